@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class BaseListener implements Listener{
+
+	@Override
+	public void onPayload(Payload payload) {
+
+	}
+
+}

@@ -1,0 +1,387 @@
+package unnamed;
+
+import java.awt.GraphicsEnvironment;
+import java.io.Console;
+import java.io.IOException;
+import java.nio.file.InvalidPathException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.function.Supplier;
+
+import javax.swing.Icon;
+
+/**
+ * A console-based prompt.
+ */
+public class ConsolePrompt extends DialogRegistry
+{
+    private static final boolean enabled = true;
+
+    private boolean running;
+    private BlockingQueue<String> commandQueue;
+    private Thread workers[];
+
+    public static Supplier<ConsolePrompt> fromArgs(final String args[])
+    {
+        for(final String arg : args)
+        {
+            if (strings[9].equalsIgnoreCase(arg)) return ConsolePrompt::new;
+
+            if (strings[5].equalsIgnoreCase(arg)) return ConsolePrompt::new;
+        }
+
+        return null;
+    }
+
+    @Override
+    public void reportStatus(final Messages title, final Messages message, final LogLevel level, final Icon icon)
+    {
+        if (Objects.nonNull(message)) printLine(message.toString());
+
+        confirm(title.toString());
+    }
+
+    private boolean confirm(final String message)
+    {
+        final Console console = System.console();
+
+        if (Objects.nonNull(console))
+        {
+            printLine(message);
+
+            try
+            {
+                if (console.reader().read() != -1) return true;
+            }
+            catch (final IOException e)
+            {
+                Log.logger.error(Log.format(e));
+            }
+
+            return false;
+        }
+
+        return StreamIO.copy(System.in, message, System.out);
+    }
+
+    private String readLine(final String message) throws IOException
+    {
+        printLine(message);
+        final Console console = System.console();
+
+        if (Objects.nonNull(console))
+        {
+            printLine(message);
+            final StringBuilder sb = new StringBuilder();
+
+            do
+            {
+                final int c = console.reader().read();
+
+                if (c != -1)
+                {
+                    final char ch = (char) c;
+
+                    if (ch == '\n') return sb.toString().trim();
+                    else sb.append(ch);
+                }
+
+                Thread.yield();
+            }
+            while(true);
+        }
+
+        return StreamIO.read(System.in);
+    }
+
+    private void printLine(final String text)
+    {
+        if (System.console() != null)
+            System.console().printf(strings[4], text);
+
+        else System.out.println(text);
+    }
+
+    private void printText(final String text)
+    {
+        if (System.console() != null)
+            System.console().printf(strings[21], text);
+
+        else System.out.print(text);
+    }
+
+    @Override
+    public boolean setUp()
+    {
+        System.setProperty(strings[23], strings[17]);
+        GraphicsEnvironment.getLocalGraphicsEnvironment();
+
+        GraphicsEnvironment.isHeadless();
+
+        if (Objects.nonNull(System.console()))
+            printLine(strings[11]);
+
+        else printLine(strings[32]);
+
+        return true;
+    }
+
+    @Override
+    public void shutdown()
+    {
+        super.shutdown();
+
+        running = false;
+
+        for (final Thread worker : workers)
+            worker.interrupt();
+    }
+
+    @Override
+    public void begin(final Task task)
+    {
+        super.begin(task);
+        printLine(strings[13]);
+        startThreads();
+    }
+
+    @Override
+    public boolean askYesNo(final Messages title, final Messages message, final LogLevel level)
+    {
+        if (Objects.nonNull(message)) printLine(message.toString());
+
+        try
+        {
+            final String answer = readLine(new Messages(strings[6], title).toString()).toLowerCase();
+
+            // dispatch on the hash codes of the accepted answers
+            switch (answer.hashCode())
+            {
+                case 111: return answer.equals("");
+                case 121: return answer.equals("");
+                case 110403: return answer.equals(strings[26]);
+                case 119527: return answer.equals(strings[14]);
+
+                default: return false;
+            }
+        }
+        catch (final IOException e)
+        {
+             printLine(Log.format(e));
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean isSilent()
+    {
+        return !enabled;
+    }
+
+    @Override
+    protected Prompter createPrompter(final Settings settings, final String reason, final FileRef path)
+    {
+        return new ConsolePrompter(this);
+    }
+
+    @Override
+    protected FileRef chooseFile(final Settings settings, final ItemRepository itemRepository, final FileRef selectedRef)
+    {
+        String answer = "";
+
+        try
+        {
+            List<Builder> entries = itemRepository.getItems();
+
+            final Path defaultDirectory = !Checks.isEmpty(entries) ? entries.get(0).getPath()
+                    : FileUtil.defaultPath;
+
+            if (!Checks.isEmptyPath(defaultDirectory))
+                answer = readLine(new Messages(strings[15], defaultDirectory).toString());
+
+            else answer = readLine(new Messages(strings[10]).toString());
+
+            if("".equalsIgnoreCase(answer))
+            {
+                int i = 1;
+
+                for(final Builder entry : entries)
+                    printLine(new StringBuilder(String.valueOf(i++))
+                            .append(strings[3])
+                            .append(entry.getPath())
+                            .toString());
+
+                final String subAnswer = readLine(new Messages(strings[7]).toString());
+
+                if(Numbers.isInteger(subAnswer))
+                {
+                    int index = Parser.parse(subAnswer, 1) - 1;
+
+                    if (index >= 0 && index < entries.size())
+                        answer = entries.get(index).getPath().toString();
+                }
+                else answer = subAnswer;
+            }
+
+            if (Checks.isBlank(answer)) answer = defaultDirectory.toString();
+
+            return FileRef.of(Paths.get(answer), true);
+        }
+        catch (final InvalidPathException e)
+        {
+            printLine(new StringBuilder(strings[27]).append(answer).append(strings[28]).toString());
+        }
+        catch (final IOException e)
+        {
+            return null;
+        }
+
+        return chooseFile(settings, itemRepository, selectedRef);
+    }
+
+    @Override
+    public boolean isReady()
+    {
+        return super.isReady();
+    }
+
+    private void startThreads()
+    {
+        commandQueue = new ArrayBlockingQueue<>(100);
+
+        workers = new Thread[2];
+        workers[0] = new Thread(this::readInput);
+        workers[1] = new Thread(this::processCommands);
+
+        workers[0].setName(strings[2]);
+        workers[1].setName(strings[30]);
+
+        running = true;
+
+        for (final Thread thread : workers)
+            thread.start();
+    }
+
+    private void processCommands()
+    {
+        for (; running; Thread.yield())
+        {
+            final String command = commandQueue.poll();
+
+            if (Objects.nonNull(command))
+                handleCommand(command.trim());
+        }
+    }
+
+    private void handleCommand(final String command)
+    {
+        if(strings[24].equalsIgnoreCase(command)) printLine(new StringBuilder(strings[22]).append(VersionInfo2.getVersionText()).toString());
+
+        else if(strings[1].equalsIgnoreCase(command))
+        {
+            final Callback callback = AppContext.current().callback();
+
+            printLine(new StringBuilder(strings[16]).append(callback.getName()).toString());
+            printLine(new StringBuilder(strings[0]).append(callback.getPath().toString()).toString());
+
+            if(callback.isActive())
+                printLine(strings[25]);
+        }
+        else if(strings[19].equalsIgnoreCase(command))
+            if (isReady())
+                confirm(strings[18]);
+
+            else {
+                showMessage(Messages.defaultTitle, new Label(strings[31]), LogLevel.ERROR, null);
+                System.exit(1);
+            }
+
+        else if(strings[20].equalsIgnoreCase(command)) printLine(strings[29]);
+
+        else printLine(new StringBuilder(strings[12]).append(command).toString());
+    }
+
+    private void readInput()
+    {
+        for (; running; Thread.yield())
+        {
+            try
+            {
+                final String command = readLine(strings[8]);
+
+                commandQueue.add(command);
+            }
+            catch (final IOException e)
+            {
+                Log.logger.error(Log.format(e));
+            }
+        }
+    }
+
+    private static final String[] strings;
+
+    static
+    {
+        final String[] decoded = new String[33];
+        int count = 0;
+        String packed = "";
+        int packedLength = "".length();
+        int chunkLength = 21;
+        int key = 9;
+        int offset = -1;
+        boolean secondPart = false;
+
+        // the table is stored as xor-masked chunks, each further chunk prefixed by its length
+        while (true)
+        {
+            offset++;
+            final char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
+
+            int index = 0;
+            do
+            {
+                final int mask;
+
+                switch (index % 7)
+                {
+                    case 0: mask = 51; break;
+                    case 1: mask = 92; break;
+                    case 2: mask = 106; break;
+                    case 3: mask = 127; break;
+                    case 4: mask = 59; break;
+                    case 5: mask = 96; break;
+                    default: mask = 125; break;
+                }
+
+                chars[index] = (char) (chars[index] ^ (key ^ mask));
+            }
+            while (++index < chars.length);
+
+            decoded[count++] = new String(chars).intern();
+
+            offset += chunkLength;
+
+            if (offset < packedLength)
+            {
+                chunkLength = packed.charAt(offset);
+                continue;
+            }
+
+            if (secondPart) break;
+
+            secondPart = true;
+            packed = "";
+            packedLength = "".length();
+            chunkLength = 19;
+            key = 88;
+            offset = -1;
+        }
+
+        strings = decoded;
+    }
+}

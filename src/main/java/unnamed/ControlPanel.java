@@ -1,0 +1,359 @@
+package unnamed;
+
+import annotations.NonNull;
+
+import gfx.Point32;
+
+import java.awt.BorderLayout;
+import java.awt.Cursor;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+public class ControlPanel extends JPanel implements ActionListener
+{
+	private static final long serialVersionUID = 1L;
+	
+	private AudioDevice parent = null;
+	private JPanel instance = null;
+
+	protected final EditorPane view;
+
+	@NonNull
+	public EditorPane getView() {
+		return view;
+	}
+
+	public void setSnap(boolean enabled) {
+		view.setSnap(enabled);
+	}
+
+	public void setRulers(boolean enabled) {
+		view.setRulers(enabled);
+	}
+
+	public void drawScaled(Point32 vertex, Callback delegate, float width, float height) {
+
+		if (view == null) {
+			return;
+		}
+		float zoom = view.getViewport().getScale();
+		width *= zoom;
+		height *= zoom;
+		view.drawScaled(vertex, delegate, width, height);
+	}
+
+	public void setDocument(AudioDevice document) {
+
+		view.setDocument(document);
+	}
+
+	public AudioDevice getDocument() {
+		return view.getDocument();
+	}
+
+	public PageNode getSelection() {
+		return view.getSelection();
+	}
+
+	public double getZoom() {
+		return view.getZoom();
+	}
+
+	public void setSelection(PageNode selection) {
+		view.setSelection(selection);
+	}
+
+	public void applyComponent(PageNode component) {
+		String tag = getTag();
+
+		if (view == null) {
+			return;
+		}
+
+		Object result = parent.getActionRegistry().check(ApplyAction.APPLY_NODE_IN_SITE_LEVEL_COMPONENT, component);
+		ConfigStore2 config = new ConfigStore2();
+		config.put(strings[5], view);
+		config.put( strings[23], component );
+
+		if (result == Boolean.valueOf(false)) {
+			Executors.newSingleThreadExecutor().submit(() -> parent.getActionRegistry().execute(ApplyAction.APPLY_NODE_IN_SITE_LEVEL_COMPONENT, config));
+			// while a tag is set, the action is also run right away
+			if (tag == null) {
+				return;
+			}
+		}
+		parent.getActionRegistry().execute(ApplyAction.APPLY_NODE_IN_SITE_LEVEL_COMPONENT, config);
+	}	
+	
+	private int buttonSize = 32;
+
+	public ControlPanel(Session session, PageNode component, AudioDevice parent)
+	{
+		this.view = new EditorPane(session, ViewMode.AUTOMATIC, "");
+
+		try {
+			session.addListener((ModelListener2) new EditorPane(session, ViewMode.AUTOMATIC, ""));
+			view.getModel().reset();
+			view.open(component, null, null);
+
+			String title = strings[18];
+			String description = strings[1];
+			if (parent != null) {
+				title = parent.getTitle();
+				String source = parent.getDescription();
+				description = source;
+			}
+			view.setTitle(strings[31] + title);
+			view.setDescription(strings[30] + description);
+			view.setActive(true);
+			session.addView( view );
+
+			this.parent = parent;
+			
+			instance = this;		
+		
+			int b = 2;
+			new Font(strings[2], Font.PLAIN, 3 );
+
+			this.setLayout(new BorderLayout());
+			JPanel panelControls = new JPanel();
+			panelControls.setLayout(new BorderLayout(0, 0));
+
+			JPanel topBottomPanelLeft = new JPanel();
+			topBottomPanelLeft.setLayout(new FlowLayout(FlowLayout.LEFT, 5,b));
+			panelControls.add(topBottomPanelLeft, strings[14]);
+
+			JPanel topBottomPanelRight = new JPanel();
+			topBottomPanelRight.setLayout(new FlowLayout(FlowLayout.RIGHT, 5,b));
+			panelControls.add(topBottomPanelRight, strings[0]);
+
+			List cursorSpec1 = ButtonFactory.listOf(session.getResources().lookup((Object) strings[25], strings[15]), session.getResources().lookup((Object) strings[11], strings[3]) );
+			
+			JButton button = ButtonFactory.createButton(Messages.DEFAULT, cursorSpec1, "", strings[28], null, new Messages(strings[17]), buttonSize );
+			button.addMouseListener(new TargetHoverListenerB(this));
+			button.addActionListener( this );
+			topBottomPanelLeft.add( button );
+			
+			List cursorSpec2 = ButtonFactory.listOf(session.getResources().lookup((Object) strings[29], strings[9]), session.getResources().lookup((Object) strings[36], strings[16]) );
+
+			button = ButtonFactory.createButton(Messages.DEFAULT, cursorSpec2, "", strings[6], null, new Messages(strings[7]), buttonSize  );
+			button.addMouseListener(new TargetHoverListenerC(this));
+
+			button.addActionListener( this );
+			topBottomPanelLeft.add( button ); 
+
+			
+			List cursorSpec3 = ButtonFactory.listOf(session.getResources().lookup((Object) strings[12], strings[37]), session.getResources().lookup((Object) strings[38], strings[20]) );
+			
+			button = ButtonFactory.createButton(Messages.DEFAULT, cursorSpec3, "", strings[34], null, new Messages(strings[39]), buttonSize  );
+			button.addMouseListener(new TargetHoverListenerD(this));
+
+			button.addActionListener( this );
+			topBottomPanelRight.add( button );
+
+			List cursorSpec4 = ButtonFactory.listOf(session.getResources().lookup((Object) strings[8], strings[24]), session.getResources().lookup((Object) strings[26], strings[21]) );
+
+			button = ButtonFactory.createButton(Messages.DEFAULT, cursorSpec4, "", strings[13], null, new Messages(strings[4]), buttonSize );
+			button.addMouseListener(new TargetHoverListenerE(this));
+			button.addActionListener( this );
+			topBottomPanelRight.add( button );
+			
+			//add subviews
+			add(panelControls, strings[33]);
+			add(view, strings[35]);
+		} 
+		catch (Exception e) {
+			Log.logger.error(strings[27]);
+			Log.logger.debug(Log.stackTrace(e));
+		}
+
+		if (Counter2.getValue() != 0) {
+			setTag("");
+		}
+	}
+
+	final void showHandCursor() {
+		parent.getCanvas().setCursor( new Cursor( Cursor.HAND_CURSOR ) );
+	}
+	
+	final void resetMode() {
+		Cursor cursor = CursorLibrary.defaultCursor;
+		parent.applyCursor( cursor );
+	}
+	
+	private int lowerLimit = 200;
+	private int upperLimit = 400;
+	private int level = 200;
+	private int step = 100; 
+	private int delta = 100;
+	
+
+	@Override
+	public void actionPerformed(ActionEvent event)
+	{
+		String tag = getTag();
+		AudioDevice document = view.getDocument();
+		
+		 String command = event.getActionCommand();
+
+		 int action;
+		 if (command.equals(strings[19])) {
+			 action = 0;
+		 }
+		 else if (command.equals(strings[10])) {
+			 action = 1;
+		 }
+		 else if (command.equals(strings[32])) {
+			 action = 2;
+		 }
+		 else if (command.equals(strings[22])) {
+			 action = 3;
+		 }
+		 else {
+			 return;
+		 }
+
+		 // while a tag is set, each action also runs the actions below it
+		 switch (action) {
+		 case 0: 
+			view.execute();
+			if (tag == null) {
+				return;
+			}
+			int value = Counter2.getValue();
+			value++;
+			Counter2.setValue( value );
+		 case 1:
+			 if (document == null) {
+				 return;
+			 }
+			PickResult object = document.getCanvas().getPickResult();
+			if (object == null) {
+				return;
+			}
+			if (object.getNode() == null) {
+				return;
+			}
+			if (!view.centerOn(object.getNode().getX(), object.getNode().getY(), view.getZoom())) {
+				return;
+			}
+			revalidate();
+			view.refreshView();
+			if (tag == null) {
+				return;
+			}
+			
+		case 2:
+			if (document == null) {
+				return;
+			}
+			if (level >= upperLimit) {
+				delta = -step;
+			}
+			else if (level <= lowerLimit) {
+				delta = step;
+			}
+			level += delta;
+			
+			document.resize( level, level );
+			revalidate();
+			if (tag == null) {
+				return;
+			}
+			case 3: 
+			Log.logger.debug( command );
+			if (document != null ) {
+				document.setAutoFit( true );
+			}
+			
+			revalidate();
+		}
+	}
+
+	public static void setTag(String tag) {
+		ControlPanel.tag = tag;
+	}
+
+	public static String getTag() {
+		return tag;
+	}
+
+	
+
+	private static String tag = null;
+
+
+	static {
+		setTag((String) null);
+	}
+
+	private static final String[] strings;
+	// decodes the string table, packed in two parts
+	static {
+		String[] decoded = new String[40];
+		int i = 0;
+		String s = "";
+		int n2 = "".length();
+		char c = '\u0004';
+		int key = 118;
+		boolean lastPart = false;
+		int m = -1;
+		while (true) {
+			m++;
+			char[] cArray = s.substring(m, m + c).toCharArray();
+			int j = 0;
+			do {
+				int mask;
+				switch (j % 7) {
+					case 0:
+						mask = 102;
+						break;
+					case 1:
+						mask = 4;
+						break;
+					case 2:
+						mask = 9;
+						break;
+					case 3:
+						mask = 102;
+						break;
+					case 4:
+						mask = 96;
+						break;
+					case 5:
+						mask = 10;
+						break;
+					default:
+						mask = 82;
+						break;
+				}
+				cArray[j] = (char) (cArray[j] ^ (key ^ mask));
+				j++;
+			} while (j < cArray.length);
+			decoded[i++] = new String(cArray).intern();
+			m += c;
+			if (m < n2) {
+				c = s.charAt(m);
+				continue;
+			}
+			if (lastPart) {
+				break;
+			}
+			s = "";
+			n2 = "".length();
+			c = '\u000f';
+			m = -1;
+			key = 23;
+			lastPart = true;
+		}
+		strings = decoded;
+	}
+
+}

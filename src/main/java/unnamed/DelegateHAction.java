@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DelegateHAction extends AbstractAction {
+	private static final long serialVersionUID = 5985846817791362477L;
+	final MainMenu owner;
+
+	DelegateHAction(final MainMenu owner, final String name) {
+		super(name);
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		owner.openFiles();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DelegateIAction extends AbstractAction {
+	private static final long serialVersionUID = 4477947459317147515L;
+	final MainMenu owner;
+
+	DelegateIAction(final MainMenu owner, final String name) {
+		super(name);
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		owner.saveFile();
+	}
+}

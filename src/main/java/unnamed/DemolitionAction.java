@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DemolitionAction extends AbstractAction {
+	private static final long serialVersionUID = 4985700926601940098L;
+	final MainMenu owner;
+
+	DemolitionAction(final MainMenu owner, final String name) {
+		super(name);
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		ToolManager.Tool.DEMOLITION.activate();
+	}
+}

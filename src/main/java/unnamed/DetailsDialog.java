@@ -1,0 +1,202 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Window;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
+
+public class DetailsDialog extends JDialog {
+
+	public static final Dimension	MIN_SIZE		= new Dimension(350, 100);
+
+	public static final Dimension	EXPANDED_SIZE	= new Dimension(350, 250);
+
+	public static final Dimension	COLLAPSED_SIZE	= new Dimension(350, 100);
+
+	public static final Dimension	MAX_SIZE		= new Dimension(800, 600);
+
+	public static final Dimension	PREFERRED_SIZE	= new Dimension(350, 80);
+
+	private JScrollPane				scrollPane;
+
+	private JTextArea				detailsArea;
+
+	/**
+	 *
+	 * @param title      window manager title
+	 * @param label      text label displayed within dialog
+	 * @param details    additional information to be displayed in text area
+	 *                   within the dialog.
+	 * @param parentComp if non null, the dialog is centered on the component
+	 */
+	public DetailsDialog(final String title, final String label, final String details, final Window parentComp) {
+		super(parentComp, ModalityType.APPLICATION_MODAL);
+		boolean showText = Flags.isNotSuppressed();
+		if (parentComp != null)
+			setLocationRelativeTo(parentComp);
+		KeyStroke escapeKey = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+		this.getRootPane().registerKeyboardAction(closeListener, escapeKey, JComponent.WHEN_IN_FOCUSED_WINDOW);
+		setMinimumSize(DetailsDialog.MIN_SIZE);
+		setTitle(title);
+		// Message
+		JTextArea jta = new JTextArea();
+		jta.setEditable(false);
+		if (label != null) {
+			jta.setText(label);
+			if (!showText)
+				jta.setText("");
+		} else {
+			jta.setText("");
+		}
+		JButton okButton = new JButton(strings[6]), detailsButton = new JButton(strings[4]);
+		JPanel buttonPanel = new JPanel();
+		buttonPanel.add(okButton);
+		buttonPanel.add(detailsButton);
+		JPanel p0 = new JPanel();
+		p0.setLayout(new BorderLayout());
+		p0.add(jta, strings[3]);
+		p0.add(buttonPanel, strings[2]);
+		getContentPane().add(p0, strings[11]);
+		this.scrollPane = new JScrollPane();
+		getContentPane().add(this.scrollPane, strings[8]);
+		// text area
+		detailsArea = new JTextArea();
+		detailsArea.setEditable(false);
+		if (details != null) {
+			detailsArea.setText(details);
+			if (!showText)
+				detailsArea.setText("");
+		} else {
+			detailsArea.setText("");
+		}
+		this.scrollPane.setViewportView(detailsArea);
+		this.scrollPane.setVisible(false);
+		okButton.addActionListener(e -> setVisible(false));
+		detailsButton.addActionListener(e -> {
+			boolean doDetails = Flags.isSuppressed();
+			toggle: {
+				if (this.scrollPane.isVisible()) {
+					this.scrollPane.setVisible(false);
+					detailsButton.setText(strings[9]);
+					setMinimumSize(DetailsDialog.COLLAPSED_SIZE);
+					if (!doDetails)
+						break toggle;
+				}
+				this.scrollPane.setVisible(true);
+				detailsButton.setText(strings[5]);
+				setMinimumSize(DetailsDialog.EXPANDED_SIZE);
+				setMaximumSize(DetailsDialog.MAX_SIZE);
+			}
+			setPreferredSize(DetailsDialog.PREFERRED_SIZE);
+			revalidate();
+			repaint();
+			pack();
+		});
+		scrollToTop();
+	}
+
+	ActionListener closeListener = e -> setVisible(false);
+
+	public void scrollToTop() {
+		detailsArea.setCaretPosition(0);
+	}
+
+	public void saveToFile(String title) {
+		final boolean showText = Flags.isNotSuppressed();
+		final Path dir = Environment.getInstance().getFilePath();
+		final Path base = dir.getParent();
+		final SimpleDateFormat sdf = new SimpleDateFormat(strings[0]);
+		final String dateStr = sdf.format(new Date());
+		String fileName = dateStr.replace("", "").replace("", "");
+		fileName = title + "" + fileName + ReportWriter2.unitMeter.getSuffix();
+		final Path dest = base.resolve(fileName);
+		try (PrintWriter pw = new PrintWriter(new FileWriter(dest.toFile(), true))) {
+			pw.println(detailsArea.getText());
+			pw.flush();
+		} catch (IOException ex1) {
+			Log.logger.error(strings[7] + ex1.getMessage());
+			Log.logger.error(Log.getStackTrace(ex1));
+		}
+	}
+
+	public static void main(String[] args) {
+		String details = strings[12];
+		DetailsDialog d = new DetailsDialog(strings[10], strings[1], details, null);
+		d.setVisible(true);
+	}
+
+	private static final String[] strings;
+	// decodes the string table from two encoded blocks of length-prefixed chunks
+	static {
+		String[] decoded = new String[13];
+		int count = 0;
+		String data = "";
+		int length = data.length();
+		int chunkLength = '\u0013';
+		int key = 18;
+		int pos = -1;
+		boolean lastBlock = false;
+		while (true) {
+			pos++;
+			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
+			int index = 0;
+			do {
+				int mask;
+				switch (index % 7) {
+				case 0:
+					mask = 78;
+					break;
+				case 1:
+					mask = 114;
+					break;
+				case 2:
+					mask = 98;
+					break;
+				case 3:
+					mask = 53;
+					break;
+				case 4:
+					mask = 74;
+					break;
+				case 5:
+					mask = 118;
+					break;
+				default:
+					mask = 57;
+					break;
+				}
+				chars[index] = (char) (chars[index] ^ (key ^ mask));
+				index++;
+			} while (index < chars.length);
+			decoded[count++] = new String(chars).intern();
+			if ((pos += chunkLength) < length) {
+				chunkLength = data.charAt(pos);
+				continue;
+			}
+			if (lastBlock)
+				break;
+			data = "";
+			length = data.length();
+			chunkLength = '\u0005';
+			key = 83;
+			pos = -1;
+			lastBlock = true;
+		}
+		strings = decoded;
+	}
+}

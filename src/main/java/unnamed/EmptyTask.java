@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Empty implementation. */
+class EmptyTask implements Runnable {
+  @Override
+  public void run() {
+  }
+}

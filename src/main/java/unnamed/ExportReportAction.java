@@ -1,0 +1,223 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+import org.apache.logging.log4j.Logger;
+
+class ExportReportAction extends AbstractAction {
+	final MainFrame owner;
+
+	ExportReportAction(final MainFrame owner, final String name) {
+		super(name);
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		final String currentKey = MainFrame.getCurrentKey();
+
+		if (this.owner.controller == null) {
+			return;
+		}
+		Path dir = ExtendedFileChooser.chooseFileWithOptions(Messages.format(strings[0], new Object[] {}), null, strings[9], AppWindow.getInstance().getFrame(),
+				0, null, true);
+		if (dir != null && !AppPaths.isWritableDirectory(dir.getParent())) {
+			dir = null;
+		}
+		if (dir == null) {
+			return;
+		}
+
+		String fileName = dir.toFile().getAbsolutePath();
+		final String ext = strings[2];
+		if (fileName.endsWith(ext)) {
+			fileName = fileName.substring(0, fileName.length() - ext.length());
+		}
+
+		final Map<String, String> exportTitles = new LinkedHashMap<String, String>();
+		exportTitles.put(strings[11], strings[16]);
+		exportTitles.put(strings[13], strings[7]);
+		exportTitles.put(strings[18], strings[3]);
+		exportTitles.put(strings[17], strings[19]);
+		exportTitles.put(strings[5], strings[15]);
+		final File exportFile = new File(fileName + ext);
+
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(exportFile))) {
+
+			String header = String.join("", exportTitles.values());
+			bw.write(header + "\n");
+
+			final List<Constraint2> children = this.owner.controller.getConstraints();
+			if (!CollectionUtils.isEmpty(children)) {
+				Iterator<Constraint2> iterator = children.iterator();
+				// With a current key the first element is taken without a hasNext() check
+				for (boolean first = currentKey != null; first || iterator.hasNext(); first = false) {
+					Constraint2 connector = iterator.next();
+
+					List<String> columns = new ArrayList<String>();
+
+					String name = connector.getLabel();
+					columns.add(name != null ? name : "");
+
+					name = String.format(strings[10], 100.0 * connector.getRatio());
+					columns.add(name != null ? name : "");
+
+					name = String.format(strings[4], 100.0 * connector.getLowerRatio());
+					columns.add(name != null ? name : "");
+
+					name = String.format(strings[4], 100.0 * connector.getUpperRatio());
+					columns.add(name != null ? name : "");
+
+					name = connector.getDetails(false);
+					columns.add(name != null ? name : "");
+
+					String header2 = String.join("", columns);
+					bw.write(header2 + "\n");
+				}
+			}
+		} catch (IOException e1) {
+			Log.logger.error(strings[6] + Log.describe(e1));
+			return;
+		}
+		Logger logger = Log.logger;
+		logger.info(strings[1] + exportFile);
+		Path rootPath = exportFile.toPath().getParent();
+
+		int option = JOptionPane.showConfirmDialog(owner, Messages.format(strings[8], new Object[] { }) + rootPath + "\n" + Messages.format(strings[12], new Object[] { }),
+				strings[14], JOptionPane.YES_NO_OPTION);
+		if (option == JOptionPane.YES_OPTION) {
+			PathHolder.open(rootPath);
+		}
+	}
+
+	private static final String[] strings;
+
+	// Decodes the obfuscated string table of this class.
+	static {
+		String[] decoded = new String[20];
+		int count = 0;
+		String encoded = "";
+		int encodedLength = ""
+				.length();
+		char chunkLength = '\u001a';
+		int offset = -1;
+		outer: while (true) {
+			int seed = 119;
+			offset++;
+			String chunk = encoded.substring(offset, offset + chunkLength);
+			int stage = -1;
+			while (true) {
+				int currentStage = stage;
+				int stageCopy = stage;
+				char[] chars = chunk.toCharArray();
+				int charCount = chars.length;
+				int position = 0;
+				int limit = charCount;
+				char[] buffer = chars;
+				int seedValue = seed;
+				int checkEnd;
+				if (charCount <= 1) {
+					checkEnd = 0;
+				} else {
+					checkEnd = 1;
+				}
+				while (true) {
+					if (checkEnd != 0) {
+						int currentLimit = limit;
+						char[] bufferView = buffer;
+						int seedCopy = seedValue;
+						limit = currentLimit;
+						if (currentLimit <= position) {
+							String value = new String(buffer).intern();
+							int limitCopy = limit;
+							switch (currentStage) {
+							case 0:
+								decoded[count++] = value;
+								if ((offset += chunkLength) < encodedLength) {
+									chunkLength = encoded.charAt(offset);
+									break;
+								}
+								strings = decoded;
+								break outer;
+							default:
+								decoded[count++] = value;
+								if ((offset += chunkLength) < encodedLength) {
+									chunkLength = encoded.charAt(offset);
+									continue outer;
+								}
+								encoded = "";
+								encodedLength = ""
+										.length();
+								chunkLength = '!';
+								offset = -1;
+								break;
+							}
+							seed = 103;
+							offset++;
+							chunk = encoded.substring(offset, offset + chunkLength);
+							stage = 0;
+							break;
+						}
+						checkEnd = 0;
+						continue;
+					}
+					int xorSeed = seedValue;
+					char[] target = buffer;
+					int targetIndex = position;
+					while (true) {
+						char[] output = target;
+						int outputIndex = targetIndex;
+						int seedAtIndex = xorSeed;
+						char original = target[targetIndex];
+						int mask;
+						switch (position % 7) {
+						case 0:
+							mask = 103;
+							break;
+						case 1:
+							mask = 29;
+							break;
+						case 2:
+							mask = 29;
+							break;
+						case 3:
+							mask = 40;
+							break;
+						case 4:
+							mask = 20;
+							break;
+						case 5:
+							mask = 63;
+							break;
+						default:
+							mask = 25;
+							break;
+						}
+						output[outputIndex] = (char) (original ^ (seedAtIndex ^ mask));
+						position++;
+						if (seedValue != 0) {
+							checkEnd = 1;
+							break;
+						}
+						xorSeed = seedValue;
+						target = buffer;
+						targetIndex = seedValue;
+					}
+				}
+			}
+		}
+	}
+}

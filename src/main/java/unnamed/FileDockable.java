@@ -1,0 +1,268 @@
+package unnamed;
+
+import bibliothek.gui.dock.action.DefaultDockActionSource;
+import bibliothek.util.Path;
+
+import annotations.NonNull;
+import annotations.Nullable2;
+
+import bench.BenchMode;
+
+import java.io.File;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.JToggleButton;
+import javax.swing.JToolBar;
+
+@SuppressWarnings("serial")
+public class FileDockable extends FileDockableBase {
+	/** Current directory */
+    public static @Nullable2 File currentDirectory = null;
+
+    public FileDockable(@NonNull final Application application, @NonNull final Path dockableId, @NonNull final ConfigStore config) {
+        super(application, dockableId, config);
+        initialize(config);
+    }
+
+    protected final void initialize(final ConfigStore config) {
+        initComponents();
+        initSettings();
+        toolBar = createToolBar();
+        view = createView(config);
+        loadState();
+
+        /* Set up view/view actions */
+        final DefaultDockActionSource source = createActionSource();
+        setActionOffers(source);
+        addActions(source);
+    }
+
+	@Override
+	protected java.nio.file.Path getDefaultPath() {
+		return Paths.get(labels[24]);
+	}
+
+	@Override
+    public String getDescription() {
+        return Messages.format(labels[13]);
+    }
+
+    @Override
+    public final String getTitleText() {
+        /* Query application context for additional details */
+        final Callback context = AppContext.getApplication().getCallback();
+        String title = Messages.format(labels[2]);
+
+        if (context instanceof Context) {
+            final java.nio.file.Path file = ((Context)context).getPath();
+
+            if (!PathUtils.isEmpty(file)) {
+                title += labels[29] + file.toString() + "";
+                if (!file.toFile().exists()) {
+                    JOptionPane.showMessageDialog(Session.getActiveWindow().map(Session::getDialog).orElse(null), Messages.format(labels[21], labels[11], labels[7], file.toString()), labels[12], JOptionPane.INFORMATION_MESSAGE);
+                }
+            }
+        }
+
+        return title;
+    }
+
+	@Override
+	protected final JToolBar createToolBar() {
+	    /* Add mode-independent buttons */
+	    final JToolBar toolBar = super.createToolBar();
+
+	    toolBar.add(new JToolBar.Separator());
+
+	    addSessionButton(toolBar);
+	    addViewButton(toolBar);
+	    addExportButton(toolBar);
+	    addDemolitionToggle(toolBar);
+	    addExtraButtons(toolBar);
+	    addHelpButton(toolBar);
+
+	    return toolBar;
+	}
+
+	public void addSessionButton(final JToolBar toolBar) {
+	    final ResetSelectionAction resetAction = new ResetSelectionAction(this, null);
+	    final Messages tips = new Messages(labels[15], new Messages(labels[5]));
+	    final List modes = ButtonFactory.createList(labels[33], labels[23]);
+
+        toolBar.add(ButtonFactory.createButton(Messages.group, modes, labels[1], null, resetAction, tips, 32));
+	}
+
+	public void addViewButton(final JToolBar toolBar) {
+	    final DelegateHAction delegateAction = new DelegateHAction(this, null);
+        final List modes = ButtonFactory.createList(new String[] { labels[31], labels[30] });
+        final Messages tips = new Messages(labels[17]);
+
+        toolBar.add(ButtonFactory.createButton(Messages.group, modes, labels[1], null, delegateAction, tips, 32));
+	}
+
+	public void addExportButton(final JToolBar toolBar) {
+        final DelegateIAction delegateAction = new DelegateIAction(this, null);
+        final List modes = ButtonFactory.createList(new String[] { labels[3], labels[4] });
+        final Messages tips = new Messages(labels[32]);
+
+        toolBar.add(ButtonFactory.createButton(Messages.group, modes, labels[9], null, delegateAction, tips, 32));
+        toolBar.add(new JToolBar.Separator());
+	}
+
+	public void addDemolitionToggle(final JToolBar toolBar) {
+        final DemolitionAction demolitionAction = new DemolitionAction(this, null);
+        final List modes = ButtonFactory.createList(new String[] { labels[10], labels[22] });
+        final Messages tips = new Messages(labels[0]);
+        final JToggleButton toggle = ButtonFactory.createToggleButton(Messages.group, modes, labels[1], null, demolitionAction, tips, 32);
+
+        toolBar.add(toggle);
+        toggle.setSelected(BenchMode.DEMOLITION.isEnabled());
+	}
+
+	public void addExtraButtons(final JToolBar toolBar) {
+
+	}
+
+    public void addHelpButton(final JToolBar toolBar) {
+        final List modes = ButtonFactory.createList(new String[] { labels[20] });
+        final Messages tips = new Messages(labels[28]);
+        final ApplyFxAction helpAction = new ApplyFxAction(this, null);
+
+        toolBar.add(ButtonFactory.createButton(Messages.group, modes, labels[26], null, helpAction, tips, 32), labels[18]);
+    }
+
+
+    /**
+     * Returns the appropriate mode label.
+     *
+     * @return Label
+     */
+    private Messages getModeLabel() {
+        final boolean editingMode = AppController.getSession().isEditing();
+
+        return new Messages(editingMode ? labels[19] : labels[14]);
+    }
+
+    /**
+     * Asks the user to open data files, and loads them into the viewer.
+     */
+    final void openFiles() {
+        final List filterList = new ArrayList<>();
+
+        filterList.add(AppController.fileFilters.createFilter(new Messages(labels[16])));
+        final Messages description = new Messages(labels[27]);
+        final ChooserResult result = ChooserDialogs.choose(FileLocation.OPEN_MULTIPLE, currentDirectory, null, filterList, null, description);
+        if (!result.isConfirmed()) {
+            return;
+        }
+
+        final List files = result.getFiles();
+        currentDirectory = result.getFile().getParentFile();
+        AppController.getSession().open((Collection) files);
+    }
+
+    /**
+     * Asks the user the file name for saving, and saves to the file.
+     */
+    final void saveFile() {
+        final List filterList = new ArrayList<>();
+
+        filterList.add(AppController.fileFilters.createFilter(new Messages(labels[8])));
+        final Messages description = new Messages(labels[25]);
+        final ChooserResult result = ChooserDialogs.choose(FileLocation.SAVE_ONE, currentDirectory, null, filterList, null, description);
+        if (!result.isConfirmed()) {
+            return;
+        }
+
+        final File file = result.getFile();
+        currentDirectory = file.getParentFile();
+        AppController.getSession().save(file);
+    }
+
+    public void refreshLayout() {
+        basePanel.refresh();
+        if (view.getOwner() != null) {
+            Logging.logger.error(labels[6]);
+        }
+
+        /* Remove old table view */
+        if (getPanel().getComponentCount() > 1) {
+            getPanel().remove(1);
+        }
+
+        /* Set up lock button */
+        final LockModel lockModel = new LockModel();
+        view.attach(lockModel, listener, new LockAction(lockModel, listener));
+
+        /* Set up file data (model) display */
+        final FileModel fileModel = AppController.getSession().getFileModel();
+        view.attach(fileModel, listener, new FileModelAction(fileModel, listener));
+
+        /* Set up file debug data display if debug mode is enabled  */
+        if (Feature.isEnabled(Feature.DebugMode)) {
+            final DebugModel debugData = new DebugModel(AppController.getSession());
+            view.attach(debugData, listener, new DebugAction(debugData, listener));
+        }
+
+        /* Add table panel to the base panel */
+        view.getView();
+        getPanel().add(view.getViewComponent(), 1);
+        if (Counter2.getCount() == 0) {
+            basePanel.setTitles(new String[4]);
+        }
+    }
+
+    private static final String labels[];
+
+    /* Decode the label table */
+    static {
+        final String[] decoded = new String[34];
+        int count = 0;
+        String data = "";
+        int dataLength = "".length();
+        int chunkLength = 30;
+        int position = -1;
+        int key = 60;
+        boolean secondPart = false;
+        while (true) {
+            position++;
+            final char[] chars = data.substring(position, position + chunkLength).toCharArray();
+            int index = 0;
+            do {
+                int mask;
+                switch (index % 7) {
+                case 0: mask = 70; break;
+                case 1: mask = 75; break;
+                case 2: mask = 89; break;
+                case 3: mask = 116; break;
+                case 4: mask = 114; break;
+                case 5: mask = 1; break;
+                default: mask = 76; break;
+                }
+                chars[index] = (char) (chars[index] ^ (key ^ mask));
+                index++;
+            } while (chars.length > index);
+            decoded[count++] = new String(chars).intern();
+            position += chunkLength;
+            if (position < dataLength) {
+                chunkLength = data.charAt(position);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            data = "";
+            dataLength = "".length();
+            chunkLength = 20;
+            position = -1;
+            key = 106;
+            secondPart = true;
+        }
+        labels = decoded;
+    }
+
+}

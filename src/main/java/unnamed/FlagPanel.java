@@ -1,0 +1,110 @@
+package unnamed;
+
+class FlagPanel extends ReservationFrame
+{
+    final ModulePanel owner;
+    
+    private final boolean flagOne;
+    private final boolean flagTwo;
+    private final boolean flagThree;
+    private final boolean flagFour;
+    private final boolean flagFive;
+    private final boolean flagSix;
+    
+    private final static String[] labels;
+    
+    FlagPanel(ModulePanel panel, String title, MainWindow2 mainWindow, Guest guest, boolean one, boolean two, boolean three, boolean four, boolean five, boolean six)
+    {
+        super(title, mainWindow, guest);
+        this.owner = panel;
+        
+        this.flagOne = one;
+        this.flagTwo = two;
+        this.flagThree = three;
+        this.flagFour = four;
+        this.flagFive = five;
+        this.flagSix = six;
+    }
+    
+    @Override
+    protected void buildDetailsPanel() {
+        owner.firstSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[4], 1, "", "", "", false, false);
+        owner.secondSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[3], 2, "", "", "", false, false);
+        owner.thirdSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[5], 3, "", "", "", false, false);
+        owner.fourthSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[2], 4, "", "", "", false, false);
+        owner.fifthSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[1], 5, "", "", "", false, false);
+        owner.sixthSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[0], 6, "", "", "", false, false);
+        
+        owner.firstSource.checkBox.setSelected(flagOne);
+        owner.secondSource.checkBox.setSelected(flagTwo);
+        owner.thirdSource.checkBox.setSelected(flagThree);
+        owner.fourthSource.checkBox.setSelected(flagFour);
+        owner.fifthSource.checkBox.setSelected(flagFive);
+        owner.sixthSource.checkBox.setSelected(flagSix);
+    }
+    
+    @Override
+    protected void buildTable() {
+        
+    }
+    
+    static {
+        // Decodes the label texts from their packed form.
+        String[] decoded = new String[6];
+        int count = 0;
+        String packed = "";
+        int packedLength = packed.length();
+        char chunkLength = '\n';
+        int offset = -1;
+        int seed = 51;
+        boolean secondPart = false;
+        while (true) {
+            offset++;
+            char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
+            int pos = 0;
+            do {
+                int mask;
+                switch (pos % 7) {
+                    case 0:
+                        mask = 2;
+                        break;
+                    case 1:
+                        mask = 2;
+                        break;
+                    case 2:
+                        mask = 77;
+                        break;
+                    case 3:
+                        mask = 90;
+                        break;
+                    case 4:
+                        mask = 13;
+                        break;
+                    case 5:
+                        mask = 113;
+                        break;
+                    default:
+                        mask = 77;
+                        break;
+                }
+                chars[pos] = (char) (chars[pos] ^ (seed ^ mask));
+                pos++;
+            } while (pos < chars.length);
+            decoded[count++] = new String(chars).intern();
+            if ((offset += chunkLength) < packedLength) {
+                chunkLength = packed.charAt(offset);
+                continue;
+            }
+            if (secondPart)
+                break;
+            packed = "";
+            packedLength = packed.length();
+            chunkLength = '\r';
+            offset = -1;
+            seed = 78;
+            secondPart = true;
+        }
+        labels = decoded;
+    }
+
+}

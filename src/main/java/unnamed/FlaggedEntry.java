@@ -1,0 +1,15 @@
+package unnamed;
+
+import core.Direction;
+
+class FlaggedEntry
+{
+	final Direction element;
+	final boolean flag;
+
+	FlaggedEntry(Direction element, boolean flag)
+	{
+		this.element = element;
+		this.flag = flag;
+	}
+}

@@ -1,0 +1,294 @@
+package unnamed;
+
+import annotations.NonNull;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
+
+import javax.swing.JButton;
+import javax.swing.JToggleButton;
+
+public class ItemActions extends ActionSet {
+
+    static EditorState editorState;
+
+    private static AtomicBoolean visible = new AtomicBoolean(true);
+
+    private static final String[] labels;
+
+    private static final ValueBinding<Amount, ButtonFactory> shareAction;
+
+    static {
+        // the labels are stored XOR-encoded in two length-prefixed blocks
+        String[] decoded = new String[19];
+        int count = 0;
+        String data = "";
+        int dataLength = "".length();
+        char partLength = ' ';
+        int key = 26;
+        boolean secondBlock = false;
+        int pos = -1;
+        while (true) {
+            pos++;
+            char[] chars = data.substring(pos, pos + partLength).toCharArray();
+            int i = 0;
+            do {
+                int mask;
+                switch (i % 7) {
+                    case 0:
+                        mask = 115;
+                        break;
+                    case 1:
+                        mask = 20;
+                        break;
+                    case 2:
+                        mask = 66;
+                        break;
+                    case 3:
+                        mask = 84;
+                        break;
+                    case 4:
+                        mask = 117;
+                        break;
+                    case 5:
+                        mask = 33;
+                        break;
+                    default:
+                        mask = 105;
+                        break;
+                }
+                chars[i] = (char) (chars[i] ^ (key ^ mask));
+                i++;
+            } while (i < chars.length);
+            decoded[count++] = new String(chars).intern();
+            if ((pos += partLength) < dataLength) {
+                partLength = data.charAt(pos);
+                continue;
+            }
+            if (secondBlock) {
+                break;
+            }
+            data = "";
+            dataLength = "".length();
+            partLength = '\u0016';
+            key = 36;
+            secondBlock = true;
+            pos = -1;
+        }
+        labels = decoded;
+
+        shareAction = Context2.bind(Marker.BUTTON, labels[16],
+                arg -> new ButtonFactory(
+                        new Messages(labels[15]),
+                        (Messages) null, (String) null, Integer.valueOf(32),
+                        arg.isRestricted() ? Availability.READ_ONLY : Availability.ENABLED,
+                        Boolean.valueOf(true), JButton.class),
+                (context, properties) -> {
+                    MainController.getInstance().handleButton();
+                    return true;
+                },
+                (arg) -> arg.isRestricted() ? Availability.DISABLED : Availability.ENABLED
+        );
+    }
+
+    @Override
+    public List<ActionEntry> getActions(Context2 context, Availability undo, Availability delete, Availability edit,
+                                        Availability drop) {
+
+        List<ActionEntry> result = super.getActions(context, undo, delete, edit, drop);
+        if (context instanceof Amount) {
+            Amount item = (Amount) context;
+            BorderLayoutHelper layout = UiUtil.getLayoutHelper();
+            ExportAction exportAction = new ExportAction(this, "", item);
+            Messages m = new Messages(labels[0]);
+            ButtonFactory actionProvider = new ButtonFactory(m, Messages.NONE,
+                    (String) null, (String) null, Integer.valueOf(32), Availability.ENABLED, Boolean.valueOf(true),
+                    JButton.class, null, null, exportAction);
+
+            Messages m2 = new Messages(labels[3]);
+            ButtonFactory buttonFactory = createShareButton(item);
+            ActionGroup group = new ActionGroup(null, 0, layout, defaultAction,
+                    new ButtonPropertyAction(m, PropertyKind.EXPORT, context, actionProvider, null),
+                    new ButtonPropertyAction(m2, PropertyKind.SHARE, context, buttonFactory, null)
+            );
+            result.add(group);
+        }
+        return result;
+    }
+
+    @Override
+    public List<ActionEntry> getActionsForNode(Context2 c) {
+        List<ActionEntry> panels = new ArrayList<>();
+        if (!(c instanceof Amount)) {
+            return panels;
+        }
+        panels.addAll(super.getActionsForNode(c));
+
+        addListAssemblyAction(c, panels, (Amount) c);
+        return panels;
+    }
+
+    private void addListAssemblyAction(Context2 c, List<ActionEntry> panels, Amount comp) {
+        if (!comp.hasListAssembly()) {
+            return;
+        }
+
+        BorderLayoutHelper bl = new BorderLayoutHelper();
+        List<Output> attrs = getVisibleColumns(comp);
+
+        final Messages sheetColumnMessages = new Messages(labels[10]);
+
+        ActionGroup col = new ActionGroup(sheetColumnMessages, new ActionEntry[]{
+                new ListPropertyAction(sheetColumnMessages, PropertyKind.LIST_ASSEMBLY, c, attrs, bl)});
+        panels.add(col.bindVisibility(visible));
+    }
+
+    private List<Output> getVisibleColumns(Amount comp) {
+        int sz = ActionSettings.mode();
+        List<Output> attrs = new ArrayList<>(Arrays.asList(Attribute.NAME, Measure.DIAMETER, Measure.LENGTH));
+        Iterator iterator = Statement2.getAll().iterator();
+        // with a zero mode the first element is taken without a hasNext() check
+        boolean checkNext = sz != 0;
+        while (true) {
+            if (checkNext && !iterator.hasNext()) {
+                addSublistColumns(comp, attrs);
+                return attrs;
+            }
+            Statement2 iff = (Statement2) iterator.next();
+            if (iff.getDisplayMode() != DisplayMode.HIDE) {
+                attrs.add(iff);
+            }
+            checkNext = true;
+        }
+    }
+
+    @SuppressWarnings("Duplicates")
+    private boolean addSublistColumns(Amount comp, List<Output> requirements) {
+        Registry sb = Registry.getInstance();
+        if (comp == null || !sb.isEnabled()) {
+            return false;
+        }
+        Consumer<ExpressionNode> search = node -> {
+            NodeFactory parseNode = (NodeFactory) node;
+            CallNode ntp = (parseNode).getKind();
+            if (ntp != CallNode.SUBLIST_COLUMN) {
+                return;
+            }
+            List<Value> args = parseNode.getArguments();
+            if (CollectionUtil.isEmpty(args)) {
+                Log.logger.error(labels[4] + comp.getLabel());
+                return;
+            }
+            String columnName = args.get(0).getText();
+            Output found = sb.findColumn(columnName, comp);
+            if (found == null) {
+                return;
+            }
+            requirements.add(found);
+            Log.logger.debug(labels[13] + found.name());
+        };
+        if (sb.size() > 1) {
+            Log.logger.debug(labels[1] + comp.getLabel());
+        }
+        return sb.visit(search, comp);
+    }
+
+    public static ButtonFactory createShareButton(Amount item) {
+        String tt = item.isShareable() ? "" : AppInfo2.Sharing.getMessage();
+        Messages tooltip = new Messages(null, tt);
+        ShareHandler ipv = new ShareHandler("", item);
+        Availability availability = item.isShareable() ? Availability.ENABLED : Availability.DISABLED;
+        ButtonFactory buttonFactory = new ButtonFactory(new Messages(labels[8]), tooltip,
+                labels[11], (Integer) 15, availability, (Boolean) true, JButton.class);
+        buttonFactory.setHandler(ipv);
+        return buttonFactory;
+    }
+
+    public static void openWindow(EditableNode e) {
+        if (e == null) {
+            Log.logger.error(labels[18]);
+            return;
+        }
+        Log.logger.info(labels[7] + ((EditableNode) e).getId() + "");
+        try {
+            EditorWindow editor = new EditorWindow(AppContext2.getInstance().getMainFrame(), e);
+            editor.setVisible(true);
+        } catch (Exception e1) {
+            Log.logger.error(labels[5] + Log.describe(e1));
+        }
+    }
+
+    @Override
+    public List<ActionEntry> getToolbarActions(Context2 c) {
+        Availability dataAvailable = Availability.READ_ONLY;
+        if (c instanceof Amount) {
+            Object unused = null;
+            Amount item = (Amount) c;
+            boolean readOnly = item.isLocked() || item.isReadOnly();
+            dataAvailable = readOnly ? Availability.DISABLED : Availability.ENABLED;
+        }
+        List<ActionEntry> result = getAllActions(c, Availability.ENABLED, Availability.ENABLED,
+                Availability.ENABLED, Availability.ENABLED, Availability.ENABLED,
+                Availability.ENABLED, Availability.ENABLED, dataAvailable);
+        if (Debug.isEnabled()) {
+            result.add(new PropertyAction(new Messages(labels[2]), PropertyKind.ID, c,
+                    UiUtil.createIdEditor()));
+        }
+        return result;
+    }
+
+    @Override
+    public PropertyAction createAction(Context2 c, Availability a) {
+        return createLockToggle(c, a);
+    }
+
+    public PropertyAction createLockToggle(Context2 c, Availability a) {
+        List states = ButtonFactory.createStates(new String[]{labels[6], labels[14]});
+        Messages lockMessages = Messages.NONE;
+        if (c instanceof Amount) {
+            lockMessages = ((Amount) c).isLocked() ? new Messages(labels[12]) : new Messages(labels[9]);
+        }
+        ButtonFactory pb = new ButtonFactory(Messages.NONE, lockMessages, null, states, defaultSize,
+                a, Boolean.valueOf(false), JToggleButton.class, null, null, null);
+
+        return new ButtonPropertyAction(lockMessages, PropertyKind.LOCK, c,
+                pb, actionSettings);
+    }
+
+    @Override
+    public List<ActionEntry> getReadOnlyActions(Context2 c) {
+        Availability dataAvailable = c instanceof Amount && ((Amount) c).isReadOnly()
+                ? Availability.READ_ONLY : Availability.ENABLED;
+        return getActions(c, Availability.HIDDEN, dataAvailable,
+                Availability.ENABLED, dataAvailable);
+    }
+
+    @Override
+    public ActionEntry getDefaultAction(Availability editAvailability, Availability deleteAvailability, Context2 c) {
+        return defaultAction;
+    }
+
+    @Override
+    protected void addActions(Context2 c, List<ActionEntry> actions) {
+        addShareAction(c, actions);
+        super.addActions(c, actions);
+    }
+
+    private void addShareAction(Context2 c, List<ActionEntry> actions) {
+        if (c instanceof Amount) {
+            Amount item = (Amount) c;
+            actions.add(new ButtonPropertyAction(null, shareAction,
+                    c, shareAction.create(item), null));
+        }
+    }
+
+    @Override
+    @NonNull
+    public Messages getTitle() {
+        return new Messages(labels[17]);
+    }
+}

@@ -1,0 +1,983 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+import javax.swing.border.EmptyBorder;
+import javax.swing.filechooser.FileFilter;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+import org.apache.commons.io.FilenameUtils;
+
+/**
+ * Frame with the object tables, the render view and the export toolbar.
+ */
+public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
+	private static final String[] strings;
+
+	static
+	{
+		// Decodes the string table: two blocks of length-prefixed chunks, each character XOR-masked.
+		String[] decoded = new String[130];
+		int count = 0;
+		String data = "";
+		int dataLength = data.length ();
+		char chunkLength = '0';
+		int pos = -1;
+		int key = 124;
+		boolean lastBlock = false;
+		while (true) {
+			pos++;
+			char[] chars = data.substring (pos, pos + chunkLength).toCharArray ();
+			int index = 0;
+			do {
+				int mask;
+				switch (index % 7) {
+				case 0:
+					mask = 28;
+					break;
+				case 1:
+					mask = 89;
+					break;
+				case 2:
+					mask = 39;
+					break;
+				case 3:
+					mask = 114;
+					break;
+				case 4:
+					mask = 84;
+					break;
+				case 5:
+					mask = 6;
+					break;
+				default:
+					mask = 49;
+					break;
+				}
+				chars[index] = (char) (chars[index] ^ (key ^ mask));
+				index++;
+			} while (index < chars.length);
+			decoded[count++] = new String (chars).intern ();
+			if ((pos += chunkLength) < dataLength) {
+				chunkLength = data.charAt (pos);
+				continue;
+			}
+			if (lastBlock) {
+				break;
+			}
+			data = "";
+			dataLength = data.length ();
+			chunkLength = '-';
+			pos = -1;
+			key = 110;
+			lastBlock = true;
+		}
+		strings = decoded;
+	}
+
+	private static final String configKey = strings[4];
+	private static final String dataKey = strings[72];
+	private static final int toolbarGap = 32;
+	public static final String lookupKey = strings[29];
+	public static final int defaultMode = 0;
+	private static final Predicate<FieldModel> scanOrUhdFilter = (n) -> {
+		return (strings[121].equals (n.getType ()) || strings[40].equals (n.getType ()));
+	};
+	private static final Predicate<FieldModel> geometryFilter = (n) -> {
+		return (strings[22].equals (n.getCategory ()));
+	};
+	private static final Predicate<FieldModel> typeFilterA = (n) -> {
+		return (strings[121].equals (n.getType ()));
+	};
+	private static final Predicate<FieldModel> typeFilterB = (n) -> {
+		return (strings[52].equals (n.getType ()));
+	};
+	private static final Predicate<FieldModel> typeFilterC = (n) -> {
+		return (strings[49].equals (n.getType ()));
+	};
+	private static final Predicate<FieldModel> typeANotXFilter = (n) -> {
+		return (strings[22].equals (n.getType ()) && !strings[67].equals (n.getProperty (strings[54])));
+	};
+	private static final Predicate<FieldModel> typeAMatchXFilter = (n) -> {
+		return (strings[22].equals (n.getType ()) && strings[83].equals (n.getProperty (strings[63])));
+	};
+	private static final Predicate<FieldModel> typeBMatchXFilter = (n) -> {
+		return (strings[22].equals (n.getType ()) && strings[74].equals (n.getProperty (strings[63])));
+	};
+	private static final Predicate<FieldModel> typeANotXBFilter = (n) -> {
+		return (strings[22].equals (n.getType ()) && !strings[114].equals (n.getProperty (strings[63])));
+	};
+	private static MainFrame3 instance = null;
+
+	public static MainFrame3 getInstance () {
+		return instance;
+	}
+
+	ActionHandler project = null;
+	SceneView mainView = null;
+	private RecordSource renderPanel;
+	private OptionsDialog exportDialog;
+	static final FileFilter imageFileFilter = new FileNameExtensionFilter (strings[46], strings[89]);
+	static final FileFilter modelFileFilter = new FileNameExtensionFilter (strings[101], strings[20]);
+	private static final String[] defaultTags = new String[] { strings[108], strings[14], strings[37],
+			strings[61], strings[90], strings[62], strings[117], strings[109], strings[31] };
+	private PropertyMap settingsData = null;
+	private SearchResult pendingTask = null;
+	KeyedLineStore log = new KeyedLineStore ();
+	private String titleSuffix = "";
+	ProgressTracker progressDialog = new ProgressTracker ();
+	PropertyInfoPanel sideView = null;
+	private PropertyMap viewState = new PropertyMap ();
+	boolean keyNavEnabled = false;
+	private Map<Camera2, Path> exportDirs = new HashMap<> ();
+
+	public ActionHandler getProject () {
+		return project;
+	}
+
+	public FieldModel getSelected () {
+		return (this.mainView != null ? this.mainView.getSelected () : null);
+	}
+
+	public PropertyMap getViewState () {
+		return viewState;
+	}
+	
+	public String getTitleSuffix () {
+		return titleSuffix;
+	}
+
+	public MainFrame3 (ActionHandler theProject, PropertyMap viewConfig, String suffix, PropertyMap viewState) {
+		MainFrame3.instance = this;
+		this.viewState = viewState;
+
+		setAlwaysOnTop (false);
+		this.project = theProject;
+		this.titleSuffix = suffix;
+		this.settingsData = viewConfig;
+		addWindowFocusListener (new WindowFocusHandler(this));
+		// window icon
+		java.awt.Image image = Toolkit.getDefaultToolkit ().getImage (Codec.getResource (strings[3]));
+		setIconImage (image);
+
+		buildCentralPane (theProject);
+		AngleUtil.initialize ();
+		setTitle (buildTitle ());
+		setDefaultCloseOperation (DISPOSE_ON_CLOSE);
+		pack ();
+		setSize (1300, 800);
+		setLocationRelativeTo (theProject.getMainWindow ());
+	}
+
+	private String buildTitle () {
+		if (AppInfo2.PLATINE_DETECTION.isActive ()) {
+			return (Messages.get (strings[124]));
+		}
+		return (Messages.get (strings[88]));
+	}
+
+	/**
+	 * build content of central panel.
+	 * @param theProject
+	 */
+	private void buildCentralPane (ActionHandler theProject) {
+		JPanel tmp = new JPanel (new BorderLayout (8, 8));
+		tmp.setBorder (BorderFactory.createEmptyBorder (8, 8, 8, 8));
+
+		this.mainView = new SceneView (this, theProject, true);
+		this.mainView.setMinimumSize (new Dimension (20, 20));
+		theProject.addItemChangeListener ((ItemChangeListener) this.mainView);
+		theProject.addCanvasListener (this.mainView.getCanvas ().getListener ());
+		theProject.addRenderView (this.mainView);
+		AppContext3.getRegistry ().register (this.mainView);
+		Targeting.attach (this.mainView);
+
+		JSplitPane split1 = new JSplitPane (JSplitPane.VERTICAL_SPLIT, buildLeftTabs (), mainView);
+		split1.setDividerLocation (0.3);
+		split1.setOneTouchExpandable (true);
+		split1.setResizeWeight (0.25);
+		tmp.add (split1, strings[102]);
+
+		Item3 outputLabels = AppContext3.getContext ().getItems ();
+
+		JSplitPane split2 = new JSplitPane (JSplitPane.HORIZONTAL_SPLIT, buildSidebarTabs (outputLabels), tmp);
+		split2.setOneTouchExpandable (true);
+		split2.setDividerLocation (0.6);
+		split2.setResizeWeight (0.25);
+		getContentPane ().add (strings[129], buildToolBar ());
+		getContentPane ().add (strings[102], split2);
+	}
+
+	private JTabbedPane buildSidebarTabs (Item3 outputLabels) {
+		List<Predicate<FieldModel>> filters = new ArrayList<Predicate<FieldModel>> ();
+		// Add 5 filters (types of object the tab will show).
+		filters.add (MainFrame3.typeFilterA);
+		filters.add (MainFrame3.typeFilterB);
+		int[] flags = MainToolBar.getFlags ();
+		filters.add (MainFrame3.typeANotXBFilter);
+		filters.add (MainFrame3.typeBMatchXFilter);
+		filters.add (MainFrame3.typeFilterC);
+
+		List<String> tabKeys = new ArrayList<String> ();
+		tabKeys.add (strings[125]);
+		tabKeys.add (strings[112]);
+		tabKeys.add (strings[79]);
+		tabKeys.add (strings[8]);
+		tabKeys.add (strings[65]);
+
+		List<String> tabNames = new ArrayList<String> ();
+		tabNames.add (Messages.get (strings[35]));
+		tabNames.add (Messages.get (strings[36]));
+		tabNames.add (Messages.get (strings[68]));
+		tabNames.add (Messages.get (strings[104]));
+		tabNames.add (Messages.get (strings[9]));
+
+		List<String> tabHints = new ArrayList<String> ();
+		tabHints.add (Messages.get (strings[80]));
+		tabHints.add (Messages.get (strings[6]));
+		tabHints.add (Messages.get (strings[105]));
+		tabHints.add (Messages.get (strings[75]));
+		tabHints.add (Messages.get (strings[48]));
+
+		JTabbedPane tabs = new JTabbedPane ();		JPanel components;
+
+		for (int i = 0; i < filters.size (); ++i) {
+			Predicate<FieldModel> filter = filters.get (i);
+
+			String viewKey = tabKeys.get (i);
+			TrackGroup selector = new TrackGroup (this.project, this, filter);
+			this.project.addTrackGroup (selector);
+
+			ServiceLocator.getInstance ().addTrackListener ((TrackListener) selector);	// add result group to event sources
+			selector.setItems (outputLabels);
+			Snapshot resultModel = selector.getSnapshot ();
+
+			String[] viewId = AngleUtil.getColumns (viewKey);
+			
+			boolean palSelector = AngleUtil.isEditable (viewKey);
+			int transformStage = AngleUtil.getStage (viewKey);
+			
+			// Get view configuration according to view id.
+			PropertyMap activeData = ConfigParser.parseSettings (viewId);
+			PropertyMap listModel = ConfigParser.parseConfig (viewId);
+			ArrayList columnSetter = AngleUtil.getFieldDefinitions (viewKey);
+			PropertyMap basicProperties = AngleUtil.getProperties (viewKey);
+
+			DataTreeModel tableData = new DataTreeModel (resultModel, viewId);
+			tableData.addTreeModelListener (new ModelListener ());
+			DataTable table = new DataTable (selector, tableData, AngleUtil.activeSettings, palSelector, transformStage, 
+					activeData, listModel, columnSetter, basicProperties);
+			selector.setTable (table);
+			AppContext3.getRegistry ().register (table);
+			table.setSelectionModel (this.project.getSelectionModel ());
+			table.setAutoCreateRowSorter (true);
+
+			String[] visibleColumns = MainFrame3.defaultTags;
+			String visibleColumnString = AngleUtil.getVisibleColumns (viewKey);
+			if (visibleColumnString != null) {
+				visibleColumns = visibleColumnString.split ("");
+			}
+			ValueEditor filterBox = new ValueEditor (this.project, visibleColumns);
+			filterBox.bind (table);
+			components = new JPanel (new BorderLayout ());	// one panel is added to each tab
+			components.add (filterBox, strings[123]);
+			components.add (new JScrollPane (table), strings[58]);
+
+			AngleUtil.trackGroups.add (selector);
+			tabs.addTab (tabNames.get (i), null, components, tabHints.get (i));
+		}
+		return (tabs);
+	}
+
+	private JTabbedPane buildLeftTabs () {
+		JTabbedPane tabs = new JTabbedPane ();	// contains all tabs
+		
+		this.initRenderPanel ();
+		tabs.addTab (Messages.get (strings[15]), null, this.renderPanel, Messages.get (strings[33]));
+
+		this.sideView = new PropertyInfoPanel (null, this, this.mainView);
+		tabs.addTab (Messages.get (strings[71]), null, new JScrollPane (this.sideView), 
+				Messages.get (strings[32]));
+
+		tabs.setSelectedIndex (1);
+		return (tabs);
+	}
+
+	private void initRenderPanel () {
+		this.renderPanel = new RecordPanel (this, this.project, Mode.MANUAL, true, null);
+		this.renderPanel.setViewName (strings[60]);
+		this.renderPanel.setToolbarVisible (false);
+
+		this.renderPanel.setRenderModeOption (RenderMode.SCAN, false, true);
+		this.renderPanel.setRenderModeOption (RenderMode.UHD, false, true);
+		this.renderPanel.setRenderModeOption (RenderMode.SCANUHD, false, true);
+
+		this.renderPanel.setControlsVisible (false);
+		this.renderPanel.setStatusVisible (false);
+		this.renderPanel.setLookAtEnabled (true);
+		this.renderPanel.setHeaderVisible (false);
+		this.renderPanel.setMinimumSize (new Dimension (20, 20));
+		this.renderPanel.setPreferenceKey (strings[111]);
+		this.renderPanel.setTitleKey (strings[70]);
+		this.renderPanel.setAutoRefresh (true);
+
+		this.project.addItemChangeListener ((ItemChangeListener) this.renderPanel);
+		this.renderPanel.getCanvas ().setShading (Shading.ESON);
+		this.renderPanel.getCanvas ().setProjection (ProjectionType.ORTHOGRAPHIC);
+		this.renderPanel.getCanvas ().setGridVisible (false);
+		this.project.addCanvasListener (this.renderPanel.getCanvas ().getListener ());
+		this.project.addRenderView (this.renderPanel);
+	}
+
+	final FieldModel getSelectedObject () {
+		return (this.mainView != null ? this.mainView.getSelected () : null);
+	}
+
+	public void setPanelsVisible (boolean state) {
+		final ContextSource editContext = AppContext3.getContext ();
+		this.renderPanel.setActive (state);
+		if (state) {
+			this.renderPanel.setContext (editContext);
+		}
+
+		setVisible (state);
+		if (this.mainView != null) {
+			this.mainView.setActive (state);
+		}
+	}
+
+	private JToolBar buildToolBar () {
+		JToolBar toolBar = new JToolBar (SwingConstants.HORIZONTAL);
+		toolBar.setFloatable (false);
+
+		this.addPinButton (toolBar);				// pin
+		toolBar.addSeparator (new Dimension (toolbarGap, toolbarGap));
+
+		this.addExportButton (toolBar);
+
+		toolBar.add (new JToolBar.Separator ());
+
+		this.addFourthToolButton (toolBar);
+
+		toolBar.add (new JToolBar.Separator ());
+
+		this.addThirdToolButton (toolBar);
+
+		toolBar.add (new JToolBar.Separator ());
+
+		this.addSecondToolButton (toolBar);
+		toolBar.add (new JToolBar.Separator ());
+
+		this.addFirstToolButton (toolBar);
+
+		toolBar.add (new JToolBar.Separator ());
+		JLabel label = new JLabel ("");
+		label.setBorder (new EmptyBorder (0, 20, 0, 10));
+		label.setMinimumSize (new Dimension (200, 30));
+
+		toolBar.add (label);
+
+		toolBar.add (progressDialog);
+		progressDialog.setVisible (false);
+
+		String groupTitle = Messages.get (strings[55]);
+		// dropped files are handed to importFiles
+		new ButtonBinder (toolBar, UiUtil.createTitledBorder (Color.BLUE, groupTitle), true, this::importFiles);
+		return (toolBar);
+	}
+
+	private void addFirstToolButton (JToolBar toolBar) {
+		Messages toolTip = new Messages (strings[50]);
+		CloseAction llAction = new CloseAction (this, "");
+		JButton buttonDue = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[38] }), 
+				strings[72], null, llAction, toolTip, toolbarGap);
+		buttonDue.setEnabled (AppInfo2.PLATINE_DETECTION.isAvailable ());
+		toolBar.add (buttonDue);
+	}
+
+	private void addSecondToolButton (JToolBar toolBar) {
+		Messages toolTip = new Messages (strings[13]);
+		SecondToolAction llAction = new SecondToolAction (this, "");
+		JButton buttonDue = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[1] }), 
+				strings[120], null, llAction, toolTip, toolbarGap);
+		buttonDue.setEnabled (AppInfo2.PLATINE_DETECTION.isAvailable ());
+		toolBar.add (buttonDue);
+	}
+
+	private void addThirdToolButton (JToolBar toolBar) {
+		Messages toolTip = new Messages (strings[23]);
+		ThirdToolAction llAction = new ThirdToolAction (this, "");
+		JButton buttonDue = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[100] }), 
+				strings[72], null, llAction, toolTip, toolbarGap);
+		buttonDue.setEnabled (AppInfo2.PLATINE_DETECTION.isAvailable ());
+		toolBar.add (buttonDue);
+	}
+
+	private void addFourthToolButton (JToolBar toolBar) {
+		Messages toolTip = new Messages (strings[96]);
+		FourthToolAction llAction = new FourthToolAction (this, "");
+		JButton buttonDue = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[119] }), 
+				strings[72], null, llAction, toolTip, toolbarGap);
+		buttonDue.setEnabled (AppInfo2.PLATINE_DETECTION.isAvailable ());
+		toolBar.add (buttonDue);
+	}
+
+	private boolean confirm (String title, String message) {
+		int result = JOptionPane.showConfirmDialog (this, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+		if (result == JOptionPane.YES_OPTION) {
+			return (true);
+		} else {
+			return (false);
+		}
+	}
+
+	private void addExportButton (JToolBar toolBar) {
+		Item3 outputLabels = AppContext3.getContext ().getItems ();
+		Messages toolTip2 = new Messages (strings[10]);
+		ExportAction llAction2 = new ExportAction (this, "", outputLabels);
+		JButton buttonDue2 = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[34] }),
+				strings[72], null, llAction2, toolTip2, toolbarGap);
+		buttonDue2.setEnabled (AppInfo2.PLATINE_DETECTION.isAvailable ());
+		toolBar.add (buttonDue2);
+	}
+
+	JRadioButton alwaysOnTopBox = null;
+	private void addPinButton (JToolBar toolBar) {
+		Messages toolTip = new Messages (strings[127]);
+		AlwaysOnTopAction llAction = new AlwaysOnTopAction (this, "");
+		alwaysOnTopBox = ButtonFactory.createRadioButton (null, ButtonFactory.loadIconPair (strings[103], strings[27]), strings[72], 
+				null, llAction, toolTip, toolbarGap);
+		alwaysOnTopBox.setSelected (isAlwaysOnTop ());
+		toolBar.add (alwaysOnTopBox);
+	}
+
+	final void exportSelection () {
+		final int[] flags = MainToolBar.getFlags ();
+		final ContextSource context = AppContext3.getContext ();
+		if (this.exportDialog == null) {
+			this.exportDialog = new OptionsDialog (this);
+		}
+		if (this.exportDialog.showDialog (this) == JOptionPane.CANCEL_OPTION) {
+			return;					// Cancelled.
+		}
+
+		// Object types chosen in the dialog.
+		List<String> typesToSave = new ArrayList<String> ();
+		if (this.exportDialog.isOptionSelected (strings[69])) {
+			typesToSave.add (strings[121]);
+		}
+		if (this.exportDialog.isOptionSelected (strings[18])) {
+			typesToSave.add (strings[22]);
+		}
+		if (this.exportDialog.isOptionSelected (strings[115])) {
+			typesToSave.add (strings[49]);
+		}
+
+		if (CollectionUtil.isEmpty (typesToSave)) {
+
+			return;
+		}
+
+		File fileToOpen = null;
+		Path exportDir = getExportDir (context);
+		fileToOpen = exportDir.resolve (context.getName ()).toFile ();
+		FileChooser fileChooser = new FileChooser (exportDir.toFile ());
+		fileChooser.setDialogTitle (Messages.get (strings[39]));
+		fileChooser.setMultiSelectionEnabled (false);
+		fileChooser.setAcceptAllFileFilterUsed (false);
+		fileChooser.setFileSelectionMode (JFileChooser.FILES_ONLY);
+
+		String uniqueCode = "";
+
+		exportBlock: {
+
+			if (this.exportDialog.isFirstRadioSelected ()) {
+				Predicate<FieldModel> allFilters = null;
+				for (String objType : typesToSave) {
+					if (objType.equals (strings[22])) {
+						allFilters = (allFilters == null) ? MainFrame3.geometryFilter : allFilters
+								.or (MainFrame3.geometryFilter);
+					} else if (objType.equals (strings[49])) {
+						allFilters = (allFilters == null) ? MainFrame3.typeFilterC : allFilters
+								.or (MainFrame3.typeFilterC);
+					} else if (objType.equals (strings[121])) {
+						allFilters = (allFilters == null) ? MainFrame3.scanOrUhdFilter : allFilters
+								.or (MainFrame3.scanOrUhdFilter);
+					}
+				}
+				if (allFilters == null) {
+
+					return;
+				}
+
+				// Show selection dialog.
+				fileChooser.setDialogTitle (Messages.get (strings[91]));
+				fileChooser.setDialogType (JFileChooser.OPEN_DIALOG);
+				int result = fileChooser.showSaveDialog (this);
+				if (result != JFileChooser.APPROVE_OPTION) {
+
+					return;
+				}
+
+				fileToOpen = fileChooser.getSelectedFile ();
+				this.exportDirs.put (context, fileToOpen.toPath ().getParent ());
+
+				List<FieldModel> matches = this.collectMatching (allFilters, false, null);
+
+				if (CollectionUtil.isEmpty (matches)) {
+					JOptionPane.showMessageDialog (this, Messages.get (strings[24]));
+					return;
+				}
+
+				// Common parts of file names.
+				String baseName = fileToOpen.getAbsolutePath ();
+				Date today = new Date ();
+				final String dateFormat = strings[92];
+				final SimpleDateFormat dateFormatter = new SimpleDateFormat (dateFormat);
+				String formattedDate = dateFormatter.format (today);
+				String extension = FilenameUtils.getExtension (baseName);
+				String fileName = FilenameUtils.removeExtension (baseName);
+				fileName = fileName + "" + formattedDate + "" + extension;
+
+				if (!AppPaths.canWrite (fileName)) {
+					String errorMessage = strings[116] + fileName + strings[110] + strings[0] + strings[78];
+					JOptionPane.showMessageDialog (this, errorMessage);
+					return;
+				}
+
+				uniqueCode = ExportWriter.exportSummary (matches, baseName, fileName);
+				if (uniqueCode == null) {
+					break exportBlock;
+				}
+				JOptionPane.showMessageDialog (this, uniqueCode);
+				break exportBlock;
+			}
+
+			fileChooser.setDialogType (JFileChooser.SAVE_DIALOG);
+			fileChooser.setSelectedFile (fileToOpen);
+
+			int result = fileChooser.showSaveDialog (this);
+			if (result != JFileChooser.APPROVE_OPTION) {
+
+				return;
+			}
+
+			fileToOpen = fileChooser.getSelectedFile ();
+			this.exportDirs.put (context, fileToOpen.toPath ().getParent ());
+			String dirName = fileChooser.getSelectedFile ().getAbsolutePath ();
+
+			// Remove the extension if the chosen name already ends with it.
+			String rdigExtenstion = strings[64];
+			if (dirName.endsWith (rdigExtenstion)) {
+				dirName = dirName.substring (0, dirName.length () - rdigExtenstion.length ());
+			}
+			for (int ix = 0; ix < typesToSave.size (); ++ix) {
+				String saveName = "";
+				final String gridType = strings[77];
+
+				String[] fieldsToExport = null;
+				Predicate<FieldModel> visibleFilter = null;
+
+				String objType = typesToSave.get (ix);
+				if (objType.equals (strings[22])) {
+					saveName = dirName + strings[57] + rdigExtenstion;
+					fieldsToExport = AngleUtil.geometryFields;
+					visibleFilter = MainFrame3.geometryFilter;
+				} else if (objType.equals (strings[49])) {
+					saveName = dirName + strings[107] + rdigExtenstion;
+					fieldsToExport = AngleUtil.exportFields;
+					visibleFilter = typeFilterC;
+				} else if (objType.equals (strings[121])) {
+					saveName = dirName + strings[2] + rdigExtenstion;
+					fieldsToExport = AngleUtil.exportFields;
+					visibleFilter = scanOrUhdFilter;
+				} else {
+					saveName = "";
+				}
+
+				// Save only when the save location is determined.
+				if (!saveName.equals ("")) {
+					if (!ExportWriter.exportFields (this.collectMatching (visibleFilter, 
+							false, null), fieldsToExport, saveName, gridType)) {
+						JOptionPane.showMessageDialog (this, Messages.get (strings[93]));
+						return;
+					}
+				}
+			}
+		}
+		if (fileToOpen != null && CollectionUtil.isNullOrEmpty (uniqueCode)) {
+			// Ask whether to browse the save destination folder.
+			Log.logger.info (strings[53] + fileToOpen);
+			Path directory = fileToOpen.toPath ().getParent ();
+			int result2 = JOptionPane.showConfirmDialog (this, Messages.get (strings[81]) + 
+					directory + "\n" + Messages.get (strings[47]), strings[43], JOptionPane.YES_NO_OPTION);
+			if (result2 != JOptionPane.YES_OPTION) {
+				return;
+			}
+
+			PathHolder.open (directory);
+			return;
+		}
+		Log.logger.fatal (strings[51]);
+	}
+
+	private List<FieldModel> collectMatching (Predicate<FieldModel> visibleFilter, boolean requireFlag, Counter2 counter) {
+		ArrayList<FieldModel> matches = new ArrayList<FieldModel> ();
+		if (counter != null) {
+			counter.setCount (0);
+		}
+		this.forEachObject ((FieldModel it) -> {
+			final int[] flags = MainToolBar.getFlags ();
+			if (visibleFilter != null && visibleFilter.test (it)) {
+				if (!requireFlag || it.hasFlag ((byte) 2)) {
+					matches.add (it);
+					if (flags != null) {
+						return;
+					}
+				}
+				if (counter != null) {
+					counter.increment ();
+				}
+			}
+		});
+		return (matches);
+	}
+
+	private void forEachObject (Consumer<FieldModel> consumer) {
+		final int[] flags = MainToolBar.getFlags ();
+		for (TrackGroup selector : AngleUtil.trackGroups) {
+			if (selector != null || flags == null) {
+				selector.forEach (consumer);
+			}
+		}
+	}
+
+	private void importFiles (File[] files) {
+		final int[] flags = MainToolBar.getFlags ();
+		int count = 0;
+		if (files.length > 0) {
+			String messageText = Messages.get (strings[126]);
+			String promptTitle = Messages.get (strings[19]);
+			int confirmed = JOptionPane.showConfirmDialog (instance, messageText, promptTitle, 
+					JOptionPane.YES_NO_OPTION);
+			if (confirmed == JOptionPane.YES_OPTION) {
+				Item3 outputLabels = AppContext3.getContext ().getItems ();
+				for (File file : files) {
+					String fileExtension = FilenameUtils.getExtension (file.getAbsolutePath ());
+					if (fileExtension.toLowerCase ().equals (strings[11])) {
+						this.importFile (outputLabels, file);
+						count++;
+					}
+				}
+			}
+		}
+	}
+
+	private Path getExportDir (Camera2 position) {
+		Project project = Project.getInstance ();
+		Path exportPath = this.exportDirs.computeIfAbsent (position, (c) -> this.resolveExportDir (position, 
+				project));
+		File dir = exportPath.toFile ();
+		if (!dir.exists () && !dir.mkdirs ()) {
+			Log.logger.warn (strings[98] + exportPath + strings[44]);
+		}
+		return (exportPath);
+	}
+
+	private Path resolveExportDir (Camera2 position, Project project) {
+		Path projectPath = project.getExportPath (position);
+		File dir = projectPath.toFile ();
+		if (!dir.exists () && !dir.mkdirs ()) {
+			String errorMessage = (strings[86] + dir.getAbsolutePath ());
+			Log.logger.error (errorMessage);
+			String dialogMessage = (strings[106] + dir.getAbsolutePath ());
+			JOptionPane.showMessageDialog (MainFrame3.getInstance (), dialogMessage, strings[113], 
+					JOptionPane.WARNING_MESSAGE);
+			return (project.getDefaultPath (position, false));
+		}
+		return (dir.toPath ());
+	}
+
+	private void importFile (Item3 outputLabels, File file) {
+		Log.logger.info (strings[42] + file.getName ());
+		KeyedLineStore log = new KeyedLineStore ();
+
+		String fileName = file.getName ().trim ();
+		String extension = fileName.substring (fileName.lastIndexOf ("") + 1).toLowerCase ();
+		if (!extension.equals (strings[20]) && !extension.equals (strings[118])) {
+			return;
+		}
+
+		DocumentCategory eleckisSet = DocumentCategory.DacElements;
+		PropertyMap fields = Charsets.defaultFields (eleckisSet);
+		Amount resultModel = outputLabels.createItem (eleckisSet.getKey (), eleckisSet.getLabel (), 0L, fields);
+		DetectionContext selector = resultModel.getDetectionContext ();
+		resultModel.activate ();
+		
+		XmlSceneLoader configuration = new XmlSceneLoader (this.project, log);
+		configuration.loadScene (file.getAbsolutePath (), selector, null);
+		DetailsDialog dlg = new DetailsDialog (Messages.get (strings[97]), 
+				Messages.get (strings[5]), log.joinAll (), this);
+		dlg.saveToFile (strings[56]);
+		dlg.setVisible (true);
+	}
+
+	private void editGridSize () {
+		String title = Messages.get (strings[73]);
+		String xLabel = Messages.get (strings[94]);
+		String yLabel = Messages.get (strings[41]);
+		String[] captions = new String[] { title, xLabel };
+		Integer[] defaultsArray = new Integer[] { AngleUtil.gridSizeX, AngleUtil.gridSizeY };
+		Integer[] lowerBounds = new Integer[] { 0, 0 };
+		Integer[] upperBounds = new Integer[] { 100, 100 };
+		RangeDialog handler = new RangeDialog (yLabel, true, "", this);
+		Integer[] dialogValues = handler.showDialog (captions, defaultsArray, lowerBounds, upperBounds);
+		if (dialogValues != null) {
+			AngleUtil.gridSizeX = dialogValues[0];
+			AngleUtil.gridSizeY = dialogValues[1];
+		}
+	}
+
+	public void onItemShown (FieldModel subject) {
+		if (subject == null) {
+			return;
+		}
+
+		if (subject.isOutdated ()) {
+			this.refreshObject (subject);
+		}
+	}
+
+	public void onItemChanged (FieldModel subject) {
+		if (subject == null) {
+			return;
+		}
+		if (subject.isChanged ()) {
+			this.refreshObject (subject);
+		}
+	}
+
+	public void refreshObject (FieldModel item) {
+		if (item != null) {
+			item.invalidate ();
+			item.setModified (new Date (), true);
+			item.setDirty (false);
+			item.notifyChange (ChangeType.RECALCULATE_SHAPE, false);
+		}
+		if (this.mainView != null && this.mainView.getSelected () == item) {
+			this.mainView.refresh ();
+		}
+		if (this.sideView != null) {
+			this.sideView.refresh ();
+		}
+	}
+
+	public void applyResults (List<FieldModel> list1, List<PropertyMap> list2) {
+		final int[] flags = MainToolBar.getFlags ();
+		if (this.log != null) {
+			this.log.clear ();
+			this.log.addValue (strings[45], strings[26] + new Date ().toString ());
+		}
+		int i = 0;
+		for (FieldModel item : list1) {
+			PropertyMap entry = list2.get (i);
+			PropertyMap data = (PropertyMap) entry.get (strings[28]);
+			boolean shouldApply = entry.getBoolean (strings[16], false);
+			if (shouldApply) {
+				item.applyProperties (data, shouldApply);
+			}
+			++i;
+		}
+		if (this.pendingTask != null) {
+			this.pendingTask.dispose ();
+		}
+		this.pendingTask = Targeting.buildResults (list1, list2, this.titleSuffix, this.viewState, this.log);
+		if (this.pendingTask != null) {
+			this.pendingTask.addProgressListener (this);
+			Messages run1Task = new Messages (strings[7]);
+			this.project.showStatus (run1Task, 0, Messages.NORMAL);
+			this.pendingTask.runFirstStage ();
+		}
+	}
+
+	public void buildResultRows (List<FieldModel> offsetList, boolean skipSpare, boolean requireConnected) {
+		List<FieldModel> names = new ArrayList<FieldModel> ();
+		final int[] flags = MainToolBar.getFlags ();
+		List<PropertyMap> list2 = new ArrayList<PropertyMap> ();
+		for (FieldModel item : offsetList) {
+			boolean skip = true;
+			boolean isSpare = item.isSpare ();
+			if (skipSpare && isSpare) {
+				continue;
+			}
+			if (requireConnected) {
+				skip = (item instanceof ConnectedItem || item.getConnectionCount () != 0);
+			}
+			if (!skip) {
+				continue;
+			}
+			names.add (item);
+			PropertyMap options = new PropertyMap ();
+			options.put (strings[12], false);
+			options.put (strings[59], false);
+			if (item.isPaired ()) {
+				for (int ix = 0; ix < 2; ++ix) {
+					options.put (strings[99] + ix, true);
+				}
+			} else {
+				options.put (strings[25], true);
+			}
+			options.put (strings[122], item.getType ().equals (strings[121]));
+			list2.add (options);
+		}
+		this.applyResults (names, list2);
+	}
+
+	public void beginTimedUpdate (List<FieldModel> objects) {
+		startTime = System.currentTimeMillis ();
+		this.buildResultRows (objects, false, false);
+	}
+
+	long startTime;
+
+	public void processWithProgress (List<FieldModel> objects, boolean skipSpare, boolean requireConnected) {
+
+		progressDialog.setVisible (true);
+		progressDialog.setStatusText (strings[66]);
+
+		int doneCount = 0;
+		final int[] flags = MainToolBar.getFlags ();
+		progressDialog.setStatusVisible (true);
+		Log.logger.info (strings[30]);
+		for (FieldModel item : objects) {
+			boolean skip = true;
+			boolean isSpare = item.isSpare ();
+			if (skipSpare && isSpare) {
+				continue;
+			}
+			if (requireConnected) {
+				skip = (item instanceof ConnectedItem || item.getConnectionCount () != 0);
+			}
+			if (!skip) {
+				continue;
+			}
+			if (item.isChanged ()) {
+				++doneCount;
+				this.refreshObject (item);
+			}
+		}
+		this.sideView.refresh ();
+		Log.logger.info (strings[128]);
+
+		progressDialog.setVisible (false);
+		progressDialog.setStatusText ("");
+		Messages message = new Messages (strings[84], Integer.valueOf (doneCount));
+		String title = Messages.get (strings[21]);
+		JOptionPane.showMessageDialog (this, message, title, JOptionPane.INFORMATION_MESSAGE);
+	}
+
+	@Override
+	public void onTaskProgress (EventInfo evt) {
+		PropertyMap data = evt.getData ();
+		SearchResult sender = (SearchResult) data.get (strings[76]);
+		final int[] flags = MainToolBar.getFlags ();
+		int calibratorIndex = (Integer) data.get (strings[85]);
+		int calibratorStageCount = (Integer) data.get (strings[87]);
+		int calibratorStageIndex = (Integer) data.get (strings[82]);
+		double progress = (Double) data.get (strings[95]);
+
+		if (progressDialog != null) {
+			if (calibratorStageCount == 3) {
+				SwingUtilities.invokeLater (new RefreshRunnable (this));
+				SwingUtilities.invokeLater (new HideRunnable (this));
+			} else {
+				SwingUtilities.invokeLater (new ResetRunnable (this));
+				SwingUtilities.invokeLater (new ProgressRunnable (this, (int) (progress * 100.0)));
+			}
+		}
+		data.put (strings[17], progress);
+	}
+
+	@Override
+	public void setVisible (boolean show) {
+		final int[] flags = MainToolBar.getFlags ();
+		if (show) {
+			ActionHandler.getKeyDispatcher ().addKeyFilter (this);
+			if (flags == null) {
+				ActionHandler.getKeyDispatcher ().removeKeyFilter (this);
+			}
+		} else {
+			ActionHandler.getKeyDispatcher ().removeKeyFilter (this);
+		}
+		super.setVisible (show);
+	}
+
+	@Override
+	public boolean matches (KeyEvent evt) {
+		if (!this.keyNavEnabled) {
+			return (false);
+		}
+		switch (evt.getKeyCode ()) {
+		case KeyEvent.VK_LEFT:
+		case KeyEvent.VK_RIGHT:
+		case KeyEvent.VK_UP:
+		case KeyEvent.VK_DOWN:
+		case KeyEvent.VK_HOME:
+		case KeyEvent.VK_END:
+			return (true);
+		}
+		return (false);
+	}
+
+	public void refreshSelection () {
+		OrientedItem selected = this.getSelectedObject ();
+		Set<OrientedItem> selecteds = new HashSet<OrientedItem> ();
+		if (selected != null) {
+			selecteds.add (selected);
+		}
+		ContextSource editContext = (selected != null 
+				? selected.getContext () : AppContext3.getContext ());
+		this.renderPanel.setSelection (selecteds, editContext, false);
+		this.renderPanel.getCanvas ().setRepaintNeeded (true);
+		if (this.mainView != null) {
+			this.mainView.setSelection (selecteds, editContext, false);
+		}
+	}
+
+	public void focusObject (FieldModel item) {
+		this.renderPanel.getCanvas ().lookAt (item, null, true, CameraMode.LOOKAT);
+		if (this.mainView != null) {
+			this.mainView.getCanvas ().lookAt (item, null, true, CameraMode.LOOKAT);
+		}
+	}
+}

@@ -1,0 +1,526 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import javax.swing.Box;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.JSpinner;
+import javax.swing.JToolBar;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+public class MainFrame4 implements KeyFilter, Supplier<JFrame> {
+   private static File lastDirectory;
+   static boolean alwaysOnTop;
+   private DialogRegistry owner = null;
+   boolean locked = false;
+   JRadioButton toggleButton = null;
+   private static MainFrame4 instance;
+   static Dimension windowSize;
+   private static final String[] fallbackNames;
+   JFrame frame;
+   private FileResult manager;
+   private JToolBar toolBar;
+   private boolean checkBoxSelected;
+   private static int[] sizes;
+   private static final String[] strings;
+
+   public DialogRegistry getEditor() {
+      return this.owner;
+   }
+
+   public static void show(Session session) {
+      if (instance == null) {
+         instance = new MainFrame4(session);
+      }
+
+      instance.display();
+   }
+
+   private MainFrame4(Session session) {
+      Context context = Workspace.getContext();
+      Registry registry = context.getRegistry();
+      context.prepare();
+      context.refresh();
+      JFrame parent = session.getFrame();
+      this.frame = new MainWindow(this);
+      this.owner = (DialogRegistry)session;
+      this.frame.addWindowFocusListener(new WindowFocusTracker(this));
+      this.manager = new FileResult(this.owner, context);
+      URL iconUrl = Resources.resolvePrefixed(strings[39]);
+      ArrayList icons = new ArrayList();
+      icons.add(SvgRenderer.renderUrlSquare(iconUrl, 10));
+      icons.add(SvgRenderer.renderUrlSquare(iconUrl, 12));
+      icons.add(SvgRenderer.renderUrlSquare(iconUrl, 14));
+      icons.add(SvgRenderer.renderUrlSquare(iconUrl, 16));
+      icons.add(SvgRenderer.renderUrlSquare(iconUrl, 18));
+      icons.add(SvgRenderer.renderUrlSquare(iconUrl, 20));
+      this.frame.setIconImages(icons);
+      String appName = Messages.format(strings[3]);
+      String infoText = strings[72];
+      Tree tree = registry.getTree();
+      tree.setLoading(true);
+      Snapshot snapshot = tree.getSnapshot();
+      String[] names = GameConfig.getNames();
+      boolean enabled = GameConfig.isEnabled();
+      int pageSize = GameConfig.getPageSize();
+      GameConfig.getTitle();
+      ConfigStore2 settings = ConfigParser.parseSettings(names);
+      ConfigStore2 config = ConfigParser.parseConfig(names);
+      ArrayList entries = GameConfig.getEntries();
+      ConfigStore2 extras = GameConfig.getExtras();
+      DataTreeModel model = new DataTreeModel(snapshot, names);
+      model.addTreeModelListener(new ModelListener());
+      SearchTreeTable table = new SearchTreeTable(tree, model, GameConfig.data, enabled, pageSize, settings, config, entries, extras);
+      Workspace.getCurrent().register(table);
+      AppContext.instance().register(table);
+      table.setSource(this.owner.getSource());
+      table.setAutoCreateRowSorter(true);
+      table.setHorizontalScrollEnabled(true);
+      table.expandAll();
+      String[] filterNames = fallbackNames;
+      String version = GameConfig.getVersion();
+      if (version != null) {
+         filterNames = version.split("");
+      }
+
+      FilterSearchPanel searchPanel = new FilterSearchPanel(this.owner, filterNames);
+      searchPanel.addListener(table);
+      JPanel panel = new JPanel(new BorderLayout());
+      panel.add(searchPanel, strings[34]);
+      panel.add(new JScrollPane(table), strings[43]);
+      ConfigStore2 components = new ConfigStore2();
+      components.put(strings[87], tree);
+      components.put(strings[99], table);
+      components.put(strings[103], panel);
+      components.put((Object)strings[48], (Object)appName);
+      components.put((Object)strings[106], (Object)infoText);
+      GameConfig.extras = components;
+      tree.setRoot((TreeNode2)null);
+      JToolBar bar = this.createToolBar();
+      if (this.manager.getResult() == null) {
+         for (Component component : bar.getComponents()) {
+            if (component.getName() == strings[21]) {
+               component.setEnabled(false);
+            }
+         }
+      }
+
+      this.frame.getContentPane().add(strings[34], bar);
+      this.frame.getContentPane().add(strings[83], panel);
+      this.frame.setTitle(Messages.format(strings[20]));
+      this.frame.setDefaultCloseOperation(2);
+      this.frame.pack();
+      this.frame.setSize(windowSize);
+      this.frame.setLocationRelativeTo(parent);
+      this.frame.setAlwaysOnTop(alwaysOnTop);
+      this.frame.toFront();
+   }
+
+   final void refreshToolBar() {
+      if (this.toolBar != null) {
+         this.frame.getContentPane().remove(this.toolBar);
+      }
+
+      this.toolBar = this.createToolBar();
+      this.frame.getContentPane().add(strings[104], this.toolBar);
+   }
+
+   public void display() {
+      this.frame.setVisible(true);
+      this.frame.revalidate();
+      this.frame.repaint();
+   }
+
+   private JToolBar createToolBar() {
+      JToolBar bar = new JToolBar(0);
+      bar.setFloatable(false);
+      String commonText = strings[86];
+      String commonExtra = null;
+      int iconSize = Project.getIconSize();
+      if (iconSize <= 0) {
+         iconSize = 32;
+      }
+
+      String normalIcon = strings[74];
+      String rolloverIcon = strings[80];
+      String pressedIcon = strings[14];
+      String disabledIcon = strings[93];
+      Messages label = new Messages(strings[36]);
+      ToggleAction toggleAction = new ToggleAction(this, "");
+      this.toggleButton = ButtonFactory.createToggle(Messages.defaultIcon, normalIcon, rolloverIcon, pressedIcon, disabledIcon, commonText, commonExtra, toggleAction, label, iconSize);
+      this.toggleButton.setSelected(alwaysOnTop);
+      bar.add(this.toggleButton);
+      bar.add(this.createSeparator());
+      normalIcon = strings[60];
+      rolloverIcon = strings[82];
+      pressedIcon = strings[81];
+      disabledIcon = strings[68];
+      label = new Messages(strings[53]);
+      bar.add(ButtonFactory.createButton(null, normalIcon, rolloverIcon, pressedIcon, disabledIcon, commonText, commonExtra, ButtonFactory.createAction(this::chooseDirectory), label, iconSize));
+      if (DebugFlags.isEnabled()) {
+         label = new Messages(strings[101]);
+         bar.add(ButtonFactory.createButton(null, normalIcon, rolloverIcon, pressedIcon, disabledIcon, commonText, commonExtra, ButtonFactory.createAction(this::openFile), label, iconSize));
+      }
+
+      bar.add(this.createSeparator());
+      normalIcon = strings[56];
+      rolloverIcon = strings[111];
+      pressedIcon = strings[1];
+      disabledIcon = strings[0];
+      label = new Messages(strings[24]);
+      JButton resultButton = ButtonFactory.createButton(null, normalIcon, rolloverIcon, pressedIcon, disabledIcon, commonText, commonExtra, ButtonFactory.createAction(() -> {
+         (new ResultDialog(this.frame, this.manager)).show();
+      }), label, iconSize);
+      resultButton.setName(strings[28]);
+      if (this.manager.getResult() == null) {
+         resultButton.setEnabled(false);
+      }
+
+      bar.add(resultButton);
+      this.checkBoxSelected = false;
+      JCheckBox checkBox = new JCheckBox(strings[33]);
+      checkBox.addActionListener(event -> {
+         this.checkBoxSelected = checkBox.isSelected();
+      });
+      bar.add(checkBox);
+      bar.add(Box.createHorizontalGlue());
+      double value = Globals.getScale();
+      SpinnerNumberModel scaleModel = new SpinnerNumberModel(value, 1.0D, 10.0D, 1.0D);
+      scaleModel.addChangeListener(event -> {
+         this.applyScale(scaleModel.getValue().toString());
+      });
+      bar.add(new JLabel(strings[100]));
+      JSpinner scaleSpinner = new JSpinner(scaleModel);
+      scaleSpinner.setMaximumSize(new Dimension(150, 25));
+      bar.add(scaleSpinner);
+      value = Globals.getRate();
+      SpinnerNumberModel rateModel = new SpinnerNumberModel(value, 1.0D, 20.0D, 1.0D);
+      rateModel.addChangeListener(event -> {
+         this.applyRate(rateModel.getValue().toString());
+      });
+      bar.add(new JLabel(strings[88]));
+      JSpinner rateSpinner = new JSpinner(rateModel);
+      rateSpinner.setMaximumSize(new Dimension(150, 25));
+      bar.add(rateSpinner);
+      normalIcon = strings[59];
+      rolloverIcon = strings[75];
+      pressedIcon = strings[75];
+      disabledIcon = strings[75];
+      label = new Messages(strings[52]);
+      bar.add(ButtonFactory.createButton(Messages.defaultIcon, normalIcon, rolloverIcon, pressedIcon, disabledIcon, commonText, commonExtra, null, label, iconSize));
+      return bar;
+   }
+
+   private void applyRate(String text) {
+      try {
+         Globals.setRate(Double.parseDouble(text));
+      } catch (NumberFormatException e) {
+         Log.logger.error(strings[102] + text + strings[76]);
+      }
+
+   }
+
+   private void applyScale(String text) {
+      try {
+         Globals.setScale(Double.parseDouble(text));
+      } catch (NumberFormatException e) {
+         Log.logger.error(strings[78] + text + strings[27]);
+      }
+
+   }
+
+   private JToolBar.Separator createSeparator() {
+      return new JToolBar.Separator(new Dimension(30, 10));
+   }
+
+   @Override
+   public boolean matches(KeyEvent event) {
+      if (!this.locked) {
+         return false;
+      } else {
+         switch(event.getKeyCode()) {
+         case 35:
+         case 36:
+         case 37:
+         case 38:
+         case 39:
+         case 40:
+            return true;
+         default:
+            return false;
+         }
+      }
+   }
+
+   @Override
+   public boolean isEnabled() {
+      return !this.locked;
+   }
+
+   @Override
+   public JFrame get() {
+      return this.frame;
+   }
+
+   private void openFile() {
+      ExtendedFileChooser chooser = new ExtendedFileChooser(lastDirectory);
+      chooser.setDialogTitle(strings[64]);
+      chooser.setFileSelectionMode(0);
+      chooser.setAcceptAllFileFilterUsed(false);
+      chooser.addChoosableFileFilter(new FileNameExtensionFilter(strings[49], new String[]{strings[97], strings[47]}));
+      if (0 == chooser.showDialog(this.frame, strings[9])) {
+         Context context = Workspace.getContext();
+         File file = chooser.getSelectedFile();
+         if (file == null || !file.isFile() || !file.exists()) {
+            return;
+         }
+
+         List entries = FileEntry.read(file.toPath());
+         if (!CollectionUtils.isEmpty((Collection)entries)) {
+            HashMap byKind = new HashMap();
+            ColorMap colorMap = this.createMap(context);
+            ArrayList unmatched = new ArrayList();
+            int missing = 0;
+
+            for(Iterator iterator = entries.iterator(); iterator.hasNext(); ) {
+               FileEntry entry = (FileEntry)iterator.next();
+               if (entry == null) {
+                  ++missing;
+               } else if (!this.manager.accept(entry, context, byKind)) {
+                  unmatched.add(entry.getName());
+               }
+            }
+
+            ItemKind[] kinds = ItemKind.values();
+            int kindCount = kinds.length;
+
+            for(int index = 0; index < kindCount; ++index) {
+               ItemKind kind = kinds[index];
+               List kindEntries = (List)byKind.get(kind);
+               this.manager.assign(kind, colorMap, kindEntries);
+            }
+
+            if (missing > 0) {
+               Log.logger.warn(missing + strings[94]);
+            }
+
+            int unmatchedCount = unmatched.size();
+            if (unmatchedCount > 0) {
+               Log.logger.warn(unmatchedCount + strings[50]);
+               String preview = (String)unmatched.stream().limit(5L).collect(Collectors.joining(strings[69]));
+               if (unmatchedCount > 5) {
+                  Log.logger.warn(CollectionUtils.format(strings[105], preview, unmatchedCount - 5));
+               } else {
+                  Log.logger.warn(strings[61] + preview + "");
+               }
+            }
+
+            Log.logger.info(strings[71] + file.toString());
+            Store store = colorMap.getStore();
+            store.fire(ModelEventType.STRUCTURE_MODIFIED, colorMap, false, null);
+            return;
+         }
+
+         Log.logger.error(CollectionUtils.format(strings[85], file));
+      }
+
+   }
+
+   private void chooseDirectory() {
+      ExtendedFileChooser chooser = new ExtendedFileChooser(lastDirectory);
+      chooser.setDialogTitle(strings[54]);
+      chooser.setFileSelectionMode(1);
+      chooser.setAcceptAllFileFilterUsed(false);
+      if (0 == chooser.showDialog(this.frame, strings[110])) {
+         File directory = chooser.getSelectedFile();
+         if (directory != null && directory.isDirectory()) {
+            Context context = Workspace.getContext();
+            context.prepare();
+            context.refresh();
+            lastDirectory = directory;
+            ColorMap colorMap = this.createMap(context);
+            Sizes host = (Sizes)this.owner.getHost();
+            ProgressDialog dialog = new ProgressDialog(host);
+            dialog.setTitle(Messages.format(strings[107]));
+            Consumer<Float> progress = value -> {
+               dialog.setProgress(value);
+               dialog.setMessage(Messages.format(strings[92]));
+            };
+            if (this.manager != null) {
+               host.attach(dialog);
+               dialog.show();
+               CompletableFuture.runAsync(() -> {
+                  this.manager.load(directory, colorMap, this.checkBoxSelected, progress);
+               }).thenApplyAsync(ignored -> {
+                  (new ResultDialog(this.frame, this.manager)).show();
+                  this.manager.getResult().finish(this.manager.getCount(), this.manager.getTotal(), this.manager.getStatus());
+                  for (Component component : this.toolBar.getComponents()) {
+                     if (strings[21].equals(component.getName()) && !component.isEnabled()) {
+                        component.setEnabled(true);
+                     }
+                  }
+
+                  dialog.setMessage(Messages.format(strings[66]));
+                  host.detach(dialog);
+                  return true;
+               });
+            }
+         }
+      }
+
+   }
+
+   private ColorMap createMap(Context context) {
+      SourceKind kind = SourceKind.TagElements;
+      ConfigStore2 options = DialogGuard.create(kind);
+      return context.getRegistry().createMap(kind.getKey(), kind.getLabel(), 0L, options).build();
+   }
+
+   public String buildHelpText() {
+      String inserted = strings[46];
+      int[] flags = getSizes();
+      String prefix = strings[73];
+      String prefixLine = prefix + strings[109];
+      String text = strings[13] + strings[26] + strings[40] + strings[15] + strings[58];
+      text = text + strings[11] + strings[23] + strings[37] + strings[98] + inserted + strings[8] + strings[67] + strings[5] + strings[22];
+      text = text + prefixLine + strings[18];
+      String speed = String.format(strings[12], GameConfig.getSpeed());
+      String threshold = String.format(strings[32], GameConfig.getThreshold());
+      String description = this.lookupDescription(strings[57]);
+      text = text + strings[25] + description + strings[84] + prefix;
+      text = text + strings[55] + strings[29] + threshold + strings[30] + prefixLine;
+      description = this.lookupDescription(strings[31]);
+      text = text + strings[19] + description + strings[89] + prefix;
+      text = text + strings[10] + speed + strings[41] + threshold + strings[35] + strings[62] + prefixLine;
+      description = this.lookupDescription(strings[2]);
+      text = text + strings[19] + description + strings[89] + prefix;
+      text = text + strings[16] + speed + strings[90] + prefixLine + strings[91] + strings[63] + strings[70] + strings[108] + strings[77] + prefixLine + strings[79];
+      description = this.lookupDescription(strings[44]);
+      text = text + strings[19] + description + strings[89] + prefix;
+      text = text + strings[95] + prefixLine;
+      description = this.lookupDescription(strings[7]);
+      text = text + strings[19] + description + strings[89] + prefix;
+      text = text + strings[38] + prefixLine + strings[63] + strings[63] + strings[70] + strings[108] + strings[45] + strings[63] + strings[65] + prefixLine + strings[42] + strings[6];
+      if (flags != null) {
+         int count = Counter2.read();
+         ++count;
+         Counter2.write(count);
+      }
+
+      return text;
+   }
+
+   private String lookupDescription(String key) {
+      int[] flags = getSizes();
+      String iconPath = (String)GameConfig.data.get(key);
+      String description = IconLoader.loadIconFromParts("", iconPath, 32).getDescription();
+      if (description != null) {
+         String cleaned = description.replace(strings[96], strings[17]);
+         if (flags == null) {
+            return cleaned;
+         }
+      }
+
+      Log.logger.error(strings[4] + key);
+      return "";
+   }
+
+   public static void setSizes(int[] values) {
+      sizes = values;
+   }
+
+   public static int[] getSizes() {
+      return sizes;
+   }
+
+   static {
+      String[] decoded = new String[112];
+      int count = 0;
+      setSizes((int[])null);
+      // The string table is stored in two encoded blocks; each chunk is followed by the length of the next one.
+      String block = "";
+      int blockLength = "".length();
+      char chunkLength = '\u0017';
+      int key = 17;
+      boolean lastBlock = false;
+      int position = -1;
+
+      while(true) {
+         ++position;
+         char[] chars = block.substring(position, position + chunkLength).toCharArray();
+
+         for(int index = 0; index < chars.length; ++index) {
+            int mask;
+            switch(index % 7) {
+            case 0:
+               mask = 58;
+               break;
+            case 1:
+               mask = 79;
+               break;
+            case 2:
+               mask = 83;
+               break;
+            case 3:
+               mask = 51;
+               break;
+            case 4:
+               mask = 110;
+               break;
+            case 5:
+               mask = 117;
+               break;
+            default:
+               mask = 86;
+            }
+
+            chars[index] = (char)(chars[index] ^ (key ^ mask));
+         }
+
+         decoded[count++] = new String(chars).intern();
+         position += chunkLength;
+         if (position < blockLength) {
+            chunkLength = block.charAt(position);
+            continue;
+         }
+
+         if (lastBlock) {
+            break;
+         }
+
+         block = "";
+         blockLength = "".length();
+         chunkLength = '!';
+         key = 11;
+         lastBlock = true;
+         position = -1;
+      }
+
+      strings = decoded;
+      lastDirectory = null;
+      alwaysOnTop = false;
+      windowSize = new Dimension(1000, 800);
+      fallbackNames = new String[]{strings[51]};
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+final class NoOpSpan implements Span {
+
+    @Override
+    public void close() {
+    }
+}

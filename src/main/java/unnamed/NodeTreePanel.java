@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.tree.TreeCellRenderer;
+
+public class NodeTreePanel extends TreeTableBase implements NodeListener, ActionHandler {
+
+	public NodeTreePanel(DataTreeModel treeModel, TreeCellRenderer cellRenderer, int a) {
+		super(treeModel, cellRenderer, a);
+	}
+
+	public static final String names[];
+
+	@Override
+	public void onAdded(NodeEvent evt) {
+	}
+
+	@Override
+	public void onChanged(NodeEvent evt) {
+		if (getUpdating()) {
+			return;
+		}
+		repaint();
+	}
+
+	@Override
+	public void onRemoved(NodeEvent evt) {
+
+	}
+
+	@Override
+	public void valueChanged(TreeSelectionEvent e) {
+		selectedPath = e.getNewLeadSelectionPath();
+		if (selectedPath == null) {
+			selectedNode = null;
+		} else {
+			selectedNode = (DataNode) selectedPath.getLastPathComponent();
+		}
+	}
+
+	public ProjectNode2 getSelectedNode2() {
+		ProjectNode2 node2 = null;
+		if (selectedNode == null)
+			return node2;
+		Action2 obj = selectedNode.getData().getItem();
+		if (obj == null)
+			return node2;
+		if (obj instanceof ProjectNode2) {
+			ProjectNode2 pn = (ProjectNode2) obj;
+			node2 = pn;
+		} else
+			return node2;
+		return node2;
+	}
+
+	@Override
+	public void keyPressed(KeyEvent e) {
+		switch (e.getKeyCode()) {
+		default:
+			return;
+		}
+	}
+
+	@Override
+	public void keyReleased(KeyEvent e) {
+
+	}
+
+	@Override
+	public void keyTyped(KeyEvent e) {
+
+	}
+
+	static {
+		// decodes the single xor-encoded entry of names
+		char[] convertedNames = "".toCharArray();
+		int xorFactor = 96;
+		int[] xorMasks = { 111, 60, 14, 76, 16, 95, 73 };
+		int xorPrefix = 0;
+		do {
+			convertedNames[xorPrefix] = (char) (convertedNames[xorPrefix] ^ xorFactor ^ xorMasks[xorPrefix % 7]);
+			xorPrefix++;
+		} while (xorPrefix < convertedNames.length);
+		names = new String[] { new String(convertedNames).intern() };
+	}
+
+	@Override
+	public void prepareSelection() {
+
+	}
+
+	@Override
+	protected Runnable getCompletionTask() {
+		return () -> {
+
+		};
+	}
+
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Empty implementation. */
+class PlaceholderTask implements Runnable {
+  @Override
+  public void run() {
+  }
+}

@@ -1,0 +1,1274 @@
+package unnamed;
+
+import gfx.FloatVector3;
+import gfx.Matrix3;
+import gfx.Point32;
+import gfx.Point33;
+import gfx.Range;
+import gfx.Vector3;
+
+import annotations.NonNull;
+import annotations.Pure;
+
+import app.cache.Cache;
+import app.cache.PointFilter;
+
+import java.awt.Color;
+import java.awt.Composite;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.DataInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import javafx.util.Pair;
+
+import org.jogamp.java3d.BranchGroup;
+
+public class RectangularPlate extends InspectedItem {
+
+	public static final int typeCode = 3501;
+
+	static private final float HANDLE_SCALE = 0.15f;
+
+	private boolean autoSized = true;
+	private int multiplier = 1;
+	private List<Point33> offsetCorners = new ArrayList<>();
+	private List<Point33> originalCorners = new ArrayList<>();
+	private List<Point33> baseCorners = null;
+	private PlaneGeometry plane;
+	private String label = null;
+	private double lengthU = 0;
+	private double lengthV = 0;
+	private List<Point32> inputPoints = null;
+	private Axes frame = null;
+	private static final String[] STRINGS;
+
+	// unpacks the masked string table
+	static {
+		String[] strings = new String[118];
+		int count = 0;
+		String packed = "";
+		int packedLength = packed.length();
+		int chunkLength = '\n';
+		int key = 3;
+		int position = -1;
+		boolean secondPart = false;
+		while (true) {
+			position++;
+			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
+			int index = 0;
+			do {
+				int mask;
+				switch (index % 7) {
+				case 0:
+					mask = 34;
+					break;
+				case 1:
+					mask = 116;
+					break;
+				case 2:
+					mask = 126;
+					break;
+				case 3:
+					mask = 2;
+					break;
+				case 4:
+					mask = 116;
+					break;
+				case 5:
+					mask = 40;
+					break;
+				default:
+					mask = 58;
+					break;
+				}
+				chars[index] = (char) (chars[index] ^ (key ^ mask));
+				index++;
+			} while (index < chars.length);
+			strings[count++] = new String(chars).intern();
+			position += chunkLength;
+			if (position < packedLength) {
+				chunkLength = packed.charAt(position);
+				continue;
+			}
+			if (secondPart) {
+				break;
+			}
+			secondPart = true;
+			packed = "";
+			packedLength = packed.length();
+			chunkLength = '\r';
+			key = 10;
+			position = -1;
+		}
+		STRINGS = strings;
+	}
+
+	public RectangularPlate() {
+
+	}
+
+	public RectangularPlate(Session session, Context facade) {
+		super(session, facade);
+	}
+
+	@Override
+	public void loadState(Session session, Context facade) {
+		super.loadState(session, facade);
+	}
+	@Override
+	public void applyConfig(KeyedLineStore rm) {
+		super.applyConfig(rm);
+		if (this.settings == null) {
+			return;
+		}
+		String label = (String) this.settings.get(STRINGS[22]);
+		if (this.getLabel() == null || this.getLabel().isEmpty()) this.setLabel(label, false);
+		this.label = label;
+		if (baseAxes != null) {
+			baseCorners = baseAxes.corners(0, 0, 0, width, height);
+			plane = new PlaneThroughPoints(baseCorners.get(0), baseCorners.get(1), baseCorners.get(2));
+		}
+	}
+	@Override
+	public void rebuildFrame() {
+		super.rebuildFrame();
+		lengthU = 0;
+		lengthV = 0;
+		inputPoints = null;
+		frame = null;
+
+		if (!hasPoints()) return;
+		String input = (String) this.properties.get(STRINGS[4]);
+		inputPoints = new ArrayList<Point32>();
+    	String[] coords = input.trim().split(" ");
+    	int idx = 0;
+    	// stored as -x, z, y
+    	inputPoints.add(new Point32(-Double.parseDouble(coords[idx].trim()), Double.parseDouble(coords[idx + 2].trim()), Double.parseDouble(coords[idx + 1].trim())));
+    	idx += 3;
+    	inputPoints.add(new Point32(-Double.parseDouble(coords[idx].trim()), Double.parseDouble(coords[idx + 2].trim()), Double.parseDouble(coords[idx + 1].trim())));
+    	idx += 3;
+    	inputPoints.add(new Point32(-Double.parseDouble(coords[idx].trim()), Double.parseDouble(coords[idx + 2].trim()), Double.parseDouble(coords[idx + 1].trim())));
+    	idx += 3;
+    	inputPoints.add(new Point32(-Double.parseDouble(coords[idx].trim()), Double.parseDouble(coords[idx + 2].trim()), Double.parseDouble(coords[idx + 1].trim())));
+    	lengthU = VectorMath.distance(inputPoints.get(0), inputPoints.get(1));
+        lengthV = VectorMath.distance(inputPoints.get(1), inputPoints.get(2));
+
+        
+    	frame = new Axes();
+    	Vector3 v1 = new Vector3(inputPoints.get(1).x - inputPoints.get(0).x, inputPoints.get(1).y - inputPoints.get(0).y, inputPoints.get(1).z - inputPoints.get(0).z);
+		v1.normalize();
+		Vector3 v2 = new Vector3(inputPoints.get(2).x - inputPoints.get(1).x, inputPoints.get(2).y - inputPoints.get(1).y, inputPoints.get(2).z - inputPoints.get(1).z);
+		v2.normalize();
+		Vector3 v3 = VectorMath.cross(v1,v2);
+		v2 = VectorMath.cross(v3,v1);
+		frame.setDirections(v1, v2, false, false);
+		frame.setOrigin(VectorMath.midpoint(new Point32(inputPoints.get(0)), new Point32(inputPoints.get(2))));
+	}
+
+	@Override
+	public ConfigStore2 buildDrawing() {
+		ConfigStore2 rm = new ConfigStore2();
+		addFrameEntries(rm, -1, getKind(), baseAxes, width, height, fittedAxes, getProjector());
+		if (fittedAxes != null) {
+			fittedAxes.getAxisX();
+			fittedAxes.getAxisY();
+			Vector3 q4 = fittedAxes.toGlobalDirection(width, 0, 0);
+			Vector3 q5 = fittedAxes.toGlobalDirection(0, height, 0);
+			double widthX = baseAxes.lengthOf(q4.x, q4.y, q4.z);
+			double widthY = baseAxes.lengthOf(q5.x, q5.y, q5.z);
+			rm.put(ResourceName.buildKey(STRINGS[102],-1,-1,false,false, false, false, false), widthX);
+			rm.put(ResourceName.buildKey(STRINGS[55],-1,-1,false,false, false, false, false), widthY);
+		}
+
+		if (STRINGS[7].equals(getKind())) {
+			InspectedItem visPlate = ItemRules.findLinked(this);
+			if (visPlate != null && (visPlate instanceof RectangularPlate)) {
+				if (STRINGS[7].equals(visPlate.getKind())) {
+					RectangularPlate rp2 = (RectangularPlate) visPlate;
+					ConfigStore2 rm2 = BasePairStepCalculator.computeBasePairStep(baseAxes, rp2.getPartnerAxes(), fittedAxes,rp2.getAxes(1), width, height, rp2.getWidthExtent(), rp2.getHeightExtent(), getProjector());
+					if (rm2 != null) rm.putAll(rm2);
+				}
+			}
+		}
+		return rm;
+	}
+
+	@Override
+	public int 	getValidity() {
+		if (!hasGeometry()) {
+			if (this.getState() == 0) return 1;
+			return -1;
+		}
+		if (!PlateValidity.check(width, height, lengthU, lengthV, ItemRules.TOLERANCE, null)) {
+			return 0;
+		}
+		return 1;
+	}
+	
+	@Override
+	public void layoutCorners(Axes frame, double tx, double ty) {
+		if (baseCorners.size() != 4) return;
+
+		double extentX = getWidthExtent();
+		double extentY = getHeightExtent();
+		List<Point33> positions = frame.corners(0, 0, 0, extentX, extentY);
+
+		int startIdx = 0;
+
+		// pick the corner rotation that lies closest to the base corners
+		if (extentX == extentY) {
+			double[] error = new double[4];
+			for (int i = 0; i < 4; i++) {
+				error[i] = 0;
+				for (int j = 0; j < 4; j++) {
+					double dist = VectorMath.distance(positions.get((i + j) % 4), baseCorners.get(j));
+					error[i] += dist * dist;
+				}
+				error[i] /= 4;
+			}
+			startIdx = 0;
+			for (int i = 1; i < 4; i++) {
+				if (error[i] < error[startIdx]) startIdx = i;
+			}
+		} else {
+			double[] error = new double[2];
+			for (int i = 0; i < 2; i++) {
+				error[i] = 0;
+				for (int j = 0; j < 4; j++) {
+					double dist = VectorMath.distance(positions.get((i * 2 + j) % 4), baseCorners.get(j));
+					error[i] += dist * dist;
+				}
+				error[i] /= 4;
+			}
+			startIdx = (error[1] < error[0]) ? 2 : 0;
+		}
+
+		this.vertices = new ArrayList<Point33>();
+		for (int i = 0; i < 4; i++) {
+			this.vertices.add(positions.get((i + startIdx) % 4));
+		}
+		multiplier = 1;
+		updateGeometry();
+		currentState = defaultState;
+		useVertices = true;
+		markChanged(true);
+	}
+	
+
+	@Override
+	public List<Point33> getBaseCorners() {
+		return baseCorners;
+	}
+
+	@Override
+	public List<Point33> getCorners() {
+		return vertices;
+	}
+
+	@Override
+	public boolean canPlace(GeometryOverlay overlay, Constraint3 projector) {
+		if (this.isFixed()) return false;
+		return true;
+
+	}
+	
+	
+	@Override
+	public boolean onDragRelease(GeometryOverlay overlay, Constraint3 projector, InputEvent event, int px, int py, Point32 dragDelta, boolean commit, FrameLoader renderer) {
+		
+		boolean modified = false;
+		Resources2 hFrame = new Resources2(projector);
+		int mode = hFrame.mode;
+		Axes frame;
+		if (hFrame.isReady()) {
+			frame = hFrame.resolve(this);
+		} else {
+			frame = fittedAxes;
+		}
+
+		ScreenSegment edge = new ScreenSegment(projector, new Range(px, py), new Range(event.anchorX, event.anchorY), this.getProjector());
+
+		Point32 edgeStart = edge.start();
+		Point32 edgeEnd = edge.end();
+
+		List<Point33> startCorners = this.vertices;
+
+		if ((overlay != null ? overlay.getStore() : null) == null) return false;
+		
+		Point32 linePlaneStart = frame.toLocal(edgeStart);
+		Point32 linePlaneEnd = frame.toLocal(edgeEnd);
+		Vector3 basePlaneDelta = frame.toGlobalDirection(
+				linePlaneEnd.x - linePlaneStart.x, 
+				linePlaneEnd.y - linePlaneStart.y, 
+				0);
+
+		switch (mode) {
+		case 2:
+			modified = canPlaceSegment(overlay, frame, edgeStart, edgeEnd,false);
+			break;
+		default:
+			modified = canPlaceSegment(overlay, frame, edgeStart, edgeEnd, overlay.label != null ? overlay.label.snap : false);
+			break;			
+		}
+
+		if (modified) {
+			this.notifyChanged();
+			this.refreshOverlay();
+			this.updateGeometry();
+		}
+		return modified;
+	}
+	
+	private void initFrame() {
+		fittedAxes = new Axes();
+	}
+	
+	@Override
+	public void updateGeometry() {
+		super.updateGeometry();
+		offsetCorners.clear();
+		originalCorners.clear();
+		double offset = getSpacing();
+
+		if ((vertices == null) || (vertices.size() <= 3)) return;
+		List<Point33> corners = new ArrayList<Point33>();
+		corners.add(getVertex(0));
+		corners.add(getVertex(1));
+		corners.add(getVertex(2));
+		
+		Vector3 normal0 = PlaneFit.fitNormal(corners);
+		FloatVector3 normal = (normal0 != null) ? new FloatVector3(normal0) : null;
+
+		if (VectorMath.dot(normal, baseAxes.getAxisZ()) < 0) normal.negate();
+		FloatVector3 edgeU = VectorMath.edge(getVertex(0), getVertex(1));
+		FloatVector3 edgeV = VectorMath.edge(getVertex(1), getVertex(2));
+
+		double adjustedOffset = offset * multiplier;
+		for (int i = 0; i < 4; i++) {
+			offsetCorners.add(new Point33((float)(getVertex(i).x - adjustedOffset * normal.x), (float) (getVertex(i).y - adjustedOffset * normal.y), (float) (getVertex(i).z - adjustedOffset * normal.z)));
+		}
+
+		for (int i = 0; i < 4; i++) {	
+			originalCorners.add(new Point33(getVertex(i).x, getVertex(i).y, getVertex(i).z));
+		}
+
+		if (edgeU != null && edgeV != null) {
+			FloatVector3 basisU = baseAxes.getAxisX();
+			FloatVector3 basisV = baseAxes.getAxisY();
+			if ((VectorMath.dot(edgeU, basisU) < 0) || (VectorMath.dot(edgeV, basisV) < 0)) {
+				edgeU.negate();
+				edgeV.negate();
+			}
+			this.initFrame();
+			fittedAxes.setDirections(edgeU, edgeV, false, false);
+			fittedAxes.setOrigin(VectorMath.midpoint(getVertex(0), getVertex(2)));
+		}
+
+		double minU = Double.POSITIVE_INFINITY;
+		double minV = Double.POSITIVE_INFINITY;
+		double minW = Double.POSITIVE_INFINITY;
+		double maxU = Double.NEGATIVE_INFINITY;
+		double maxV = Double.NEGATIVE_INFINITY;
+		double maxW = Double.NEGATIVE_INFINITY;
+
+		for (Point33 vertex : vertices) {
+			Point33 local = fittedAxes.toLocal(vertex);
+			if (local.x < minU) minU = local.x;
+			if (local.y < minV) minV = local.y;
+			if (local.z < minW) minW = local.z;
+			if (local.x > maxU) maxU = local.x;
+			if (local.y > maxV) maxV = local.y;
+			if (local.z > maxW) maxW = local.z;
+		}
+
+		double maxRadiusLocal = Math.max(maxU - minU, Math.max(maxV - minV, maxW - minW));
+		this.radius = HANDLE_SCALE * (float) maxRadiusLocal;
+		finishUpdate();
+	}
+
+	@Override
+	public void addToScene(BranchGroup root, Constraint3 projector, SceneOptions params) {
+		this.buildScene(root, projector, ItemRules.SHOW_DETAILS, true, true, true, false, false, true);
+		this.addLabels(root, projector);
+	}
+
+	private boolean buildScene(
+			BranchGroup root,
+			Constraint3 projector,
+			boolean highlight,
+			boolean texture,
+			boolean showPoints,
+			boolean existing,
+			boolean forceHighlight,
+			boolean forceSelect,
+			boolean showVertices) {
+
+		boolean select = forceHighlight ? false : this.isSelected();
+		boolean focus = forceHighlight ? false : this.isFocused();
+
+		String labelPrefix = "";
+
+		if ((!forceSelect) && (projector != null)) {
+			labelPrefix = buildLabel(projector.getMeta());
+		}
+
+		return fitsImageScene(root, baseAxes, fittedAxes, width, height, thickness, width, height, thickness,
+				projector, highlight, texture, showPoints, existing,
+				this.getFontSettings(), labelPrefix, 
+						showVertices, select, focus, this.getDrawMode(true), this.getStyle(),
+						this.getSelectedVertex(),
+						this.getKind(),
+				this.multiplier);
+	}
+
+	@Override
+	public void renderView(BranchGroup store, Constraint3 projector, int documentRevision, int selectionMode) {		
+		super.renderView(store, projector, documentRevision, selectionMode);
+		if (projector == null) return;
+
+		String defaultStyle = STRINGS[13];
+		if (this.getDrawMode(true) == 1) {
+			defaultStyle = STRINGS[23];
+		}
+
+		boolean selected = this.isSelected();
+		boolean focused = this.isFocused();
+
+		String label = this.buildLabel(projector.getMeta());
+		Drawing.addPolyline(store, vertices, 
+				this.getStyle(),
+				            defaultStyle, true, false, 0, false, projector, selected, focused, label);
+
+		if (baseCorners != null && ItemRules.SHOW_DETAILS) {
+			String overlayStyle = STRINGS[82];
+			boolean overlaySelected = false;
+			if (selected || focused) {
+				overlayStyle = STRINGS[45];
+				overlaySelected = true;
+			}
+			Drawing.addPolyline(store, baseCorners, this.getStyle(),
+					            overlayStyle, true, false, 0, overlaySelected, projector, selected, focused, label);
+			double labelScale = 0.3 * Math.min(this.getWidthExtent(), this.getHeightExtent());
+			addDimensionLabel(store, projector, baseAxes, labelScale, multiplier, STRINGS[40], this.getStyle(), selected, focused, this.buildLabel(projector.getMeta()));
+		}
+		this.addLabels(store, projector);
+	}
+
+	private Point32 getCorner(int index) {
+		if (fittedAxes == null) return null;
+		if (index == 0) return fittedAxes.toGlobal(-0.5 * width, -0.5 * height, 0);
+		if (index == 1) return fittedAxes.toGlobal(0.5 * width, -0.5 * height, 0);
+		if (index == 2) return fittedAxes.toGlobal(0.5 * width, 0.5 * height, 0);
+		if (index == 3) return fittedAxes.toGlobal(-0.5 * width, 0.5 * height, 0);
+		return null;
+	}
+
+	@Override
+	public void paintOverlay(Constraint3 projector, Graphics2D g) {
+		Workspace activeState = Workspace.current();
+
+		Color color = Constraint3.resolveColor(SelectionState.SELECTED_VERTEX, "", getStyle(), null, projector);
+		GeometryOverlay m = GeometryOverlay.getInstance();
+		List<Point32> points = toPointList(vertices);
+		if (CollectionUtils.isEmpty(points) || (baseAxes == null)) {
+			this.paintLabels(projector, g);
+			return;
+		}
+
+		Resources2 hFrame = new Resources2(projector);
+		int mode = hFrame.mode;
+		if (hFrame.isReady()) {
+			for (int i = 0; i < points.size(); i++) {
+				int scale = (i == this.getSelectedVertex()) ? 12 : 6;
+				Composite alpha = (i == this.getSelectedVertex())  ? RenderStyles.faintComposite : RenderStyles.halfTransparentComposite;
+
+				IconScaler.drawPoint(points.get(i), scale, projector, g, this.getStyle(), color, true, true, alpha);				
+			}
+
+			switch (mode) {
+			case 1:
+				if (!m.showGrid) {
+					if (STRINGS[7].equals(getKind())) {
+						IconScaler.drawLine(points.get(0), points.get(1), 0.01, Color.white, projector, g);
+					} else {
+						for (int i = 0; i < points.size(); i++) {
+							if (i < points.size() - 1 || points.size() == 4) {
+								IconScaler.drawLine(points.get(i), points.get((i + 1) % vertices.size()), 0.01, Color.white, projector, g);
+							}
+						}
+					}
+					if (this.getHoveredIndex() != -1) {
+						IconScaler.drawLine(this.pointAt(this.getHoveredIndex()), null, activeState.getPointSize(), this.getSelectionColor(SelectionState.SELECTED), projector, g);
+					}
+					if (baseAxes != null && ItemRules.SHOW_DETAILS) {
+						for (int i = 0; i < vertices.size(); i++) {
+							if ((!STRINGS[7].equals(getKind())) || (i == 0) ||(i == 1)) {
+								Point32 q1 = getCorner(i);
+								Point33 q2 = baseCorners.get(i);
+								Point32 q4local = baseAxes.toLocal(q1);
+								Point32 q4global = baseAxes.toGlobal(q4local.x, q4local.y, 0);
+								drawEdge(new Point33(q4global), q2, baseAxes, projector, g, Color.cyan);	
+							}
+						}
+						if (baseCorners != null && this.useVertices && 
+								vertices.size() > 2 && (!STRINGS[7].equals(getKind()))) {
+							Point33 p1 = VectorMath.midpoint(vertices.get(0), vertices.get(2));
+							Point33 p2 = VectorMath.midpoint(baseCorners.get(0), baseCorners.get(2));;
+							Point32 q1 = baseAxes.toLocal(new Point32(p1));
+							Point32 q2 = baseAxes.toGlobal(q1.x, q1.y,0);
+							drawEdge(new Point33(q2), p2, baseAxes, projector, g, Color.cyan);
+						}
+					}
+				}
+				break;
+			case 2:
+				if (!m.showGrid) {
+					if (baseAxes != null && ItemRules.SHOW_DETAILS) {
+						BlockStore bounds = BlockStore.fromFrame(fittedAxes, baseAxes, width, height);
+						if (BlockStore.isNonEmpty(bounds)) {
+							double u0 = bounds.getMin().x;
+							double u1 = bounds.getMin().y;
+							double v0 = bounds.getMin().z;
+							double u2 = bounds.getMax().x;
+							double v1 = bounds.getMax().y;
+							double v2 = bounds.getMax().z;
+							if (!STRINGS[7].equals(getKind())) {
+								Point32 q1 = baseAxes.toGlobal(u0, u1, v0);
+								Point32 q2 = baseAxes.toGlobal(u0, u1, v2);
+								drawEdge(new Point33(q1), new Point33(q2), baseAxes, projector, g, Color.cyan);
+								Point32 q3 = baseAxes.toGlobal(u0, v1, v0);
+								Point32 q4 = baseAxes.toGlobal(u0, v1, v2);
+								drawEdge(new Point33(q3), new Point33(q4), baseAxes, projector, g, Color.cyan);
+								Point32 q5 = baseAxes.toGlobal(u2, v1, v0);
+								Point32 q6 = baseAxes.toGlobal(u2, v1, v2);
+								drawEdge(new Point33(q5), new Point33(q6), baseAxes, projector, g, Color.cyan);
+								Point32 q7 = baseAxes.toGlobal(u2, u1, v0);
+								Point32 q8 = baseAxes.toGlobal(u2, u1, v2);
+								drawEdge(new Point33(q7), new Point33(q8), baseAxes, projector, g, Color.cyan);
+							} else {
+								Point32 q1 = baseAxes.toGlobal(u0, u1, v0);
+								Point32 q2 = baseAxes.toGlobal(u0, u1, v2);
+								drawEdge(new Point33(q1), new Point33(q2), baseAxes, projector, g, Color.cyan);
+								Point32 q3 = baseAxes.toGlobal(u2, v1, v0);
+								Point32 q4 = baseAxes.toGlobal(u2, v1, v2);
+								drawEdge(new Point33(q3), new Point33(q4), baseAxes, projector, g, Color.cyan);
+							}
+						}
+					}
+				}
+				break;
+			}
+		} else {
+			if (this.isSelected() && (this.getSelectedCount() > 1)) {
+				for (int i = 0; i < points.size(); i++) {
+					int scale = (i == this.getSelectedVertex()) ? 12 : 6;
+					Composite alpha = (i == this.getSelectedVertex())  ? RenderStyles.faintComposite : RenderStyles.halfTransparentComposite;
+					IconScaler.drawPoint(points.get(i), scale, projector, g, this.getStyle(), color, true, true, alpha);
+					if (!m.showGrid) {
+						if (i < points.size() - 1 || points.size() == 4) {
+							IconScaler.drawLine(points.get(i), points.get((i + 1) % vertices.size()), 0.01, Color.white, projector, g);
+						}						
+					}
+				}
+				if ((!m.showGrid) && this.getHoveredIndex() != -1) {
+					IconScaler.drawLine(this.pointAt(this.getHoveredIndex()), null, activeState.getPointSize(), this.getSelectionColor(SelectionState.SELECTED), projector, g);
+				}				
+			}
+		}
+		this.paintLabels(projector, g);
+	}
+	
+	@Deprecated
+	@Override
+	public void paintDeprecated(Constraint3 projector, Graphics2D g, int xOffset, int yOffset) {
+
+	}
+	
+	@Override
+	public List<String> getInfoLines() {
+		List<String> lines = super.getInfoLines();
+		lines.add(STRINGS[65] + multiplier);
+		lines.add(STRINGS[73] + (autoSized ? "" : ""));
+		return lines;
+	}	
+	@Override
+	public void loadFromLines(List<String> lines, Model2 context) {
+		super.loadFromLines(lines, context);
+		autoSized = true;
+		for (String line : lines) {
+			String[] parts = line.split(STRINGS[59]);
+			String keyword = parts[0];
+			String value = "";
+			if (parts.length == 2) {
+				value = parts[1];
+			}
+			if (keyword.equals(STRINGS[95])) {
+				multiplier = Integer.parseInt(value.trim());
+			} else if (keyword.equals(STRINGS[26])) {
+				if (value.trim().equals("")) {
+					autoSized = true;
+				} else {
+					autoSized = false;
+				}
+			}
+		}
+		this.applyConfig(null);
+		this.updateGeometry();
+		this.rebuildFrame();
+	}
+
+	@Override
+	public int getTypeId() {
+		return RectangularPlate.typeCode;
+	}
+
+	@Override
+	public double distanceTo(double x, double y, double z) {
+		if (useVertices) return super.distanceTo(x, y, z);
+		if ((plane != null) && (plane.isValid())) {
+			return plane.distance(x, y, z);
+		}
+		return Double.POSITIVE_INFINITY;
+	}
+
+	@Override
+	public BlockStore getBounds() {
+		if (useVertices && !CollectionUtils.isEmpty(vertices)) return BoxFactory.fromPoints(vertices);
+		return BoxFactory.fromPoints(baseCorners);
+	}	
+	
+	@Override
+	public List<Point32> projectCorners(Point32 direction) {
+		if (useVertices) return super.projectCorners(direction);
+		List<Point32> out = new ArrayList<Point32>();
+		for (Point33 point : baseCorners) {
+			out.add(new Point32(point));
+		}
+		return out;
+	}
+
+	@Override
+	public boolean intersects(BlockStore range) {
+		if (useVertices) return super.intersects(range);
+		if ((plane != null) && (plane.isValid())) {
+			return plane.intersects(range);
+		}
+		return false;
+
+	}
+
+
+	@Override
+	public String getLabel() {
+		if (!CollectionUtils.isEmpty(names)) {
+			return names.get(0); 
+		}
+		if (label != null) {
+			return label;
+		}
+		return "";
+	}
+
+
+	@Override
+	public int getStyleRank() {
+		int q = 0;
+
+		q = matchSetting(ResourceName.fallbackKey(STRINGS[106]));
+		if (q != 1)  return q;
+		
+		q = matchSetting(ResourceName.fallbackKey(STRINGS[86]));
+		if (q != 1)  return q;
+		
+		q = matchSetting(ResourceName.fallbackKey(STRINGS[94]));
+		if (q != 1)  return q;
+
+		q = matchSetting(ResourceName.fallbackKey(STRINGS[104]));
+		if (q != 1)  return q;
+		
+		q = matchSetting(ResourceName.fallbackKey(STRINGS[75]));
+		if (q != 1)  return q;
+
+		q = matchSetting(ResourceName.fallbackKey(STRINGS[66]));
+		if (q != 1)  return q;
+
+		q = matchSetting(ResourceName.fallbackKey(STRINGS[51]));
+		if (q != 1)  return q;
+
+		q = matchSetting(ResourceName.fallbackKey(STRINGS[78]));
+		if (q != 1)  return q;
+
+		q = matchSetting(ResourceName.fallbackKey(STRINGS[99]));
+		if (q != 1)  return q;
+
+		q = matchSetting(ResourceName.fallbackKey(STRINGS[97]));
+		if (q != 1)  return q;
+		
+		return 1;
+	}
+	
+	@Override
+	@Pure
+	public String getDisplayName() {
+		String kind = this.getKind();
+		if (kind.equals(STRINGS[7])) {
+			return STRINGS[112];
+		} else if (kind.equals(STRINGS[100])) {
+			return STRINGS[14];
+		}
+		return super.getDisplayName();
+	}
+
+	@Pure
+	@Override
+	public String getDescription() {
+		String kind = this.getKind();
+		if (kind.equals(STRINGS[7])) {
+			return Messages.format(STRINGS[111]);
+		} else if (kind.equals(STRINGS[100])) {
+			return Messages.format(STRINGS[105]);
+		}
+		return Messages.format(STRINGS[50]);
+	}
+
+
+
+
+
+	@Override
+	public ConfigStore2 addProperties(String selectedKey, ConfigStore2 rm) {
+		ConfigStore2 rm2 = super.addProperties(selectedKey, rm);
+		TextLabel tl = (TextLabel) rm2.get(STRINGS[17]);
+
+		if (this.getKind().equals(STRINGS[7])) {
+			tl.setLeft(ItemRules.MARGIN_LEFT);
+			tl.setTop(ItemRules.MARGIN_TOP);
+			tl.setRight(ItemRules.MARGIN_RIGHT);
+			tl.setBottom(ItemRules.MARGIN_BOTTOM);
+
+			tl.wrapText = true;
+			tl.clipText = false;
+			tl.textAlign = 2;
+			tl.filter = PointFilter.STANDARD;
+			tl.outlined = true;
+			tl.leftFlag = this.isShowLabels() ? ItemRules.ENABLE_X_LABEL : false;
+			tl.labelX = ItemRules.LABEL_X_POS;
+			tl.labelY = ItemRules.LABEL_X_ANCHOR;
+			tl.anchorX = ItemRules.LABEL_X_OFFSET;
+		} else {
+			tl.setRight(ItemRules.PADDING_RIGHT);
+			tl.setBottom(ItemRules.PADDING_BOTTOM);
+
+			tl.setLeft(ItemRules.MIN_SCALE_X);
+			tl.setTop( ItemRules.MIN_SCALE_Y);				
+			String grouping = (String) this.lookupObject(STRINGS[116]);
+			if (grouping != null) {
+				List<?> linked = ItemRules.lookupGroup(grouping);
+				if (linked != null) {
+					boolean sameFrame = true;
+
+					Axes myFrame = this.baseAxes;					
+					BlockStore bounds = new BlockStore(myFrame);
+					// all linked plates must share this plate's frame
+					for (Object item : linked) {
+						InspectedItem host = (InspectedItem) item;
+						if (!(host instanceof RectangularPlate)) {
+							sameFrame = false;
+							break;
+						}
+						if ((host == this) || ((RectangularPlate)host).getPartnerAxes().isNear(myFrame, ItemRules.SNAP_TOLERANCE, 0.05)) {
+							bounds.add(((RectangularPlate)host).getBaseCorners());
+						} else {
+							sameFrame = false;
+							break;
+						}
+					}
+					if (sameFrame && bounds.isValid()) {
+						double padX = bounds.getWidth() * 2;
+						double padY = bounds.getHeight() * 2;
+						tl.setLeft(Math.max(padX / width, ItemRules.MIN_SCALE_X));
+						tl.setTop(Math.max(padY / height, ItemRules.MIN_SCALE_Y));
+					}
+				}
+			}
+			tl.rotation = 0;
+			tl.wrapText = false;
+			tl.clipText = true;
+			tl.textAlign = 3;
+			tl.filter = PointFilter.STANDARD;
+			tl.leftFlag = this.isShowLabels() ?  ItemRules.ENABLE_Y_LABEL : false;
+			tl.labelX = ItemRules.LABEL_Y_POS;
+			tl.labelY = ItemRules.LABEL_Y_ANCHOR;
+			tl.anchorX = ItemRules.LABEL_Y_OFFSET;
+		}
+		return rm2;
+	}
+
+	@Override
+	public boolean resetToOriginalFrame() {
+		if (baseCorners.size() != 4) return false;
+		Axes frame = getOriginalAxes();
+		if (frame == null) return false;
+		double sizeX = getWidthExtent();
+		double sizeY = getHeightExtent();
+		boolean square = (sizeX == sizeY);		
+		List<Point33> candidate = frame.corners(0, 0, 0, getWidthExtent(), getHeightExtent());
+		int startIdx = 0;
+		if (square) {
+			double[] error = new double[4];
+			for (int i = 0; i < 4; i++) {
+				error[i] = 0;
+				for (int j = 0; j < 4; j++) {
+					double dx = VectorMath.distance(candidate.get((i + j) % 4), baseCorners.get(j));
+					error[i] += dx * dx;
+				}
+				error[i] /= 4;
+			}
+			startIdx = 0;
+			for (int i = 1; i < 4; i++) {
+				if (error[i] < error[startIdx]) startIdx = i;
+			}	
+		} else {
+			double[] error = new double[2];
+			for (int i = 0; i < 2; i++) {
+				error[i] = 0;
+				for (int j = 0; j < 4; j++) {
+					double dx = VectorMath.distance(candidate.get((i * 2 + j) % 4), baseCorners.get(j));
+					error[i] += dx * dx;
+				}
+				error[i] /= 4;	
+			}			
+			startIdx = (error[1] < error[0]) ? 2 : 0;				
+		}
+		this.vertices = new ArrayList<Point33>();
+		for (int i = 0; i < 4; i++) {
+			this.vertices.add(candidate.get((i + startIdx) % 4));
+		}
+		this.multiplier = 1;
+		this.useVertices = true;
+		updateGeometry();
+		this.currentState = defaultState;
+		markChanged(true);
+
+		return true;
+	}
+
+	@Override
+	public int countByState(int px, int py, Constraint3 projector, Point32 position, double size) {
+		if (CollectionUtils.isEmpty(vertices)) return -1;
+		return PointHitTester.hitVertex(px, py, toPointList(vertices), null, true, projector, size);
+	}
+
+	@Override
+	public int findEdgeAt(int px, int py, Constraint3 projector, Point32 position, double tolerance) {
+		if (CollectionUtils.isEmpty(vertices)) return -1;
+		return PointHitTester.hitEdge(px, py, toPointList(vertices), null, projector, tolerance);
+	}
+
+
+	@Override
+	public ConfigStore2 getSnapshot() {
+		ConfigStore2 rm = super.getSnapshot();
+		if (vertices == null) return rm;
+		
+		List<Point33> tmpVertices = new ArrayList<Point33>();
+		for (int i = 0; i < vertices.size(); i++) {
+			tmpVertices.add(new Point33(this.getVertex(i)));
+		}
+		rm.put(STRINGS[5], tmpVertices);
+		return rm;
+	}
+
+	@Override
+	public void applyTransform(MeasureState vars, Matrix3 matrix) {
+		if ((matrix == null) || vars == null) return;
+		List<Point33> tmpVertices = (List<Point33>) vars.lookupObject(STRINGS[74]);
+		if (tmpVertices == null) return;
+		for (int i = 0; i < vertices.size(); i++) {
+			Point33 point = tmpVertices.get(i);
+			Point33 vertex = new Point33(point);
+			matrix.transform(vertex);
+			vertices.get(i).set(vertex);
+		}
+		this.refreshOverlay();
+		this.updateGeometry();					
+		this.notifyChanged();
+	}
+
+	@Override
+	public boolean hasPlane() {
+		return (baseAxes != null);
+	}
+
+	@Override
+	public Axes getWorkFrame() {
+		return baseAxes;
+	}
+	
+	@Override
+
+	public void writeState(@NonNull FormatOptions output) {
+		super.writeState(output);
+		try {
+			output.getStream().writeInt(multiplier);
+			output.getStream().writeBoolean(autoSized);
+		} catch (Exception e) {
+			Log.logger.error(Log.describe(e));
+		}
+	}
+	
+	@Override
+	public boolean readState(DataInputStream stream, String oName, String oValue) {
+		super.readState(stream, oName, oValue);
+		String name = (oName == null) ? STRINGS[107] : oName;
+		name = name.trim().toLowerCase();
+
+		try {
+			this.multiplier = stream.readInt();
+			this.autoSized = stream.readBoolean();
+			this.applyConfig(null);
+			this.updateGeometry();
+			this.rebuildFrame();
+			return true;
+		} catch (Exception e) {
+			Log.logger.debug(Log.describe(e));
+			return false;
+		}
+	}
+					
+
+	@Override
+	public Map<AttributeKey, String> getPointLabels() {
+		Map<AttributeKey, String> map = super.getPointLabels();
+
+		map.put(CenterField.CENTER_X, STRINGS[30]);
+		map.put(CenterField.CENTER_Y, STRINGS[46]);
+		map.put(CenterField.CENTER_Z, STRINGS[89]);
+
+		map.put(FrameField.DIR_X_X, STRINGS[92]);
+		map.put(FrameField.DIR_X_Y, STRINGS[47]);
+		map.put(FrameField.DIR_X_Z, STRINGS[70]);
+
+		map.put(FrameField.DIR_Y_X, STRINGS[37]);
+		map.put(FrameField.DIR_Y_Y, STRINGS[8]);
+		map.put(FrameField.DIR_Y_Z, STRINGS[63]);
+
+		map.put(FrameField.DIR_Z_X, STRINGS[18]);
+		map.put(FrameField.DIR_Z_Y, STRINGS[61]);
+		map.put(FrameField.DIR_Z_Z, STRINGS[96]);
+
+		map.put(FrameField.WIDTH, STRINGS[38]);
+		map.put(FrameField.DEPTH, STRINGS[2]);
+		map.put(FrameField.HEIGHT, STRINGS[42]);
+		
+		return map;
+	}
+
+	@Override
+	public Map<AttributeKey, String> getFrameProperties() {
+		Map<AttributeKey, String> map = super.getFrameProperties();
+		Axes frame = this.getAxes(1);
+		if (frame != null) {
+			Point33 d = frame.getOrigin();
+			Point32 q1 = this.getProjector().project(d, true);
+
+			FloatVector3 xAxis = frame.getAxisX();
+			FloatVector3 yAxis = frame.getAxisY();
+			FloatVector3 zAxis = frame.getAxisZ();
+
+			Vector3 q3 = this.getProjector().project(xAxis, true);
+			Vector3 q4 = this.getProjector().project(yAxis, true);
+			Vector3 q5 = this.getProjector().project(zAxis, true);
+
+			ReportWriter2.putFormatted(CenterField.CENTER_X, q1.x, map);
+			ReportWriter2.putFormatted(CenterField.CENTER_Y, q1.y, map);
+			ReportWriter2.putFormatted(CenterField.CENTER_Z, q1.z, map);
+
+			ReportWriter2.putFormatted(FrameField.DIR_X_X, q3.x, map);
+			ReportWriter2.putFormatted(FrameField.DIR_X_Y, q3.y, map);
+			ReportWriter2.putFormatted(FrameField.DIR_X_Z, q3.z, map);
+
+			ReportWriter2.putFormatted(FrameField.DIR_Y_X, q4.x, map);
+			ReportWriter2.putFormatted(FrameField.DIR_Y_Y, q4.y, map);
+			ReportWriter2.putFormatted(FrameField.DIR_Y_Z, q4.z, map);
+
+			ReportWriter2.putFormatted(FrameField.DIR_Z_X, q5.x, map);
+			ReportWriter2.putFormatted(FrameField.DIR_Z_Y, q5.y, map);
+			ReportWriter2.putFormatted(FrameField.DIR_Z_Z, q5.z, map);
+
+			ReportWriter2.putFormatted(FrameField.WIDTH, width, map);
+			ReportWriter2.putFormatted(FrameField.HEIGHT, height, map);
+			ReportWriter2.putFormatted(FrameField.DEPTH, depth, map);			
+		}
+		return map;
+	}
+		
+		
+	@Override
+	public boolean finishEditing() {
+		
+		String srcType = getKind();
+		if (!(STRINGS[100].equals(srcType) || STRINGS[7].equals(srcType))) return false;
+		if (!canExport()) return false;
+		if (fittedAxes == null) return false;
+		SavePaths location = this.getSavePaths();
+		if (location == null) return false;
+		Axes originalFrame = this.getOriginalAxes();		
+		Cache m = getCache(0);
+		BufferedImage image = m == null ? null : m.getImage();
+
+		if (image == null) return false;
+		int width = image.getWidth();
+		if (!fitsImage(image, location.bias / width, originalFrame, fittedAxes, vertices, this.width, height, srcType)) return false;
+		if ((inputPoints != null) && (properties != null) && (getState() == 1)) {
+			Point32 center = fittedAxes.getCenter();
+			Vector3 right = fittedAxes.getDirection();
+			Vector3 up = originalFrame.getDirection();
+			
+	    	List<Point33> newVertices = new ArrayList<Point33>();
+	    	for (Point32 point : inputPoints) {
+	    		newVertices.add(new Point33(point));
+	    	}
+			TextLabel.layout(right, center, up, newVertices, lengthU, lengthV);
+	    	inputPoints.clear();
+	    	for (Point33 point : newVertices) {
+	    		inputPoints.add(new Point32(point));
+	    	}
+			double precision = 1000.0;
+			String output = "";
+			
+			for (Point32 point : inputPoints) {
+				double controlX = Math.round(point.x * precision) / precision;
+				double controlY = Math.round(point.y * precision) / precision;
+				double controlZ = Math.round(point.z * precision) / precision;
+
+				String location2 = -controlX + " " +  (controlZ) + " " + (controlY);
+				output = output.equals("") ? location2 : output + " " + location2;
+			}
+	    	properties.put(STRINGS[93], output);
+
+			this.rebuildFrame();
+		}
+		this.refreshOverlay();
+		this.updateGeometry();
+		return true;	
+	}
+
+	private static boolean fitsImage(BufferedImage image, double lineScale, Axes imageFrame, Axes plateFrame, List<Point33> startCorners, double width, double height, String srcType) {
+		if (plateFrame == null) return false;
+		if (imageFrame == null) return false;
+		if (startCorners == null) return false;
+		if (image == null) return false;
+		Range trCorner = null, blCorner = null;
+
+		if (STRINGS[7].equals(srcType)) {
+			
+			trCorner = new Range(0.5 * width + ItemRules.EDGE_INSET + ItemRules.HANDLE_INSET, 0.5 * height + ItemRules.EDGE_INSET  + ItemRules.HANDLE_INSET);
+			blCorner = new Range(0.5 * width + ItemRules.EDGE_INSET, 0.5 * height + ItemRules.EDGE_INSET);
+		} else {
+			if (width < (2 * ItemRules.HANDLE_SIZE)) return false;
+			if (height < (2 * ItemRules.HANDLE_SIZE)) return false;
+			trCorner = new Range(0.5 * width - ItemRules.HANDLE_SIZE, 0.5 * height - ItemRules.HANDLE_SIZE);
+		}
+		return TextLabel.render(image, lineScale, imageFrame, ItemRules.HIT_RADIUS, plateFrame, startCorners, width, height, trCorner, blCorner);
+	}
+
+	@Deprecated
+	@Override
+	public String getTypeName() {
+		String type = this.getKind();
+		if ((STRINGS[98].equals(type)) && (ItemRules.findLinked(this) != null)) {
+			type  = STRINGS[83];
+		}
+		return type;
+	}
+
+	@Override
+	public String getSizeLabel() {
+
+		String result = "";
+		String type = this.getTypeName();
+		if (type.equals(STRINGS[100])) {
+			if (this.width == this.height) {
+				int sideLength = (int) Math.max(this.width * 1000, this.height * 1000);
+				result = "" + String.valueOf(sideLength);
+
+			} else {
+
+				int sideLength = (int) Math.min(this.width * 1000, this.height * 1000);
+				result =  STRINGS[67]  + String.valueOf(sideLength);
+			}
+		} else if (type.equals(STRINGS[7])) {
+			result = STRINGS[76];
+		} else if (type.equals(STRINGS[91])) {
+			result = STRINGS[80];
+		}
+		return result;
+	}
+
+	@Override
+	public String getOrientationLabel() {
+		Vector3 normal = this.getNormal();
+		String result = "";
+		if (normal == null) return result;
+        if (normal.y > 0.9999) return STRINGS[110];
+        if (normal.y < -0.9999) return STRINGS[10];
+ 		return STRINGS[71];
+	}
+
+
+	@Override
+	public Stream<AttributeKey> getPropertyKeys() {
+		return Stream.concat(super.getPropertyKeys(), Stream.of(FrameField.values()));
+	}
+	@Override
+	public Object getProperty(AttributeKey key) {
+		FrameField projKey = key.asType(FrameField.class);
+		if (projKey == null) return super.getProperty(key);
+		
+		switch (projKey) {
+		case DIR_X_X:
+			break;
+		case DIR_X_Y:
+			break;
+		case DIR_X_Z:
+			break;
+
+		case DIR_Y_X:
+			break;
+		case DIR_Y_Y:
+			break;
+		case DIR_Y_Z:
+			break;
+
+		case DIR_Z_X:
+			break;
+		case DIR_Z_Y:
+			break;
+		case DIR_Z_Z:
+			break;
+
+		case WIDTH:
+			break;
+		case DEPTH:
+			break;
+		case HEIGHT:
+			break;
+		}
+		;		
+		Log.logger.error(STRINGS[34] + this.getClass().getSimpleName() + STRINGS[0] + key + "");
+		return null;
+	}
+
+
+	@Override
+	public boolean setProperty(AttributeKey key, Object value, boolean localMode) {
+		FrameField projKey = key.asType(FrameField.class);
+		if (projKey == null) return super.setProperty(key, value, localMode);
+
+		switch (projKey) {
+		case DIR_X_X:
+			break;
+		case DIR_X_Y:
+			break;
+		case DIR_X_Z:
+			break;
+
+		case DIR_Y_X:
+			break;
+		case DIR_Y_Y:
+			break;
+		case DIR_Y_Z:
+			break;
+			
+		case DIR_Z_X:
+			break;
+		case DIR_Z_Y:
+			break;
+		case DIR_Z_Z:
+			break;
+
+		case WIDTH:
+			break;
+		case DEPTH:
+			break;
+		case HEIGHT:
+			break;
+		}
+		;		
+		Log.logger.error(STRINGS[56] + this.getClass().getSimpleName() + STRINGS[31] + key + "");
+		return false;
+	}
+	
+	@Override
+	public List<Pair<String, String>> getPropertyPairs(String locale) {
+        List<Pair<String, String>> info = new ArrayList<>();
+        info.add(new Pair<String, String>(STRINGS[33], this.getTypeLabel()));
+        
+        List<String> props = new ArrayList<>();
+        props.add(STRINGS[103]);
+        props.add(STRINGS[57]);
+        
+		for (String prop : props) {
+			String display = this.getPropertyLabel(prop);
+			info.add(new Pair<String, String>(prop, (display != null) ? display : ""));
+		}
+		
+		info.add(new Pair<String, String>(STRINGS[72], this.getLengthLabel()));
+		info.add(new Pair<String, String>(STRINGS[53], this.getSecondaryLabel()));
+		
+		
+		String size = "";
+		String kind = this.getKind();
+		if (kind.equals(STRINGS[7])) {
+			size = String.valueOf((int) (1000 * width)) + "" 
+        			+ String.valueOf((int) (1000 * height)) + "" +
+					String.valueOf((int) (1000 * thickness));
+		} else if (kind.equals(STRINGS[117])) {
+			size = String.valueOf((int) (1000 * width)) + "" 
+	    			+ String.valueOf((int) (1000 * height));
+		}
+
+		info.add(new Pair<String, String>(STRINGS[84], size));
+		info.add(new Pair<String, String>(STRINGS[85], translate(STRINGS[15])));		
+
+		kind = this.getKind();
+		if (kind.equals(STRINGS[7])) {
+			info.add(new Pair<String, String>(STRINGS[28], translate(STRINGS[108])));
+			info.add(new Pair<String, String>(STRINGS[69], translate(STRINGS[109])));
+			info.add(new Pair<String, String>(STRINGS[79], translate(STRINGS[43])));
+
+			info.add(new Pair<String, String>(STRINGS[36], translate(STRINGS[41])));
+			info.add(new Pair<String, String>(STRINGS[44], translate(STRINGS[9])));
+			info.add(new Pair<String, String>(STRINGS[19], translate(STRINGS[58])));
+
+			info.add(new Pair<String, String>(STRINGS[77], translate(STRINGS[1])));
+			info.add(new Pair<String, String>(STRINGS[48], translate(STRINGS[88])));
+			info.add(new Pair<String, String>(STRINGS[16], translate(STRINGS[81])));
+
+			info.add(new Pair<String, String>(STRINGS[29], translate(STRINGS[20])));
+			info.add(new Pair<String, String>(STRINGS[12], translate(STRINGS[21])));
+			info.add(new Pair<String, String>(STRINGS[68], translate(STRINGS[39])));
+			info.add(new Pair<String, String>(STRINGS[27], translate(STRINGS[90])));
+		} else if (kind.equals(STRINGS[100])) {
+			info.add(new Pair<String, String>(STRINGS[101], translate(STRINGS[32])));
+			info.add(new Pair<String, String>(STRINGS[64], translate(STRINGS[11])));
+			info.add(new Pair<String, String>(STRINGS[115], translate(STRINGS[60])));
+
+			info.add(new Pair<String, String>(STRINGS[6], translate(STRINGS[54])));
+			info.add(new Pair<String, String>(STRINGS[113], translate(STRINGS[3])));
+			info.add(new Pair<String, String>(STRINGS[52], translate(STRINGS[62])));
+
+			info.add(new Pair<String, String>(STRINGS[24], translate(STRINGS[87])));
+			info.add(new Pair<String, String>(STRINGS[25], translate(STRINGS[49])));
+			info.add(new Pair<String, String>(STRINGS[35], translate(STRINGS[114])));
+		}
+
+		return info;
+	}
+
+}

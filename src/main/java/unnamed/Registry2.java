@@ -1,0 +1,394 @@
+package unnamed;
+
+import annotations.NonNull;
+import annotations.Nullable2;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.WatchEvent;
+import java.nio.file.WatchKey;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class Registry2 extends FileEventHandler {
+   @Nullable2
+   private DocumentService validator;
+   @NonNull
+   private final ValidationMode validationMode;
+   private static final String[] STRINGS;
+
+   // Decodes the class's string table.
+   static {
+      String[] decoded = new String[14];
+      int count = 0;
+      String encoded = "";
+      int encodedLength = encoded.length();
+      char chunkLength = '\'';
+      int pos = -1;
+      int key = 87;
+      boolean secondPart = false;
+      while (true) {
+         pos++;
+         char[] chars = encoded.substring(pos, pos + chunkLength).toCharArray();
+         int index = 0;
+         do {
+            int mask;
+            switch (index % 7) {
+               case 0:
+                  mask = 100;
+                  break;
+               case 1:
+                  mask = 109;
+                  break;
+               case 2:
+                  mask = 81;
+                  break;
+               case 3:
+                  mask = 54;
+                  break;
+               case 4:
+                  mask = 95;
+                  break;
+               case 5:
+                  mask = 99;
+                  break;
+               default:
+                  mask = 36;
+                  break;
+            }
+            chars[index] = (char)(chars[index] ^ (key ^ mask));
+            index++;
+         } while (index < chars.length);
+         decoded[count++] = new String(chars).intern();
+         pos += chunkLength;
+         if (pos < encodedLength) {
+            chunkLength = encoded.charAt(pos);
+            continue;
+         }
+         if (secondPart) {
+            break;
+         }
+         secondPart = true;
+         encoded = "";
+         encodedLength = encoded.length();
+         chunkLength = '\u0013';
+         pos = -1;
+         key = 124;
+      }
+      STRINGS = decoded;
+   }
+
+   public Registry2(@NonNull Session desktop) throws IOException {
+      super(desktop);
+      Security va = (Security)Environment.getInstance().lookup((Object)STRINGS[3]);
+      String mode = null;
+      if (va != null) {
+         Object modeObj = va.getValue();
+         if (modeObj != null) {
+            mode = modeObj.toString();
+         }
+      }
+
+      if (mode != null) {
+         ValidationMode modeN = ValidationMode.valueOf(mode);
+         switch (modeN) {
+            case VALIDATION:
+               this.validationMode = ValidationMode.VALIDATION;
+               this.validator = new DocumentService(this, Environment.getInstance(), va, this.SceneStore);
+               break;
+            case MANDATORYVALIDATION:
+               this.validationMode = ValidationMode.MANDATORYVALIDATION;
+               this.validator = new DocumentService(this, Environment.getInstance(), va, this.SceneStore);
+               break;
+            case DEFAULT:
+               this.validationMode = ValidationMode.DEFAULT;
+               break;
+            default:
+               this.validationMode = modeN;
+               if (Log.logger != null) {
+                  Log.logger.error(STRINGS[5] + modeN);
+               }
+         }
+      } else {
+         this.validationMode = ValidationMode.DEFAULT;
+      }
+
+   }
+
+   @Override
+   protected String getDescription() {
+      return STRINGS[12];
+   }
+
+   @Override
+   protected Outcome processFile(@NonNull File file, WatchEvent.Kind<Path> event) {
+      if (!this.accepts(file)) {
+         return Outcome.SKIP;
+      } else {
+         SubscriptionTable bgm = this.SceneStore.getSubscriptionTable();
+         if (!file.canRead() && file.exists()) {
+            Log.logger.error(STRINGS[13], file);
+            return Outcome.FAIL;
+         } else {
+            FileEntry fe = bgm.addPath(file.toPath(), null);
+            if (fe != null) {
+               this.handleEntry(fe, false);
+            } else {
+               Log.logger.debug(STRINGS[6], file);
+            }
+
+            return Outcome.SUCCESS;
+         }
+      }
+   }
+
+   private SourceKind lookupEntry(File file) {
+      return null;
+   }
+
+   @Override
+   protected void processEvents(WatchKey key, @Nullable2 Path dir) {
+      List<Path> processedFiles = new ArrayList();
+      Iterator iterator = key.pollEvents().iterator();
+
+      while(true) {
+         WatchEvent event;
+         do {
+            if (!iterator.hasNext()) {
+               return;
+            }
+
+            event = (WatchEvent)iterator.next();
+         } while (!((Object)event.context() instanceof Path));
+
+         Path eventPath = (Path)event.context();
+         Path fullPath = ((Path)key.watchable()).resolve(eventPath);
+         if ((dir == null || fullPath.equals(dir)) && !processedFiles.contains(fullPath)) {
+            this.handleEvent(event, fullPath);
+            processedFiles.add(fullPath);
+         }
+      }
+   }
+
+   public boolean handleEntry(FileEntry fe, boolean b) {
+      SubscriptionTable bgm = this.SceneStore.getSubscriptionTable();
+      switch (fe.getState(b)) {
+         case NEW:
+            if (fe.getStatus() != null && this.validationMode.requiresValidation()) {
+               switch (fe.getStatus()) {
+                  case REFUSED:
+                     if (this.validator != null && this.validator.isManaged(fe)) {
+                        this.validator.refuse(fe);
+                        return true;
+                     }
+                     return false;
+                  case VALIDATED:
+                     if (this.validator != null && this.validator.isManaged(fe)) {
+                        this.validator.validate(fe);
+                        return true;
+                     }
+                     return false;
+                  case PENDING:
+                     if (this.validator != null && this.validator.isManaged(fe)) {
+                        if (this.validator.isAutomatic() && !this.validator.contains(fe)) {
+                           bgm.handleAction(fe, fe.getAction());
+                           this.validator.submit(fe);
+                           return true;
+                        }
+
+                        JsBridge bridge = Session.getInstance().Position2();
+                        bridge.showMessage(new Object[]{STRINGS[9] + fe.getName() + STRINGS[11]});
+                        return true;
+                     }
+
+                     return false;
+                  default:
+                     Log.logger.error(STRINGS[10] + fe.getLocation() + STRINGS[4]);
+                     return false;
+               }
+            }
+
+            if (fe.getOwner() == Environment.getInstance().getCurrentOwner()) {
+               return false;
+            }
+
+            this.notifyCreated(fe);
+            break;
+         case OUTDATED:
+            if (fe.getStatus() != null && this.validationMode.requiresValidation()) {
+               switch (fe.getStatus()) {
+                  case PENDING:
+                     if (this.validator.isAutomatic() && !this.validator.contains(fe)) {
+                        bgm.handleAction(fe, fe.getAction());
+                        this.validator.submit(fe);
+                        return true;
+                     }
+
+                     JsBridge bridge = Session.getInstance().Position2();
+                     bridge.showMessage(new Object[]{STRINGS[7] + fe.getName() + STRINGS[2]});
+                     return true;
+                  case REFUSED:
+                     if (this.validator != null && this.validator.isManaged(fe)) {
+                        if (this.validator.contains(fe)) {
+                           this.validator.refuse(fe);
+                           return true;
+                        }
+
+                        ListEventType evType = ListEventType.REFUSAL_IS_SENT;
+                        JsBridge refusalBridge = this.SceneStore.Position2();
+                        MessageView secondMsg = refusalBridge.createMessage(evType, fe);
+                        secondMsg.setComment(STRINGS[8]);
+                        refusalBridge.post(secondMsg);
+                        this.SceneStore.getSubscriptionTable().addListener(fe, secondMsg);
+                        return true;
+                     }
+                     break;
+                  case VALIDATED:
+                     if (this.validator != null && this.validator.contains(fe)) {
+                        this.validator.validate(fe);
+                        return true;
+                     }
+                     break;
+                  default:
+                     Log.logger.error(STRINGS[0] + fe.getLocation() + STRINGS[1]);
+                     return false;
+               }
+            } else {
+               this.notifyModified(fe);
+            }
+            break;
+         case DELETED:
+            boolean res = false;
+            if (!fe.isTracked() || fe.getStatus() != null) {
+               if (this.validator != null) {
+                  res = this.validator.isManaged(fe);
+                  if (this.validator.contains(fe) && fe.getStatus() == ItemStatus.REFUSED) {
+                     res = false;
+                  }
+               } else {
+                  res = true;
+               }
+            } else {
+               res = false;
+            }
+
+            if (res) {
+               this.notifyDeleted(fe);
+               return true;
+            }
+            break;
+         case ERROR:
+            return false;
+         case UP_TO_DATE:
+            return false;
+         case UNDEFINED:
+         default:
+            return false;
+      }
+
+      return false;
+   }
+
+   public void notifyCreated(FileEntry fe) {
+      if (this.SceneStore != null) {
+         ListEventType evType = ListEventType.CREATION;
+         JsBridge bridge = this.SceneStore.Position2();
+         MessageView secondMsg = bridge.createMessage(evType, fe);
+         bridge.post(secondMsg);
+         this.SceneStore.getSubscriptionTable().addListener(fe, secondMsg);
+         bridge.commit(secondMsg);
+      }
+   }
+
+   public void notifyModified(FileEntry fe) {
+      if (this.SceneStore != null) {
+         ListEventType evType = ListEventType.MODIFICATION;
+         JsBridge bridge = this.SceneStore.Position2();
+         MessageView secondMsg = bridge.createMessage(evType, fe);
+         bridge.post(secondMsg);
+         this.SceneStore.getSubscriptionTable().addListener(fe, secondMsg);
+         bridge.commit(secondMsg);
+      }
+   }
+
+   public void notifyDeleted(FileEntry fei) {
+      if (this.SceneStore != null) {
+         ListEventType evType = null;
+         if (this.validator != null && fei.getStatus() != null) {
+            if (fei.getStatus() == ItemStatus.VALIDATED) {
+               evType = ListEventType.FINALIZE_VALIDATION;
+            } else if (fei.getStatus() == ItemStatus.REFUSED) {
+               evType = ListEventType.FINALIZE_REFUSAL;
+            }
+         } else {
+            evType = ListEventType.DELETION;
+         }
+
+         if (evType != null) {
+            JsBridge bridge = this.SceneStore.Position2();
+            MessageView secondMsg = bridge.createMessage(evType, fei);
+            bridge.post(secondMsg);
+            this.SceneStore.getSubscriptionTable().addListener(fei, secondMsg);
+            bridge.commit(secondMsg);
+         }
+
+      }
+   }
+
+   @Nullable2
+   public DocumentService getValidator() {
+      return this.validator;
+   }
+
+   public boolean hasValidator() {
+      return this.validator != null;
+   }
+
+   public ValidationMode getValidationMode() {
+      return this.validationMode;
+   }
+
+   public void updateState(FileEntry fileEntry, boolean bs) {
+      DocumentService docService = this.getValidator();
+      ResultCode rcode = ResultCode.NONE;
+      if (bs && docService != null) {
+         rcode = docService.getResultCode(fileEntry);
+      }
+
+      if (rcode == ResultCode.NONE) {
+         switch (fileEntry.getState(bs)) {
+            case NEW:
+            case OUTDATED:
+               rcode = ResultCode.NEEDUPDATE;
+               break;
+            case DELETED:
+            case ERROR:
+               rcode = ResultCode.ERROR;
+               break;
+            case UP_TO_DATE:
+               rcode = ResultCode.OK;
+               break;
+            default:
+               rcode = ResultCode.NONE;
+         }
+      }
+
+      ColorMap cm = fileEntry.getColorMap(bs);
+      Document2 doc = null;
+      if (cm != null) {
+         doc = cm.getDocument();
+      }
+
+      if (!bs && doc != null) {
+         doc.setResult(rcode, fileEntry.getStatus() == null ? SourceKind.Subscriptions : SourceKind.ValidationProcess);
+         doc.fireEvent(ModelEventType.GROUP_MODIFIED_LIGHT, false);
+
+      }
+   }
+
+   protected boolean accepts(@Nullable2 File file) {
+      return ReportWriter2.FILTER.accepts(file);
+   }
+}

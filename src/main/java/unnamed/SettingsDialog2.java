@@ -1,0 +1,1229 @@
+package unnamed;
+
+import annotations.NonNull;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.Optional;
+
+import javax.swing.Box;
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JColorChooser;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JRadioButtonMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JSeparator;
+import javax.swing.JSlider;
+import javax.swing.JTabbedPane;
+import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
+import javax.swing.border.EmptyBorder;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
+import javax.swing.colorchooser.AbstractColorChooserPanel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import net.miginfocom.swing.MigLayout;
+
+/**
+ * Settings dialog with several tabs.
+ */
+public class SettingsDialog2 extends JDialog implements KeyFilter {
+
+    /** Maintain the last selected tab for resizes */
+    private static int selectedTabIndex = 0;
+
+    /** Serialization version UID. */
+    private static final long serialVersionUID = 1L;
+
+    @NonNull private Application project;
+
+    private JPanel contentPanel;
+    private JTabbedPane tabbedPane;
+
+    private JPanel mainPanel;
+    private JRadioButton primaryRadio;
+    private JRadioButton secondaryRadio;
+    private JRadioButton tertiaryRadio;
+    private JPanel radioPanel;
+
+    private JPanel secondaryPanel;
+    private JPanel optionsGroupPanel;
+    private JPanel sizeLimitsPanel;
+    private JPanel displayPanel;
+    private JPanel modelPanel;
+    private PathPickerPanel reportPanel;
+    private JPanel primaryPanel;
+    private FontFamilyComboBox unitSelector;
+    private JCheckBox optionTwoBox;
+    private JCheckBox optionOneBox;
+    private JComboBox<Object> typeCombo;
+    private JSlider widthSlider;
+    private JSlider marginSlider;
+    private JSlider offsetSlider;
+    private JSlider rotationSlider;
+    private JSlider spacingSlider;
+    private JSlider heightSlider;
+    private JSlider lengthSlider;
+    private JSlider lineWidthSlider;
+    private JSlider lineHeightSlider;
+    private JSlider lineDepthSlider;
+    JSlider offsetXSlider;
+    private JSlider offsetYSlider;
+    private JSlider offsetZSlider;
+    JSlider opacitySlider;
+    JSlider minDistanceSlider;
+    JSlider maxDistanceSlider;
+    private boolean suppressEvents = false;
+    private JLabel statusLabel;
+
+    /** Decoded string table. */
+    private static final String[] STRINGS;
+
+    static {
+        String[] table = new String[165];
+        int count = 0;
+        setImperialUnits(false);
+        String packed = "";
+        int packedLength = packed.length();
+        char chunkLength = '\u0012';
+        int position = -1;
+        int key = 21;
+        boolean firstBlock = true;
+        while (true) {
+            position++;
+            char[] chars = packed.substring(position, position + chunkLength).toCharArray();
+            int index = 0;
+            do {
+                int mask;
+                switch (index % 7) {
+                    case 0:
+                        mask = 102;
+                        break;
+                    case 1:
+                        mask = 78;
+                        break;
+                    case 2:
+                        mask = 30;
+                        break;
+                    case 3:
+                        mask = 86;
+                        break;
+                    case 4:
+                        mask = 5;
+                        break;
+                    case 5:
+                        mask = 51;
+                        break;
+                    default:
+                        mask = 53;
+                        break;
+                }
+                chars[index] = (char) (chars[index] ^ (key ^ mask));
+                index++;
+            } while (index < chars.length);
+            table[count++] = new String(chars).intern();
+            position += chunkLength;
+            if (position < packedLength) {
+                chunkLength = packed.charAt(position);
+                continue;
+            }
+            if (!firstBlock) {
+                break;
+            }
+            // Switch to the second packed block
+            packed = "";
+            packedLength = packed.length();
+            chunkLength = '\r';
+            position = -1;
+            key = 97;
+            firstBlock = false;
+        }
+        STRINGS = table;
+        selectedTabIndex = 0;
+    }
+
+    @Override
+    public void doLayout() {
+        setMinimumSize(new Dimension(430, 450));
+        super.doLayout();
+    }
+
+    @NonNull
+    private DialogRegistry getSession() {return project.getRegistry();}
+
+    /**
+     * Create the project dialog.
+     *
+     * @param parentFrame the parent frame
+     * @param project the current project
+     */
+    public SettingsDialog2(JFrame parentFrame, @NonNull Application project) {
+        super(parentFrame);
+        this.project = Objects.requireNonNull(project, STRINGS[124]);
+        setModalExclusionType(Dialog.ModalExclusionType.TOOLKIT_EXCLUDE);
+
+        final KeyStroke escapeKey = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+        getRootPane().registerKeyboardAction(escapeAction, escapeKey, JComponent.WHEN_IN_FOCUSED_WINDOW);
+
+        try {
+            setSize(437, 500);
+            setLocationRelativeTo(project.getMainWindow());
+            setTitle(Strings2.localize(STRINGS[132]));
+            setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+            setResizable(true);
+
+            // Main content with center region and padding
+            contentPanel = new JPanel();
+                contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
+                contentPanel.setLayout(new BorderLayout(0, 0));
+                setContentPane(contentPanel);
+            tabbedPane = new JTabbedPane(SwingConstants.TOP);
+            tabbedPane.setBorder(null);
+            contentPanel.add(tabbedPane, STRINGS[88]); // $NON-NLS-1
+
+            // Create radio buttons
+            primaryRadio = new JRadioButton(Strings2.localize(STRINGS[49]));
+            secondaryRadio = new JRadioButton(Strings2.localize(STRINGS[61]));
+            tertiaryRadio = new JRadioButton(Strings2.localize(STRINGS[47]));
+            radioPanel = new JPanel();
+                radioPanel.setBorder(null);
+
+            // Build the tabs; some are skipped on touch screens
+            buildUnitsTab();
+            buildDisplayTab();
+
+            if(!Feature.TOUCH_SCREEN.isEnabled()) {
+
+                buildView3DTab();
+                addSegmentationTab();
+                addObjectTab();
+                addDebugTab();
+            }
+            addModelTab();
+            addReportTab();
+
+            tabbedPane.addChangeListener(this::onTabChanged);
+
+            syncSlidersFromModel();
+
+            refreshVisibility();
+        } catch (Exception ex) {
+            Log.LOGGER.error(Log.describe(ex)); // $NON-NLS-1$
+        }
+    }
+
+    public static JColorChooser createColorChooser() {
+        JColorChooser chooser = new JColorChooser();
+        chooser.setPreviewPanel(new JPanel());
+        boolean isImperial = isImperialUnits();
+        AbstractColorChooserPanel[] panels = chooser.getChooserPanels();
+        // With imperial units set, the first panel is read before the bounds check
+        boolean skipCheck = isImperial;
+        for (int index = 0; skipCheck || index < panels.length; index++) {
+            skipCheck = false;
+            AbstractColorChooserPanel panel = panels[index];
+            String name = panel.getDisplayName();
+            if (name.equals(STRINGS[122]) || name.equals(STRINGS[148]) || name.equals(STRINGS[149])
+                    || name.equals(STRINGS[150]) || name.equals(STRINGS[158])) {
+                chooser.removeChooserPanel(panel);
+            }
+        }
+        return chooser;
+    }
+
+    private void buildUnitsTab() {
+        mainPanel = new JPanel();
+            mainPanel.setBorder(null);
+
+        tabbedPane.addTab(Strings2.localize(STRINGS[151]), null, mainPanel, null);
+        mainPanel.setLayout(new MigLayout(STRINGS[114], STRINGS[115], STRINGS[131]));
+            optionsGroupPanel = new JPanel();
+                optionsGroupPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.RAISED, null, null), Strings2.localize(STRINGS[141]), TitledBorder.LEADING, TitledBorder.TOP, null));
+                mainPanel.add(optionsGroupPanel, STRINGS[60]);
+                optionsGroupPanel.setLayout(new MigLayout("", STRINGS[161], STRINGS[140]));
+                optionsGroupPanel.add(radioPanel, STRINGS[78]);
+                    ButtonGroup typeGroup = new ButtonGroup();
+                    radioPanel.setLayout(new MigLayout(STRINGS[67], STRINGS[164], STRINGS[72]));
+                    radioPanel.add(primaryRadio, STRINGS[33]);
+                        primaryRadio.setSelected(true);
+                        typeGroup.add(primaryRadio);
+                    radioPanel.add(secondaryRadio, STRINGS[46]);
+                        typeGroup.add(secondaryRadio);
+                    radioPanel.add(tertiaryRadio, STRINGS[138]);
+                        typeGroup.add(tertiaryRadio);
+                primaryPanel = new JPanel();
+                    optionsGroupPanel.add(primaryPanel, STRINGS[77]);
+                    primaryPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
+                    primaryPanel.setLayout(new MigLayout("", STRINGS[144], STRINGS[10]));
+                    JLabel sectionNameLabel = new JLabel(Strings2.localize(STRINGS[74]));
+                    primaryPanel.add(sectionNameLabel, STRINGS[107]);
+                    sectionNameLabel.setToolTipText(Strings2.localize(STRINGS[14]));
+                    widthSlider = new JSlider(20, 250);
+                    widthSlider.addChangeListener(new WidthChangeListener(this));
+                    SliderBinder.bind(widthSlider, i -> {
+                        return new Measure<>(HorizontalAxis.CENTIMETER, i)
+                        .format(0);
+                    });
+
+                    primaryPanel.add(widthSlider, STRINGS[125]);
+                    JLabel styleLabel = new JLabel(Strings2.localize(STRINGS[108]));
+                    primaryPanel.add(styleLabel, STRINGS[56]);
+                    typeCombo = new JComboBox<>();
+                    primaryPanel.add(typeCombo, STRINGS[34]);
+                        typeCombo.addItem(Strings2.localize(STRINGS[147]));
+                        typeCombo.addItem(Strings2.localize(STRINGS[154]));
+                        typeCombo.addActionListener(evt -> pushUiToModel());
+                displayPanel = new JPanel();
+                    optionsGroupPanel.add(displayPanel, STRINGS[38]);
+                    displayPanel.setBorder(null);
+                    displayPanel.setLayout(new MigLayout("", STRINGS[71], STRINGS[76]));
+                    JCheckBox colorsToggle = new JCheckBox(Strings2.localize(STRINGS[39]));
+                        colorsToggle.setEnabled(false);
+                        displayPanel.add(colorsToggle, STRINGS[145]);
+                    JCheckBox edgeToggle = new JCheckBox(Strings2.localize(STRINGS[89]));
+                    edgeToggle.setEnabled(true);
+                    edgeToggle.setSelected(Action3.isEdgeVisible());
+                    displayPanel.add(edgeToggle, STRINGS[68]);
+                    edgeToggle.addActionListener(evt -> Action3.setEdgeVisible(edgeToggle.isSelected()));
+                    JLabel posisitonLabel = new JLabel(Strings2.localize(STRINGS[18]));
+                    posisitonLabel.setToolTipText(Strings2.localize(STRINGS[126]));
+                    displayPanel.add(posisitonLabel, STRINGS[36]);
+                    heightSlider = new JSlider(10, 300);
+                    heightSlider.addChangeListener(new HeightChangeListener(this));
+                    SliderBinder.bind(heightSlider, i -> {
+                        return new Measure<>(HorizontalAxis.METRE, i * .1f)
+                            .format(1);
+                    });
+
+                    displayPanel.add(heightSlider, STRINGS[12]);
+                    JLabel lengthLabel = new JLabel(Strings2.localize(STRINGS[143]));
+                    lengthLabel.setToolTipText(Strings2.localize(STRINGS[11]));
+                    displayPanel.add(lengthLabel, STRINGS[97]);
+                    lengthSlider = new JSlider(0, 40);
+                    lengthSlider.addChangeListener(new LengthChangeListener(this));
+                    SliderBinder.bind(lengthSlider, i -> {
+                        return new Measure<>(HorizontalAxis.METRE, i)
+                            .format(1);
+                    });
+
+                    displayPanel.add(lengthSlider, STRINGS[17]);
+
+                secondaryPanel = new JPanel();
+                    secondaryPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
+                    optionsGroupPanel.add(secondaryPanel, STRINGS[157]);
+                    secondaryPanel.setLayout(new MigLayout("", STRINGS[135], STRINGS[84]));
+                    unitSelector = new FontFamilyComboBox();
+                        unitSelector.setEditable(false);
+                        unitSelector.setFontName(STRINGS[7]);
+                        unitSelector.setSelectedIndex(0);
+                        unitSelector.setFont(new Font(STRINGS[35], Font.BOLD, 12));
+                        unitSelector.addActionListener(evt -> pushUiToModel());
+                        secondaryPanel.add(unitSelector, STRINGS[70]);
+
+                    optionOneBox = new JCheckBox(Strings2.localize(STRINGS[20]));
+                        optionOneBox.addChangeListener(new OptionOneChangeListener(this));
+                        secondaryPanel.add(optionOneBox, STRINGS[5]);
+                    optionTwoBox = new JCheckBox(Strings2.localize(STRINGS[152]));
+                        optionTwoBox.setHorizontalAlignment(SwingConstants.TRAILING);
+                        optionTwoBox.addChangeListener(new OptionTwoChangeListener(this));
+                        secondaryPanel.add(optionTwoBox, STRINGS[117]);
+                    JCheckBox rainRulesBox = new JCheckBox(Strings2.localize(STRINGS[23]));
+                        secondaryPanel.add(rainRulesBox, STRINGS[100]);
+                        rainRulesBox.setVisible(false);
+                    JLabel textSpacingLabel = new JLabel(Strings2.localize(STRINGS[28]));
+                        textSpacingLabel.setToolTipText(Strings2.localize(STRINGS[24]));
+                        secondaryPanel.add(textSpacingLabel, STRINGS[136]);
+                    spacingSlider = new JSlider(1, 100);
+                    spacingSlider.addChangeListener(new SpacingChangeListener(this));
+                    SliderBinder.bind(spacingSlider, i -> {
+                        return new Measure<>(HorizontalAxis.CENTIMETER, i * 10)
+                            .format(0);
+                    });
+                    secondaryPanel.add(spacingSlider, STRINGS[103]);
+        tertiaryRadio.addActionListener(evt -> applyUnitsChange(false));
+        secondaryRadio.addActionListener(evt -> applyUnitsChange(true));
+        primaryRadio.addActionListener(evt -> applyUnitsChange(true));
+    
+            sizeLimitsPanel = new JPanel();
+                sizeLimitsPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.RAISED, null, null), Strings2.localize(STRINGS[87]), TitledBorder.LEADING, TitledBorder.TOP, null));
+                mainPanel.add(sizeLimitsPanel, STRINGS[90]);
+                sizeLimitsPanel.setLayout(new MigLayout("", STRINGS[15], STRINGS[64]));
+
+                    JLabel precisionLabel = new JLabel(Strings2.localize(STRINGS[134]));
+                        precisionLabel.setToolTipText(Strings2.localize(STRINGS[13]));
+                        sizeLimitsPanel.add(precisionLabel, STRINGS[136]);
+                    final JLabel lblAsDisplayed = new JLabel(Strings2.localize(STRINGS[9]));
+                        lblAsDisplayed.setHorizontalAlignment(SwingConstants.LEFT);
+                        sizeLimitsPanel.add(lblAsDisplayed, STRINGS[107]);
+                        lblAsDisplayed.setToolTipText(Strings2.localize(STRINGS[81]));
+
+                marginSlider = new JSlider(20, 250);
+                SliderBinder.bind(marginSlider, i -> {
+                    return new Measure<>(HorizontalAxis.CENTIMETER, i)
+                        .format(0);
+                });
+
+                sizeLimitsPanel.add(marginSlider, STRINGS[125]);
+                marginSlider.addChangeListener(new MarginChangeListener(this));
+                offsetSlider = new JSlider(1, 10);
+                SliderBinder.bindDefault(offsetSlider);
+                sizeLimitsPanel.add(offsetSlider, STRINGS[111]);
+                offsetSlider.addChangeListener(new OffsetChangeListener(this));
+                JLabel regionLabel = new JLabel(Strings2.localize(STRINGS[127]));
+                    regionLabel.setToolTipText(Strings2.localize(STRINGS[93]));
+                    sizeLimitsPanel.add(regionLabel, STRINGS[41]);
+                rotationSlider = new JSlider(1, 10);
+                SliderBinder.bindDefault(rotationSlider);
+                rotationSlider.addChangeListener(new RotationChangeListener(this));
+                sizeLimitsPanel.add(rotationSlider, STRINGS[79]);
+            mainPanel.setBounds(0, 0, 425, 500);
+    }
+
+    private void applyUnitsChange(boolean imperial) {
+        refreshVisibility();
+        // Apply changed selection immediately, and refresh views
+        project.applyUnits(imperial);
+        project.refreshUnits(imperial);
+        pushUiToModel();
+    }
+
+    private void buildDisplayTab() {
+
+        final JPanel mainPanel = new JPanel();
+        tabbedPane.addTab(Strings2.localize(STRINGS[57]), null, mainPanel, null);
+        mainPanel.setLayout(new MigLayout(STRINGS[120], STRINGS[55], STRINGS[3]));
+
+        mainPanel.add(new JPanel(), STRINGS[163]);
+
+        JPanel zoomPanel = new JPanel();
+        zoomPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.RAISED, null, null), Strings2.localize(STRINGS[133]), TitledBorder.LEADING, TitledBorder.TOP, null));
+        mainPanel.add(zoomPanel, STRINGS[63]);
+        zoomPanel.setLayout(new MigLayout("", STRINGS[0], STRINGS[4]));
+
+        JLabel lblSelectWantedLabel = new JLabel(Strings2.localize(STRINGS[52]));
+        lblSelectWantedLabel.setToolTipText(Strings2.localize(STRINGS[118]));
+        zoomPanel.add(lblSelectWantedLabel, STRINGS[123]);
+
+        JLabel lblZoomLabel = new JLabel(Strings2.localize(STRINGS[85]));
+        lblZoomLabel.setToolTipText(Strings2.localize(STRINGS[54]));
+        lblZoomLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        zoomPanel.add(lblZoomLabel, STRINGS[129]);
+
+        maxDistanceSlider = new JSlider(1, GameSettings.activeMax());
+        SliderBinder.bind(maxDistanceSlider,
+            i -> new Measure<>(HorizontalAxis.METRE, i).format(0));
+
+        maxDistanceSlider.addChangeListener(new SliderIntListener(this));
+        zoomPanel.add(maxDistanceSlider, STRINGS[142]);
+
+        minDistanceSlider = new JSlider(1, GameSettings.activeMin());
+        SliderBinder.bind(minDistanceSlider,
+            i -> new Measure<>(HorizontalAxis.METRE, i).format(0));
+
+        minDistanceSlider.addChangeListener(new SliderIntListenerTwo(this));
+        zoomPanel.add(minDistanceSlider, STRINGS[86]);
+
+        JPanel pluginPanel = new JPanel();
+        mainPanel.add(pluginPanel, STRINGS[58]);
+        pluginPanel.setLayout(new MigLayout("", STRINGS[98], STRINGS[6]));
+
+        ConfigStore2 cm = getSession()
+            .getConfig();
+        AreaDisplayMode setting = AreaDisplayMode.DEFAULT;
+        if (cm != null) {
+            setting = AudioDevice.parseAreaMode(cm.getString((Object) STRINGS[16], AreaDisplayMode.DEFAULT.toString()));
+        }
+
+        boolean hasSiteModel = false;
+        final Model2 suc = Workspace.getCurrent();
+        if (suc.getSiteModel() != null) { hasSiteModel = suc.getSiteModel().hasSites(); }
+        if (!hasSiteModel && (setting == AreaDisplayMode.DISPLAY_ATTACHED_SITE_LOCAL_AREAS || setting == AreaDisplayMode.DISPLAY_NEAREST_SITE_LOCAL_AREAS)) {
+            setting = AreaDisplayMode.DEFAULT;
+        }
+
+        // @formatter:off
+        JLabel addinLabel = new JLabel(Strings2.localize(STRINGS[37]));
+        pluginPanel.add(addinLabel, STRINGS[45]);
+        if (!hasSiteModel) {
+            addinLabel.setText(Strings2.localize(STRINGS[155]));
+        }
+        
+        JRadioButton[] radios = {
+            new JRadioButton(Strings2.localize(STRINGS[116])), 
+            new JRadioButton(Strings2.localize(STRINGS[1])),
+            new JRadioButton(Strings2.localize(STRINGS[62])), 
+            new JRadioButton(Strings2.localize(STRINGS[146]))
+        };
+        
+        pluginPanel.add(radios[0], STRINGS[110]);
+        radios[0].setEnabled(true);
+        pluginPanel.add(radios[1], STRINGS[53]);
+        radios[1].setEnabled(true);
+        pluginPanel.add(radios[2], STRINGS[40]);
+        pluginPanel.add(radios[3], STRINGS[104]);
+        
+        // Site area options need a site model
+        radios[2].setEnabled(hasSiteModel); 
+        radios[3].setEnabled(hasSiteModel);
+        
+        ButtonGroup displayFieldsGroup = new ButtonGroup();
+        Arrays.stream(radios).forEach(displayFieldsGroup::add);
+        
+        if (setting.getIndex() > 0) {
+            radios[setting.getIndex() - 1].setSelected(true);
+        }
+        
+        JPanel fontPanel = new JPanel();
+        fontPanel.setLayout(null);
+        
+        fontPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), Strings2.localize(STRINGS[21]), TitledBorder.LEADING, TitledBorder.TOP, null));
+        mainPanel.add(fontPanel, STRINGS[119]);
+        fontPanel.setVisible(false);
+        
+        JLabel lblFont = new JLabel(Strings2.localize(STRINGS[94]));
+            lblFont.setToolTipText(Strings2.localize(STRINGS[82]));
+            lblFont.setBounds(10, 77, 64, 14);
+            fontPanel.add(lblFont);
+        
+        FontFamilyComboBox cmbxFontName = new FontFamilyComboBox();
+        
+            cmbxFontName.setSelectedIndex(0);
+            cmbxFontName.setFontName(STRINGS[8]);
+            cmbxFontName.setFont(new Font(STRINGS[99], Font.BOLD, 12));
+            cmbxFontName.setEditable(false);
+            cmbxFontName.setBounds(10, 20, 218, 20);
+            fontPanel.add(cmbxFontName);
+        
+        JCheckBox chkBold = new JCheckBox(Strings2.localize(STRINGS[2]));
+            chkBold.setBounds(253, 20, 58, 23);
+            fontPanel.add(chkBold);
+        
+        JCheckBox chkRobot = new JCheckBox(Strings2.localize(STRINGS[29]));
+            chkRobot.setHorizontalAlignment(SwingConstants.TRAILING);
+            chkRobot.setBounds(313, 20, 70, 23);
+            fontPanel.add(chkRobot);
+        
+        JLabel lblLine = new JLabel(Strings2.localize(STRINGS[128]));
+            lblLine.setToolTipText(Strings2.localize(STRINGS[95]));
+            lblLine.setBounds(10, 54, 55, 14);
+            fontPanel.add(lblLine);
+
+        lineWidthSlider = new JSlider(1, 100);
+        lineWidthSlider.setBounds(70, 51, 330, 20);
+        SliderBinder.bindDefault(lineWidthSlider);
+        fontPanel.add(lineWidthSlider);
+        
+        lineHeightSlider = new JSlider(1, 30);
+        lineHeightSlider.setBounds(70, 74, 330, 20);
+        SliderBinder.bindDefault(lineHeightSlider);
+
+        fontPanel.add(lineHeightSlider);
+        
+        lineDepthSlider = new JSlider(1, 10);
+        lineDepthSlider.setBounds(70, 97, 330, 20);
+        SliderBinder.bindDefault(lineDepthSlider);
+
+        fontPanel.add(lineDepthSlider);
+        
+        JLabel label_1 = new JLabel(Strings2.localize(STRINGS[113]));
+            label_1.setToolTipText(Strings2.localize(STRINGS[160]));
+            label_1.setBounds(10, 100, 64, 14);
+            fontPanel.add(label_1);
+
+        JSlider slider = new JSlider(1, 100);
+        slider.setBounds(70, 120, 330, 20);
+        fontPanel.add(slider);
+        SliderBinder.bindDefault(slider);
+
+        
+        JLabel lblEm = new JLabel(Strings2.localize(STRINGS[65]));
+            lblEm.setBounds(10, 123, 64, 14);
+            fontPanel.add(lblEm);
+            lblEm.setToolTipText(Strings2.localize(STRINGS[159]));
+        
+        final JPanel panelJavaFX3D = new JPanel();
+            panelJavaFX3D.setLayout(null);
+        panelJavaFX3D.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.RAISED, null, null), Strings2.localize(STRINGS[139]), 
+            TitledBorder.LEADING, TitledBorder.TOP, null));
+        mainPanel.add(panelJavaFX3D, STRINGS[30]);
+        
+        JLabel lblScaling = new JLabel(Strings2.localize(STRINGS[102]));
+            lblScaling.setToolTipText(Strings2.localize(STRINGS[27]));
+            lblScaling.setHorizontalAlignment(SwingConstants.LEFT);
+            lblScaling.setBounds(10, 53, 58, 14);
+            panelJavaFX3D.add(lblScaling);
+        
+        offsetXSlider = new JSlider(1, 100);
+        offsetXSlider.setBounds(70, 50, 330, 20);
+        SliderBinder.bindDefault(offsetXSlider);
+
+        panelJavaFX3D.add(offsetXSlider);
+        offsetXSlider.addChangeListener(new SliderFloatListener(this));
+        offsetYSlider = new JSlider(1, 10);
+        offsetYSlider.setEnabled(false);
+        offsetYSlider.setVisible(true);
+        offsetYSlider.setBounds(70, 73, 330, 20);
+        SliderBinder.bindDefault(offsetYSlider);
+
+        panelJavaFX3D.add(offsetYSlider);
+        offsetYSlider.setVisible(false);
+        
+        offsetZSlider = new JSlider(1, 10);
+        offsetZSlider.setEnabled(false);
+        offsetZSlider.setVisible(true);
+        offsetZSlider.setBounds(70, 96, 330, 20);
+
+        SliderBinder.bindDefault(offsetZSlider);
+        panelJavaFX3D.add(offsetZSlider);
+        offsetZSlider.setVisible(false);
+        
+        JLabel lblOpacity = new JLabel(Strings2.localize(STRINGS[22]));
+            lblOpacity.setToolTipText(Strings2.localize(STRINGS[91]));
+            lblOpacity.setHorizontalAlignment(SwingConstants.LEFT);
+            lblOpacity.setBounds(10, 30, 58, 14);
+            panelJavaFX3D.add(lblOpacity);
+
+        opacitySlider = new JSlider(1, 100);
+        opacitySlider.setVisible(true);
+
+        SliderBinder.bindDefault(opacitySlider);
+        opacitySlider.setBounds(70, 27, 330, 20);
+        panelJavaFX3D.add(opacitySlider);
+
+        opacitySlider.addChangeListener(new SliderPercentListener(this));
+    }
+
+    /**
+     * Adds the 3D view tab when 3D view is available and the detail level is not very low.
+     */
+    private void buildView3DTab() {
+
+        if (!Feature.view3D.isAvailable() || SizeLevel.VERY_LOW.appliesTo(getSession().getDetailLevel())) return;
+
+        ColorSettingsPanel viewPanel = new ColorSettingsPanel(project);
+        tabbedPane.addTab(Strings2.localize(STRINGS[44]), null, viewPanel, null);
+    }
+
+    /**
+     * Adds the model tab.
+     */
+    private void addModelTab() {
+
+        modelPanel = createModelPanel();
+        tabbedPane.addTab(Strings2.localize(STRINGS[19]), null, modelPanel, null);
+    }
+
+    private void addReportTab() {
+
+        reportPanel = createReportPanel();
+        tabbedPane.addTab(Strings2.localize(STRINGS[112]), null, reportPanel, null);
+    }
+
+    /**
+     * Add a tab for segmentation configuration.
+     */
+
+    private void addSegmentationTab() {
+        if (!Feature.DEMOL_VIEW.isEnabled()) {
+            if (!Feature.CloudSegmentation.isEnabled()) {
+                return;
+            }
+        }
+        try {
+            final DevicePanel opanel = new DevicePanel();
+            final JScrollPane cposition = wrapInScrollPane(opanel);
+            tabbedPane.addTab(STRINGS[121], null, cposition, null);
+        } catch (final Exception ex) {
+            Log.LOGGER.error(Log.describe(ex)); // $NON-NLS-1$
+        }
+    }
+
+    /**
+     * Add a tab for object construction, shown when one of its features is enabled.
+     */
+
+    private void addObjectTab() {
+        final boolean disabled = !Feature.anyEnabled(Feature.ObjectConstruction, Feature.DebugMode, Feature.AutoDetection);
+        if (disabled) {
+            return;
+        }
+        try {
+        JComponent ypanel = ViewFactory.createView(new Constants2(getSession()));
+        final JPanel panel_1 = new JPanel();
+            panel_1.setLayout(new MigLayout(STRINGS[42], STRINGS[109], STRINGS[50]));
+            if (ypanel != null) {
+                panel_1.add(ypanel);
+            }
+        tabbedPane.addTab(STRINGS[137], null, panel_1, null);
+        } catch (Exception ex) {
+            Log.LOGGER.error(Log.describe(ex)); // $NON-NLS-1$
+        }
+    }
+
+    /**
+     * Add the overlay tab, only with proof-of-concept features or debug mode enabled.
+     */
+    private void addDebugTab() {
+        if (!Feature.POCFeatures.isEnabled() && !Feature.DebugMode.isEnabled()) {
+            return;
+        }
+        overlayPopup = createOverlayPopup();
+        tabbedPane.addTab(Strings2.localize(STRINGS[66]), null, overlayPopup, null);
+    }
+
+    private void addHelpTab() {
+        final HelpPanel lhpanel = new HelpPanel();
+        final JScrollPane csposition = wrapInScrollPane(lhpanel);
+        tabbedPane.addTab(Strings2.localize(STRINGS[162]), null, csposition, null);
+    }
+
+    /** Remember the selected tab and validate its component. */
+    private void onTabChanged(ChangeEvent evt) {
+        Component c = tabbedPane.getSelectedComponent();
+        selectedTabIndex = tabbedPane.getSelectedIndex();
+        if (c != null) {
+            c.validate();
+        }
+    }
+
+    private JScrollPane wrapInScrollPane(Component panel) {
+        JScrollPane scroll = new JScrollPane(panel);
+        scroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        scroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+        return scroll;
+    }
+
+    private OverlayPanel overlayPopup;
+
+    /**
+     * Create a presentation overlay panel for adjusting viewing parameters.
+     */
+    private OverlayPanel createOverlayPopup() {
+
+        final ColorFlag bindX = new ColorFlag(this);
+
+        OptionBox optionX = new OptionBox(Strings2.localize(STRINGS[69]), 0, 255, GameSettings.viewWidth);
+        OptionBox optionY = new OptionBox(Strings2.localize(STRINGS[25]), 0, 255, GameSettings.viewHeight);
+
+        Runnable refreshView = () -> {
+            // With imperial units set, the first device is read before hasNext is checked
+            boolean skipCheck = isImperialUnits();
+            Iterator iterator = getSession().getDevices().iterator();
+            while (skipCheck || iterator.hasNext()) {
+                skipCheck = false;
+                ((AudioDevice) iterator.next()).setPaused(false);
+            }
+        };
+
+        JRadioButtonMenuItem metricButton = new JRadioButtonMenuItem(Strings2.localize(STRINGS[106]));
+        JRadioButtonMenuItem displayButton = new JRadioButtonMenuItem(Strings2.localize(STRINGS[92]));
+        ButtonGroup theGroup = new ButtonGroup();
+        theGroup.add(metricButton);
+        theGroup.add(displayButton);
+
+        ActionListener onSet = evt -> {
+            boolean isMetric = isMetricUnits();
+            if (metricButton.isSelected()) {
+                GameSettings.offsetX = optionX.getValue();
+                GameSettings.offsetY = optionY.getValue();
+                if (!isMetric) {
+                    GameSettings.viewWidth = optionX.getValue();
+                    GameSettings.viewHeight = optionY.getValue();
+                }
+            } else {
+                GameSettings.viewWidth = optionX.getValue();
+                GameSettings.viewHeight = optionY.getValue();
+            }
+            Debouncer.schedule(refreshView, 500000000L, 50L);
+        };
+
+        optionX.setEnabled(true);
+        optionY.setEnabled(true);
+        optionX.addValueListener(onSet);
+        optionY.addValueListener(onSet);
+
+        // Conversion to internal units
+        int scaleInt = GameSettings.scaleToInt(GameSettings.scaleA);
+        OptionBox optionScale = new OptionBox(Strings2.localize(STRINGS[105]), -100, 100, scaleInt);
+
+        int zoomInt = GameSettings.factorToInt(GameSettings.zoomA);
+        OptionBox optionZoom = new OptionBox(Strings2.localize(STRINGS[75]), -100, 100, zoomInt);
+
+        int tiltInt = GameSettings.factorToLevel(GameSettings.tiltLevel);
+        OptionBox optionTilt = new OptionBox(Strings2.localize(STRINGS[80]), -100, 100, tiltInt);
+
+        ChangeListener updateHz = evt -> {
+            boolean isMetric = isMetricUnits();
+            if (metricButton.isSelected()) {
+                optionScale.setValue(GameSettings.scaleToInt(GameSettings.scaleA));
+                optionZoom.setValue(GameSettings.factorToInt(GameSettings.zoomA));
+                optionTilt.setValue(GameSettings.factorToLevel(GameSettings.tiltLevel));
+                optionX.setValue(GameSettings.offsetX);
+                optionY.setValue(GameSettings.offsetY);
+                optionX.setEnabled(false);
+                optionY.setEnabled(false);
+                optionTilt.setEnabled(true);
+                if (isMetric) { return; }
+            }
+            optionScale.setValue(GameSettings.scaleToInt(GameSettings.scaleB));
+            optionZoom.setValue(GameSettings.factorToInt(GameSettings.zoomB));
+            optionTilt.setValue(GameSettings.factorToLevel(GameSettings.tiltLevel));
+            optionX.setValue(GameSettings.viewWidth);
+            optionY.setValue(GameSettings.viewHeight);
+            optionX.setEnabled(true);
+            optionY.setEnabled(true);
+            optionTilt.setEnabled(false);
+        };
+
+        Runnable update = () -> {
+            boolean isMetric = isMetricUnits();
+            boolean metric = false;
+            boolean queryEditor = true;
+            if (bindX.colored != null) {
+                metric = bindX.colored;
+                queryEditor = !isMetric;
+            }
+            if (queryEditor) {
+                PovPanel editor = PovPanel.getInstance();
+                if (editor != null) {
+                    metric = editor.getViewOptions().getColorMode() != DisplayMode.GRAY; } }
+            if (metricButton.isSelected() != metric) {
+                metricButton.setSelected(metric);
+                displayButton.setSelected(!metric);
+                if (isMetric) { return; }
+            }
+            updateHz.stateChanged(null);
+        };
+
+        OverlayPanel pPopup = new OverlayPanel(this, SwingConstants.VERTICAL, update);
+
+        pPopup.addFocusListener(new OverlayFocusListener(this, refreshView, update));
+        pPopup.addComponentListener(new OverlayComponentListener(this, refreshView, update, metricButton, displayButton, bindX));
+
+        ActionListener onSetValues = evt -> {
+            boolean isImperial = isImperialUnits();
+            float scale = GameSettings.intToScale(optionScale.getValue().intValue());
+            float zoom = GameSettings.intToFactor(optionZoom.getValue().intValue());
+            float tilt = GameSettings.levelToFactor(optionTilt.getValue().intValue());
+            if (metricButton.isSelected()) {
+                GameSettings.scaleA = scale;
+                GameSettings.zoomA = zoom;
+                GameSettings.tiltLevel = tilt;
+                if (isImperial) {
+                    GameSettings.scaleB = scale;
+                    GameSettings.zoomB = zoom; } }
+            else {
+                GameSettings.scaleB = scale;
+                GameSettings.zoomB = zoom;
+            }
+            refreshView.run();
+        };
+
+        metricButton.addChangeListener(updateHz);
+
+        optionScale.addValueListener(onSetValues);
+        optionZoom.addValueListener(onSetValues);
+        optionTilt.addValueListener(onSetValues);
+
+        Box groupSet = Box.createHorizontalBox();
+        groupSet.add(metricButton);
+        groupSet.add(displayButton);
+        pPopup.add(groupSet);
+
+        Box groupPosition = Box.createHorizontalBox();
+        groupPosition.add(optionX);
+        groupPosition.add(optionY);
+        pPopup.add(groupPosition);
+        pPopup.add(new JSeparator(SwingConstants.HORIZONTAL));
+
+        Box groupScale = Box.createHorizontalBox();
+        groupScale.add(optionScale);
+        groupScale.add(optionZoom);
+        pPopup.add(groupScale);
+        pPopup.add(optionTilt);
+        optionTilt.setMaximumSize(new Dimension(this.getMaximumSize().width, optionTilt.getMaximumSize().height));
+        pPopup.add(new JSeparator(SwingConstants.HORIZONTAL));
+
+        // Reset button restores the defaults.
+        final JButton resetBtn = new JButton(STRINGS[26]);
+        resetBtn.addActionListener(evt -> {
+            GameSettings.restoreDefaults();
+            refreshView.run();
+            update.run();
+        });
+            pPopup.add(resetBtn);
+        return pPopup;
+    }
+
+    /** Collapse a visible overlay popup window, if any. */
+    public void hideOverlay() {
+        if (overlayPopup != null && overlayPopup.isVisible()) {
+            overlayPopup.collapse();
+        }
+    }
+
+    /**
+     * Creates the model tab panel.
+     */
+    private JPanel createModelPanel() {
+
+        return new ExportPanel(project);
+    }
+
+    private PathPickerPanel createReportPanel() {
+
+        return new PathPickerPanel(Config.getDefaults());
+    }
+
+    /** Activate a tab, from outside this component. */
+    public void selectTab(int index) {
+
+        if (index < tabbedPane.getTabCount()) {
+            tabbedPane.setSelectedIndex(index);
+            tabbedPane.getSelectedComponent().invalidate();
+        }
+    }
+
+    private void refreshVisibility() {
+        boolean cursor = primaryRadio.isSelected();
+        boolean line = secondaryRadio.isSelected();
+        primaryPanel.setVisible(cursor);
+        secondaryPanel.setVisible(line);
+        primaryPanel.revalidate();
+        secondaryPanel.revalidate();
+        optionsGroupPanel.revalidate();
+        tabbedPane.setSelectedIndex(selectedTabIndex);
+        revalidate();
+    }
+
+    public static boolean isDisabled(String[] bridge) {
+
+        return false;
+    }
+
+    /**
+     * Passes a scale value to the session unless events are suppressed.
+     */
+    private void applyPrimaryScale(double value, boolean displayChange) {
+        if (suppressEvents) return;
+        suppressEvents = true;
+        getSession().setPrimaryScale(value, displayChange);
+        suppressEvents = false;
+    }
+
+    final void applyTertiaryScale(double value, boolean displayChange) {
+        if (suppressEvents) return;
+        suppressEvents = true;
+        getSession().setTertiaryScale(value, displayChange);
+        suppressEvents = false;
+    }
+
+    final void applySecondaryScale(double value, boolean displayChange) {
+        if (suppressEvents) return;
+        suppressEvents = true;
+        getSession().setSecondaryScale(value, displayChange);
+        suppressEvents = false;
+    }
+
+    final void applyScaleFromModel(double value, boolean displayChange) {
+        if (suppressEvents) return;
+        getSession().setScale(value, displayChange);
+    }
+
+    /**
+     * Pushes the UI settings to the current page's display settings.
+     */
+    final void pushUiToModel() {
+        if (suppressEvents) {
+            return;
+        }
+        if (project == null) {
+            return;
+        }
+        ProjectSession session = project.getCurrentSession();
+        DocumentPanel docFrame = (session != null ? session.getDocument() : null);
+        if (docFrame == null) return;
+        EditorPane editor = docFrame.getEditorView();
+        if (editor == null) return;
+        PageNode page = editor.getPage();
+        if (page == null) return;
+        DisplaySettings settings = page.getDisplaySettings();
+        if (settings == null) return;
+        writeUiToSettings(page, settings);
+    }
+
+    /** Writes the UI state into the given settings and refreshes the views. */
+    private void writeUiToSettings(final PageNode page, final DisplaySettings settings) {
+
+        if (suppressEvents) return;
+
+        try {
+            if (settings != null) {
+                boolean cursor = primaryRadio.isSelected();
+                boolean line = secondaryRadio.isSelected();
+                settings.setPrimaryMode(cursor);
+                settings.setSecondaryMode(line);
+                settings.setTertiaryMode(false);
+
+                settings.setStyleIndex(typeCombo.getSelectedIndex());
+
+                float widthM = widthSlider.getValue();
+                settings.setViewDistance(new Measure<>(HorizontalAxis.CENTIMETER, widthM).convertTo(HorizontalAxis.METRE).floatValue());
+                float heightM = heightSlider.getValue();
+                settings.setSpacing(new Measure<>(HorizontalAxis.DECIMETER, heightM).convertTo(HorizontalAxis.METRE).floatValue());
+                float length = lengthSlider.getValue();
+                settings.setFontSize(new Measure<>(HorizontalAxis.METRE, length).floatValue());
+                float spacingM = spacingSlider.getValue() * 10;
+                settings.setDelay(new Measure<>(HorizontalAxis.CENTIMETER, spacingM).convertTo(HorizontalAxis.METRE).floatValue());
+                float scaleYMm = (float) marginSlider.getValue();
+                settings.setScaleFactor(1.0F);
+                settings.setScaleY(new Measure<>(HorizontalAxis.CENTIMETER, scaleYMm).convertTo(HorizontalAxis.METRE)
+                        .floatValue());
+                float fontSizeCm = offsetSlider.getValue();
+                settings.setOffset(new Measure<>(HorizontalAxis.CENTIMETER, fontSizeCm)
+                    .convertTo(HorizontalAxis.METRE).floatValue());
+                float lineSpacing = rotationSlider.getValue() * 200;
+                settings.setStrokeWidth(
+                        new Measure<>(HorizontalAxis.CENTIMETER, lineSpacing).convertTo(HorizontalAxis.METRE).floatValue());
+                settings.setFontName((String) unitSelector.getSelectedFontName());
+                // Bit flags from the two check boxes
+                int result = 0;
+                if (this.optionOneBox.isSelected()) { result += 1;
+                }
+                if (this.optionTwoBox.isSelected()) { result += 2;
+                }
+                settings.setOptionFlags(result);
+                refreshViews();
+            }
+        } catch (Exception ex) {
+            Log.LOGGER.debug(Log.describe(ex)); // $NON-NLS-1$
+        }
+    }
+
+    private void refreshViews() {
+        boolean isMetric = isMetricUnits();
+
+        if (project == null) {
+            return;
+        }
+        ProjectSession session = project.getCurrentSession();
+        DocumentPanel docFrame = (session != null ? session.getDocument() : null);
+        if (docFrame == null) {
+            return;
+        }
+        EditorPane editor = docFrame.getEditorView();
+
+        PageNode page = editor.getPage();
+        if (page == null) {
+            return;
+        }
+        if (editor == docFrame.getPrimaryEditor()) {
+            editor.refresh();
+            // Refresh other editors showing the same page; with imperial units set,
+            // the first device is read before hasNext is checked
+            boolean skipCheck = !isMetric;
+            Iterator iterator = getSession().getDevices().iterator();
+            while (skipCheck || iterator.hasNext()) {
+                skipCheck = false;
+                ControlPanel oview = ((AudioDevice) iterator.next()).getControlPanel();
+                if (oview != null) {
+                    EditorPane otherView = oview.getEditor();
+                    if (otherView.getPage() == page) {
+                        otherView.refresh();
+                    }
+                }
+            }
+        }
+    }
+
+    /** Computes a thumbnail size from the page image, at most 100. */
+    public int computeThumbnailSize(PageNode page) {
+
+        boolean isImperial = isImperialUnits();
+        float pageSize = 1000;
+        if (page.hasImage() && page.getSource() != null) {
+            String fileName = page.getSource().getFileName();
+            Dimension measure = ImageUtil.getImageSize(page.getDirectory()
+                .resolve(fileName).toFile());
+            if (measure.height > measure.width) {
+                pageSize = measure.height;
+                if (isImperial) { pageSize = measure.width; }
+            }
+            else { pageSize = measure.width;
+            }
+        }
+        int thumbSize = (int) (pageSize / 70);
+        if (thumbSize > 100) {
+            thumbSize = 100;
+        }
+        return thumbSize;
+    }
+
+    /**
+     * Scales a value for the given key; only applies with metric units.
+     */
+    public int scaleForKey(String action, int value) {
+
+        boolean isMetric = isMetricUnits();
+        int half = value / 2;
+        if (action.equals(STRINGS[83])) {
+            return value; }
+        if (action.equals(STRINGS[130]) || action.equals(STRINGS[31]) || action.equals(STRINGS[43])
+                || action.equals(STRINGS[73]) || action.equals(STRINGS[32])) {
+            return isMetric ? half : value; }
+        if (action.equals(STRINGS[59])) {
+            return isMetric ? 3 * value : value; }
+        return value;
+    }
+
+    public void loadSettings() {
+        try {
+            suppressEvents = true;
+            ConfigStore2 config = getSession().getConfig();
+            double vp = (double) config.get(STRINGS[153]);
+            getSession().setViewScale(vp, false);
+
+            // Stored as a fraction, shown as a percentage
+            double tWin = (double) getSession().getConfig().get(STRINGS[101]);
+            tWin *= 100.0;
+            offsetXSlider.setValue((int) tWin);
+
+            double opacity = (double) getSession().getConfig().get(STRINGS[51]);
+            opacity *= 100.0;
+            opacitySlider.setValue((int) opacity);
+
+            double seq = (double) getSession().getConfig().get(STRINGS[96]);
+            seq = Math.min(seq, GameSettings.activeMin());
+            minDistanceSlider.setValue((int) seq);
+
+            double fullDZoom = (double) getSession().getConfig().get(STRINGS[48]);
+            fullDZoom = Math.min(fullDZoom, GameSettings.activeMax());
+            maxDistanceSlider.setValue((int) fullDZoom);
+
+        } catch (final Exception ex) {
+            Log.LOGGER.debug(Log.describe(ex)); // $NON-NLS-1$
+        } finally {
+            suppressEvents = false;
+        }
+
+
+        syncSlidersFromModel();
+    }
+
+    @Override
+    public void dispose() {
+        getSession().removeKeyFilter(this);
+        super.dispose();
+    }
+
+    @Override
+    public void setVisible(boolean isVisible) {
+        boolean isImperial = isImperialUnits();
+        if (isVisible) {
+            loadSettings();
+            getSession().addKeyFilter(this);
+            if (isImperial) {
+                getSession().removeKeyFilter(this); }
+        } else {
+            getSession().removeKeyFilter(this);
+        }
+        super.setVisible(isVisible);
+    }
+
+    private void syncSlidersFromModel() {
+        if (suppressEvents) return;
+        suppressEvents = true;
+        try {
+            int eye = 0;
+            DocumentPanel activeFrame = getSession().getActiveDocument();
+            if (activeFrame != null && activeFrame.getEditorView().getLayerSettings() != null) {
+                eye = activeFrame.getEditorView().getLayerSettings().getStyleIndex();
+            }
+            typeCombo.setSelectedIndex(eye);
+            float headscore = DisplaySettings.getInstance().getViewDistance();
+            int width = Math.round(new Measure<>(HorizontalAxis.METRE, headscore).convertTo(HorizontalAxis.CENTIMETER).floatValue());
+
+            widthSlider.setValue(width);
+            float panHeight = DisplaySettings.getInstance().getSpacing();
+            int height = Math.round(new Measure<>(HorizontalAxis.METRE, panHeight)
+                    .convertTo(HorizontalAxis.DECIMETER).floatValue());
+            heightSlider.setValue(height);
+            float cueSize = DisplaySettings.getInstance().getFontSize();
+            int size = Math.round(new Measure<>(HorizontalAxis.METRE, cueSize).floatValue());
+            lengthSlider.setValue(size);
+            float streets = DisplaySettings.getInstance().getScaleY();
+            int verticalMm = Math.round(new Measure<>(HorizontalAxis.METRE, streets).convertTo(HorizontalAxis.CENTIMETER).floatValue());
+            marginSlider.setValue(verticalMm);
+            float radius = DisplaySettings.getInstance().getStrokeWidth();
+            int tilt = Math.round(new Measure<>(HorizontalAxis.METRE, radius).convertTo(HorizontalAxis.CENTIMETER).floatValue());
+            rotationSlider.setValue(tilt / 200);
+            float scroll = DisplaySettings.getInstance().getDelay();
+            int syncMs = Math.round(new Measure<>(HorizontalAxis.METRE, scroll).convertTo(HorizontalAxis.CENTIMETER).floatValue());
+            spacingSlider.setValue(syncMs / 10);
+            getCurrentSettings().ifPresent(s -> {
+                final boolean isMetric = isMetricUnits();
+                boolean cursor = s.isEnabled();
+                boolean line = s.isLocked();
+                if (cursor) {
+                    primaryRadio.setSelected(true);
+                    if (isMetric) {
+                        return;
+                    }
+                }
+                if (line) {
+                    secondaryRadio.setSelected(true);
+                    if (isMetric) {
+                        return;
+                    }
+                }
+                tertiaryRadio.setSelected(true);
+            });
+        } finally {
+            suppressEvents = false;
+        }
+    }
+
+    private Optional<DisplaySettings> getCurrentSettings() {
+        return Optional.ofNullable(project.getCurrentSession()).map(ProjectSession::getDocument)
+                .map(DocumentPanel::getEditorView).map(EditorPane::getPage)
+                .map(PageNode::getDisplaySettings);
+    }
+
+    @Override
+    public boolean matches(KeyEvent bridges) {
+
+        return isActive();
+    }
+
+    private static boolean imperialUnits;
+
+    /** Action to trigger escape. */
+    private ActionListener escapeAction = evt -> dispose();
+
+    public static void setImperialUnits(boolean isMetric) {
+        SettingsDialog2.imperialUnits = isMetric; }
+
+    public static boolean isImperialUnits() {
+        return SettingsDialog2.imperialUnits; }
+
+    public static boolean isMetricUnits() {
+        return !isImperialUnits(); }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+@FunctionalInterface
+public interface Span extends AutoCloseable {
+
+    @Override
+    void close();  // override to eliminate checked exception
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import java.awt.Desktop;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URLEncoder;
+
+/**
+ * Tools to build a support report with details on the current installation
+ * and open it through the desktop browser.
+ */
+public class SupportReporter {
+    /**
+     * Public text constant taken from the decoded string table.
+     */
+    public static final String reportLabel;
+    /**
+     * The settings and global status
+     */
+    private Settings context = null;
+    private static String tag;
+    private static String notes;
+    private static State state;
+    /**
+     * configuration store created together with this reporter
+     */
+    public ConfigStore2 store;
+    private static final String[] d;
+    static {
+        /* unpack strings */
+        String[] strings = new String[25];
+        int count = 0;
+        String data = "";
+        int dataLength = data.length();
+        int partLength = 80;
+        int pos = -1;
+        int key = 118;
+        boolean secondPart = false;
+        // each part is XOR-decoded with the key and a mask rotating over seven values
+        int[] mask = {17, 9, 117, 16, 1, 26, 88};
+        while (true) {
+            pos++;
+            char[] chars = data.substring(pos, pos + partLength).toCharArray();
+            int j = 0;
+            do {
+                chars[j] = (char) (chars[j] ^ (key ^ mask[j % 7]));
+                j++;
+            } while (j < chars.length);
+            strings[count++] = new String(chars).intern();
+            if ((pos += partLength) < dataLength) {
+                partLength = data.charAt(pos);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            data = "";
+            dataLength = data.length();
+            partLength = 13;
+            pos = -1;
+            key = 113;
+            secondPart = true;
+        }
+        d = strings;
+        reportLabel = d[1];
+        tag = "";
+        notes = "";
+        state = State.UNDEFINED;
+    }
+
+    public static State getState() {
+        return state;
+    }
+
+    /**
+     * constructor.
+     *
+     * @param c Settings instance
+     */
+    public SupportReporter(Settings c) {
+        this.context = c;
+        store = new ConfigStore2();
+    }
+
+    /**
+     * check if a report can be handled with the given callback.
+     *
+     * @param c callback for sending a report
+     */
+    public static boolean isReady(Callback c) {
+        return
+                c == null ? false : true
+                        && ((c.isAvailable()) ? true : (Model2.find(c, false) != null) ? true : false);
+    }
+
+    /**
+     * send report to the support team
+     */
+    private boolean sendReport() {
+        FileRef mb = AppContext.getInstance().getService(FileRef.class);
+        String emailTo = mb.getSupportAddress();
+        var subject = d[3];
+        String body = "";
+        try {
+            body += d[12] + mb.getUserName() + d[11] + "\n";
+            body += d[0] + VersionInfo2.getVersionText() + d[19] + VersionInfo2.getTimestamp() + "\n";
+            body += "\n";
+            body += "" + d[8];
+            body += d[18] + mb.getInstallPath() + "\n";
+            body += d[5] + mb.getDataPath(true) + "\n";
+            body += d[10] + mb.getSystemInfo() + "\n";
+            body += d[21] + mb.getRuntimeInfo() + "\n";
+            body += d[13] + mb.getEdition() + "\n";
+            body += d[4] + mb.getLocaleInfo() + "\n";
+            body += d[23] + mb.getUserName() + d[6] + mb.getUserId() + "\n";
+            body += d[15] + mb.getUsedMemory() + d[20] + mb.getMaxMemory() + "\n";
+            body += "" + d[7] + context.describeStatus() + "\n";
+            body += d[17] + state.getDescription() + "\n";
+            body += "" + d[24];
+            body += "" + "\n";
+            body += "" + d[2];
+            body += "" + "\n";
+            openBrowserUrl(emailTo, subject, body);
+        } catch (Exception e) {
+            Log.logger.error(d[14] + e.getMessage());
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Helper function to call if your program uses a gui.
+     *
+     * @param emailTo  The recipient placed into the URL.
+     * @param subject  The subject, URL encoded into the URL.
+     * @param bodyText The body, URL encoded into the URL.
+     * @return Returns true, if the desktop browser could be called, otherwise false.
+     * @throws IOException
+     * @throws URISyntaxException
+     */
+    public static boolean openBrowserUrl(String emailTo, String subject, String bodyText) throws IOException, URISyntaxException {
+        String urlStr = String.format(d[22], emailTo, urlEncode(subject), urlEncode(bodyText));
+        Desktop desktop = null;
+        if (Desktop.isDesktopSupported()) {
+            desktop = Desktop.getDesktop();
+            if (desktop != null && desktop.isSupported(Desktop.Action.BROWSE)) {
+                Desktop.getDesktop().browse(new URI(urlStr));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * URL encode string
+     *
+     * @param s string to encode
+     * @return encoded string
+     */
+    private static final String urlEncode(String s) {
+        try {
+            return URLEncoder.encode(s, d[9]).replace("", d[16]);
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.util.List;
+
+import javax.swing.Icon;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+
+public class TabbedPanelHelper {
+	private static final String[] messages;
+	
+	public static final int defaultRowHeight=18;
+	
+	public static final String stringArrayKey,titleKey,tabTitleKey,iconKey,tooltipKey;
+	
+	public static Color highlightColor;
+	
+	protected static final String[] defaultKeys;
+	
+	protected JPanel panel;
+	protected JTabbedPane tabbedPane=null;
+	private JPanel currentPanel=null;
+	
+	public TabbedPanelHelper(JPanel panel) {
+		this.panel=panel;
+	}
+	
+	/**
+	 * Create a tab with a table and search fields.  The table and search fields are added to a panel that represents the tab panel.
+	 */
+	public JPanel createPanel(PageSource model, ConfigStore2 appConfig, PlainTreeTable table) {
+		String name		=			model.getName();
+		model.attachTable(table);
+		table.setSourceModel(model.getDataModel().getTreeModel());
+		table.setAutoCreateRowSorter(true);
+		table.setHorizontalScrollEnabled(true);
+		table.setFilter(null);
+		Counter2[] gps=PlainTreeTable.getTableOwner();
+		String[] initialValue=defaultKeys;
+		String value=loadValue(appConfig,name);
+		if(value != null) initialValue=value.split("");
+		FilterSearchPanel searchPanel=new FilterSearchPanel(model.getDataModel(),initialValue);
+		searchPanel.setTable(table);
+		BoxLayoutFactory layout=new BoxLayoutFactory(messages[5],messages[9],messages[1]);
+		JPanel tablePanel=new JPanel(layout.createLayout());
+		tablePanel.add(searchPanel,messages[13]);
+		tablePanel.add(new JScrollPane(table),messages[18]);
+		addTab(tablePanel,model.getTitle(),model.getIcon(),model.getTooltip());
+		if(gps!=null) Counter2.setCount(Counter2.getCount()+1);
+		return tablePanel;
+	}
+	
+	public void addTab(JPanel p, String title, Icon icon, String tip) {
+		if(tabbedPane==null) {
+			tabbedPane=new JTabbedPane();
+			panel.add(tabbedPane);
+		}
+		currentPanel=p;
+		tabbedPane.addTab(title,icon,p,tip);
+	}
+	
+	public JPanel createTabPanel(TabDescriptor tab) {
+		JPanel p=new JPanel(new BorderLayout());
+		addTab(p,tab.getTitle(),null,tab.getTooltip());
+		return p;
+	}
+	
+	public void collapseTabs() {
+		if(getCurrentPanel() != null && tabbedPane != null) {
+			if(tabbedPane.getTabCount() <= 1) {
+				panel.remove(tabbedPane);
+				tabbedPane.removeTabAt(0);
+				tabbedPane=null;
+				panel.add(getCurrentPanel());
+			}
+		}
+	}
+	
+	public static ConfigStore2 copySettings(ConfigStore2 src, ConfigStore2 settings, String key) {
+		if(TextUtil.isEmpty(key)) key="";
+		String key5=messages[11]+key;
+		String key82=messages[10]+key;
+		String key3=messages[0]+key;
+		String key58=messages[3]+key;
+		if(settings==null) settings=new ConfigStore2();
+		if(src.containsKey(key5)) settings.put(key5,((String)src.get(key5)).split(""));
+		if(src.containsKey(key3)) {
+			String val=(String)src.get(key3);
+			if(val!=null) settings.put(key3,ConfigParser.parseItems(val));
+		}
+		if(src.containsKey(key58)) {
+			settings.put(key58,ConfigParser.parseTree((String)src.get(key58)));
+		}
+		if(src.containsKey(key82)) {
+			settings.put((String)src.get(key82),key);
+		}
+		return settings;
+	}
+	
+	public static String[] loadStrings(ConfigStore2 settings, String key) {
+		if(settings==null) return null;
+		if(TextUtil.isEmpty(key)) key="";
+		String[] ret=(String[])settings.get(messages[23]+key);
+		if(ret==null) ret=(String[])settings.get(messages[8]);
+		return ret;
+	}
+	
+	public static List<ConfigStore2> loadList(ConfigStore2 settings, String key) {
+		if(settings==null) return null;
+		if(TextUtil.isEmpty(key)) key="";
+		List ret=(List<ConfigStore2>)settings.get(messages[15]+key);
+		if(ret==null) ret=(List<ConfigStore2>)settings.get(messages[21]);
+		return ret;
+	}
+	
+	public static ConfigStore2 loadSettings(ConfigStore2 settings, String key) {
+		if(settings==null) return null;
+		if(TextUtil.isEmpty(key)) key="";
+		ConfigStore2 ret=(ConfigStore2)settings.get(messages[16]+key);
+		if(ret==null) ret=(ConfigStore2)settings.get(messages[19]);
+		return ret;
+	}
+	
+	public static String loadValue(ConfigStore2 settings, String key) {
+		if(TextUtil.isEmpty(key)) key="";
+		return (String)settings.get(messages[4]+key);
+	}
+	
+	public static int loadRowHeight(ConfigStore2 settings, String key) {
+		if(settings==null) return defaultRowHeight;
+		if(TextUtil.isEmpty(key)) key="";
+		if(settings.containsKey(messages[17]+key)) {
+			return Integer.parseInt((String)settings.get(messages[17]+key));
+		}
+		return defaultRowHeight;
+	}
+	
+	public static boolean loadEnabled(ConfigStore2 settings, String key) {
+		if(settings==null) return true;
+		if(TextUtil.isEmpty(key)) key="";
+		if(settings.containsKey(messages[2]+key)) {
+			String val=(String)settings.get(messages[2]+key);
+			if(val.equalsIgnoreCase(messages[24])) return false;
+		}
+		return true;
+	}
+	
+	public static String loadText(ConfigStore2 settings, String key) {
+		if(settings==null) return null;
+		if(TextUtil.isEmpty(key)) key="";
+		return (String)settings.get(messages[7]+key);
+	}
+	
+	public JPanel getCurrentPanel() {
+		return currentPanel;
+	}
+	
+	public Component getComponent() {
+		if(tabbedPane!=null) return tabbedPane;
+		return currentPanel;
+	}
+	
+	static {
+		String[] decoded=new String[25];
+		int count=0;
+		String encoded="";
+		int encodedLength=encoded.length();
+		char segmentLength='\u0019';
+		int offset=-1;
+		int seed=66;
+		boolean lastPart=false;
+		for(;;) {
+			offset++;
+			char[] chars=encoded.substring(offset,offset+segmentLength).toCharArray();
+			int pos=0;
+			//each character is xored with the seed and a key that cycles every 7 positions
+			do {
+				int mask;
+				switch(pos%7) {
+				case 0:
+					mask=97;
+					break;
+				case 1:
+					mask=94;
+					break;
+				case 2:
+					mask=32;
+					break;
+				case 3:
+					mask=64;
+					break;
+				case 4:
+					mask=71;
+					break;
+				case 5:
+					mask=121;
+					break;
+				default:
+					mask=115;
+					break;
+				}
+				chars[pos]=(char)(chars[pos]^(seed^mask));
+				pos++;
+			} while(pos<chars.length);
+			decoded[count++]=new String(chars).intern();
+			if((offset+=segmentLength)<encodedLength) {
+				segmentLength=encoded.charAt(offset);
+				continue;
+			}
+			if(lastPart) break;
+			//continue with the second encoded block
+			encoded="";
+			encodedLength=encoded.length();
+			segmentLength='\u0015';
+			offset=-1;
+			seed=59;
+			lastPart=true;
+		}
+		messages=decoded;
+		tabTitleKey=messages[15];
+		iconKey=messages[16];
+		titleKey=messages[12];
+		stringArrayKey=messages[23];
+		tooltipKey=messages[6];
+		highlightColor=new Color(.0f,.5f,.0f);
+		defaultKeys=new String[]{
+			messages[22],
+			messages[14],
+			messages[20]
+		};
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class TargetHoverListenerB extends MouseAdapter {
+
+	final ControlPanel target;
+
+	TargetHoverListenerB(ControlPanel controlPanel) {
+		this.target = controlPanel;
+	}
+
+	@Override
+	public void mouseEntered(MouseEvent e) {
+		target.hoverStarted();
+	}
+
+	@Override
+	public void mouseExited(MouseEvent e) {
+		target.hoverEnded();
+	}
+
+}

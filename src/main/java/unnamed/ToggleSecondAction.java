@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action that toggles a setting of the associated frame.
+ *
+ */
+class ToggleSecondAction extends AbstractAction {
+
+	ToggleSecondAction(MainFrame settings, String name) {
+		super(name);
+
+		this.settings = settings;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		settings.setShowUhd(!settings.getShowUhd());
+		settings.refreshSelection(false);
+	}
+
+	final MainFrame settings;
+}

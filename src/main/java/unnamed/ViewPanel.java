@@ -1,0 +1,404 @@
+package unnamed;
+
+import bibliothek.gui.dock.action.DefaultDockActionSource;
+import bibliothek.gui.dock.action.DockAction;
+import bibliothek.gui.dock.action.LocationHint;
+import bibliothek.gui.dock.action.actions.SimpleButtonAction;
+import bibliothek.gui.dock.action.actions.SimpleSelectableAction;
+import bibliothek.util.Path;
+
+import gfx.Matrix3;
+import gfx.Point32;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.nio.file.Paths;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import javax.swing.SwingUtilities;
+
+import org.jogamp.java3d.Transform3D;
+
+/**
+ * Dockable panel hosting a 3D scene view.
+ */
+public class ViewPanel extends BasePanel2 {
+	
+	private Matrix3 transform = null;
+	private Point32 cameraState = null;
+	private double zoom = 20;
+	private Boolean autoFit = true;
+
+	private static final String[] STRINGS;
+
+	static {
+		String[] decoded = new String[26];
+		int count = 0;
+		String data = "";
+		int dataLength = data.length();
+		char chunkLength = '\u000f';
+		int offset = -1;
+		int key = 67;
+		boolean secondBlock = false;
+		// the strings are stored in two blocks of length-prefixed chunks
+		while (true) {
+			offset++;
+			char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
+			for (int index = 0; index < chars.length; index++) {
+				int mask;
+				switch (index % 7) {
+				case 0:
+					mask = 48;
+					break;
+				case 1:
+					mask = 10;
+					break;
+				case 2:
+					mask = 119;
+					break;
+				case 3:
+					mask = 6;
+					break;
+				case 4:
+					mask = 17;
+					break;
+				case 5:
+					mask = 127;
+					break;
+				default:
+					mask = 1;
+					break;
+				}
+				chars[index] = (char) (chars[index] ^ (key ^ mask));
+			}
+			decoded[count++] = new String(chars).intern();
+			offset += chunkLength;
+			if (offset < dataLength) {
+				chunkLength = data.charAt(offset);
+			} else if (!secondBlock) {
+				secondBlock = true;
+				data = "";
+				dataLength = data.length();
+				chunkLength = '\u0005';
+				offset = -1;
+				key = 122;
+			} else {
+				break;
+			}
+		}
+		STRINGS = decoded;
+	}
+
+	@Override
+	protected final DefaultDockActionSource createActionSource() {
+		return new DefaultDockActionSource(new LocationHint(LocationHint.ACTION_GUARD, LocationHint.RIGHT_OF_ALL),
+				new DockAction[0]);
+	}
+
+	/**
+	 * Add actions to the source.
+	 */
+	private void addActions(DefaultDockActionSource source) {
+		addResetButton(source);
+		addToggleButton(source);
+		addSettingsButton(source);
+        ActionFactory.addButton(source, STRINGS[18], STRINGS[10], 18, e -> view.toggleMaximized());
+		addWindowButton(source);
+		addDefaultActions(source);
+	}
+
+	private void addResetButton(DefaultDockActionSource source) {
+		SimpleButtonAction resetAction = new SimpleButtonAction();
+		resetAction.setText(Strings2.translate(STRINGS[2]));
+		resetAction.setIcon(IconLoader.loadIconFromParts("", STRINGS[9], 18));
+		resetAction.addActionListener(evt -> getApplication().resetView());
+		source.add(resetAction);
+	}
+
+	private void addToggleButton(DefaultDockActionSource source) {
+		toggleAction = new SimpleSelectableAction.Check();
+		toggleAction.setText(Strings2.translate(STRINGS[0]));
+		toggleAction.setIcon(IconLoader.loadIconFromParts("", iconName, 18));
+		toggleAction.setSelectedIcon(IconLoader.loadIconFromParts("", selectedIconName, 18));
+		toggleAction.addSelectableListener(new ToggleListener(this));
+		source.add(toggleAction);
+	}
+
+	final void updateToggleText() {
+		toggleAction.setText(toggleAction.isSelected() ? Strings2.translate(STRINGS[12]) : Strings2.translate(STRINGS[8]));
+	}
+
+	private void addWindowButton(DefaultDockActionSource source) {
+		SimpleButtonAction windowAction = new SimpleButtonAction();
+		windowAction.setText(Strings2.translate(STRINGS[5]));
+		windowAction.setIcon(IconLoader.loadIconFromParts(STRINGS[23], STRINGS[4], 18));
+		windowAction.addActionListener((e) -> {
+					SettingsDialog2 dlg = getPanelManager().getSettingsDialog();
+					dlg.selectTab(2);
+					dlg.setLocationRelativeTo(getController().findRootWindow());
+					dlg.setVisible(!dlg.isVisible());
+		});
+		source.add(windowAction);
+	}
+
+	private void addSettingsButton(DefaultDockActionSource source) {
+		SimpleButtonAction settingsAction = new SimpleButtonAction();
+		settingsAction.setText(Strings2.translate(STRINGS[3]));
+		settingsAction.setIcon(IconLoader.loadIconFromParts(STRINGS[13], STRINGS[15], 18));
+		settingsAction.addActionListener((e) -> new AnnotationDialog(getApplication().getMainFrame(),
+				view, getApplication()).setVisible(true));
+		source.add(settingsAction);
+	}
+
+	private boolean busy = false;
+
+	/**
+	 * Retrieve the current scene view. 
+	 * @return The scene view or null if not available yet.
+	 */
+	public Action3 getView() {
+		return view;
+	}
+
+	public Action3 getCurrentView() {
+		return getView();
+	}
+
+	public boolean isBusy() {
+		return busy;
+	}
+
+	public void setBusy(boolean busy) {
+		this.busy = busy;
+	}
+
+	/**
+	 * Create a new panel with its scene view and dock actions.
+	 * @param context Context passed to the scene view.
+	 * @param title Title of the scene view.
+	 * @param mode Mode of the scene view.
+	 * @param tooltip Path of the dockable.
+	 */
+	public ViewPanel(Application application, String context, String title, int mode, String tooltip) {
+		super(application, new Path(tooltip));
+		initDockable();
+		DefaultDockActionSource actionSource = createActionSource();
+		setActionOffers(actionSource);
+		setLayout(new BorderLayout());
+		createView(context, title, mode);
+		addActions(actionSource);
+	}
+
+	Action3 view = null;
+	SimpleSelectableAction toggleAction = null;
+	private String selectedIconName = STRINGS[17];
+	private String iconName = STRINGS[6];
+
+	@Override
+	public synchronized void activate() {
+		if (isBusy())
+			return;
+		setBusy(true);
+		SwingUtilities.invokeLater(() -> {
+			try {
+				super.activate();
+			} catch (Exception e) {
+				Log.LOGGER.error(STRINGS[20]);
+				return;
+			}
+			// clean up
+			if (view != null && view.isInitialized()) {
+				view.setSuspended(false);
+				saveState();
+				view.release();
+				disposeView();
+			}
+			getPanelManager().setDetached(this, false);
+			setBusy(false);
+		});
+	}
+
+	/**
+	 * Saves the current state of the scene view. (Zoom,camera,...) 
+	 */
+	public void saveState() {
+		autoFit = view.isAutoFit();
+		Transform3D newModel = view.getSceneCanvas().getModelTransform();
+		transform = new Matrix3();
+		newModel.get(transform);
+		cameraState = view.getSceneCanvas().getCameraState((Callback) null);
+		zoom = view.getSceneCanvas().getZoom();
+	}
+
+	@Override
+	public void deactivate() {
+		if (isBusy() || !getApplication().isLicensed())
+			return;
+		setBusy(true);
+		super.deactivate();
+		refreshView();
+		view.setSuspended(true);
+
+		var mem = Workspace.getCommandStack();
+		view.setCommandStack(mem);
+
+		updatePanel();
+
+		getPanelManager().setDetached(this, true);
+
+		getApplication().fireAction(ApplyAction.UPDATE_3DVIEW, null);
+		setBusy(false);
+	}
+
+	public boolean isLoaded() {
+		return this.view.isInitialized();
+	}
+
+	@Override
+	public String getSummary() {
+		return buildTitle(null);
+	}
+
+	@Override
+	public String getTitleText() {
+		ProjectConfig loader = AppContext.getInstance().getCallbacks().stream()
+				.map(Callback::getProjectConfig).filter(Objects::nonNull).findAny().orElse(null);
+		Action3 view = getView();
+		List<String> args = null;
+		if (loader != null && !loader.isLoadComplete()) {
+			args = new ArrayList<String>();
+			args.add(MessageFormat.format(Strings2.translate(STRINGS[21]),
+					loader.getProgress() * 100));
+		} else {
+			args = view.getTitleParts();
+			if (loader == null) {
+				args.remove(args.size() - 1);
+				args.remove(args.size() - 1);
+				args.add(STRINGS[7]);
+			}
+		}
+		return buildTitle(args);
+	}
+
+	public String buildTitle(List<String> args2) {
+		// build title text
+		String tt = (getView().getTitle() != null ? getView().getTitle() : Messages.format(STRINGS[16]));
+		if (!CollectionUtils.isEmpty(args2)) {
+			tt += STRINGS[22] + String.join(STRINGS[24], args2);
+		}
+		return tt;
+	}
+
+	@Override
+	protected boolean isDisplayable() {
+		if (!super.isDisplayable()) return false;
+		boolean bLowPerformance = getApplication().getPerformanceLevel() != SizeLevel.VERY_LOW;
+
+		return bLowPerformance && getApplication().isLicensed();
+	}
+
+	@Override
+	protected boolean isClosable() {
+		if (!getApplication().isLicensed() && LicenseEventBus.isActive())
+			return false;
+		return true;
+	}
+
+	@Override
+	protected java.nio.file.Path getStoragePath() {
+		return Paths.get(STRINGS[1], STRINGS[19]);
+	}
+
+	@Override
+	protected String getDisabledReason() {
+		boolean bLowPerformance = getApplication().getPerformanceLevel() != SizeLevel.VERY_LOW;
+		if (!bLowPerformance) return Messages.format(STRINGS[25]);
+		else if (!getApplication().isLicensed() && !LicenseEventBus.isActive()) {
+			return Messages.format(STRINGS[11], SceneStore.getInstance().getLicense().getHolder().getName());
+		}
+		return super.getDisabledReason();
+	}
+
+	/**
+	 * Create a new view and add it to this panel.
+	 * @param context The context of the view.
+	 * @param title The title of the view.
+	 * @param mode The mode of the view.
+	 * @return The currently active view.
+	 */
+	private synchronized Action3 createView(String context, String title, int mode) {
+		// clean up old component
+		disposeView();
+
+		// create scene view
+		view = new Action3(getApplication(), ViewMode.AUTOMATIC, true, null);
+		view.setInteractive(true);
+		view.setShowSelection(true);
+		view.setRenderModeEnabled(RenderMode.SCAN, true, true);
+		view.setRenderModeEnabled(RenderMode.UHD, true, true);
+		view.setRenderModeEnabled(RenderMode.SCANUHD, true, true);
+		view.setShowAxes(false);
+		view.setShowGrid(false);
+		view.setMinimumSize(new Dimension(20, 20));
+		view.setContext(context);
+		view.setTitle(title);
+		view.setMode(mode);
+		view.build();
+
+		getApplication().registerView(view);
+		getApplication().addSceneListener((SceneListener) view);
+		view.getSceneCanvas().attach();
+
+		add(view);
+
+		return view;
+	}
+
+	/**
+	 * Copies the current scene view settings to the newly created view.
+	 */
+	public void refreshView() {
+		if (view != null) {
+			if (transform == null) {
+				transform = new Matrix3();
+			}
+			view.getSceneCanvas().getModelTransform().get(transform);
+			cameraState = view.getSceneCanvas().getCameraState((Callback) null);
+			zoom = view.getSceneCanvas().getZoom();
+		}
+		createView(view != null?view.getContext() : null, view != null?view.getTitle() : null, view != null?view.getMode() : -1);
+		if (transform != null) {
+			view.getSceneCanvas().setModelTransform(transform, null, false);
+		}
+		if (cameraState != null) {
+			view.getSceneCanvas().setCameraState(cameraState, null);
+		}
+		view.getSceneCanvas().setZoom((float) zoom);
+		if (autoFit != null) view.getSceneCanvas().runWhenReady(true, () -> view.setAutoFit(autoFit));
+	}
+
+	/**
+	 * Detaches the current view and clears the content pane.
+	 */
+	private synchronized void disposeView() {
+		if (view == null) return;
+		getApplication().unregisterView(view);
+		getApplication().removeSceneListener((SceneListener) view);
+		view.getSceneCanvas().detach();
+
+		try {
+			getContentPane().removeAll();
+		} catch (Exception e) {
+			Log.LOGGER.error(STRINGS[14]);
+		}
+	}
+
+	@Override
+	public Component getComponent() {
+		return this.getCurrentView();
+	}
+}
