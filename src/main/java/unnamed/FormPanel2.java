@@ -25,7 +25,7 @@ public class FormPanel2 extends JPanel {
 	// texts are stored encoded and decoded once at class load
 	static {
 		String[] decoded = new String[2];
-		unpack("", '\t', 47, decoded, 0);
+		unpack("\u0012\"I\u0016[Ze~c\t\u0012\"I\u0016[Zf~c", '\t', 47, decoded, 0);
 		s = decoded;
 		borderWidth = 5;
 		minSize = new Dimension(200, 500);

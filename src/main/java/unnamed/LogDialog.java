@@ -34,7 +34,7 @@ public class LogDialog extends JDialog {
 	static {
 		String[] strings = new String[18];
 		int count = 0;
-		String data = "";
+		String data = ",;U<\u0001qP*\u0007@!\u0019[V\r\u00149K?V\u001c+Fp@!\u0019[\u000b,;U<\u0001\u0000m\u001e0K\u000e\u000b,;U<\u0001\u0000m\u001e0K\u000e\t\u00113I'%Xr\u001b9\u0007\u00139A2\u0003@\u007f\u0003;3@\u0008\u00149K?V\u001d+G\r\u00149K?V\u001c+Gp@!\u0019[\u0008\u001e2T6\u0002_+G\u0008\u001e2T6\u0002_+G";
 		int dataLength = data.length();
 		int chunkLength = 14;
 		int position = -1;
@@ -82,7 +82,7 @@ public class LogDialog extends JDialog {
 				break;
 			}
 			// the remaining strings are stored in a second part with another key
-			data = "";
+			data = "7 N'\u001a\u001bv\u0005+P\u00156j\u00027\u001a\n!(R'\u001eGq\u000f\"X\u000b ([h\u0008Eb\u00035\u0006h\u0005/+S;\u0008\u0004\u000b5S?\n\t5N'\u001fdd\u0015+Y";
 			dataLength = data.length();
 			chunkLength = 13;
 			position = -1;

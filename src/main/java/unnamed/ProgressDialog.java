@@ -62,8 +62,8 @@ public class ProgressDialog extends javax.swing.JDialog {
 	static {
 		String[] decoded = new String[2];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
+		String packed = "|f;h1,}[k7}lg\u0008|x1n0,._";
+		int packedLength = "|f;h1,}[k7}lg\u0008|x1n0,._".length();
 		char chunkLength = '\r';
 		int offset = -1;
 

@@ -12,8 +12,8 @@ public class StyledText {
 
 	static {
 		String[] decoded = new String[10];
-		int count = decode("", '\u0003', 107, decoded, 0);
-		decode("", '\u0002', 102, decoded, count);
+		int count = decode("\u0007\u001f6\u0004\u0018\u0015,i\u0005\u0007\u001f~aY\u0007\u0018\u0015&#LRT\u0002xT\u0003\u0018Xp\u0004\u0018X<i\u0004\u0018X<i", '\u0003', 107, decoded, 0);
+		decode("uY\u0006\u0015_77@\r", '\u0002', 102, decoded, count);
 		strings = decoded;
 		prefix = strings[9];
 		suffix = strings[3];
