@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import org.jogamp.vecmath.Tuple3f;
 
-import rv3D.Nullable;
+import annotations.Nullable;
 
 /**
  * Builds the popup menu entries that apply one action to a scene element in one view mode.
@@ -85,7 +85,7 @@ public record ActionEntryBuilder(ViewMode2 view,
 			case HIDE -> applyHide();
 			case ISOLATE -> applyDrawn();
 			default -> {
-				Logs.logger.debug(stringTable[22], action);
+				Log.logger.debug(stringTable[22], action);
 				yield false;
 			}
 		};

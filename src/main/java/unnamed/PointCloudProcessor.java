@@ -1460,7 +1460,7 @@ public class PointCloudProcessor {
       }
       final String endTime =
           TimeFormat
-              .e(Log.e);
+              .e(Log.startTime);
       memChecker.cancel(false);
       System.out.println(
           PointCloudProcessor.messages[8]);

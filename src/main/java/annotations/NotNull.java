@@ -1,0 +1,7 @@
+package annotations;
+
+/**
+ * Marks a field, parameter or return value that is never null.
+ */
+public @interface NotNull {
+}

@@ -1,0 +1,7 @@
+package annotations;
+
+/**
+ * Marks a method (or every method of a class) that has no side effects.
+ */
+public @interface Pure {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The program's log under another name: see {@link Log}.
+ */
+public class Logging extends Log {
+}
