@@ -8,7 +8,7 @@ public abstract class BaseLayout extends AbstractLayout {
     @Nullable2
     protected Owner2 owner;
     @Nullable2
-    protected ConfigStore attributes;
+    protected ConfigStore2 attributes;
     private static String[] markers;
 
     static {
@@ -27,13 +27,13 @@ public abstract class BaseLayout extends AbstractLayout {
     }
 
     @Nullable2
-    public ConfigStore getAttributes() {
+    public ConfigStore2 getAttributes() {
         return attributes;
     }
 
     public void putAttribute(String key, Object value, boolean overwrite) {
         if (attributes == null) {
-            attributes = new ConfigStore();
+            attributes = new ConfigStore2();
         }
         attributes.putValue(key, value);
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
 public class ConfigEvent {
-    private ConfigStore config = null;
+    private ConfigStore2 config = null;
 
-    public ConfigEvent(ConfigStore c) {
+    public ConfigEvent(ConfigStore2 c) {
         this.config = c;
     }
 
-    public ConfigStore getConfig() {
+    public ConfigStore2 getConfig() {
         return config;
     }
 }

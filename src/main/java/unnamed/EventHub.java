@@ -10,7 +10,7 @@ public class EventHub
   /**
    * The registry.
    */
-  private ConfigStore registry = new ConfigStore ();
+  private ConfigStore2 registry = new ConfigStore2 ();
 
   /**
    * The label.
@@ -25,7 +25,7 @@ public class EventHub
   /**
    * @return the registry
    */
-  public ConfigStore getRegistry ()
+  public ConfigStore2 getRegistry ()
   {
     return registry;
   }

@@ -23,12 +23,12 @@ public class FileDockable extends FileDockableBase {
 	/** Current directory */
     public static @Nullable2 File currentDirectory = null;
 
-    public FileDockable(@NonNull final Application application, @NonNull final Path dockableId, @NonNull final ConfigStore config) {
+    public FileDockable(@NonNull final Application application, @NonNull final Path dockableId, @NonNull final ConfigStore2 config) {
         super(application, dockableId, config);
         initialize(config);
     }
 
-    protected final void initialize(final ConfigStore config) {
+    protected final void initialize(final ConfigStore2 config) {
         initComponents();
         initSettings();
         toolBar = createToolBar();

@@ -16,11 +16,11 @@ public class GameConfig {
 	public static Color tint = new Color(0.0f, 0.5f, 0.0f);
     public static final int DEFAULT_PAGE_SIZE = 20;
     public static final float DEFAULT_RATIO = 0.15f;
-	public static ConfigStore config = null;
-	public static ConfigStore data = new ConfigStore();
+	public static ConfigStore2 config = null;
+	public static ConfigStore2 data = new ConfigStore2();
 	public static String[] names = null;
 	public static String title = strings[11];
-	public static ConfigStore extras = null;
+	public static ConfigStore2 extras = null;
 	private static String source = null;
 
     // Encoded strings are packed in chunks, each one preceded by its length character.
@@ -100,7 +100,7 @@ public class GameConfig {
 		return threshold;
 	}
 
-	public static void load(ConfigStore input) {
+	public static void load(ConfigStore2 input) {
         data = input;
         if (data.containsKey(strings[7])) {
         	scale = (double)data.get(strings[15]);
@@ -177,16 +177,16 @@ public class GameConfig {
         return (String)config.get(strings[8]);
     }
     
-    public static ArrayList<ConfigStore> getEntries() {
+    public static ArrayList<ConfigStore2> getEntries() {
         if (config == null) return null;
-        return (ArrayList<ConfigStore>)config.get(strings[5]);
+        return (ArrayList<ConfigStore2>)config.get(strings[5]);
     }
     
-    public static ConfigStore getExtras() {
+    public static ConfigStore2 getExtras() {
         if (config == null) {
             return null;
         }
-        return (ConfigStore)config.get(strings[2]);
+        return (ConfigStore2)config.get(strings[2]);
     }
     
     public static String getVersion() {

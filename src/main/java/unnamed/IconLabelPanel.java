@@ -122,7 +122,7 @@ public class IconLabelPanel extends ColumnRenderer2 {
 		Object v = null;
 		boolean valid = true;
 		ImageIcon icon = null;
-		ConfigStore2 configuration = null;
+		ConfigStore2<Object, Object> configuration = null;
 		try {
 			v = use.getValue(name);
 
@@ -141,7 +141,7 @@ public class IconLabelPanel extends ColumnRenderer2 {
 		}
 	}
 
-	private ImageIcon decorateIcon(NodeData use, Object v, ImageIcon icon, ConfigStore2 configuration) {
+	private ImageIcon decorateIcon(NodeData use, Object v, ImageIcon icon, ConfigStore2<Object, Object> configuration) {
 		if (use.getItem() instanceof Constraint2) {
 			Constraint2 c = (Constraint2) use.getItem();
 			boolean bookmarked = c.isStarred();

@@ -266,7 +266,7 @@ public class ImageSplitter {
     public String getOutputName() { return this.outputName; }
 
     @Nullable2
-    protected Dimension readImageSize() { return ImageUtils.readSize(this.sourceFile); }
+    protected Dimension readImageSize() { return ImageUtil.readSize(this.sourceFile); }
 
     final void updateProgress(Task task, boolean fromBase, float base, float delta, String message) {
         boolean interactive = isInteractive();
@@ -421,9 +421,9 @@ public class ImageSplitter {
         if (this.saveIntermediate) {
             Path previewPath = tileDir.resolve(this.outputName);
             Log.LOGGER.debug(strings[32]);
-            BufferedImage preview = ImageUtils.resize(image, this.previewSize, this.previewSize / 2);
+            BufferedImage preview = ImageUtil.resize(image, this.previewSize, this.previewSize / 2);
             Log.LOGGER.debug(strings[9]);
-            boolean written = ImageUtils.writeToPath(preview,
+            boolean written = ImageUtil.writeToPath(preview,
                     previewPath.toString() + this.suffix + this.progress.getFormat().getExtension(),
                     ImageFormat.JPG);
             Log.LOGGER.debug(strings[34] + written);
@@ -442,7 +442,7 @@ public class ImageSplitter {
         int scaledHeight = scaledWidth / 2;
         if (scaledWidth != width) {
             this.statusLog.info(strings[6]);
-            BufferedImage scaled = ImageUtils.resize(image, scaledWidth, scaledHeight);
+            BufferedImage scaled = ImageUtil.resize(image, scaledWidth, scaledHeight);
             Log.LOGGER.debug(strings[28]);
             image = scaled;
             Memory.release(true);
@@ -462,10 +462,10 @@ public class ImageSplitter {
         }
 
         if (this.blendEdges) {
-            BufferedImage leftCrop = border != 0 ? ImageUtils.crop(image, 0, 0, border, height) : null;
-            BufferedImage rightCrop = border != 0 ? ImageUtils.crop(image, width - 1 - border, 0, border, height) : null;
-            BufferedImage leftStrip = leftCrop != null ? ImageUtils.copy(leftCrop) : null;
-            BufferedImage rightStrip = rightCrop != null ? ImageUtils.copy(rightCrop) : null;
+            BufferedImage leftCrop = border != 0 ? ImageUtil.crop(image, 0, 0, border, height) : null;
+            BufferedImage rightCrop = border != 0 ? ImageUtil.crop(image, width - 1 - border, 0, border, height) : null;
+            BufferedImage leftStrip = leftCrop != null ? ImageUtil.copy(leftCrop) : null;
+            BufferedImage rightStrip = rightCrop != null ? ImageUtil.copy(rightCrop) : null;
             Log.LOGGER.debug(strings[39]);
             int current = 0;
             if (task != null) {
@@ -527,7 +527,7 @@ public class ImageSplitter {
         int stripHeight = stripWidth / 2;
         Memory.release(true);
         this.statusLog.info(strings[27]);
-        BufferedImage resized = ImageUtils.resize(image, stripWidth, stripHeight);
+        BufferedImage resized = ImageUtil.resize(image, stripWidth, stripHeight);
         this.statusLog.info(strings[37]);
         Memory.release(true);
         Runtime runtime = Runtime.getRuntime();
@@ -535,9 +535,9 @@ public class ImageSplitter {
         runtime.gc();
         Log.LOGGER.debug(strings[13]);
         Memory.release(true);
-        BufferedImage padded = ImageUtils.resizeWithPadding(resized, stripWidth, stripHeight, padding);
+        BufferedImage padded = ImageUtil.resizeWithPadding(resized, stripWidth, stripHeight, padding);
         File file = tileDir.resolve(Checksum.of(this.sourceFile).applyTo(Panorama.buildFileName(ViewMode3.PREVIEW, this.outputName, true), true)).toFile();
-        boolean written = ImageUtils.write(padded, file, ImageFormat.fromFile(file));
+        boolean written = ImageUtil.write(padded, file, ImageFormat.fromFile(file));
         this.statusLog.info(strings[47] + written);
         SceneStore.Matrix3 rotation = AngleConverter.toMatrix(this.axisX, this.axisY, this.axisZ, this.origin);
         boolean runExport = true;
@@ -698,13 +698,13 @@ public class ImageSplitter {
             bottomEdge = false;
         }
 
-        BufferedImage cell = ImageUtils.copy(ImageUtils.crop(image, region.x, region.y, region.width, region.height));
+        BufferedImage cell = ImageUtil.copy(ImageUtil.crop(image, region.x, region.y, region.width, region.height));
         BufferedImage tile;
         if (!sideEdge && !bottomEdge) {
             tile = cell;
         } else {
             // Copy the cell into a full-size tile and fill the missing side from the opposite edge strip
-            Object pixels = ImageUtils.getPixels(cell);
+            Object pixels = ImageUtil.getPixels(cell);
             tile = new BufferedImage(paddedSize, paddedSize, type);
             int offsetX = 0;
             if (edge.equals(strings[21])) {
@@ -731,7 +731,7 @@ public class ImageSplitter {
                         break;
                     }
 
-                    strip = ImageUtils.crop(rightStrip, 0, stripY, margin, stripHeight);
+                    strip = ImageUtil.crop(rightStrip, 0, stripY, margin, stripHeight);
                     stripX = 0;
                     break;
                 case 77974012:
@@ -739,7 +739,7 @@ public class ImageSplitter {
                         break;
                     }
 
-                    strip = ImageUtils.crop(leftStrip, 0, stripY, margin, stripHeight);
+                    strip = ImageUtil.crop(leftStrip, 0, stripY, margin, stripHeight);
                     stripX = paddedSize - margin;
                     break;
                 default:
@@ -747,12 +747,12 @@ public class ImageSplitter {
             }
 
             if (strip != null) {
-                Object stripPixels = ImageUtils.getPixels(strip);
+                Object stripPixels = ImageUtil.getPixels(strip);
                 tile.getRaster().setDataElements(stripX, 0, margin, stripHeight, stripPixels);
             }
         }
 
-        ImageUtils.write(tile, Panorama.tilePath(row, column, dir, prefix, kind, name, ViewMode3.TILE).toFile(), ImageFormat.JPG);
+        ImageUtil.write(tile, Panorama.tilePath(row, column, dir, prefix, kind, name, ViewMode3.TILE).toFile(), ImageFormat.JPG);
     }
 
     public void incrementCount() {

@@ -151,13 +151,13 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	static final FileFilter modelFileFilter = new FileNameExtensionFilter (strings[101], strings[20]);
 	private static final String[] defaultTags = new String[] { strings[108], strings[14], strings[37],
 			strings[61], strings[90], strings[62], strings[117], strings[109], strings[31] };
-	private PropertyMap settingsData = null;
+	private ConfigStore2 settingsData = null;
 	private SearchResult pendingTask = null;
 	KeyedLineStore log = new KeyedLineStore ();
 	private String titleSuffix = "";
 	ProgressTracker progressDialog = new ProgressTracker ();
 	PropertyInfoPanel sideView = null;
-	private PropertyMap viewState = new PropertyMap ();
+	private ConfigStore2 viewState = new ConfigStore2 ();
 	boolean keyNavEnabled = false;
 	private Map<Camera2, Path> exportDirs = new HashMap<> ();
 
@@ -169,7 +169,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		return (this.mainView != null ? this.mainView.getSelected () : null);
 	}
 
-	public PropertyMap getViewState () {
+	public ConfigStore2 getViewState () {
 		return viewState;
 	}
 	
@@ -177,7 +177,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		return titleSuffix;
 	}
 
-	public MainFrame3 (ActionHandler theProject, PropertyMap viewConfig, String suffix, PropertyMap viewState) {
+	public MainFrame3 (ActionHandler theProject, ConfigStore2 viewConfig, String suffix, ConfigStore2 viewState) {
 		MainFrame3.instance = this;
 		this.viewState = viewState;
 
@@ -288,10 +288,10 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			int transformStage = AngleUtil.getStage (viewKey);
 			
 			// Get view configuration according to view id.
-			PropertyMap activeData = ConfigParser.parseSettings (viewId);
-			PropertyMap listModel = ConfigParser.parseConfig (viewId);
+			ConfigStore2 activeData = ConfigParser.parseSettings (viewId);
+			ConfigStore2 listModel = ConfigParser.parseConfig (viewId);
 			ArrayList columnSetter = AngleUtil.getFieldDefinitions (viewKey);
-			PropertyMap basicProperties = AngleUtil.getProperties (viewKey);
+			ConfigStore2 basicProperties = AngleUtil.getProperties (viewKey);
 
 			DataTreeModel tableData = new DataTreeModel (resultModel, viewId);
 			tableData.addTreeModelListener (new ModelListener ());
@@ -739,7 +739,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 
 		DocumentCategory eleckisSet = DocumentCategory.DacElements;
-		PropertyMap fields = Charsets.defaultFields (eleckisSet);
+		ConfigStore2 fields = Charsets.defaultFields (eleckisSet);
 		Amount resultModel = outputLabels.createItem (eleckisSet.getKey (), eleckisSet.getLabel (), 0L, fields);
 		DetectionContext selector = resultModel.getDetectionContext ();
 		resultModel.activate ();
@@ -802,7 +802,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 	}
 
-	public void applyResults (List<FieldModel> list1, List<PropertyMap> list2) {
+	public void applyResults (List<FieldModel> list1, List<ConfigStore2> list2) {
 		final int[] flags = MainToolBar.getFlags ();
 		if (this.log != null) {
 			this.log.clear ();
@@ -810,8 +810,8 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 		int i = 0;
 		for (FieldModel item : list1) {
-			PropertyMap entry = list2.get (i);
-			PropertyMap data = (PropertyMap) entry.get (strings[28]);
+			ConfigStore2 entry = list2.get (i);
+			ConfigStore2 data = (ConfigStore2) entry.get (strings[28]);
 			boolean shouldApply = entry.getBoolean (strings[16], false);
 			if (shouldApply) {
 				item.applyProperties (data, shouldApply);
@@ -833,7 +833,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	public void buildResultRows (List<FieldModel> offsetList, boolean skipSpare, boolean requireConnected) {
 		List<FieldModel> names = new ArrayList<FieldModel> ();
 		final int[] flags = MainToolBar.getFlags ();
-		List<PropertyMap> list2 = new ArrayList<PropertyMap> ();
+		List<ConfigStore2> list2 = new ArrayList<ConfigStore2> ();
 		for (FieldModel item : offsetList) {
 			boolean skip = true;
 			boolean isSpare = item.isSpare ();
@@ -847,7 +847,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 				continue;
 			}
 			names.add (item);
-			PropertyMap options = new PropertyMap ();
+			ConfigStore2 options = new ConfigStore2 ();
 			options.put (strings[12], false);
 			options.put (strings[59], false);
 			if (item.isPaired ()) {
@@ -908,7 +908,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 
 	@Override
 	public void onTaskProgress (EventInfo evt) {
-		PropertyMap data = evt.getData ();
+		ConfigStore2 data = evt.getData ();
 		SearchResult sender = (SearchResult) data.get (strings[76]);
 		final int[] flags = MainToolBar.getFlags ();
 		int calibratorIndex = (Integer) data.get (strings[85]);

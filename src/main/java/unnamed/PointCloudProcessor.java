@@ -780,7 +780,7 @@ public class PointCloudProcessor {
 
       mainExecutor.submit(() -> {
          try {
-            final ConfigStore meta = new ConfigStore();
+            final ConfigStore2 meta = new ConfigStore2();
             meta.putValue(
                 PointCloudProcessor.messages[86],
                 getSettings().x

@@ -23,7 +23,7 @@ import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
 public class ProjectConfig {
-    private ConfigStore scene = new ConfigStore();
+    private ConfigStore2 scene = new ConfigStore2();
     private String name, label;
     private Context context;
     private Path file;
@@ -104,7 +104,7 @@ public class ProjectConfig {
         return new String(chars).intern();
     }
 
-    public ConfigStore getScene() {
+    public ConfigStore2 getScene() {
         return scene;
     }
 

@@ -260,7 +260,7 @@ public class ProjectNode extends Node2 implements Action2 {
 	}
 
 	@Override
-	protected ConfigStore getEditor() {
+	protected ConfigStore2 getEditor() {
 		return null;
 	}
 

@@ -51,13 +51,13 @@ public class ProjectNode2 implements Named, Node2, Action2 {
 	/** Texture cache shared by all nodes. */
 	private static final ImageHolder<Texture> textureCache;
 	/** Properties of this node. */
-	private ConfigStore properties;
+	private ConfigStore2<String, String> properties;
 
 	private static final String rootName;
 
 
 
-	public ConfigStore getProperties() {
+	public ConfigStore2 getProperties() {
 		return properties;
 	}
 
@@ -290,7 +290,7 @@ public class ProjectNode2 implements Named, Node2, Action2 {
 
 	/** Construct a project tree node from a ProjectSession reference. */
 	public ProjectNode2(final ProjectSession ao) {
-		properties = new ConfigStore();
+		properties = new ConfigStore2();
 
 		fileName = strings[10];
 

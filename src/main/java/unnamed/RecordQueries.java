@@ -62,7 +62,7 @@ public class RecordQueries
 	}
 
 	public static boolean insertRow(
-		DbConnection conn, final String tableName, final ConfigStore map)
+		DbConnection conn, final String tableName, final ConfigStore2 map)
 	{
 		return QueryRunner.insertRow(
 			conn, tableName, RecordQueries.strings[8],
@@ -159,7 +159,7 @@ public class RecordQueries
 	}
 
 	private static boolean insertRowChecked(
-		DbConnection conn, final String tableName, final ConfigStore map)
+		DbConnection conn, final String tableName, final ConfigStore2 map)
 	{
 		return QueryRunner.saveRow(
 			conn, tableName, RecordQueries.strings[8],
@@ -224,28 +224,28 @@ public class RecordQueries
 	 * @return
 	 *   list containing {@code ConfigStore} instances, or {@code null} if nothing could be selected
 	 */
-	public static List <ConfigStore> loadRows(
+	public static List <ConfigStore2> loadRows(
 		DbConnection conn, final String tableName, final int recordId)
 	{
-		List <ConfigStore> result = null;
+		List <ConfigStore2> result = null;
 		Session.checkConnection();
 
 		ResultSet rs = RecordQueries.selectRows(conn, tableName, recordId, true);
 		if (rs != null)
 		{
-			result = new ArrayList <ConfigStore> ();
+			result = new ArrayList <ConfigStore2> ();
 
 			try
 			{
 				while (rs.next())
 				{
-					ConfigStore m = RecordQueries.readRow(rs);
+					ConfigStore2 m = RecordQueries.readRow(rs);
 					Document r = Document.fromConfigStore(m);
 					if (r.isEnabled())
 					{
 					}
 
-					ConfigStore col = new ConfigStore();
+					ConfigStore2 col = new ConfigStore2();
 					col.put(RecordQueries.strings[1], r);
 					col.put(RecordQueries.strings[19], Integer.valueOf(((Integer) m.get(
 						RecordQueries.strings[34])).intValue()));
@@ -278,7 +278,7 @@ public class RecordQueries
 	 * @return
 	 *   the values of the row's columns
 	 */
-	public static ConfigStore readRow(final ResultSet rs)
+	public static ConfigStore2 readRow(final ResultSet rs)
 	{
 		return QueryRunner.readRow(rs, RecordQueries.columnNames);
 	}
@@ -416,7 +416,7 @@ public class RecordQueries
 
 	public static boolean updateRows(
 		DbConnection conn, final String tableName, final List <Document> records,
-		final ConfigStore data)
+		final ConfigStore2<String, Object> data)
 	{
 		int u [] = DbConnection.getGuard();
 		if ((records == null) || (records.size() == 0))
@@ -451,7 +451,7 @@ public class RecordQueries
 
 	public static boolean updateRow(
 		DbConnection conn, final String tableName, final Document record,
-		final ConfigStore data)
+		final ConfigStore2 data)
 	{
 		final List <Document> records = new ArrayList <Document> ();
 

@@ -235,7 +235,7 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public PropertyMap configureAttributes(String attrKey, PropertyMap attrs)
+    public ConfigStore2 configureAttributes(String attrKey, ConfigStore2 attrs)
     {
         attrs = super.configureAttributes(attrKey, attrs);
 
@@ -287,9 +287,9 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public PropertyMap createState()
+    public ConfigStore2 createState()
     {
-        PropertyMap state = new PropertyMap();
+        ConfigStore2 state = new ConfigStore2();
         fillState(state, -1, getLabel(), sourceAxes, axesWidth, axesHeight, axes, getTransform());
         return state;
     }
@@ -304,7 +304,7 @@ public class ReferenceFrame extends InspectedItem
             return dirty;
         }
 
-        PropertyMap state = (overlay != null) ? overlay.getStore() : null;
+        ConfigStore2 state = (overlay != null) ? overlay.getStore() : null;
 
         if (state == null)
         {
@@ -644,9 +644,9 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public PropertyMap copy()
+    public ConfigStore2 copy()
     {
-        PropertyMap state = super.copy();
+        ConfigStore2 state = super.copy();
         state.put(strings[54], new Axes(axes));
         return state;
     }

@@ -84,7 +84,7 @@ public class SceneExporter {
 				int levelProperty = 0;
 				Date generation = new Date();
 				Matrix3 bakeCenter = CoordinateConverter.convertMatrix(orientation);
-				Counter2Unused.writeScan(0, RenderMode.SCAN, rootPath.resolve(baseName + strings[8]), baseName, bakeCenter, renderImageSize, outputImageSize, resolutionFactor, 0, invZoom, vectorColorHex, true, "", strings[2], 0, 128, 255, "", "", levelProperty, "", generation, null, ColorFormat.PTXRGBBW, "", FileFormat.FORMAT_V1, new ConfigStore());
+				Counter2Unused.writeScan(0, RenderMode.SCAN, rootPath.resolve(baseName + strings[8]), baseName, bakeCenter, renderImageSize, outputImageSize, resolutionFactor, 0, invZoom, vectorColorHex, true, "", strings[2], 0, 128, 255, "", "", levelProperty, "", generation, null, ColorFormat.PTXRGBBW, "", FileFormat.FORMAT_V1, new ConfigStore2());
 				new ImageWriter(); // Create image writer instance
 				ImageWriter.write(progress -> {
 				}, 0.0, 0.0, null, 0.0F, renderData, resolutionFactor, invZoom, rootPath.resolve(strings[6]), baseName, false, 0, true, false, 255, false, null);

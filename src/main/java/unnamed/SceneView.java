@@ -177,7 +177,7 @@ public class SceneView
         selectionManager = sm;
 
         // load view configuration options
-        ConfigStore2 store = getApplication().getSettings();
+        ConfigStore2<?, ?> store = getApplication().getSettings();
         bounds = store.getTyped(strings[16], int[].class);
         width = store.getInt(strings[12], 500);
         height = store.getInt(strings[19], 500);

@@ -35,7 +35,7 @@ public class SearchResult implements TaskListener {
     private double progress;
     private final EventListenerList listeners;
     private int currentStage;
-    private PropertyMap2 stageData;
+    private ConfigStore2 stageData;
 
     // while set, loops take their first element without checking for one
     private static Counter2[] context;
@@ -81,7 +81,7 @@ public class SearchResult implements TaskListener {
     }
 
     public List<Task> getTasksByKey(String key) {
-        PropertyMap2 data = (PropertyMap2) stageData.get(key);
+        ConfigStore2 data = (ConfigStore2) stageData.get(key);
         if (data == null) return null;
         return (ArrayList<Task>) data.get(stringTable[24]);
     }
@@ -94,7 +94,7 @@ public class SearchResult implements TaskListener {
         progress = 0.0;
         listeners = new EventListenerList();
         currentStage = 0;
-        stageData = new PropertyMap2();
+        stageData = new ConfigStore2();
         List<Integer> limitsList = new ArrayList<>();
         if (stageNameList == null || stageNameList.size() == 0) {
             limitsList.add(limit);
@@ -127,7 +127,7 @@ public class SearchResult implements TaskListener {
         listeners = new EventListenerList();
         final Counter2[] contexts = getContext();
         currentStage = 0;
-        stageData = new PropertyMap2();
+        stageData = new ConfigStore2();
 
         initialize(taskList, stageNameList, limitList);
         if (Counter2.getCount() == 0) {
@@ -162,10 +162,10 @@ public class SearchResult implements TaskListener {
             }
         }
 
-        stageData = new PropertyMap2();
+        stageData = new ConfigStore2();
         // create stage map
         for (final String name : stageNames) {
-            final PropertyMap2 taskMap = new PropertyMap2();
+            final ConfigStore2 taskMap = new ConfigStore2();
             stageData.put(name, taskMap);
         }
 
@@ -176,7 +176,7 @@ public class SearchResult implements TaskListener {
             // default to the first stage
             String stageName = task.getStageName();
             if (task.getStageName() == null) stageName = stageNames.get(0);
-            final PropertyMap2 taskMap = (PropertyMap2) stageData.get(stageName);
+            final ConfigStore2 taskMap = (ConfigStore2) stageData.get(stageName);
             List<Task> taskArray = (ArrayList<Task>) taskMap.get(stringTable[24]);
             if (taskArray == null) {
                 taskArray = new ArrayList<>();
@@ -188,7 +188,7 @@ public class SearchResult implements TaskListener {
 
         // add a flag per task, set once the task is started
         for (final String stageName : stageNames) {
-            final PropertyMap2 taskMap = (PropertyMap2) stageData.get(stageName);
+            final ConfigStore2 taskMap = (ConfigStore2) stageData.get(stageName);
             final List<Task> taskArray = (ArrayList<Task>) taskMap.get(stringTable[24]);
 
             if (taskArray != null) {
@@ -261,7 +261,7 @@ public class SearchResult implements TaskListener {
 
         currentStage = stage;
         String stageName = getStageName(currentStage);
-        PropertyMap2 data = (PropertyMap2) stageData.get(stageName);
+        ConfigStore2 data = (ConfigStore2) stageData.get(stageName);
         if (data == null) {
             fireSimpleEvent(1, STAGE_INIT);
             return runStage((stage + 1));
@@ -304,7 +304,7 @@ public class SearchResult implements TaskListener {
             fireSimpleEvent(2, STAGE_FAILED);
             return STAGE_FAILED;
         }
-        final PropertyMap2 data = (PropertyMap2) stageData.get(stageName);
+        final ConfigStore2 data = (ConfigStore2) stageData.get(stageName);
 
         if (data == null) {
             fireSimpleEvent(2, STAGE_CANCELLED);
@@ -411,7 +411,7 @@ public class SearchResult implements TaskListener {
         int done = 0;
         int cancelled = 0;
         for (final String name : stageNames) {
-            final PropertyMap2 data = (PropertyMap2) stageData.get(name);
+            final ConfigStore2 data = (ConfigStore2) stageData.get(name);
             final List<Task> array = (ArrayList<Task>) data.get(stringTable[2]);
             if (array == null) continue;
             Iterator<Task> iterator = array.iterator();
@@ -440,7 +440,7 @@ public class SearchResult implements TaskListener {
         EventInfo info = null;
         for (final ProgressListener listener : getListeners()) {
             if ((info == null)) {
-                final PropertyMap2 values = new PropertyMap2();
+                final ConfigStore2 values = new ConfigStore2();
                 values.put(stringTable[16], this);
                 values.put(stringTable[27], Integer.valueOf(stage));
                 values.put(stringTable[8], Integer.valueOf(type));
@@ -479,7 +479,7 @@ public class SearchResult implements TaskListener {
     public void onTaskComplete(TaskEvent taskEvent) {
         Task task = null;
         if (!CollectionUtils.isEmpty(tasks)) {
-            final PropertyMap2 info = taskEvent.getData();
+            final ConfigStore2 info = taskEvent.getData();
             task = (Task) info.get(stringTable[20]);
             progress += 1.0 / tasks.size();
             if (task != null) {
@@ -516,7 +516,7 @@ public class SearchResult implements TaskListener {
     public static String describeEvent(EventInfo lastEventInfo) {
         final Counter2[] contexts = getContext();
         if ((lastEventInfo == null)) return "";
-        PropertyMap2 values = lastEventInfo.getData();
+        ConfigStore2 values = lastEventInfo.getData();
         if (values == null) return "";
 
         SearchResult result = (SearchResult) values.get(stringTable[22]);

@@ -35,7 +35,7 @@ public class ThumbnailLoader implements ImageHolder<Image> {
 	@NonNull
 	private final Cache primaryImage, secondaryImage;
 	private PageNode project;
-	private ConfigStore configStore = new ConfigStore();
+	private ConfigStore2 configStore = new ConfigStore2();
 	private Dimension imageSize;
 	private boolean accepting;
 	private static final String[] STRINGS;
@@ -102,7 +102,7 @@ public class ThumbnailLoader implements ImageHolder<Image> {
 		return basePath;
 	}
 	
-	public ConfigStore getCache() {
+	public ConfigStore2 getCache() {
 		return configStore;
 	}
 	

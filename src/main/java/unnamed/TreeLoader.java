@@ -430,7 +430,7 @@ public class TreeLoader extends Loader {
 			ConfigStore2 childSettings = ((TreeNode) node.getChildren().get(0)).getSettings();
 			ConfigStore2 ll = (ConfigStore2) childSettings.get(strings[4]);
 			String value = ll !=null ? (String) ll.get(strings[21]) : null;
-			ConfigStore store = new ConfigStore();
+			ConfigStore2 store = new ConfigStore2();
 			if (value != null) {
 				store.setValue(value);
 			}

@@ -17,7 +17,7 @@ public class TreeNode
  {
     private String name = "";
     private ConfigStore2 settings = new ConfigStore2();
-    private ConfigStore attributes = new ConfigStore();
+    private ConfigStore2<String, Object> attributes = new ConfigStore2();
     protected TreeNode parent = null;
     @NonNull private final List<TreeNode> children = new ArrayList<>();
     public TreeNode childAt(int index){
@@ -54,23 +54,23 @@ public class TreeNode
         return this.settings;
     }
 
-    public ConfigStore getAttributes() {
+    public ConfigStore2 getAttributes() {
         return this.attributes;
     }
 
     public void putAttribute(String key, Object value) {
         if (attributes == null) {
-            this.attributes = new ConfigStore();
+            this.attributes = new ConfigStore2();
         }
         this.attributes.putValue(key, value);
     }
 
-    public void addAttributes(ConfigStore schemas) {
+    public void addAttributes(ConfigStore2 schemas) {
         if(schemas == null){
             return;
         };
         if(this.attributes == null){
-            this.attributes = new ConfigStore();
+            this.attributes = new ConfigStore2();
         }
         this.attributes.putAll(schemas);
     }
@@ -378,7 +378,7 @@ public class TreeNode
     }
 
     public @NonNull String getAttribute(String key) {
-        return this.attributes != null ? this.attributes.get(key) : "";
+        return this.attributes != null ? (String) this.attributes.get(key) : "";
     }
     public String getId() {
         return this.getAttribute(keys[2]);
