@@ -142,7 +142,7 @@ public abstract class AbstractLayout extends Counter2 {
     public abstract void refresh();
 
     public abstract Hit createShape(
-            SceneStore.Geometry2 geometry, SceneStore.Direction dir, double x,
+            geometry.Geometry2 geometry, geometry.Direction dir, double x,
             double y,
             float depth, boolean flag,
             int buckets,

@@ -543,8 +543,8 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 
 	
 	
-	public static SceneStore.AngleResult toPoint(Point2D point) {
-		return new SceneStore.AngleResult(point.getX(), point.getY());
+	public static geometry.AngleResult toPoint(Point2D point) {
+		return new geometry.AngleResult(point.getX(), point.getY());
 	}
 
 	public void setStrokeColor(Color color) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import gfx.Point32;
-import gfx.Tuple3dView;
 import gfx.Vector2;
 import gfx.Vector3;
 
@@ -82,7 +81,7 @@ public class CurveFitter
             return false;
         
         frame = new Axes();
-        frame.setNormal((Tuple3dView) planeNormal, false);
+        frame.setNormal((Tuple3d) planeNormal, false);
         frame.setOrigin((Tuple3d) points.get(0));
         
         transformedPoints = new ArrayList<Point32>();

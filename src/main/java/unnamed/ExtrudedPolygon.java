@@ -1,6 +1,5 @@
 package unnamed;
 
-import gfx.Coord3;
 import gfx.Direction3;
 import gfx.Matrix3;
 import gfx.Point32;
@@ -560,11 +559,11 @@ public class ExtrudedPolygon extends GroupNode
 		{
 			first = false;
 			Point33 p = it.next();
-			localBounds.include((Coord3)p);
+			localBounds.include((Tuple3f)p);
 			globalVertex.set(p);
 			if (localTransform != null)
 				localTransform.transform(globalVertex);
-			globalBounds.include((Coord3)globalVertex);
+			globalBounds.include((Tuple3f)globalVertex);
 			
 			Point33 q = basePlane != null ?
 				VectorMath.offset(p, basePlane.getNormal(),
@@ -572,11 +571,11 @@ public class ExtrudedPolygon extends GroupNode
 				new Point33(p);
 			topVertices.add(q);
 			
-			localBounds.include((Coord3)q);
+			localBounds.include((Tuple3f)q);
 			globalVertex.set(q);
 			if (localTransform != null)
 				localTransform.transform(globalVertex);
-			globalBounds.include((Coord3)globalVertex);
+			globalBounds.include((Tuple3f)globalVertex);
 		}
 		Transform[] bounds = computeBoxFrames(
 			localTransform, localBounds);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import core.Direction;
+import geometry.Direction;
 
 class FlaggedEntry
 {

@@ -2,7 +2,7 @@ package unnamed;
 
 import gfx.FloatVector3;
 import gfx.Matrix4;
-import gfx.Position2;
+import geometry.Position2;
 
 import java.io.DataOutputStream;
 import java.text.ParseException;

@@ -18,7 +18,7 @@ import javax.swing.JToggleButton;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.EtchedBorder;
 
-import geometry.Geometry;
+import org.jogamp.vecmath.Point3d;
 import geometry.Geometry2;
 import net.miginfocom.swing.MigLayout;
 
@@ -240,7 +240,7 @@ public class FormPanel extends JPanel {
 
 		MapView mapView = new MapView(Messages.instance, false, Binding.POSITION3, EditState.ENABLED, null);
 		panel_missionEditArea.add(mapView, STRINGS[75]);
-		mapView.setPosition((Geometry) new Geometry2(500480.123, 600879.345, 7000.678));
+		mapView.setPosition((Point3d) new Geometry2(500480.123, 600879.345, 7000.678));
 
 		JPanel panel_tableEditArea = new JPanel();
 		this.add(panel_tableEditArea, STRINGS[64]);

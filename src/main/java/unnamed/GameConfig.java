@@ -1,6 +1,6 @@
 package unnamed;
 
-import geom.Vec3;
+import gfx.Vec3;
 
 import java.awt.Color;
 import java.util.ArrayList;

@@ -228,7 +228,7 @@ public class IconLoader {
         
         if (badgeIdent.contains(strings[25])) {
             try {
-                final gfx.IntPoint iconSize = new gfx.IntPoint(170, 170);
+                final gfx.Point2 iconSize = new gfx.Point2(170, 170);
                 ImageWrapper overlayDefinition = ImageWrapper.of(PathKind.APP_PACKAGE, Paths.get(strings[15]));
                 Image overlayImage = ImageUtil.render(ResourceCache.registry.get(overlayDefinition).resolve(ImageHolder.key()).loadSource(), iconSize.x, iconSize.y);
                 g2d.drawImage(overlayImage, (image.getWidth() - iconSize.x) / 2 + 5, (image.getHeight() - iconSize.y) / 2 + 40, null);

@@ -59,10 +59,10 @@ public class ImageSplitter {
     private int alpha = 255;
     public int threshold = 35000;
     private double offset = -1.25;
-    private SceneStore.Geometry2 origin = new SceneStore.Geometry2(0.0, 0.0, 0.0);
-    private SceneStore.Direction axisX = new SceneStore.Direction(1.0, 0.0, 0.0);
-    private SceneStore.Direction axisY = new SceneStore.Direction(0.0, 1.0, 0.0);
-    private SceneStore.Direction axisZ = new SceneStore.Direction(0.0, 0.0, 1.0);
+    private geometry.Geometry2 origin = new geometry.Geometry2(0.0, 0.0, 0.0);
+    private geometry.Direction axisX = new geometry.Direction(1.0, 0.0, 0.0);
+    private geometry.Direction axisY = new geometry.Direction(0.0, 1.0, 0.0);
+    private geometry.Direction axisZ = new geometry.Direction(0.0, 0.0, 1.0);
     public int minSize = 5000;
     @NonNull
     private ErrorReporter statusLog = Setting.DEFAULT_REPORTER;
@@ -200,9 +200,9 @@ public class ImageSplitter {
         stripSize = 128;
     }
 
-    public SceneStore.Geometry2 getOrigin() { return this.origin; }
+    public geometry.Geometry2 getOrigin() { return this.origin; }
 
-    public void setOrigin(SceneStore.Geometry2 origin) { this.origin = origin; }
+    public void setOrigin(geometry.Geometry2 origin) { this.origin = origin; }
 
     private double getOffset() { return this.offset; }
 
@@ -539,7 +539,7 @@ public class ImageSplitter {
         File file = tileDir.resolve(Checksum.of(this.sourceFile).applyTo(Panorama.buildFileName(ViewMode3.PREVIEW, this.outputName, true), true)).toFile();
         boolean written = ImageUtils.write(padded, file, ImageFormat.fromFile(file));
         this.statusLog.info(strings[47] + written);
-        SceneStore.Matrix3 rotation = AngleConverter.toMatrix(this.axisX, this.axisY, this.axisZ, this.origin);
+        gfx.Matrix3 rotation = AngleConverter.toMatrix(this.axisX, this.axisY, this.axisZ, this.origin);
         boolean runExport = true;
         if (this.project != null) {
             this.project.setRenderMode(RenderMode.UHD);
@@ -565,7 +565,7 @@ public class ImageSplitter {
         }
 
         if (runExport) {
-            SceneStore.Matrix3 converted = MatrixConverter.convert(rotation);
+            gfx.Matrix3 converted = MatrixConverter.convert(rotation);
             TileExporter.export(this.index, RenderMode.UHD, outputDir.resolve(FrameLoader.NAMING.fileName(this.getOutputName(), false)), this.getOutputName(), converted, size, scaledSize, this.rowSpan, border, this.offset, 0, true, "", strings[23], this.quality, this.layers, this.alpha, this.note, this.label, this.mode, this.description, this.timestamp, null, this.sink, this.getBaseName(), PixelFormat.UNDEFINED, null);
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import gfx.Direction;
+import geometry.Direction;
 import gfx.Matrix4;
 import gfx.Point32;
 

@@ -90,7 +90,7 @@ public class OffsetRouteTool extends BaseTool
 		if (!super.acceptsCandidate(candidate))
 			return false;
 		PlacedItem candidateItem = (PlacedItem) candidate;
-		SceneStore.Geometry2 candidateCenter = candidateItem.center();
+		geometry.Geometry2 candidateCenter = candidateItem.center();
 
 		// rejects a candidate whose center is already taken by a placed item
 		for (int i = 0; i < nodeCount; i++)
@@ -180,7 +180,7 @@ public class OffsetRouteTool extends BaseTool
 
 			for (int i = 0; i < this.size(); ++i)
 			{
-				SceneStore.Geometry2 center = this.getItem(i).center();
+				geometry.Geometry2 center = this.getItem(i).center();
 				PointItem point = new PointItem(center);
 				points.add(point);
 			}
@@ -218,7 +218,7 @@ public class OffsetRouteTool extends BaseTool
 		else
 		{
 			double[] params = fitterSphere.getParameters();
-			SceneStore.Geometry2 centerPt = new SceneStore.Geometry2(params[0], params[1], params[2]);
+			geometry.Geometry2 centerPt = new geometry.Geometry2(params[0], params[1], params[2]);
 			double radius = params[3];
 			if (radius > Constants2.maxRadius)
 			{
@@ -239,7 +239,7 @@ public class OffsetRouteTool extends BaseTool
 				else
 				{
 					Context ctx = document.getContext();
-					SceneStore.Geometry2 localPt = Callback.toLocal(centerPt, ctx);
+					geometry.Geometry2 localPt = Callback.toLocal(centerPt, ctx);
 					Log.logger.debug(strings[4]);
 					List blckPrim = AppContext.blockingPrimitives();
 					Sphere2 sphereRadContr = new Sphere2(null, ctx);
@@ -296,7 +296,7 @@ public class OffsetRouteTool extends BaseTool
 						{
 							Log.logger.debug(strings[20]);
 							params = refined.getParameters();
-							localPt = new SceneStore.Geometry2(params[0], params[1], params[2]);
+							localPt = new geometry.Geometry2(params[0], params[1], params[2]);
 							radius = params[3];
 							sphereOutEnv = new Sphere2(null, ctx);
 							sphereOutEnv.setCenter(localPt, ctx, false);

@@ -20,7 +20,7 @@ import javax.swing.KeyStroke;
 import javax.swing.border.EmptyBorder;
 
 import gfx.Matrix3;
-import gfx.Point2;
+import org.jogamp.vecmath.Point3d;
 import gfx.Point32;
 import gfx.Vector3;
 import net.miginfocom.swing.MigLayout;
@@ -198,13 +198,13 @@ public class PointEntryDialog extends JDialog implements KeyFilter {
 
     private void loadCurrentPoint() {
         if(mode != DialogMode.FREE) {
-            mapView.setCenter((Point2) new Point32());
+            mapView.setCenter((Point3d) new Point32());
             return;
         }
         Point32 position = document == null ? new Point32() : document.getModel().getPosition();
         ProjectSettings settings = Workspace.getInstance().getSettings();
         position = context.snapPoint(position.x, position.y, position.z, settings);
-        mapView.setCenter((Point2) position);
+        mapView.setCenter((Point3d) position);
     }
 
     private JPanel buildRelativePanel() {

@@ -10,8 +10,8 @@ import app.cache.ImageWrapper;
 import app.cache.LoadMode;
 import app.cache.ResourceCache;
 
-import gfx.AngleResult;
-import gfx.Geometry2;
+import geometry.AngleResult;
+import geometry.Geometry2;
 import gfx.Matrix3;
 
 import java.awt.Dimension;

@@ -325,13 +325,13 @@ public class RecordImporter extends AbstractTask {
 	}
 
 	TreeItem item;
-	SceneStore.Geometry2 geom;
+	geometry.Geometry2 geom;
 
 	if (context != null) {
 	    geom = context.createGeometry(x, y, z, true);
 	    item = new TreeItem(Session.current(), context);
 	} else {
-	    geom = new SceneStore.Geometry2(x, y, z);
+	    geom = new geometry.Geometry2(x, y, z);
 	    item = new TreeItem();
 	}
 

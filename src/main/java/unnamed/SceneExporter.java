@@ -6,7 +6,6 @@ import gfx.Matrix3;
 import gfx.Point32;
 import gfx.Point33;
 import gfx.Vector3;
-import gfx.Vector3Base;
 
 import app.cache.PointFilter;
 import cache.FileFormat;
@@ -199,7 +198,7 @@ public class SceneExporter {
 		Constraint2 yzWall = new GroupNode(null, null);
 		lookDirection = new Axes();
 		lookDirection.setOrigin((Tuple3d) CoordinateConverter.convert(new Point32(5, 0, 2)));
-		lookDirection.setDirection((Vector3Base) CoordinateConverter.convert(new Vector3(-1, 0, 0)), false);
+		lookDirection.setDirection((Tuple3d) CoordinateConverter.convert(new Vector3(-1, 0, 0)), false);
 		((GroupNode) yzWall).setFrame(lookDirection, 10, 4);
 		yzWall.refresh();
 		yzWall.setColor(Color.MAGENTA, false, false);
@@ -209,7 +208,7 @@ public class SceneExporter {
 		Constraint2 xzWall = new GroupNode(null, null);
 		lookDirection = new Axes();
 		lookDirection.setOrigin((Tuple3d) CoordinateConverter.convert(new Point32(-5, 0, 2)));
-		lookDirection.setDirection((Vector3Base) CoordinateConverter.convert(new Vector3(1, 0, 0)), false);
+		lookDirection.setDirection((Tuple3d) CoordinateConverter.convert(new Vector3(1, 0, 0)), false);
 		((GroupNode) xzWall).setFrame(lookDirection, 10, 4);
 		xzWall.refresh();
 		xzWall.setColor(Color.MAGENTA, false, false);
@@ -219,7 +218,7 @@ public class SceneExporter {
 		Constraint2 xyWall = new GroupNode(null, null);
 		lookDirection = new Axes();
 		lookDirection.setOrigin((Tuple3d) CoordinateConverter.convert(new Point32(0, 3, 2)));
-		lookDirection.setDirection((Vector3Base) CoordinateConverter.convert(new Vector3(0, -1, 0)), false);
+		lookDirection.setDirection((Tuple3d) CoordinateConverter.convert(new Vector3(0, -1, 0)), false);
 		((GroupNode) xyWall).setFrame(lookDirection, 10, 4);
 		xyWall.refresh();
 		xyWall.setColor(Color.MAGENTA, false, false);
@@ -229,7 +228,7 @@ public class SceneExporter {
 		Constraint2 opXyWall = new GroupNode(null, null);
 		lookDirection = new Axes();
 		lookDirection.setOrigin((Tuple3d) CoordinateConverter.convert(new Point32(0, -3, 2)));
-		lookDirection.setDirection((Vector3Base) CoordinateConverter.convert(new Vector3(0, 1, 0)), false);
+		lookDirection.setDirection((Tuple3d) CoordinateConverter.convert(new Vector3(0, 1, 0)), false);
 		((GroupNode) opXyWall).setFrame(lookDirection, 10, 4);
 		opXyWall.refresh();
 		opXyWall.setColor(Color.MAGENTA, false, false);
@@ -247,7 +246,7 @@ public class SceneExporter {
 		((ExtrudedPolygon) polygonObject).setOutline(polygonVertices, null, null, 1, true);
 		Axes transform = new Axes();
 		transform.setOrigin((Tuple3d) CoordinateConverter.convert(new Point32(-3.0, -2.0, 0.0)));//translate
-		transform.setDirection((Vector3Base) CoordinateConverter.convert(new Vector3(0.0, 0.0, 1.0)), false);//rotate
+		transform.setDirection((Tuple3d) CoordinateConverter.convert(new Vector3(0.0, 0.0, 1.0)), false);//rotate
 		polygonObject.setTransform(transform.getTransform());
 		polygonObject.refresh();
 		polygonObject.setColor(Color.pink, false, false);

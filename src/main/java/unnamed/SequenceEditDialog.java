@@ -21,7 +21,7 @@ import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
 
 import geometry.Geometry2;
-import geometry.Matrix4;
+import gfx.Matrix4;
 import geometry.Position2;
 import net.miginfocom.swing.MigLayout;
 

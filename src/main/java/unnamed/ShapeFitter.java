@@ -3,7 +3,6 @@ package unnamed;
 import gfx.Point3;
 import gfx.Point32;
 import gfx.Point33;
-import gfx.Tuple3dView;
 import gfx.Vector3;
 
 import java.nio.file.Path;
@@ -611,7 +610,7 @@ public class ShapeFitter {
             Vector3 direction = new Vector3(axis);
             direction.normalize();
             Axes localAxes = new Axes();
-            localAxes.setDirection((Tuple3dView) direction, false);
+            localAxes.setDirection((Tuple3d) direction, false);
             BlockStore localBounds = new BlockStore(localAxes);
             localBounds.addAll(points);
             double sizeX = localBounds.getSizeX();
@@ -1001,7 +1000,7 @@ public class ShapeFitter {
                 Vector3 direction = box.getDirection(false);
                 Axes localAxes = new Axes();
                 localAxes.setOrigin((Tuple3d) origin);
-                localAxes.setDirection((Tuple3dView) direction, false);
+                localAxes.setDirection((Tuple3d) direction, false);
                 double startPos = localAxes.localX(startPoint.x, startPoint.y, startPoint.z);
                 double endPos = localAxes.localX(endPoint.x, endPoint.y, endPoint.z);
                 box.setEndpoints(localAxes.toWorld(0.0, 0.0, startPos), localAxes.toWorld(0.0, 0.0, endPos),
@@ -1145,7 +1144,7 @@ public class ShapeFitter {
                         double probeRadius = radius * Constants2.endSearchScale;
                         Axes localAxes = new Axes();
                         localAxes.setOrigin((Tuple3d) endPoint);
-                        localAxes.setDirection((Tuple3dView) outward, false);
+                        localAxes.setDirection((Tuple3d) outward, false);
                         Point32 probeEnd = VectorMath.offset(endPoint, outward,
                                 Constants2.endSearchOffset + Constants2.endSearchMargin);
                         BoxShape probeShape = new BoxShape(null, context);
@@ -1250,7 +1249,7 @@ public class ShapeFitter {
                         if (searchCircle) {
                             Axes circleAxes = new Axes();
                             circleAxes.setOrigin((Tuple3d) newEnd);
-                            circleAxes.setDirection((Tuple3dView) outward, false);
+                            circleAxes.setDirection((Tuple3d) outward, false);
                             PointCluster cluster = ClusterBuilder.fitCircle(circleAxes, 2.0 * probeRadius,
                                     2.0 * probeRadius, null, context, hits, tolerance, null, null, true,
                                     Constants2.minRadius, Constants2.maxRadius, Constants2.sliceDepth, 0.0,
@@ -1312,7 +1311,7 @@ public class ShapeFitter {
                     double probeRadius = radius * Constants2.endSearchScale;
                     Axes localAxes = new Axes();
                     localAxes.setOrigin((Tuple3d) endPoint);
-                    localAxes.setDirection((Tuple3dView) outward, false);
+                    localAxes.setDirection((Tuple3d) outward, false);
                     double probeLength = Constants2.endSearchOffset + Constants2.binSize * Constants2.binWindow;
                     Point32 probeEnd = VectorMath.offset(endPoint, outward, probeLength);
                     BoxShape probeShape = new BoxShape(null, context);
@@ -1439,7 +1438,7 @@ public class ShapeFitter {
                         .append(strings[39]).append(radius).toString());
                 List<Hit> cylinderPoints = new ArrayList<>();
                 Axes axes = new Axes();
-                axes.setDirection((Tuple3dView) up, false);
+                axes.setDirection((Tuple3d) up, false);
                 axes.setOrigin((Tuple3d) VectorMath.midpoint(bottom, top));
                 double length = VectorMath.distance(bottom, top);
                 int count = (int) (6.283185307179586 * radius * length / (pointSpacing * pointSpacing));
@@ -1962,7 +1961,7 @@ public class ShapeFitter {
         if (searchCircle) {
             Axes circleAxes = new Axes();
             circleAxes.setOrigin((Tuple3d) newEnd);
-            circleAxes.setDirection((Tuple3dView) outward, false);
+            circleAxes.setDirection((Tuple3d) outward, false);
             PointCluster cluster = ClusterBuilder.fitCircle(circleAxes, 2.0 * probeRadius, 2.0 * probeRadius, null,
                     context, hits, tolerance, null, null, true, Constants2.minRadius, Constants2.maxRadius,
                     Constants2.sliceDepth, 0.0, Double.POSITIVE_INFINITY, Constants2.fitTolerance);

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ShapeNode extends TreeNode implements Fillable {
 
-    protected SceneStore.Matrix4 shape;
+    protected gfx.Matrix4 shape;
     protected Document2 style;
     protected ColorMap paint;
     protected String label;
@@ -57,12 +57,12 @@ public class ShapeNode extends TreeNode implements Fillable {
     }
 
     @Override
-    public SceneStore.Matrix4 getShape(){
+    public gfx.Matrix4 getShape(){
         return this.shape;
     }
 
     @Override
-    public void setShape(SceneStore.Matrix4 shape){
+    public void setShape(gfx.Matrix4 shape){
         this.shape = shape;
     }
     @Override
@@ -74,15 +74,15 @@ public class ShapeNode extends TreeNode implements Fillable {
         return true;
     }
     @Override
-    public SceneStore.Position2 getBounds() {
+    public geometry.Position2 getBounds() {
         if(shape==null){
-            return new SceneStore.Position2();
+            return new geometry.Position2();
         }
         return AngleConverter.toPosition(shape);
     }
 
     @Override
-    public SceneStore.Matrix4 createShape(SceneStore.Matrix3 anchor, ConfigStore2 config, boolean closed, boolean preferIntersection, boolean preferArea, boolean shadow){
+    public gfx.Matrix4 createShape(gfx.Matrix3 anchor, ConfigStore2 config, boolean closed, boolean preferIntersection, boolean preferArea, boolean shadow){
         throw new UnsupportedOperationException();
     }
 

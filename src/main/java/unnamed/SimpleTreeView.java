@@ -236,7 +236,7 @@ public class SimpleTreeView extends TreeTableBase implements SimpleListener, Act
     public void mousePressed(MouseEvent event) {
         Counter2[] counters = PointGroup.getCounters();
         super.mousePressed(event);
-        SceneStore.Segment point = new SceneStore.Segment(event.getX(), event.getY());
+        gfx.Segment point = new gfx.Segment(event.getX(), event.getY());
         int selectedRow = this.getSelectedRow();
         this.getSelectedColumn();
         switch (event.getButton()) {

@@ -276,7 +276,7 @@ public class SphereFitter
         return new Matrix( scatter );
     }
 
-    public static double rmsError( SceneStore.Geometry2 center, double radius, double[] coords, int count )
+    public static double rmsError( geometry.Geometry2 center, double radius, double[] coords, int count )
     {
         double sum = 0.0;
         for ( int i = 0; i < count; i++ )
@@ -349,7 +349,7 @@ public class SphereFitter
         }
 
         double scale = -1.0 / ( 2.0 * aw );
-        SceneStore.Geometry2 center = new SceneStore.Geometry2( scale * ax, scale * ay, scale * az );
+        geometry.Geometry2 center = new geometry.Geometry2( scale * ax, scale * ay, scale * az );
         double radius = Math.sqrt( ax * ax + ay * ay + az * az - 4.0 * offset * aw ) / ( 2.0 * absW );
         ConfigStore2 result = new ConfigStore2();
         result.put( encodedStrings[ 38 ], Boolean.valueOf( true ) );
@@ -499,7 +499,7 @@ public class SphereFitter
         vector[ 2 ] /= vector[ 3 ];
         vector[ 4 ] /= vector[ 3 ];
         vector[ 3 ] = 1.0;
-        SceneStore.Geometry2 center = new SceneStore.Geometry2( vector[ 0 ], vector[ 1 ], vector[ 2 ] );
+        geometry.Geometry2 center = new geometry.Geometry2( vector[ 0 ], vector[ 1 ], vector[ 2 ] );
         double radius = Math.sqrt( vector[ 0 ] * vector[ 0 ] + vector[ 1 ] * vector[ 1 ] + vector[ 2 ] * vector[ 2 ] - 2.0 * vector[ 4 ] );
         ConfigStore2 result = new ConfigStore2();
         result.put( encodedStrings[ 51 ], Boolean.valueOf( true ) );
@@ -509,7 +509,7 @@ public class SphereFitter
         return result;
     }
 
-    public static Constants createFromPoints( SceneStore.Geometry2 center, double radius, List<Hit> points, short[] weights )
+    public static Constants createFromPoints( geometry.Geometry2 center, double radius, List<Hit> points, short[] weights )
     {
         if ( center == null || CollectionUtils.isEmpty( points ) )
         {
@@ -534,7 +534,7 @@ public class SphereFitter
         return params;
     }
 
-    public static String runDetection( List<AbstractLayout> layouts, SceneStore.Geometry2 center, SceneStore.Direction direction, Context context, int index, boolean flag, int count, Path outputDir, Object settings, ColorMap colorMap, int idNumber )
+    public static String runDetection( List<AbstractLayout> layouts, geometry.Geometry2 center, geometry.Direction direction, Context context, int index, boolean flag, int count, Path outputDir, Object settings, ColorMap colorMap, int idNumber )
     {
         boolean limited = Constants2.RADIUS_LIMITED;
         double minRadius = Constants2.RADIUS_MIN;
@@ -661,7 +661,7 @@ public class SphereFitter
         Context target = colorMap != null ? colorMap.getContext() : state.context;
         Sphere2 sphere = new Sphere2( null, target );
         double[] params = fit.getParams();
-        sphere.setCenter( new SceneStore.Geometry2( params[ 0 ], params[ 1 ], params[ 2 ] ), target, false );
+        sphere.setCenter( new geometry.Geometry2( params[ 0 ], params[ 1 ], params[ 2 ] ), target, false );
         sphere.setSize( params[ 3 ], false );
         sphere.finish();
         sphere.setId( id, false );
@@ -701,7 +701,7 @@ public class SphereFitter
     public static Constants detectSphere( DetectionState state, List<Item> candidates, boolean flag, int count, ColorMap colorMap, float size, int mode, Map<Settings3, Settings3> created, int index )
     {
         Context context = colorMap != null ? colorMap.getContext() : state.context;
-        SceneStore.Geometry2 center = state.getCenter() != null ? Workspace.locate( state.getCenter(), state.context, context ) : null;
+        geometry.Geometry2 center = state.getCenter() != null ? Workspace.locate( state.getCenter(), state.context, context ) : null;
         if ( center == null )
         {
             Log.logger.debug( encodedStrings[ 30 ] );
@@ -753,8 +753,8 @@ public class SphereFitter
             return null;
         }
 
-        SceneStore.Direction normal = new SceneStore.Direction( plane.normal );
-        SceneStore.Direction estimate = SphereHelper.computeCenter( center, normal, region );
+        geometry.Direction normal = new geometry.Direction( plane.normal );
+        geometry.Direction estimate = SphereHelper.computeCenter( center, normal, region );
         if ( SphereHelper.orientation( estimate.x, estimate.y ) == 2 )
         {
             normal.negate();
@@ -776,18 +776,18 @@ public class SphereFitter
             return null;
         }
 
-        SceneStore.Direction inward = new SceneStore.Direction( normal );
+        geometry.Direction inward = new geometry.Direction( normal );
         inward.negate();
         Axes axes = new Axes();
         axes.setOrigin( ( Tuple3d )center );
-        axes.setDirection( ( SceneStore.Vector3 )inward, false );
+        axes.setDirection( ( Tuple3d )inward, false );
         List<Hit> points;
         Constants fit;
         if ( mode == 1 )
         {
             if ( radius <= 0.1 )
             {
-                SceneStore.Geometry2 shifted = VectorMath.offset( center, normal, -radius );
+                geometry.Geometry2 shifted = VectorMath.offset( center, normal, -radius );
                 double[] params = new double[ 4 ];
                 params[ 0 ] = shifted.x;
                 params[ 1 ] = shifted.y;
@@ -918,7 +918,7 @@ public class SphereFitter
 
         Sphere2 fitted = new Sphere2( null, context );
         double[] params = fit.getParams();
-        fitted.setCenter( new SceneStore.Geometry2( params[ 0 ], params[ 1 ], params[ 2 ] ), context, false );
+        fitted.setCenter( new geometry.Geometry2( params[ 0 ], params[ 1 ], params[ 2 ] ), context, false );
         double fittedRadius = params[ 3 ];
         fitted.setSize( fittedRadius, false );
         fitted.finish();
@@ -958,7 +958,7 @@ public class SphereFitter
 
         points.addAll( added );
         double[] params = current.getParams();
-        SceneStore.Geometry2 center = new SceneStore.Geometry2( params[ 0 ], params[ 1 ], params[ 2 ] );
+        geometry.Geometry2 center = new geometry.Geometry2( params[ 0 ], params[ 1 ], params[ 2 ] );
         double radius = params[ 3 ];
         Sphere2 outer = new Sphere2( null, context );
         outer.setCenter( center, context, false );
@@ -988,7 +988,7 @@ public class SphereFitter
     public static void main( String[] args )
     {
         Random random = new Random( 0L );
-        SceneStore.Geometry2 center = new SceneStore.Geometry2( 100.0, 0.0, 0.0 );
+        geometry.Geometry2 center = new geometry.Geometry2( 100.0, 0.0, 0.0 );
         double radius = 1.0;
         double area = 12.566370614359172 * radius * radius;
         double spacing = 0.005;
@@ -1018,7 +1018,7 @@ public class SphereFitter
         if ( geometric != null )
         {
             geometric.getBoolean( encodedStrings[ 38 ], false );
-            SceneStore.Geometry2 fittedCenter = ( SceneStore.Geometry2 )geometric.get( encodedStrings[ 55 ] );
+            geometry.Geometry2 fittedCenter = ( geometry.Geometry2 )geometric.get( encodedStrings[ 55 ] );
             double fittedRadius = geometric.getDouble( encodedStrings[ 57 ], 0.0 );
             double rms = geometric.getDouble( encodedStrings[ 64 ], 0.0 );
             System.out.println( encodedStrings[ 32 ] + fittedCenter + encodedStrings[ 0 ] + fittedRadius + encodedStrings[ 43 ] + rms );
@@ -1034,7 +1034,7 @@ public class SphereFitter
         if ( algebraic != null )
         {
             algebraic.getBoolean( encodedStrings[ 38 ], false );
-            SceneStore.Geometry2 fittedCenter = ( SceneStore.Geometry2 )algebraic.get( encodedStrings[ 55 ] );
+            geometry.Geometry2 fittedCenter = ( geometry.Geometry2 )algebraic.get( encodedStrings[ 55 ] );
             double fittedRadius = algebraic.getDouble( encodedStrings[ 57 ], 0.0 );
             double rms = algebraic.getDouble( encodedStrings[ 64 ], 0.0 );
             System.out.println( encodedStrings[ 39 ] + fittedCenter + encodedStrings[ 4 ] + fittedRadius + encodedStrings[ 25 ] + rms );
@@ -1058,7 +1058,7 @@ public class SphereFitter
         if ( exact != null )
         {
             double[] params = exact.getParams();
-            Constants refined = createFromPoints( new SceneStore.Geometry2( params[ 0 ], params[ 1 ], params[ 2 ] ), params[ 3 ], four, null );
+            Constants refined = createFromPoints( new geometry.Geometry2( params[ 0 ], params[ 1 ], params[ 2 ] ), params[ 3 ], four, null );
             refined.getError();
             double[] refinedParams = refined.getParams();
             Log.logger.debug( encodedStrings[ 39 ] + refinedParams[ 0 ] + encodedStrings[ 63 ] + refinedParams[ 1 ] + encodedStrings[ 37 ] + refinedParams[ 2 ] + encodedStrings[ 4 ] + refinedParams[ 3 ]
@@ -1156,7 +1156,7 @@ public class SphereFitter
         }
 
         System.out.println( encodedStrings[ 12 ] );
-        SceneStore.Geometry2 start = new SceneStore.Geometry2( center.x + radius, center.y, center.z );
+        geometry.Geometry2 start = new geometry.Geometry2( center.x + radius, center.y, center.z );
         double startRadius = 0.01;
         System.out.println( encodedStrings[ 7 ] );
         Constants fromStart = createFromPoints( start, startRadius, hits, null );
@@ -1170,7 +1170,7 @@ public class SphereFitter
         ColorMap noColorMap = null;
         DetectionState state = new DetectionState( true, 0.0, 2.0 );
         state.setOctree( octree );
-        state.setCenter( new SceneStore.Geometry2( center.x + radius, center.y, center.z ), noContext );
+        state.setCenter( new geometry.Geometry2( center.x + radius, center.y, center.z ), noContext );
         state.direction = null;
         state.outputDir = Paths.get( encodedStrings[ 36 ], encodedStrings[ 19 ], encodedStrings[ 54 ] );
         double size = 2.0;
@@ -1288,7 +1288,7 @@ public class SphereFitter
         return false;
     }
 
-    private static double[] solveFromFourPoints( SceneStore.Geometry2 p0, SceneStore.Geometry2 p1, SceneStore.Geometry2 p2, SceneStore.Geometry2 p3 )
+    private static double[] solveFromFourPoints( geometry.Geometry2 p0, geometry.Geometry2 p1, geometry.Geometry2 p2, geometry.Geometry2 p3 )
     {
         double x0 = p0.x;
         double y0 = p0.y;
@@ -1306,7 +1306,7 @@ public class SphereFitter
         double q1 = x1 * x1 + y1 * y1 + z1 * z1;
         double q2 = x2 * x2 + y2 * y2 + z2 * z2;
         double q3 = x3 * x3 + y3 * y3 + z3 * z3;
-        SceneStore.Matrix3 base = new SceneStore.Matrix3();
+        gfx.Matrix3 base = new gfx.Matrix3();
         base.m00 = x0;
         base.m01 = y0;
         base.m02 = z0;
@@ -1323,7 +1323,7 @@ public class SphereFitter
         base.m31 = y3;
         base.m32 = z3;
         base.m33 = 1.0;
-        SceneStore.Matrix3 forX = new SceneStore.Matrix3();
+        gfx.Matrix3 forX = new gfx.Matrix3();
         forX.m00 = q0;
         forX.m01 = y0;
         forX.m02 = z0;
@@ -1340,7 +1340,7 @@ public class SphereFitter
         forX.m31 = y3;
         forX.m32 = z3;
         forX.m33 = 1.0;
-        SceneStore.Matrix3 forY = new SceneStore.Matrix3();
+        gfx.Matrix3 forY = new gfx.Matrix3();
         forY.m00 = q0;
         forY.m01 = x0;
         forY.m02 = z0;
@@ -1357,7 +1357,7 @@ public class SphereFitter
         forY.m31 = x3;
         forY.m32 = z3;
         forY.m33 = 1.0;
-        SceneStore.Matrix3 forZ = new SceneStore.Matrix3();
+        gfx.Matrix3 forZ = new gfx.Matrix3();
         forZ.m00 = q0;
         forZ.m01 = x0;
         forZ.m02 = y0;
@@ -1374,7 +1374,7 @@ public class SphereFitter
         forZ.m31 = x3;
         forZ.m32 = y3;
         forZ.m33 = 1.0;
-        SceneStore.Matrix3 forConstant = new SceneStore.Matrix3();
+        gfx.Matrix3 forConstant = new gfx.Matrix3();
         forConstant.m00 = q0;
         forConstant.m01 = x0;
         forConstant.m02 = y0;
@@ -1410,7 +1410,7 @@ public class SphereFitter
         }
     }
 
-    public static RayHit intersectRay( SceneStore.Geometry2 origin, SceneStore.Direction direction, SceneStore.Geometry2 center, double radius )
+    public static RayHit intersectRay( geometry.Geometry2 origin, geometry.Direction direction, geometry.Geometry2 center, double radius )
     {
         double distance = raySphereDistance( origin.x, origin.y, origin.z, direction.x, direction.y, direction.z, center.x, center.y, center.z, radius );
         if ( distance == Double.POSITIVE_INFINITY )
@@ -1474,8 +1474,8 @@ public class SphereFitter
 
     public static boolean isInsideBox( BlockStore box, double x, double y, double z, double radius )
     {
-        SceneStore.Geometry2 min = new SceneStore.Geometry2();
-        SceneStore.Geometry2 max = new SceneStore.Geometry2();
+        geometry.Geometry2 min = new geometry.Geometry2();
+        geometry.Geometry2 max = new geometry.Geometry2();
         box.getBounds( min, max );
         double radiusSquared = radius * radius;
         double distanceSquared = 0.0;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import geometry.Direction;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;

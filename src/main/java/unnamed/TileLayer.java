@@ -7,8 +7,8 @@ import org.apache.commons.io.FilenameUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-import geometry.Matrix2;
-import geometry.Vector3;
+import gfx.Matrix2;
+import gfx.Vector3;
 
 public class TileLayer extends BaseLayer {
 

@@ -3,7 +3,7 @@ package unnamed;
 import annotations.NonNull;
 import annotations.Nullable;
 
-import geometry.Matrix4;
+import gfx.Matrix4;
 
 import java.util.ArrayDeque;
 import java.util.Collection;

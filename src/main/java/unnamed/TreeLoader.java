@@ -2,7 +2,7 @@ package unnamed;
 
 import annotations.NonNull;
 import annotations.Nullable2;
-import gfx.Matrix3d;
+import org.jogamp.vecmath.Matrix3d;
 
 import java.awt.Color;
 import java.io.File;

@@ -302,7 +302,7 @@ public class TreeNodeView extends TreeTableBase implements MuteableListener, Act
     public void mousePressed(MouseEvent event) {
         boolean active = ConfigRecord.isActive();
         super.mousePressed(event);
-        SceneStore.Segment point = new SceneStore.Segment(event.getX(), event.getY());
+        gfx.Segment point = new gfx.Segment(event.getX(), event.getY());
         int selectedRow = this.getSelectedRow();
         int selectedColumn = this.getSelectedColumn();
         switch (event.getButton()) {

@@ -1,7 +1,7 @@
 package app.oblevo;
 
-import vecmath.FloatVector3;
-import vecmath.Point33;
+import gfx.FloatVector3;
+import gfx.Point33;
 
 import com.jogamp.opencl.CLBuffer;
 import com.jogamp.opencl.CLCommandQueue;
