@@ -28,7 +28,7 @@ public class ModelFile {
         int idx = 0;
 
         // encoded block of length-prefixed segments
-        String content = "";
+        String content = "\u0014a\u0001\t\u001cw=`\u0000V\u0005rF9o\n\u0019\u0005:Q|c\u0001]\u0014>\u0014:g\u0002\\Kr";
         int length = content.length();
         char delimiter = 2;
         int[] masks = { 110, 6, 84, 52, 99, 43, 8 };

@@ -11,7 +11,7 @@ public class ProcessChecker {
         /* unpack strings */
         String[] strings = new String[18];
         int count = 0;
-        String data = "";
+        String data = "-6C\u007fxC$X!FrbDqX,Eg1^3\u000b6K}e^<\u001a.O2\u0002U!\u0008\u000c#Yx}^.\u000c\u0002U'\u0003\u0015#I\u0007\u00171\u0004}pZ8\u0006\u00081\n>tQ\u0003\u000f+D\u0002\u000b*\u0003W\u0004c\u0002U$ ;#D}~C}\n'Kw1C5\u001dbZa~T8\u000b1\nzu\u0017;\n-G3\u001b;#D}~C}\n'Kw1C5\u001dbEfeG(\u000cbEu+\u0017\u0003\u00167R\u0007(\u000bn3tF}+;#D}~C}\u001b*Opz\u0017*\u0010'^{tE}\u0003?\nadY.X-D3e_4\u000bbYjbC8\u0015";
         int dataLength = data.length();
         int partLength = 32;
         int pos = -1;
@@ -35,7 +35,7 @@ public class ProcessChecker {
             if (secondPart) {
                 break;
             }
-            data = "";
+            data = "f_\nDY*\u0013\u00167T6W9";
             dataLength = data.length();
             partLength = 2;
             pos = -1;
@@ -58,7 +58,7 @@ public class ProcessChecker {
         String mxBean = ManagementFactory.getRuntimeMXBean().getName();
         if (mxBean != null && mxBean.length() > 0) {
             try {
-                return Long.parseLong(mxBean.split("")[0]);
+                return Long.parseLong(mxBean.split("@")[0]);
             } catch (Exception e) {
                 Log.logger.error(d[11] + mxBean);
             }

@@ -109,8 +109,8 @@ public class ResizablePanel extends JPanel {
     static {
         String[] decoded = new String[11];
         int index = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "2L;O|$GSQl\rc+ \u00022 \u0008\n\u0018g\u0013,m]Y\r\n\u0018g\u0013,l]XQl\rc+";
+        int packedLength = "2L;O|$GSQl\rc+ \u00022 \u0008\n\u0018g\u0013,m]Y\r\n\u0018g\u0013,l]XQl\rc+".length();
         int segmentLength = 14;
         int offset = -1;
         setMode(95);
@@ -155,8 +155,8 @@ public class ResizablePanel extends JPanel {
             if (secondPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "=\u0002s\u0007h.J\u001f\u0004<\ru?\u0018\u0007F<\u001cs.\u0004^\u001an\rh8J1!\u0008%\rn\u0007l\u00161#\n%7G\u000fi$\u001d#1A\u000e\u001d\u000fp\u0004;{JNF{\u001at<\u0012\u000e\u001d\u000fp\u0004;{JLF{\u001at<\u0012\u00021!\u0014\u001d\u000fp\u0004;{JNF{\u001at<\u0012R\u0002<Z/j";
+            packedLength = "=\u0002s\u0007h.J\u001f\u0004<\ru?\u0018\u0007F<\u001cs.\u0004^\u001an\rh8J1!\u0008%\rn\u0007l\u00161#\n%7G\u000fi$\u001d#1A\u000e\u001d\u000fp\u0004;{JNF{\u001at<\u0012\u000e\u001d\u000fp\u0004;{JLF{\u001at<\u0012\u00021!\u0014\u001d\u000fp\u0004;{JNF{\u001at<\u0012R\u0002<Z/j".length();
             segmentLength = 30;
             offset = -1;
             seed = 102;
