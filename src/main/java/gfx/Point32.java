@@ -7,7 +7,7 @@ import org.jogamp.vecmath.Tuple3f;
 /**
  * A point in double precision (org.jogamp.vecmath.Point3d), the form of geometry.Geometry2 that most files use.
  */
-public class Point32 extends Geometry2 {
+public class Point32 extends Geometry2 implements Point3 {
 
 	public Point32() {
 		super();
@@ -27,5 +27,10 @@ public class Point32 extends Geometry2 {
 
 	public Point32(Tuple3f t) {
 		super(t);
+	}
+
+	@Override
+	public Point32 getPoint() {
+		return this;
 	}
 }
