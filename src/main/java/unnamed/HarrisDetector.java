@@ -24,7 +24,7 @@ public class HarrisDetector {
         String[] decoded = new String[8];
         int count = 0;
         Counter2[] initialGuards = new Counter2[4];
-        String data = "";
+        String data = "9\u0012`\u001a\u00126k\u0013\u0013iL\u0003+?\u001d\u000fo\u0015\u0004'~\u0016\u0018\u001b-\u000fg\u0018\u001e*xZ\tf\tW)~\u0008\u0016k\u0008W-r\u001b\u001akBYj\u0014(\u0018o\u0008\u001e*xZ\tf\tW-r\u001b\u001akBYj\u000b\u0019\u0012|\u0002\u00126lT\r`\u000b\u000eZ\u001ea\u001e\u0019!m\t]h\u0003\u0002*{\u0019)\u001eo\u0000\u001e*xZ\tf\tW-r\u001b\u001akL\u0013+h\u0014S B\u0014>\u0018z\t\u00140v\u0014\u001a.\u000f\u00186q\u001f\u000f}BYj";
         int dataLength = data.length();
         setGuards(initialGuards);
         char chunkLength = 23;
@@ -71,7 +71,7 @@ public class HarrisDetector {
             if (secondBlock) {
                 break;
             }
-            data = "";
+            data = "<x\u0007x\u007fG\u000bo;\u0004owVY}}\u001coc\u0002\u0015sx\tf1Q\u000clk\u001aobQ\u0010su";
             dataLength = data.length();
             chunkLength = 37;
             pos = -1;
@@ -308,7 +308,7 @@ public class HarrisDetector {
         BufferedImage outputImage = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
         for (int x = 0; x < width; ++x)
             for (int y = 0; y < height; ++y)
-                outputImage.setRGB(x, y, sourcePixelsWithMarkers[x + y * width]);
+                outputImage.getRaster().setSample(x, y, 0, sourcePixelsWithMarkers[x + y * width]);
 
         ImageUtil.write(outputImage, inputPath.toAbsolutePath().getParent().resolve(labels[3]).toFile());
     }
