@@ -806,7 +806,7 @@ public class LicenseManager2
 		String[] decoded = new String[64];
 		int count = 0;
 
-		String source = "";
+		String source = "Hjd\u0016c>TWkc\u0007\u007f<XJj\u001bZ6?D+`\u0001\u001fz>B/j\u0007\u0008z!U'z\u0016\u001f4vS!.\u0007\u001635B m\u0007\u0013635B m\u0007Z9$B/z\u0007\u001ez9In\u0004T6?D\u001634 F\"g\u0006Z6?D+`\u0001\u001fz\"B6zXZ\u001434 F\"g\u0006Z8#N\"jB\u001e;\"Bt.\u0010635B m\u0007Z?2N:g\r\u0014z\u001d\u001635B m\u0007T77I/i\u0007\u0008t3_>g\u0010\u001f>xS'z\u000e\u001f4635B m\u0007Z?2N:g\r\u0014z-\u00173.\u0006\u0015?%\u0007 a\u0016Z77S-fB\u000e23\u0007\"g\u0001\u001f45Bn&\u0019K'\u007f\n\u001e>yj\u0003!\u001b\u0003#/\u0017;\u000f\u0002h\u0011O!.\u0013\u0000f\u001aG-4\u0005\u0006b\u0000J+4\u001d\u001b635B m\u0007Z?2N:g\r\u0014z5O/`\u0005\u001f>vS!.$Z>?A(k\u0010\tz0U!cB\u000e23\u0007/m\u0016\u0013,7S+jB\u001f>?S'a\u000cZ\nFu:N-k\u000c\t?h\u0004Yyu\u0004\u001495#K*.\u000c\u0015.vP<g\u0016\u001fz\"O+.\u001f\u001635B m\u0007T77I/i\u0007\u0008t3_>g\u0010\u001f>xJ+}\u0011\u001b=3\u0005Zyu\u0004m\u001d\u001635B m\u0007T77I/i\u0007\u0008t3C'z\u000b\u00154xS'z\u000e\u001f\u001f\u001635B m\u0007T77I/i\u0007\u0008t3C'z\u000b\u00154xD&o\u000c\u001d?2\u0013635B m\u0007Z?.W'|\u0007\u001ez9In\u0006T97D&k\u001cZ(3F*.\u0004\u00085;\u0007:f\u0007Z6?D+`\u0001\u001fz0N\"kB\u000bZ(3F*.\u0004\u00085;\u0007\u00109/$U+`\u0016Z?2N:g\r\u0014z\u0008?>?S'a\u000cZ\u0015635B m\u0007Z<?K+.\u0007\u001e3\"N!`B\u000cYyu\u0004nK&3\u000e\u001fh\u0000\u001d\u001635B m\u0007T77I/i\u0007\u0008t?I8o\u000e\u0013>xS'z\u000e\u001f\u001c\u001635B m\u0007T77I/i\u0007\u0008t0H\"j\u0007\u0008t\"N:b\u0007\u001d.23\u0007\"g\u0001\u001f45Bnc\u0017\t.vE+.\u0003\u0019.?Q/z\u0007\u001e\u001a635B m\u0007Z?2N:g\r\u0014z;N=c\u0003\u000e9>\u001dn-635B m\u0007Z5&S'a\u000c\tz2N=o\u0000\u0016?2\u0007!|B\u001f>?S'a\u000cZ/8C+h\u000b\u0014?2\u001b\u001635B m\u0007T77I/i\u0007\u0008t!U'z\u0007T?$U!|\rYyu\u0004nK&3\u000e\u001fh\u00003\u001b\u001635B m\u0007T77I/i\u0007\u0008t!U'z\u0007T.?S\"k \u001635B m\u0007T77I/i\u0007\u0008t#I<k\u0003\u001e;4K+ \u0016\u0013.:B\tF6?D+`\u0011\u001fd\"\u001635B m\u0007T77I/i\u0007\u0008t#I<k\u0003\u001e;4K+ \u000f\u001f)%F)k).23\u0007\"g\u0001\u001f45Bnk\u0006\u0013.?H .\u0001\u0015/:Cn`\r\u000ez4Bnj\u0007\u000e?5S+j\u001c\u001635B m\u0007T77I/i\u0007\u0008t3C'z\u000b\u00154xL+~\u0016\u0016Z8#Snz\n\u001fz:N-k\u000c\u0019?vT/w\u0011Z\u001c\u001635B m\u0007T77I/i\u0007\u0008t0H\"j\u0007\u0008t3U<a\u0010#\u001635B m\u0007T77I/i\u0007\u0008t7D:g\u0014\u001b.?H  \u0010\u001f+#N<k\u0006\u0003\u001635\".23\u0007\"g\u0001\u001f45Bnm\r\u000f62\u0007 a\u0016Z83\u00078o\u000e\u0013>7S+j\u001f\u001635B m\u0007T77I/i\u0007\u0008t5H z\u0003\u0019.xT;~\u0012\u0015(\"\u000b\u001635B m\u0007%13^\u0004T87L\u0013F49\u0007\"g\u0001\u001f45Bn}\u0016\u000838@p\u00087#\u0005R<x\u0007\u0003\u0018.23\u0007\"g\u0001\u001f45Bng\u0011Z49Snx\u0003\u001632";
 		int sourceLength = source.length();
 		char chunkLength = '\u0010';
 		int position = -1;
@@ -863,7 +863,7 @@ public class LicenseManager2
 				break;
 
 			secondSource = true;
-			source = "";
+			source = ";64L6o\u0013T81J%n\u000f\u0011t0L!d\t\u0006t,F`\t316L2a\u0018\u00110\u001e\u0018=;L.c\tZ99G!g\t\u0006z1G6a\u0000\u001d0vZ4a\u0018\u0001'\u001775;A%dL\u0018=;L.c\tT1<@4i\u0003\u001at\u001b\u0018=;L.c\tZ99G!g\t\u0006z6L7e\u001eZ 1],e \u0018=;L.c\tZ99G!g\t\u0006z9J4i\u001a\u0015 1F..\u0018\u001d 4L\u0005+21E%\r\u001d77G3/\u0000\u001d7=G#e\u0001Z\t8=;L.c\tNt";
 			sourceLength = source.length();
 			chunkLength = '\u0006';
 			position = -1;
