@@ -44,8 +44,8 @@ public class SupportDialog extends JDialog  {
 	static {
 		String[] decoded = new String[61];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = "".length();
+		String encoded = "o\u0006\u001a6y3*6Oe!e\"66Z?\u000cb0.+Hr\u0011e,4*\u001c6y3*6Oe!e\"66Z?\u0016i->0SvK~&*6Oe\u0008\u0006i/6y\u000c1V\u000bY#!de\u0012y\u0011a/d\u00186y3*6Oe!e\"66Z?\n|736S?\u0012i!\u00176y3*6Oe!e\"66Z?\u0016i->wPp\u000c`\u001e6y3*6Oe!e\"66Z?\u0016y!0<^eK`*9<Sb\u0000h\u00186y3*6Oe!e\"66Z?\u0015m0.<\u0013\u007f\nx&\u001d6y3*6Oe!e\"66Z?\u000bc7?wH\u007f\te ?7Nt\u0001\u0001o &c66=\u001d\u007f\nxc5)X\u007fEx+?yPp\u000c`c95Tt\u000bxyz\t\u0006i/6y\u000c1T=\u0008\u0006i/6y\u000c1P\u000c\u0006i/6y\r1],qzh\u0008\u0006i/6y\u000c1Q\u001c6y3*6Oe!e\"66Z?\u0015m0.<\u0013}\u000co&4*Xu\u0008\u0006i/6y\u000c1R\u000c\u0006i/6y\r1T,qzh\u00176y3*6Oe!e\"66Z?\u0008m;t)\\b\u0011i 6y3*6Oe!e\"66Z?\u0016y!0<^eKy-60^t\u000b\u007f&>\t!i7;0Qb_,\"6y3*6Oe!e\"66Z?\u0011d\"42\u0013h\nym/7Qx\u0006i-)<Y\u0002*G\u0006Yd775\u0003\u00106y3*6Oe!e\"66Z?\ng\u001b6y3*6Oe!e\"66Z?\u000bc7?wQx\u0006i-)<Y\u0012\u0016y3*6Oe%c!6<K~Ko,7\u0003@>s\u00196y3*6Oe!e\"66Z?\n|736S?\u0008m*6\u00050X\u0005wa\u000c\u0006i/6y\r1U,qzh\u0005\u000co,4*\u0008\u0006i/6y\u000c1U\t\u0006i/6y\u000c1T<\u001d&c66=\u001d\u007f\nxc5)X\u007fEx+?yJt\u0007,3;>X+E\u00176y3*6Oe!e\"66Z?\u0011d\"42\u0013h\ny\u0008\u0006i/6y\u000c1\\\u0002>Q\u0008\u0006i/6y\u000c1S\u0006&i-.<O\u00136y3*6Oe!e\"66Z?\u0011e76<\u00056c6.1\u0008>k15.`J8\u001d6y3*6Oe!e\"66Z?\u0007c'#wH\u007f\te ?7Nt\u0001\u00081e 1<I+E\u0004E0!d\u0002\ng\u0016,b5;5TuEa\"35\u001dp\u0001h1?*N+E\u000e\u0006i/6y\u000c1W $(6Ji\u0018>Q\u0018\u0007\u0002`J8W\u001e\u0001\u0004fL>Q\u0018\u0007\u0002`J8W\u001e\u00146y3*6Oe!e\"66Z?\u0011e 1<I\u001e6y3*6Oe!e\"66Z?\u0015m0.<\u0013d\u000b`*9<Sb\u0000h\u00166y3*6Oe!e\"66Z?\n|&4wJt\u0007\u001b6y3*6Oe!e\"66Z?\u0007c'#wQx\u0006i-)<Y\t3i1)0R\u007f_,\u0013\u0006i/6y\r1W \"60Z\u007f\u001c,75)\u001c\u0008m*6-R+@\u007f|),_{\u0000o7g|N7\u0007c'#d\u0018b";
+		int encodedLength = "o\u0006\u001a6y3*6Oe!e\"66Z?\u000cb0.+Hr\u0011e,4*\u001c6y3*6Oe!e\"66Z?\u0016i->0SvK~&*6Oe\u0008\u0006i/6y\u000c1V\u000bY#!de\u0012y\u0011a/d\u00186y3*6Oe!e\"66Z?\n|736S?\u0012i!\u00176y3*6Oe!e\"66Z?\u0016i->wPp\u000c`\u001e6y3*6Oe!e\"66Z?\u0016y!0<^eK`*9<Sb\u0000h\u00186y3*6Oe!e\"66Z?\u0015m0.<\u0013\u007f\nx&\u001d6y3*6Oe!e\"66Z?\u000bc7?wH\u007f\te ?7Nt\u0001\u0001o &c66=\u001d\u007f\nxc5)X\u007fEx+?yPp\u000c`c95Tt\u000bxyz\t\u0006i/6y\u000c1T=\u0008\u0006i/6y\u000c1P\u000c\u0006i/6y\r1],qzh\u0008\u0006i/6y\u000c1Q\u001c6y3*6Oe!e\"66Z?\u0015m0.<\u0013}\u000co&4*Xu\u0008\u0006i/6y\u000c1R\u000c\u0006i/6y\r1T,qzh\u00176y3*6Oe!e\"66Z?\u0008m;t)\\b\u0011i 6y3*6Oe!e\"66Z?\u0016y!0<^eKy-60^t\u000b\u007f&>\t!i7;0Qb_,\"6y3*6Oe!e\"66Z?\u0011d\"42\u0013h\nym/7Qx\u0006i-)<Y\u0002*G\u0006Yd775\u0003\u00106y3*6Oe!e\"66Z?\ng\u001b6y3*6Oe!e\"66Z?\u000bc7?wQx\u0006i-)<Y\u0012\u0016y3*6Oe%c!6<K~Ko,7\u0003@>s\u00196y3*6Oe!e\"66Z?\n|736S?\u0008m*6\u00050X\u0005wa\u000c\u0006i/6y\r1U,qzh\u0005\u000co,4*\u0008\u0006i/6y\u000c1U\t\u0006i/6y\u000c1T<\u001d&c66=\u001d\u007f\nxc5)X\u007fEx+?yJt\u0007,3;>X+E\u00176y3*6Oe!e\"66Z?\u0011d\"42\u0013h\ny\u0008\u0006i/6y\u000c1\\\u0002>Q\u0008\u0006i/6y\u000c1S\u0006&i-.<O\u00136y3*6Oe!e\"66Z?\u0011e76<\u00056c6.1\u0008>k15.`J8\u001d6y3*6Oe!e\"66Z?\u0007c'#wH\u007f\te ?7Nt\u0001\u00081e 1<I+E\u0004E0!d\u0002\ng\u0016,b5;5TuEa\"35\u001dp\u0001h1?*N+E\u000e\u0006i/6y\u000c1W $(6Ji\u0018>Q\u0018\u0007\u0002`J8W\u001e\u0001\u0004fL>Q\u0018\u0007\u0002`J8W\u001e\u00146y3*6Oe!e\"66Z?\u0011e 1<I\u001e6y3*6Oe!e\"66Z?\u0015m0.<\u0013d\u000b`*9<Sb\u0000h\u00166y3*6Oe!e\"66Z?\n|&4wJt\u0007\u001b6y3*6Oe!e\"66Z?\u0007c'#wQx\u0006i-)<Y\t3i1)0R\u007f_,\u0013\u0006i/6y\r1W \"60Z\u007f\u001c,75)\u001c\u0008m*6-R+@\u007f|),_{\u0000o7g|N7\u0007c'#d\u0018b".length();
 		char partLength = '\u0002';
 		int position = -1;
 		outer: while (true) {
@@ -76,8 +76,8 @@ public class SupportDialog extends JDialog  {
 									partLength = encoded.charAt(position);
 									continue outer;
 								}
-								encoded = "";
-								encodedLength = "".length();
+								encoded = "\u0019V\u001c\u0005\u0019`J\u000eJ\r\u0019\u0019u\u0010'B\u0005\u0019X|Q>F\u0008\u0011~7\u0012\u0004}I\u0017\"\u0019V\u001c\u0005\u0019`J\u000eJ\r\u0019\u0019u\u00109F\u0002\u0011X\u007f_#OB\u0000\u0018~W)F\u0002\u0006\u0013v";
+								encodedLength = "\u0019V\u001c\u0005\u0019`J\u000eJ\r\u0019\u0019u\u0010'B\u0005\u0019X|Q>F\u0008\u0011~7\u0012\u0004}I\u0017\"\u0019V\u001c\u0005\u0019`J\u000eJ\r\u0019\u0019u\u00109F\u0002\u0011X\u007f_#OB\u0000\u0018~W)F\u0002\u0006\u0013v".length();
 								partLength = '\u0017';
 								position = -1;
 								break;
@@ -150,7 +150,7 @@ public class SupportDialog extends JDialog  {
 	/** Encode string for using in destination uri string. */
 	private static final String encodeParam(String value) {
 		try {
-			return URLEncoder.encode(value, STRINGS[30]).replace("", STRINGS[28]);
+			return URLEncoder.encode(value, STRINGS[30]).replace("+", STRINGS[28]);
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}
@@ -346,7 +346,7 @@ public class SupportDialog extends JDialog  {
 		sb.append(STRINGS[0]);
 		sb.append(STRINGS[55]);
 		sb.append(VersionInfo2.getVersionText());
-		sb.append("");
+		sb.append(" ");
 		sb.append(VersionInfo2.getTimestamp());
 		sb.append(STRINGS[10]);
 		sb.append(appInfo.getSystemInfo());
