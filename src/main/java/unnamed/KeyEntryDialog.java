@@ -241,7 +241,7 @@ public class KeyEntryDialog extends JDialog {
     static {
       String[] decoded = new String[59];
       int count = 0;
-      String packed = "";
+      String packed = "Av2Xb.JAv2X\u0017[JAv2-b[JAvGXb[JA\u0008BM\u000fnNf`D\u000ezK\u0006l\u001a22)\u0002\rrUtj\u0015zK\u0006l\u001a32(\u0002\u000blSd|a\u000e\u0018i]kf\u0006ZO\u0004c_o\u0006zO\u0004c_o\u0008Bs1gHleD\u0001#\u000cBs1gHleDu7[g\u0015zK\u0006l\u001a32+\u0002\u000blSd|a\u000e\u0018i]kf\nTA\u0004oIsszK\u000e\rrK\u0013eTw``\u0000\u0002oIw\u0005pM\u0005nI\nBs1gHleDu7\u0006MO\u0002oWb\u0008zK\u0006l\u001a12)\u000erK\u0013eTw``\u0000\u001eiNow\u0008zK\u0006l\u001a32)\u0004!\u001eR0\rB\\\u0003gRwOBI\u0018oM^";
       int packedLength = packed.length();
       char chunkLength = '\u001d';
       int index = -1;
@@ -284,7 +284,7 @@ public class KeyEntryDialog extends JDialog {
         if (index < packedLength) {
           chunkLength = packed.charAt(index);
         } else if (!secondBlock) {
-          packed = "";
+          packed = ")\u0018U?I`azQX?\u00007/2]M!\u00089-#\u0013^\u0012)\u0018U?Iaax]\nsX|&8\u0012N+\u0015)\u0018U?I`azQX?\u00007/2]K:\u000e85\u0012#\u001eV=\u001a\u007f :\rf:\n?/d\rW4\u0017)\u0018U?IaazQ^!\u0006'9f\nT:\u0007pp\u007fM\u0013)\u0018U?I`axQQ:\r5,%\u0019\\sZ\u0008)\u0018U?Iaaz\u000e)\u0018U?Iaa{Q^!\u0006'9\r#\u001eV=\u001a\u007f*/\u0004\u0017#\u00077\r)\u0018U?I`a{Q^!\u0006'\u000c!\u0018@6\u0007$33SR6\u0010\u000c\u0011\u001aK<\u001e|3#\u001aQ'4\u000f!\u0018@6\u0007$33S_<\u001b= >\u0002\u00056\u000b!\u0018@6\u0007$33SV8\u0014)\u0018U?I`azQX?\u00007/2]U6\u000f$\r)\u0018U?I`azQ^!\u0006'\u000b\u0011\u001aK<\u001e|'#\u0011U\u000e\u0002\u0011 \u0005\u0011\tV#4\u000f!\u0018@6\u0007$33SJ0\u00015,/\u0011!\u0018@6\u0007$33SI!\u0006$.)\u0012U\u000e\u0011 b4\u001b?6\u0017&^!\u0006'\u001c\u000e)\u0018U?I`axQ^!\u0006'9\u0002%\u0016\u0017)\u0018U?IaazQ^!\u0006'9f\nT:\u0007pszM\u0008#\u0013J6\u001d#az\u0013)\u0018U?I`a{QQ:\r5,%\u0019\\sZ\u000e)\u0018U?I`azQ^!\u0006'9\u000e)\u0018U?IcazQ^!\u0006'9\u0006\u0011\u001bP?\u0005\r\u0011)\u0018U?I`azQX?I\"(-\u0015M\u000f!\u0018@6\u0007$33SZ2\u00073$&\r!\u0018@6\u0007$33ST<\r5\u0006\u0011 b\u000e2\r\u0008#\u0013J6\u001d#a\u007f\u0004\u0011 b\u000e\u0008)\u0018U?Iba{\u0006\u0011\u001aK<\u001e\r";
           packedLength = packed.length();
           chunkLength = '\u0018';
           index = -1;
