@@ -318,7 +318,7 @@ public final class ItemRepository implements ItemStore {
             }
             final Transformer transformer = TransformerFactory.newInstance().newTransformer();
             transformer.setOutputProperty(ItemRepository.strings[28], ItemRepository.strings[44]);
-            transformer.setOutputProperty(ItemRepository.strings[17], "");
+            transformer.setOutputProperty(ItemRepository.strings[17], "2");
             final DOMSource domSource = new DOMSource(newDocument);
             final File target = Flags.resolveFile(directory, this.buildFileName(fileRef));
             transformer.transform(domSource, new StreamResult(target));
@@ -360,8 +360,8 @@ public final class ItemRepository implements ItemStore {
         final String[] table = new String[52];
         int count = 0;
         // two encoded blobs; each chunk is followed by the length of the next one
-        String blob = "";
-        int blobLength = "".length();
+        String blob = "2\u0000t\"u\u0007b9\u0008-\u0000r8s\u0001u3\r\u0007\u0000}.t\u0012|`\u000cg.k\u0000\t4\u000c~.u\u0007q-\u0015\u0006\u0013\u0010a=c\n\u0006\u0010\r|?i\u0000\u000e\u0004\np>k\u0016~4Ez?c\u001ec\t\u0004\np>k\u0016~4\u0016\u0004+\u000c}/\n`\u0012r8&\u0000q6\u0000w\u0007'\u0000}.t\u0012|\u0005\u0013\u0006r%u\u0005.\ng.u\u0006-\nw.j\u0000\u000es!3&i\u0017u,Ez?c\u001ec\u0005\u000e\ng.u\u000b\u0010\r|?iSy4\u0000~8);\rg?vI?o\u001d~'(\u0012`!\u0006{.(\u001cb'Jk8j\u0007m)\u000bw.h\u0007=!\u0008|>h\u0007\u00053\u0006r%u\u0008\r\u0000r8s\u0001u3\u0011\r\u0000r8s\u0001u-\u0000}?&\u001ad%\u0008`\u0004&\u000c\u007f.\u0004.\ng.\u0008!\u0017p#o\u0005u3\u00056\u0004\u007f>c\u0007$\u0000u*s\u001fd\u00063\u0010a=c\n\u0006\r\nw.j\u0000\u0006)\u000bw.h\u0007\u00060\u0000a\"i\u0017\u000b\t\u000b`;c\u0010d)\n}8\u00076\u0000a8o\u001c~\u0004n\u001d~'\t$\np>k\u0016~4\u0016\u00060\r|?i\u0000\u000c\u0013\u0010a=c\n0)\u0011v&u";
+        int blobLength = "2\u0000t\"u\u0007b9\u0008-\u0000r8s\u0001u3\r\u0007\u0000}.t\u0012|`\u000cg.k\u0000\t4\u000c~.u\u0007q-\u0015\u0006\u0013\u0010a=c\n\u0006\u0010\r|?i\u0000\u000e\u0004\np>k\u0016~4Ez?c\u001ec\t\u0004\np>k\u0016~4\u0016\u0004+\u000c}/\n`\u0012r8&\u0000q6\u0000w\u0007'\u0000}.t\u0012|\u0005\u0013\u0006r%u\u0005.\ng.u\u0006-\nw.j\u0000\u000es!3&i\u0017u,Ez?c\u001ec\u0005\u000e\ng.u\u000b\u0010\r|?iSy4\u0000~8);\rg?vI?o\u001d~'(\u0012`!\u0006{.(\u001cb'Jk8j\u0007m)\u000bw.h\u0007=!\u0008|>h\u0007\u00053\u0006r%u\u0008\r\u0000r8s\u0001u3\u0011\r\u0000r8s\u0001u-\u0000}?&\u001ad%\u0008`\u0004&\u000c\u007f.\u0004.\ng.\u0008!\u0017p#o\u0005u3\u00056\u0004\u007f>c\u0007$\u0000u*s\u001fd\u00063\u0010a=c\n\u0006\r\nw.j\u0000\u0006)\u000bw.h\u0007\u00060\u0000a\"i\u0017\u000b\t\u000b`;c\u0010d)\n}8\u00076\u0000a8o\u001c~\u0004n\u001d~'\t$\np>k\u0016~4\u0016\u00060\r|?i\u0000\u000c\u0013\u0010a=c\n0)\u0011v&u".length();
         int chunkLength = 8;
         int key = 84;
         boolean lastBlob = false;
@@ -406,8 +406,8 @@ public final class ItemRepository implements ItemStore {
             if (lastBlob) {
                 break;
             }
-            blob = "";
-            blobLength = "".length();
+            blob = "\u0006$O\u0014L?K\u0006%R\u0017\u0008.8_\u000c@*Z\u001c\u0010ObR\u000b]4V\u0001-\u001c\u0017H*Z\u000bc\u0003\u0017'P\u0002\u0006.\u000c!%\u001c\r]9RO,S\u0016\t\u0006\u000e'S\u0011G(\u0010#+O\u0001[|L\u000c+RD@(Z\u00029\u0003\u0016/O\u0010&$O\u0014L?K\u0006%RD@(Z\u00029\u0004\u0006>Y\t\u0010&>Y\t\t2P\u001bjZ\u000b\\2[Uj\u0007(/R\u0001[=S\n!%H\u0001\t5K\n'O\u000e.8_\u000c@*Z\u000bjU\u0010L1L\u0004\u001b/D\u0010";
+            blobLength = "\u0006$O\u0014L?K\u0006%R\u0017\u0008.8_\u000c@*Z\u001c\u0010ObR\u000b]4V\u0001-\u001c\u0017H*Z\u000bc\u0003\u0017'P\u0002\u0006.\u000c!%\u001c\r]9RO,S\u0016\t\u0006\u000e'S\u0011G(\u0010#+O\u0001[|L\u000c+RD@(Z\u00029\u0003\u0016/O\u0010&$O\u0014L?K\u0006%RD@(Z\u00029\u0004\u0006>Y\t\u0010&>Y\t\t2P\u001bjZ\u000b\\2[Uj\u0007(/R\u0001[=S\n!%H\u0001\t5K\n'O\u000e.8_\u000c@*Z\u000bjU\u0010L1L\u0004\u001b/D\u0010".length();
             chunkLength = 11;
             index = -1;
             key = 123;
