@@ -238,7 +238,7 @@ public class LicenseChecker {
          StringBuilder s = new StringBuilder(str);
 
          while(str.length() < 44) {
-            s.append("");
+            s.append(" ");
             str = s.toString();
          }
 
@@ -276,7 +276,7 @@ public class LicenseChecker {
 
                checkLength = false;
             } else {
-               volSerial = "" + volSerial;
+               volSerial = "0" + volSerial;
                checkLength = true;
             }
          }
@@ -290,7 +290,7 @@ public class LicenseChecker {
       // Builds the string table from the packed, XOR-encoded data.
       String[] table = new String[47];
       int count = 0;
-      String packed = "";
+      String packed = "l>=P\u0010\u0019bX4\u001bt;/dVz\u0018&68u\u0003\u000f^n.DD_?\\$-!zR9\u0008t</~Y5\u0008t=+0X*\u0019::*0Q(\u00139\u007f:x^)\\0-'fRt\r\u0002yT?\u00127:nuE(\u0013&\u0008ntV#T'v`\u001c\r\u007fB6\u0018t1!d\u00176\u00135;nd_?\\86-uY9\u0019n\u007f\u000f\u0007~A;\u0010=;n|^9\u0019:<+\u0017\u001ebX0\u00197+n|^9\u0019:<+0Y/\u00116:<0\u0008\u0002yT?\u00127:n\u0011:\u007f\u0017.\u0014=,n`E5\u00161<:>=\u0014\u001axRz\u000c&0$uT.\\86-uY9\u0019t#\u001axRz\u0010=<+~T?\\26\"u\u00179\u0013!3*0Y5\u0008t=+0E?\u001d0q!\u0000\u007f\u0017*\u000e;5+sCz\u0010=<+~T?\\26\"u\u0017-\u001d'\u007f(\u007fB4\u0018\u0017\u0007~A;\u0010=;n`E5\u00161<:0[3\u001f11-u\u0001d\u0004:bB?\u0007\u001b^|\u00143\u0003\u0011\u001c\u001axRz\u0010=<+~T?\\00+c\u00174\u0013 \u007f,u[5\u00123\u007f\u00037uD\u000f\u0002yT?\u00127:nuO*\u0015&:*\rnxV)\\1'>yE?\u0018z\u0014\u0007d\u0017?\u0004$6<uDz\u0008;2!bE5\u000bz\"D@[?\u001d':neD?\\ 7+0[3\u001f11=uSz\u001f;2>eC?\u000ez\n\u001cuV>\\1-<\u007fE1\u001e|R;\u000f1\u007f-\u007fG#\\ 7+0G(\u0013>:-d\u00176\u00157: sRz\u0015:+!0C2\u0015'\u007f(\u007f[>\u0019&q\u0001D2\u001ax^)\\$-!zR9\u0008t3'sR4\u001f1\u007f'c\u00178\u0013!1*0C5\\51!d_?\u000et<!}G/\u00081-`\u001e\u001axRz\u0010=<+~T?\\<>=0Y5\\$-!zR9\u0008t6*>\u000enyDz\u0012;+nfV6\u00150q4\u001ax^)\\$-!zR9\u0008t3'sR4\u001f1\u007f'c\u00178\u0013!1*0C5\\51!d_?\u000et;/dVz\u0018&68u\u0019\n8\u007f[/\u00111e8cY\u000enuO*\u0015&:=0D5\u0013:q\u0015\u0019bX4\u001bt/<\u007f]?\u001f \u007f\"yT?\u00127:\u0010\u001ebX0\u00197+n|^9\u0019:<+0\u0004>|^9\u0010nyYz\u0008<:nvX6\u00181-n2\u0015\u0002yT?\u00127:n~X.\\5<:yA;\u00081;&\u001axRz\u000c&0$uT.\\86-uY9\u0019t6=0Y5\u0008t>-d^,\u001d :*0\u001f\u0013&qDz\u0012;\u007f+hG3\u000e-\u007f*qC?R\u000e\u0002yT?\u00127:nuO*\u0015&&\u001e\u001e|R;\u000f1\u007f-xR9\u0017t+&u\u00176\u00157: sRz\u001a=3+>\u000e\u0019bX4\u001bt<!}G/\u00081-\u0017\u001ebX0\u00197+n|^9\u0019:<+0Z3\u000f'6 w4\u001e|R;\u000f1\u007f-\u007fY.\u001d7+niX/\u000et>*}^4\u0015'+<qC5\u000et9!b\u0017;\\::90[3\u001f11-u\u0019";
       int packedLength = packed.length();
       int chunkLength = 4;
       int position = -1;
@@ -342,8 +342,8 @@ public class LicenseChecker {
             break;
          }
 
-         packed = "";
-         packedLength = "".length();
+         packed = "\u0004]\u000bi\u0012-J?[YK\u0007n\u0019";
+         packedLength = "\u0004]\u000bi\u0012-J?[YK\u0007n\u0019".length();
          chunkLength = 2;
          position = -1;
          salt = 126;
