@@ -229,8 +229,8 @@ public class EdfModeDialog extends JDialog {
 	static {
 		String[] decoded = new String[43];
 		int count = 0;
-		String packed = "";
-		int packedLength = "".length();
+		String packed = "\u0014Nz#e6>&N`8OA\u0011\u0014[a+zn\u0011\u0006\u0014Nz#eG\u000e,Ld 2*l\u007f\u0005o>}m4\u0007+Ln-gv8\n\u0002Ff#aj-,Ll*b\u0004%a?7ab\u0004%a?7ab\u0004%a?7ab\u0004%a?7ab\u0004%a?7ab\u0004%a?7F\u0008,Ld 2(l\u007f\u0008&G{)filz\u0006\u000cHf/wv\u0011b\u0004%a?7ab\u0004%a?7ab\u0004\u0002\u0006\u001bH`#\u007f{\u001b\u000cF} v:\" ](-bj)!M(8z\u007fl;Lp8(:\u0008\u001c]i\"v{>+*\u000eM~-|y)+\tm({n% G(dAn-!Mi>v:**H|9`\u007f?oYd9a3F\u0006\u000b@i }}\u0006,Hf/wv\u0016,Ld 2+l\u007f\u0005i {}\"7\tk)|n)=\u0002 B\u0005*[z#`\u0002\u0014t\u0013`@k#|ic.Yx\u0013{y#!\u0007x\"u\u000c\u0014tS\u0011I}> ^U\u0017O\r,Ld 2*l\u007f\u0005o>}m\u0016,Ld 2*l\u007f\u0005i {}\"7\tk)|n)=\u000c\u0014Nz#eG\u0017([g;O\r,Ld 2*l}\u0005o>}m\u000e,Ld 2*l~\u0005o>}m4\u0004\"Ff#\u000e,Ld 2*l|\u0005o>}m4\u0008 BW?\u007f{ #\u0008\u000eM~-|y)+\u0008&G{)fil\u007f\u0008\u0014Jm\"f\u007f>\u0012\u0006\u0014Oa ~G\u0006&Jg\"a5\u0008,Ld 2+l\u007f\u0005&Jg\"a\u000e,Hf/wv\u0013,Fe!st(&\u000cAg#a\u007fl.G()vs8&Fflful<Lml{n?oOm-fo>*Z&\u0007\nMa8{u\"\u0002\u0000b\u000b\u0014Nz#e6*&Ed\u0011";
+		int packedLength = "\u0014Nz#e6>&N`8OA\u0011\u0014[a+zn\u0011\u0006\u0014Nz#eG\u000e,Ld 2*l\u007f\u0005o>}m4\u0007+Ln-gv8\n\u0002Ff#aj-,Ll*b\u0004%a?7ab\u0004%a?7ab\u0004%a?7ab\u0004%a?7ab\u0004%a?7ab\u0004%a?7F\u0008,Ld 2(l\u007f\u0008&G{)filz\u0006\u000cHf/wv\u0011b\u0004%a?7ab\u0004%a?7ab\u0004\u0002\u0006\u001bH`#\u007f{\u001b\u000cF} v:\" ](-bj)!M(8z\u007fl;Lp8(:\u0008\u001c]i\"v{>+*\u000eM~-|y)+\tm({n% G(dAn-!Mi>v:**H|9`\u007f?oYd9a3F\u0006\u000b@i }}\u0006,Hf/wv\u0016,Ld 2+l\u007f\u0005i {}\"7\tk)|n)=\u0002 B\u0005*[z#`\u0002\u0014t\u0013`@k#|ic.Yx\u0013{y#!\u0007x\"u\u000c\u0014tS\u0011I}> ^U\u0017O\r,Ld 2*l\u007f\u0005o>}m\u0016,Ld 2*l\u007f\u0005i {}\"7\tk)|n)=\u000c\u0014Nz#eG\u0017([g;O\r,Ld 2*l}\u0005o>}m\u000e,Ld 2*l~\u0005o>}m4\u0004\"Ff#\u000e,Ld 2*l|\u0005o>}m4\u0008 BW?\u007f{ #\u0008\u000eM~-|y)+\u0008&G{)fil\u007f\u0008\u0014Jm\"f\u007f>\u0012\u0006\u0014Oa ~G\u0006&Jg\"a5\u0008,Ld 2+l\u007f\u0005&Jg\"a\u000e,Hf/wv\u0013,Fe!st(&\u000cAg#a\u007fl.G()vs8&Fflful<Lml{n?oOm-fo>*Z&\u0007\nMa8{u\"\u0002\u0000b\u000b\u0014Nz#e6*&Ed\u0011".length();
 		char chunkLength = '\u0015';
 		int offset = -1;
 		int seed = 15;
@@ -279,8 +279,8 @@ public class EdfModeDialog extends JDialog {
 				break;
 			}
 
-			packed = "";
-			packedLength = "".length();
+			packed = "\u0008I}6bo*?\u001dy<oz14S\u0016";
+			packedLength = "\u0008I}6bo*?\u001dy<oz14S\u0016".length();
 			chunkLength = '\u0011';
 			offset = -1;
 			seed = 27;
