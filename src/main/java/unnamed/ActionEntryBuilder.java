@@ -460,7 +460,7 @@ public record ActionEntryBuilder(ViewMode2 view,
         String[] local = new String[37];
         int count = 0;
         // Two encoded tables of length-prefixed segments, each XOR-decoded with its own key
-        String[] tables = {"", ""};
+        String[] tables = {"}Lc*2\u0012+d[tqy\u000f5|F\u007f:2\u00185uG#/}\u0005 ~]#9s\u001b!u[\u001f}Lc*2\u0012+d[tqp\u0018&q]hq{\u0005*eY#=n\u00182cL\u007f\u0016}Lc*2\u0012+d[tqn\u0016+wL#(t\u0018)u\u0013}Lc*2\u0012+d[tqt\u001e!u\u0007`>l\u0017}Lc*2\u0012+d[tqp\u0018&q]hqk\u001f*|L\u0017}Lc*2\u0012+d[tqp\u0018&q]hqz\u001e7c]\u0016}Lc*2\u0012+d[tqu\u0004*|Hy:2\u0016)|\u0013}Lc*2\u0012+d[tqo\u001f*g\u0007`>l\u0015}Lc*2\u0012+d[tqn\u0016+wL#3}\u00041\u0006|Fn>h\u0012\u0008x@i:C\u0016)|\u0014}Lc*2\u0012+d[tqp\u0018&q]hq/\u0013\u0016}Lc*2\u0012+d[tqn\u0016+wL#9u\u00056d\u0003uPh\u0007#MR7u\u0013 \u0007#MR,t\u00182\u0013}Lc*2\u0012+d[tqo\u001f*g\u0007}0j\u0012}Lc*2\u0012+d[tqo\u001f*g\u0007>;\u000cbHc8y()\u007fJl+y\rw[b*l('bFz,y\u0005\u0005bHc8y\u0015}Lc*2\u0012+d[tqp\u0018&q]hql\u00183", "\u000c\u000e/x:Iby\u0001'b<Qbu@*yuSi7\u0015ds;J~ @\"y'\u0004,\"\u001d\u00154\u0005*c{[b-\u0012=89Qo8\u0014!84R`\u00164\u0005*c{[b-\u0012=89Qo8\u0014!89_\u007f-\u00084\u00014I=Wh<\u00070\u0013+z4Ji\u00164\u0005*c{[b-\u0012=8<Mc5\u00010s{Sm)\u00124\u0005*c{[b-\u0012=8=Wh<Nwr\tj\u0004\u001bz:]m-\u0005\n<\u0019!I6Rc*\u0005 \u00154\u0005*c{[b-\u0012=8<Mc5\u00010s{\rh\u00164\u0005*c{[b-\u0012=8<Mc5\u00010s{Nc/\u00134\u0005*c{[b-\u0012=8&Vc.N%z9\u00084\u00014I&Vc.\u00134\u0005*c{[b-\u0012=8=Wh<N4y#\u00134\u0005*c{[b-\u0012=8=Wh<N%z9"};
         int[] keys = {94, 23};
         for (int t = 0; t < tables.length; t++) {
             String table = tables[t];
