@@ -358,8 +358,8 @@ public class DividerToolbar extends OptionsBasePanel
   static {
     String[] decoded = new String[34];
     int count = 0;
-    String data = "";
-    int dataLength = "".length();
+    String data = "\\K\u000fNM%k\u0006I\u0005LZjmGC\u0007NJjmGK\u000cVF4";
+    int dataLength = "\\K\u000fNM%k\u0006I\u0005LZjmGC\u0007NJjmGK\u000cVF4".length();
     char chunkLength = '\u001b';
     int position = -1;
     int key = 39;
@@ -404,8 +404,8 @@ public class DividerToolbar extends OptionsBasePanel
       if (secondPart) {
         break;
       }
-      data = "";
-      dataLength = "".length();
+      data = "\u007fh,mn\u0006H%h3ue\u0008Tjkmee\u0014Jgf:\u000e}n&v?\u0003e{u&r\u007f\u0002^\u000cgb%uS\u0003S}n'd~\u000c\u007fh6bd8Vj~,tx\u0006}n&v?\u0003\u001d\u007fh,mn\u0006H%c*we\u0003_y)1hk\u000fN%s,n`\u0013S{\rfb-tS\u0014_gb ui\u0003\u001f\u007fh,mn\u0006H%q*d{T^%r-ec\u0004Qncmuc\u0008V\u007fn3\u000f}n&v?\u0003exb/do\u0013_o\n\u007fh6bd8Ndh/\r\u007fh,mS\u0014_gb ui\u0003\u000egf:ny\u0013e{u&r\u007f\u0002^\u000e\u007fh,mn\u0006H%q*d{T^\u000c\u007fh,mn\u0006H%s,n`\u001c\u007fh,mn\u0006H%c*we\u0003_y)/dj\u0013\u0014\u007fh,mx\u000eJ\u0008dw7hc\t[g\u0010dw7hc\t[gX3si\u0014Inc\u000fgf:ny\u0013eon0`n\u000b_o\u0004\u007fh,m\t\u007fh,mS\u000eYdi\u0014\u007fh,mn\u0006H%q*d{T^%t+n~\u0013\u001f\u007fh,mn\u0006H%h3ue\u0008Tjkmie\u0003^nimuc\u0008V\u007fn3\u001e\u007fh,mn\u0006H%h3ue\u0008Tjkmrd\u0008Me)7nc\u000bNbw\u000fgf:ny\u0013exb/do\u0013_o\u000c\u007fh,mS\u0017Hnt0dh\u0016\u007fh,mn\u0006H%k\"xc\u0012N%s,n`\u0013S{\u0006gf:ny\u0013\u0019\u007fh,mn\u0006H%k\"xc\u0012N%h-/x\u0008Ugs*q\u000cfb-tS\u0017Hnt0dh\u000bgf:ny\u0013ebd,o\u0004fb-t\u001d\u007fh,mn\u0006H%q*d{T^%c,bg\u0002^%s,n`\u0013S{\u0011dw7hc\t[gX0d`\u0002Y\u007fb'";
+      dataLength = "\u007fh,mn\u0006H%h3ue\u0008Tjkmee\u0014Jgf:\u000e}n&v?\u0003e{u&r\u007f\u0002^\u000cgb%uS\u0003S}n'd~\u000c\u007fh6bd8Vj~,tx\u0006}n&v?\u0003\u001d\u007fh,mn\u0006H%c*we\u0003_y)1hk\u000fN%s,n`\u0013S{\rfb-tS\u0014_gb ui\u0003\u001f\u007fh,mn\u0006H%q*d{T^%r-ec\u0004Qncmuc\u0008V\u007fn3\u000f}n&v?\u0003exb/do\u0013_o\n\u007fh6bd8Ndh/\r\u007fh,mS\u0014_gb ui\u0003\u000egf:ny\u0013e{u&r\u007f\u0002^\u000e\u007fh,mn\u0006H%q*d{T^\u000c\u007fh,mn\u0006H%s,n`\u001c\u007fh,mn\u0006H%c*we\u0003_y)/dj\u0013\u0014\u007fh,mx\u000eJ\u0008dw7hc\t[g\u0010dw7hc\t[gX3si\u0014Inc\u000fgf:ny\u0013eon0`n\u000b_o\u0004\u007fh,m\t\u007fh,mS\u000eYdi\u0014\u007fh,mn\u0006H%q*d{T^%t+n~\u0013\u001f\u007fh,mn\u0006H%h3ue\u0008Tjkmie\u0003^nimuc\u0008V\u007fn3\u001e\u007fh,mn\u0006H%h3ue\u0008Tjkmrd\u0008Me)7nc\u000bNbw\u000fgf:ny\u0013exb/do\u0013_o\u000c\u007fh,mS\u0017Hnt0dh\u0016\u007fh,mn\u0006H%k\"xc\u0012N%s,n`\u0013S{\u0006gf:ny\u0013\u0019\u007fh,mn\u0006H%k\"xc\u0012N%h-/x\u0008Ugs*q\u000cfb-tS\u0017Hnt0dh\u000bgf:ny\u0013ebd,o\u0004fb-t\u001d\u007fh,mn\u0006H%q*d{T^%c,bg\u0002^%s,n`\u0013S{\u0011dw7hc\t[gX0d`\u0002Y\u007fb'".length();
       chunkLength = '\u0018';
       position = -1;
       key = 4;
