@@ -54,7 +54,7 @@ public class PasswordDialog extends JDialog {
 	static {
 		String[] decoded = new String[34];
 		int count = 0;
-		String encoded = "";
+		String encoded = ",\u0013^J\u001c\u001a[8-^Q\u0004\u0002G\u000b\u0007\u0015_V\u001cYO5\u001eAd\u000e?\u0017AUKE\tl^JK\u0004\u0002Q\n\u000c\u0013^J\u001c\u001a[8H\r\u000e5\u0011BW\u0018ZZ9\u0011XK\u0002\u0001P\u0008?\u0017AUKG\tl\u0008?\u0017AUKG\tm\u00055\u0011BW\u0018\u00023\u0019\u000f,\u0013^J\u001c\u001a[8-EP\u000f\u0011L2\n\u0007/v^\u0019\u001a^\u0001)p\n\u0007\u0015_V\u001c(r\u0001)p\u0010\u000c\u0000BS\u000e\u0016]|\u0002LJ\u0018\u0002F.\u0016\u0008\u0007/v^\u0019\u001a^\u0001\n3\u0019rZ\u0004\u0018D=\u001cI\r?\u0017AUKD\tm^JK\u0004\u0002\u0008?\u0017AUKD\tl\u00085\u001c^\\\u001f\u0006\tl\u0006\u0008\u0013EV\u0006\u0014\u0006\u001f\u0017CM\u000e\u0007\n\u0011\u001dCV\u0018\u0005H?\u0017I\u0002\u0007/\u0002\u00139\u000e?\u0017AUKD\tl^JK\u0004\u0002Q\u0006?\u0013CZ\u000e\u0019\u0006\u0018\u001bLU\u0004\u0012\u0006\u001f\u0013CZ\u000e\u0019\u000e?\u0013CZ\u000e\u0019v?\u001d@T\n\u001bM";
 		int encodedLength = encoded.length();
 		int partLength = 14;
 		int position = -1;
@@ -102,7 +102,7 @@ public class PasswordDialog extends JDialog {
 			if (lastPart) {
 				break;
 			}
-			encoded = "";
+			encoded = "0/fus\"wD>}ds)x\u0005&zf\r?-gn$ar\u0001$ad!\u0010\u0004\u0008%vj\u00057%`u;\u001a!$ad!me\u000c/5q!\"{\u0001)a!#,b\u0017=zs7\u0017\u0007/yms}1Tj$!aap\u0008#ro*me\u000b:";
 			encodedLength = encoded.length();
 			partLength = 18;
 			position = -1;
