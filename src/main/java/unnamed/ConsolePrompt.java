@@ -161,8 +161,8 @@ public class ConsolePrompt extends DialogRegistry
             // dispatch on the hash codes of the accepted answers
             switch (answer.hashCode())
             {
-                case 111: return answer.equals("");
-                case 121: return answer.equals("");
+                case 111: return answer.equals("o");
+                case 121: return answer.equals("y");
                 case 110403: return answer.equals(strings[26]);
                 case 119527: return answer.equals(strings[14]);
 
@@ -329,8 +329,8 @@ public class ConsolePrompt extends DialogRegistry
     {
         final String[] decoded = new String[33];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "j'\u000c\u001cW\n\u0000\u001a3\u000c\u001aV\u000c\u0006\u001a%\u0002\u0002ZST\u0006I!\u0002\u0002G\u001a\ry:\r\u0005]\u0005\u0011\u001a<\r\u0006G\u001d\u0002\u0014u\u0004\u001f&F\u0018\u0007Y:\r\u0005]\u0005\u0011\u0010Y:\r\u0005]\u0005\u0011\u0014$\u0016\u0013A\u001d\u001dU;\u0016Y:\r\u0005]\u0005\u0011\u0014%\u0011\u0019X\u000c\u0017N{\r\u0003_\u000b\u0011H\u0002\u0004u\u0008\u00176\u000c\u0018A\u0006\u0018_\u0016Y:\r\u0005]\u0005\u0011\u0014%\u0011\u0019X\u000c\u0017N{\u0000\u001e]\u0006\u0007_\u0015w,0\u0003@\u001f\u0011Cu\u0000\u0019\\\u001a\u001bV0C\u001b]\r\u0011\u0011o;\u0008\u0018]\u001e\u001a\u001a6\u000c\u001b_\u0008\u001a^oC3j'\u000c\u001cW\n\u0000\u001a:\u0013\u0013\\\u000c\u0010\u0014u7\u000fB\u000cTR0\u000f\u0006\u0012\u000f\u001bHu\u0017\u001eWI\u0018S&\u0017V]\u000fTY:\u000e\u001bS\u0007\u0010I{\u0003C0\u0010\u0017Y:\r\u0005]\u0005\u0011\u0014%\u0011\u0019X\u000c\u0017N{\u0007\u0013T\u0008\u0001V!\tj'\u000c\u001cW\n\u0000\u0000u\u0004N'\u0016\u0013";
+        int packedLength = "j'\u000c\u001cW\n\u0000\u001a3\u000c\u001aV\u000c\u0006\u001a%\u0002\u0002ZST\u0006I!\u0002\u0002G\u001a\ry:\r\u0005]\u0005\u0011\u001a<\r\u0006G\u001d\u0002\u0014u\u0004\u001f&F\u0018\u0007Y:\r\u0005]\u0005\u0011\u0010Y:\r\u0005]\u0005\u0011\u0014$\u0016\u0013A\u001d\u001dU;\u0016Y:\r\u0005]\u0005\u0011\u0014%\u0011\u0019X\u000c\u0017N{\r\u0003_\u000b\u0011H\u0002\u0004u\u0008\u00176\u000c\u0018A\u0006\u0018_\u0016Y:\r\u0005]\u0005\u0011\u0014%\u0011\u0019X\u000c\u0017N{\u0000\u001e]\u0006\u0007_\u0015w,0\u0003@\u001f\u0011Cu\u0000\u0019\\\u001a\u001bV0C\u001b]\r\u0011\u0011o;\u0008\u0018]\u001e\u001a\u001a6\u000c\u001b_\u0008\u001a^oC3j'\u000c\u001cW\n\u0000\u001a:\u0013\u0013\\\u000c\u0010\u0014u7\u000fB\u000cTR0\u000f\u0006\u0012\u000f\u001bHu\u0017\u001eWI\u0018S&\u0017V]\u000fTY:\u000e\u001bS\u0007\u0010I{\u0003C0\u0010\u0017Y:\r\u0005]\u0005\u0011\u0014%\u0011\u0019X\u000c\u0017N{\u0007\u0013T\u0008\u0001V!\tj'\u000c\u001cW\n\u0000\u0000u\u0004N'\u0016\u0013".length();
         int chunkLength = 21;
         int key = 9;
         int offset = -1;
@@ -375,8 +375,8 @@ public class ConsolePrompt extends DialogRegistry
             if (secondPart) break;
 
             secondPart = true;
-            packed = "";
-            packedLength = "".length();
+            packed = ";vWT\u0010\u0018`\u0005pWUCLJKuGN\u0017\u0004\u001aq[S\u0004\u0003a^W\u0002Nw\t=a@T\nWKQ$\u0011\u0001eDFMYR\u001f*ZB\u0002\\I\u000ewA\u0007\u001da@T\nWK\u0015?lW\u0007\u0013JJ\u0001aQSCQVKeQS\nN@\u0003\u0004q[\u000f\"jDF\u000fQAKtSS\u000b\u0002\u0005I\u0001I%(k_J\u0002VA\u0018>\u0012Q\u0006JV\u0002k\\\u000bCKQ\npGTO\u0018T\u001emF\u000bCP@\u0007t\u0010(k\\T\u000cT@Kg]J\u000eYK\u000fw+?lW\u0007\u0002HU\u0007mQF\u0017QJ\u0005$[TCVJ\u001f$@B\u0002\\\\Ke\\CCOL\u0007h\u0012B\u001bQQE2&}aR\u0011N@\u0012$QH\rKJ\u0007a\u0012J\u000c\\@K,@B\u0002\\L\u0005c\u0012S\u000b]\u0005\u0018pSI\u0007YW\u000f$[I\u0013MQB";
+            packedLength = ";vWT\u0010\u0018`\u0005pWUCLJKuGN\u0017\u0004\u001aq[S\u0004\u0003a^W\u0002Nw\t=a@T\nWKQ$\u0011\u0001eDFMYR\u001f*ZB\u0002\\I\u000ewA\u0007\u001da@T\nWK\u0015?lW\u0007\u0013JJ\u0001aQSCQVKeQS\nN@\u0003\u0004q[\u000f\"jDF\u000fQAKtSS\u000b\u0002\u0005I\u0001I%(k_J\u0002VA\u0018>\u0012Q\u0006JV\u0002k\\\u000bCKQ\npGTO\u0018T\u001emF\u000bCP@\u0007t\u0010(k\\T\u000cT@Kg]J\u000eYK\u000fw+?lW\u0007\u0002HU\u0007mQF\u0017QJ\u0005$[TCVJ\u001f$@B\u0002\\\\Ke\\CCOL\u0007h\u0012B\u001bQQE2&}aR\u0011N@\u0012$QH\rKJ\u0007a\u0012J\u000c\\@K,@B\u0002\\L\u0005c\u0012S\u000b]\u0005\u0018pSI\u0007YW\u000f$[I\u0013MQB".length();
             chunkLength = 19;
             key = 88;
             offset = -1;
