@@ -26,8 +26,8 @@ public class VersionInfo2 {
     static {
         // Decodes the string table in two passes, each chunk prefixed by its length
         String decryptSource, decryptChunk;
-        decryptSource = "";
-        int decryptSourceLength = "".length();
+        decryptSource = "\u0007]\u00058krA\u000f\u0000L\u0005 f0{+T\t?v|B2\u0013\u0014\\\u001e?krAbP\u0002*moB#M\u0005#l\u00077W\u0019?gy\u001c\u0014\u000bT\u001c gpJ,M\r8krAom\u00058nx\u00077W\u0019?gy\u001a\u000bg]Bif3\n&\u0017I(\u00074\\\u001e?krA\u00077W\u0019?gy\u0017\u0008b\u0011\u0008)`hHk\u0005/P\u0002#p\u0005gJLiq\u0004&X\u0018-\u00084\\\u001e?krA1\u0005/X\u0006#p\n\u0000L\u0005 f0f,_\u0003\u00087W\u0019?gy\u001et\u0008\u000f@?9pkJ;\u0016\u000bT\u001c gpJ,M\r8krAoo\t>qt@,\u00087W\u0019?gy\u001e{\u0014\u0010\\\r(ksHbM\u0004)\"pN,P\n)qi\u00087W\u0019?gy\u001ds\u000f7W\u0007\"mjAbO\t>qt@,\u0010;@\u00155/Pbo]\u0008lJU\u0015/T\u00077W\u0007\"mjA\u00056P\u0018 g\u0007\u0014\\\u001e?krA\u0002x\u0019\u00087W\u0019?gy\u001dz\u00052X\u0018/j\u0007gJLa\"8\\";
+        int decryptSourceLength = "\u0007]\u00058krA\u000f\u0000L\u0005 f0{+T\t?v|B2\u0013\u0014\\\u001e?krAbP\u0002*moB#M\u0005#l\u00077W\u0019?gy\u001c\u0014\u000bT\u001c gpJ,M\r8krAom\u00058nx\u00077W\u0019?gy\u001a\u000bg]Bif3\n&\u0017I(\u00074\\\u001e?krA\u00077W\u0019?gy\u0017\u0008b\u0011\u0008)`hHk\u0005/P\u0002#p\u0005gJLiq\u0004&X\u0018-\u00084\\\u001e?krA1\u0005/X\u0006#p\n\u0000L\u0005 f0f,_\u0003\u00087W\u0019?gy\u001et\u0008\u000f@?9pkJ;\u0016\u000bT\u001c gpJ,M\r8krAoo\t>qt@,\u00087W\u0019?gy\u001e{\u0014\u0010\\\r(ksHbM\u0004)\"pN,P\n)qi\u00087W\u0019?gy\u001ds\u000f7W\u0007\"mjAbO\t>qt@,\u0010;@\u00155/Pbo]\u0008lJU\u0015/T\u00077W\u0007\"mjA\u00056P\u0018 g\u0007\u0014\\\u001e?krA\u0002x\u0019\u00087W\u0019?gy\u001dz\u00052X\u0018/j\u0007gJLa\"8\\".length();
         char decryptMask = '\u0007';
         int decryptCursor = -1;
         String[] decryptStringTable = new String[33];
@@ -43,8 +43,8 @@ public class VersionInfo2 {
             } while (loops < chars.length);
             decryptStringTable[decryptIndex++] = new String(chars).intern();
             if ((decryptCursor += decryptMask) >= decryptSourceLength) {
-                decryptSource = "";
-                decryptSourceLength = "".length();
+                decryptSource = ",\u0001\u0007/l%M\u0005k\u0007Nk-";
+                decryptSourceLength = ",\u0001\u0007/l%M\u0005k\u0007Nk-".length();
                 decryptMask = '\u0007';
                 decryptCursor = -1;
                 do {
