@@ -42,8 +42,8 @@ public class ProjectConfig {
         String[] decoded = new String[32];
         int count = 0;
         // two encoded segments, each a run of length-prefixed chunks
-        String data = "";
-        int dataLength = ""
+        String data = "\u0000B\u0015Np\u0014kLN\u000eOr\u00176V\u0000\u000eOm\u000cl\u0006\u0006b@\u001eOyX\u000bJZ\u0016Og9*HC\u001fY\u0004AN\u0017O\u0007KJ\u001cK`\u00140\u0003VJ\t\u0004BJ\tB\u0018c@\u001bN|\u0016#\u000f[\u0012O5\u0015+KJ\u0016\ns\u0019-CJ\u001e\u0005\\[\u0003Fp\u0008LN\u000eOr\u00176V\u0012\u0000B\u0015Np\u0014kAN\u0017O:\u000c!W[R\u0003\u0007JA\u001bHy\u001d \u000b[]\u001bDf\u0014%[F\u0015D\u0013\u0000B\u0015Np\u0014kCJ\u000cOyW0JW\u000e\u0002<\u0004\u000f\u0001T\u0004\u0015\u0000B\u0015Np\u0014kJA\u001bHy\u001d \u0000[\u001fRaPm\u0013\u0000B\u0015Np\u0014k\\[\u0003FpW0JW\u000e\u0002<\u0019\u0000B\u0015Np\u0014k[]\u001bDf\u0014%[F\u0015D:\u000c!W[R\u0003\u0019\u0000B\u0015Np\u0014kJZ\u0016Og9*HC\u001fY:\u000c!W[R\u0003\u0006FA\u001eO{\u000c)\u007f]\u0015@p\u001b0l@\u0014L|\u001fdL]\u001fKa\u001d \u000fX\u0013^}\u00171[\u000f\u001b\nx\u001d7G\u000f\u001cCy\u001d\u0007\u000fC\u0015Kq\u001d \u0010a@ZGz\u001c!C\u000f\u000eE5\u0014+NK\u0005CN\u0018Oy\u0008\\[\u001bDq\u00196K\u0017l]\u001fKa\u0011*H\u000f\u000eBpX)@K\u001fF5\u001e+]\u000f)TG\u000e^eBk\u0000W\u0017F;\u00194NL\u0012O;\u00176H\u0000\u0002Yy\u000c9FA\u001eO{\u000ciNB\u0015_{\u000c\u0005CJ\u000cOy\u0013\u0000B\u0015Np\u0014kCN\u0018OyW0JW\u000e\u0002<\u0006A@\u0008Gt\u0014";
+        int dataLength = "\u0000B\u0015Np\u0014kLN\u000eOr\u00176V\u0000\u000eOm\u000cl\u0006\u0006b@\u001eOyX\u000bJZ\u0016Og9*HC\u001fY\u0004AN\u0017O\u0007KJ\u001cK`\u00140\u0003VJ\t\u0004BJ\tB\u0018c@\u001bN|\u0016#\u000f[\u0012O5\u0015+KJ\u0016\ns\u0019-CJ\u001e\u0005\\[\u0003Fp\u0008LN\u000eOr\u00176V\u0012\u0000B\u0015Np\u0014kAN\u0017O:\u000c!W[R\u0003\u0007JA\u001bHy\u001d \u000b[]\u001bDf\u0014%[F\u0015D\u0013\u0000B\u0015Np\u0014kCJ\u000cOyW0JW\u000e\u0002<\u0004\u000f\u0001T\u0004\u0015\u0000B\u0015Np\u0014kJA\u001bHy\u001d \u0000[\u001fRaPm\u0013\u0000B\u0015Np\u0014k\\[\u0003FpW0JW\u000e\u0002<\u0019\u0000B\u0015Np\u0014k[]\u001bDf\u0014%[F\u0015D:\u000c!W[R\u0003\u0019\u0000B\u0015Np\u0014kJZ\u0016Og9*HC\u001fY:\u000c!W[R\u0003\u0006FA\u001eO{\u000c)\u007f]\u0015@p\u001b0l@\u0014L|\u001fdL]\u001fKa\u001d \u000fX\u0013^}\u00171[\u000f\u001b\nx\u001d7G\u000f\u001cCy\u001d\u0007\u000fC\u0015Kq\u001d \u0010a@ZGz\u001c!C\u000f\u000eE5\u0014+NK\u0005CN\u0018Oy\u0008\\[\u001bDq\u00196K\u0017l]\u001fKa\u0011*H\u000f\u000eBpX)@K\u001fF5\u001e+]\u000f)TG\u000e^eBk\u0000W\u0017F;\u00194NL\u0012O;\u00176H\u0000\u0002Yy\u000c9FA\u001eO{\u000ciNB\u0015_{\u000c\u0005CJ\u000cOy\u0013\u0000B\u0015Np\u0014kCN\u0018OyW0JW\u000e\u0002<\u0006A@\u0008Gt\u0014"
                 .length();
         char chunkLength = '\u0016';
         int position = -1;
@@ -60,8 +60,8 @@ public class ProjectConfig {
                 break;
             }
             lastSegment = true;
-            data = "";
-            dataLength = ""
+            data = "0\u000cTA.A`\u000e\u0001R\u0015~P`\n\u0002X\u0006+An\u0010\r^\u000f~[n\u0017D_\u000e~^j\u0017\u000c\u0011\u00077_jDL_\u000e0V/\u0008\u000bP\u0005;W&J\u0005\t\u000bU\u00042";
+            dataLength = "0\u000cTA.A`\u000e\u0001R\u0015~P`\n\u0002X\u0006+An\u0010\r^\u000f~[n\u0017D_\u000e~^j\u0017\u000c\u0011\u00077_jDL_\u000e0V/\u0008\u000bP\u0005;W&J\u0005\t\u000bU\u00042"
                     .length();
             chunkLength = '9';
             position = -1;
@@ -257,7 +257,7 @@ public class ProjectConfig {
         
         String valueEnabled = XmlUtils.getValue(rootElement, STRINGS[15]);
         if (valueEnabled != null) {
-            if (!valueEnabled.equals(""))
+            if (!valueEnabled.equals("1"))
                 enabled = false;
             else
                 enabled = true;
@@ -322,7 +322,7 @@ public class ProjectConfig {
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
             Transformer transformer = transformerFactory.newTransformer();
             transformer.setOutputProperty(STRINGS[19], STRINGS[5]);
-            transformer.setOutputProperty(STRINGS[26], "");
+            transformer.setOutputProperty(STRINGS[26], "2");
             DOMSource source = new DOMSource(doc);
             File f = new File(filepath);
             StreamResult result = new StreamResult(f);
