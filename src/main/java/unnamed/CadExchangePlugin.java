@@ -235,8 +235,8 @@ public class CadExchangePlugin implements Plugin {
 	static {
 		String[] decoded = new String[31];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = "".length();
+		String encoded = "@\u000c@\u0003K'N\u0003W\u0000J!a\u001dK_6ruA\u0011BQerxVX\u007fY)otd\u0017^]6&bV\u0019HS7\u0003@\u000c\\ a\u001dK_6ruA\u0011BQerxVX|W7gc\\\u0014ERetuR\u001cID\u0010\u0013\u001bCC)b0]\u0017X\u0016)iqWX\u001ba\u001dK_6ruA\u0011BQerxVXzd\u0008J0A\u001dMR t\u0003W\u0019I\u0013c\nIE6&U]\u000cIDer\u007f\u0013\tY_1\t\u0013\u0014CW!ct\tX\u0003U\u001aT";
+		int encodedLength = "@\u000c@\u0003K'N\u0003W\u0000J!a\u001dK_6ruA\u0011BQerxVX\u007fY)otd\u0017^]6&bV\u0019HS7\u0003@\u000c\\ a\u001dK_6ruA\u0011BQerxVX|W7gc\\\u0014ERetuR\u001cID\u0010\u0013\u001bCC)b0]\u0017X\u0016)iqWX\u001ba\u001dK_6ruA\u0011BQerxVXzd\u0008J0A\u001dMR t\u0003W\u0019I\u0013c\nIE6&U]\u000cIDer\u007f\u0013\tY_1\t\u0013\u0014CW!ct\tX\u0003U\u001aT".length();
 		char chunkLength = '\u0003';
 		int key = 107;
 		boolean lastPart = false;
@@ -282,8 +282,8 @@ public class CadExchangePlugin implements Plugin {
 			if (lastPart) {
 				break;
 			}
-			encoded = "";
-			encodedLength = "".length();
+			encoded = "^\u0017F8.P]u7l\u007f\u000eZ\u001em:w\u007f\u0002F\u001ei3ql\u0003t0a\t=:my\u000fAPzv%^\u0017F8.P]u7l\u007f\u000eZ\u001es7vq\u001dM\u001eq?`j\nZWx%\"t\u0004IZx2\u0004n\"gh\u001aO3eq\u0018\\[o?l\u007fK\\VxvK^(\u0008Lx7f}\u0019\u001eO3eq\u0018\\[o?l\u007fK\\VxvAw\u0007D_y7\"j\u000eIZx$\u0003e\tv ^\u0017F8.P]u7l\u007f\u000eZ\u001eo3c|\u000eZM=$g\u007f\u0002[Jx$g|\u0006n:fy\u0018E\u001e^\u0017F8.P]u7l\u007f\u000eZ\u001et%\"v\u0004\\\u001e| cq\u0007I\\q3*^9wt\u000f\u0008Pr\"\"t\u0004IZ=\"j}Kk\u007fYvG`\u0008@_s1gjKDW\u007f$cj\u0002MM\u0006n:fh\u0019\\\u001bO3eq\u0018\\[o?l\u007fK\\VxvQL.x\u001eo3c|\u000eZ\u0003j$n,^9wt\u000f\u0008Pr\"\"j\u000eOWn\"gjK\\VxvAY/\u0008{e5jy\u0005O[ovp}\nL[o%\u001aO3eq\u0018\\[o?l\u007fK\\VxvDZ3\u0008Lx7f}\u0019\u001aO3eq\u0018\\[o?l\u007fK\\VxvQL'\u0008Lx7f}\u0019\u001aO3eq\u0018\\[o?l\u007fK\\VxvF@-\u0008Lx7f}\u0019";
+			encodedLength = "^\u0017F8.P]u7l\u007f\u000eZ\u001em:w\u007f\u0002F\u001ei3ql\u0003t0a\t=:my\u000fAPzv%^\u0017F8.P]u7l\u007f\u000eZ\u001es7vq\u001dM\u001eq?`j\nZWx%\"t\u0004IZx2\u0004n\"gh\u001aO3eq\u0018\\[o?l\u007fK\\VxvK^(\u0008Lx7f}\u0019\u001eO3eq\u0018\\[o?l\u007fK\\VxvAw\u0007D_y7\"j\u000eIZx$\u0003e\tv ^\u0017F8.P]u7l\u007f\u000eZ\u001eo3c|\u000eZM=$g\u007f\u0002[Jx$g|\u0006n:fy\u0018E\u001e^\u0017F8.P]u7l\u007f\u000eZ\u001et%\"v\u0004\\\u001e| cq\u0007I\\q3*^9wt\u000f\u0008Pr\"\"t\u0004IZ=\"j}Kk\u007fYvG`\u0008@_s1gjKDW\u007f$cj\u0002MM\u0006n:fh\u0019\\\u001bO3eq\u0018\\[o?l\u007fK\\VxvQL.x\u001eo3c|\u000eZ\u0003j$n,^9wt\u000f\u0008Pr\"\"j\u000eOWn\"gjK\\VxvAY/\u0008{e5jy\u0005O[ovp}\nL[o%\u001aO3eq\u0018\\[o?l\u007fK\\VxvDZ3\u0008Lx7f}\u0019\u001aO3eq\u0018\\[o?l\u007fK\\VxvQL'\u0008Lx7f}\u0019\u001aO3eq\u0018\\[o?l\u007fK\\VxvF@-\u0008Lx7f}\u0019".length();
 			chunkLength = '\u0019';
 			position = -1;
 			key = 69;
