@@ -16,7 +16,7 @@ public class MenuActions {
    static {
       String[] decoded = new String[27];
       int count = 0;
-      String packed = "";
+      String packed = "r;b\u0017\u0002Flw1t\u0008l1r\u00064G\u007fl\rr1h\u0007s\u001a|15v\u00021P\nz-c->Ewl1b\u000cr1h\u0007s\u001a|1<o\u00168\u0007:'&_}\u000ck\u0005~$v\u001e$\tr1h\u0007sZpp#\tr1h\u0007sAq{1\u0007,0Y\u001a4M}\u0005X&i\u0007-\rr1h\u0007sDyozu\u001a2^\u0010r1h\u0007sMql$j\u0013$\u0007ys8\u0008r5v-.Awh\u0011r1h\u0007sMql$j\u0013$\u0007vp:c";
       int packedLength = packed.length();
       char segmentLength = '\n';
       int pos = -1;
@@ -68,7 +68,7 @@ public class MenuActions {
          }
 
          secondBlock = true;
-         packed = "";
+         packed = "'d=R&\u000e(9d'\tk\u0013 :n=Bf\u0008>\t'n7BW\u001a8&m\r'd=R&\u0011,:/;Nl\u0019\u0008'`#x`\u0015)/\u0012'd=R&\u0018$9q?FqR#+l6T\u0004$`>B\u0013'd=R&\u001d=:m*\t{\u00199>h=@{\u000c'd=R&O)dr;H\u007f\u0003/x6\u0007ye\u000cT`\u0013:\u0004>s&B\u0005-s<Rx";
          packedLength = packed.length();
          segmentLength = '\u0015';
          pos = -1;
