@@ -11,7 +11,7 @@ public class ProcessChecker {
         /* unpack strings */
         String[] strings = new String[18];
         int count = 0;
-        String data = "";
+        String data = "(0EptD.;*OpzR/X!K}\u007fX)X O3rE8\u00196Ow\u0002U!\u0007\u001b/N=tO8\u0002U'\u0003\u0015#I\u0007\u00171\u0004}pZ8\u0005\u00081\n>t\u0003\u000f+D\u0002\u000b*\u0002W!\nU-Zzu\u001b>\u0017/G#;-_\u007fu\u00173\u00176\natV9X6Bv1G/\u0017!O`b\u00174\u001cbLa~Z}\u001d;-_\u007fu\u00173\u00176\natV9X6Bv1X(\u000c2_g1X;X\u0003\u00167R\u0019\u000c#Yx}^.\u000cb\u0005}y\u0017r\u001e+\n1A~\u0019X'[30-,YfaG2\n6Ow1X-\u001d0KgxY:X1S`eR0TbIr\u007fY2\u000cbF|~\\}\u001e-X3jJ";
         int dataLength = data.length();
         int partLength = 32;
         int pos = -1;
@@ -35,7 +35,7 @@ public class ProcessChecker {
             if (secondPart) {
                 break;
             }
-            data = "";
+            data = "f_\nDY*\u0013\u00167T6W9";
             dataLength = data.length();
             partLength = 2;
             pos = -1;
@@ -58,7 +58,7 @@ public class ProcessChecker {
         String mxBean = ManagementFactory.getRuntimeMXBean().getName();
         if (mxBean != null && mxBean.length() > 0) {
             try {
-                return Long.parseLong(mxBean.split("")[0]);
+                return Long.parseLong(mxBean.split("@")[0]);
             } catch (Exception e) {
                 Log.logger.error(d[11] + mxBean);
             }
