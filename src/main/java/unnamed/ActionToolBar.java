@@ -46,8 +46,8 @@ public class ActionToolBar extends JPanel implements ActionListener {
 	// texts are stored encoded and decoded once at class load
 	static {
 		String[] decoded = new String[15];
-		int count = unpack("", '\u0002', 33, decoded, 0);
-		unpack("", '\u0006', 55, decoded, count);
+		int count = unpack("k$\u0005|\u0018txr\u0005~\u0016div\u000eY\u0017exjt\u0014\u0000Uq|n'\u0004\u000ct\u001c{r>s[_\u0015t|l\u0008k\u001edriZom\u0008Y\u0017exjt\u0014\u0002\u0006s\u001cxi{u\u000bT\u001c{r0fWD\u0010ys\u0006k\u001f\u007fqrZ\u0012q\u001abtqi`_\u0016z_\u007fu\u0014T\u001c{r!~\u00166~qjD_\u0017ssj'R_\u000b6ivb\u0014V\u0010dnj'US\r\u007frp", '\u0002', 33, decoded, 0);
+		unpack("d\u001at\u007fg\u007f\u0004q\ns\u007f\u0004R\u0000og", '\u0006', 55, decoded, count);
 		s = decoded;
 		arrowButtonWidth = 16;
 	}
