@@ -78,7 +78,7 @@ public class ModeButtonPanel
     static {
         String[] decoded = new String[14];
         int count = 0;
-        String[] sources = { "", "" };
+        String[] sources = { "S\u0003S+*4\u0006S9z\u0019\u00064\u000ek\u0001M(}YN8HF62\u001e\u0016", "\u0004J\u0004`o\u0010$J\u0004`2XN'@\u000c+hA[%@\u000b\u0012B\u0012jk\u0004I I\u000cX\r*@\u000ci<\u0018\u000fy\t\u0007ws_\u000e*@\u000ci<\u0018\u000fx\t\u0007ws_W\u0006\u0012C\tipu\u000e*@\u000ci<\u0018\u000f{\t\u0007ws_W\u0010$J\u0004`2XN'@\u000c+pIM,I\u0008 K\u0013`h[\u000fy\u0008 K\u0013`h[\u000f{\u000f$J\u0004`2XN'@\u000c+tAA=" };
         char[] firstLengths = { '\u0006', '\u0005' };
         int[] keys = { 94, 31 };
         for (int part = 0; part < sources.length; part++) {
