@@ -134,8 +134,8 @@ public class DirectoryScanner {
 	static {
 		String[] decoded = new String[5];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = "".length();
+		String encoded = "+\u001d0\u000f\u001e=#\u001f^%\t\u0015t+\u0017\u00125\u0004\u0002t+\u0017\u000cq\u000c\u001f0(\u0014\r}A\u0004<$\u000b^2\u000e\u00058)X\n0\n\u0015t,X\t9\u0008\u001c1cVP\u0006<\u00170\r\u001f3\u000c6\u0011%A\u0011t+\u0017\u00125\u0004\u0002";
+		int encodedLength = "+\u001d0\u000f\u001e=#\u001f^%\t\u0015t+\u0017\u00125\u0004\u0002t+\u0017\u000cq\u000c\u001f0(\u0014\r}A\u0004<$\u000b^2\u000e\u00058)X\n0\n\u0015t,X\t9\u0008\u001c1cVP\u0006<\u00170\r\u001f3\u000c6\u0011%A\u0011t+\u0017\u00125\u0004\u0002".length();
 		char chunkLength = ':';
 		int key = 29;
 		boolean lastPart = false;
@@ -181,8 +181,8 @@ public class DirectoryScanner {
 			if (lastPart) {
 				break;
 			}
-			encoded = "";
-			encodedLength = "".length();
+			encoded = ",3\u0001\u0006\u000c?\u0019.=\u0015";
+			encodedLength = ",3\u0001\u0006\u000c?\u0019.=\u0015".length();
 			chunkLength = '\u0003';
 			position = -1;
 			key = 61;

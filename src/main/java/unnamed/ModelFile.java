@@ -28,7 +28,7 @@ public class ModelFile {
         int idx = 0;
 
         // encoded block of length-prefixed segments
-        String content = "";
+        String content = "\u000e|\u0004\u000e\u0000}E\u001fw3{\u0002]Q<[(.\u001c\\\u00106\u0014(f\u000b\u0019\u001c=P9bN_\u0018>Qf.";
         int length = content.length();
         char delimiter = 2;
         int[] masks = { 110, 6, 84, 52, 99, 43, 8 };
