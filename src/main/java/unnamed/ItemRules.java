@@ -16,8 +16,8 @@ public class ItemRules {
 
   static {
     String[] table = new String[349];
-    int count = decodeStrings("", 22, 35, table, 0);
-    decodeStrings("", 28, 12, table, count);
+    int count = decodeStrings("Yd?Ud.\tJc8UeS\u0007J}6g~d\u0010C\u0014Yd?Ud.\u0014Dx=DCo\u0008Nc2^te\tYt5Uee\nHt\u0005Xy2@r\u0013Yd?Ud.\u0016Bb6dxl\u0001Yp=Sr\u000fYd?Ud.\u0005Yc<GZi\nr\u0005[}2Dr\u0011Yd?Ud.\u0000Nw2E{t1Ex'\u0011Yd?Ud.\u0017Hp?UQa\u0007_~!\u0004X}<D\u0003Lp#\u0013Yd?Ud.\tJc8UeC\u000bGd>^d\u0015Yd?Ud.\u0005Ev?U^t\u0001Yp'Yxn\u0017\u0011Yd?Ud.\u0014Gp'UDc\u0005Gt\n\nDd'\u007fqR\u0005Ev6\u0016Yd?Ud.\u0000Nw2E{t0D}6Bvn\u0007N\u000cYd?Ud.\u0013Nx4Xc\u0012Yd?Ud.\u0016Np!\u001eto\u0008^|=C\u0005Gp1U{\u000eYd?Ud.\u0000Nr:]vl\u0017\u0013Yd?Ud.\u0014Jc2\\{e\u0008j\u007f4\\r\u0013Yd?Ud.\u0017[t6T9c\u000bGd>^d\u0011Yd?Ud.\u0002Y~=D9n\u0005Ft \u000eYd?Ud.\tJi\u001aDrm\u0017\u0014Yd?Ud.\u0014Dx=DCo\u0008Nc2^te\u0016Yd?Ud.\u0000Nw2E{t0D}6Bvn\u0007N\u0003Ot4\u0011Yd?Ud.\u0017J|#\\rC\u000b^\u007f'\u0012Yd?Ud.\u0017C~$\u007fei\u0003B\u007f2\\\u0014Yd?Ud.\u0013Bu'XCo\u0008Nc2^te\u0017Yd?Ud.\tJc8UeS\u0007J}6xri\u0003Ce\u0013Yd?Ud.\u0007Ct0[Go\u0017Be:_y\u0010Yd?Ud.\u000cJ\u007f7\\rS\rQt\u0011Yd?Ud.\u0002Y~=D9l\u0005It?\u0011Yd?Ud.\u0002Yp>UDc\u0005Gt\u000b\u0004_c6U\u000fYd?Ud.\u0017Ep#qyg\u0008N\u0006Xa;Uee\u0005X}:Tr\u0010Yd?Ud.\u0002Y~=D9l\rXe\u0001\u0016\u0004Ji:C\u0011Yd?Ud.\u0014Gp'UDc\u0005Gt\n\u0012Yd?Ud.\tB\u007f\u001fQue\u0008xx)U\u0005Ep>Ud\u0011Yd?Ud.\u000cNx4XcL\u0001]t?\u000eYd?Ud.\tJi\u001aDrm\u0017\u0005H~&^c\u0005H~&^c\u0013Yd?Ud.\tJc8UeC\u000bGd>^d\u0011Yd?Ud.\u000cNx4XcS\u0007Dc6\u0015Yd?Ud.\u0005Ev?U^t\u0001Yp'Yxn\u0017\u0005]p?Er\u000fYd?Ud.\tB\u007f\u001bU~g\u000c_\u000b[p!Q{l\u0001Gx ]\u0010Yd?Ud.\u0010Ni'cta\u0008NH\u0011Yd?Ud.\u0008Js6\\Xf\u0002Xt'\u0011Yd?Ud.\u0007Ct0[_e\rLy'\u0005Gp1U{\u0012Yd?Ud.\u0003Ja\u0007_{e\u0016J\u007f0U\u0008Yt2BQa\u0007N\u0014Yd?Ud.\u0013Bu'XCo\u0008Nc2^te\u0016Yd?Ud.\u0017B|:\\vr\r_h\u0012^pl\u0001X\u0006Mx6\\ss\u0005\\x7D\u007f\u0013Yd?Ud.\u0017C~$brs\rOd2\\d\u0006Gt=Wch\u000fYd?Ud.\u0005Yc<GZi\nr\rYd?Ud.\u0012Nc1_de\u0005Xy:Vc\u000eYd?Ud.\u0010Ni'}~n<\u000eYd?Ud.\u0010Ni'}~n=\u000fYd?Ud.\u0017Ep#qyg\u0008N\u000eYd?Ud.\u0010Ni'}~n<\u0011Yd?Ud.\u0017[t6T9n\u0005Ft \u0008M}2Dye\u0017X\u0013Yd?Ud.\u0014Jc2\\{e\u0008j\u007f4\\r\rYd?Ud.\tJc4YyX\u0006]~?Eze\u000fYd?Ud.\u0008B\u007f6g~d\u0010C\u0006\u0003}<S|)\u0011Yd?Ud.\u0017Cp#UDc\u0005Gt\u000b\rYd?Ud.\u0007C~:Srs\u0007[p!Dye\u0016\u000eYd?Ud.\u0003Yx7bxw\u0017\u0004Y~?\\\u0013Yd?Ud.\u0017[t6T9o\u0014_x<^d\u000eYd?Ud.\tB\u007f\u0004Yst\u000c\u0004Be6]\u0005Mc2]r\u0004C~?U\u0011Yd?Ud.\u0002Yp>UDc\u0005Gt\n\u000fYd?Ud.\u0005Yc<GZi\ns\u0011Yd?Ud.\u0017Cp#UDc\u0005Gt\u000b\rYd?Ud.\u000b@R<\\xr\tOt%Yvt\rD\u007f\rYd?Ud.\tJc4YyX\u0004Yt2B\u0004Gx D\rYd?Ud.\u0012Nc1_de\u0015Yd?Ud.\u0008Js6\\Co\u0008Nc2^te\u0017\u0007\\p!^~n\u0003\u0010Yd?Ud.\tJc8UeR\u000b\\b\u0004Be6]\u0003Fp+\u0005Ot#D\u007f\u0011Yd?Ud.\u0002Be\u0001Udi\u0000^p?\u0011Yd?Ud.\u0003Yx7sxl\u0011F\u007f \u0004Gx D\u0010Yd?Ud.\u0005Ev?UDc\u000bYt\u0005Mc<^c\u0010Yd?Ud.\u0017[t6T9t\u0016Nt\rYd?Ud.\u0007C~:Srs\u0012Yd?Ud.\u0016Np!\u001eto\u0008^|=C\u0004^\u007f:D\u0006E~!]vl\u0010Yd?Ud.\u0016Np!\u001e{a\u0006N}\u0003Dw5\u0012Yd?Ud.\u0017C~$\u007fei\u0003B\u007f2\\\u0008Gt5DQa\u0007N\u0004Yt2B\u0005_f:Cc\u0010Yd?Ud.\tJc8UeM\rEI\u0011Yd?Ud.\u0005Yc<GDc\u0005Gt\u000b\u0006Dw5Crt\u0007Ot5Qbl\u0010\u0012Yd?Ud.\tJc8UeS\u0007J}6i\u0007_~#vvc\u0001\u0012Yd?Ud.\tJi\u0007Y{t%Ev?U\u0001\u009a\u0011Yd?Ud.\u0002Y~=D9n\u0005Ft \u0003Dw5\u0007^\u007f8^xw\n\rYd?Ud.\tJc4YyY\u0010Yd?Ud.\u0017[t6T9t\u0016Nt\u0011Yd?Ud.\u0008Js6\\Ea\nLt \u0008Ox Dvn\u0007N\u0010Yd?Ud.\tJc8UeR\u000b\\b\u0013Yd?Ud.\u0005G}<Grd\"Bt?Td\tB\u007f=UeF\u0005Ht\u0016Yd?Ud.\tJc8UeS\u0007J}6g~d\u0010C\tMc<^cF\u0005Ht\u0004^\u007f:D\u0012Yd?Ud.\tJc8UeS\u0007J}6h\nXx>Y{a\u0016Be*\u0013Yd?Ud.\u0001Ov6dxl\u0001Yp=Sr\u0011Yd?Ud.\u0014Gp'UDc\u0005Gt\u000b\u0010Yd?Ud.\tJc8UeM\rEI\u0011Yd?Ud.\u0017[t6T9n\u0005Ft \u0005\u0003w:D>\u0017Yd?Ud.\u0002Gp'^rs\u0017\u007f~?Uea\nHt\u0010Yd?Ud.\tJc8UeM\rEH\u0005[c:Cz\u0013Yd?Ud.\tNc4USi\u0017_p=Sr\u0002[e\u0015Yd?Ud.\u0013Bu'X^t\u0001Yp'Yxn\u0017\u0007Fx C~n\u0003\nX`&Qee\nNb \u0003\u000b|>\u0012Yd?Ud.\u0000Nw2E{t6J\u007f4U\u0013Yd?Ud.\u0007Ct0[Go\u0017Be:_y\u0013Yd?Ud.\u0005G}<Grd\"Bt?Td\u0011Yd?Ud.\u0008Js6\\Ea\nLt \u0001\u000e\u0012Yd?Ud.\tJi\u0001_{l%Ev?U\u0006Yp7Ybs\u0010Yd?Ud.\u0010Ni'cta\u0008NI\u0005\u0003p?D>\u0013Yd?Ud.\u0014Db:D~o\ngt%U{\u0004_x?D\u0004Jc6Q\u0005]p?Er\u0011Yd?Ud.\u0017J|#\\rC\u000b^\u007f'\u0010Yd?Ud.\u0002Y~=D9l\rXe\u0010Yd?Ud.\u0016Np!\u001eya\tNb\u0017Yd?Ud.\u0014Db:D~o\n\u007f~?Uea\nHt\u000fYd?Ud.\u0008B\u007f6g~d\u0010C\u0010Yd?Ud.\u0017C~$|vb\u0001Gb\u0010Yd?Ud.\u0013Bu'XDc\u000bYt\u0010Yd?Ud.\u0007Ct0[@i\u0000_y\u000eYd?Ud.\u0000Nr:]vl\u0017\u0011Yd?Ud.\u0017Cp#UDc\u0005Gt\n\u0004Ip U\u0001k\u0013Yd?Ud.\u0016Bb6dxl\u0001Yp=Sr\u0006_p!Wrt\u0011Yd?Ud.\u0003Yx7sxl\u0011F\u007f \u0013Yd?Ud.\u0002Y~=D9o\u0014_x<^d\u0007N\u007f2R{e\u0000\u0012Yd?Ud.\u0016Np!\u001exp\u0010B~=C\t^a#UeE\u0000Lt\u0013Yd?Ud.\u0002Y~=D9o\u0014_x<^d\u000fYd?Ud.\u0001Ov6yys\u0001_\u0011Yd?Ud.\u0014Gp'UDc\u0005Gt\u000b\u0013Yd?Ud.\u0001Ov6dxl\u0001Yp=Sr\u000fYd?Ud.\tJi\u0003_~n\u0010X\u0012Yd?Ud.\tJi\u001fQue\u0008xx)U\tDd'UeF\u0005Ht\u000bYd?Ud.\u0005Ga;Q\u0005J\u007f4\\r\u0010Yd?Ud.\u0005Ev?U[e\u0012N}\rYd?Ud.\tJc4YyY\u0011Yd?Ud.\u000cNx4XcS\u0007Dc6\u0004Yx U\u000eYd?Ud.\u0010Ni'}~n=\u0013Yd?Ud.\u0017[t6T9c\u000bGd>^d\u0013Yd?Ud.\tNc4USi\u0017_p=Sr\u0014Yd?Ud.\u0014Gp=UCo\u0008Nc2^te\u0017Yd?Ud.\u0000Bb'Qyc\u0001\u007f~?Uea\nHt\u0010Yd?Ud.\u0013Bu'X[e\u0012N}\u000cXe!Q~g\u000c_\u007f6Cd\u0001F\u0005H~7U-\u0003Yp7\u0014Yd?Ud.\u0005Ev?UCo\u0008Nc2^te\u0013Yd?Ud.\u0014Db:D~o\nxr<Br\u0005Lc<Eg\u0010Yd?Ud.\u0013Bu'X[e\u0012N}\u0001\u0008\u0014Yd?Ud.\u0017Cx5DCo\u0008Nc2^te\u000bYd?Ud.\u0005Ga;Q\u0017Yd?Ud.\u0002Gp'^rs\u0017\u007f~?Uea\nHt\u0004E~=U\u0014Yd?Ud.\u0005Ev?UCo\u0008Nc2^te\u0010Yd?Ud.\u0017[t6T9l\rXe\u0003\u000b>s\u0011Yd?Ud.\tJi\u0017Ydt\u0005Er6\u0007N\u007f2R{e\u0000\u0015Yd?Ud.\u0013Bu'X^t\u0001Yp'Yxn\u0017\u0016Yd?Ud.\u000cNx4XcI\u0010Nc2D~o\nX\u0012Yd?Ud.\u0003Ja\u0007_{e\u0016J\u007f0U\u0010Yd?Ud.\u0007Ct0[Vn\u0003Gt\nE~'s\u007fe\u0007@t7\t_y:S|n\u0001Xb\u0005Mc<^c\u0010Yd?Ud.\u0016Np!\u001eya\tNb\u000c[p!Dye\u0016{}2Dr\u0007[p!Dye\u0016\u0005Mc<^c\u0010Yd?Ud.\u0017_c:ScM\u000bOt\u0003Fx=\nI~'Dxm\"Jr6\u0011Yd?Ud.\u0002Be\u0001Udi\u0000^p?\u0010Yd?Ud.\u0010Ni'cta\u0008NI\u000fYd?Ud.\u0016Np!\u001ecr\u0001N\u0001\u0016\u000bDc:Uyt\u0005_x<^\u0012Yd?Ud.\tJi\u001fQue\u0008xx)U\u0004_c6U\u0017Yd?Ud.\u0014Db:D~o\n\u007f~?Uea\nHt\u0010Yd?Ud.\u0002Y~=D9t\u0016Nt\u0012Yd?Ud.\tJc8UeS\u0007J}6i\u0012Yd?Ud.\tJi\u0001_{l%Ev?U\u0012Yd?Ud.\u0016Np!\u001exp\u0010B~=C\u0011Yd?Ud.\u0017[t6T9l\u0005It?\u0010Yd?Ud.\u0002Y~=D9t\u0016Nt\u0004Ft2^\u0011Yd?Ud.\tB\u007f\u0017Ydt\u0005Er6\u000fYd?Ud.\u0016Np!\u001e{i\u0017_\u0011Yd?Ud.\u0005Yc<GDc\u0005Gt\u000b\u000fYd?Ud.\u0016Np!\u001e{i\u0017_\u0010Yd?Ud.\u000cJ\u007f7\\rS\rQt\u0010Yd?Ud.\u0007Ct0[Vn\u0003Gt\u0004Nu4U\u0002F|\u0003\u0003yz\u0010Yd?Ud.\u0005Ev?UDc\u000bYt\u0012Yd?Ud.\tJi\u0007Y{t%Ev?U\u0014Yd?Ud.\tJi\u001d_em\u0005GP=W{e\u0015Yd?Ud.\u000cNx4XcT\u000bGt!Qyc\u0001\u0011Yd?Ud.\u0002Yp>UDc\u0005Gt\u000b\u0012Yd?Ud.\u0007D}<BZa\u0014xe6@\u0006Dc:W~n\rYd?Ud.\tB\u007f\u0000Yme\u0008[~ Yci\u000bE\u0010Yd?Ud.\u0010Ni'cta\u0008NH\u0011Yd?Ud.\u0017Hp?UQa\u0007_~!\u0013Yd?Ud.\u0014Db:D~o\ngt%U{\u0014Yd?Ud.\tJi\u001d_em\u0005GP=W{e\u0011Yd?Ud.\u0000Nw2E{t1Ex'\u001cYd?Ud.\u0014Db:D~o\nbe6Bvt\rD\u007f\u0010_bn\u0010\u0012Yd?Ud.\tJc8UeS\u0007J}6h\u0006Ht=Drr\rYd?Ud.\u000b@R<\\xr\u0005H~7U-\u0003\u0003]z\u0011Yd?Ud.\tJi\u0017Ydt\u0005Er6\u0007Xd>]vr\u001d\u0005Ep>Ud\u0017Yd?Ud.\u0000Bb'Qyc\u0001\u007f~?Uea\nHt\u0014Yd?Ud.\u0017Cx5DCo\u0008Nc2^te\u0013Yd?Ud.\u0017[t6T9o\u0014_x<^d\u0012Yd?Ud.\u0000Nw2E{t6J\u007f4U\u0011Yd?Ud.\u000cNx4XcL\u0001]t?\tG~$UeE\u0000Lt\tYx4XcF\u0005Ht\u0013Yd?Ud.\u0017C~$brs\rOd2\\d\u0017Yd?Ud.\tJc8UeS\u0007J}6xri\u0003Ce\u000cYd?Ud.\u0013Nx4Xc\u0010Yd?Ud.\tJc8UeM\rEH\u0011Yd?Ud.\tB\u007f\u0017Ydt\u0005Er6\u0012Yd?Ud.\tB\u007f\u001fQue\u0008xx)U\u0002F|\u0015Yd?Ud.\u000cNx4XcT\u000bGt!Qyc\u0001\u0010Yd?Ud.\u0013Bu'XDc\u000bYt\u0011Yd?Ud.\u0008Js6\\Xf\u0002Xt'\u0011Yd?Ud.\u0002Yp>UDc\u0005Gt\n\u000eYd?Ud.\tB\u007f\u0004Yst\u000c\u0012Yd?Ud.\u0007D}<BZa\u0014xe6@\u0011Yd?Ud.\u0005Yc<GDc\u0005Gt\n\u000fYd?Ud.\u0016Np!\u001ecr\u0001N", 22, 35, table, 0);
+    decodeStrings("vK\u0010zK\u0001;kM\u0015kQ@%MJ\u0019mY[\"kP?pMA?\u0005eF\u0015l`\u000fvK\u0010zK\u0001*vL\u0013huF%\\\u0010vK\u0010zK\u00018pL\u0015|Lb$`[\u0006bW\u0019s\\\\\u0010t[\u000eo]A/m]\tsY]\"pG\u0016vK\u0010zK\u00018mS\u0015sY]\"pG=q_C.w\u0006l[\u0015xP[\u0008`W\u001dr][.v\u0003,xU\nwW\u0011vTN9mJ\u0005\u000evK\u0010zK\u0001*qJ\u0013SQA \u0005,L\u0019y\u0011\u000fvK\u0010zK\u0001&mP4zQH#p\u0013vK\u0010zK\u0001;kM\u0015kQ@%W]\u0013m]\u000fvK\u0010zK\u0001.`Y\u0019VV\\.p\u0010vK\u0010zK\u00018t[\u0019{\u0016C\"wJ\u0010vK\u0010zK\u00018lQ\u000bSYM.hM\u0014vK\u0010zK\u0001;h_\u0012zl@'aL\u001dq[J\u0006gQ\u000eq]]\u0010vK\u0010zK\u0001*jY\u0010ztJ=aR\u000evK\u0010zK\u0001,vW\u0018MWX8\u0005cL\u0013jH\u0016vK\u0010zK\u0001#aW\u001bwLf?aL\u001dkQ@%w\u0013vK\u0010zK\u0001-vQ\u0012k\u0016L$hK\u0011qK\u0005eF\u0015la\u0013vK\u0010zK\u0001-vQ\u0012k\u0016L$hK\u0011qK\u0005aL\u000epJ\u000fvK\u0010zK\u0001&eF,pQA?w\u0011vK\u0010zK\u0001(l[\u001ftpJ\"cV\u0008\u0010vK\u0010zK\u0001(l[\u001ftoF/pV\u0005eF\u0015lb\rvK\u0010zK\u0001&mP/vBJ\u0015vK\u0010zK\u0001'e\\\u0019sl@'aL\u001dq[J8\u0002kU\u0011vK\u0010zK\u0001*vL\u0013hkL*h[%\u0011vK\u0010zK\u00018l_\u000czkL*h[%\u000evK\u0010zK\u0001*qJ\u0013SQA ", 28, 12, table, count);
     STRINGS = table;
   }
 
@@ -678,25 +678,25 @@ public class ItemRules {
     if(activeSettings.containsKey(STRINGS[161])) {
       settingA8 = new HashMap<String, List<String>>();
       String allowedStr = (String)activeSettings.get(STRINGS[138]);
-      String[] pairs = allowedStr.split("");
+      String[] pairs = allowedStr.split(";");
       if(pairs != null)
         for(String pair : pairs) {
           if(EmptyChecks.isNullOrEmpty(pair)) continue;
-          String[] parts = pair.split("");
+          String[] parts = pair.split(",");
           if(parts == null || parts.length != 2) continue;
           String key = null;
           String val = null;
           for(int i = 0; i < 2; i++) {
             String part = parts[i].trim();
-            if(!part.contains("")) continue;
+            if(!part.contains("=")) continue;
             if(part.toLowerCase().startsWith(STRINGS[88])) {
-              String[] pair2 = part.split("");
+              String[] pair2 = part.split("=");
               if(pair2.length != 2) continue;
               if(pair2[0].trim().equalsIgnoreCase(STRINGS[103])) key = pair2[1].trim();
               continue;
             }
             if(part.toLowerCase().startsWith(STRINGS[63])) {
-              String[] pair2 = part.split("");
+              String[] pair2 = part.split("=");
               if(pair2.length != 2) continue;
               if(pair2[0].trim().equalsIgnoreCase(STRINGS[315])) {
                 val = pair2[1].trim();
@@ -705,8 +705,8 @@ public class ItemRules {
           }
           if(EmptyChecks.isNullOrEmpty(key)) continue;
           if(EmptyChecks.isNullOrEmpty(val)) continue;
-          if(!val.contains("")) val = val + "";
-          String[] xs = val.split("");
+          if(!val.contains(" ")) val = val + " ";
+          String[] xs = val.split(" ");
           if(xs == null || xs.length == 0) continue;
           List<String> codec = new ArrayList<String>();
           for(String c : xs) codec.add(c.trim());
@@ -718,7 +718,7 @@ public class ItemRules {
 
     if(activeSettings.containsKey(STRINGS[112])) {
       String allowedStr = (String)activeSettings.get(STRINGS[82]);
-      String[] pairs = allowedStr.split("");
+      String[] pairs = allowedStr.split(";");
       settingCk = new String[pairs.length];
       settingCp = new String[pairs.length];
       for(int i = 0; i < settingCp.length; i++) {
@@ -744,7 +744,7 @@ public class ItemRules {
 
     if(activeSettings.containsKey(STRINGS[148])) {
       if(speedSettings == null) speedSettings = new ConfigStore2();
-      speedSettings.put(STRINGS[288], ((String)activeSettings.get(STRINGS[74])).split(""));
+      speedSettings.put(STRINGS[288], ((String)activeSettings.get(STRINGS[74])).split(","));
     }
     if(activeSettings.containsKey(STRINGS[86])) {
       if(speedSettings == null) speedSettings = new ConfigStore2();
@@ -764,11 +764,11 @@ public class ItemRules {
     }
 
     if(activeSettings.containsKey(STRINGS[205])) {
-      speedSettingsNamesArray = ((String)activeSettings.get(STRINGS[21])).split("");
+      speedSettingsNamesArray = ((String)activeSettings.get(STRINGS[21])).split(",");
     }
     if(activeSettings.containsKey(STRINGS[174])) {
       if(rearSettings == null) rearSettings = new ConfigStore2();
-      rearSettings.put(STRINGS[288], ((String)activeSettings.get(STRINGS[235])).split(""));
+      rearSettings.put(STRINGS[288], ((String)activeSettings.get(STRINGS[235])).split(","));
     }
     if(activeSettings.containsKey(STRINGS[189])) {
       if(rearSettings == null) rearSettings = new ConfigStore2();
@@ -788,11 +788,11 @@ public class ItemRules {
     }
 
     if(activeSettings.containsKey(STRINGS[17])) {
-      rearSettingsNamesArray = ((String)activeSettings.get(STRINGS[113])).split("");
+      rearSettingsNamesArray = ((String)activeSettings.get(STRINGS[113])).split(",");
     }
     if(activeSettings.containsKey(STRINGS[130])) {
       if(frontSettings == null) frontSettings = new ConfigStore2();
-      frontSettings.put(STRINGS[288], ((String)activeSettings.get(STRINGS[22])).split(""));
+      frontSettings.put(STRINGS[288], ((String)activeSettings.get(STRINGS[22])).split(","));
     }
     if(activeSettings.containsKey(STRINGS[191])) {
       if(frontSettings == null) frontSettings = new ConfigStore2();
@@ -812,7 +812,7 @@ public class ItemRules {
     }
 
     if(activeSettings.containsKey(STRINGS[337])) {
-      frontSettingsNamesArray = ((String)activeSettings.get(STRINGS[335])).split("");
+      frontSettingsNamesArray = ((String)activeSettings.get(STRINGS[335])).split(",");
     }
 
     float s = (float)settingBK;
@@ -822,19 +822,19 @@ public class ItemRules {
       settingAe.clear();
       settingAd.clear();
       String allowedStr = (String)activeSettings.get(STRINGS[317]);
-      String[] pairs = allowedStr.split("");
+      String[] pairs = allowedStr.split(";");
       if(pairs != null)
         for(String pair : pairs) {
           if(EmptyChecks.isNullOrEmpty(pair)) continue;
-          String[] parts = pair.split("");
+          String[] parts = pair.split(",");
           if(parts == null || parts.length != 2) continue;
           double sim = Double.POSITIVE_INFINITY;
           double ang = Double.POSITIVE_INFINITY;
           for(int i = 0; i < 2; i++) {
             String part = parts[i].trim();
-            if(!part.contains("")) continue;
+            if(!part.contains("=")) continue;
             if(part.toLowerCase().startsWith(STRINGS[144])) {
-              String[] pair2 = part.split("");
+              String[] pair2 = part.split("=");
               if(pair2.length != 2) continue;
               if(pair2[0].trim().equalsIgnoreCase(STRINGS[321])) {
                 sim = Double.parseDouble(pair2[1].trim());
@@ -842,7 +842,7 @@ public class ItemRules {
               continue;
             }
             if(part.toLowerCase().startsWith(STRINGS[52])) {
-              String[] pair2 = part.split("");
+              String[] pair2 = part.split("=");
               if(pair2.length != 2) continue;
               if(pair2[0].trim().equalsIgnoreCase(STRINGS[171])) {
                 ang = Double.parseDouble(pair2[1].trim());
@@ -874,25 +874,25 @@ public class ItemRules {
     if(activeSettings.containsKey(STRINGS[344])) {
       settingA9.clear();
       String allowedStr = (String)activeSettings.get(STRINGS[100]);
-      String[] pairs = allowedStr.split("");
+      String[] pairs = allowedStr.split(";");
       if(pairs != null)
         for(String pair : pairs) {
           if(EmptyChecks.isNullOrEmpty(pair)) continue;
-          String[] parts = pair.split("");
+          String[] parts = pair.split(",");
           if(parts == null || parts.length != 2) continue;
           String key = null;
           double val = Double.POSITIVE_INFINITY;
           for(int i = 0; i < 2; i++) {
             String part = parts[i].trim();
-            if(!part.contains("")) continue;
+            if(!part.contains("=")) continue;
             if(part.toLowerCase().startsWith(STRINGS[18])) {
-              String[] pair2 = part.split("");
+              String[] pair2 = part.split("=");
               if(pair2.length != 2) continue;
               if(pair2[0].trim().equalsIgnoreCase(STRINGS[58])) key = pair2[1].trim();
               continue;
             }
             if(part.toLowerCase().startsWith(STRINGS[171])) {
-              String[] pair2 = part.split("");
+              String[] pair2 = part.split("=");
               if(pair2.length != 2) continue;
               if(pair2[0].trim().equalsIgnoreCase(STRINGS[171])) {
                 val = Double.parseDouble(pair2[1].trim());
@@ -908,25 +908,25 @@ public class ItemRules {
     if(activeSettings.containsKey(STRINGS[162])) {
       settingA_.clear();
       String allowedStr = (String)activeSettings.get(STRINGS[135]);
-      String[] pairs = allowedStr.split("");
+      String[] pairs = allowedStr.split(";");
       if(pairs != null)
         for(String pair : pairs) {
           if(EmptyChecks.isNullOrEmpty(pair)) continue;
-          String[] parts = pair.split("");
+          String[] parts = pair.split(",");
           if(parts == null || parts.length != 2) continue;
           String key = null;
           Range val = null;
           for(int i = 0; i < 2; i++) {
             String part = parts[i].trim();
-            if(!part.contains("")) continue;
+            if(!part.contains("=")) continue;
             if(part.toLowerCase().startsWith(STRINGS[58])) {
-              String[] pair2 = part.split("");
+              String[] pair2 = part.split("=");
               if(pair2.length != 2) continue;
               if(pair2[0].trim().equalsIgnoreCase(STRINGS[58])) key = pair2[1].trim();
               continue;
             }
             if(part.toLowerCase().startsWith(STRINGS[171])) {
-              String[] pair2 = part.split("");
+              String[] pair2 = part.split("=");
               if(pair2.length != 2) continue;
               if(pair2[0].trim().equalsIgnoreCase(STRINGS[171])) {
                 String[] dparts = pair2[1].trim().split(" ");
