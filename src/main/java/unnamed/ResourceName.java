@@ -27,8 +27,8 @@ public class ResourceName
 		String[] array = new String[34];
 		int count = 0;
 		setCache(null);
-		String packed = "";
-		int packedLength = ("")
+		String packed = "MAB )w\u000b\u0004cS\u0006h\u0006^@\u0001d\u001cj\u0007uW\u000eb\u0000hU\u00039ZA\u0005p\\\u000fo\u0010\u0001<\u0001-\u0004pJ\u0001p\u0002NS\u0004eS\u000f-\u00039~A\u0001>\u0002Mv\u00012\u0001O\u0006cS\u0006h5.\u0001:\u0005}S\u001ad\u0010\u00059@\re\\\u00059S\u0004w\\\u0002M\u0011\u0006~@\u0001d\u001cj\u00069^\u0007`\u001e-\u0002NP\u0001/\u0001o\u00059]\u0004g\\\u00059T\u0001w\\\u0001Q\u00059\\\rt\\";
+		int packedLength = ("MAB )w\u000b\u0004cS\u0006h\u0006^@\u0001d\u001cj\u0007uW\u000eb\u0000hU\u00039ZA\u0005p\\\u000fo\u0010\u0001<\u0001-\u0004pJ\u0001p\u0002NS\u0004eS\u000f-\u00039~A\u0001>\u0002Mv\u00012\u0001O\u0006cS\u0006h5.\u0001:\u0005}S\u001ad\u0010\u00059@\re\\\u00059S\u0004w\\\u0002M\u0011\u0006~@\u0001d\u001cj\u00069^\u0007`\u001e-\u0002NP\u0001/\u0001o\u00059]\u0004g\\\u00059T\u0001w\\\u0001Q\u00059\\\rt\\")
 				.length();
 		int chunkLength = 7;
 		int position = -1;
@@ -81,8 +81,8 @@ public class ResourceName
 			if (lastPart) {
 				break;
 			}
-			packed = "";
-			packedLength = ("")
+			packed = "\u000cl\u0006:\u001c(^<)\u0003I\u00041";
+			packedLength = ("\u000cl\u0006:\u001c(^<)\u0003I\u00041")
 					.length();
 			chunkLength = 2;
 			position = -1;
