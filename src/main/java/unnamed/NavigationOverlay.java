@@ -442,7 +442,7 @@ public class NavigationOverlay extends OverlayPanel {
     static {
         final String[] decoded = new String[63];
         int i = 0;
-        String fragment = "";
+        String fragment = "7^\u0016Y+UB&\u0014'X\u0001KlBB\u001eD\u0007OqLC/D]^kB\u0010/V\u0005GbDX(X\u001d\u0000hJZ$\u0019\u00107^\u0016YZWE&_\u0007\u001a0\u000b\\/P\u00162C\u0012ZlJB\u001eY\u0016VqzD.A\u0016\\+UB&\u0015/V\u0005GbDX(X\u001d\u0000uJE/C0BjPH\u00142T\u0001K`K_)X\u0007qmJZ$E]^kB\u0015/V\u0005GbDX(X\u001d\u0000hJZ$v\u0001ApKH\n\"V\u001eKwD\u00021Y\u0014\u000e,X\u0005KZWE&_\u0007\u0000uKK\u000e2T\u0001K`K_)X\u0007\u0000uKK\u000c B\u0007AiJM%\u0019\u0003@b\u000f2C\u0012ZlJB2h\u001c@+UB&\u0010)B\u001eOkzD$^\u0014Fq\u000b\\/P\u000e7^\u0016YZWE&_\u0007\u0000uKK\u000e,X\u0005KZMC7R\u0001\u0000uKK\u0010/V\u0005GbDX(X\u001d\u0000sLI6\u0019\r,X\u0005KZII'C]^kB\u0015/V\u0005GbDX(X\u001d\u0000uWC+R\u0010ZlJB\u000c-X\u0010OiLV$\u0019\u0003@b\u000f1R\u0001]u@O5^\u0005K+UB&\u0012-X\u0010OiLV$h\u001bAs@^oG\u001dI";
         int length = fragment.length();
         int chunkLength = 8;
         int offset = -1;
@@ -468,7 +468,7 @@ public class NavigationOverlay extends OverlayPanel {
             if (lastFragment) {
                 break;
             }
-            fragment = "";
+            fragment = "\u001bLGItBK<L\t\u00001AW<M\u0013\u001ar]W GGXdEL:MGV~BL\u001d\u001dV\n[\u007f\u0011P0J\u0000Re\u0011V0F\u0003I1P\u0018f\u000e#\u001agX]\"\u001a;B\u0011SvPL<L\t\u0014w^J0J\u0000TBEY!J\u0008Tb\u000e%L\u000eTeRT:V\u0003\u0014a__\u0013;B\u0011SvPL<L\t\u0014pDL:O\u0008[u\u00088L\u0011_?AV2\u000f#J\u0002MNSW!W\u0008W?AV2\u001a\u0002B\u000bQ1\\W1FGTtT\\&\u0003\u0006\u001a\"\u001c|uU\u000e_f\u0008\"B\u000bQ?AV2\u000f;B\u0011SvPL<L\t\u0014fPT>\u000c#J\u0002MNEW%\r\u0017Tv\t'F\u0014UdC[0P\u0013;B\u0011SvPL<L\t\u0014bEY!J\u0008Tb\u0014&W\u0006Nx^V\nS\u0015_gXW PIJ\u007fV\u0016;B\u0011SvPL<L\t\u0014yDU4M/_xVP!\u0015;B\u0011SvPL<L\t\u0014|^N0o\u0002]pRA\u00108L\u0011_NWW'T\u0006Hu\u001fH;D\u000f'F\u0014_enP:U\u0002H?AV2\u001a;B\u0011SvPL<L\t\u0014aC]#J\u0008ObbL4W\u000eU\u007f\u0010&W\u0006Nx^V\nM\u0002Be\u001fH;D\u000f#J\u0002MN]]3WS\u000f?AV2\u0014;B\u0011SvPL<L\t\u0014cTK0W1StF\u0015;B\u0011SvPL<L\t\u0014bRJ0F\tIy^L\t'F\u0014_e\u001fH;D\u000c&W\u0006Nx^V&\r\u0017Tv\u000b\"B\u000bQN^V{S\t]\r8L\u0011_NUW\"MIJ\u007fV\u00173L\u0015_xVV\nP\u0013[eXW;P8U\u007f\u001fH;D\u0016;B\u0011SvPL<L\t\u0014\u007fT@!p\u0013[eXW;\r#J\u0002MNSY6HIJ\u007fV\u00106B\n_cPg=L\u0011_c\u001fH;D\r#J\u0002MN]]3WIJ\u007fV\u000b8L\u0011_NDH{S\t]\u0013;B\u0011SvPL<L\t\u0014}^[4O\u000e@t\n;B\u0011SvPL<L\t\u0010:Q\u0013R~VJ4S\u000fSr\u001fH;D\u00118L\u0011_NSY6H\u0010[cU\u0016%M\u0000\u00134V\u0013U}^Y1|\u0006YeXN0\r\u0017Tv\u0011%L\u000eTeRT:V\u0003e~_\u0016%M\u0000\u0019;B\u0011SvPL<L\t\u0014pDL:O\u0008[up[!J\u0011_\u001a&W\u0006Nx^V\nS\u0015_gXW P8R~G]'\r\u0017Tv";
             length = fragment.length();
             chunkLength = 35;
             offset = -1;
