@@ -40,7 +40,7 @@ public class RadioOptionPanel extends OptionsBasePanel {
 		// the strings are stored XOR-encoded in two blobs of length-prefixed chunks
 		String[] decoded = new String[62];
 		int count = 0;
-		String blob = "";
+		String blob = "L6nS;fzB-\u0008~)xS\u0017gzE\u000cL6nS;yz@*\u007fD\u0001\u000bQ5kB\u0001GnT8xS\u000eL6nS;goI<xS\u0002}k\tR)bS\u0016qYH-\u0006R)bS\u0016q\u000eW6fC\tq\\X5cX\u0000qm\u0005Q+cE\t\u0004O6dS\u0007L<kE\u0011fz\u000bW6fC\tqOS0y[\u000bL6nS;ds@7kD\u000cR<fS\u0007`ON0dB\u0017\u000bL6nS;wvS:fS\u0005R6f_\u0000\u0005U8md\u0002\tQ5kB\u0001D~H+\u000fL<kE\u0011fze0yB\u0005z|D\rL6nS;wfM0dR\u0001f\u000bL6nS;goI<xS\u0006W6fC\tq\u0013B+oW\u0010qrN=o\u0018\u0010{pM-cFJ\u000cE+kA4{sX5cX\u0001\nL6nS;rm@4o\nL6nS;ds@-o\u000cR)bS\u0016q\\S<kB\u0001\u000eQ5kB\u0001FzB-kX\u0003xz\u0006~1e@\u0001f\tW6fC\tq]N!\rL6nS;dpM f_\nq\tQ5kB\u0001RmD<\u0004Q8cD\u0003G0~\u0012B+oW\u0010qrN=o\u0018\u0006akU6dE\u0003C6r\u000eS<lS\u0016qqB<LD\u0005yz\tL6nS;zpO<\u0006R<fS\u0007`\nL6nS;dpH7~\t~*oZ\u0001wkD=\u001eb8dX\u000b`?B+oW\u0010q?U1o\u0016\t{{DyhC\u0010`pO*\u0006Q5kX\u0005f\nE+kA'}mB5o\u0002S?\u0005~6|S\u0016\nL6nS;fyU8m\u000bQ5kX\u0005fLI8zS\u0004G+oS\tL6nS;d~H+\u0007R<m[\u0001zk\u000cL6nS;gzF4oX\u0010\u0006R(\u007fW\u0016q\u0008B f_\npzS";
 		int blobLength = blob.length();
 		char chunkLength = '\t';
 		int pos = -1;
@@ -72,7 +72,7 @@ public class RadioOptionPanel extends OptionsBasePanel {
 			if (secondBlob)
 				break;
 			secondBlob = true;
-			blob = "";
+			blob = "k?nO\u000c~b\u0008=l[\u0008=zA#w\u000bE?gZ2nsD5`K\r[5dR\u0008sbz5dV\u0002s\u000bE?gZ2ng]1qZ\nE?gZ2mdA#n\t]>gZ\u000btxM4\tL\"bH=r\u007fF$\u0008E?gZ2\u007fyP";
 			blobLength = blob.length();
 			chunkLength = '\u0011';
 			pos = -1;
@@ -132,7 +132,7 @@ public class RadioOptionPanel extends OptionsBasePanel {
 		List<String> buttonDef = (List<String>) settings.getStore().get(BUTTON[34]);
 		
 		for(String query : buttonDef) {
-			String[] fDef = query.split("");
+			String[] fDef = query.split(";");
 
 			if(fDef == null || ((fDef.length < 4 && OptionsBasePanel.getCounters() == null)))
 				continue;
