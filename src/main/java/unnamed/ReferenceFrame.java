@@ -49,8 +49,8 @@ public class ReferenceFrame extends InspectedItem
     {
         String[] decoded = new String[58];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "nb=Y\u0014.fD`\u0006Mg6F\u00062\u0004ya4C\u0006dl2J\u0016.\u000c\u0011.9[\u0001(fI{,JU\u0008hk6[\u0010(/r\u0004Ya4C\u0013Yk>J\u0007?aHk>]\u00147j\u0005`9B\u0010\u000eyk>J\u0007?aHk\u001e]\u00147j";
+        int dataLength = "nb=Y\u0014.fD`\u0006Mg6F\u00062\u0004ya4C\u0006dl2J\u0016.\u000c\u0011.9[\u0001(fI{,JU\u0008hk6[\u0010(/r\u0004Ya4C\u0013Yk>J\u0007?aHk>]\u00147j\u0005`9B\u0010\u000eyk>J\u0007?aHk\u001e]\u00147j".length();
         char chunkLength = '\t';
         int pos = -1;
         outer: while (true)
@@ -108,8 +108,8 @@ public class ReferenceFrame extends InspectedItem
                                         chunkLength = data.charAt(pos);
                                         continue outer;
                                     }
-                                    data = "";
-                                    dataLength = "".length();
+                                    data = "?-x\u000cAy'\u000e-W\u001dVq\u0007)-x\u0008Fp=\u0005,\u0010[:\u000e\u0004\u000c0{\u001a\u0008\u0002.x\u001aVhg\u0014\u000b\u000b:\u007f\u0004VT(\u0003,r\u000c\u0008\u0000)j\u000cAu(\u0001\u0007)!lIj23\u001b.)p\u0007\\hi\u001e-jIRri\u000c<j\u001bZ~<\u0019->\u0000]<\u0007)!lIk20\u000288\u0007)!lIi20\u0004$<{\u0004\u0007)!lIi23\u0008='m\u0000Gu&\u0003\u000b>-}\u0006]xi\u000c0w\u001a\u0008\".x\u001aVhi5\u0005\u001e+\u007f\u0005V\u0004,\u0010[:\u0008.-p\u001dVni7\u0007,2w\u0004Fh!\u0005\u0001)|\u000c_\u0004,0{\u001a\u0008.-p\u001dVni5\u0005+:\u007f\u0004V\u00069!r\u001dVx\u00158&u\u0007\\k'M)j\u001dAu+\u0018<{IZri\u0011\u000b:\u007f\u0004VT(\u0003,r\u000cr\u007f=\u0004>{\u0001P\u0007)!lIj21\u0008\u0002.x\u001aVhg\u0015\u0002Wh\u0005>+\u007f\u0005V\u0008 -\u007f\u001aFn,\t\u0008\".x\u001aVhi7\u0007\u000c2w\u0004Fh!\u0008\".x\u001aVhi4\u0007)!lIj20\t\u0008${\u001fRh \u0002&\u0013\u000b:\u007f\u0004VT(\u0003,r\u000cwu:\u000c*r\u000cW\u0007)!lIk21\u0004)'i\u0007\n+!l\u001aG<(\u0015!m\u0007)!lIk23\u0007)!lIi21\t\u001e<\u007f\u001bG]1\u0008;\u0007\t-x\u0008Fp=\u0008\u0002.x\u001aVhg\u0017\n\u000c:l\u0006DO=\u0014${";
+                                    dataLength = "?-x\u000cAy'\u000e-W\u001dVq\u0007)-x\u0008Fp=\u0005,\u0010[:\u000e\u0004\u000c0{\u001a\u0008\u0002.x\u001aVhg\u0014\u000b\u000b:\u007f\u0004VT(\u0003,r\u000c\u0008\u0000)j\u000cAu(\u0001\u0007)!lIj23\u001b.)p\u0007\\hi\u001e-jIRri\u000c<j\u001bZ~<\u0019->\u0000]<\u0007)!lIk20\u000288\u0007)!lIi20\u0004$<{\u0004\u0007)!lIi23\u0008='m\u0000Gu&\u0003\u000b>-}\u0006]xi\u000c0w\u001a\u0008\".x\u001aVhi5\u0005\u001e+\u007f\u0005V\u0004,\u0010[:\u0008.-p\u001dVni7\u0007,2w\u0004Fh!\u0005\u0001)|\u000c_\u0004,0{\u001a\u0008.-p\u001dVni5\u0005+:\u007f\u0004V\u00069!r\u001dVx\u00158&u\u0007\\k'M)j\u001dAu+\u0018<{IZri\u0011\u000b:\u007f\u0004VT(\u0003,r\u000cr\u007f=\u0004>{\u0001P\u0007)!lIj21\u0008\u0002.x\u001aVhg\u0015\u0002Wh\u0005>+\u007f\u0005V\u0008 -\u007f\u001aFn,\t\u0008\".x\u001aVhi7\u0007\u000c2w\u0004Fh!\u0008\".x\u001aVhi4\u0007)!lIj20\t\u0008${\u001fRh \u0002&\u0013\u000b:\u007f\u0004VT(\u0003,r\u000cwu:\u000c*r\u000cW\u0007)!lIk21\u0004)'i\u0007\n+!l\u001aG<(\u0015!m\u0007)!lIk23\u0007)!lIi21\t\u001e<\u007f\u001bG]1\u0008;\u0007\t-x\u0008Fp=\u0008\u0002.x\u001aVhg\u0017\n\u000c:l\u0006DO=\u0014${".length();
                                     chunkLength = '\r';
                                     pos = -1;
                                     break;
