@@ -48,7 +48,7 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 	static {
 		String[] strings = new String[41];
 		int count = 0;
-		String data = "";
+		String data = "7F|JXTi+AzJXT.7J8NXT..EbJ\u0002b\u0004\u00089WeF\\N\"<\u00107F|JXTi(MuD\u0015E#?A\t=JrgZN#4A\u0015\u0011J`NWI#xFyZUD4xKp\u000f@\u0010:\u00036\u000bw\n-Jw\\HI 6Ar\u0002x\u000c\u0015=JbFOYi;K{_NT\"\u0010ExKWE4\u00177F|JXTi,VwAHF(*I8]TT&,A\u00127F|JXTi(MuD\u0015V\"*PsW\u00177F|JXTi,VwAHF(*I8]TT&,A\u0014\rJ}ATW)xTd@KE5,]6FU\u0000\t6K^NUD+=W\u000exLw\\\u001bN(xKdF\\I)\u000e7F|JXTi*AzJZS\"\u0006+Pw[NS\u000b7F|JXTi5K`J\u000b0ExKWE4vPn[\t,VwAHF(*I\u0014=JbFOYi7TsAsY7=VzFUK\u001a7F|JXTi,VwAHF(*I8[IA)+Hw[^\u000b+Pw]Oh&6@zJ\r7F|JXTi9GbFTN\u0014\u001bK{_NT.6C6GZN#4Ae\u000f@]\u0007\u001dJbFOYg\u00107F|JXTi(MuD\u0015F&;A\u000b0ExKWE\u0014,Ed[\u00177F|JXTi+AzJXT.7J8[TG 4A\u0004\u001cKxJ\u001a7F|JXTi,VwAHF(*I8[IA)+Hw[^\u0001q";
 		int dataLength = data.length();
 		char chunkLength = '\u0019';
 		int key = 93;
@@ -96,7 +96,7 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 			if (lastPart) {
 				break;
 			}
-			data = "";
+			data = "4jWn{{H\u0004nM d}\u0007\u0007nKtm/\u0006_gPn\u007f&\u000b\u001fjWdxj;\u0003jMe\u0006;bWk./\u000b\u0018iSew{F\u0013yXg\t\u001fjWdxj-\u0019o\u0004W\u007fV \u000c\u0018iSew{F\u0007y\\sg";
 			dataLength = data.length();
 			chunkLength = '\u0014';
 			pos = -1;
