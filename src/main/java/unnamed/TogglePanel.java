@@ -44,7 +44,7 @@ public class TogglePanel extends JPanel {
         String[] decoded = new String[35];
         int count = 0;
         setReady(false);
-        String data = "";
+        String data = "\u0004\u0006'\u0002]Z\nWO<\u0007\u0019\u001eBGQ\u007fOQJB\u0002\n,\u0006\tJ\u0018SBgN\u001c\u0006C\u0000\r2N\t\u0005Z\n\u000e\u0000$\u0000\u000eEY\t\u0002;\t4\u0002%\u001d.\u000fX\u000e\u0005\u0008\u0004\u0006'\u0002]Z\nW\u0014\u0014\r*\u001eS\u0004E\u0015\u000e*\u0002\u000eD^\u0008\u000c'\u001a\u0014\u001a\u000f\u0004\u0006'\u0002][\nWOk\t\u000f\u0005]\u001f\u0001J\u000c\u0014\r*\u001e\"\u0004E\u0015\u000e*\u0002\u000e\u0011\u0014\r*\u001e\"\u0004E\u0015\u000e*\u0002\u000e5E\u0011\u00069\u0002<>\r\u0008\u0013?\u0007\u0012\u0004Y8\u000b$\u0018\u0018\u0018\u000f\u0004\u0006'\u0002]Z\nWOk\t\u000f\u0005]\u001f\u0015\u0014\r*\u001eS\u001eK\t\u0004.\u0000\t\u0019\u0004\u0013\u000c$\u0002\t\u0003Z\r\u0014\r*\u001e\"\u001eK\t\u0004.\u0000\t\u0019";
         int dataLength = data.length();
         int chunkLength = 42;
         int position = -1;
@@ -91,7 +91,7 @@ public class TogglePanel extends JPanel {
             if (lastBlock) {
                 break;
             }
-            data = "";
+            data = "0)\u000e:\u0006/v&40%/+|\u0019 \"\u0003&y\u007f.skO-+!y;kO=4'`cv]z\u0008\u0018 \u001d%.\u0013U\u001e\u0006\u0007.\u000e&6)\u0003\u001cu_\u0007,7\u001b#6 }\r\u0018\u001a4-+!yo!\u0006&5\u0013\t0)\u000e:\u0006/v&4\u000f \"\u0003&y{.skO-+!y;\u0008\u0018$\n$-+|\u001e\u000f*)\u001c/-=.qkO-8>.q\u0008 \"\u0003&yz.s\u0008 \"\u0003&y\u007f.s\u0010,7\u001b#6 }\u001c4\n&<-z&#\u0005\u00183\u0000:\u0004\u000f*)\u001c/-=.skO-8>.w\u0008 \"\u0003&y|.s\u00120)\u000e:w!~7.\u0000$*`z*3\u0003/\u0015\u0018\u001a4|ioS\u0018\u001a4|ioS\u0018\u001a4|ioS\u000f \"\u0003&y}.skO-+!y;\u00120)\u000e:\u0006:o- \n$-=Q,1\n8";
             dataLength = data.length();
             chunkLength = 14;
             position = -1;
