@@ -118,12 +118,12 @@ public class BaseFrame {
             if (azimuth < 90.0) {
                 final double offset = azimuth;
                 if (offset <= 45.0) {
-                    ret = new StringBuilder(String.valueOf(ret)).append(labels[8]).append(String.format(String.valueOf(labels[0]) + formattingDecimalPlaces + "", offset)).append(labels[16]).toString();
+                    ret = new StringBuilder(String.valueOf(ret)).append(labels[8]).append(String.format(String.valueOf(labels[0]) + formattingDecimalPlaces + "f", offset)).append(labels[16]).toString();
                     if (formatSuffix == null) {
                         break build;
                     }
                 }
-                ret = new StringBuilder(String.valueOf(ret)).append(labels[1]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "", 90.0 - offset)).append(labels[2]).toString();
+                ret = new StringBuilder(String.valueOf(ret)).append(labels[1]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "f", 90.0 - offset)).append(labels[2]).toString();
                 if (formatSuffix == null) {
                     break build;
                 }
@@ -137,12 +137,12 @@ public class BaseFrame {
             if (azimuth < 180.0) {
                 final double offset = azimuth - 90.0;
                 if (offset <= 45.0) {
-                    ret = new StringBuilder(String.valueOf(ret)).append(labels[13]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "", offset)).append(labels[22]).toString();
+                    ret = new StringBuilder(String.valueOf(ret)).append(labels[13]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "f", offset)).append(labels[22]).toString();
                     if (formatSuffix == null) {
                         break build;
                     }
                 }
-                ret = new StringBuilder(String.valueOf(ret)).append(labels[3]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "", 90.0 - offset)).append(labels[4]).toString();
+                ret = new StringBuilder(String.valueOf(ret)).append(labels[3]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "f", 90.0 - offset)).append(labels[4]).toString();
                 if (formatSuffix == null) {
                     break build;
                 }
@@ -156,12 +156,12 @@ public class BaseFrame {
             if (azimuth < 270.0) {
                 final double offset = azimuth - 180.0;
                 if (offset <= 45.0) {
-                    ret = new StringBuilder(String.valueOf(ret)).append(labels[20]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "", offset)).append(labels[18]).toString();
+                    ret = new StringBuilder(String.valueOf(ret)).append(labels[20]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "f", offset)).append(labels[18]).toString();
                     if (formatSuffix == null) {
                         break build;
                     }
                 }
-                ret = new StringBuilder(String.valueOf(ret)).append(labels[9]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "", 90.0 - offset)).append(labels[14]).toString();
+                ret = new StringBuilder(String.valueOf(ret)).append(labels[9]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "f", 90.0 - offset)).append(labels[14]).toString();
                 if (formatSuffix == null) {
                     break build;
                 }
@@ -174,24 +174,24 @@ public class BaseFrame {
             }
             final double offset = azimuth - 270.0;
             if (offset <= 45.0) {
-                ret = new StringBuilder(String.valueOf(ret)).append(labels[23]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "", offset)).append(labels[21]).toString();
+                ret = new StringBuilder(String.valueOf(ret)).append(labels[23]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "f", offset)).append(labels[21]).toString();
                 if (formatSuffix == null) {
                     break build;
                 }
             }
-            ret = new StringBuilder(String.valueOf(ret)).append(labels[5]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "", 90.0 - offset)).append(labels[6]).toString();
+            ret = new StringBuilder(String.valueOf(ret)).append(labels[5]).append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "f", 90.0 - offset)).append(labels[6]).toString();
         }
         if (elevation == 0.0) {
             return ret;
         }
         if (elevation > 0.0) {
-            ret = new StringBuilder(String.valueOf(ret)).append(" ").append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "", elevation)).append(labels[17]).toString();
+            ret = new StringBuilder(String.valueOf(ret)).append(" ").append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "f", elevation)).append(labels[17]).toString();
             if (formatSuffix == null) {
                 return ret;
             }
         }
         if (elevation < 0.0) {
-            ret = new StringBuilder(String.valueOf(ret)).append(" ").append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "", -elevation)).append(labels[12]).toString();
+            ret = new StringBuilder(String.valueOf(ret)).append(" ").append(String.format(String.valueOf(labels[11]) + formattingDecimalPlaces + "f", -elevation)).append(labels[12]).toString();
         }
         return ret;
     }
@@ -210,7 +210,7 @@ public class BaseFrame {
         // decodes the obfuscated string table
         String[] decoded = new String[24];
         int count = 0;
-        String blob = "";
+        String blob = "=Q\u0005]1OI1\u0008\u00a8_DS~<x]\u0005K,OI1\u0008\u00a8_OS~<xK\u0005V1]I1\u0008\u00a8_]S~<xV\u000eH\u001ex\u0007\u007f?*8\u001er\u001ab`x\u0005V1OI1\u0005O,]I1\u0006Y\u0007c\u0000+z";
         int blobLength = blob.length();
         int segmentLength = 2;
         int position = -1;
@@ -244,7 +244,7 @@ public class BaseFrame {
             if (secondBlob) {
                 break;
             }
-            blob = "";
+            blob = ")E\u0006\u00bcKz\u0008r \u0005I8[]%\u0008\u00bcKMGj(l[\u0010\\\nl\u0013k+>,\u0005q\u0015h/ 6K\u0008\u00bcK[Gj(lB\u0004\u00bcKk\u0017\u0008\u00bcKIGj(l_\u0008B\u0004l\nd\"v,\u0005_8I]%\u0008\u00bcKPGj(l[\u0008\u00bcKMGj(lI\u0005[%I]%";
             blobLength = blob.length();
             segmentLength = 2;
             position = -1;
