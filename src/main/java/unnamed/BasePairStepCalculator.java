@@ -10,7 +10,7 @@ public class BasePairStepCalculator {
         // decodes the obfuscated string table
         String[] decoded = new String[6];
         int count = 0;
-        String blob = "";
+        String blob = "s-Lr y3o7Ls=72\rs-Lr y3l*Rq&p\rs-Lr y3u5Uq&p\u000bt2Lg yzn\"Iq\u0004r,Vq";
         int blobLength = blob.length();
         int segmentLength = 14;
         int position = -1;
@@ -43,7 +43,7 @@ public class BasePairStepCalculator {
             if (secondBlob) {
                 break;
             }
-            blob = "";
+            blob = "F\njN\u0018\u0004\u001e\t\u0001mE\u0014\u001dGD";
             blobLength = blob.length();
             segmentLength = 15;
             position = -1;

@@ -117,7 +117,7 @@ public abstract class FadingShape implements Comparable<FadingShape>
         // string table: length-prefixed chunks, each xor-decoded
         final String[] decoded = new String[2];
         int count = 0;
-        final String packed = "";
+        final String packed = "\u0005\u0015_\u0005-'H\u0000+Z\r=;\u000f$/A\u0010<0bP#JD'7k\u001c";
         final int packedLength = packed.length();
         int chunkLength = 13;
         int pos = -1;

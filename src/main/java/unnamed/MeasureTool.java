@@ -16,8 +16,8 @@ public class MeasureTool {
 
 	static {
 		String[] decoded = new String[7];
-		int count = decode("", '\u0006', 6, decoded, 0);
-		decode("", '\u0002', 125, decoded, count);
+		int count = decode("xw9?He\u0006yw&/Ge\u0006e`#-M\u007f\u0005kj#9e\u0005kj#9f", '\u0006', 6, decoded, 0);
+		decode("]I\u0005\u0010\u0007V]:", '\u0002', 125, decoded, count);
 		strings = decoded;
 	}
 

@@ -140,7 +140,7 @@ public class TexturedQuad extends FadingShape implements ImageHolder<Texture>
         // string table: two packed blocks of length-prefixed chunks, xor-decoded with different key bases
         final String[] decoded = new String[7];
         int count = 0;
-        String packed = "";
+        String packed = "tHz\u000c pSnJ~\u0005*css";
         int packedLength = packed.length();
         int chunkLength = 15;
         int keyBase = 102;
@@ -172,7 +172,7 @@ public class TexturedQuad extends FadingShape implements ImageHolder<Texture>
             if (secondBlock) {
                 break;
             }
-            packed = "";
+            packed = "5\u000e([p08%4$Fi'\u0005\"\u00044JQ\u00062\u00031D`\u0016\u00082\u00031D`\u000305\u0005%\u00191X]\u001a\u0014\u0005;Aj53a\u001d9\\l 4-\u0002$V%1) \u001f5\u0015%";
             packedLength = packed.length();
             chunkLength = 13;
             keyBase = 32;
