@@ -22,17 +22,7 @@ abstract class AbstractMenuEntry extends MenuEntryBase {
         this.setIcon(ico);
     }
     @Override
-    public boolean isEnabled() {
-        return false;
-    }
-
-    @Override
-    public boolean isChecked() {
-        return false;
-    }
-
-    @Override
     public Runnable getAction() {
-        return CollectionUtil.EMPTY;
+        return CollectionUtils.NO_OP;
     }
 }

@@ -22,7 +22,7 @@ public class ActionGroup {
     static {
         // the prefix is stored encoded; each character is XOR-ed with a rotating key
         final int[] keys = { 118, 116, 30, 57, 109, 65, 113 };
-        final char[] chars = "".toCharArray();
+        final char[] chars = "|\\!\u001bId}OP \u0002\u0006".toCharArray();
         for (int i = 0; i < chars.length; i++) {
             chars[i] ^= 75 ^ keys[i % 7];
         }

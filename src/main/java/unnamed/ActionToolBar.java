@@ -146,10 +146,6 @@ public class ActionToolBar extends JPanel implements ActionListener {
 		if (af == null) {
 			AppLog.logger.error(s[11]);
 			actionButton = new JButton();
-			if (mode == 0) {
-				actionButton = (JButton) af.getComponent();
-				actionButton.setText("");
-			}
 		} else {
 			actionButton = (JButton) af.getComponent();
 			actionButton.setText("");

@@ -27,7 +27,7 @@ public class BoldMenuItem extends AbstractMenuEntry {
         JMenuItem depth = SwingMenuItems.createJMenuItem(this);
         depth.setFont(depth.getFont().deriveFont(Font.BOLD));
         depth.setHorizontalAlignment(SwingConstants.CENTER);
-        this.component = depth;
+        this.item = depth;
         return depth;
     }
 }

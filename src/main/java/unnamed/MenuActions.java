@@ -220,7 +220,7 @@ public class MenuActions {
       entries.add(submenu);
       ActionGroup group = new ActionGroup();
       group.setEnabled(false);
-      entity.populateMenu(group, entity);
+      entity.populateMenu(group);
       submenu.addItems(sortItems(group.getItems()));
    }
 

@@ -25,10 +25,10 @@ public interface MenuEntry {
     default void setHeight(int value) {}
 
     @NonNull
-    Runnable getActionCommand();
+    Runnable getAction();
 
     @Nullable2
-    default Runnable getHelpCommand() {
+    default Runnable getHelpAction() {
         return null;
     }
 
@@ -57,9 +57,9 @@ public interface MenuEntry {
     MenuEntry setIcon(Icon icon);
 
     @Nullable2
-    Command2 getToolTipCommand();
+    Command2 getTooltip();
 
-    MenuEntry setToolTipCommand(@Nullable2 Command2 cmd);
+    MenuEntry setTooltip(@Nullable2 Command2 cmd);
 
     default boolean isSeparator() {
         return false;

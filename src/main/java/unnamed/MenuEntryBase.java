@@ -65,12 +65,12 @@ abstract class MenuEntryBase implements MenuEntry {
     }
 
     @Override
-    public Command2 getToolTipCommand() {
+    public Command2 getTooltip() {
         return tooltip;
     }
 
     @Override
-    public MenuEntry setToolTipCommand(Command2 tooltip) {
+    public MenuEntry setTooltip(Command2 tooltip) {
         this.tooltip = tooltip;
         return this;
     }

@@ -23,7 +23,7 @@ public class PopupMenuController {
         }
 
         // The warning pattern is XOR-masked with a fixed key and a 7-step table
-        char[] chars = "".toCharArray();
+        char[] chars = "gP[R(]>KQ\tXfLvNZOV}E\"\nRLY}\t3DK[N(O9X\u001fR\u0007u".toCharArray();
         int index = 0;
         do {
             int mask;
@@ -159,7 +159,7 @@ public class PopupMenuController {
                 }
             }
 
-            ((Runnable)Optional.ofNullable(defaultEntry).map(MenuEntry::getActionCommand).orElse(CollectionUtils.NO_OP)).run();
+            ((Runnable)Optional.ofNullable(defaultEntry).map(MenuEntry::getAction).orElse(CollectionUtils.NO_OP)).run();
         }
     }
 

@@ -212,7 +212,7 @@ public class ProjectNode extends Node2 implements Action2 {
 	}
 
 	@Override
-	public Collection<MenuEntry> childrenOf(final DockableDrag drag) {
+	public Collection<MenuEntry> collect(final DockableDrag drag) {
 		final List<MenuEntry> list = new ArrayList<MenuEntry>();
 		if (drag.component instanceof Model && parent != null && parent.getMenuProvider() != null) {
 			list.addAll(parent.getMenuProvider().createEntries(false, parent));

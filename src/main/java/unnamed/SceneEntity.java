@@ -1454,7 +1454,7 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 			return true;
 		}
 
-		Collection collection = getInteractionItems(new DockableDrag(null, this, new Point()));
+		Collection collection = collect(new DockableDrag(null, this, new Point()));
 		if (!CollectionUtils.isEmpty(collection)) {
 			SubmenuAction az = new SubmenuAction(zw1);
 			az.setIcon(icon1);

@@ -455,7 +455,7 @@ public class SearchTreeTable extends TreeTableBase implements ConfigListener, Ac
      * @param p the source for actions
      * @return a list of actions for the source
      */
-    public List<MenuEntry> getActions(DockableDrag p) {
+    public List<MenuEntry> collect(DockableDrag p) {
         Globals y = (Globals) p.model;
         boolean disabled = false;
 

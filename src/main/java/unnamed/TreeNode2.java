@@ -486,7 +486,7 @@ public TreeNode2 findByItem(Document2 tag) {
 }
 
 	@Override
-	public ArrayList<MenuEntry> getMenuEntries(DockableDrag touched) {
+	public ArrayList<MenuEntry> collect(DockableDrag touched) {
 		return new ArrayList<>();
 	}
 

@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+
+/**
+ * Describes a button (label, tooltip, icon, size, availability, button class) and makes its component,
+ * its action and its popup menu entry.
+ */
+public class ButtonFactory {
+
+	private final Messages label;
+	private final Messages tooltip;
+	private final Icon icon;
+	private final Availability availability;
+	private final boolean flat;
+	private final Class<? extends AbstractButton> type;
+	private Action action;
+	private AbstractButton component;
+
+	/**
+	 * @param label the button text
+	 * @param tooltip the tooltip text, may be null
+	 * @param iconName the icon name, may be null
+	 * @param size the icon size in pixels
+	 * @param availability whether the button is usable, read-only or hidden
+	 * @param flat a flat (toolbar) button does not take the focus
+	 * @param type the button class, with a no-argument constructor
+	 */
+	public ButtonFactory(Messages label, Messages tooltip, String iconName, Integer size, Availability availability,
+			Boolean flat, Class<? extends AbstractButton> type) {
+		this.label = label;
+		this.tooltip = tooltip;
+		this.icon = iconName == null ? null : IconLoader.loadIconFromParts("", iconName, size == null ? 16 : size);
+		this.availability = availability == null ? Availability.ENABLED : availability;
+		this.flat = Boolean.TRUE.equals(flat);
+		this.type = type == null ? JButton.class : type;
+	}
+
+	/**
+	 * Returns an action that runs the runnable.
+	 */
+	public static Action createAction(Runnable runnable) {
+		SimpleAction action = runnable::run;
+		return action;
+	}
+
+	/**
+	 * The action of the button: its text, icon and tooltip; enabled when the button is available.
+	 */
+	public Action getAction() {
+		if (this.action == null) {
+			this.action = new AbstractAction(text(this.label), this.icon) {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public void actionPerformed(ActionEvent e) {
+					// a button made from a description alone has nothing to do
+				}
+			};
+			this.action.putValue(Action.SHORT_DESCRIPTION, this.tooltip == null ? null : text(this.tooltip));
+			this.action.setEnabled(this.availability == Availability.ENABLED);
+		}
+		return this.action;
+	}
+
+	/**
+	 * Returns the button, made on the first call.
+	 */
+	public JComponent getComponent() {
+		if (this.component == null) {
+			try {
+				this.component = this.type.getDeclaredConstructor().newInstance();
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(this.type.getName(), e);
+			}
+			this.component.setAction(getAction());
+			this.component.setFocusable(!this.flat);
+			this.component.setVisible(this.availability != Availability.HIDDEN);
+		}
+		return this.component;
+	}
+
+	/**
+	 * Returns a popup menu entry with the button's text and icon that fires the given action.
+	 */
+	public MenuEntry createPopupItem(Action popupAction) {
+		return new WidthAction(this.label, false, this.icon, new ActionRunnable(popupAction));
+	}
+
+	private static String text(Messages messages) {
+		return messages == null ? "" : messages.toString();
+	}
+}

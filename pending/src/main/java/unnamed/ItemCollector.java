@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * The model behind a popup menu: collects the menu entries for a popup request.
+ */
+@FunctionalInterface
+public interface ItemCollector {
+
+	/**
+	 * Returns the menu entries to show for the given popup request.
+	 */
+	Collection<MenuEntry> collect(DockableDrag drag);
+
+	/**
+	 * Returns a collector that always offers the given entries.
+	 */
+	static ItemCollector collect(Collection<MenuEntry> items) {
+		return drag -> items;
+	}
+}
