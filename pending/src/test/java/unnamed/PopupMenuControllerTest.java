@@ -34,6 +34,12 @@ class PopupMenuControllerTest {
 		assertEquals(2, ((JMenu) submenu).getMenuComponentCount());
 		assertTrue(new BoldMenuItem(new Messages(null, "Header")).createComponent().isEnabled());
 
+		WidthAction item = MenuBuilderBase.createActionItem(new Messages(null, "Item"), (String) null, false, true, null);
+		assertFalse(item.isEnabled());
+		assertTrue(item.isChecked());
+		List<MenuEntry> appended = MenuBuilderBase.appendSeparator(new java.util.ArrayList<>());
+		assertTrue(appended.get(0).createComponent() instanceof JPopupMenu.Separator);
+
 		controller.showDefault();
 		assertEquals(1, ran.get());
 		assertFalse(controller.show().getComponents().length == 0);
