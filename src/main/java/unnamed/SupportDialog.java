@@ -164,7 +164,7 @@ public class SupportDialog extends JDialog  {
 		setResizable(false);
 
 		setType(Type.UTILITY);
-		setTitle(Messages2.getString(STRINGS[41]));
+		setTitle(Messages.getString(STRINGS[41]));
 		this.parentDialog = this;
 		setModalityType(ModalityType.APPLICATION_MODAL);
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -186,9 +186,9 @@ public class SupportDialog extends JDialog  {
 		getContentPane().add(panel, STRINGS[40]);
 		panel.setLayout(new MigLayout("", STRINGS[59], STRINGS[50]));
 
-		String message = Messages2.getString(STRINGS[36]);
+		String message = Messages.getString(STRINGS[36]);
 		if(!licensed) {
-			message = Messages2.getString(STRINGS[22]);
+			message = Messages.getString(STRINGS[22]);
 		}
 		JLabel lblThankYou = new JLabel(message);
 		panel.add(lblThankYou, STRINGS[31]);
@@ -201,7 +201,7 @@ public class SupportDialog extends JDialog  {
 		JPanel buttonPane = new JPanel();
 		getContentPane().add(buttonPane, STRINGS[42]);
 
-		JButton okButton = new JButton(Messages2.getString(STRINGS[25]));
+		JButton okButton = new JButton(Messages.getString(STRINGS[25]));
 		okButton.setActionCommand(STRINGS[23]);
 		okButton.addActionListener(e -> parentDialog.dispose());
 		buttonPane.setLayout(new MigLayout("", STRINGS[43],  STRINGS[38]));
@@ -212,7 +212,7 @@ public class SupportDialog extends JDialog  {
 
 	private void addHeader(boolean licensed, String error, AppInfo appInfo) {
 
-		JLabel lblTicketNumber = new JLabel(Messages2.getString(STRINGS[51]));
+		JLabel lblTicketNumber = new JLabel(Messages.getString(STRINGS[51]));
 	    panel.add(lblTicketNumber, STRINGS[18]);
 
 		addOptions(licensed, appInfo);
@@ -222,37 +222,37 @@ public class SupportDialog extends JDialog  {
 	/** Adds the option with a button that opens the support web page. */
 	protected void addOptions(boolean licensed, AppInfo appInfo) {
 		//pre-selected option of the group
-		JRadioButton noneOption = new JRadioButton(Messages2.getString(STRINGS[5]));
+		JRadioButton noneOption = new JRadioButton(Messages.getString(STRINGS[5]));
 		noneOption.setSelected(true);
 		optionGroup.add(noneOption);
 		panel.add(noneOption, STRINGS[56]);
 
 		URL url = appInfo.getSupportUrl(licensed);
-		String label = STRINGS[24]+Messages2.getString(STRINGS[53])+
+		String label = STRINGS[24]+Messages.getString(STRINGS[53])+
 				STRINGS[46]+url.getHost()+STRINGS[4];
 		JButton webButton = new JButton(label);
 		webButton.setVerticalAlignment(SwingConstants.TOP);
 		webButton.addActionListener(e -> copyAndOpen(url, appInfo.getPasteText(licensed)));
 	    panel.add(webButton, STRINGS[49]);
 
-		JLabel lblInstructions = new JLabel(Messages2.getString(STRINGS[1]));
+		JLabel lblInstructions = new JLabel(Messages.getString(STRINGS[1]));
 	    panel.add(lblInstructions, STRINGS[3]);
 
-		JLabel lblMaxPastePer = new JLabel(Messages2.getString(STRINGS[19]));
+		JLabel lblMaxPastePer = new JLabel(Messages.getString(STRINGS[19]));
 	    panel.add(lblMaxPastePer, STRINGS[15]);
 
-		String message = Messages2.getString(STRINGS[16]);
+		String message = Messages.getString(STRINGS[16]);
 		if(!licensed) {
-			message = Messages2.getString(STRINGS[52]);
+			message = Messages.getString(STRINGS[52]);
 		}
 		JLabel label_2 = new JLabel(message);
 	    panel.add(label_2, STRINGS[13]);
 
-		JLabel label_1 = new JLabel(Messages2.getString(STRINGS[8]));
+		JLabel label_1 = new JLabel(Messages.getString(STRINGS[8]));
 	    panel.add(label_1, STRINGS[39]);
 
 		JLabel lblNoteYouMay = new JLabel(
-				licensed ? Messages2.getString(STRINGS[26]) : Messages2.getString(STRINGS[9]));
+				licensed ? Messages.getString(STRINGS[26]) : Messages.getString(STRINGS[9]));
 	    panel.add(lblNoteYouMay, STRINGS[17]);
 	}
 
@@ -284,22 +284,22 @@ public class SupportDialog extends JDialog  {
 
 	/** Adds the option of sending the report by e-mail. */
 	protected void addAlternatives(boolean licensed, String error, AppInfo appInfo) {
-		JRadioButton dontLinkOption = new JRadioButton(Messages2.getString(STRINGS[29]));
+		JRadioButton dontLinkOption = new JRadioButton(Messages.getString(STRINGS[29]));
 		optionGroup.add(dontLinkOption);
 	    panel.add(dontLinkOption, STRINGS[14]);
 
-		JLabel lblDontSend = new JLabel(Messages2.getString(STRINGS[58]));
+		JLabel lblDontSend = new JLabel(Messages.getString(STRINGS[58]));
 	    panel.add(lblDontSend, STRINGS[37]);
 
-		String label = Messages2.getString(STRINGS[6]);
+		String label = Messages.getString(STRINGS[6]);
 		if(!licensed) {
-			label = Messages2.getString(STRINGS[60]);
+			label = Messages.getString(STRINGS[60]);
 		}
 		JButton sendButton = new JButton(label);
 		sendButton.addActionListener(e -> sendReport(licensed, error, appInfo));
 	    panel.add(sendButton, STRINGS[34]);
 
-		JLabel lblSendingAReport = new JLabel(Messages2.getString(STRINGS[2]));
+		JLabel lblSendingAReport = new JLabel(Messages.getString(STRINGS[2]));
 	    panel.add(lblSendingAReport, STRINGS[12]);
 	}
 
@@ -310,11 +310,11 @@ public class SupportDialog extends JDialog  {
 
 		String subject = "";
 		if(!licensed) {
-			subject = String.format(Messages2.getString(STRINGS[20]), appInfo.getProductName());
+			subject = String.format(Messages.getString(STRINGS[20]), appInfo.getProductName());
 		}else {
-			subject = String.format(Messages2.getString(STRINGS[7]), appInfo.getProductName());
+			subject = String.format(Messages.getString(STRINGS[7]), appInfo.getProductName());
 			if(counters==null) {
-				subject = String.format(Messages2.getString(STRINGS[20]), appInfo.getProductName());
+				subject = String.format(Messages.getString(STRINGS[20]), appInfo.getProductName());
 			}
 		}
 
@@ -336,11 +336,11 @@ public class SupportDialog extends JDialog  {
 		StringBuilder sb = new StringBuilder();
 
 		if(!licensed) {
-			sb.append(String.format(Messages2.getString(STRINGS[44]), appInfo.getProductName()));
+			sb.append(String.format(Messages.getString(STRINGS[44]), appInfo.getProductName()));
 		}else {
-			sb.append(String.format(Messages2.getString(STRINGS[54]), appInfo.getProductName()));
+			sb.append(String.format(Messages.getString(STRINGS[54]), appInfo.getProductName()));
 			if(counters==null) {
-				sb.append(String.format(Messages2.getString(STRINGS[44]), appInfo.getProductName()));
+				sb.append(String.format(Messages.getString(STRINGS[44]), appInfo.getProductName()));
 			}
 		}
 		sb.append(STRINGS[0]);
