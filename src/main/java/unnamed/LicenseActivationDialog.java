@@ -649,7 +649,7 @@ public class LicenseActivationDialog extends JDialog {
 	private void submitLicense() {
 		String keyPassword = "";
 		boolean activateNow = secondaryButton.getActionCommand().equals(ButtonAction.ACTIVATE_LICENSE.name());
-		String appPasswordString = controller.getAppPassword();
+		String errorText = this.license.getErrorMessage();
 		String machineName = HardwareID.getHardwareIDFromHostName();
 
 		if (!activateNow) {
@@ -658,10 +658,10 @@ public class LicenseActivationDialog extends JDialog {
 
 		SupportDialog submitLicenceDialog = null;
 		if (license.getLicenceType() == LicenceType.CRYPTLEX) {
-			submitLicenceDialog = new CryptlexActivationDialog(this, activateNow, appPasswordString, machineName,
+			submitLicenceDialog = new CryptlexActivationDialog(this, activateNow, errorText, machineName,
 					license);
 		} else {
-			submitLicenceDialog = new SupportDialog(this, activateNow, appPasswordString, machineName, license);
+			submitLicenceDialog = new SupportDialog(this, activateNow, errorText, machineName, license);
 		}
 		submitLicenceDialog.setVisible(true);
 

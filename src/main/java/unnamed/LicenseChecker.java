@@ -211,11 +211,14 @@ public class LicenseChecker {
       String companyName = LicenseParser.getField(tempLicense, LicenseField.LICDNS.name());
       String serialNumber = LicenseParser.getField(tempLicense, LicenseField.LICHWID.name());
       String orderNumber = LicenseParser.getField(tempLicense, LicenseField.KEYSTRING.name());
+      if (tempLicense == null) {
+         return null;
+      }
       tempLicense.getValidationStatus().toString();
       if (tempLicense.getLicenseText() != null) {
          newProjectLicense = new LicenseManager2(Product.MYSURVEYPROJECT, tempLicense, licensePath);
          newProjectLicense.setEmail(email);
-         newProjectLicense.setSilent(silent.equalsIgnoreCase(stringTable[16]) || silent.equalsIgnoreCase(stringTable[19]));
+         newProjectLicense.setSilent(silent != null && (silent.equalsIgnoreCase(stringTable[16]) || silent.equalsIgnoreCase(stringTable[19])));
          if (serialNumber != null) {
             newProjectLicense.setCompanyName(serialNumber);
          }
@@ -280,7 +283,7 @@ public class LicenseChecker {
                checkLength = true;
             }
          }
-      } catch (IOException e) {
+      } catch (IOException | UnsupportedOperationException e) {
          Log.logger.error(e);
          return null;
       }

@@ -198,7 +198,7 @@ public class LicenseManager2
 			else
 			{
 				licenseStr = license.getLicenseString();
-				licenseStr = licenseStr.indexOf("") > -1 ? licenseStr.substring(0, licenseStr.indexOf("") + 1) : licenseStr;
+				licenseStr = licenseStr.indexOf("\n") > -1 ? licenseStr.substring(0, licenseStr.indexOf("\n") + 1) : licenseStr;
 			}
 
 			Log.logger.info(strings[63] + licenseStr);
@@ -407,7 +407,7 @@ public class LicenseManager2
 
 			if (newLoad)
 			{
-				if (licensetext.startsWith(""))
+				if (licensetext.startsWith("#"))
 				{
 					if (licensetext.split(" ").length > 4 && licensetext.split(" ")[1].equals(strings[55]))
 						licenseHeaderInfo = licensetext.split(" ")[2] + " " + licensetext.split(" ")[3];
