@@ -33,7 +33,7 @@ class PanelShownListener extends ComponentAdapter {
     static {
         // each character is XORed with the seed and a seven-step key
         int[] masks = {26, 52, 83, 102, 11, 54, 11};
-        char[] chars = "".toCharArray();
+        char[] chars = "4?Ra\u00077\u000cX2Xe\u0005;\u000eX%Yk\u001e:".toCharArray();
         int pos = 0;
         do {
             chars[pos] = (char) (chars[pos] ^ (98 ^ masks[pos % 7]));
