@@ -348,7 +348,7 @@ public class SettingsPanel extends JPanel {
         // Decodes the string table from two length-prefixed blocks
         String[] strings = new String[49];
         int index = 0;
-        String s = "";
+        String s = "<odW\u000c\u0004WSfWMuU\u0012\r*F\u00075WIo\u0005\u000e0\r4BZo\u0013]:\u0001TLo\u0003G\u001d+WIo\u001b]:\u0001TLo\u0003Qu\u0001@PgW\u0006e\u001a\u0012KeW\u0006d\u001a\u000f\u0010@^zWLy\u000e\\Lo\u0003\u000euR\u0011![K*\u0016\u0008!\u0008_^~\u001e\u001e4\u000b^F\u000c\u0004WSfWMuU\u0012\u000c*F\r\u0004WSfWLuS\u001eXx\u0018\n\u000b<TVf\u001bQ2\u0015]HW\u00064Q^f\u0012G\u00184Q^f\u0012]3\u0006QKe\u0005]:\u0001\u0012Kb\u0012]#\u000eWH\u001d4BZo\u0013]:\u0001TLo\u0003Qu\u0001@PgW\u0006e\u001a\u0012KeW\u0006d\u001a\u00055SKoM\u000f4_Pe\u0003\u0015u\n]Io\u001a\u0018;\u0013\n<odW, \u000e:ib\r\u0004WSfWLuT\u001eXx\u0018\n\u000e\u0004WSfWLuT\u001eXx\u0018\n-\u0018\u0004WSfWMuR\u001e^f\u001e\u001a;\u001f\u0012Kx\u0016\u00149\u000e\\X )GRh\u0012\u000fu\u0008T\u001ff\u0018\u0012%\u0014\u001e\u001fl\u0005\u00128GI\u000fwW\t:GI\u000ew\n<odm\u0005\u0012\":ib\u0018\u0004WSfWMuV\u001e^f\u001e\u001a;\u001f\u0012Kx\u0016\u00149\u000e\\X\u000e\u0004WSfWLuV\u001eXx\u0018\n-\u0008\u0004WSfWMuT\u000b+]PzW\u001e:\u0012\\K0\u0008<odm\u0005\u0012\":\u00155SKo[]3\u0015]R*\u000cM(GFP*\u000cL(\u000b<UMe\u0000Q3\u000e^SW\u0004+]Pz\u000c\u0004WSfWMuW\u0012\r*F\u0004\u0000@P}\u0008\u0004WSfWMuV\u0008\u0004WSfWOuV\u00064_Pe\u0003\u0015\u0018\u0004WSfWMuT\u001e^f\u001e\u001a;\u001f\u0012Kx\u0016\u00149\u000e\\X\u00133[Kf\u0012\u0019\u0017\u0008@[o\u0005S7\u0008@[o\u0005\u00074QMe\u001b\u0011o\u001c4QMe\u001b\u0011u\u0014FZz[]3\u0015]R*\u000cM(GFP*\u000cL(\u0010.\\Ik\u001b\u00141GAZ~\u0003\u0014;\u0000A\u00183[Kf\u0012\u0019\u0017\u0008@[o\u0005S4\u0016G^\\\u0016\u000f<\u0006\\K\r\u0004WSfWLuR\u001eXx\u0018\n";
         int len = s.length();
         int key = 4;
         int i = -1;
@@ -395,7 +395,7 @@ public class SettingsPanel extends JPanel {
             if (lastBlock) {
                 break;
             }
-            s = "";
+            s = "v\u001f\u0010-\u0015LrQ\u0004\u0014&RL7D\u0002\u0018h[Pc\u0005\u0006\u001c$\\[,\u0005\u0013\u0012:GZtQP\t PR7C\u0019\u000f;A\u0011\u0006h\u0011\u0013=TS\u0018F\u0015\u0011$\u0015\u000f7\u0011\\\u001c$\\Xy]P\t:TV{L\u001e\u001a\u0008~-&\u0015nbLx\ri\u0015\u000b-Y\u001fxC\u0016\u000e-A\u0005\rF\u0015\u0011$\u0015\u000e7\u0014\\\u001a:ZH\u0008k\u0015\u001a)AVa@\u000cF\u0015\u0011$\u0015\u000f7\u0015PNh\u0004";
             len = s.length();
             key = '0';
             i = -1;
