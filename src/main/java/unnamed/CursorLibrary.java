@@ -44,7 +44,7 @@ public class CursorLibrary
 	{
 		String[] decoded = new String[13];
 		int count = 0;
-		String packed = "";
+		String packed = "@UN~Z\u0015([YM7OF(\u0012P@mLX ]\u0005\u001e/\u001f\u0019y\u0005@UN~Z\u0007M]IxJD;\u001b@UN~Z\u0015.[J@n\u0011X!N\u0003GvK[?FL\u0012)\u001f\u0018\u001e@UN~Z\u0015\"LY\\lMMaYVH\"WG;ZH@m\u0002\u0019o\u001a\u0008";
 		int length = packed.length();
 		int chunkLength = 28;
 		int position = -1;
@@ -68,7 +68,7 @@ public class CursorLibrary
 			}
 
 			// continue with the second packed part
-			packed = "";
+			packed = "\u0008\u001d\u00066\u0012]d\u0013\u001f\u0014\"Y\u0010i\u0006K\u000f>\u0003\u0013w\u000e\u0004Z`B@6T\u001c\u0008\u001d\u00066\u0012]j\u000e\u0006\u0002\u007f\u0007\u000e`Z\u0018\u0008%\u0004\u0010h\u0015MVgWQ1\u0007\t\u001f\u0013\"\u0007\u000fs\u001a\u0008\u001d\u00066\u0012]w\u0008\u0013\u000c\u007f\u0007\u000e`Z\u0018\u0008%\u0004\u0010h\u0015MVqF\u001b\u0008\u001d\u00066\u0012]o\u0000\u001e\u0003\u007f\u0007\u000e`Z\u0018\u0008%\u0004\u0010h\u0015MVaWR\u001a\u0008\u001d\u00066\u0012]}\u000e\u001f\n\u007f\u0007\u000e`Z\u0018\u0008%\u0004\u0010h\u0015MQqA\u001e\u0008\u001d\u00066\u0012]u\u000e\u0004\u0006%\u0012Nw\u000f\u0017\\9\u0018\u0014t\u0011\u001f\u0013lFV'PF\t\u0000\u0002\u0015>\u0000Nw\u000f\u0017";
 			length = packed.length();
 			chunkLength = 29;
 			position = -1;
@@ -120,9 +120,9 @@ public class CursorLibrary
 			mapCode = null;
 			imageAnchor = null;
 
-			for (String entry : name.split(""))
+			for (String entry : name.split(";"))
 			{
-				String[] ls = entry.replace("\t", "").trim().split("");
+				String[] ls = entry.replace("\t", "").trim().split("=");
 				String key = ls[0].replace("\t", "").trim();
 				if (key.equals(messages[1]))
 				{
