@@ -335,7 +335,7 @@ public class DisplaySettings {
 
         s = XmlHelper.getChildText(node, strings[30]);
         if (s != null) {
-            if (s.equals("")) {
+            if (s.equals("1")) {
                 enabled = true;
                 if (activeValue == null) enabled = false;
             } else
@@ -343,7 +343,7 @@ public class DisplaySettings {
         }
         s = XmlHelper.getChildText(node, strings[0]);
         if (s != null) {
-            if (s.equals("")) {
+            if (s.equals("1")) {
                 locked = true;
                 if (activeValue == null) locked = false;
             } else
@@ -351,7 +351,7 @@ public class DisplaySettings {
         }
         s = XmlHelper.getChildText(node, strings[14]);
         if (s != null) {
-            if (s.equals("")) {
+            if (s.equals("1")) {
                 visible = true;
                 if (activeValue == null) visible = false;
             } else
@@ -467,7 +467,7 @@ public class DisplaySettings {
         // decodes the string table from two length-prefixed blocks
         final String[] t = new String[39];
         int count = 0;
-        String data = "";
+        String data = "I7\nV,icI:\u000cJFl\u007fZ=\u0008W\u0011I7\nV,icI:\u000cJFtyM:\u0008\u0012I7\nV,icI:\u000cJFl\u007fZ=\u0008W\u0011I7\nV,icI:\u000cJFs`\\3\t\u0010I7\nV,icI:\u000cJFsd\\&\u0012I7\nV,icI:\u000cJFssX:\u0008k\u0018I7\nV,icI:\u000cJFvy\\!)Z\u001btqW5\u0008\u0010I7\nV,icI:\u000cJFpqM>\u0011I7\nV,icI:\u000cJFs`\\3\t\u0012I7\nV,icI:\u000cJFov_%\u0008G\u0013I7\nV,icI:\u000cJFvyJ?\u000f_\r\u0011I7\nV,icI:\u000cJFduU7\u0014\u0010I7\nV,icI:\u000cJFz\u007fV;\u0012I7\nV,icI:\u000cJFov_%\u0008G\u0013I7\nV,icI:\u000cJFvyJ?\u000f_\r\u0010I7\nV,icI:\u000cJFpqM>\u0010I7\nV,icI:\u000cJFm\u007f]3\u0011I7\nV,icI:\u000cJFtyM:\u0008\u0013I7\nV,icI:\u000cJFs`X5\u0004]\u000f\u0010I7\nV,icI:\u000cJFm\u007f]3\u0010I7\nV,icI:\u000cJFz\u007fV;\u0013I7\nV,icI:\u000cJFpuK5\u0008]\u001c\u0012I7\nV,icI:\u000cJFssX:\u0008j\u0012I7\nV,icI:\u000cJFssX:\u0008j\tj7\u0003@;ebP0\u0019I7\nV,icI:\u000cJFsuU3\u000eG\rdYW2\u0008K\u0013I7\nV,icI:\u000cJFpuK5\u0008]\u001c\u0013I7\nV,icI:\u000cJFe~X4\u0001V\u000c\u0012I7\nV,icI:\u000cJFssX:\u0008k%I7\nV,icI:\u000cJFsdK9\u0006V?itM>\"U<huu7\u000fV\u0004LyW3\u0013I7\nV,icI:\u000cJFe~X4\u0001V\u000c\u0014I7\nV,icI:\u000cJFf\u007fW\">Z\u0012e\u0013I7\nV,icI:\u000cJFs`X5\u0004]\u000f";
         int dataLength = data.length();
         char partLength = 18;
         int pos = -1;
@@ -514,7 +514,7 @@ public class DisplaySettings {
             if (secondBlock) {
                 break;
             }
-            data = "";
+            data = "\u0013mP\u000cv39\u0013`V\u0010\u001c)>\u0011c\\\u000ce3.\u0017dx\u000ff2//mU\u000c^\u0016#\ri\u0019\u0013mP\u000cv39\u0013`V\u0010\u001c)/\u000fiT\u001dW>\u0003\rhR\u0011\u0018\u0013mP\u000cv39\u0013`V\u0010\u001c,#\u0006{s\u0000A.+\roR\u0011\u0013mP\u000cv39\u0013`V\u0010\u001c>/\u000fmN\u0010\u0013mP\u000cv39\u0013`V\u0010\u001c)>\u0006|\u0014\u0013mP\u000cv39\u0013`V\u0010\u001c<%\rxd\u0000H?";
             dataLength = data.length();
             partLength = '%';
             pos = -1;
