@@ -89,8 +89,8 @@ public class GraphicsSettings {
     static {
         String[] values = new String[34];
         int count = 0;
-        String text = "";
-        int limit = "".length();
+        String text = "\u0010D\u0012\tfW!}H\u000f\rdP5}J\u000c@\u007fJ)}U\u0018\u000flP-0\u0005\u0003\u0013+,\u0011J\u001d@fG!2W\u0013Z+D-1I\u0008\u0001hIl,P\u000b\u000cbV5}V\u000f\u0014+V#}S\u000f\u0012r\u0002 2R\u0011:W\u000b\u0010cK/.\u000b\u000c\u0001gN.<F\u0001\u000e:W\u000b\u0010cK/.\u000b\u0006\u0005}G \u0010:W\u000b\u0010cK/.\u000b\u000f\u000ej@ 8A\r\rw#-Jp\u0015\u0002u+'Nq\u0007}G\u0013\u0014nQe\n\u0011@\u0019\u0013+V$<KJ\u0005\u0011`<%G\u0008\u000cp+,Bv\u0015`\u000e\rw#-Jp\u0015\u0002u+'Nqq:\tM\u000f@lP--M\u0003\u0003x\u0002?8Q\u001e\teE?}D\u0018\u0005+K\"}P\u0019\u0005+C\"9\u0005\t\u0001eL#)\u0005\u0008\u0005+A$<K\r\u0005o\u0002\"2R+}b(@dDl0@\u0007\u000fy[v}I\u0005\u0017nP%3BJ\u0014cGl9@\u000c\u0001~N8}T\u001f\u0001gK8$\u0006\u0011`<%G\u001f\u0004m\u000bZP\u001a\u0011J\u001d@fG!2W\u0013Z+A->M\u000f@oK?<G\u0006\u0005o(\u0011J\u001d@fG!2W\u0013Z+D-1I\u0008\u0001hIl1@\u001c\u0005g\u0002?8QJ\u0014d\u0002!8A\u0003\u0015f\u0002}\r\u0003}b(\u000f\u000e`)/Ef\r\u000f|50Je\t\u000e\u000f:W\u000b\u0010cK/.\u000b\u0018\u0005{M>)\u0007\u000cp+,Bv\u0015'\u0011J\u001d@fG!2W\u0013Z+D-1I\u0008\u0001hIl,P\u000b\u000cbV5}V\u000f\u0014+V#}I\u0005\u0017\u0010:W\u000b\u0010cK/.\u000b\u001b\u0015jN%)\\\u0015~\u0005-\u0012jR$4F\u0019@xG8)L\u0004\u0007x\u000el\u0004x\u000b[\u0006\u001f\u0019@\u000c\u0001~N8}T\u001f\u0001gK8$\u0005\u0019\u0005\u007f\u000282\u0005\u001c\u0005y[l1J\u001d\u0008\u0018k+\"Gg\u0008`\u0012:W\u000b\u0010cK/.\u000b\u001a\u0012nD)/W\u000f\u0004";
+        int limit = "\u0010D\u0012\tfW!}H\u000f\rdP5}J\u000c@\u007fJ)}U\u0018\u000flP-0\u0005\u0003\u0013+,\u0011J\u001d@fG!2W\u0013Z+D-1I\u0008\u0001hIl,P\u000b\u000cbV5}V\u000f\u0014+V#}S\u000f\u0012r\u0002 2R\u0011:W\u000b\u0010cK/.\u000b\u000c\u0001gN.<F\u0001\u000e:W\u000b\u0010cK/.\u000b\u0006\u0005}G \u0010:W\u000b\u0010cK/.\u000b\u000f\u000ej@ 8A\r\rw#-Jp\u0015\u0002u+'Nq\u0007}G\u0013\u0014nQe\n\u0011@\u0019\u0013+V$<KJ\u0005\u0011`<%G\u0008\u000cp+,Bv\u0015`\u000e\rw#-Jp\u0015\u0002u+'Nqq:\tM\u000f@lP--M\u0003\u0003x\u0002?8Q\u001e\teE?}D\u0018\u0005+K\"}P\u0019\u0005+C\"9\u0005\t\u0001eL#)\u0005\u0008\u0005+A$<K\r\u0005o\u0002\"2R+}b(@dDl0@\u0007\u000fy[v}I\u0005\u0017nP%3BJ\u0014cGl9@\u000c\u0001~N8}T\u001f\u0001gK8$\u0006\u0011`<%G\u001f\u0004m\u000bZP\u001a\u0011J\u001d@fG!2W\u0013Z+A->M\u000f@oK?<G\u0006\u0005o(\u0011J\u001d@fG!2W\u0013Z+D-1I\u0008\u0001hIl1@\u001c\u0005g\u0002?8QJ\u0014d\u0002!8A\u0003\u0015f\u0002}\r\u0003}b(\u000f\u000e`)/Ef\r\u000f|50Je\t\u000e\u000f:W\u000b\u0010cK/.\u000b\u0018\u0005{M>)\u0007\u000cp+,Bv\u0015'\u0011J\u001d@fG!2W\u0013Z+D-1I\u0008\u0001hIl,P\u000b\u000cbV5}V\u000f\u0014+V#}I\u0005\u0017\u0010:W\u000b\u0010cK/.\u000b\u001b\u0015jN%)\\\u0015~\u0005-\u0012jR$4F\u0019@xG8)L\u0004\u0007x\u000el\u0004x\u000b[\u0006\u001f\u0019@\u000c\u0001~N8}T\u001f\u0001gK8$\u0005\u0019\u0005\u007f\u000282\u0005\u001c\u0005y[l1J\u001d\u0008\u0018k+\"Gg\u0008`\u0012:W\u000b\u0010cK/.\u000b\u001a\u0012nD)/W\u000f\u0004".length();
         char block = 33;
         int index = -1;
         outer:
@@ -143,8 +143,8 @@ public class GraphicsSettings {
                         block = text.charAt(index);
                         continue outer;
                     }
-                    text = "";
-                    limit = "".length();
+                    text = "L\"km\u0007$OM>wr\u0008'KLZ\u0007Z)i`\u0005%J\u001dS\u0008_\u0002$\u0005cp\u0015Q\u0018i\u0010|z\u0001MV*\u0008.{\u000e[C+\u000ck{\u000cx\u0015IR!\tmlIAL \u0001\"";
+                    limit = "L\"km\u0007$OM>wr\u0008'KLZ\u0007Z)i`\u0005%J\u001dS\u0008_\u0002$\u0005cp\u0015Q\u0018i\u0010|z\u0001MV*\u0008.{\u000e[C+\u000ck{\u000cx\u0015IR!\tmlIAL \u0001\"".length();
                     block = 16;
                     index = -1;
                 }
