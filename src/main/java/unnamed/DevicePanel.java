@@ -153,7 +153,7 @@ public class DevicePanel extends JPanel
       // each block XOR-decoded with its own key.
       String[] keys = new String[31];
       int next = 0;
-      String str = "";
+      String str = ">\r\\An~BoDQA')\u000c%HBD)&\u0016\u0010\u001c\u001dW@+ \u00168\u000c\u0010@!*\u00071R\u0006\u00065kp\u0015\u0013\u0010\u001e\u0007]];:\u000b3\u000f\u0010I+8\u000b>\r\u000e4\u0006CH:=BhDVD\"\"\u001a\u000e>\r\\An~BlDW_!9\u001a\u0007\u0019\rFD-+X\u0018\u00065kJ<!\u0015q\u000eYA\"\u00139:\u001a_Zb(\u000b1\u0004m\u000e\r\tDN&n\u00118\u001cDD )\u0011\u0007\r\tDN&+\u0011\u000c}\u001bUY:'\u000c:\u001b\u001e\u0003`\u000e>\r\\An\u007fBlDW_!9\u001a\r>\r\\An\u007fBmDW_!9\u000e>\r\\An\u007fBoDW_!9\u001a@\t\u0000U\r*+\u00144\u000bU\r-!\u00171\u000c\u0010C!:B?\r\u0010^+\"\u0007>\u001cUI`n08\u001bDL<:B)\u0000U\r><\r:\u001aQ@n:\r}\u001dCHn'\u0016s\u0005\u0019\r]Bt\u0008\u000b\u0001BY;/\u000eg\n\u00159\u0010K\"/\u0016)\r^\u0003sF\u001e\u0015>\r\\An~BmDQA')\u000c%HBD)&\u0016\u000b\u0006\u000fBB9b\u00044\u0004\\p\u000e>\r\\An|BmDW_!9\u001a\u0007\u001c\u001dW@+ \u0016\u000e>\r\\An\u007fBmDW_!9\u001a\u0015>\r\\An~BlDQA')\u000c%HBD)&\u0016\u0012\u0019\rFD-+B3\u0007D\r-&\u00033\u000fUI\r\u00065kJ<!\u0015q\u000eYA\"\u0013\u0004\u00065kp";
       int len = str.length();
       int count = 21;
       int i = -1;
@@ -206,7 +206,7 @@ public class DevicePanel extends JPanel
          {
             break;
          }
-         str = ""; len = str.length(); count = 14; i = -1;
+         str = ":\tXEjzFi@S[%=\u001e\u0008:\tXEjzFi\r\u000f\u0005F]?+\ny\u001cU])\""; len = str.length(); count = 14; i = -1;
          key = 50;
          lastBlock = true;
       }
