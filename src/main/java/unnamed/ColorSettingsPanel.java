@@ -405,8 +405,8 @@ public class ColorSettingsPanel extends JPanel
     {
         final String[] decoded = new String[30];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "`P8BOq#ACuCEol[WuS^fs]\u0005<N\nwkK\u00052RKgjKK!\u0000\u0002eqAHu\u0012\nwl\u000e\u0010e\t\u0004\u000eM@9L\n2#\u001f\t2REt{\u000blW<GBwmKV&\u001a\u001amJ9O_q#]@9EIwjAKuCKm`KI9EN\u0008M@9L\n3#\u001e\u000eM@9L\n2#\u001e\t2REt{\u000eM@9L\n2#\u001c\t2REt{";
+        int dataLength = "`P8BOq#ACuCEol[WuS^fs]\u0005<N\nwkK\u00052RKgjKK!\u0000\u0002eqAHu\u0012\nwl\u000e\u0010e\t\u0004\u000eM@9L\n2#\u001f\t2REt{\u000blW<GBwmKV&\u001a\u001amJ9O_q#]@9EIwjAKuCKm`KI9EN\u0008M@9L\n3#\u001e\u000eM@9L\n2#\u001e\t2REt{\u000eM@9L\n2#\u001c\t2REt{".length();
         int chunkLength = 54;
         int offset = -1;
         int key = 108;
@@ -457,8 +457,8 @@ public class ColorSettingsPanel extends JPanel
             if (secondPart)
                 break;
             secondPart = true;
-            data = "";
-            dataLength = "".length();
+            data = "aZ1JOz`F[+\rHh.W@=\rDabL]*^\u000b.hQG5\r\n?>\u0013\u0008,B\u0007%?\u0013\u0018}\u0007sZ=^Bz4\u0002xu\rxu\u0003JUay\u000fN1AKS\u0008@M4A\u0007>.\u0012\u0008JF+HS}.\u0013\u000fTZ9]\u0007?\"JF+HS}.\u0016\u000f`@7BTk.B\u0008;BKa{Q\u0005\u0006Lx\u0008\u0002\u0015`G4BR|.LNxYOk.\u0010lx[Nky\u0002\u0006L\u0011`@7BTk.W@=\rDabL]*\u0008P\\*HIizK\u0007sI4HSzk\u0010dZ9INk`W\u00084HQkbP\u0012\u0004xu\u0003p\u0008xu\u0003p|SU~\u0008xu\u0003pW{}K\u000bv[=\rDabL]*^\u000bxO*BP\"hJD4p\u000c@M4A\u0007>.\u0010\u0008j\r\u0016\u0007`G4BR|4\u0008@M4A\u0007>.\u0011";
+            dataLength = "aZ1JOz`F[+\rHh.W@=\rDabL]*^\u000b.hQG5\r\n?>\u0013\u0008,B\u0007%?\u0013\u0018}\u0007sZ=^Bz4\u0002xu\rxu\u0003JUay\u000fN1AKS\u0008@M4A\u0007>.\u0012\u0008JF+HS}.\u0013\u000fTZ9]\u0007?\"JF+HS}.\u0016\u000f`@7BTk.B\u0008;BKa{Q\u0005\u0006Lx\u0008\u0002\u0015`G4BR|.LNxYOk.\u0010lx[Nky\u0002\u0006L\u0011`@7BTk.W@=\rDabL]*\u0008P\\*HIizK\u0007sI4HSzk\u0010dZ9INk`W\u00084HQkbP\u0012\u0004xu\u0003p\u0008xu\u0003p|SU~\u0008xu\u0003pW{}K\u000bv[=\rDabL]*^\u000bxO*BP\"hJD4p\u000c@M4A\u0007>.\u0010\u0008j\r\u0016\u0007`G4BR|4\u0008@M4A\u0007>.\u0011".length();
             chunkLength = 45;
             offset = -1;
             key = 97;
