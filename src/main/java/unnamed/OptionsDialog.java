@@ -138,8 +138,8 @@ public class OptionsDialog extends JDialog {
       // Decodes the packed string table: two parts, each a run of length-prefixed chunks.
       String[] decoded = new String[29];
       int count = 0;
-      String packed = "";
-      int packedLength = "".length();
+      String packed = "\\mCv;\u0015|Zt]W&\u0005JJ\u0002bH\u0005jzFm!\rZp_uiQ\u000f\t9Tk&\u0016\u0006zp]m,\u0013\u0008Zp_uiQ\u000f\u0008\rZp_uiQ\u000f\u00089Tk&\u0016\u0014jvRw:ANWq\u0013L\u0001%\u000fPxR~,\u0012\u0004bHhD\u0002V~\u0010|mCv;\u0015\u000fJp_|*\u0015FV{\u0008Zp_uiQ\u000f\u000b\u000e\\mCv;\u0015h\\z^|=\u0013V\u0006brAv><\u0011\\mCv;\u0015nW{\\m(\u0015FV{@\u0014Zp_uiQ\u000f\t9Ru \u0006AA5_|/\u0015\u0008Zp_uiP\u000f\t\u0008~p\\t,\u0015]@\u000cvwY|*\u0015\u000fMlC|:\u0006bHhD\u0012<\u0006zt]z,\r";
+      int packedLength = "\\mCv;\u0015|Zt]W&\u0005JJ\u0002bH\u0005jzFm!\rZp_uiQ\u000f\t9Tk&\u0016\u0006zp]m,\u0013\u0008Zp_uiQ\u000f\u0008\rZp_uiQ\u000f\u00089Tk&\u0016\u0014jvRw:ANWq\u0013L\u0001%\u000fPxR~,\u0012\u0004bHhD\u0002V~\u0010|mCv;\u0015\u000fJp_|*\u0015FV{\u0008Zp_uiQ\u000f\u000b\u000e\\mCv;\u0015h\\z^|=\u0013V\u0006brAv><\u0011\\mCv;\u0015nW{\\m(\u0015FV{@\u0014Zp_uiQ\u000f\t9Ru \u0006AA5_|/\u0015\u0008Zp_uiP\u000f\t\u0008~p\\t,\u0015]@\u000cvwY|*\u0015\u000fMlC|:\u0006bHhD\u0012<\u0006zt]z,\r".length();
       char chunkLength = '\u000f';
       int position = -1;
       int key = 64;
@@ -185,8 +185,8 @@ public class OptionsDialog extends JDialog {
             break;
          }
          secondPart = true;
-         packed = "";
-         packedLength = "".length();
+         packed = "dJcD\u00123\u0008dNaKWo17\u0002H`\u0012BS}H\u0005+1sD-H\u0019:1aBaB\u0018BS}H\u0005+1sD-T\u0012/puJyBW9xkN~\u000bFEcH\u0003>enDcT\u0008\\vVz\u0007*bo\u000b\\L\u007fH\u0000swnGaz";
+         packedLength = "dJcD\u00123\u0008dNaKWo17\u0002H`\u0012BS}H\u0005+1sD-H\u0019:1aBaB\u0018BS}H\u0005+1sD-T\u0012/puJyBW9xkN~\u000bFEcH\u0003>enDcT\u0008\\vVz\u0007*bo\u000b\\L\u007fH\u0000swnGaz".length();
          chunkLength = '\u0006';
          position = -1;
          key = 126;
