@@ -32,7 +32,7 @@ class NumericValue {
     static {
         String[] table = new String[24];
         int count = 0;
-        String data = "";
+        String data = "M\u0010 \u001bWrBP\u0007$\u0010Wd\u0006Q\u0015'\u0004Wb\u0004J\n1\u0012\u0005X\u001f.\u0016F\u0005X\u001f.\u0016F\u0004J\n1\u0012\u0002\rA\u0006M\u00073\u001eVs\u0007W\u001d5\u0012Usy\u0002\u0008G\u0015k\u001d*\u0019]ae\u001e\u0015-\u0018Sb+I\u001a%\u0003Z,+\u0005I\u001a%\u0003Z\u0006M\u00073\u001eVs\rM\u0010 \u001bWrBP\u0007$\u0010Wd\u0005I\u001a%\u0003Z";
         int dataLength = data.length();
         int chunkLength = 13;
         int key = 43;
@@ -75,7 +75,7 @@ class NumericValue {
             if (position < dataLength) {
                 chunkLength = data.charAt(position);
             } else if (!secondSection) {
-                data = "";
+                data = "^\u0014<\u001b\\zp\u0005D\u0019)\u0012^\u0014b\u0014#\u0010Thl\u0017\u000c)\u0012Nz\"C\u00038\u001b\u0001?.d\u0019)\u0012^{\"A\u001b$\u000b^?u^\u000e \u0011Nk\"X\u001c.\r^k.\u0017\t<\u000cR{g\u0017\u0015:^H|c[\u001fr^\u0004U\u0013)\r\u0017b\u0014;\u000bKomE\u000e-\u001a\u001bynX\u001b<^LvfC\u0012\u0004U\u0013)\r\u0006X\u001c.\r^k\u0005D\u0019)\u0012^";
                 dataLength = data.length();
                 chunkLength = 7;
                 key = 34;
