@@ -79,8 +79,8 @@ public class SettingsPanel2 extends JPanel {
 	// texts are stored encoded and decoded once at class load
 	static {
 		String[] decoded = new String[19];
-		int count = unpack("", '\n', 59, decoded, 0);
-		unpack("", '\b', 61, decoded, count);
+		int count = unpack("U\u0007}C |Dn\u0018n\u0006S\u001fxP1#\u000ec\u0012uNt(D4[~P;n\u001c\u000ec\u0012uNt(D1[~P;n\u001c\u0008KWoC8l\u0001:\u0015c\u0012uNt(D5[xN=~\nxWkK3q\u0010\u000ec\u0012uNt(D2[~P;n\u001c\r[*BE&v\u0013,\u0011pN8D\u0006C\u0018lL #\u0008c\u0012uNt)D4\nT\u001etGt1\ts^#\u000ec\u0012uNt(D0[~P;n\u001c\u0008c\u0012uNt)D3\u000c[*B\u007f\u000fD?],Dy\t\u000ec\u0012uNt(D3[~P;n\u001c\tF\u0005xA p\u000bnM\u0008c\u0012uNt)D0\u0008c\u0012uNt)D2", '\n', 59, decoded, 0);
+		unpack("e\u0014sHr/B7", '\b', 61, decoded, count);
 		s = decoded;
 	}
 
