@@ -45,8 +45,8 @@ public class VectorPanel extends JPanel {
 	
 	static {
 		String[] decoded = new String[19];
-		int count = decodeSegments("", '\u001e', 35, decoded, 0);
-		decodeSegments("", '(', 45, decoded, count);
+		int count = decodeSegments("\u00007\n5=R})~\u0012?qSp?~\u000b8=^9l'D?sB56p\u000e 7\n5BNz:;\u0016pmHr\u0008%0\u0017;iU5|\u000e/;\u00082=\u00135|r\u0003,rQm\u000e/;\u00082=\u00175|r\u0003,rQm\r/;\u00082=\u00165|r\u0003,rQ\n 7\n5xB;<0\u0003\u000b\u00179\u00161j\ns%2\u0008\u0003\u000e%0\u0017;iU5|r\u0003?m\u0006'\u0008/;\u00082=\u00145|\u000e/;\u00082=\u00155|r\u0003,rQm\u000b%=\u000b0n\ty%0\u000fq\u0002\u0017\u0003\u0008\u001c1\u00177iOz\"\u0008/;\u00082=\u00125|\u0008/;\u00082=\u00105|", '\u001e', 35, decoded, 0);
+		decodeSegments("\u0019\r17aGln6\u0003<\u007fu@\u001f\u000b\r\"|_7$9\u0006<NsF\u00197\u0018?d\u0004}+<\u0006\r!\u0008!5\u0006<3\u0018;r\u000c7>\u00069}C~&~\u001a>t", '(', 45, decoded, count);
 		STRINGS = decoded;
 	}
 	
