@@ -207,7 +207,7 @@ public class UnitPanel extends JPanel
       // each block XOR-decoded with its own key.
       String[] keys = new String[18];
       int next = 0;
-      String str = "";
+      String str = "\u001fT7\u0014dtcM\u0011jXu\u0008\u001fT7\u0014dtcL\u0006/R:\u0014!\u007f\u000e\u001fT7\u0014dtcH\u001d<\n+2;\u0003R\u001fu\u00052P6\u001d~\u0007*X(\u0011&)&\r'l\u0000\u001f6*4PW2\u0014(\u0018\n'l\u0000%\u001f\u0018\u0018!j\u0006\u0008\u001fT7\u0014ducN\u0008\u001fT7\u0014dtcO\u0005,P/\u0010~\u0008\u001fT7\u0014ducH\u0008\u001fT7\u0014ducM\u0008\u001fT7\u0014ducL\u000e\u001fT7\u0014dtcN\u001d<\n+2;";
       int len = str.length();
       int count = 12;
       int i = -1;
@@ -260,7 +260,7 @@ public class UnitPanel extends JPanel
          {
             break;
          }
-         str = ""; len = str.length(); count = 9; i = -1;
+         str = "\u0003\u0008c\u000f}syNO\n~\u0008e[3y}E\u00026"; len = str.length(); count = 9; i = -1;
          key = 59;
          lastBlock = true;
       }
