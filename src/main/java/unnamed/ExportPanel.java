@@ -257,7 +257,7 @@ private static final String[] strings;
 	static {
 		String[] decoded = new String[17];
 		int count = 0;
-		String encoded = "";
+		String encoded = "\u0004l0\u0015,bQ\u0017c&_,)L\rc\u000c'o<Y6k\u0005\u000fo>]3\u00040k>]\u0007:*:Y1`@\u0007;*:Y1`@\u00079*$])bI\u0006.o,Q*j\u000b8m:W(+C\nf$e>7b-\u00188uD\u0013b![,'V\u0006~<Q1`VCi)V1hQCh-\u0018<oD\rm-\\\u007fpM\nf-\u0018+o@\u001a*)J:'L\r*=K:)\u0003/e?-0k>]\u007fsM\u0006*+M-u@\r~h_-fU\u000bc+K\u007ft@\u0017~!V8t\u0005\u0017ehY\u007faL\u000fof";
 		int encodedLength = encoded.length();
 		int chunkLength = 16;
 		int position = -1;
@@ -307,7 +307,7 @@ private static final String[] strings;
 				break;
 			}
 			secondPart = true;
-			encoded = "";
+			encoded = " ~*L:6@\u001a~yN<wD\u001ar:ZneQ\u0006o0G)e\u0014\u0006ty]&s]\u0000;=L(wA\u001eo*\u0007#n8E'bM\u0004:r>A%1t,E*6Z\u001doy^<\u007f@\u0017;-A+6S\u0000z)A'uGRh<]:\u007fZ\u0015h\u0005 ~*L:\u000f\u0005i8Yn'\u0018\u001bu*L:e\u0014G";
 			encodedLength = encoded.length();
 			chunkLength = 45;
 			position = -1;
