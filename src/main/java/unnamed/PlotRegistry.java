@@ -53,7 +53,7 @@ public class PlotRegistry
 	{
 		String[] decoded = new String[17];
 		int count = 0;
-		String packed = "";
+		String packed = "<AboWd\u001b\u001c\u0014A0a^q[4K|q\u0016w\\,K~\"B\u007f\u00155LcgDfP\u0007<AboWd\u001b\u0017<AboWd\u001b>KvcC|A\n\\ua_c\\5@\u0002\u007fJ\u0015y\u000eEl_dFzO~f\u0016`G?Myq_\u007f[\u0010>KvcC|A\n\\ua_c\\5@\u0003\u0001\u0000M\nt^bgUyF3A~\u0005t[~kB\u0004/@yv\u0007>KvcC|A\t*\\ua_c\\5@\u001cy\u000eUlR0Z<\u000eel_dFzO~f\u0016`G?Myq_\u007f[\u0006<AboWd";
 		int length = packed.length();
 		int chunkLength = 7;
 		int position = -1;
@@ -77,7 +77,7 @@ public class PlotRegistry
 			}
 
 			// continue with the second packed part
-			packed = "";
+			packed = "rt\u0007J?\u0002\u00177\u00085";
 			length = packed.length();
 			chunkLength = 2;
 			position = -1;
