@@ -32,8 +32,8 @@ public class LocaleSettingsPanel extends JPanel {
         // decodes the label strings
         String[] decoded = new String[14];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "F/\u0013\"qlDaAk\u0019{%@`\u0004i\u001ell_|\u0007\u0013zcQg\r~\u0006\u0000md@2S\t;~kWg\u0000m\u0012%\u000b,xw_eMl\u001esim\u000f,B^W`\u000e}[yl\\~<Q*\u0007\u0013zcQg\r~\u00123zcQg\r~WowUq\u0008y\u001epk\n\u0002F/\u0006\u0000md@2P\u0006\u0000md@2R";
+        int encodedLength = "F/\u0013\"qlDaAk\u0019{%@`\u0004i\u001ell_|\u0007\u0013zcQg\r~\u0006\u0000md@2S\t;~kWg\u0000m\u0012%\u000b,xw_eMl\u001esim\u000f,B^W`\u000e}[yl\\~<Q*\u0007\u0013zcQg\r~\u00123zcQg\r~WowUq\u0008y\u001epk\n\u0002F/\u0006\u0000md@2P\u0006\u0000md@2R".length();
         char chunkLength = '\u0002';
         int pos = -1;
         int key = 12;
@@ -76,8 +76,8 @@ public class LocaleSettingsPanel extends JPanel {
             if (secondPart) {
                 break;
             }
-            encoded = "";
-            encodedLength = "".length();
+            encoded = "D\u0017\n\"\u0007=L\rJ$81\u0006h\u001b=\u001f\n:\u0018Z";
+            encodedLength = "D\u0017\n\"\u0007=L\rJ$81\u0006h\u001b=\u001f\n:\u0018Z".length();
             chunkLength = '\u0007';
             pos = -1;
             key = 106;
@@ -88,29 +88,29 @@ public class LocaleSettingsPanel extends JPanel {
         layout = new BoxLayoutFactory().withLayout(labelKeys[3]).withColumns(labelKeys[13]);
         levelOptions = new String[]{
                 labelKeys[7],
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
+                "0",
+                "1",
+                "2",
+                "3",
+                "4",
+                "5",
+                "6",
+                "7",
+                "8",
+                "9",
                 labelKeys[9]
         };
         countOptions = new String[]{
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
+                "0",
+                "1",
+                "2",
+                "3",
+                "4",
+                "5",
+                "6",
+                "7",
+                "8",
+                "9",
                 labelKeys[0]
         };
         enumRenderer = new EnumRenderer();
