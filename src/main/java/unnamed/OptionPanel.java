@@ -35,8 +35,8 @@ public class OptionPanel extends JPanel {
         // decodes the label strings
         String[] decoded = new String[14];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "V'\u001a\u0010\u0003L!\u0008\u0005%=_B,\u0004H'\u0018\u000f\u0005g<\u0010\u00100\u0002[\u0013\u0004N!\u0011\u0002\u0006E6\u000f\u0008:@\u0011[\u007fJW8Ld[\u0013$:\u0013ib]\u0015\"\u0006M+\u001b\u000e=Y\u0005S&\u001e\u0015-";
+        int encodedLength = "V'\u001a\u0010\u0003L!\u0008\u0005%=_B,\u0004H'\u0018\u000f\u0005g<\u0010\u00100\u0002[\u0013\u0004N!\u0011\u0002\u0006E6\u000f\u0008:@\u0011[\u007fJW8Ld[\u0013$:\u0013ib]\u0015\"\u0006M+\u001b\u000e=Y\u0005S&\u001e\u0015-".length();
         char chunkLength = '\u0004';
         int pos = -1;
         int key = 2;
@@ -79,8 +79,8 @@ public class OptionPanel extends JPanel {
             if (secondPart) {
                 break;
             }
-            encoded = "";
-            encodedLength = "".length();
+            encoded = "D#\u0001\n,\u0004M\"\u001e\u001b\u0008a(\u0004\n4O\u0011:";
+            encodedLength = "D#\u0001\n,\u0004M\"\u001e\u001b\u0008a(\u0004\n4O\u0011:".length();
             chunkLength = '\u0005';
             pos = -1;
             key = 10;
