@@ -70,8 +70,8 @@ public class OptionsFrame extends JFrame {
   static {
     String[] decoded = new String[8];
     int count = 0;
-    String data = "";
-    int dataLength = "".length();
+    String data = "vZY\u000c\n\u0010DV]Z\u000c\u000c\u0007\u2042\u0007p\\W\u0001\u0015\u0010\u0000\u0002no\u0006vWX\u0017\u001c\u0007\u0008VWZ\u000fYDD\u0005\u0014VWZ\u000fYED\u0005\u001eACJGE\u0019Z\u0016PKT\u000fnom>\"\u0012\u0016ZE\u001a\u0005\u0010\u0019\u0008h";
+    int dataLength = "vZY\u000c\n\u0010DV]Z\u000c\u000c\u0007\u2042\u0007p\\W\u0001\u0015\u0010\u0000\u0002no\u0006vWX\u0017\u001c\u0007\u0008VWZ\u000fYDD\u0005\u0014VWZ\u000fYED\u0005\u001eACJGE\u0019Z\u0016PKT\u000fnom>\"\u0012\u0016ZE\u001a\u0005\u0010\u0019\u0008h".length();
     char chunkLength = '\u000e';
     int offset = -1;
     int key = 42;
@@ -118,8 +118,8 @@ public class OptionsFrame extends JFrame {
         break;
       }
       // continue with the second encoded block and its own key
-      data = "";
-      dataLength = "".length();
+      data = "?>3f0.-lw8x\u007fku";
+      dataLength = "?>3f0.-lw8x\u007fku".length();
       chunkLength = '\u000e';
       offset = -1;
       key = 67;

@@ -112,8 +112,8 @@ public class SettingItemPanel extends JPanel {
     static {
         final String[] decoded = new String[5];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "!Q\u000ef%Pqx\u0013\nq0S\u0002h\u001c\u0010h\u0017\u0013l%\u0003\"=O\rl#W4,\u0016";
+        int dataLength = "!Q\u000ef%Pqx\u0013\nq0S\u0002h\u001c\u0010h\u0017\u0013l%\u0003\"=O\rl#W4,\u0016".length();
         int chunkLength = 13;
         int offset = -1;
         int key = 96;
@@ -160,8 +160,8 @@ public class SettingItemPanel extends JPanel {
                 break;
             }
             secondPart = true;
-            data = "";
-            dataLength = "".length();
+            data = "*[\u000b*a6U\u001f6\u000e\u0018j(g";
+            dataLength = "*[\u000b*a6U\u001f6\u000e\u0018j(g".length();
             chunkLength = 2;
             offset = -1;
             key = 89;
