@@ -32,7 +32,7 @@ class NumericValue {
     static {
         String[] table = new String[24];
         int count = 0;
-        String data = "M\u0010 \u001bWrBP\u0007$\u0010Wd\u0006Q\u0015'\u0004Wb\u0004J\n1\u0012\u0005X\u001f.\u0016F\u0005X\u001f.\u0016F\u0004J\n1\u0012\u0002\rA\u0006M\u00073\u001eVs\u0007W\u001d5\u0012Usy\u0002\u0008G\u0015k\u001d*\u0019]ae\u001e\u0015-\u0018Sb+I\u001a%\u0003Z,+\u0005I\u001a%\u0003Z\u0006M\u00073\u001eVs\rM\u0010 \u001bWrBP\u0007$\u0010Wd\u0005I\u001a%\u0003Z";
+        String data = "m\u0010 \u001bWrBP\u0007$\u0010Wd\u0007S\u001a/\u001e_cf\u0004J\n1\u0012\u0005x\u001f.\u0016F\u0005x\u001f.\u0016F\u0004J\n1\u0012\u0006M\u001a/\u0010^s\u0007S\u00129\u001e_cf\u0007w\u001d5\u0012Usy\u0006Z\u001c4\u0015^s\u0019k\u001d*\u0019]ae\u001e\u0015-\u0018Sb+N\u0001$\u0014[ebQ\u001d{W\tN\u0001$\u0014[ebQ\u001d\u0007S\u00129\u001e_cf\rm\u0010 \u001bWrBP\u0007$\u0010Wd\tN\u0001$\u0014[ebQ\u001d\u0007w\u001d5\u0012Usy\u0005M\u0010 \u001bW\u0014k\u001d*\u0019]ae\u001e\u0005 \u001bGs+J\n1\u0012\u000861m\u0010 \u001bWrBP\u0007$\u0010Wd+I\u001a5\u001f]c\u007f\u001e\u001e(\u0019[{~S_a\u001aSnbS\u0006,W]d+M\u0010 \u001bW,+\u0006Q\u0015'\u0004Wb\u001bk\u001d2\u0002BfdL\u0007$\u0013\u0012pgQ\u00125WBdn]\u001a2\u001e]x\u0006Q\u0015'\u0004Wb";
         int dataLength = data.length();
         int chunkLength = 13;
         int key = 43;
@@ -75,7 +75,7 @@ class NumericValue {
             if (position < dataLength) {
                 chunkLength = data.charAt(position);
             } else if (!secondSection) {
-                data = "^\u0014<\u001b\\zp\u0005D\u0019)\u0012^\u0014b\u0014#\u0010Thl\u0017\u000c)\u0012Nz\"C\u00038\u001b\u0001?.d\u0019)\u0012^{\"A\u001b$\u000b^?u^\u000e \u0011Nk\"X\u001c.\r^k.\u0017\t<\u000cR{g\u0017\u0015:^H|c[\u001fr^\u0004U\u0013)\r\u0017b\u0014;\u000bKomE\u000e-\u001a\u001bynX\u001b<^LvfC\u0012\u0004U\u0013)\r\u0006X\u001c.\r^k\u0005D\u0019)\u0012^";
+                data = "Z\u0013&\u0017Vjo\u0005D\u0019)\u0012^";
                 dataLength = data.length();
                 chunkLength = 7;
                 key = 34;
