@@ -83,7 +83,7 @@ implements MouseListener, KeyFilter {
 	static {
 		String[] t_strings = new String[71];
 		int t_index = 0;
-		String t_seed = "";
+		String t_seed = "\u0008/$H\u000b\u0002\u001f:$:z'\\\u00104 \"z\u0013#)\"O\u000fK\u00156+\"N\u0013@W0$9T\u0019\u0002\u001c\u0003\u000c$he\u0017]\u0002Y;he\u0017]\u0008\u0001'!\u0007\u000fG\u00036\u000e0-:K\\\u001eYbdv@\u000eA\u000e\u0002<#\u0006\u0008/$H\u000bs\u000f0-:K\\\u001eYcdv@\u000eA\u000e+\u000c\u0008/$H\u000bs\"azf\u0006!\u0008\u0008\u0015\r@\u000eA\u000e\u000e\u0008:&%B\u0008]Yc\n\u0008/$H\u000b\u000eHcx\u000b\u0005\u0000%7K\u0010\u00080-:K\\\u001dYc\u0014#)\"O\u000fK\u00156+\"N\u0013@W0)8D\u0019B\u00080-:K\\\u001fYc\n')1\u0007\u001fO\u00170-:\u000e0-:K\\\u001eYcdv@\u000eA\u000e\u0010|!5H\u0012]V28&\u0016J\u0000\t=/\u0008\u0008+3I\u0008K\u000b\u000e\u000b\u0008.?K\u0010\u0002\u001e!'!z\u00130-:K\\\u001eYahd\u0007M\u0002Y4:9P\u0004\u0013$:7WP\u000e\u001e!'!_P\u000e\u000e>!8\u0007L\u0010\u001d'vW\u001dZ\u0011s;3K\u0019M\r6,\u00054:9P\u0004\u00144:9P\u0004\u0002Y2$?@\u0012WY1'\"S\u0013C\u0008\u0008\u0015\rz's\"\u000e #)\"O\u000fK\u00156+\"N\u0013@W<83I\u001aA\u00157-$\t\u0008A\u0016?<?W\u000b\u0008/$H\u000b\u0002\u001f:$:z\u0006\u0010\t\u0018d9b\u000c\u001d'vT\u0019B\u001c0<?H\u0012\u000c\u0008\u0015\rz'I\u000b<?\u000b|!\u00120-:K\\\u001fYchg\u0007N\u0002Y4:9P\u0005 %7K\u0010\u000b#:9M\u0019M\r\u0015!:B\u0005?)$@\u0019\u0002\u0008\u0015\u00060)8D\u0019B\u000b$:7WP\u000e\u001e!'!_\u0004=);B\u00067!7K\u0013I\u00080-:K\\\u001cYc\u0005\u0008<9W!\u0005 %7K\u0010\u0005?)$@\u0019\u0006\u0007)>H\u0011O\u0002:,\u0010#)\"O\u000fK\u00156+\"N\u0013@W<#\u000b5':C\u0019\\&<83I\u00080-:K\\\u001eYc\u0006\u0008.?K\u0010s\u0006\u001e-2N\tC\u000e5!:KP\u000e\u0010=;3S\u000f\u000eI\u000f:&%B\u0008]YfdvA\u0015B\u0015+\u0006>-2N\tC\u0004=);B\u0015#)\"O\u000fK\u00156+\"N\u0013@W#:3Q\u0015K\u000e\n\u0008\u0015\r@\u000eA\u000e\u000e\u0013\u000b";
 		int t_length = t_seed.length();
 		char t_key = 18;
 		int t_position = -1;
@@ -123,7 +123,7 @@ implements MouseListener, KeyFilter {
 										t_key = t_seed.charAt(t_position);
 										continue decode;
 									}
-									t_seed = "";
+									t_seed = "I~z\u0012AWNee/\u000c@\u0004Tecj^V\u001eZob5^^\n\u000cmc`\t][\u0000zd|\u0016]\u0006Nxn\u0012J\u0010\u0014itc\u0012\u0005G\u0000;=/\u0019W\u0018W&1\u007f\u000bV\u001f\u000eQv}\u0011R[Rcvg\nx,},I~z\u0012AWNee/\u0011U\u0012N*eg\u001b\u0005\u0007A~y/\r@\u001bEief\u0011KWDcpc\u0011BM\u0000ql\u0006~ph^J\u001c\u0012}cn\u000e\tWGx~xR\u0005\u0014Edej\u000c\u0008c\u007f|\u001bQ\u0004\u00008\rYtc\u001bF\u0003\u0000k1\u007f\u001fQ\u001f\u0005Fp}\u0019@\u0007~~`\u0012G\u0016R";
 									t_length = t_seed.length();
 									t_key = 27;
 									t_position = -1;
