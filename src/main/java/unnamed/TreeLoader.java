@@ -126,9 +126,9 @@ public class TreeLoader extends Loader {
     	boolean flagnw = false;
     	
     	if (sourceFlags != null) {
-    		String[] xx = sourceFlags.split("");
+    		String[] xx = sourceFlags.split(",");
 			for (String l:xx) {
-    			String ll[] = l.trim().split("");
+    			String ll[] = l.trim().split("=");
     			String o=ll[0].trim().toLowerCase();
     			if (o.equals(strings[40])) {
     				flagst = true;
@@ -509,7 +509,7 @@ public class TreeLoader extends Loader {
 		// decodes the string table: two encoded blocks of length-prefixed chunks, each block with its own key
 		String[] array = new String[59];
 		int count = 0;
-		String data = "";
+		String data = "\u001b%-\u000eZ\u0013\u0018bl2\u0002U\u0010\u0018*\"4\u0015MN\u0018\u0006\u0002\u001f\u001aJbE\u001b;>%\u0002X\u001bY+)2IQ\u001aL=5n\t[\u0000Y# /\u0010Q\u0010\u0005#-9\u0002F\n!#$\u0002|\u0011Y+)2\u0006')!\u0003Q\u0006\u0006<#5\u0015W\u0011\u0007:?%\tU\u0019]\t!#$\u0002x\u0015A*>\u0006#)'\u0006W\r\u0015;>%\u0002X\u001bY+)2I@\rH*b#\u0008A\u001aL\u000e<``\u0001]\u001a\\o\"/\u0003QN\u0018\u000e<``\u0006P\u0010\u0018*\"4\u0015MN\u0018\u000f;>%\u0002X\u001bY+)2IP\u001bV*,\u0003)'\u0006W\r\u0018<#5\u0015W\u0011\u0018)#2\nU\u0000\u0014o>%\u0006P\u001dV(l4\u000fQTW#(`\u000bU\rW:8\u0008:?%\u0015z\u0015U*#\u000b##\u0012Y\u0011V;l\"\u0012]\u0018Lcl2\u0002U\u0010Q!+`\u0013\\\u0011\u0018*\"4\u0015]\u0011K\to;)\u0013\\TQ+l\u000b+%3\u0017X\u0015A\u0001--\u0002\u0008+##\u0012Y\u0011V;\r<#5\u0015W\u0011n*>3\u000e[\u001a\u0005;%4\u000bQ\u0008?-2\u0002Z\u0000q+\u0008)%,\u0002z\u0015U*\u001b\u000c#5\u000bPTV 8`\u0004X\u001bK*l4\u000fQTY=/(\u000eB\u0011\u0005#-\"\u0002X\u0004&\"&\u0008\u0002&(\u0002&(\u0018;>%\u0002X\u001bY+)2IQ\u001aL=5n\u000eZ\u0002Y#%$\u0005) !\u0000G\u0008\u0002\u001f\u001aJp5l\u000e-\u001b$%GW\u001bT >`\nU\u0004\u0018+#%\u0014\u0014\u001aW;l-\u0006@\u0017Po8(\u0002\u0014\u0018W.(`\u0008D\u0000Q \"3\n\u001d#/\u0013\u0014\u001aW+)`\u000f\u0001#$\u0002\u0014\u0000J*)`\u0005A\u001dT;\t<$/\u0015@:Y\")\u0008+##\u0012Y\u0011V;\u0019\u0001#`\u0004[\u0018W=l-\u0006DTL l,\u0008U\u0010\u0018&\"4\u0008\u0017\u000c#5\u000bPTV 8`\u0015Q\u0015\\o-.GQ\u001aL=5\u00079)2\u0014]\u001bV\n<8!\tP\u0015T \"%\u0008<')\u0017f\u001bW;\u0011;>%\u0002X\u001bY+)2IQ\u0006J >3\u0012<``\u000b[\u001bS:<`\u0017U\u0006]!8zG\u0013<``\u0014Q\u0000\u0018.84\u0015]\u0016M;)3]\u0014\u0013\n\"4\u0015]\u0011Ko<2\u0008W\u0011K<)$]\u0014\t<>#![\u0006U.8\u0011<``\u0000Q\u0000\u0018+##\u0012Y\u0011V;v`\u0004?-4\u000f\u001b;>%\u0002X\u001bY+)2IQ\u001aL=%%\u0014\u001a\u0011@?)#\u0013Q\u0010\u0017;>%\u0002X\u001bY+)2IQ\u001aL=%%\u0014\u001a\u0006].(\u0004!--\u0002\u000b#-\"\u0002X$J**)\u001f\u0007*\"4\u0015]\u0011K\u0007od2\u0008[\u0000\u0011";
 		int dataLength = data.length();
 		int chunkLength = 21;
 		int offset = -1;
@@ -556,7 +556,7 @@ public class TreeLoader extends Loader {
 			if (lastBlock) {
 				break;
 			}
-			data = "";
+			data = "od\u007fM\u001ck\u001amu\u000cfh~Z\u0015X\u000cVhyF\u001c\u0008r`\u007fO\u0017M<f\u0008nncM7X\u0018g";
 			dataLength = data.length();
 			chunkLength = 9;
 			offset = -1;
