@@ -336,8 +336,8 @@ public class ListItemPanel extends JPanel implements MessageView {
     static {
         String[] decoded = new String[44];
         int index = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u0001wr0(l\u00078et+0_\u0000\u0006\u000eqh02P\u00043~f0\u0011=bo(s\u0011\u001bz&0eg\u0001Ih 0\u0004\u0012yd:\u0002\u0001M\u0002\u00e10\u0003*yn\u00089ul3\u007f\u0002Sj\u001c4\u007ft69X\u0010;di01\u001f\u0017?da63B].\u007fo3+X\u0003\u0001w\u0005=bo('\u0004\txo(\u000f9ul3\u007f\u0000Sj< 8-^\u0004\"\u0006)w =+_\u0012\u0001M[8-^\u0004\u0007K]\u0004\u0002j.\u0001M[\u0002\u00089ul3\u007f\u0005Sj\r4\u007ft69X\u0010;di01B\u00069qn<:]\u00046ys+\n\u0014\u007f ;:E\u00123|s\n\u0001wr0(l(\u0007K]\u0008\u0001M[8-^\u0004\u0007\u00089ul3\u007f\u0007Sj\u001a9ul3\u007f\u0001Sk< 8-^\u0004v0h6;T\u001e5te\u007fl\u00059|o,:\u0008\teb+6E\u001f?\u00089ul3\u007f\u0003Sj\u000b=bo('\u001dS-ba/\u000b\u0001wr0(\u001d\u00153|l\u0002\u000c\u0014\u007ft69X\u0010;di01\u00083~s:+BSh\u0007.\u007fo3=P\u0001\u00025{\u000f3~s:+BSj< 96]\u001f\"\u00089ul3\u007f\u0004Sj\u00089ul3\u007f\u0001Sj";
+        int packedLength = "\u0001wr0(l\u00078et+0_\u0000\u0006\u000eqh02P\u00043~f0\u0011=bo(s\u0011\u001bz&0eg\u0001Ih 0\u0004\u0012yd:\u0002\u0001M\u0002\u00e10\u0003*yn\u00089ul3\u007f\u0002Sj\u001c4\u007ft69X\u0010;di01\u001f\u0017?da63B].\u007fo3+X\u0003\u0001w\u0005=bo('\u0004\txo(\u000f9ul3\u007f\u0000Sj< 8-^\u0004\"\u0006)w =+_\u0012\u0001M[8-^\u0004\u0007K]\u0004\u0002j.\u0001M[\u0002\u00089ul3\u007f\u0005Sj\r4\u007ft69X\u0010;di01B\u00069qn<:]\u00046ys+\n\u0014\u007f ;:E\u00123|s\n\u0001wr0(l(\u0007K]\u0008\u0001M[8-^\u0004\u0007\u00089ul3\u007f\u0007Sj\u001a9ul3\u007f\u0001Sk< 8-^\u0004v0h6;T\u001e5te\u007fl\u00059|o,:\u0008\teb+6E\u001f?\u00089ul3\u007f\u0003Sj\u000b=bo('\u001dS-ba/\u000b\u0001wr0(\u001d\u00153|l\u0002\u000c\u0014\u007ft69X\u0010;di01\u00083~s:+BSh\u0007.\u007fo3=P\u0001\u00025{\u000f3~s:+BSj< 96]\u001f\"\u00089ul3\u007f\u0004Sj\u00089ul3\u007f\u0001Sj".length();
         int segmentLength = 6;
         int offset = -1;
         int seed = 68;
@@ -381,8 +381,8 @@ public class ListItemPanel extends JPanel implements MessageView {
             if (secondPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "q/xes\u0007\u0007\"?*fw\u000fa-4k'Y\u000b2dx`u\u0006\\z\u0006g0(fi\r\u0004Y\u0015\u0003Z\u0008Y+=is\u000cY_\u0007F-,fn\u0005X";
+            packedLength = "q/xes\u0007\u0007\"?*fw\u000fa-4k'Y\u000b2dx`u\u0006\\z\u0006g0(fi\r\u0004Y\u0015\u0003Z\u0008Y+=is\u000cY_\u0007F-,fn\u0005X".length();
             segmentLength = 12;
             offset = -1;
             seed = 28;

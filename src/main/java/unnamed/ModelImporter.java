@@ -228,8 +228,8 @@ public class ModelImporter extends Loader {
     static {
         final String[] decoded = new String[43];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "B(QA}&\u0003K-\tB(QA}$$r!\u000eB(QA}*.s,\u007fes\u0008%\tB(QA}*.s,\nB(QA}(\u0002H\u001aQ\rB(QA}*.s,\u001b`i\u0005\u000bB(QA};)h'Z`\rH$Ekw\u001dag(\\h`\r\u0015k(Ce+\u0005(c;Tv|G1`=]>%L2\tB(QA}/\u0003Y-+B&@haI/n=\u0015hj\u0008%!=]a%\r$c<R$k\u00085h?P$i\u0000#s(Gm`\u001a{!\u0007B(QA}#\u0015\u0008B(QA}:\u0015M\u0017H$Ekw\u001d$eiAl`IdriSmi\u000ca$:\nB(QA}?\u0013L\u0005Q\u0011B\u0008qA]6\rH\npJV,\u001eJ\u000cl\tB(QA}:\u0015D\u0019\nB(QA}*.s,Q\nB(QA} \u0006D\u001aQ\r$:\u0015a}\u00002u:\u000f$ \u000b\tB(QA}:\u0015M-\u0008B(QA}/\u0003Y\u0008B(QA}&\u0003K\u000cH$Ekw\u001d(o.\u0015!v\nB(QA}:\u0015D\u0019Q\u0011!/\\h`I5n&^$-\u00042(s\u0015\nB(QA}9 s(Q\u0019M Vak\n$!(Vpl\u001f u Zj%\u000f h%P`\u000eH$Ekw\u001dan/\u0015pm\u000ca$U!P$F(\u0005! Xtj\u001b5!%\\g`\u0007\"di\\w%\u0007.uiTgq\u00007d\rB(QA}*.s,\u007fes\u0008\tB(QA}1rE-\u0008e&Vqh\u000c/u\tB(QA}.\rU\u000f\u0011k(Ce+\u0005(c;Tv|G1`=]\tB(QA} \u0006D\u001a'B\u0008q$@\u0011\"i([c`\u001bam Vak\n$!(Vpl\u001f u Zj%\u000f h%P`\nB(QA}.\rU\u000fQ\u0019M Vak\n$!*]af\u0002au&Zo%A,r`\u000f$%B&@haI/n=\u0015hj\u0008%!=]a%\u0007 u Ca%\u0005(c;Tvl\u000c2;i\u0008B(QA}#\u0015e\nB(QA}$$r!Q";
+        int dataLength = "B(QA}&\u0003K-\tB(QA}$$r!\u000eB(QA}*.s,\u007fes\u0008%\tB(QA}*.s,\nB(QA}(\u0002H\u001aQ\rB(QA}*.s,\u001b`i\u0005\u000bB(QA};)h'Z`\rH$Ekw\u001dag(\\h`\r\u0015k(Ce+\u0005(c;Tv|G1`=]>%L2\tB(QA}/\u0003Y-+B&@haI/n=\u0015hj\u0008%!=]a%\r$c<R$k\u00085h?P$i\u0000#s(Gm`\u001a{!\u0007B(QA}#\u0015\u0008B(QA}:\u0015M\u0017H$Ekw\u001d$eiAl`IdriSmi\u000ca$:\nB(QA}?\u0013L\u0005Q\u0011B\u0008qA]6\rH\npJV,\u001eJ\u000cl\tB(QA}:\u0015D\u0019\nB(QA}*.s,Q\nB(QA} \u0006D\u001aQ\r$:\u0015a}\u00002u:\u000f$ \u000b\tB(QA}:\u0015M-\u0008B(QA}/\u0003Y\u0008B(QA}&\u0003K\u000cH$Ekw\u001d(o.\u0015!v\nB(QA}:\u0015D\u0019Q\u0011!/\\h`I5n&^$-\u00042(s\u0015\nB(QA}9 s(Q\u0019M Vak\n$!(Vpl\u001f u Zj%\u000f h%P`\u000eH$Ekw\u001dan/\u0015pm\u000ca$U!P$F(\u0005! Xtj\u001b5!%\\g`\u0007\"di\\w%\u0007.uiTgq\u00007d\rB(QA}*.s,\u007fes\u0008\tB(QA}1rE-\u0008e&Vqh\u000c/u\tB(QA}.\rU\u000f\u0011k(Ce+\u0005(c;Tv|G1`=]\tB(QA} \u0006D\u001a'B\u0008q$@\u0011\"i([c`\u001bam Vak\n$!(Vpl\u001f u Zj%\u000f h%P`\nB(QA}.\rU\u000fQ\u0019M Vak\n$!*]af\u0002au&Zo%A,r`\u000f$%B&@haI/n=\u0015hj\u0008%!=]a%\u0007 u Ca%\u0005(c;Tvl\u000c2;i\u0008B(QA}#\u0015e\nB(QA}$$r!Q".length();
         char chunkLength = '\t';
         int position = -1;
         int key = 60;
@@ -277,8 +277,8 @@ public class ModelImporter extends Loader {
                 break;
             }
             // the second block has its own data and key
-            data = "";
-            dataLength = "".length();
+            data = "m'^";
+            dataLength = "m'^".length();
             chunkLength = '\u0003';
             position = -1;
             key = 19;
