@@ -343,8 +343,8 @@ public class FilterSearchPanel extends JPanel {
     static {
         String[] pointer = new String[41];
         int stringIndex = 0;
-        String stringData = "";
-        int length = "".length();
+        String stringData = "X+\u000fe\u001frbd&+p\u0013rsb \u0011g\u0004w\u0013fb\u0005o\u0017|sm\nX\u0011lyv\t/^-C\u0005`\u001a{ws\u0005e\u001f{ze\u0006W\u0017vyl5\u000f`\u0013rz!dT3Z>qs;\u0003{\u001b`\u0013rz!dT2Z>qs;\u0003{Z>~h0\u0011n\u0019zs!g\u0008X+EKZ\t/^\u0008j\u0018msu'T3\u0002#F\u0006G\u001f\u007fzn3\u000ctV,& xTkV,& \n`\u0019sf`&\u0015w\u0019l\tb\u0002jdh6\u0001w\u0013\u0005X\u0002qf\\\u0006e\u001frbd&\tb\u0002jdh6\u0001w\u0013\u000ce\u001frbd&+k\u0019hss\u0007e\u001frbd&\u0007\u0005`\u0013rz!\u0008`\u001e{uj6\u001b{\u0006e\u001frbd&\u0015e\u001frbd&Zp\u0013\u007fdb<Zg\u0013xwt8\u0000\to\u0017|sm\u0000\u0011{\u0002\u0007l\u0006{d`:\u0010\u0004X+EK\n`\u0019sf`&\u0015w\u0019l\re\u001frbd&Zo\u0017|smz\u0005tV,& \to\u0017|sm\u0000\u0011{\u0002\u0008`\u001e{uj6\u001b{\u0016V\u0018uxn#\u001a#\u0010wzu1\u0006#\u001d{o;t\u000f~\u0007l\u0006{d`:\u0010";
+        int length = "X+\u000fe\u001frbd&+p\u0013rsb \u0011g\u0004w\u0013fb\u0005o\u0017|sm\nX\u0011lyv\t/^-C\u0005`\u001a{ws\u0005e\u001f{ze\u0006W\u0017vyl5\u000f`\u0013rz!dT3Z>qs;\u0003{\u001b`\u0013rz!dT2Z>qs;\u0003{Z>~h0\u0011n\u0019zs!g\u0008X+EKZ\t/^\u0008j\u0018msu'T3\u0002#F\u0006G\u001f\u007fzn3\u000ctV,& xTkV,& \n`\u0019sf`&\u0015w\u0019l\tb\u0002jdh6\u0001w\u0013\u0005X\u0002qf\\\u0006e\u001frbd&\tb\u0002jdh6\u0001w\u0013\u000ce\u001frbd&+k\u0019hss\u0007e\u001frbd&\u0007\u0005`\u0013rz!\u0008`\u001e{uj6\u001b{\u0006e\u001frbd&\u0015e\u001frbd&Zp\u0013\u007fdb<Zg\u0013xwt8\u0000\to\u0017|sm\u0000\u0011{\u0002\u0007l\u0006{d`:\u0010\u0004X+EK\n`\u0019sf`&\u0015w\u0019l\re\u001frbd&Zo\u0017|smz\u0005tV,& \to\u0017|sm\u0000\u0011{\u0002\u0008`\u001e{uj6\u001b{\u0016V\u0018uxn#\u001a#\u0010wzu1\u0006#\u001d{o;t\u000f~\u0007l\u0006{d`:\u0010".length();
         int pieceLength = 2;
         int offset = -1;
         int key = 42;
@@ -389,8 +389,8 @@ public class FilterSearchPanel extends JPanel {
             if (offset < length) {
                 pieceLength = stringData.charAt(offset);
             } else if (!secondBlock) {
-                stringData = "";
-                length = "".length();
+                stringData = "9Y,<$\u0007.J7?9{G\u0006-N\"9?a\u000f7E0.(z\tn\u0007c-5eE&\u0006\u0005L1$+T";
+                length = "9Y,<$\u0007.J7?9{G\u0006-N\"9?a\u000f7E0.(z\tn\u0007c-5eE&\u0006\u0005L1$+T".length();
                 pieceLength = 5;
                 offset = -1;
                 key = 119;

@@ -490,8 +490,8 @@ public class PathChooserPanel extends JPanel {
   static {
     String[] decoded = new String[41];
     int count = 0;
-    String packed = "";
-    int packedLength = "".length();
+    String packed = "#+0\u0012`%hF5%\u0003z%f\u0014e&\u0005}rz\u0003\u007f\u000f2-!Wbd}\u000ee!\u000f{v}\u0015\u00112-!Wtje\u0002 6Ww}`\u001517\u000e\u00151%\u0003gvV\u0011$6\u0019{kn\u0006%07\u0003}h\u0005\u000f+7W\"\u000c\u00151%\u0003gvV\u000376\u0018`\u0008\u0005 (\u001b24)V\u0004=\u0018\u001f*\u000b\u0000*(\u0013wwV\t5!\u0019\u00062$,\u0018\u007fd\u000767+\u001dwf}\u001b\u0005 (\u001b25)Vid\u0010`j~\u001eid\u001f{al\u000b* \u001226$%*1\u001bv%g\t1d\u0005wc{\u00036,WfmlF5%\u0003z%j\u000e*+\u0004ww3F\t\u00151%\u0003gvV\t.\u0014\u0005 (\u001b27)Vid\u001f{al\u000b* \u001226\u0005=1+\u0007O\u000f\u0005 (\u001b25)Wid\u0010`j~\u001e\u0006=\"6\u0018eX\u000f\u0005 (\u001b21)Vid\u0010`j~\u001e\u000b=\"6\u0018e)o\u000f)(*\u000e=\u0018\u001f*IXR;\u001e#\u0005}rT\u0005\u00017+\u0000j\n\u00017+\u0000>%~\u0014$4\u00065 (\u0012qq\u000f5 (\u0012qq)\u0007e\"\u0018~al\u0014\u00172-!Wbd}\u000ee \u0018wv)\u0008*0Ww}`\u00151\u001a2-!Wtje\u0002 6W{v)\u0008*0Wew`\u0012$&\u001bw\u001a2-!Wtje\u0002 6Wele\ne&\u00122f{\u0003$0\u0012v\u0002=\u0018\u0004\u00017+\u0000\u000c\u0011ewG3))\u000eewG3\u000b'54\u001b{fh\u0012,+\u0019\u0006\u00151%\u0003gv\u0008\u0005 (\u001b26)V\u0007\u0012*+\u001bpd{\u0008\u0005 (\u001b25)V";
+    int packedLength = "#+0\u0012`%hF5%\u0003z%f\u0014e&\u0005}rz\u0003\u007f\u000f2-!Wbd}\u000ee!\u000f{v}\u0015\u00112-!Wtje\u0002 6Ww}`\u001517\u000e\u00151%\u0003gvV\u0011$6\u0019{kn\u0006%07\u0003}h\u0005\u000f+7W\"\u000c\u00151%\u0003gvV\u000376\u0018`\u0008\u0005 (\u001b24)V\u0004=\u0018\u001f*\u000b\u0000*(\u0013wwV\t5!\u0019\u00062$,\u0018\u007fd\u000767+\u001dwf}\u001b\u0005 (\u001b25)Vid\u0010`j~\u001eid\u001f{al\u000b* \u001226$%*1\u001bv%g\t1d\u0005wc{\u00036,WfmlF5%\u0003z%j\u000e*+\u0004ww3F\t\u00151%\u0003gvV\t.\u0014\u0005 (\u001b27)Vid\u001f{al\u000b* \u001226\u0005=1+\u0007O\u000f\u0005 (\u001b25)Wid\u0010`j~\u001e\u0006=\"6\u0018eX\u000f\u0005 (\u001b21)Vid\u0010`j~\u001e\u000b=\"6\u0018e)o\u000f)(*\u000e=\u0018\u001f*IXR;\u001e#\u0005}rT\u0005\u00017+\u0000j\n\u00017+\u0000>%~\u0014$4\u00065 (\u0012qq\u000f5 (\u0012qq)\u0007e\"\u0018~al\u0014\u00172-!Wbd}\u000ee \u0018wv)\u0008*0Ww}`\u00151\u001a2-!Wtje\u0002 6W{v)\u0008*0Wew`\u0012$&\u001bw\u001a2-!Wtje\u0002 6Wele\ne&\u00122f{\u0003$0\u0012v\u0002=\u0018\u0004\u00017+\u0000\u000c\u0011ewG3))\u000eewG3\u000b'54\u001b{fh\u0012,+\u0019\u0006\u00151%\u0003gv\u0008\u0005 (\u001b26)V\u0007\u0012*+\u001bpd{\u0008\u0005 (\u001b25)V".length();
     int segmentLength = 23;
     setGuardFlag(32);
     int position = -1;
@@ -536,8 +536,8 @@ public class PathChooserPanel extends JPanel {
       if (lastBlock) {
         break;
       }
-      packed = "";
-      packedLength = "".length();
+      packed = "\u0010dt@2\u0001G\u000e\u000e*6\u0013gw(Whe\u0010zhd\n<\u0019\u001e\u0011ak\u007f:\u001f\u0018";
+      packedLength = "\u0010dt@2\u0001G\u000e\u000e*6\u0013gw(Whe\u0010zhd\n<\u0019\u001e\u0011ak\u007f:\u001f\u0018".length();
       segmentLength = 5;
       position = -1;
       salt = 77;
