@@ -42,7 +42,7 @@ public class Resources {
 		int nameIdx = 0;
 		setCounters(null);
 		// names are stored in two blobs of length-prefixed segments, each masked with its own key
-		String[] encBlobs = { "", "" };
+		String[] encBlobs = { "Q\u00012 3ZqjV',\u0002S2hKk?\u0014H}tW((QW}bD?$\u001eU(!\u0007\u0010Kb/U%*\u0008^R\u007f`B.>^\t#^anP9.\u0014H\u001f2TgmAk#\u001eO2s@8\"\u001dMw!Q#(QIwrJ>?\u0012^2\u0004Q\u0016,!\u0004\u0017R~d\u0004\u0017R~d\u000f\u0010Kb^A.+\u0010N~u\u000b;#\u0016\u000b\u001eXw`Ke9\u0019^\u007fd\u0008\u0018X}o\u000b;#\u0016\u0010\u0015^t`P'9.RqnKe=\u001f\\\u000c\u0002^~dF?(\u0015\u0015qrV\u0011Q\u001bsu\u0005c#\u001e\u001b~nB,(\u0003\u00122\n\u0006R|eJ<c\u0001Uu\u000f\u0010Kb^V..\u0004Iwe\u000b;#\u0016\u0006'Rwv@9\u0005Q\u001bsu\u0005\u0001-\u001b2TgmAk#\u001eO2s@8\"\u001dMw!Q#(Q]{m@k\u000c\u0010Kb^L(\"\u001f\u0015boB*#^anP9.\u0014\u001b|`H.m\u0012SsoB.)QYk!I\"#\u001a\u001b`dV$!\u0004O{nKqm\u0010\u0006R|eJ<\u0012\u001dZ`f@e=\u001f\\\u0014#^anP9.\u0014\u001b|nQk+\u001eN|e\u001fk\u0006\u0018Vsf@8", "E3\u0017A#BAt{\u0000\u00046DXc8\u0017A2J^15\u001d\u0015eMBd5\u0016Me^^x5\u0015A#JA}9\u0013\u0002.X\u00171\u0012f2\u001c\u0005*\\rb>\u0011\u00147NI?+\u001c\u0006\u0018f2\u001c\u0005*\\rb>\u0011\u00147NIN7\u0013\u0013\"N\u0003a5\u0015\u0002+{&W2\u001e\u0004eEL|>R\u0002-JCv>\u0016A'R\r}2\u001c\neYHb4\u001e\u00141BB\u007faR\u000b|>\u0006\u0000)\u0005Yy>\u001f\u0004\u00041fLA\u000fu>\u0014\u00000GYN.\u0000\rk[Cv\u001b_4R\u0007$GAs:\u0011\neYHb4\u0007\u0013&N\rs>\u001e\u000e2\u000b\u000b|2\u0001\u0012,EJ?+\u001c\u0006" };
 		int[] blobKeys = { 21, 117 };
 		char[] firstLengths = { '\u0003', '2' };
 		for(int blob = 0; blob < encBlobs.length; blob++) {
@@ -236,7 +236,7 @@ public class Resources {
 		}
 
 		// the class loader gets the location without its leading character
-		if(location.startsWith("")) {
+		if(location.startsWith("/")) {
 			location = location.substring(1);
 		}
 		URL resourceUrl = getResourceClass().getClassLoader().getResource(location);

@@ -601,7 +601,7 @@ public class SearchResult implements TaskListener {
     static {
         String[] decoded = new String[38];
         int i = 0;
-        String s = "";
+        String s = "\u001eCf\u0015\u0014\u0007dJC{R\u0007M^tG\u0017\u0003i\u0005JKf^\u0010\t\u0019\nfA\u0002\u0014y[N\u001b\u001eCf\u0015\r\ty\u001eZtG\u0017FbX\na]\n\u0015-MOtG\u0000\u000e\u0007zOsT\u0016\ny\u0007m^tR\u0006F*\u0007\u001e\u00075Q\u000c\u0008h\u0006M^tA\u0016\u0015\n\u001eCf\u0015\u0013\u0007xMOq\u000b\u001eCf\u0015\u0011\u0013cPC{R\u0005[\\p[\u0017\u0008NXzR\u0011\u0003~M\u000f\u001e\u0002yZ\u0014F}LCzG\n\u0012t\u0017\u000c\u001e\u00075V\u0002\u0008n[FyP\u0007\n\u001e\u00075F\u0008\u000f}NOq\u0006ME`G\u0000\u0003\t\u001e\u00075E\u0002\u0013~[N\u0006M^tA\u0016\u0015\u000c\u001e\u00075A\n\u000bhZ\nz@\u0017\nJKf^,\u0004g[Ia\u0007M^tG\u0017\u0003i\u0006ME`G\u0000\u0003\u0012\u001e\u00075T\u000f\n-M^tR\u0006\u0015-ZE{P\u0005JKf^\u0010\u0004JKf^\u0008\u001eCf\u0015\u0007\tc[\u0005[\\p[\u0017\r\u001eKsA\u0006\u0014-M^tR\u0006F\u0005jKf^C\rm^tR\u0006F~JKgA\u0006\u0002\u0005M^tR\u0006\u0005M^tR\u0006";
         int length = s.length();
         setContext((Counter2[]) null);
 
@@ -650,7 +650,7 @@ public class SearchResult implements TaskListener {
             if (secondPart) {
                 break;
             }
-            s = "";
+            s = "?\u0006+\u000c\u000eX4\u0012\u0000=XFJ3S\t7XZJ3\u0018\u0014\u0010SO-\u0016EE/\u0004\tx\u000bZJ'\u0016N\r \u00139\u001fK\u000b3\u0007\u0008(\u0008KO\tSJx\u001eOB,\u0016\u0003\u0006 \u00029\nMC";
             length = s.length();
             separator = '\u0017';
             index = -1;
