@@ -222,8 +222,8 @@ public class FileDockable extends FileDockableBase {
     static {
         final String[] decoded = new String[34];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "\u001e\u0018\u0006#/_\u001c\u001fY\u0003!\"X^\u000e\u0018\n$:T\u0000T\u0013\u0000%!Q\u0019\t\u001f\u0004\u001c\u001e\t-\u0013\u001e\u0018\u0006#/_\u001c\u001fY\u0003!\"X^\u000e\u001e\u0011$+\u0006\u001f\u000f\u0015'<I\u000c\u001f\u000f\u0015'<I/\u0012\u0018\u0013-<\u0015\u001e\u0018\u0006#/_\u001c\u001fY\u0003!\"X^\t\u0012\u0016;'R\u001e\u001b.\u001f\u0000h8T\u0015\rW\u0016<'Q\u001cZ\u001f\u0004;n\\\u001eZ\u0018\u0012&+O\u000e\u001e\u0018\u0000;nS\u001f\u000eW\u00000'N\u0004\u0019\u001e\u0018\u0006#/_\u001c\u001fY\u0003!\"X^\u001c\u001e\t<+O^\t\u0016\u0013-\u000c\u001f\u000f\u0015'<I/\u001d\u0005\n=>\u0008\u001e\u0012\u0008'\"T\u0003\u0012\u0008.\u001f\u0000h(T\u001c\u001f";
+        int dataLength = "\u001e\u0018\u0006#/_\u001c\u001fY\u0003!\"X^\u000e\u0018\n$:T\u0000T\u0013\u0000%!Q\u0019\t\u001f\u0004\u001c\u001e\t-\u0013\u001e\u0018\u0006#/_\u001c\u001fY\u0003!\"X^\u000e\u001e\u0011$+\u0006\u001f\u000f\u0015'<I\u000c\u001f\u000f\u0015'<I/\u0012\u0018\u0013-<\u0015\u001e\u0018\u0006#/_\u001c\u001fY\u0003!\"X^\t\u0012\u0016;'R\u001e\u001b.\u001f\u0000h8T\u0015\rW\u0016<'Q\u001cZ\u001f\u0004;n\\\u001eZ\u0018\u0012&+O\u000e\u001e\u0018\u0000;nS\u001f\u000eW\u00000'N\u0004\u0019\u001e\u0018\u0006#/_\u001c\u001fY\u0003!\"X^\u001c\u001e\t<+O^\t\u0016\u0013-\u000c\u001f\u000f\u0015'<I/\u001d\u0005\n=>\u0008\u001e\u0012\u0008'\"T\u0003\u0012\u0008.\u001f\u0000h(T\u001c\u001f".length();
         int chunkLength = 30;
         int position = -1;
         int key = 60;
@@ -255,8 +255,8 @@ public class FileDockable extends FileDockableBase {
             if (secondPart) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "xIV>~\u0002JI\u0001Zm8\u0006O_RZp\u007fE\u0019HNPuy\tJI\u000fUwt\u000e\u0008HD@}j\u0002VXH\\p\u0017HNPuy\tJI\u000fUwt\u000e\u0008ANW{6\u001dOIV\u001bHNPuy\tJI\u000fUwt\u000e\u0008XN\\rl\u0002V\u0002SVm}\u001f\u0019HNPuy\tJI\u000fUwt\u000e\u0008JH_j}\u0019\u0008CQVp\u001aHNPuy\tJI\u000fUwt\u000e\u0008XN\\rl\u0002V\u0002WZ{o\u0005^HTvl\u0017HNPuy\tJI\u000fUwt\u000e\u0008ANW{6\u000eBEU\u0004DD_n\u0015HNPuy\tJI\u000fUwt\u000e\u0008AH@mq\u0005A\u0011HD^qt\u0002UD~@{t\u000eEXDW\u000b^D@{l4NCWVl\u0005JH_{k\u0018HNPuy\tJI\u000fUwt\u000e\u0008_@E{6\u001fOXMV\nDD_nG\u000cTCTC\u0018HNPuy\tJI\u000fUwt\u000e\u0008CQVp6\u001fOXMV\u001aHNPuy\tJI\u000fUwt\u000e\u0008XN\\rl\u0002V\u0002IVrh\u0003\u000c\u000c\u0013\nZHViG\u0003IZDA\u0004ZHVi\u001cHNPuy\tJI\u000fUwt\u000e\u0008XN\\rl\u0002V\u0002DKnw\u0019R\u0005^D@{l";
+            dataLength = "xIV>~\u0002JI\u0001Zm8\u0006O_RZp\u007fE\u0019HNPuy\tJI\u000fUwt\u000e\u0008HD@}j\u0002VXH\\p\u0017HNPuy\tJI\u000fUwt\u000e\u0008ANW{6\u001dOIV\u001bHNPuy\tJI\u000fUwt\u000e\u0008XN\\rl\u0002V\u0002SVm}\u001f\u0019HNPuy\tJI\u000fUwt\u000e\u0008JH_j}\u0019\u0008CQVp\u001aHNPuy\tJI\u000fUwt\u000e\u0008XN\\rl\u0002V\u0002WZ{o\u0005^HTvl\u0017HNPuy\tJI\u000fUwt\u000e\u0008ANW{6\u000eBEU\u0004DD_n\u0015HNPuy\tJI\u000fUwt\u000e\u0008AH@mq\u0005A\u0011HD^qt\u0002UD~@{t\u000eEXDW\u000b^D@{l4NCWVl\u0005JH_{k\u0018HNPuy\tJI\u000fUwt\u000e\u0008_@E{6\u001fOXMV\nDD_nG\u000cTCTC\u0018HNPuy\tJI\u000fUwt\u000e\u0008CQVp6\u001fOXMV\u001aHNPuy\tJI\u000fUwt\u000e\u0008XN\\rl\u0002V\u0002IVrh\u0003\u000c\u000c\u0013\nZHViG\u0003IZDA\u0004ZHVi\u001cHNPuy\tJI\u000fUwt\u000e\u0008XN\\rl\u0002V\u0002DKnw\u0019R\u0005^D@{l".length();
             chunkLength = 20;
             position = -1;
             key = 106;

@@ -47,8 +47,8 @@ public class IconLoader {
     static {
         // the string table is stored as two encoded blocks of length-prefixed segments
         final String[] decoded = new String[33];
-        final int count = decodeBlock("", 28, 75, decoded, 0);
-        decodeBlock("", 31, 27, decoded, count);
+        final int count = decodeBlock("bA~8\u001cc\u0017NZ+&\u001d-\u001dD\\+ \u0010&YNXn&\u0014\"\u0000\u001abA~8\u001cc\u0017NZ+8\u0017\"\u001d\u0001Zc1X*\u0014@InnX\u0011COo3\u001d0VQGe:\u001d'WRXl\u0006IGo0\u001d-\u0005HMd:\u000b\u0004\u000f^e3\u0011HMd:\u000bl\u0014H]x=\u0016$WQ@l\u0007UAd8\u001a\"\u000b\u0007~Ay5\u0016$\u001c\u0006QGe:\u001d'", 28, 75, decoded, 0);
+        decodeBlock("8\u001d4jd|H\u0015\u001b)$A`\t\u0010^(pIg@\u0012^.pA\u007f@\u0005\u0007u\u0004\u001c\u001b5q\u0004_\u00192b\u0011\u0013\u001f?cM`\u0006\u0019\u0017?`M}\u0007\u0002\u0008<\u0004_\u0014+c\u0013\u0013\u001f?cM`\u0006\u0003\u001b:`G}E\u0008P(rO\u0006\u001d\u00118oMw\u0004_\r-c\u0005.\u001c7qM\u0012\u0013\u001f?cM`\u0006\u0002\n:vZvM_\r-c\u0007\u0002\n:vZvM\u0007.\u001f8pAeL\u0007.\u001f8pAeL\u00108\u001d4j\u0008}F\u0005^=k]}MK^\u0005_\u0014+aO\u0008\u0003\u001b:`G}E\u0008\u0011\u0013\u001f?cM`\u0006\u001d\u00118oMw\u0007\u0002\u0008<\u0007\u0015\u0017:hGtZ\u0004_-\rC\u0006\u0013\u001f?cM`\u0007.\u0011)eFtL\u0019]^.wA}NQ\n3a\u0008uH\u001d\u00129eKx\t\u0018\u001d4j\u0005.\u001c7qM", 31, 27, decoded, count);
         strings = decoded;
         TABLE_ENTRY_29 = strings[29];
         TABLE_ENTRY_11 = strings[11];
