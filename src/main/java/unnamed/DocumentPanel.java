@@ -49,7 +49,7 @@ public class DocumentPanel implements NodeListener
     int count = 0;
     setCompatMode(false);
     // two packed blocks of length-prefixed chunks, each unmasked with its own key
-    String[] blocks = { "", "" };
+    String[] blocks = { "\u0004}|\u0005\n:\u0004\rje\u0000\u00045\u007fo\t\u0005\u0003\u007fd\u001f\u0019\u0008\u0015q{\u0005\u00086i\u000b\u0010+q(\u001c\u001d8cEjgL\u001d/v\tg\"1vmL\u001f*t\u0017{f\u0018\\,o\u0011{(\u0004\u001d,&\u000bq(\u001c\u001d8cEsg\u0008\u00193\u0004\u001fqg\u0001\r\u0001qk\u0019\u0011:h\u0011Ni\u0002\u00193\u0006\u0000za\u0018\u0013-\u0010+q(\u001c\u001d8cEmm\u0000\u0019<r\u0000z\u00050JNAD\u0004\u0011l}\t$+q(\u001f\u0015+cEya\u001a\u00191*Ej`\t\\/g\u0002{(\u0005\u000f\u007fh\nj(\u001f\u00140q\u000b\u0006\u0000za\u0018\u0013-\u0008\u0015q{\u0005\u00086i\u000b\u0004\u0011l}\t\u0006\u0006qg\u0007\u0015:\u000f+q(\u000f\t-t\u0000p|L\u000f6r\u0000\u0007@m(A\\zu\u0006\u0004}|\u0005\n:\u0006\u0006qg\u0007\u0015:\u000f+q(\u001c\u001d8cEjgL\u000f7i\u0012\u0004\u001fqg\u0001\u0004\u0015\u007fo\t\u0004\u0008ql\t\u0005\u0008ql\t\u0010", "2N^-9\u0016\u0004,UH-" };
     int[] keys = { 12, 40 };
     for (int block = 0; block < blocks.length; block++) {
       String packed = blocks[block];

@@ -40,7 +40,7 @@ public class SvgRenderer {
 		// strings are stored as length-prefixed, xor-encoded chunks in two blocks, each with its own key
 		String[] decoded = new String[29];
 		int count = 0;
-		String packed = "";
+		String packed = "M\u000f\t\u001eX%) 5,*\u0011.\"e\u000b\u001f\u0003Ek5}\u0004t\u0003\u0002\u0019\u0001.\u0019C\t\u000f\u0001Uk o\u0012Z\u001fT%*e\u0014Z\u0019Y.nS0=M\u0013i\u000b\u001b\nT8ae\n\u001f\u0000T%:sH\t\u001bV!o\u0014\u001dCP;/c\u000e\u001fCS*:i\rT\u001aP9 _\u0002\u001f\u001eE\" a\u0012\u0013\u0002_\u0001.\u0004f\u000f\u0016\u0001\u000cf\u000f\u0016\u0001\u001c$>a\u0005\u0013\u0019H\u0001; C\t\u000f\u0001Uk o\u0012Z\u001dP9=eF\u000e\u0005Tk\u001dV!Z\u001fT8!u\u0014\u0019\u0008\u0004t\u0003\u0002\u0019\u0011M\u0007\u0016\u000b^9#e\u0002Z>g\u000cnU46\u0002,F";
 		int packedLength = packed.length();
 		int chunkLength = 22;
 		int pos = -1;
@@ -85,7 +85,7 @@ public class SvgRenderer {
 			}
 			if (secondBlock)
 				break;
-			packed = "";
+			packed = "/N_W\u001d\u0001r\u0001e\u00032KN\n?F@M\u001akk [J\u0001y\u0001e\u0001e\u0015\u0007@\u0013w.E'-@PQ\u0015gi=\u000fZJXyz\u0001g\u00032CN\t=]RJ\u000bdh;B\u0007?F@M\u001anb\u00139]VW\u001dpq,n@T\u001das\u001bNGM\u0017\u0003:YT";
 			packedLength = packed.length();
 			chunkLength = 5;
 			pos = -1;
