@@ -23,8 +23,8 @@ public class PointCloud extends BranchGroup {
 
     static {
         String[] decoded = new String[29];
-        int count = decodeBlock(decoded, 0, "", '\f', 96);
-        decodeBlock(decoded, count, "", '\u0013', 114);
+        int count = decodeBlock(decoded, 0, "8\\a*;{\u0017\u0012px?7\u00078\\f,6a\u000b\r8\\y,5}\u000f$dy17q\u00068\\w$6p\u00078\\r*'{\u0017\u000b8\\x+&p\r>je<\n\u001dlx+&V\u000f\"vu\t8\\~53v\n9z\u0013=lx+&v\u000f\"vuk;{\u0017(q\u007f$>\u0010=lx+&v\u000f\"vuk1z\u000f\"q\u0012=lx+&v\u000f\"vuk<z\u0011 b}6\u000c8\\y$!J\u000e,qz  \u00088\\|$ ~\u0006?\n8\\a*!|\u0017$l\u007f\u00088\\y ;r\u000b9\u00068\\b,(p\u00088\\c$6|\u0016>\u0014=lx+&v\u000f\"vuk;{\u0017(mb,&l\u0019=lx+&v\u000f\"vuk1y\u0002>px#;v\u00029j~+\u0012=lx+&v\u000f\"vuk\"y\u0002#mt!\u00088\\b-3q\u0006)\u00078\\b&3y\u0006\t8\\t+3w\u000f(g\n=lx+&v\u000f\"vu\u00088\\p&&|\u0015(", '\f', 96);
+        decodeBlock(decoded, count, "/~j94d\u001d0dgy%\u007f\u00010cw2$\u0007*Nb;0o\u0010\u0010/~j94d\u001d0dgy#f\u00127t\u000e)xf nw\u001e6\u007fw\u0004)}\u0014", '\u0013', 114);
         strings = decoded;
     }
 

@@ -34,8 +34,8 @@ public class TextViewDialog extends JDialog implements KeyFilter {
     static {
         String[] decoded = new String[28];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "I4@\u0001nloI<]\u0010&`\u007f\t3^Ohyl\n4N\u0001}`s\u0008\u0002D\u0003fgCWo\u0015Nyg{\u0002=\u0000\u0008%2C\u0014lgh\u0015\u0008\u00058A\u000c)9<V(%2X\u000cm)r\t)\r\u0003fyeF)E\u0005)}y\u001e)\r\u0014f)h\u000e8\r\u0003e`l\u00042L\u0012m\n=\u0000v\u0007{fk;\u0006p\u0008\u000f3^\u0005}z<V\u000e\u00058A\u000c)9<Wq\r\u0007{fk\u000e=\u0000v=RTG\u0001/B\u0017TRA\u0008\u00058A\u000c);<V\r\u00128U\u0014\u007f`y\u0011sN\u000fyp\u0008\u00128U\u0014\u007f`y\u0011\r\u0001/B\u0017q%<\u00110D\u000e)9\u0008=>H\u000e}ln;\u001e%2]\u0019)}t\u0003}Y\u0005q}<\u00122\r\u0014al<\u00051D\u0010kf}\u00149\u00062<E\u000fdh\u000f\u00058A\u000c)9<Tq\r\u0007{fk\u001e\u000f\u000f3^\u0005}z<Wm\u0001@o`p\n\u0011\u00128U\u0014\u007f`y\u0011sI\u0005k|{\n2J\t5(@\rh{e\\}\u0018\u00128U\u0014\u007f`y\u0011sI\u0005k|{\n2JNofp\u00028_\u0006=:_\u000f~T\u0010\u00058A\u000c)=<Vq\r\u0014hn<\t6";
+        int packedLength = "I4@\u0001nloI<]\u0010&`\u007f\t3^Ohyl\n4N\u0001}`s\u0008\u0002D\u0003fgCWo\u0015Nyg{\u0002=\u0000\u0008%2C\u0014lgh\u0015\u0008\u00058A\u000c)9<V(%2X\u000cm)r\t)\r\u0003fyeF)E\u0005)}y\u001e)\r\u0014f)h\u000e8\r\u0003e`l\u00042L\u0012m\n=\u0000v\u0007{fk;\u0006p\u0008\u000f3^\u0005}z<V\u000e\u00058A\u000c)9<Wq\r\u0007{fk\u000e=\u0000v=RTG\u0001/B\u0017TRA\u0008\u00058A\u000c);<V\r\u00128U\u0014\u007f`y\u0011sN\u000fyp\u0008\u00128U\u0014\u007f`y\u0011\r\u0001/B\u0017q%<\u00110D\u000e)9\u0008=>H\u000e}ln;\u001e%2]\u0019)}t\u0003}Y\u0005q}<\u00122\r\u0014al<\u00051D\u0010kf}\u00149\u00062<E\u000fdh\u000f\u00058A\u000c)9<Tq\r\u0007{fk\u001e\u000f\u000f3^\u0005}z<Wm\u0001@o`p\n\u0011\u00128U\u0014\u007f`y\u0011sI\u0005k|{\n2J\t5(@\rh{e\\}\u0018\u00128U\u0014\u007f`y\u0011sI\u0005k|{\n2JNofp\u00028_\u0006=:_\u000f~T\u0010\u00058A\u000c)=<Vq\r\u0014hn<\t6".length();
         char partLength = '*';
         int position = -1;
         int key = 33;
@@ -80,8 +80,8 @@ public class TextViewDialog extends JDialog implements KeyFilter {
             if (secondPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "\u0016<Q\u0010{d}\u0015wJ\u0008b~}\u000695L\u0002yP\u000f\u0001<E\u0008-=8Ru\t\u0003\u007fbo\u001a\u0008\u0001<E\u0008-<8R\u00060<Y\u000b\u007fy";
+            packedLength = "\u0016<Q\u0010{d}\u0015wJ\u0008b~}\u000695L\u0002yP\u000f\u0001<E\u0008-=8Ru\t\u0003\u007fbo\u001a\u0008\u0001<E\u0008-<8R\u00060<Y\u000b\u007fy".length();
             partLength = '\u000e';
             position = -1;
             key = 37;
