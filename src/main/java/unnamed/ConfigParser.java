@@ -17,7 +17,7 @@ public class ConfigParser {
 
 		int count = 0;
 
-		String s = "";
+		String s = "S\u0014\u0006yH\u0006\"\u001f\r\u0007`Y\u001e>\u0015\u0010\u0017\u0008yH\u0006\"\u001f3\u0005\u007f\u0006yH\u0006\"\u001f\r\u0008f]\u000f:.\u000c\u0001j\u0007lF\u0006\"\u0017\u0010\u0017\u0005f]\u000f:\t\u0008yH\u0006\"\u001f3\u0005\u007f\u0005i@\u000f;\u001e\u0005cH\u00082\u0016\u0008}L\u00043\u001f\u000c\u0001}\u0004{[\u000f2\tfJ\u00059<\u0017\u0001cM\t|L\t8\u0014\u001a\u0005}P\u0007lF\u0006\"\u0017\u0010J\u0008{L\u0018#\u0013\u001f\u0016v\u0006lF\u0006\"\u0017\u0010\u0005x@\u000e#\u0012\u0004aH\u00072\u0008f]\u000f:6\u0017\u0017{\u000c}L\u00043\u001f\u000c\u0001}}\u0013'\u001f\u0008{H\r\u001b\u0013\u0010\u0001|\u0004{P\u001a2";
 		int length = s.length();
 
 		char marker = 2;
@@ -66,7 +66,7 @@ public class ConfigParser {
 							continue label0;
 						}
 
-						s = "";
+						s = "`I\u00062\u0017\u0007vR\n3\u0012\u0005\u0014";
 
 						length = s.length();
 

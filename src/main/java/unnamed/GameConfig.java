@@ -27,7 +27,7 @@ public class GameConfig {
     private static String[] decodeStrings() {
         String[] result = new String[27];
         int count = 0;
-        String packed = "";
+        String packed = "yBU6z[+y_\u001c*\u007f\\8?H]2y@\u0005eBF2s\u0008x_W3B@)t\u0005\u007fJ_;e\u0014yBU6z[+y_\u001c*\u007f\\8?H]2y@\u0008x_W3Z[?e\teC@;eZ#}O\u0005bHS2s\u0005eBF2s\u0007tES<zW(\u0005wJ^-s";
         int length = packed.length();
         int chunkLength = 20;
         int offset = -1;
@@ -39,7 +39,7 @@ public class GameConfig {
                 chunkLength = packed.charAt(offset);
             }
         } while (offset < length);
-        packed = "";
+        packed = "4(=YT\u0013A\u001d/9[\u0005\u000095Y\u0010\u0005\u0007 $P\u0011\u0008\u0007(7p\u001d>K\u0000\u0005\u0000*1P\u0011\u0004/:z\u001f\u0008\u0003(7Y'9T\u0016\u0005\u001f =U\u0000\u0007\u0005,\"O\u001d?@\u0001P\u0008\u001e((\u007f\u001b%@\u0007\u0006\u0015(3H\u001b\"\u0008\u001e((\u007f\u001b%@\u0007\u0008\u0003(7Y'9T\u0016\u0005\u001d(=Y\u0007\u0007\u0016'1^\u00185J";
         length = packed.length();
         chunkLength = 11;
         offset = -1;

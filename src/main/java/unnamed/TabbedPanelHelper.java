@@ -167,7 +167,7 @@ public class TabbedPanelHelper {
 	static {
 		String[] decoded=new String[25];
 		int count=0;
-		String encoded="";
+		String encoded="Wn\u0007gQZSOyLp`UUFn\u0007p+REFq\u0011,\u0008xA9ewTF~\u0013Wn\u0007gQZSOyLqjIEB~\u000eg+\u000fWn\u0007gQZSOyLvw^T\r\u0011Wn\u0007gQZSOyLdlWEFnL\u000eJr\u0011gqH\u0011\u00130BdlW]";
 		int encodedLength=encoded.length();
 		char segmentLength='\u0019';
 		int offset=-1;
@@ -213,7 +213,7 @@ public class TabbedPanelHelper {
 			}
 			if(lastPart) break;
 			//continue with the second encoded block
-			encoded="";
+			encoded=".\u0017~\u001e(#*6\u00005\u000f\u0013-$.\u000ck0\u0019;f\u000f.\u0017~\u001e(#*6\u00005\u000f\u0019:<t\u0008.\u0004|7\u0015,-)\u0006\u0001\u0002i\u0014\u000b\u001f\u0010.\u0017~\u001e(#*6\u00005\u001a\u0010+))K\u0012.\u0017~\u001e(#*6\u00005\u0018\u0013.=7\u000bhU\u0010.\u0017~\u001e(#*6\u00005\u000f\u00156$?K\u000f9\u0000w\u0017\\rhjI;\u001c\u000e-?\"\u000b>\u0000h\u0018\u000e+8.\u000ct\u0015\u0019.\u0017~\u001e(#*6\u00005\t\u0019,,?\u0017~\tR+<?\u0008hU\u000f.\u0017~\u001e(#*6\u00005\u000f\u000e'-t\u0014.\u0017~\u001e(#*6\u00005\t\u00135\u0000?\u000c|\u0013\u0008l\u000e9\u0000w\u0017\\rhkI;\u001c\u000e-?\u00083\u0011~\u0016(0-?\u0004.\u001ck\u001e\u00083\u0011~\u00160+;.\u00044\u0004v\u001e\u0012.\u0017~\u001e(#*6\u00005\u0018\u0013.=7\u000bhU\u0005<\u0004w\u0008\u0019";
 			encodedLength=encoded.length();
 			segmentLength='\u0015';
 			offset=-1;
