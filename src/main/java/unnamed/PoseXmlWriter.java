@@ -32,7 +32,7 @@ public class PoseXmlWriter {
         // decode two packed strings of length-prefixed segments
         String[] decoded = new String[27];
         int count = 0;
-        String packed = "";
+        String packed = "\u0002@GN\u0004C*\u001e!>@\u0013\\\u0013O+\u0015\u000fVC\u0015G \u001e[\u0013F\u001e\n1\u0018J\u0013_\u001fY PIZC\u0015\n\u0003[RA\u0014K)\u001fAV\u000b\u0004]RA\u0003F$\u0004F\\A\u0004\u0000@@J\u000b\u0004]RA\u0003F$\u0004F\\A\u0008\u0015AP@\u0014C+\u0017\u0005\u0003LVA\u0015\u0008\u0011M@@\u001c_1\u0015\u0004\u0000@@J\u0004\u001e@WJ\u0001B%3@FC\u0014\n+\u001f[\u0013]\u0015K!P@A\u000f\u0007X,\u0004J\u0013[\u0018Oe\u0000@@JPL,\u001cJ\u001d3@FC\u0014\n+\u001f[\u0013X\u0002C1\u0015\u000fGG\u0015\n5\u001f\\V\u000f\u0016C)\u0015\u0006\u0019AWJ\u001e^ >@\u0013A\u001fN PJ_J\u001dO+\u0004\u000fZAP^-\u0015\u000fC@\u0003Oe\u0016F_J)\u000bGG[\u0000\u0010j_W^C^K5\u0011L[J^E7\u0017\u0000K\\\u001c^8\u0019AWJ\u001e^h\u0011B\\Z\u001e^\u0008\u0002@GN\u0004C*\u001e\u0006\u0014@FM\u001cO\u0005%{u\u0002H\u0006\u001dJGG\u001fN\u0003\u0008B_\u0004\u001d@WJ\u0005\u0016C\\N\u0004\u0006\u0006JP[\u001fX";
         int packedLength = packed.length();
         char segmentLength = '\b';
         int offset = -1;
@@ -91,7 +91,7 @@ public class PoseXmlWriter {
                 break;
             }
 
-            packed = "";
+            packed = "W\u0014\u001e\u0004Z\u0008\u001d\u0014";
             packedLength = packed.length();
             segmentLength = '\u0003';
             offset = -1;
@@ -171,10 +171,10 @@ public class PoseXmlWriter {
                 rotationElem.setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[24]);
 
                 // Write rotation
-                XmlHelper.appendElement(rotationElem, "", String.valueOf(quaternion.x)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[23]);
-                XmlHelper.appendElement(rotationElem, "", String.valueOf(quaternion.y)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
-                XmlHelper.appendElement(rotationElem, "", String.valueOf(quaternion.z)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
-                XmlHelper.appendElement(rotationElem, "", String.valueOf(quaternion.w)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
+                XmlHelper.appendElement(rotationElem, "x", String.valueOf(quaternion.x)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[23]);
+                XmlHelper.appendElement(rotationElem, "y", String.valueOf(quaternion.y)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
+                XmlHelper.appendElement(rotationElem, "z", String.valueOf(quaternion.z)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
+                XmlHelper.appendElement(rotationElem, "w", String.valueOf(quaternion.w)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
 
                 Node translation = target.getElementsByTagName(PoseXmlWriter.strings[5]).item(0);
                 if(!(translation instanceof Element)) {
@@ -186,9 +186,9 @@ public class PoseXmlWriter {
                 translationElem.setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[24]);
                 translationElem.setTextContent("");
 
-                XmlHelper.appendElement(translationElem, "", String.valueOf(tran.x)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
-                XmlHelper.appendElement(translationElem, "", String.valueOf(tran.y)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
-                XmlHelper.appendElement(translationElem, "", String.valueOf(tran.z)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
+                XmlHelper.appendElement(translationElem, "x", String.valueOf(tran.x)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
+                XmlHelper.appendElement(translationElem, "y", String.valueOf(tran.y)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
+                XmlHelper.appendElement(translationElem, "z", String.valueOf(tran.z)).setAttribute(PoseXmlWriter.strings[26], PoseXmlWriter.strings[18]);
             }
 
             // normalize document before transformation

@@ -751,8 +751,8 @@ public abstract class TreeTableBase extends JXTreeTable implements KeyListener, 
     static {
         String[] decoded = new String[24];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "0n\u001fE(b'1\u0018\u0016w\u0001J)rb1d\u0000Tfi,uw\u0001\u0004'e6<y\u0001%\u0016y\u001aH\"&,:bOW#rb!~\n\u00044c,1s\u001dA4&-36\u000cK*s/;6\"\u0001~\n\u0004/r'86\u0006Wfg.'s\u000e@?&+;6\u001bL/ub3y\u0003@#t\u0004<u\u0000J\u0006=\u007f\u000b@#h\u0005<u\u0000J5\u00066y\u0003Q+h\u00063\u007f\u0003P#t\u0012\u001byOM%i,up\u0000Vfp#9c\n\u0004\u000b!d\nAie.:e\n@%\u0016y\u001aH\"&,:bOW#rb fOP.cb6y\u0003Q+hb's\u0001@#t''e(\u0016w\u0001J)rb1d\u0000Tfg,u\u007f\u001bA+&+;b\u0000\u0004/r1uy\u0018Jfu77b\u001dA#\t!d\nAii20x\u0017\u0011d\u0000Tfr#'q\nPfn#&6\u0001Kfb#!w\u0008#w\u0003Q#K#%\u000f\u001by\u001bL/h%ub\u0000\u0004+i40\t6y\u0003H'v10r\u001d\u0016w\u0001J)rb1d\u0000Tfg,u\u007f\u001bA+&-;6\u0006P5c.3\u000c's\u0001@#t''B\u0016T#\u0008uy\t\u0004-c;u\u0008#w\u0003Q#K#%";
+        int packedLength = "0n\u001fE(b'1\u0018\u0016w\u0001J)rb1d\u0000Tfi,uw\u0001\u0004'e6<y\u0001%\u0016y\u001aH\"&,:bOW#rb!~\n\u00044c,1s\u001dA4&-36\u000cK*s/;6\"\u0001~\n\u0004/r'86\u0006Wfg.'s\u000e@?&+;6\u001bL/ub3y\u0003@#t\u0004<u\u0000J\u0006=\u007f\u000b@#h\u0005<u\u0000J5\u00066y\u0003Q+h\u00063\u007f\u0003P#t\u0012\u001byOM%i,up\u0000Vfp#9c\n\u0004\u000b!d\nAie.:e\n@%\u0016y\u001aH\"&,:bOW#rb fOP.cb6y\u0003Q+hb's\u0001@#t''e(\u0016w\u0001J)rb1d\u0000Tfg,u\u007f\u001bA+&+;b\u0000\u0004/r1uy\u0018Jfu77b\u001dA#\t!d\nAii20x\u0017\u0011d\u0000Tfr#'q\nPfn#&6\u0001Kfb#!w\u0008#w\u0003Q#K#%\u000f\u001by\u001bL/h%ub\u0000\u0004+i40\t6y\u0003H'v10r\u001d\u0016w\u0001J)rb1d\u0000Tfg,u\u007f\u001bA+&-;6\u0006P5c.3\u000c's\u0001@#t''B\u0016T#\u0008uy\t\u0004-c;u\u0008#w\u0003Q#K#%".length();
         int partLength = 8;
         int offset = -1;
         setFlags(null);
@@ -798,8 +798,8 @@ public abstract class TreeTableBase extends JXTreeTable implements KeyListener, 
             }
             if (secondPart)
                 break;
-            packed = "";
-            packedLength = "".length();
+            packed = "\u0018zLC7j1va\rU\"`5v}\tU \u000c?v\u0003I\u0017`/2p\u001eB7";
+            packedLength = "\u0018zLC7j1va\rU\"`5v}\tU \u000c?v\u0003I\u0017`/2p\u001eB7".length();
             partLength = 19;
             offset = -1;
             key = 61;
