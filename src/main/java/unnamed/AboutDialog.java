@@ -230,7 +230,7 @@ public class AboutDialog extends JDialog implements KeyFilter {
 
     private static String urlEncode(String str) {
         try {
-            return URLEncoder.encode(str, strings[19]).replace("", strings[16]);
+            return URLEncoder.encode(str, strings[19]).replace("+", strings[16]);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
@@ -259,7 +259,7 @@ public class AboutDialog extends JDialog implements KeyFilter {
 
         int count = 0;
 
-        String stringB = "";
+        String stringB = "\u0013S\u0002\u001cz(\u0017\u000b$T\u001f\roh\u0002,B\u001c\u001d\u0010\u0015W\u001e\u001dwh\u0014$U\u001b\u001fi)\u0003+R\u000b$T\u001f\roh\u00027W\u0013\u001d\r$T\u001f\roh\u00050F\u0000\u0017i2";
 
         int sizeB = stringB.length();
 
@@ -327,7 +327,7 @@ public class AboutDialog extends JDialog implements KeyFilter {
             }
 
             // the second block of parts is decoded with another seed
-            stringB = "";
+            stringB = "A\u0013\u001aQ$~Nj\u0012N\u0012\"eHjP\u001a\\>,Pn\u001e_^\",H`\\IZ>{\u0012\u0006[\u001dR]<m\u000en\u001eUG%\"Oj\u000eL[2iO\u0018g\u0008NB\"6\u0013 \u000bME\u007fiDn\u0011J^4\"_`\u0011\u0015\u0013*\u000f\u0005D4~Of\u0013T\u000ft\u007f\u001a`\u000f\u0007\u0017\"\u000fn\u001eUG%\"H}\u001dYW7ePj\u0006K\u0015[^>k\rn\u001eUG%\"Jj\u000eI[>b\u0013n\u001eUG%\"_`\u0012\\[6yNn\u0008S]?\nn\u001eUG%\"Tj\u0010J\u0001/\u0003*N\n\u0007\\\tJB>~H\u000bn\u001eUG%\"^z\u0015VV\u0005Z(|\u001fi\u000en\u001eUG%\"T`\u0011_B0kY\t\\\u001dTA\u0002iNf\u001a";
 
             sizeB = stringB.length();
 

@@ -440,7 +440,7 @@ public class ProjectionExporter extends ExportTask {
 	static {
 		String[] lookupStringsL = new String[23];
 		int lookupStringsI = 0;
-		String lookupStringR = "";
+		String lookupStringR = "\u0017Q\u001eK\u007f:)5_L\nc<2>[\u001eL~/fy\u0017<FNEc)r)LQ@t>(0QP\u0004e40<M\u0019\tLQ@t>(0QP\nt%,6LJ\nb)=+J[N\u0014yWJO|.|:QRFt>(<Z\u001eHh}\u000b)LQ@t>(0QPY\u0017<FNEc)r)LQ@t>(0QP\u0004b)=+J\u0019<FNEc)r)LQ@t>(0QP\u0004x3*8RWN\u0016<FNEc)r)LQ@t>(0QP\u0004u22<\u0019\u000cPM_a-3+J[N18$)QL^103=[\u0004\n\u000f\u001cFNEc)|?_WFt9fy\u001d\u0014WMYx3;yR_St/|6L\u001eGt.4c\u001eRKh8.d\u001b<FNEc)r)LQ@t>(0QP\u0004a/9)_LC\u007f:\u0014\t_PEc<18\u001eJE~6||\u0010\rL1.";
 		int lookupStringL = lookupStringR.length();
 		char lookupStringC = 22;
 		int lookupStringK = -1;
@@ -459,7 +459,7 @@ public class ProjectionExporter extends ExportTask {
 			}
 			else if (!secondBlock) {
 				secondBlock = true;
-				lookupStringR = "";
+				lookupStringR = "(s~/@\u0011\u0015\u0019;yzR\u001e\u001c\u000eh;xQ\n\u001c\\ut{\u0014\u001b\u000b\u0019zojP\"2to/Q\u0016\u0016\t|s/Y\u001d\u0014\u0013ib/R\u0017\u000b\\osj\u0014\u001a\u000c\u001a}~}GV\u001c\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!W\u0017\u0015\u0010~x{]\u0016\u001e\u001c(s~/D\n\u0016\u0016~x{]\u0017\u0017\\~c\u007f[\n\r\\}zfX\u001d\u001d\u0019\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!C\n\u0010\u0008ruh\u0019\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!Z\u0017\u0010\u0008~v|\u0012,itlQ\u000b\n\u0015u|/]\u000c\u001c\u0011;>k\u0017\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!X\u0019\u0000\u0019i\u0019\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!V\r\u001f\u001a~i|\u0007P;vjG\u0010D";
 				lookupStringL = lookupStringR.length();
 				lookupStringC = '!';
 				lookupStringK = -1;
