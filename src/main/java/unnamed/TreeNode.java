@@ -119,8 +119,8 @@ public class TreeNode
 
     static {
         String[] decoded = new String[21];
-        int count = unpackKeys("", 3, 80, decoded, 0);
-        unpackKeys("", 11, 51, decoded, count);
+        int count = unpackKeys("4\u001bH\u0008zY\u000cF\u000bp\u0005|\u0002}R\u0006<X\u001dO78\u0006gB\u0011O>b\u0004dW\u001cK\u000edW\u001aF5e?{R\rm:|\u0014\r4W\u001cW)x\u0013aB\rPa1\u000cOwEy\u0006:*$\u001bQ~p\u0001/\u000c8\u0016\u000bK2}\u0015fS\u0006\u0019{\t@D\rF\u0015~\u0015q\u0016\u0008zY\u000cF\u0015p\u001cq\u0004zW\u0005F\u0005ZY\u000cF{\u0005wZ\tP(\u0001)\u00044\u001bV\u0003\u00014", 3, 80, decoded, 0);
+        unpackKeys("W6c)T\u0016`\u0012;1`\u00169 g,\u0018\u0011z\u001e9o`Q\u001c2\u0003=n`L\u0000w\u0012", 11, 51, decoded, count);
         keys = decoded;
         pattern = Pattern.compile(keys[8]);
     }
