@@ -42,8 +42,8 @@ public class MessageWithActionPanel extends JPanel implements MessageView {
 		// decodes the string table
 		String[] decoded = new String[19];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = ""
+		String encoded = "3C)@(\u001ek\u001aX1\u001c\u0013,`\u0004j~k\u0001*|5\u0006<V._\u0018$\u0005\u000fE)G\r\u0005+[)C\u0010";
+		int encodedLength = "3C)@(\u001ek\u001aX1\u001c\u0013,`\u0004j~k\u0001*|5\u0006<V._\u0018$\u0005\u000fE)G\r\u0005+[)C\u0010"
 				.length();
 		char chunkLength = '\u0016';
 		int position = -1;
@@ -91,8 +91,8 @@ public class MessageWithActionPanel extends JPanel implements MessageView {
 									chunkLength = encoded.charAt(position);
 									continue outer;
 								}
-								encoded = "";
-								encodedLength = ""
+								encoded = "OV#Y\u001a(wOZ6H\u001c#`NO _\u000e\u0003Z\"T]}$Q\u0013n_\u000f\"s\u0007-Z=K\u001c*a\u0002;b\u0007$Z:Y\u0014!w\n.PnU\u0018>w\u0001X+\u000f\u0003Z\"T]}$P\u0013n_\u000f\"s\u0018\u0008\tQ=]\t>$P\u0005\u0003S!K\u0018\u0008;X<W\n\u0010_=\u0008\u0003Z\"T]|$P\u0014OV#Y\u001a(wO\\!T\u0011,t\u0013Z`H\u0013*\r\u000eP:Q\u001b$g\u0001K'W\u0013>\u0006;X<W\n\u0010\u0014\u0003Z\"T]|$Q\u0013nY\u0011$c\u000eFnL\u0012=";
+								encodedLength = "OV#Y\u001a(wOZ6H\u001c#`NO _\u000e\u0003Z\"T]}$Q\u0013n_\u000f\"s\u0007-Z=K\u001c*a\u0002;b\u0007$Z:Y\u0014!w\n.PnU\u0018>w\u0001X+\u000f\u0003Z\"T]}$P\u0013n_\u000f\"s\u0018\u0008\tQ=]\t>$P\u0005\u0003S!K\u0018\u0008;X<W\n\u0010_=\u0008\u0003Z\"T]|$P\u0014OV#Y\u001a(wO\\!T\u0011,t\u0013Z`H\u0013*\r\u000eP:Q\u001b$g\u0001K'W\u0013>\u0006;X<W\n\u0010\u0014\u0003Z\"T]|$Q\u0013nY\u0011$c\u000eFnL\u0012="
 										.length();
 								chunkLength = '\u0012';
 								position = -1;

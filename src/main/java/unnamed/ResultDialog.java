@@ -162,7 +162,7 @@ public class ResultDialog implements Supplier<JFrame> {
     static {
         String[] strings = new String[19];
         int n = 0;
-        String s = "";
+        String s = "V\u001f\u00047\u0007Jgj\u001d\u0019%MqUa\u0003+\t<";
         int length = s.length();
         char c = '\u0013';
         int position = -1;
@@ -209,7 +209,7 @@ public class ResultDialog implements Supplier<JFrame> {
             if (secondBlock) {
                 break;
             }
-            s = "";
+            s = "q(,\u000e8NgA5,\u001e,\u001esM(;\u0012&Yf\u0008f/\u001e:\u001evE2:\u001c'Ll\u001e\u0007v#,\u000e$Jf\u000cv#,\u000e$Jf\u0004 0\th\u0004\u0018i*E\u000cb/1\u001f!PrWf0\u001dh\t\u0018.+\u0016$\u0000)Qx\u0002\u007f\u001b\u000b\u0004k\u007f\u001d!PqM(8\u0008\u0008G#3\u0017h\u000e5\u0014\u000fG#3\u0017h\u000e5\u0016j\u007f\u001c:Qb\\\u0012j)\u007f\t-M`H2,[<Q5W.0\u000c\u000eG#3\u0017h\u000e5\u0015j\u007f\u001c:Qb\u0008\u007f\u001b\u0004\u001c:Qby\u0007\u0018i7\u000f%R+\u000b\u007f!-\u0014?\u0012sM*3&\u000fG#3\u0017h\u000f5\u0014j\u007f\u001c:Qb\\\tV#,\u000e$J;K-\u000fG#3\u0017h\u000e5\u0014j\u007f\u001c:Qb\\";
             length = s.length();
             c = '$';
             position = -1;

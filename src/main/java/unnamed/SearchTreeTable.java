@@ -586,7 +586,7 @@ public class SearchTreeTable extends TreeTableBase implements ConfigListener, Ac
     static {
         String[] dc = new String[17];
         int index = 0;
-        String frag = "";
+        String frag = "jNc\u000e\u000eMU&\u0010&q<`R&\u0017&h:\u0004M[k\u0006\u000bBVr\u00061~/wSp\u0006\u000fn_h\u0016m\u007f>fT(\u000c4~+q\u0005USc\u0014c\u0006e[o\u000f&t\u0004F^o\u0017!@Us\u000f'0 lN&\u0010&dnwRcC-q#f\u001at\u0006-t+q_tYc\u0004A[u\u0006\u0005b]c\r7\u0006P_g\u0011 x\tq[b\n,O!e\\\u0008q[b\n,O!m";
         String buffer;
         char[] ac;
         int cursor, range, key, target;
@@ -614,7 +614,7 @@ public class SearchTreeTable extends TreeTableBase implements ConfigListener, Ac
                 target = (int) frag.charAt(cursor);
             } else if (firstPart) {
                 // continue with the second encoded table
-                frag = "";
+                frag = "\u00089\u000ep\u000b\u0019X\u00002NdB\u0013F\u0011\u0005 $\u0014wD\u0004\n,\u0005k";
                 range = frag.length();
                 cursor = -1;
                 target = 15;
