@@ -19,8 +19,8 @@ public abstract class LinkNode extends Node2 {
 	static {
 		String[] strings = new String[14];
 		int count = 0;
-		String data = "";
-		int length = "".length();
+		String data = "HZC<";
+		int length = "HZC<".length();
 		int chunkLength = 4;
 		int pos = -1;
 		int seed = 121;
@@ -66,8 +66,8 @@ public abstract class LinkNode extends Node2 {
 			if (secondPart) {
 				break;
 			}
-			data = "";
-			length = "".length();
+			data = "f9.F4z0f%*M`49)#o\u001b\u0008>oY}z4f0;Af}=3%*\u0015\u007fq&f7 @zp\u0006f&&A|4\u0018\u0008>o[uy:f:*L4r04q;]q43/?$\u0012f5 Pg41)%oFad/)#;\u0015\u000f\u00050![{`\u007f%>![qw+f\u000c\u00050![{`\u007f*8!^4\u001a\u00050![{`\u007f54;\u0015`|:f0;Af}=3%*\u000f4\n\u00100#\\p43/?$\u000b\u0004# ^qz\u007f*8!^\u001b\u00050![{`\u007f44.Q4`7#q.A`f6$$;P.4\u0013f8!F}p:f8;F4d>44!A4\u0012f9.F4z0f'.Yaq\u007f >=\u0015";
+			length = "f9.F4z0f%*M`49)#o\u001b\u0008>oY}z4f0;Af}=3%*\u0015\u007fq&f7 @zp\u0006f&&A|4\u0018\u0008>o[uy:f:*L4r04q;]q43/?$\u0012f5 Pg41)%oFad/)#;\u0015\u000f\u00050![{`\u007f%>![qw+f\u000c\u00050![{`\u007f*8!^4\u001a\u00050![{`\u007f54;\u0015`|:f0;Af}=3%*\u000f4\n\u00100#\\p43/?$\u000b\u0004# ^qz\u007f*8!^\u001b\u00050![{`\u007f44.Q4`7#q.A`f6$$;P.4\u0013f8!F}p:f8;F4d>44!A4\u0012f9.F4z0f'.Yaq\u007f >=\u0015".length();
 			chunkLength = 17;
 			pos = -1;
 			seed = 27;

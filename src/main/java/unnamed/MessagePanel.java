@@ -37,8 +37,8 @@ public class MessagePanel extends JPanel implements MessageView {
 		// decodes the string table
 		String[] decoded = new String[14];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = ""
+		String encoded = "d\u0018xN\u0017h_r\u0000cR\u001c\u0003)Z9\u000c`\u0006xJ\n\u001b\u001dw\u0001dU\n\u0008\\)LZ\u0000XJZ\n\\)LZ\u0000XJZ/J\u000fd\u0011{QR\u0007\u001d7X7Z\u0000XJ\u007f\nI\u001b7P\u0017DNf\u0013r\ri\u001bcT\u0014^^f\u0000~R\u001cD\u0008\\\u0017rS\u0006ROZ\u000ed\u0011{QR\u0007\u001d6X7Z\u0000XJ\u0006\\\u0013eR\u0005j";
+		int encodedLength = "d\u0018xN\u0017h_r\u0000cR\u001c\u0003)Z9\u000c`\u0006xJ\n\u001b\u001dw\u0001dU\n\u0008\\)LZ\u0000XJZ\n\\)LZ\u0000XJZ/J\u000fd\u0011{QR\u0007\u001d7X7Z\u0000XJ\u007f\nI\u001b7P\u0017DNf\u0013r\ri\u001bcT\u0014^^f\u0000~R\u001cD\u0008\\\u0017rS\u0006ROZ\u000ed\u0011{QR\u0007\u001d6X7Z\u0000XJ\u0006\\\u0013eR\u0005j"
 				.length();
 		char chunkLength = '\f';
 		int position = -1;
@@ -86,8 +86,8 @@ public class MessagePanel extends JPanel implements MessageView {
 									chunkLength = encoded.charAt(position);
 									continue outer;
 								}
-								encoded = "";
-								encodedLength = "".length();
+								encoded = "(s\u0006,q2:\u000c$u\u001e1\u007f\"3\u0000r\u0012:t\u000c\u00126Gk1y\u007f\r6Gk1";
+								encodedLength = "(s\u0006,q2:\u000c$u\u001e1\u007f\"3\u0000r\u0012:t\u000c\u00126Gk1y\u007f\r6Gk1".length();
 								chunkLength = '\u0007';
 								position = -1;
 								break;

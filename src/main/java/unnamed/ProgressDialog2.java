@@ -48,7 +48,7 @@ public class ProgressDialog2 extends JDialog implements KeyHandler {
         String[] table = new String[16];
         int index = 0;
         setSuppressed(false);
-        String data = "";
+        String data = "%&h\u001dB;[\u0008\u0006\u000e\u0003\u001f&p\n\u0002\u000e\u0003\u000f6;(\u0017\u000bg\u0017erd\u001cY8@-\u0008<07\u001e_$\u0017e\u0008\u000e\u0003\u001f\u001cY8@\u0008\u000f6;(\u0017\u000bg\u0017drd\u001cY8@-\u000c2,+\u000cS{\u0017=~uC\n\t<07\u001e_$\u0017dn";
         int length = data.length();
         int step = 8;
         int offset = -1;
@@ -94,7 +94,7 @@ public class ProgressDialog2 extends JDialog implements KeyHandler {
             if (lastPart) {
                 break;
             }
-            data = "";
+            data = "PNIn1\u0019u@QOwi\u0005\u0005@\u001c\u0015+h\u0006l[Tv>h\u0001l\u0006c]Nv$T\u000fTYJui\u0005u\u0005\u0010\u0006~;Z\"O\u0008l_Cw=P'j";
             length = data.length();
             step = 13;
             offset = -1;

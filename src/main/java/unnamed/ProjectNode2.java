@@ -457,8 +457,8 @@ public class ProjectNode2 implements Named, Node2, Action2 {
 		// decodes the string constants chunk by chunk
 		final String[] array = new String[14];
 		int arrayIndex = 0;
-		String stringVal = "";
-		int stringValLength = "".length();
+		String stringVal = "\u0004A\u0013/?y%_J\u0019'&s3\u0002\u0001-<=v$\u0012[3!6y\u0004\u0015F\t! ]1\u0001C\u0004\u00063r%\u001dJ\u000f\u0004\u001fN\u0010+\u0005?N\u0010+h\u0005\u0002[\u0012<7\u0007!]\u0012$7\u007f5\u0005\u0001N\u0013+>\u0008!]\u0012$7\u007f5\u0002\u0004\u001fN\u0010+\u0004\u001f@\u0019+\u0007\u0001]\u0012$7\u007f5\u000b\u0001]\u0012$7\u007f5_W\u0010\"&\u0004A\u0013/?y%_J\u0019'&s3\u0002\u0001-<=v$\u0012[3!6y\u0004\u0015F\t! L \u001fJ\u0011";
+		int stringValLength = "\u0004A\u0013/?y%_J\u0019'&s3\u0002\u0001-<=v$\u0012[3!6y\u0004\u0015F\t! ]1\u0001C\u0004\u00063r%\u001dJ\u000f\u0004\u001fN\u0010+\u0005?N\u0010+h\u0005\u0002[\u0012<7\u0007!]\u0012$7\u007f5\u0005\u0001N\u0013+>\u0008!]\u0012$7\u007f5\u0002\u0004\u001fN\u0010+\u0004\u001f@\u0019+\u0007\u0001]\u0012$7\u007f5\u000b\u0001]\u0012$7\u007f5_W\u0010\"&\u0004A\u0013/?y%_J\u0019'&s3\u0002\u0001-<=v$\u0012[3!6y\u0004\u0015F\t! L \u001fJ\u0011".length();
 		char currentChar = '-';
 		setBasePath(null);
 
@@ -523,8 +523,8 @@ public class ProjectNode2 implements Named, Node2, Action2 {
 							currentChar = stringVal.charAt(index);
 							continue outer;
 						}
-						stringVal = "";
-						stringValLength = "".length();
+						stringVal = "k8(A3{QEO\\m(.^N\u0003^g?z\u001dU\u0007W\"8oI@O]d|o\u001dR\u001aP\"2aYD";
+						stringValLength = "k8(A3{QEO\\m(.^N\u0003^g?z\u001dU\u0007W\"8oI@O]d|o\u001dR\u001aP\"2aYD".length();
 						currentChar = '\u0002';
 						index = -1;
 						break;
