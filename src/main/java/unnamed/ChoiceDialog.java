@@ -147,7 +147,7 @@ public class ChoiceDialog extends JDialog implements ActionListener, PropertyCha
     static {
         String[] table = new String[13];
         int index = 0;
-        String data = "";
+        String data = "po\nlAj?]\u0013\u001c[\u001e&\u0005yMt)J\u0005kLo(Z\u0006|Eh9[\u000b\u0002po\u0010|Li5M\u0002Y^J&5N\u0013\u0010PJ\u0006lAe5P\u0003\u0005IEj/[\u0002qK\u0019oHc;M\u0002Y\\Li5M\u0002YPJczQ\u0017\rVKh`";
         int length = data.length();
         int step = 2;
         int offset = -1;
@@ -193,7 +193,7 @@ public class ChoiceDialog extends JDialog implements ActionListener, PropertyCha
             if (lastPart) {
                 break;
             }
-            data = "";
+            data = "+7\u000bR7Le.,\u001e\u0006\u00046\u000eU7r";
             length = data.length();
             step = 10;
             offset = -1;

@@ -145,7 +145,7 @@ public class DetailsDialog extends JDialog {
 	static {
 		String[] decoded = new String[13];
 		int count = 0;
-		String data = "";
+		String data = "%\u0019\t^u)fq\u0004\u0014x\u0010,\u00061\r]T+\u0012\u000f\u000f\u001dB,\u000cB2\u0007PO9\u0014[9\u000e\u0015C\u0005\u000f\u000f\u0005S0\u0006\u001f\u0005\u001eS=\u0016\u0007\u0018\u0005\u0004F1\u0008X\n`\\Pc=\u0010J5\u000c\u0003\u0002\u0013+\u001c\u001f\u000f\u0005K<DE3\u0014PT9\u0012N|\u0014\u0018Bx\u0000N(\u0001\u0019K+^\u000b\u0006\u001f\u0005\u001eS=\u0016\n\u0018\u0005\u0004F1\u0008X|^N\u000c\u0018\u0005\u0004F1\u0008X|\u0004\u0015J7";
 		int length = data.length();
 		int chunkLength = '\u0013';
 		int key = 18;
@@ -190,7 +190,7 @@ public class DetailsDialog extends JDialog {
 			}
 			if (lastBlock)
 				break;
-			data = "";
+			data = "SNC\u0012q\u0014QH_\u00039\u0014`QH_\u00039\u0017`QH_\u00039\u0016";
 			length = data.length();
 			chunkLength = '\u0005';
 			key = 83;

@@ -138,7 +138,7 @@ public class PathPickerPanel extends JPanel {
 	static {
 		String[] decoded = new String[13];
 		int count = 0;
-		String encoded = "";
+		String encoded = "6C\u0008\u000c\u0004x\u0001\u000bM\u0016\u000f.\n6y!>(3S\u0002S'\u000e\u0004J\t\u0006\u0007'\u0001]\u0008Z\u0014\u00015Q\u001e\u001eA\u000e\u0017\u001a:F\u001e\n\u0008\u0006\u0003;S\u0019\n\u001f\r\u00126M\u0008\n\u000e\u000c\u001c8U\u0004T\t5i6C\u0015=M\u0008W\u0005G\n\u0002\u000e\u001f";
 		int encodedLength = encoded.length();
 		int chunkLength = 12;
 		int position = -1;
@@ -188,7 +188,7 @@ public class PathPickerPanel extends JPanel {
 				break;
 			}
 			secondPart = true;
-			encoded = "";
+			encoded = "\u0002m%y=\u0006~wm%5,\ro2z`? \u0002~wx/+i\u001as2>2<9\u0001i#mn\u0008\u000cC\u001b>;\u0001l\n\u0016${4- \u0000|$02<9\u0001i#0%7(\u000cw2\u000e>p3<=\u001d;c2`.;\u000fk\u0015${4- \u0000|$02<9\u0001i#0!)9\u0002b\u0014${4- \u0000|$02<9\u0001i#0&0%\u000b\u0006\u000cy26>3";
 			encodedLength = encoded.length();
 			chunkLength = 38;
 			position = -1;
