@@ -37,8 +37,8 @@ public abstract class AbstractLayout extends Counter2 {
         // Decodes the string table of this class.
         String[] decoded = new String[12];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "^g?j\r\u0016\u0012\u001co(a\u001d\u001a\u0006~g?j\r\u0016\u0008`i2d\u000c\u000b\u000e\\\u000f|i2%\u0011\u000f\u0011^c+`\u0016\u0016\u0004V";
+        int dataLength = "^g?j\r\u0016\u0012\u001co(a\u001d\u001a\u0006~g?j\r\u0016\u0008`i2d\u000c\u000b\u000e\\\u000f|i2%\u0011\u000f\u0011^c+`\u0016\u0016\u0004V".length();
         char chunkLength = '\r';
         setTable(new String[5]);
         int pos = -1;
@@ -94,8 +94,8 @@ public abstract class AbstractLayout extends Counter2 {
                             chunkLength = data.charAt(pos);
                             continue outer;
                         }
-                        data = "";
-                        dataLength = "".length();
+                        data = "*\u0003^\u0005Y]\u001fQ%\u0004D_\u0013X\u0004^G\u000eX\u0005]W\u001aI(\u000e_P\u0010\\-?=*R\u001fD//-\u0006B[\u0017Z(.\u0006EX\u0018N%.";
+                        dataLength = "*\u0003^\u0005Y]\u001fQ%\u0004D_\u0013X\u0004^G\u000eX\u0005]W\u001aI(\u000e_P\u0010\\-?=*R\u001fD//-\u0006B[\u0017Z(.\u0006EX\u0018N%.".length();
                         chunkLength = '\u0003';
                         pos = -1;
                         break;

@@ -19,7 +19,7 @@ public class KeyedLineStore {
     static {
         String[] decoded = new String[12];
         int count = 0;
-        String s = "";
+        String s = "\u000bg\u0002;M\u0005u\u001f)K1";
         int s_length = s.length();
         int c = 2;
         int index = -1;
@@ -67,7 +67,7 @@ public class KeyedLineStore {
             if (secondPart) {
                 break;
             }
-            s = "";
+            s = "\r=D\u0001p\u0001'\u0005I$\u0006q\u001f\u0002\r|\u0001\u0016\u0002'H\u0001\u0017\u0001v";
             s_length = s.length();
             c = 3;
             index = -1;

@@ -109,8 +109,8 @@ public class ResizablePanel extends JPanel {
     static {
         String[] decoded = new String[11];
         int index = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "2\u001ay\u0010{p]\u000f\u0014g\u0013Q\u0007 \u00022 \u0005\u001e]3O-\u000e\n\u0018g\u0013,l]XQ+\u0018~3\n";
+        int packedLength = "2\u001ay\u0010{p]\u000f\u0014g\u0013Q\u0007 \u00022 \u0005\u001e]3O-\u000e\n\u0018g\u0013,l]XQ+\u0018~3\n".length();
         int segmentLength = 14;
         int offset = -1;
         setMode(95);
@@ -155,8 +155,8 @@ public class ResizablePanel extends JPanel {
             if (secondPart) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "=\u0002s\u0007h.J\u001fJo\u0001a.J\u001f\u0004xHk9\u000f\r\u0019<)k;\u0006\u0007P\u0008%\rn\u0007l\u00161#\n%7G\u000fi$\u001d#1A\u0005\u0019\u0018s\u001fc\u000f\u001d\u000fp\u0004;{JLF<\u000fi$\u001d\u0006\u000f\u000c\u000fo\u0001a*\u0008\u0012\u000f2\tk;\u0006\u0007\u000f\u001d\u000fp\u0004;{JNF<\u000fi$\u001d\u0006";
+            packedLength = "=\u0002s\u0007h.J\u001fJo\u0001a.J\u001f\u0004xHk9\u000f\r\u0019<)k;\u0006\u0007P\u0008%\rn\u0007l\u00161#\n%7G\u000fi$\u001d#1A\u0005\u0019\u0018s\u001fc\u000f\u001d\u000fp\u0004;{JLF<\u000fi$\u001d\u0006\u000f\u000c\u000fo\u0001a*\u0008\u0012\u000f2\tk;\u0006\u0007\u000f\u001d\u000fp\u0004;{JNF<\u000fi$\u001d\u0006".length();
             segmentLength = 30;
             offset = -1;
             seed = 102;
