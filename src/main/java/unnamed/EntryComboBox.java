@@ -72,7 +72,7 @@ public class EntryComboBox extends JComboBox<Object>
 	    int m = 0;
 	    int[] mask = {106, 45, 82, 59, 24, 36, 106};
 	    
-	    String encrypted = "";
+	    String encrypted = "a\u0007h\u0000$\u0008M\u0005JY\u0011\"\u001fVF\nq\u00159\u000f\u000c\u0011c\u0010|\u001a\u00b0\nLVB52%\nKF\u00074\u0002@\u000c\u0007a\u0007h\u0000$\u0008M\u0002@\u000c\u0008c\u0010|\u001a\u00b0\nLV\u0002A\u0007\u0007`\u000cz\u0018>\u0018M";
 	    int target = encrypted.length();
 	    // Length of the next chunk and position in the encrypted text
 	    int n = 21;
@@ -99,7 +99,7 @@ public class EntryComboBox extends JComboBox<Object>
 	    		n = encrypted.charAt(e);
 	    	} else if (!secondPart) {
 	    		// Continue with the second encrypted text
-	    		encrypted = "";
+	    		encrypted = "e\t\u007f\u001d;\u001dH\u0000OM\u001f;\u001aEDGK\u00053\u001aESN\u0002F\u0015";
 	    		target = encrypted.length();
 	    		n = 23;
 	    		e = -1;

@@ -277,7 +277,7 @@ public class SceneExporter {
 		String[] decoded = new String[10];
 		int count = 0;
 		int[] mask = {84, 31, 22, 97, 40, 53, 113};
-		String[] blobs = {"", ""};
+		String[] blobs = {"\u0008YQ\u00114O@<~&'\u001f\\J o&&\u0008B@\u0004\u0014OD<\u0006\u0017CL<ou\u000e5IK6~t+\tK\u0005 tqb\u0006\u0013MW5~r\u0006\u000eAD5~u\u0006\u0014O@<~u", ":,5O\t@:%U;\u0016Tz:"};
 		int[] firstLengths = {3, 4};
 		int[] keys = {51, 64};
 		for (int part = 0; part < blobs.length; part++) {

@@ -125,7 +125,7 @@ public class TextInputDialog extends JDialog implements ActionListener, Property
     // decodes the string table from two packed blocks, each with its own key
     String[] stringArray = new String[10];
     int stringArrayIdx = 0;
-    String sup = "";
+    String sup = "Q\u0003\u001a#y%&\u0002\u000fQ\u0003\u001a#y%&\u0003JV(+zqJ\n[\u0008\u0006:-Cg^\u0013\u0013\u0006i\u0001\u0004 .H";
     int sups = sup.length();
     int j = 8;
     int i = -1;
@@ -169,7 +169,7 @@ public class TextInputDialog extends JDialog implements ActionListener, Property
       if ((i += j) < sups) {
         j = sup.charAt(i);
       } else if (!lastBlock) {
-        sup = "";
+        sup = "%]L}d3?\u0004=oyF\u0002)y\u0002)y\u0006%SLxh-\u0005\u0010SNnh";
         sups = sup.length();
         j = 7;
         i = -1;
