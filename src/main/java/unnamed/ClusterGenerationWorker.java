@@ -60,7 +60,7 @@ class ClusterGenerationWorker extends Task {
         String[] decoded = new String[9];
         int count = 0;
         // two packed segments; every piece after the first of a segment is prefixed by its length
-        String[] segments = {"", ""};
+        String[] segments = {"q,O8Eip\u0008\u00123_.U\u007f,q", "\u0014,Y/D,!)i[9Xy8}i\u0011\u0017;S(R\u007f;.'[kUm<$!\u001c\u0017\u0004%I8Ci:g.Y%R~)3 S%\u0017h'),\u001f\u0014=]9Ce& iH#R,++<O?R~h ,R.Em<.&R\u001b7;S,Ei;4g_'B\u007f<\";\u0012,Rb-5(H\"Xb\u0011\u0017;S(R\u007f;.'[kP~'29\u001c\u0008$%I8Ci:4"};
         int[] firstLengths = {7, 16};
         int[] seeds = {7, 17};
         int[] masks = {86, 88, 45, 90, 38, 29, 89};

@@ -232,7 +232,7 @@ public class IconLabelPanel extends ColumnRenderer2 {
 		int keysIndex = 0;
 
 		// each block holds xor-encoded entries; every entry after the first is prefixed by its length
-		String[] keyData = { "", "" };
+		String[] keyData = { "(P/:Cz\t\u001aC80BgH)H\u0007\u001aA4?HmB\u0007\u001aY45BmH\u0008\u001aB)0TzC!\u0006\u0006T3%Cz\u0004\u0012T.%", "\u001c[44KkD\u0005*T49S" };
 		int[] xorFactors = { 107, 109 };
 		int[] firstLengths = { 6, 7 };
 		int[] xorMasks = { 46, 90, 54, 58, 77, 99, 77 };
