@@ -23,8 +23,8 @@ public class ActionPanel extends BasePanel2
 	static {
 		String[] array = new String[8];
 		int count = 0;
-		String packed = "";
-		int packedLength = ("")
+		String packed = "omF\u001c\u0005NrQ\u0006(";
+		int packedLength = ("omF\u001c\u0005NrQ\u0006(")
 				.length();
 		int chunkLength = 4;
 		int position = -1;
@@ -77,8 +77,8 @@ public class ActionPanel extends BasePanel2
 			if (lastPart) {
 				break;
 			}
-			packed = "";
-			packedLength = ("")
+			packed = "5*\u0003O{\u0017\\5'\u0012J:\nI8,\u0014Rq\u001d\u0006\u0017,\u0019Rq\u000b\u0007 &\u0018Jv\u0018^\u000f5*\u0003O{\u0017\\5'\u0012J:\u0001A8\u0006$(\u0019Cx\n\u00115*\u0003O{\u0017\\5'\u0012J:\rE %\u0012";
+			packedLength = ("5*\u0003O{\u0017\\5'\u0012J:\nI8,\u0014Rq\u001d\u0006\u0017,\u0019Rq\u000b\u0007 &\u0018Jv\u0018^\u000f5*\u0003O{\u0017\\5'\u0012J:\u0001A8\u0006$(\u0019Cx\n\u00115*\u0003O{\u0017\\5'\u0012J:\rE %\u0012")
 					.length();
 			chunkLength = 20;
 			position = -1;
