@@ -55,8 +55,8 @@ public class MessageFrame extends JFrame {
 		// is XORed with the part's key and a seven-step mask cycle.
 		String[] decoded = new String[7];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "!_Fl:Lb!_Lw3Yb\u0005^\u001cKp;\u000c!\u0018Pn2\u000b`\u007f\u001f@z`\ti\u0015\\wq](p\u001c\u0006^\u0015Jw;G\u0005S\u001fVw6";
+		int dataLength = "!_Fl:Lb!_Lw3Yb\u0005^\u001cKp;\u000c!\u0018Pn2\u000b`\u007f\u001f@z`\ti\u0015\\wq](p\u001c\u0006^\u0015Jw;G\u0005S\u001fVw6".length();
 		char partLength = '\u000e';
 		int position = -1;
 		outer:
@@ -111,8 +111,8 @@ public class MessageFrame extends JFrame {
 						partLength = data.charAt(position);
 						continue outer;
 					}
-					data = "";
-					dataLength = "".length();
+					data = "t%kM\u000c";
+					dataLength = "t%kM\u000c".length();
 					partLength = '\u0005';
 					position = -1;
 					break;

@@ -47,8 +47,8 @@ public class ProgressPanel extends JPanel implements ActionListener,PropertyChan
     static {
         String[] decoded = new String[7];
         int count = 0;
-        String encoded = "";
-        int encodedLength = ""
+        String encoded = "\u0017.aBs\u0008\u00044\u001eoW/\u001e\u0012+9mQh\u0002\u0019\u0005=mNf\u001f\u001822j\u0006\u0014(oQt\u001e\u000733aIc\u000c\u0005\n\u00103|Nh\u0003\u0010ir \u001f\u0017.aBs\u0008\u00044\u001eoW/\u001e\u0012+9mQh\u0002\u0019\u00013|@f\u001f\u001822j";
+        int encodedLength = "\u0017.aBs\u0008\u00044\u001eoW/\u001e\u0012+9mQh\u0002\u0019\u0005=mNf\u001f\u001822j\u0006\u0014(oQt\u001e\u000733aIc\u000c\u0005\n\u00103|Nh\u0003\u0010ir \u001f\u0017.aBs\u0008\u00044\u001eoW/\u001e\u0012+9mQh\u0002\u0019\u00013|@f\u001f\u001822j"
                 .length();
         char chunkLength = '\u001f';
         int offset = -1;
@@ -96,8 +96,8 @@ public class ProgressPanel extends JPanel implements ActionListener,PropertyChan
                                         chunkLength = encoded.charAt(offset);
                                         continue decode;
                                     }
-                                    encoded = "";
-                                    encodedLength = ""
+                                    encoded = "\u0018\u0001Nm\\'+\u001b\u0006\u000b\u0012OiK.";
+                                    encodedLength = "\u0018\u0001Nm\\'+\u001b\u0006\u000b\u0012OiK."
                                             .length();
                                     chunkLength = '\b';
                                     offset = -1;

@@ -15,8 +15,8 @@ public class ProjectNode extends Node2 implements Action2 {
 	static {
 		String[] decoded = new String[8];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = ""
+		String encoded = "%;Au\u0005';Nu]\u0005?3X|T\u0004\"9C~\u0004?#\\u\u0004;;Xx";
+		int encodedLength = "%;Au\u0005';Nu]\u0005?3X|T\u0004\"9C~\u0004?#\\u\u0004;;Xx"
 				.length();
 		char chunkLength = '\u0004';
 		int offset = -1;
@@ -64,8 +64,8 @@ public class ProjectNode extends Node2 implements Action2 {
 									chunkLength = encoded.charAt(offset);
 									continue outer;
 								}
-								encoded = "";
-								encodedLength = ""
+								encoded = "SX=\u001e\u0007SD*\u0016;N\u0006";
+								encodedLength = "SX=\u001e\u0007SD*\u0016;N\u0006"
 										.length();
 								chunkLength = '\u0004';
 								offset = -1;
