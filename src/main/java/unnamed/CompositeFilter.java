@@ -152,8 +152,8 @@ public class CompositeFilter {
     static {
         final String[] decoded = new String[6];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "Sf\u0007I0\u0017mir\r\u001e\u001b\u0015(k{\u000cH<\u001e\rO|\nP-P ~g\u0000VcP\u000eLg\u0011W7\u0017mrr\u0017]1Jm";
+        int dataLength = "Sf\u0007I0\u0017mir\r\u001e\u001b\u0015(k{\u000cH<\u001e\rO|\nP-P ~g\u0000VcP\u000eLg\u0011W7\u0017mrr\u0017]1Jm".length();
         int chunkLength = 20;
         setDefault(0);
         int position = -1;
@@ -186,8 +186,8 @@ public class CompositeFilter {
             if (secondPart) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "\"\ty5\u0001\u0019\u0001\u0018";
+            dataLength = "\"\ty5\u0001\u0019\u0001\u0018".length();
             chunkLength = 4;
             position = -1;
             key = 111;

@@ -12,7 +12,7 @@ public final class EmptyFilter implements ComponentKind {
     static {
         String[] table = new String[5];
         int count = 0;
-        String data = "";
+        String data = "\u00120(c/\u0008'#x$0i\u0004&6,4oi\u0012$f6\"7!\u0008%!x:*%\rk$=m/&\u0000/#<\u000b\u00035=70'\"*,(1\n\u00035=70A-/4(\u000719?- \u000f,";
         int dataLength = data.length();
         int chunkLength = 44;
         int key = 122;
@@ -55,7 +55,7 @@ public final class EmptyFilter implements ComponentKind {
             if (position < dataLength) {
                 chunkLength = data.charAt(position);
             } else if (!secondSection) {
-                data = "";
+                data = "\u001dHUFHm";
                 dataLength = data.length();
                 chunkLength = 6;
                 key = 15;

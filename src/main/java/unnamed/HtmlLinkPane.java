@@ -91,7 +91,7 @@ public class HtmlLinkPane extends JEditorPane implements HyperlinkListener,
     String tip = url.toString();
     String target = url.getFile();
     target = target.replace(urlTokens[1], " ");
-    if (target.startsWith("")) {
+    if (target.startsWith("/")) {
       target = target.substring(1);
     }
     PageNode n = this.controller.getNode();
@@ -168,7 +168,7 @@ public class HtmlLinkPane extends JEditorPane implements HyperlinkListener,
 
   static {
     // decodes the string table
-    String sup = "";
+    String sup = "4>gJ\u00032|8\u00054!xY\u001e";
     int sups = sup.length();
     int j = 4;
     setItems(null);

@@ -84,7 +84,7 @@ public class InputDialog extends JDialog implements ActionListener, PropertyChan
 	static {
 		String[] decoded = new String[5];
 		int count = 0;
-		String data = "";
+		String data = "\t\u0012\n/7t+\u0011\u001f$*,a\u0006\u00058j=\u0000%";
 		int length = data.length();
 		int chunkLength = '\u0002';
 		int key = 106;
@@ -129,7 +129,7 @@ public class InputDialog extends JDialog implements ActionListener, PropertyChan
 			}
 			if (lastBlock)
 				break;
-			data = "";
+			data = "zr\"aJ\u0006Ov `Jq";
 			length = data.length();
 			chunkLength = '\u0005';
 			key = 32;

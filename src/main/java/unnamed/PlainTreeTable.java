@@ -255,7 +255,7 @@ public class PlainTreeTable extends TreeTableBase implements ChangeListener, Act
         String[] dc = new String[3];
         int index = 0;
         setTableOwner(null);
-        String frag = "";
+        String frag = "#\u0016\u001e\u000bWiIV\u001d\u001c\u000fWiC\u0002\u00048\u0019\u001d\u000f\u000c\u0015\u0010\u0011\u0004]il\u0015\u000c\u0019\u0005T";
         String buffer;
         char[] ac;
         int cursor, range, key, target;

@@ -12,7 +12,7 @@ class ShapeSmoothingWorker extends Task {
         String[] decoded = new String[4];
         int count = 0;
         // two packed segments; every piece after the first of a segment is prefixed by its length
-        String[] segments = {"", ""};
+        String[] segments = {"0R-\"\u000ch: N, \u000ch\r\u000e\u0016O&,\u000ce\u0000+Ei'\u0017c\u000c", "b\u0018b`E\u0012{\u001ehjD&TxBt`Y,Sc\u0005ij"};
         int[] firstLengths = {14, 5};
         int[] seeds = {37, 107};
         int[] masks = {96, 7, 108, 102, 93, 40, 76};

@@ -335,8 +335,8 @@ public class TreeNodeView extends TreeTableBase implements MuteableListener, Act
     static {
         String[] decoded = new String[3];
         int count = 0;
-        String source = "";
-        int sourceLength = "".length();
+        String source = "h\u0016O7O}]\r\u0019K*^zFC\u0006l\u0016H/G`\u0004c\u001bG?";
+        int sourceLength = "h\u0016O7O}]\r\u0019K*^zFC\u0006l\u0016H/G`\u0004c\u001bG?".length();
         char chunkLength = 15;
         int position = -1;
 
