@@ -175,8 +175,8 @@ public abstract class BasePanel extends JPanel implements ActionListener {
         String[] array = new String[2];
         int count = 0;
         Counter2[] guardStates = new Counter2[2];
-        String data = "";
-        int dataLength = "".length();
+        String data = "#4`A\u001bq\u0008$9=A\u0019b\t3{}K\u001fq\u0010 <\u007fE\t|\u0003\u0005\u00114}A\u0007";
+        int dataLength = "#4`A\u001bq\u0008$9=A\u0019b\t3{}K\u001fq\u0010 <\u007fE\t|\u0003\u0005\u00114}A\u0007".length();
         setGuardState(guardStates);
         int pieceLength = 28;
         int offset = -1;

@@ -69,7 +69,7 @@ class CachedSceneSource implements ChunkSource {
 		String[] decoded = new String[2];
 		int count = 0;
 		int[] mask = {116, 32, 34, 18, 28, 84, 74};
-		String data = "";
+		String data = "g#'\u001c\u0019\u000e\u00017";
 		int segmentLength = 6;
 		int key = 96;
 		int pos = 0;

@@ -11,7 +11,7 @@ class ConsoleMessageLogger implements WebConsoleListener {
 
 	static {
 		String[] decoded = new String[2];
-		decode("", '\r', 107, decoded, 0);
+		decode("W7(lEY\n&~h?\u000f\\\u001a^4#VI\u0006U)2.nS\u000cNlq\u001a{]YYt\u000ca{]", '\r', 107, decoded, 0);
 		strings = decoded;
 	}
 

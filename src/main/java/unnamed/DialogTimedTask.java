@@ -95,7 +95,7 @@ public class DialogTimedTask<T> {
 	static {
 		String[] decoded=new String[2];
 		int count=0;
-		String encoded="";
+		String encoded=";v\u0014Z\nY\u000e\u0003q\u0016Z\u001aQ\u001c\u0004>\u0015\u0013\n\u0010\u0001\u0000jQ\u001c\u0007^\u0006\u001cvQ\u0013\u0000\u0010\u001b\u0006s\u0014T#:p\u0014\u0002\u001eU\u000c\u001b{\u0015Z\u000bB\u001d\u0000lQ\u0013\u0000\u0010\u001b\u0007{Q\u001e\u0007Q\u0003\u0000yQ\u000e\u000fC\u0004";
 		int encodedLength=encoded.length();
 		char segmentLength='\'';
 		int offset=-1;

@@ -89,7 +89,7 @@ public class FileComboBox extends JComboBox<Object>
 	    int i = 0;
 	    int[] mask = {123, 18, 23, 18, 123, 70, 59};
 	    
-	    String target = "";
+	    String target = "\u001ax\u0002\u001ax";
 	    int currentLength = target.length();
 	    int batchSize = 2;
 	    int offset = -1;

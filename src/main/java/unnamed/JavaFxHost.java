@@ -270,8 +270,8 @@ public class JavaFxHost extends Session {
 		// decodes the string constants chunk by chunk
 		final String[] array = new String[2];
 		int arrayIndex = 0;
-		final String stringVal = "";
-		final int stringValLength = "".length();
+		final String stringVal = "*\\\u001c}l4m/N\u001e\u000b\n\\\u001c}L\u0014%(R\u0019h";
+		final int stringValLength = "*\\\u001c}l4m/N\u001e\u000b\n\\\u001c}L\u0014%(R\u0019h".length();
 		char currentChar = '\n';
 		int index = -1;
 		while (true) {

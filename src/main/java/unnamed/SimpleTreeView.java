@@ -170,8 +170,8 @@ public class SimpleTreeView extends TreeTableBase implements SimpleListener, Act
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String source = "";
-        int sourceLength = "".length();
+        String source = ";Q\u0012\u00108Y\u000cUU\u0013\u0010uS\u0004\u0001\u000b1U\u000c\u0016j_\u001a\u0001Y\u0010\u001b";
+        int sourceLength = ";Q\u0012\u00108Y\u000cUU\u0013\u0010uS\u0004\u0001\u000b1U\u000c\u0016j_\u001a\u0001Y\u0010\u001b".length();
         char chunkLength = 15;
         int position = -1;
 

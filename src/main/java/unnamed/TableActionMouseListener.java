@@ -105,7 +105,7 @@ class TableActionMouseListener implements MouseListener {
   static {
     String[] decoded = new String[ 2 ];
     int count = 0;
-    String packed = "";
+    String packed = "\u001f6xT\r$\u007f)<9A\u000e(\u007f,86YB%0{+=@\r':{-0D\u0011n\u000c\t<5B\u00144\u007f>7,_\u001b";
     int packedLength = packed.length();
     int chunkLength = '"';
     int pos = -1;
