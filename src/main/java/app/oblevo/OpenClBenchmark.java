@@ -24,7 +24,7 @@ public class OpenClBenchmark {
     static {
         String[] decoded = new String[79];
         int count = 0;
-        String data = "";
+        String data = "`\rCCr\u0015dy\u000f\u001bO\u0003NLqA7o\u0010ECjP7x\nE\u0002|@qj\u0007RQ$\u0015\u000b|\u0003RVwT{S\u0011UO\u000c~\u0007DW}A~c\u000c\u000eAr\nn\u0007NAvXv~\t\u007f\t~\u0007NF{G9o\u000e\u000e|\u0003RVwT{S\u0011UO0V{\"O\u0003NLqA7n\u0017INz\u0015cd\u0007\u0000P{Qbo\u0016IMp\u0015g~\rGP\u007fX\u0007m\u0006D}w[c\u0003)\u0006)\u000c|\u0003RVwT{,\u0011UO\u0017!O\u0003NLqA7\u007f\u0007T\u0002j]r,\tEPpP{,\u0003REkXrb\u0016S\u0018>\u000b|\u0003RVwT{S\u0011UO\ta\u0003TPwM9o\u000e\n~\u0007DW}A~c\u000c)\t!O\r\u000f3\u0018:!k\u0008m\u0006D}w[c8\u0017C\u0012EL]y7e\u0011\u0000LqA7m\u0014AKrTu`\u0007\t~\u0007DW}A~c\u000c\u0007~\u0007NF{GH\rE,t}\\pYO*mcL~\u000fC\u0012EL]YUi\u000cCJsTeg\t~\u0007DW}A~c\u000c\u001bO\u0003NLqA7o\u0010ECjP7x\nE\u0002|@qj\u0007RQ$\u0015\u0008^\u0017N\u0002;Q2b\u000c~\u0007NF{GHe\u000fAE{\u0003,\u000fS\u0006~\u0007NF{G\u0006X\u000bMG$\u0015\u0012\\\u0003RVwT{,\u0011UO>A~a\u0007\u001a\u0002\r^\u0007NF{G7x\u000bMG$\u0015!O\u0003NLqA7\u007f\u0007T\u0002j]r,\tEPpP{,\u0003REkXrb\u0016S\u0018>\nx\u0007XVkGr\"\u0001L\rn\u0007NAvXv~\t\u000eRpR\u0015Y\u000cSWnEx~\u0016EF>Wrb\u0001HO\u007fG|\u0003e\u000cT\u0003)\u0006\u0000\u0010~\u0007NF{GHe\u000fAE{jci\u001a\u000fG\u0007RL{Y7j\u0003IN{Q-,\u0010~\u0007NF{GHe\u000fAE{jci\u001a\u0008e\u000fAE{\u001bt`\u0005H\rNG0\u000fG\u0007RL{Y7j\u0003IN{Q-,\u0007e\u000cT\u0002f\u0004\u001e\u001fO\u0003NLqA7j\u000bLN>A\u007fiBTGfAb~\u0007\u0000V\u007fW{iX\u0000\u0011|\u0003RVwT{S\u0011UOAYxo\u0003L!O\u0003NLqA7\u007f\u0007T\u0002j]r,\tEPpP{,\u0003REkXrb\u0016S\u0018>\n|\u0003RVwT{_\u0017M\n~\u0007DW}PH\u007f\u0007T\u0007e\u000cT\u0002f\u0007\u001e\u0007e\u000cT\u0002f\u0001\u001e\u0007|\u0003RVwT{\u0007~\u0007NF{G\u001e$O\u0003NLqA7n\u0017INz\u0015cd\u0007\u0000R\u007fGce\u0003L\u0002m@z,\u0012RMyGva\u0006~\u0007DW}P\u0013^'dw]a^C,\u007f`[{TD/apU\u0005)L\u0011D\u00172H\u0003TC>F~v\u0007\u0000Km\u0015yc\u0016\u0000C>Xb`\u0016IRrP7c\u0004\u0000VvP7{\rRI>Rec\u0017P\u0002m\\mi\u000fG\u0007RL{Y7j\u0003IN{Q-,\u000b)\u000csWs\u000f7)\u0006\u0005L\u0007g\u0007RL{Yd\u0007)L\u0011D;\u0010\u001e\n~\u0007DW}PH\u007f\u0017M\u0010^'nf[gHN'naVxV^)\u0007g\u0007RL{Yd\u0015\\#rvWt[S1uoAwRB!ho_g\\\u0008m\u0006D}w[c>\u000ee\u000cT}uPeb\u0007LQ0V{\u0004j\u000bLN\u000fG\u0007RL{Y7j\u0003IN{Q-,\u000ce\u000cT`{[td\u000fAPu\u0003e\u000cT\u000f~\u0007NF{G7x\u0007XVkGr\u0005\to\rMOq[9o\u000e!O\u0003NLqA7\u007f\u0007T\u0002j]r,\tEPpP{,\u0003REkXrb\u0016S\u0018>\u001bO\u0003NLqA7o\u0010ECjP7x\nE\u0002|@qj\u0007RQ$\u00152H\u0003TC>F~v\u0007\u0000Km\u0015yc\u0016\u0000C>Xb`\u0016IRrP7c\u0004\u0000VvP7{\rRI>Rec\u0017P\u0002m\\mi";
         int length = data.length();
         char chunk = '\t';
         int key = 78;
@@ -72,7 +72,7 @@ public class OpenClBenchmark {
                 break;
             }
             second = true;
-            data = "";
+            data = "]~\"\n\u000fv5&\u000c!9\u0014}2";
             length = data.length();
             chunk = '\u0003';
             key = 63;
