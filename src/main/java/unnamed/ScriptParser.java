@@ -38,7 +38,7 @@ public class ScriptParser {
     // Decodes the message table: two encoded blocks of length-prefixed chunks, each XOR-masked.
     String[] buf = new String[76];
     int idx = 0;
-    String enc = "";
+    String enc = "\u0010Ha\u0003\u00101_z\u0008ovKDR~\u000bm`K\u0000\u0011\u0019'P\u007f\u0008ou\u0005\u0007^|\u0016as@D\u0014bFwhQ\u000c\u00114\u0015\u0007'P}\n $V%'^\u007f\u0002iuL\u000b_1Cs!\rAU8\\ `\u0005\u0008Xb\u0012 hVDTi\u0016ebQ\u0001U\u00171_b\u0013pqJ\u0016Et\u0002 gP\nRe\u000foo\u0005AB";
     int encLength = enc.length();
     char chunk = 4;
     int pos = -1;
@@ -69,7 +69,7 @@ public class ScriptParser {
       if (second)
         break;
       second = true;
-      enc = "";
+      enc = "\u0005\u007fZ$\u0007\u0001'01\u0016(T\u0006l,b\u0016 \u0007Ua1\u007fF5\u001d\u0006k7e\u0016'NTq76E5FRg.sX5\u0007Kw0b\u0016#B\u0006cc`S3TOm-:\u0016 I\u0006c/\u007fW2\u0007IpcwXaNKr,dBo\u0011\u0016x]/HQlcdS-FRk,x\u0016&\u0016xB$UKk-wB$C\u0006'06W5\u0007Rj&6S/C\u0006m%6B)B\u0006d*zS(\u0016xC2BB\"7y]$IU\"\"b\u00165OC\"&xRaH@\"7~SaAOn&,\u0016dT\u0003c+\u0016\u0004-w[$\u0004-w[$\u001f\u0005cX\"SOm-6P-FA\"-sS%T\u0006c-6W3@So&xB\u001e\u000e\u007fE2NHecp_-B\u0006l\"{SaF@v&d\u0016(JVm1b\u0011\u000f\u007fX$\u0007\u0003fy6W3UG{c3E\u0015\u000f\u007fX$\u0007\u0003fy6_,WIp7\u007fX&\u0007\u0003q\u001f\u0000yX%NRk,x\u0016dT\u0006*fr\u001faNU\"*xU.JVn&bS\u0012\u0000yX%NRk,x\u00167FJw&e\u000ca\u00047oF$\u0019\u0016x]/HQlcfD.WCp7o\u0016dT\u0006m%6\u00132\u001e\u000cfS3FHfc3Ea\u000f\u0003fj6_2\u0007Hm76WaQGn6s\u00057\u007fB-B&\u000e\u007fE2NHeceS1FTc7yDa\u0002U\"!sB6BClc3EaFHfc3E\u0013\u0016xB$UKk-wB$C\u0006q7wB$\u0007\u001a\u000e\u007fE2NHec`W-RC\"%yDaFJk\"e\u0016dT\u0010\u0005\u007fZ$\u0007Hm76P.RHfy6\u0012\u000e\u007fE2NHecwZ(FU\"-w[$\u0006\u0013wB)\u001d\u0006\u000c\u0010oX5F^\"&dD.U\u0018\u0016xS9WCa7sRaWGp0sDaTRc7s\u0016\r\u0002z_ T\u0006t\"zC$\u001d\u0006\u0019\u000f\u007fX$\u0007\u0003fy6C/VSm7sRaPIp'6\u00132\u0011\u0016xS9WCa7sRaSIi&x\u0016\u001f\nx@ KOfcwB5UO`6bSaCCd*x_5NIlc3E\u0016\u0016xB$UKk-wB$C\u0006q7wB$JCl7\u00055wZ4B\u0013\u0016x]/HQlcpC/DRk,x\u0016dT#\u0005cX\"SOm-6X JC\"-sS%T\u0006c-6W3@So&xB{\u0007\u0003q\u0016\u000f\u007fX$\u0007\u0003fy6\u0013%\u0007Em-r_5NIl0#\u000f\u007fX$\u0007\u0003fy6Z(TR\"fe\u0016iTCr\"dW5HT\"fe\u001f{\u0007\u0003q\u0019ceB SCo&xBaTRc1b_/@\u0006u*b^a\u0012\u0013dS%NEc7s\u00167FJw&e\u000ca\u001c\u000f\u007fX$\u0007\u0003fy6Z$FPgczS7BJ\"fr\u0016i\u0002U+\u000e\u0002dD ^\u0006t\"zC$T\u001c\"\u000f\u000fyW%NHeceU3NVvc\t\u0010sBaSCz76\u0011\u0016xS9WCa7sRaQGn6s\u0016+\u000f\u007fX$\u0007\u0003fy6E(IAn&6U)FTc bS3\u0007\u0003qcdS C\u0006c06WaPIp'\u0016\u000f\u007fX$\u0007\u0003fy6W-NGqc3Ea\u001a\u0006'0\u001c\u0002fF-^Ol$6B)B\u0006r\"dE$C\u0006f,uC,BHv\u001c\u000f\u007fX$\u0007\u0003fy6S/SCpczS7BJ\"fr\u0016i\u0002U+\u0011\u000e\u007fE2NHecuY/COv*yX\u00043wB)\u0010\u0016xS9WCa7sRaPIp'6\u0016\u000f\u007fX$\u0007\u0003fy6E5FEice_;B\u0006''\u000c\u0015wZ4B\u0006n*eB{\u0007\u0012\u000e\u007fE2NHec`W-RC\"/\u007fE5\u000f\u0011sW%NHeceU3NVvc\u0003&xR\u0014\u0016xS9WCa7sRaHVg1wB.U\u0006\u001b\u000f\u007fX$\u0007\u0003fy6U.IBk7\u007fY/\u0007\u0003qc3Ea\u0002U)\u0017~SaTEp*fBaOGqcsD3HTqy6X.SNk-q\u0016(T\u0006c3fZ(BB\u001c\u0006nF$DRg'6\u0013%\u0007Gp$c[$IRqcpY3\u0007\u0003q\u000b\u0006nF$DRg'6Wa\u00056xE$S\u0014\nx@ KOfcuY/COv*yXa\u0002U#\u0005cX\"SOm-6F3HV\"-sS%T\u0006c-6W3@So&xB{\u0007\u0003q\u0015\u000f\u007fX$\u0007\u0003fy6\u00132\u0007Ug76B.\u0007\u0003q&fe\u0016(T\u0006ccuY,JGl'6W/C\u0006a\"xX.S\u0006`&6W/\u0007Gn*wE\u0007'sP RJv%\u0000yX%NRk,x\u0016dT\u0006*fr\u001f{\u0007G\"7sN5\u0007OqcsN1BEv&r\u000b\u0006{F5^\u0006t\"zC$\u0013\u000e\u007fE2NHeceY4UEgcxW,B*\u000f\u007fX$\u0007\u0003fy6W-NGqc3EaUCf&p_/BB\"\"e\u0016dT\u0006*4wEa\u0002U+\u0011\u0016xB$UKk-wB$C\u0006n*eB";
       encLength = enc.length();
       chunk = 'X';
       pos = -1;
@@ -930,10 +930,10 @@ public class ScriptParser {
     int j = 0;
     while (i < pattern.size()) {
       String next = pattern.get(i);
-      if ("".equals(next)) {
+      if ("**".equals(next)) {
         startsWild = true;
         i++;
-      } else if ("".equals(next)) {
+      } else if ("*".equals(next)) {
         i++;
         j++;
         if (j > list.size()) {
