@@ -63,8 +63,8 @@ public class MainFrame2 extends JFrame {
     static {
         String[] decoded = new String[60];
         int count = 0;
-        String encoded = "";
-        int encodedLength = ""
+        String encoded = "\n9x\t\u0006/nvp1c\u001e9&'4n$80`\u0016|jh,<m\u0017%+a&0\u007f\u0007/%$\u0011/i\u0001+ym*<,\u001a(4\u0008\u00109gh~i,C\u0008\u00109gh~h,C\u0002\u001c2\u0004\")bp\u0008^qn|.6~\u0007\u0015\u00159jp++i\u0000rn|.6~\u0007r\u007fm*5i\u000675jh1>\t75jh1>,Bn\u0006(;yk)\u0004\u000e\u00109gh~i,@plv1.t\n\u0016${k,-\"\u00032l\u0005'5\u007fh;\u0008\u001a2xa**,C\u0017S5x$06xS=+o06{\u001d|n`7-e\u001c2\u0004(\u0001PY\u00066${k,-\r\u0017%ee30o?=rk+-$&/jc;c,^qn|.6~\u0007|7b75iM|Pa:0x\u001a3e$pw\".\u0003\u001c:m\u000c\u0006/nv\n<t\u0007\u001adj*\u0006(;yk)\u0004\"0=ej1-,\u00073lc2<,\u00074n$=6`\u00061e$?-,\u001a2oa&y\u000759jp++i\u001359jp++i\u0000|i}~<h\u001a(bk0\u0002(\u0001\u0010\u00079sp\u001f7x\u001a\u001dgm?*e\u001d;\u0004\u0002)bp\u000e\u00109gh~i,Bplv1.t\u0008\u00159jp++i\u0000\u0006\u0016${k,-\u0004](sp\r0=ej1-,\u0004.bp;y\n\u001f3lk\r-~\u001a2l\u000e75jh1>,\u00113g`~h>\u0001+\u001859jp++iS0bw*y{\u00015\u007fp;7,\u00073+\u00066${k,-\u0008\u001a2xa**,C\u0008\u0016$bpp)b\u0014\u000c(\u0001PY\u0005>~\u001c+V_\u0003\u000c6${k,-,\u0016.yk,\u000e\\5hk0*#\u0012,{*.7k";
+        int encodedLength = "\n9x\t\u0006/nvp1c\u001e9&'4n$80`\u0016|jh,<m\u0017%+a&0\u007f\u0007/%$\u0011/i\u0001+ym*<,\u001a(4\u0008\u00109gh~i,C\u0008\u00109gh~h,C\u0002\u001c2\u0004\")bp\u0008^qn|.6~\u0007\u0015\u00159jp++i\u0000rn|.6~\u0007r\u007fm*5i\u000675jh1>\t75jh1>,Bn\u0006(;yk)\u0004\u000e\u00109gh~i,@plv1.t\n\u0016${k,-\"\u00032l\u0005'5\u007fh;\u0008\u001a2xa**,C\u0017S5x$06xS=+o06{\u001d|n`7-e\u001c2\u0004(\u0001PY\u00066${k,-\r\u0017%ee30o?=rk+-$&/jc;c,^qn|.6~\u0007|7b75iM|Pa:0x\u001a3e$pw\".\u0003\u001c:m\u000c\u0006/nv\n<t\u0007\u001adj*\u0006(;yk)\u0004\"0=ej1-,\u00073lc2<,\u00074n$=6`\u00061e$?-,\u001a2oa&y\u000759jp++i\u001359jp++i\u0000|i}~<h\u001a(bk0\u0002(\u0001\u0010\u00079sp\u001f7x\u001a\u001dgm?*e\u001d;\u0004\u0002)bp\u000e\u00109gh~i,Bplv1.t\u0008\u00159jp++i\u0000\u0006\u0016${k,-\u0004](sp\r0=ej1-,\u0004.bp;y\n\u001f3lk\r-~\u001a2l\u000e75jh1>,\u00113g`~h>\u0001+\u001859jp++iS0bw*y{\u00015\u007fp;7,\u00073+\u00066${k,-\u0008\u001a2xa**,C\u0008\u0016$bpp)b\u0014\u000c(\u0001PY\u0005>~\u001c+V_\u0003\u000c6${k,-,\u0016.yk,\u000e\\5hk0*#\u0012,{*.7k"
                 .length();
         char chunkLength = '\u0003';
         int position = -1;
@@ -111,8 +111,8 @@ public class MainFrame2 extends JFrame {
             if (secondBlock) {
                 break;
             }
-            encoded = "";
-            encodedLength = ""
+            encoded = "jy#ip{-K|(izz%[if `4.Ke5 wqaJy#igu#Rtf;rz&[+f\u0005Wr)'`\u0011\\p%\"tf.K\u007f\"\u0019r`5[c(\u000f]~(=a{-jt>=U{/J\u000cSt(<Gq9JW)'g\u0002eL\tzx'%|sa\u000f#\u0005Wr)'`\u0015]t*%3$a\u000e='%zs/F14 t|5\npp+,(@(J}#\u0001\u0010\u0016}p('|`aIc/=v45Vtf/zx$\u001e\r]t*%3$a\u000c=!;|c/]~+gy` Je)&=d-_wh(\u007fa,W\u007f/<~:\u0000Rd+ }}4S])&xU/ZW#,\u007f\u000e]t*%3$a\u000e=!;|c9";
+            encodedLength = "jy#ip{-K|(izz%[if `4.Ke5 wqaJy#igu#Rtf;rz&[+f\u0005Wr)'`\u0011\\p%\"tf.K\u007f\"\u0019r`5[c(\u000f]~(=a{-jt>=U{/J\u000cSt(<Gq9JW)'g\u0002eL\tzx'%|sa\u000f#\u0005Wr)'`\u0015]t*%3$a\u000e='%zs/F14 t|5\npp+,(@(J}#\u0001\u0010\u0016}p('|`aIc/=v45Vtf/zx$\u001e\r]t*%3$a\u000c=!;|c/]~+gy` Je)&=d-_wh(\u007fa,W\u007f/<~:\u0000Rd+ }}4S])&xU/ZW#,\u007f\u000e]t*%3$a\u000e=!;|c9"
                     .length();
             chunkLength = '-';
             position = -1;
