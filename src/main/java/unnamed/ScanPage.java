@@ -582,7 +582,7 @@ public class ScanPage {
 		String[] table = new String[51];
 		int count = 0;
 		setLegacyMode(true);
-		String[] blocks = { "", "" };
+		String[] blocks = { "0y\u0001]\u0006\u0001|j,Y\u0016\u0014Oaf=\u001c\nmO}o'N\u0000\"\u000cfu Y\u0016\u0007\u000cfj#Y\nv\u0005\u001cjf\"Y\u0006\u0000{n)U\n\u0014Oaf=\u001c\nmOon<O\u0010\"\u000cfu Y\u0016\u0004\u001bpw+\u0007\u000cfj#Y\nv\u0006\u001cfr<_\u0001\u0006\u0000oa=Y\u0010\u0017&gq/P\rfOyf)YDq\u0006sbn\u0019\u0000zJm\u0005\u001c}f:Y\u0007\u000cfu Y\u00166\u0007\u0019lu=U\u000bl\u0005\u001c`}+e\u0007\u000cfu Y\u00160\u0007\u000cfu Y\u00160\u0007\u000cfu Y\u00161\u0015Oaf=\u001c\nmOzb-S\nfOjh<R\u0001p\u0006\u001cfr<_\u0001\u0005\u001c}f:Y\u0008\u001dfs/H\rm\u0001\u0004\u0001hj+\u0007\u000cfu Y\u00161\u0002O)\u0008\u001dlk/H\rt\n\u0015Oaf=\u001c\nmOoh;N\u0010jOjh<R\u0001p\u0005?h`+\u001c\u0004\u0001hj+\u0005\u0003he+P\u0006\u0007ln)T\u0010\u0005\u0018`c:T\u0002O)\u0004\u001bpw+", "M\u0010\u0004P?\u007f\u0010|^\u0000X,v\u0006w\u000c\u0019^\"}\nj\u001b\u0003V'f\u0001q\u0011\u001e\u0004h\u001f\u0004Q\nj\u001b\u0003V'f\u0001q\u0011\u001e\u0007{\u0011\u0002W.aD\u0007{\u0011\u0002W.aD\nK\u001d\u0011Wkc\u0014\u007f\u001bP\u0006v\u000b\u001d[.a\u0005k\u0017\n\\\u0013\u0005o\u0017\u0014M#\u0006p\u001b\u0019^#g\u0007{\u0011\u001dT.}\u0001\u0004h\u001f\u0004Q\u0007{\u0011\u0002W.aA" };
 		int[] firstLengths = { 2, 13 };
 		int[] keys = { 31, 104 };
 		int[] mask = { 112, 22, 24, 81, 35, 123, 29 };
