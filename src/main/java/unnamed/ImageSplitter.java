@@ -74,8 +74,8 @@ public class ImageSplitter {
         String[] table = new String[50];
         int index = 0;
         setBatchMode(false);
-        String text = "";
-        int length = ""
+        String text = "jW$6\u0006:B\t\u0005{l\u0006\u001f&\u0019jD/9\u001d+\u0006[@ 3R+NL\u0005-2\u0014+\u0006AD-1\u0005]L-2\u0001\u0015mW  \u001b1A\tQ)2R3COQa?\u00133@\u0019~W(#\u001b1A\tQ)2R/TLS(2\u0005\u007fU]W('\u0016zF ;\u001b1A\tQ)2R6KHB$w\u00160QG\u0004]W42\u001ajD/9\u001d+\u0006[@ 3R+NL\u00053>\u00157R\tM ;\u0014\u000fyW$!\u001b:Q\tW$$\u001b%CM\u0005}L-2R\u0004]L-2\u0005mJ/2\\\u0015`H 0\u0017\u007fKLH.%\u000b\u007fTLI$6\u0001:B\u0012jW$6\u00066HN\u00055?\u0017\u007fR@I$$\u0014jJ,5\u001b1OGBa#\u001a:\u0006AD-!\u0017,\u0015jD/9\u001d+\u0006[@ 3R+NL\u0005'>\u001e:\u0006\u001djD/9\u001d+\u0006JJ,5\u001b1C\tQ)2R7GES$$R0@\t\u0016{@ 3\u001b1A\tQ)2R-ONM5w\u001a>JO\rvL/#\u0017-KLA(6\u0006:\u000fLT4>\u0000:E]D/0\u00073G[\u0004e`\u0007\u0003\u0011zF ;\u001b1A\tQ)2R6KHB$\u0003CU&\rjD/9\u001d+\u0006ZU->\u0006\u007f\u0005]L-2\u0016\u0004e`\u0007\u0003\u0012{@2>\u00086HN\u00055?\u0017\u007fU]W('\u000c`H 0\u0017\u007fUJD-2\u0016\u000fd@,8\u0000&\u0006[@-2\u0013,CM\n}L-2RzB\u0006\u0000%\u0008vU32\u00046C^\u0013~W(#\u001b1A\tQ)2R/TLS(2\u0005\u001c~W(#\u001b1A\tQ)2R/TLS(2\u0005\u007fU]W('\\q\u0008\u0011yW$!\u001b:Q\tR3>\u0006+CG\u001fa\u0018}M$w\u001b2GN@a4\u00131HFQa5\u0017\u007fTLD%\u000faD-!\u0017,\u0006JJ,5\u001b1CM\rzQ3>\u0002\u007fTLV(-\u0017;\u0004mJ/2\u0016zQ %\u0006\u007fIO\u00055?\u0017\u007fR@I$w\u001e0IY\u0015{@ 3\u001b1A\tQ)2R3COQa?\u00133@\u0011{@ 3\u001b1A\tQ)2R6KHB$\u000f}L-2\u0001\u007fQ[L5#\u00171\u001c\t\u0014zF ;\u001b1A\tQ)2R6KHB$y\\q\u0005{l\u0006\u001f&\u0014~W(#\u001b1A\tQ)2R+OE@2y\\q\u0016mW  \u001b1A\tQ)2R-ONM5w\u001a>JO\u0017yW$!\u001b:Q\tV5%\u001b/\u0006^W(#\u0006:H\u0013\u0005";
+        int length = "jW$6\u0006:B\t\u0005{l\u0006\u001f&\u0019jD/9\u001d+\u0006[@ 3R+NL\u0005-2\u0014+\u0006AD-1\u0005]L-2\u0001\u0015mW  \u001b1A\tQ)2R3COQa?\u00133@\u0019~W(#\u001b1A\tQ)2R/TLS(2\u0005\u007fU]W('\u0016zF ;\u001b1A\tQ)2R6KHB$w\u00160QG\u0004]W42\u001ajD/9\u001d+\u0006[@ 3R+NL\u00053>\u00157R\tM ;\u0014\u000fyW$!\u001b:Q\tW$$\u001b%CM\u0005}L-2R\u0004]L-2\u0005mJ/2\\\u0015`H 0\u0017\u007fKLH.%\u000b\u007fTLI$6\u0001:B\u0012jW$6\u00066HN\u00055?\u0017\u007fR@I$$\u0014jJ,5\u001b1OGBa#\u001a:\u0006AD-!\u0017,\u0015jD/9\u001d+\u0006[@ 3R+NL\u0005'>\u001e:\u0006\u001djD/9\u001d+\u0006JJ,5\u001b1C\tQ)2R7GES$$R0@\t\u0016{@ 3\u001b1A\tQ)2R-ONM5w\u001a>JO\rvL/#\u0017-KLA(6\u0006:\u000fLT4>\u0000:E]D/0\u00073G[\u0004e`\u0007\u0003\u0011zF ;\u001b1A\tQ)2R6KHB$\u0003CU&\rjD/9\u001d+\u0006ZU->\u0006\u007f\u0005]L-2\u0016\u0004e`\u0007\u0003\u0012{@2>\u00086HN\u00055?\u0017\u007fU]W('\u000c`H 0\u0017\u007fUJD-2\u0016\u000fd@,8\u0000&\u0006[@-2\u0013,CM\n}L-2RzB\u0006\u0000%\u0008vU32\u00046C^\u0013~W(#\u001b1A\tQ)2R/TLS(2\u0005\u001c~W(#\u001b1A\tQ)2R/TLS(2\u0005\u007fU]W('\\q\u0008\u0011yW$!\u001b:Q\tR3>\u0006+CG\u001fa\u0018}M$w\u001b2GN@a4\u00131HFQa5\u0017\u007fTLD%\u000faD-!\u0017,\u0006JJ,5\u001b1CM\rzQ3>\u0002\u007fTLV(-\u0017;\u0004mJ/2\u0016zQ %\u0006\u007fIO\u00055?\u0017\u007fR@I$w\u001e0IY\u0015{@ 3\u001b1A\tQ)2R3COQa?\u00133@\u0011{@ 3\u001b1A\tQ)2R6KHB$\u000f}L-2\u0001\u007fQ[L5#\u00171\u001c\t\u0014zF ;\u001b1A\tQ)2R6KHB$y\\q\u0005{l\u0006\u001f&\u0014~W(#\u001b1A\tQ)2R+OE@2y\\q\u0016mW  \u001b1A\tQ)2R-ONM5w\u001a>JO\u0017yW$!\u001b:Q\tV5%\u001b/\u0006^W(#\u0006:H\u0013\u0005"
                 .length();
         char ch = '\b';
 
@@ -128,8 +128,8 @@ public class ImageSplitter {
                                         continue outer;
                                     }
 
-                                    text = "";
-                                    length = ""
+                                    text = "tO/<\u0014>N\u0006^&=]9DGM+vS~\u0011qX',\u0014>N\u0006^&=]$@JO=";
+                                    length = "tO/<\u0014>N\u0006^&=]9DGM+vS~\u0011qX',\u0014>N\u0006^&=]$@JO="
                                             .length();
                                     ch = '\u0014';
                                     pos = -1;
