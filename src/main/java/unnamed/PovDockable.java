@@ -54,8 +54,8 @@ public class PovDockable
     static {
         String[] decoded = new String[41];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "6\u0006dkR\u0019q\u0006\u0014\nf*C\u0013\u00086\u0000|kL\u0016{#\u0004\u0004\u000ei.\t6\u0000|kD\u0018u3\u001c\u0002|O\u000bh\u0003k<M\u0002b\u0016\u000e~-\u001a\u0008\u0000*#P\u0016{#Ok3C\u001ez'\rf \u0002\u0003yf\u001cb*U\u000e6\u0000|kL\u0018r#-\u007f1V\u0018x\u000c \u0000i0Q(y(Az+E\u000c%\u0000f*P(y(Az+E\u000b/\u000ce+QXu)\u0003e7\n4\nf*C\u001386\u0001m\t6\u0000|kV\u001eb*\n\u0019\u0015\u0007e2K\u0019qf\u001bb \u0002\u0011\u007f4\u001c~eD\u0005w+\n0e\u000b \u0000x2C\u0005rh\u001fd\"\u0008(\u0000n \u000c\u0007x!\u00086\u0000|kJ\u001er#\u0003fQ*\u000c6\u0000|kC\u0019x)\u001bk1G\u0006\u0008\u0000n \u0018W\u000b6\u0000|kD\u0018d1\u000ex!\u000c'\u0001d*V\u0016b#Az+E\u00086\u0000|kN\u0018u-\t%\u0000f*PYf(\u0008\u0008$\u000ei.\u000c\u0007x!&\u0013\u0001a+M\u0000xf\u0019c UW{)\u000bo~\u0002\u0003~#On D\u0016c*\u001b*,QWc5\nn\t/\u000ce+QXf)\u0019\n.\u0006n!G\u001986\u0001m\u00036\u0000|&\u0008\u0000*3K\u0012af\u001beeV\u0016}#O~-GWf#\u0001n,L\u00106 \u001dk(GWp4\u0000g\u0003fB*\t \u0000i0QYf(\u0008\u0007\u0000\u0000x2C\u0005r\u0003f@*\t3\u0001z,LYf(\u0008\u0003fB*\u00086\u0000|k@\u0016u-\u000b0\u0006y,@\u001bsh\u001fd\"\r6\u0000|kA\u0018z)\u001dG*F\u0012";
+        int dataLength = "6\u0006dkR\u0019q\u0006\u0014\nf*C\u0013\u00086\u0000|kL\u0016{#\u0004\u0004\u000ei.\t6\u0000|kD\u0018u3\u001c\u0002|O\u000bh\u0003k<M\u0002b\u0016\u000e~-\u001a\u0008\u0000*#P\u0016{#Ok3C\u001ez'\rf \u0002\u0003yf\u001cb*U\u000e6\u0000|kL\u0018r#-\u007f1V\u0018x\u000c \u0000i0Q(y(Az+E\u000c%\u0000f*P(y(Az+E\u000b/\u000ce+QXu)\u0003e7\n4\nf*C\u001386\u0001m\t6\u0000|kV\u001eb*\n\u0019\u0015\u0007e2K\u0019qf\u001bb \u0002\u0011\u007f4\u001c~eD\u0005w+\n0e\u000b \u0000x2C\u0005rh\u001fd\"\u0008(\u0000n \u000c\u0007x!\u00086\u0000|kJ\u001er#\u0003fQ*\u000c6\u0000|kC\u0019x)\u001bk1G\u0006\u0008\u0000n \u0018W\u000b6\u0000|kD\u0018d1\u000ex!\u000c'\u0001d*V\u0016b#Az+E\u00086\u0000|kN\u0018u-\t%\u0000f*PYf(\u0008\u0008$\u000ei.\u000c\u0007x!&\u0013\u0001a+M\u0000xf\u0019c UW{)\u000bo~\u0002\u0003~#On D\u0016c*\u001b*,QWc5\nn\t/\u000ce+QXf)\u0019\n.\u0006n!G\u001986\u0001m\u00036\u0000|&\u0008\u0000*3K\u0012af\u001beeV\u0016}#O~-GWf#\u0001n,L\u00106 \u001dk(GWp4\u0000g\u0003fB*\t \u0000i0QYf(\u0008\u0007\u0000\u0000x2C\u0005r\u0003f@*\t3\u0001z,LYf(\u0008\u0003fB*\u00086\u0000|k@\u0016u-\u000b0\u0006y,@\u001bsh\u001fd\"\r6\u0000|kA\u0018z)\u001dG*F\u0012".length();
         int chunkLength = 7;
         int key = 11;
         boolean lastBlock = false;
@@ -100,8 +100,8 @@ public class PovDockable
             if (lastBlock) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "RD4pYX%x\u0014?q\u001dIc3\u001a";
+            dataLength = "RD4pYX%x\u0014?q\u001dIc3\u001a".length();
             chunkLength = 16;
             key = 80;
             lastBlock = true;
