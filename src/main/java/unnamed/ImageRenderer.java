@@ -342,7 +342,7 @@ public abstract class ImageRenderer {
   static {
     String[] decrypted = new String[38];
     int decryptOffset = 0;
-    String encryptedData = "";
+    String encryptedData = "M{\u00089l\u001c\rbu\u00073#\u001cEk:\u0000%b\u0005H.u\u0000ww\u0000H.|\u000f;fH\tgt\u0005;j\u0006H4:\tzh\u00074fFG~}\u0003y F\tgt\u0016\"wFG~}\tcs\u0008wz\tZ4:\rGw\u00070f:H`~\u0003%f\u001a\u0003v F\u0005zh\u00074f\u0006|{\u00080f\u001b\n}y\u0007;f\u000c\u0003~t\u0001\u0018^h\t=f\u000bYgu\u0008wj\u0005Li\u007fF q\u0001Yz\u007f\u0008\u001eM{\u00089l\u001c\rmh\u00036w\r\rzr\u0003wj\u0005Li\u007fF5v\u000eKkh\u000e~h\t=f\u000bYgu\u0008yi\u0018J\thh\u0007:fFUcv\u0005w{\u0011m#\u0011^u\u0015>w\u0001B`:\u00058n\u0018Xz\u007f\u0002\u0003w F\u0007gt\u0005;j\u0006H\u000bc{\u001ews\u0001Ymr\\w\u0006|{\u00080f\u001b\u0008~u\u0015>w\u0001B`\u0005}y\u0007;f\n~h\t=f\u000bYgu\u0008\u0004fs\u0012$\u0004fs\u0012$\u0008~u\u0015>w\u0001B`\n~h\t=f\u000bYgu\u0008\u0007gt\u0005;j\u0006H";
     int encryptedLen = encryptedData.length();
     int start = -1;
     char decryptKey = '"';
@@ -388,7 +388,7 @@ public abstract class ImageRenderer {
         break;
       }
     }
-    encryptedData = "";
+    encryptedData = "\t\u0011t\u001d\u0010c0^P\u001f0\u0018i\u001d\u0019m4\r\u0004eR\u0007\".\u0017PxU\u000c\"!\r\u0002\u007fIIr(\r\u001ex\u0003\u001d\u0011{\u00104\u001feS\u001dqg\u0014\u0002cW\u000ca3\u0001\u0014\u000b\t\u0019b\u001d\u0019k3\u0007\u00186\u001d\u00154\u0002cW\u000ca3\r\u001ek\u001d\u001dj\"D\u0000cT\u0007v4\u0019'\u0002i\\\u001dk)\u0003PxU\u000c\".\t\u0011kXI`2\u0002\u0016iO\u0003\u001d\u0011{\u0003\u001eJ,";
     encryptedLen = encryptedData.length();
     start = -1;
     decryptKey = 9;
