@@ -31,7 +31,7 @@ public class MainWindow extends JFrame implements KeyFilter,MouseListener
 	{
 		String[] astring = new String[37];
 		int i = 0;
-		String s = "";
+		String s = "G$U?%\n\u000cP2\t93\u0017\u0001FnT53\u0017\u001dQ2\t85\u0014\u001f\u0007\tnN$=\u0014Q\u0006v H35\u0014\u0008n&T?'%4h\u0002n\u001c\u0004a$^$\u0008]$J ~\u0008\u0001R\u0006\t)R=<F\u0010\t#\u0018\u0015>\u000c\u001dL}\t2nD\rG\u007f\u0006n&T?'%\u0012V$J<pIO\u0005a\u0014paT\u0008G.Q(\u0008V$J<pJO\u0005!e3C##X*F\"G 5X\u001bZaE<?\u000b\n\u00155N5p\u000f\u0006[%I'~\u0005p/R\")\nn\u001c}7\"\u0017\u0018h\u001a{\u0018V$J<pHO\u0004mG<9\u001f\u0001MaR\"1\u0011\u0003\\/A+p%O$#X\u001b]$\u00065>\u000c\u001dLaI6p\u000c\u0007PaU5<\u001d\u000cA$Bp6\u0017\u0003Q$T~l\u001a\u001d\u000b\rp/R\")X\u000bP5G9<\u000b\u0008V$J<pIO\u0004\u000eV$J<pHO\u0004mA\"?\u000f\u0017\u0004n\u001c}\r1a)Cp5\u0016\u001bG8\u0006#$\u0019\u001dA2\u00061>\u001cOP/B#p\u0019\u001b\u00155N5p\u001b\u0007Z2C>p\u001c\u000eA$\u0008l2\nQ";
 		int j = s.length();
 		char c = 28;
 		int key = 107;
@@ -81,7 +81,7 @@ public class MainWindow extends JFrame implements KeyFilter,MouseListener
 			}
 			if (secondPart)
 				break;
-			s = "";
+			s = "t\"R22I=L?X2$GP\npC.a\u0019\u0017G;\u00175)\u000c^@1C$a\u0008\u0010@pC)$I\nM=Ro}\u000b\u000c\u001a\u000c\u007f7E.64%y\u000bj\u001a\u001c\u0002k\u001b\u0006\u0006n\u000b#3W\u0004`1C$.g1Y\"$\u0005^G<X2$\u001a^P8Ra6\u0000\u0010@?@a6\u0000\nL?B5a\u0008^G8V/&\u000cP\u00182E\u007f\n\u00189Z&a\u001a\u000cGm\u0015\u000eL5[1n\u000c\u0010P\"No1\u0007\u0019&k\u001b\u001725\u0006\u000cA#\u00175)\u000c^A>C38I\u0017JpC)$I\u0018K<S$3GBF\"\t\rG5[-aY^\u0014|P3.\u001e\u0008G5[-aZ^\u0014\u0018G5[-aY^\u0014|V-(\u000e\u0010\\pC3 \u0000\u0012M>P\tg8X.2\u000cP\n~1p)G$a\u001d\u0016ApC$9\u001d^K6\u00175)\u000c^A>C38I\u0017JpC)$I\nA(Ca'\u0000\u001bH4\u0019}#\u001b@\u0008G5[-aX^\u0014";
 			j = s.length();
 			c = '2';
 			k = -1;
