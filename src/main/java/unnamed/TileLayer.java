@@ -51,7 +51,7 @@ public class TileLayer extends BaseLayer {
         final int[] mask = {7, 20, 63, 92, 49, 86, 3};
         final String[] decoded = new String[37];
         int count = 0;
-        String blob = "";
+        String blob = "\u0017S\n[Jr\u0017k\u001aUYEX\u0008JDt\u0002z\u0000SV\u000bLYa\r}\u0005]LBo\r\u0004HDs\u0006\u0008[Dl\u000c|;Y\\\u000bVDrY`\u0006NUJl9\nJDw.o\u0011UU^m\u0002\u0017\\\u0002\u0017Q\u000bLYa\r}\u0005]LBo\r\u0010QEt\u0006`\u001aULRM\u0002v\u0000QMF\n[Jr\u0017k\u001aUYEY\u000bVDrY`\u0006NUJl:\u0010QEt\u0006`\u001aULRM\n`\u0000QMF\u000bQEd\u0006v+SMEd\u0010\u000b[Dl\u0016c\u0007uVOe\u001b\u0004HDs\u0006\u0010QEt\u0006`\u001aULRM\u0002v\u0000QMF\tQEt\u0006`\u001aULR\u0008JDt\u0002z\u0000SV\u0010K[h\u0006|\u0000_YGA\u0019g\u0004ILC\u000fQEt\u0006`\u001aULRL\nc\u0000HK\r[Dl\u0016c\u0007qYSi\u000e{\u0004\u0010QEt\u0006`\u001aULRM\n`\u0000QMF\u0002\u0017Q\t[Dl\u000c|+PMN\u000bVDrY`\u0006NUJl;\u000fQEt\u0006`\u001aULRL\nc\u0000HK\u0002\u0017S\n[Dl\u000c|.N]Nn\u000eK[h\u0006|\u0000_YGR\u0002`\u000eY\u0012K[h\u0006|\u0000_YGE\u000fk\u001f]LBo\r\n[Jr\u0017k\u001aUYEZ\u0002\u0017R";
         int blobLength = blob.length();
         int chunkLength = 2;
         int pos = -1;
@@ -74,7 +74,7 @@ public class TileLayer extends BaseLayer {
             if (secondBlob) {
                 break;
             }
-            blob = "";
+            blob = "ywD\u0019S>js\u0002$a";
             blobLength = blob.length();
             chunkLength = 8;
             pos = -1;
@@ -284,16 +284,16 @@ public class TileLayer extends BaseLayer {
         if (poseParams != null) {
             transformParams = (Element) poseParams.getElementsByTagName(strings[2]).item(0);
             if (transformParams != null) {
-                String firstText = transformParams.getElementsByTagName("").item(0).getTextContent();
+                String firstText = transformParams.getElementsByTagName("w").item(0).getTextContent();
                 String firstLabel = String.valueOf(name) + "" + strings[17] + "" + strings[20] + strings[8];
                 float first = HookRegistry.parseFloat(firstText, firstLabel, false);
-                String secondText = transformParams.getElementsByTagName("").item(0).getTextContent();
+                String secondText = transformParams.getElementsByTagName("x").item(0).getTextContent();
                 String secondLabel = String.valueOf(name) + "" + strings[17] + "" + strings[20] + strings[29];
                 float second = HookRegistry.parseFloat(secondText, secondLabel, false);
-                String thirdText = transformParams.getElementsByTagName("").item(0).getTextContent();
+                String thirdText = transformParams.getElementsByTagName("y").item(0).getTextContent();
                 String thirdLabel = String.valueOf(name) + "" + strings[17] + "" + strings[20] + strings[36];
                 float third = HookRegistry.parseFloat(thirdText, thirdLabel, false);
-                String fourthText = transformParams.getElementsByTagName("").item(0).getTextContent();
+                String fourthText = transformParams.getElementsByTagName("z").item(0).getTextContent();
                 String fourthLabel = String.valueOf(name) + "" + strings[17] + "" + strings[20] + strings[9];
                 float fourth = HookRegistry.parseFloat(fourthText, fourthLabel, false);
                 this.transform = HookRegistry.createMatrix(first, second, third, fourth);
@@ -301,13 +301,13 @@ public class TileLayer extends BaseLayer {
 
             translationParams = (Element) poseParams.getElementsByTagName(strings[10]).item(0);
             if (translationParams != null) {
-                String xText = translationParams.getElementsByTagName("").item(0).getTextContent();
+                String xText = translationParams.getElementsByTagName("x").item(0).getTextContent();
                 String xLabel = String.valueOf(name) + "" + strings[17] + "" + strings[3] + strings[0];
                 double tx = HookRegistry.parseDouble(xText, xLabel, false);
-                String yText = translationParams.getElementsByTagName("").item(0).getTextContent();
+                String yText = translationParams.getElementsByTagName("y").item(0).getTextContent();
                 String yLabel = String.valueOf(name) + "" + strings[17] + "" + strings[3] + strings[34];
                 double ty = HookRegistry.parseDouble(yText, yLabel, false);
-                double tz = HookRegistry.parseDouble(translationParams.getElementsByTagName("").item(0).getTextContent(), String.valueOf(name) + "" + strings[17] + "" + strings[3] + strings[25], false);
+                double tz = HookRegistry.parseDouble(translationParams.getElementsByTagName("z").item(0).getTextContent(), String.valueOf(name) + "" + strings[17] + "" + strings[3] + strings[25], false);
                 this.offset = new Vector3(tx, ty, tz);
             }
         }
