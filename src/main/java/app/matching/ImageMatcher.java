@@ -38,7 +38,7 @@ public class ImageMatcher {
 		// Decodes the packed string table; each entry is preceded by its length
 		String[] table = new String[31];
 		int count = 0;
-		String[] packed = { "", "" };
+		String[] packed = { "\u0016\u00015uh\u00145bb\u001a,\u0018\u00101\u0005>*0F\\rL>'1\u001ad}\u0015\u0006|bnd}\u0015u\u001a;\u0018\u0011\u0007\u001f4(;V@.\u0006Y/'2VK\tL>'1l\u001d>\u000c9\u000e\u001f0'+PPk[}5<RV.\u0006y/'2V\u0018\rl>'3V\u0018~P.#\u007fq\u0018\u0006y/'2V\u0018\nY/'2Vg+\u000fh\"\rl>'3V\u0018~P.#\u007fr\u0018\n\u001f/#,Z\\{^1f", "\u0016NQL%#\u0006,SE\u0005,0\u0006*U\u0006\u0005\t5HO@:l\u0000=S\u0007eNRA,:T\u0002\u007f\u0007\u00136D]K\u0016gDvC\u0013C;#\u0019 \tDH%\n\u007f\u0007RJi/\u00151DT\u0002\u007f\u0007\u000eeJ]Q**\u0011!\u0007OF(,T\u000beSND'1\u0012*UQ\u0005\u0007eDTJ;&T\u00136D]K\u0016gDvC\u0013C;#\u0019 \tDH%\u00c5m{X\u000e`\u001e\u0007n\u000fg\u0008brY|\tY`\u0014i]\u0019T\u0017\r\u0012o_u\n\u0005\u000b,\u0007)n\u000e`Vbj/h\u000c\u000c\u0008pl\u0011\u0000z\u0017\u000c\u00151_m|\u0011\u000eyoMkByxbk(6\u000c\u0014~diDh\u001e\u0012@\u000c\u001f_l{O\u000ea\u0019Yn\u0017\u0011\u001cg'1\u0018\u000c\u0015y:i\\\u001e\n\u0017\u0015d{Z ba\u000e`\u001e\u0007n\u000fg\u0008brY|\tY`\u0014i]\u0019T\u0017\r\u0012o_u\n\u0005\u000b,\u0007)n\u000e`Vbj/h\u000c\u000c\u0008pl\u0011\u0000z\u0017\u000c\u00151_m|\u0011\u000eyoMkByxbk(6\u000c\u0014~diDh\u001e\u0012@\u000c\u001f_l\u0002H-\u0010eDTJ;&T!NOQ(,\u0017 \u0007\neUYV &\u0001$K\u001c\u0001m\u000f\u0011UUD'%\u0001)FHL&,Ne\u0006\u0003U]H,b\u0006\u0003U]H,b\u0004!FHD" };
 		char[] firstLengths = { ')', '\u0012' };
 		int[] keys = { 7, 125 };
 		int[] mask = { 56, 90, 65, 88, 52, 63, 9 };
