@@ -442,8 +442,8 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 	// Decodes the class's string table from its two encoded blocks.
 	static {
 		final String[] decoded = new String[27];
-		int count = decodeInto(decoded, 0, "", ')', 120);
-		decodeInto(decoded, count, "", '\u000f', 12);
+		int count = decodeInto(decoded, 0, "\u0018\u000b/\u0007@XrD\u00195\u001cHCvD\u001a5\u0006@I/\t\u00012\u0001X^`\u0003\u0000(3BHQ\u0018\u000b*\u001bI[\u0007\u001f\u00068\\\\Bf\u0006\u0019\u001a=\u0006Y_\u000b)\u00012\u0001X^`\u0003\u0000(\u0001\u000f\t\u00012\u0001X^`\u0003\u0000(\u0001\u0002\\o\r\u001a%\u001e9\u001cEBfJ\u001a4\u0017\u000c^d\u0019\u001b0\u0006_\u000cv\u0003\u00008\u001d[\u0005$\u0001.\u0006D\u0004#\u001a9\u001f\u0014\u0019\r=\u001csYi\u000e1,\u0000I_r\u000f\nr\u0002BK\u000c\u0019\r=\u001csYi\u000e@,\u001cK\u000b\u0019\r=\u001csCoD\u001e2\u0015", ')', 120);
+		decodeInto(decoded, count, "myIh\u0007-\u001dzEGhv(\u001by\u0006mu]t;=\nl\u007fXi*,[ntO\u0011myIh\u0007-\u001dzEGp=*[ntO\u0008nhGa*=\u0006m\u0006N{Zc6,\u0005PuZr0\u0006]\u007fFr=*\u0011_y\\o.=UnhGa*9\u0018m \u0008\u000cwyGh+w\u0007{tLc*\u0005l{\\o7\u0013}uFu,*\u0014wt\\uv(\u0007{lAc/\u0008myIhv(\u001by\u0006]\u007fFr=*\u0005mnIa=\u0005{lMh,", '\u000f', 12);
 		strings = decoded;
 		DEFAULT_TITLE = strings[3];
 	}
