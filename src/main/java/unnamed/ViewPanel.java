@@ -38,7 +38,7 @@ public class ViewPanel extends BasePanel2 {
 	static {
 		String[] decoded = new String[26];
 		int count = 0;
-		String data = "";
+		String data = "\u0005 Q2|O*\u001c>x$0Y.\u0000";
 		int dataLength = data.length();
 		char chunkLength = '\u000f';
 		int offset = -1;
@@ -81,7 +81,7 @@ public class ViewPanel extends BasePanel2 {
 				chunkLength = data.charAt(offset);
 			} else if (!secondBlock) {
 				secondBlock = true;
-				data = "";
+				data = ".\u001fn\u0017\u0018\n<\u0019h\u000bEw\u001e9\u0015y\r<\u0019h\u000bEv\u001e>\u0004d\u0012\u000cv\n=\u0019c\u0018\u0004rU:\u001ej\u000b<\u0019h\u000bEr\u0012$\u0014b\u000b\n&\u0011o\u0019\u0007vU:\u001ej\n$\u001f-\u000c\u0019j\u0011/\u0013y\u000e<\u0019h\u000bEi\u001a(\u0015a\u000f$c\u001d\u000e8\u0015~\u0019\u001fZ\r#\u0015zR\u001bk\u001c\u000c'\u0011u\u0015\u0006l\u0001/^}\u0012\u000c\u0015<\u0019h\u000bEa\u00129\u0011o\u0010\u000eaU&\u0019n\u0019\u0005f\u001e\r<\u0019h\u000bEi\u001a(\u0015a\u000f$k\n#\u0013b\u0012\u0018*\r#\u0015z\u0018\t\u0011c\u0012\u0004q[)\u001ch\u001d\u0019%\u000f\"\u0015-O/%\r#\u0015z\u000c9\u0015y\u0008\u0002k\u001c9^}\u0012\u000c\n<\u0019h\u000bEq\u0012>\u001ch\r&\u0011o\u0019\u0007v$%\u001e#\u000c\u0005b\u0008\u0007\u0011u\u0015\u0006l\u0001/\n<\u0019h\u000bXaU2\u001da\u001b\t\u0011c\u0012\u0004q[+\u0013y\u0015\u001dd\u000f/Py\u0014\u000e%H\u000eP{\u0015\u000er\u000c<\u0019h\u000bEi\u0014+\u0014d\u0012\u000c\u0003j]-\n#\u0013b\u0012\u0018*\r#\u0015z\u0002fP\u0019<\u0019h\u000bEa\u00129\u0011o\u0010\u000eaU:\u0015\u007f\u001a\u0004w\u0016+\u001en\u0019";
 				dataLength = data.length();
 				chunkLength = '\u0005';
 				offset = -1;
