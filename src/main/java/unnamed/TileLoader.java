@@ -39,8 +39,8 @@ class TileLoader {
     static {
         String[] decoded = new String[24];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "7u\\~\u000fwmxz@,\u001a2isq]kQwpvqGe\u00040'cw\u0013~\u000f#un\u0016UmZ`\u000e>ip8Gd\u000fws~tV\u007fJ8a7\u00177r\\n\u0019wfe}\u0013\u007f\u001e>k{8Ay\u00049ny\u007f\u001bXmG,\u00051'z}^c\u0018.<7oRe\u001e>ip8Uc\u0018w\u0018E}_i\u000b$ny\u007f\u0013x\u00022'tyPd\u000f$'x~\u0013 UmZ`\u001ew|'e\u0013x\u0003;bd8\\jJ,6j8ZbJ,5j8^\u007f\u0019P}]i\u00186s~vT,\u001e?b7{Ro\u00022t7wU,'CpV,\u000b\"\u007f~tZm\u0018.'tyPd\u000fwdvv]c\u001ewer8Ti\u00042uvlVh\"CpV,\u00076ny8Pm\t?b7{Rb\u00048s7zV,\r2irjRx\u000f3\u001b-8Gd\u000fwdv{[i\u0019wfe}\u0013b\u0005#'v{Ge\u001c2\u0011Z}^c\u0018.'g}A,\u001e>kr\"\u0013";
+        int packedLength = "7u\\~\u000fwmxz@,\u001a2isq]kQwpvqGe\u00040'cw\u0013~\u000f#un\u0016UmZ`\u000e>ip8Gd\u000fws~tV\u007fJ8a7\u00177r\\n\u0019wfe}\u0013\u007f\u001e>k{8Ay\u00049ny\u007f\u001bXmG,\u00051'z}^c\u0018.<7oRe\u001e>ip8Uc\u0018w\u0018E}_i\u000b$ny\u007f\u0013x\u00022'tyPd\u000f$'x~\u0013 UmZ`\u001ew|'e\u0013x\u0003;bd8\\jJ,6j8ZbJ,5j8^\u007f\u0019P}]i\u00186s~vT,\u001e?b7{Ro\u00022t7wU,'CpV,\u000b\"\u007f~tZm\u0018.'tyPd\u000fwdvv]c\u001ewer8Ti\u00042uvlVh\"CpV,\u00076ny8Pm\t?b7{Rb\u00048s7zV,\r2irjRx\u000f3\u001b-8Gd\u000fwdv{[i\u0019wfe}\u0013b\u0005#'v{Ge\u001c2\u0011Z}^c\u0018.'g}A,\u001e>kr\"\u0013".length();
         char chunkLength = '$';
         int position = -1;
         int key = 37;
@@ -83,8 +83,8 @@ class TileLoader {
             if (lastBlock) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "\u00002\u001c*Z4\";)Jo\u0015\u0017:\u0013'Lgd3>\u001e*[u01?P)Ffd\u0013\u001b.\u0004oFrd9>\u001d [md#2\u0004'\t\u0019\u0003:\u0019;@z#t=\u001f=\tud$>\u0002\"@`d24\u0002o'\u00003\u0015o]q)$4\u0002.[md7:\u0013'L4'55\u001e ]4&1{\u0017*Gq65/\u0015+\u0014\u0017:\u0013'Lgd&>\u001c*Hg!0{\u0016 [4\t\u00002\u001c*Z4+2{#\u0006>\u0004=P}*3{\u0011)]q6t:P(Hf&5<\u0015oJ{(8>\u0013;@{*\u001at.\u0003*\tud'3\u0011=L4+2{\u0004'L4)16\u001f=P\u0012\u001a4P)[u)1{\u0004 \tx+5?Jo\t\u00002\u001c*Z4+2{\u0012\u0017:\u0013'Lgd84\u0011+Lpd24\u0002o\u0011\u0019>\u001d [md&>\u001c*Hg!0aP";
+            packedLength = "\u00002\u001c*Z4\";)Jo\u0015\u0017:\u0013'Lgd3>\u001e*[u01?P)Ffd\u0013\u001b.\u0004oFrd9>\u001d [md#2\u0004'\t\u0019\u0003:\u0019;@z#t=\u001f=\tud$>\u0002\"@`d24\u0002o'\u00003\u0015o]q)$4\u0002.[md7:\u0013'L4'55\u001e ]4&1{\u0017*Gq65/\u0015+\u0014\u0017:\u0013'Lgd&>\u001c*Hg!0{\u0016 [4\t\u00002\u001c*Z4+2{#\u0006>\u0004=P}*3{\u0011)]q6t:P(Hf&5<\u0015oJ{(8>\u0013;@{*\u001at.\u0003*\tud'3\u0011=L4+2{\u0004'L4)16\u001f=P\u0012\u001a4P)[u)1{\u0004 \tx+5?Jo\t\u00002\u001c*Z4+2{\u0012\u0017:\u0013'Lgd84\u0011+Lpd24\u0002o\u0011\u0019>\u001d [md&>\u001c*Hg!0aP".length();
             chunkLength = '\u000b';
             position = -1;
             key = 102;
