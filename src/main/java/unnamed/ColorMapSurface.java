@@ -36,8 +36,8 @@ public class ColorMapSurface extends BranchGroup {
 
 	static {
 		String[] table = new String[17];
-		int count = decodeStrings( "", 26, 104, table, 0 );
-		decodeStrings( "", 20, 49, table, count );
+		int count = decodeStrings( "\u0004fLojP<7ZUr~|>\"'Ba{v:5fUn|\u0005\u0001[oNL\u000c)lAr}n)\u0017fInl\u0004\u0005HcK\u0007\u0017[oFQQ\u0018\u0005\u0001[oNL\u0003/`T\u0005&gGl}\u0007\u0017[oFQQ\u0018\u0005&ePhy\u0004\u0005HcK", 26, 104, table, 0 );
+		decodeStrings( "}?\u001563)en\u000f\r<90ql5&+&&\u0007Q\u0005-\u0015\u0008\nA\u0007Q\u0005-\u0015\u0008\nA\tj8\u000b<2,kr4\u0008}?\u001563)en\u0003v9\r", 20, 49, table, count );
 		stringTable = table;
 	}
 

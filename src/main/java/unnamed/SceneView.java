@@ -663,7 +663,7 @@ public class SceneView
     static {
         String[] decoded = new String[21];
         int count = 0;
-        String[] sources = { "", "" };
+        String[] sources = { "j\r\u001a\u0018wK)T\u0007\u0012\u0004f", ".RG].7m8F\u000cW.\ra)TvZ?\ra\u0006\u001eTLG.\u0013\u0004\u001fpax\u00035XV\u0005\u001bcm}\u001f\u0007\u0012dv\u007f\u0002/A\u0007\rcmu\u0002-A\u0007\u0012dv\u007f\u0002/A\n\u000eRG].Ar4TU\u0006\u001eTLG.\u0013\t.RG].3k2E\u000f.RG].7m8F\u000cD\"\u0005p5\u0007\rcmu\u0002-A\u0018.RG].7m8F\u000cW.\ra)T\u000c^.\u0012w<VG\u0005\u000eRG].\u0010.RG].7m8F\u000cQ$\u0014j9B\u0005\u0013^PG#\u000b-CMY.\u0002p4^Ll\u0010.RG].7m8F\u000c[.\u0008c5E\t.RG].7m8F" };
         char[] firstLengths = { '\f', '\u0015' };
         int[] keys = { 1, 88 };
         for (int part = 0; part < sources.length; part++) {
