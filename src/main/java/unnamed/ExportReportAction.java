@@ -109,8 +109,8 @@ class ExportReportAction extends AbstractAction {
 	static {
 		String[] decoded = new String[20];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = ""
+		String encoded = "b\u000f\u001a0\u0011<@u\u0012\u001a0\u0011<@s\u0002\u00050\u0010-\u001cD\u0003\u001e3\u0006\u0012B\u000f\u001a0\u0011<Ng\u0018\u0003+\u0017-\u00000\u001e\u0005\u007f\u0004>\t\u0019)\t\\\u0005\u001d:\u0011hF5C\u00045DX9\u0007t\u000f\u001e>\n$\u001d";
+		int encodedLength = "b\u000f\u001a0\u0011<@u\u0012\u001a0\u0011<@s\u0002\u00050\u0010-\u001cD\u0003\u001e3\u0006\u0012B\u000f\u001a0\u0011<Ng\u0018\u0003+\u0017-\u00000\u001e\u0005\u007f\u0004>\t\u0019)\t\\\u0005\u001d:\u0011hF5C\u00045DX9\u0007t\u000f\u001e>\n$\u001d"
 				.length();
 		char chunkLength = '\u001a';
 		int offset = -1;
@@ -158,8 +158,8 @@ class ExportReportAction extends AbstractAction {
 									chunkLength = encoded.charAt(offset);
 									continue outer;
 								}
-								encoded = "";
-								encodedLength = ""
+								encoded = "C\u001b\u0014!\u001c,^w\u0008\u0013;\u0016x\nh\u001fZ=\u0016+\u000bl\u000e\to\u0001=\u000eo\u0008\u000euS\tR\u001b\u000e&\u001cxV%S\u000cr\u001f\n \u0001,Ps\u001b\u000c*\u0017\nr\u001f\n \u0001,Pc\t\u000c\u0004%TK)\u0005l\u001b\u0018*\u001f\u0011r\u001f\n \u0001,Po\n\u001f!57\u0012d\u001f\u0008\u0005r\u001b\u000e&\u001c\rE\u0002\n \u0001,^r\u001f\n \u0001,\u0007D\u001f\u000e.\u001a4\r\u0005L\u001b\u0018*\u001f\u0005u\n\n*\u0001\u0005l\u0015\r*\u0001\tU\n\n*\u0001xV%S";
+								encodedLength = "C\u001b\u0014!\u001c,^w\u0008\u0013;\u0016x\nh\u001fZ=\u0016+\u000bl\u000e\to\u0001=\u000eo\u0008\u000euS\tR\u001b\u000e&\u001cxV%S\u000cr\u001f\n \u0001,Ps\u001b\u000c*\u0017\nr\u001f\n \u0001,Pc\t\u000c\u0004%TK)\u0005l\u001b\u0018*\u001f\u0011r\u001f\n \u0001,Po\n\u001f!57\u0012d\u001f\u0008\u0005r\u001b\u000e&\u001c\rE\u0002\n \u0001,^r\u001f\n \u0001,\u0007D\u001f\u000e.\u001a4\r\u0005L\u001b\u0018*\u001f\u0005u\n\n*\u0001\u0005l\u0015\r*\u0001\tU\n\n*\u0001xV%S"
 										.length();
 								chunkLength = '!';
 								offset = -1;
