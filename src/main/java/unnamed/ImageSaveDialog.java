@@ -44,8 +44,8 @@ public class ImageSaveDialog extends JDialog implements KeyFilter {
     // Decodes the dialog's strings: each chunk is XOR-masked, the length of every following chunk is stored inline.
     static {
         String[] decoded = new String[20];
-        int count = decodeChunks("", 18, 28, decoded, 0);
-        decodeChunks("", 20, 60, decoded, count);
+        int count = decodeChunks("P\u001e8\u0000?P/'\u001b4\u0002'\u0019:y\u0012*3\u0008h\u00181\u0002k\u0007};\u0006H\u001c3\r.Y\u0005X\u0012(\u001a#\u0004P \u00063\u0007M\u0012/\u0003*Ag\u0008h\u00181\u0002k\u0004};\u0006P\u001a/\u0001<h\u000eh\u00181\u0002k\u0005}:Q:\u001c$B%\u0015H\u001c3\u0000$A}x\u001c+\u000bkA5n]4\u0003*R8\u0006b\u0010<\t.j\u000eh\u00181\u0002k\u0005};Q:\u001c$B%\u0006b\u0010<\t.F\u0006P \u00063\u0010h\u0008h\u00181\u0002k\u0005};\u0002D6\tb\u0010<\t.f<}\u0018\u0006H\u00183\u001a.G\u0012O\u0018.\u001a\"[<\u007f\u00142\u0000kS2g\u00198\u001c", 18, 28, decoded, 0);
+        decodeChunks("m2\u0011*\u000eg]M2\u000fn\u001f}\u0018\u000b4\u0010/\u000cp", 20, 60, decoded, count);
         strings = decoded;
         key = strings[16];
     }
