@@ -26,8 +26,8 @@ public class ClBufferView<T extends Buffer> implements AutoCloseable {
     static {
         String[] decoded = new String[19];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "7M\u000e\u0016S\u0019)\u0010I\u0013\u001bN\u0004k\u0011\u000c\u0002\rZ\u000bl\u0006_@\u0017ZMh\u001a\u000c\u0015\u0016W\u0003f\u0003B@\u001bP\u000cz\u0007\u000cD6Y\u0006\u001eY\u001f)\u0007E\u001a\u001d\u001c\u0000`\u0007A\u0001\u000c_\u00053TI\u000c\u001dQ\u0008g\u0000\u000c\u0013\u0011F\u0008)QHLX_\u0002|\u001aX@]XA)\u0000U\u0010\u001d\u001cHzTC\u0006X\u0019\t)\u0016U\u0014\u001dO!7M\u000e\u0016S\u0019)\u0004Y\u0014X_\u0005h\u0006_@\u0011R\u0019fTX\u0008\u0011OMk\u0001J\u0006\u001dN 7M\u000e\u0016S\u0019)\u0004Y\u0014XU\u0003}\u0007\u000c\t\u0016H\u0002)\u0000D\t\u000b\u001c\u000f|\u0012J\u0005\n";
+        int dataLength = "7M\u000e\u0016S\u0019)\u0010I\u0013\u001bN\u0004k\u0011\u000c\u0002\rZ\u000bl\u0006_@\u0017ZMh\u001a\u000c\u0015\u0016W\u0003f\u0003B@\u001bP\u000cz\u0007\u000cD6Y\u0006\u001eY\u001f)\u0007E\u001a\u001d\u001c\u0000`\u0007A\u0001\u000c_\u00053TI\u000c\u001dQ\u0008g\u0000\u000c\u0013\u0011F\u0008)QHLX_\u0002|\u001aX@]XA)\u0000U\u0010\u001d\u001cHzTC\u0006X\u0019\t)\u0016U\u0014\u001dO!7M\u000e\u0016S\u0019)\u0004Y\u0014X_\u0005h\u0006_@\u0011R\u0019fTX\u0008\u0011OMk\u0001J\u0006\u001dN 7M\u000e\u0016S\u0019)\u0004Y\u0014XU\u0003}\u0007\u000c\t\u0016H\u0002)\u0000D\t\u000b\u001c\u000f|\u0012J\u0005\n".length();
         char chunkLength = ',';
         int offset = -1;
         int key = 29;
@@ -72,8 +72,8 @@ public class ClBufferView<T extends Buffer> implements AutoCloseable {
             if (lastPart) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "j>|d \t\u0004g&/}\u007fZ5>\u000ffi;>f\u007fX'n3)g+Bf#\u0005\u007f<$a+\u001b6k&jj0N$r79.6U2qr>f6Hf|',h:I\"\u0005\u007f<$a+\u001b6k&jh3T'j!jg1O)>&\"g,\u001b$k4,k-\u0004L0|d\u0019\u0013p!?~/T4j7..:W#s7$z\u007fO?n7j\u000bj>1+~>X/j+j\"\u0005\u007f<$a+\u001b6k&j}7T4j!jg1O)>&\"g,\u001b$k4,k-\u0002|\u0014!\u0005\u007f<$a+\u001b6k&jl&O#mr#`+Tfj:#}\u007fY3x4/|\u0002j>\n\u0004k4,k-\u001b)xr\u0002|\u0014!\u0005\u007f<$a+\u001b6k&jb0U!mr#`+Tfj:#}\u007fY3x4/|";
+            dataLength = "j>|d \t\u0004g&/}\u007fZ5>\u000ffi;>f\u007fX'n3)g+Bf#\u0005\u007f<$a+\u001b6k&jj0N$r79.6U2qr>f6Hf|',h:I\"\u0005\u007f<$a+\u001b6k&jh3T'j!jg1O)>&\"g,\u001b$k4,k-\u0004L0|d\u0019\u0013p!?~/T4j7..:W#s7$z\u007fO?n7j\u000bj>1+~>X/j+j\"\u0005\u007f<$a+\u001b6k&j}7T4j!jg1O)>&\"g,\u001b$k4,k-\u0002|\u0014!\u0005\u007f<$a+\u001b6k&jl&O#mr#`+Tfj:#}\u007fY3x4/|\u0002j>\n\u0004k4,k-\u001b)xr\u0002|\u0014!\u0005\u007f<$a+\u001b6k&jb0U!mr#`+Tfj:#}\u007fY3x4/|".length();
             chunkLength = '\u0005';
             offset = -1;
             key = 47;
