@@ -32,8 +32,8 @@ class CachedImage extends Cache implements ImageHolder<ImageResource> {
     static {
         String[] decoded = new String[14];
         int count = 0;
-        String data = "";
-        int dataLength = ""
+        String data = "\u0001l\u0011\u001d$(R&h\u001c\u001c/9R6e\u001aS(=\u0011*h\u001bS\"1\u0013%h_\u0007g~_(n//\u000c\u000b`\u001e\u0014.|\u001e-l\u001b\u0016/%\rx\u000bS$:R/h\u0012\u001c9%R5e\u0016\u001f.|\u001e-l\u001b\u001a%;R6e\u001aS\"1\u0013%h\u00171b\n\u0001(9R/x\u000c\u0007k2\u001d6-\u001d\u0016k2\u0007.a\u0016\u000b`\u001e\u0014.|\u0014+a\u001aS%3\u0006bk\u0010\u0006%8Hb\r\u000cb_\u0004\"8\u0006*-\u0019\u001c9|\u0015\u0017c\u0014\u001d$+\u001cbd\u0012\u0012,9R$b\r\u001e*(R\u001c\rx\u000bS$:R/h\u0012\u001c9%R5e\u0016\u001f.|\u001e-l\u001b\u001a%;R\u0019\u0001l\u0011\u001d$(R0h\u001e\u0017k(\u001a'-\u0008\u001a/(\u001abb\u0019S\u0005bk\u0010\u0001k\t\u000cb_\u001b.5\u0015*y\u001a\u0001l\u0011\u001d$(R0h\u001e\u0017k(\u001a'-\u0017\u0016\";\u001a6-\u0010\u0015k";
+        int dataLength = "\u0001l\u0011\u001d$(R&h\u001c\u001c/9R6e\u001aS(=\u0011*h\u001bS\"1\u0013%h_\u0007g~_(n//\u000c\u000b`\u001e\u0014.|\u001e-l\u001b\u0016/%\rx\u000bS$:R/h\u0012\u001c9%R5e\u0016\u001f.|\u001e-l\u001b\u001a%;R6e\u001aS\"1\u0013%h\u00171b\n\u0001(9R/x\u000c\u0007k2\u001d6-\u001d\u0016k2\u0007.a\u0016\u000b`\u001e\u0014.|\u0014+a\u001aS%3\u0006bk\u0010\u0006%8Hb\r\u000cb_\u0004\"8\u0006*-\u0019\u001c9|\u0015\u0017c\u0014\u001d$+\u001cbd\u0012\u0012,9R$b\r\u001e*(R\u001c\rx\u000bS$:R/h\u0012\u001c9%R5e\u0016\u001f.|\u001e-l\u001b\u001a%;R\u0019\u0001l\u0011\u001d$(R0h\u001e\u0017k(\u001a'-\u0008\u001a/(\u001abb\u0019S\u0005bk\u0010\u0001k\t\u000cb_\u001b.5\u0015*y\u001a\u0001l\u0011\u001d$(R0h\u001e\u0017k(\u001a'-\u0017\u0016\";\u001a6-\u0010\u0015k"
                 .length();
         char segmentLength = '\u001f';
         int position = -1;
@@ -79,8 +79,8 @@ class CachedImage extends Cache implements ImageHolder<ImageResource> {
             if (lastPart) {
                 break;
             }
-            data = "";
-            dataLength = ""
+            data = ")D95\u000c\u0000z\u0006J6?C\u00002\u000f\u0005>6\u0002\u0013?";
+            dataLength = ")D95\u000c\u0000z\u0006J6?C\u00002\u000f\u0005>6\u0002\u0013?"
                     .length();
             segmentLength = '\u0015';
             position = -1;

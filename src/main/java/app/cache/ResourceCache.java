@@ -117,7 +117,7 @@ public abstract class ResourceCache
     {
         String[] unpacked = new String[14];
         int count = 0;
-        String packed = "";
+        String packed = "\u0015)4Tgv}>fw\\i\u007f\u007f{5qI";
         int packedLength = packed.length();
         int chunkLength = 18;
         int offset = -1;
@@ -128,7 +128,7 @@ public abstract class ResourceCache
             if ((offset += chunkLength) >= packedLength) break;
             chunkLength = packed.charAt(offset);
         }
-        packed = "";
+        packed = "Jvk\u0011!:,j~k\u00014+-a98\u0007!\u0012Jvk\u00014+-a9-\r'h1}i.B\u001cGx(\n0h6mc.B7-#kk.B%=7c|qB.x8\u0005tl9\u00050\tAw?\u0010<-6>9\u0016Gx(\n0h6mc.Xu3uy9f\\u3ty\nei;L6)&l|e\nTl9\u00050h!kw.\u0012Tl9\u0005<&\"$m#\u0007u+$gq.\u0011\u000b!}qBp;e_<8?\u0014Jvk\u0016001qk.B6)&l|k\u00110<\u0011Jvk\u00064<$$z*\u0001=-ew|?\tv|8\r :&aj";
         packedLength = packed.length();
         chunkLength = 19;
         offset = -1;
