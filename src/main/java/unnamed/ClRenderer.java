@@ -33,7 +33,7 @@ public class ClRenderer extends BaseRenderer {
         String[] table = new String[9];
         int idx = 0;
         // two encoded blocks of length-prefixed segments, each decoded with its own key
-        String[] blocks = { "", "" };
+        String[] blocks = { "|:\u001ez\u0011LaL7\t3\rN/@3\u0008z\u0005HfD7\u001ft\u0011z7\u0015>\u0006[fF5[?\u0011[`Zh[\tZ3\u0002\u0005\u0017[nK7\rZ7\u0015>\u0006[!M*\u000b5\u0011]", "3x^~Z\u0003)\u00029BtF\u0006!\u0011|T1A\u000cdF7\u0002w\u0008\u0011!\u0000v^u[L\u000b\u0011|^uM\u0010j\u0007v^t\u00161|^uM\u0010-\r~\u0010e@\u0007d\u0013x^~Z\u0003)\u0002\u000c\u0011|^uM\u0010j\u0017kQrM\u000b\u0011|^uM\u0010j\nwYe" };
         char[] firstLengths = { '\u0019', '"' };
         int[] keys = { 37, 110 };
         int[] masks = { 13, 119, 94, 127, 70, 12, 42 };

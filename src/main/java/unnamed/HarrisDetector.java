@@ -24,7 +24,7 @@ public class HarrisDetector {
         String[] decoded = new String[8];
         int count = 0;
         Counter2[] initialGuards = new Counter2[4];
-        String data = "";
+        String data = "9\u0012`\u001a\u00126k\u0013\u0013iL\u0003+?\u001d\u000fo\u0015\u0004'~\u0016\u0018\u0012-\u000fg\u0018\u001e*xZ\tf\tW6z\t\u0008b\u0018\u0011(\u0018o\u0008\u001e*xZ\tf\tW-r\u001b\u001ak\u0012\u0012\u001c|\u001e\u001e7@\u0019\u0012|\u0002\u00126lT\r`\u000b\u000eZ\u001ea\u001e\u0019!m\t]h\u0003\u0002*{\u0012(\u0018}\u0005\r-q\u001d]z\u0004\u0012dv\u0017\u001ci\t\u0011>\u0018z\t\u00140v\u0014\u001a.\u000f\u00186q\u001f\u000f}";
         int dataLength = data.length();
         setGuards(initialGuards);
         char chunkLength = 23;
@@ -71,7 +71,7 @@ public class HarrisDetector {
             if (secondBlock) {
                 break;
             }
-            data = "";
+            data = "<x\u0007x\u007fG\u000bo;\u0003oaVY}}\u001coc\u0002\rt~HgpZ\u0010qzHlxN\ryi";
             dataLength = data.length();
             chunkLength = 37;
             pos = -1;

@@ -24,8 +24,8 @@ public class PointSphereBenchmark {
 
     static {
         String[] decoded = new String[12];
-        int count = decodeSegments(decoded, 0, "", '\u000f', 108);
-        decodeSegments(decoded, count, "", '\u0006', 94);
+        int count = decodeSegments(decoded, 0, "\u00184Jzst\u000fxq[{fa\u0015s\r#>QzbQA\u0000!Pqd}\t\u0010>V`s`[iq\u0011\u0003#WsdyBs3M}zl\u000f:?\u0018\u0003s<K\u0012\u001e0@4PT`\u0003\u0002\u0018psnF04\u00024\u000f#>QzbG\\#9]fs6L?", '\u000f', 108);
+        decodeSegments(decoded, count, "+\u0002|G\u001e\n\u0003A\u000ey\n5\u0011kHWLx\u0013Y*\u0008%\u0006|OGO'A\u0008*\u0006xHAF'A", '\u0006', 94);
         labels = decoded;
     }
 
