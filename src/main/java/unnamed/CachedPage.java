@@ -13,7 +13,7 @@ import java.util.Date;
 
 public class CachedPage extends PageNode {
     @Nullable2 protected PageNode delegate;
-    private static final String[] messages = unpack("");
+    private static final String[] messages = unpack("E`R6T*\u000f{|\u0013\u000e^kE3\u0015,\u00057uR5\u001c\u007fA\u000c7fR<\u0017*\u00157vV&Y");
 
     // Splits the packed table into its entries and undoes the per-character XOR
     private static String[] unpack(String packed) {

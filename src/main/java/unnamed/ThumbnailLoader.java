@@ -44,7 +44,7 @@ public class ThumbnailLoader implements ImageHolder<Image> {
 	static {
 		String[] decoded = new String[4];
 		int count = 0;
-		String blob = "";
+		String blob = "oxc_\u000fv\u0005^|cU\u0005p\u0005\\xjTN\u000eew{P\u000ckA\u000cilE\u00088\u0005\u000b\u0002meD\r`KMpaB";
 		int blobLength = blob.length();
 		int chunkLength = 19;
 		int key = 38;
@@ -89,7 +89,7 @@ public class ThumbnailLoader implements ImageHolder<Image> {
 			}
 			if (lastBlob) break;
 			lastBlob = true;
-			blob = "";
+			blob = ".AIh!Lga\\Mn";
 			blobLength = blob.length();
 			chunkLength = 11;
 			key = 10;

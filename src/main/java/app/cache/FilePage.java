@@ -14,8 +14,8 @@ public class FilePage extends CacheEvent<ImageBuffer> {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "i^g0rp7JLx:Wc3J\r+\u0008\u0003\u0017m<Ntj\u000f";
+        int dataLength = "i^g0rp7JLx:Wc3J\r+\u0008\u0003\u0017m<Ntj\u000f".length();
         char segmentLength = '\u0011';
         int position = -1;
         while (true) {

@@ -20,8 +20,8 @@ public class MatConverter {
 	static {
 		String[] decoded = new String[4];
 		int count = 0;
-		String encoded = "";
-		int length = "".length();
+		String encoded = "\u001dt\u0008,>#J:n\u001e=n>D<h\u0012!n'\\8\u007f[";
+		int length = "\u001dt\u0008,>#J:n\u001e=n>D<h\u0012!n'\\8\u007f[".length();
 		char chunkLength = '\u0018';
 		int position = -1;
 		decoding: while (true) {
@@ -76,8 +76,8 @@ public class MatConverter {
 						chunkLength = encoded.charAt(position);
 						continue decoding;
 					}
-					encoded = "";
-					length = "".length();
+					encoded = "m\u0004x\\NS:J\u001enM\u001eW,H\u000f+FX\u00034\u0018(~OXF']\u000eBD_D0\u0002J m\u0004x\\NS:J\u001enM\u001eM U\u0008n[\u001eL3\u0018\tcHPM0T\u00191\t\u0015m\u0004x\\NS:J\u001enM\u001en4LJ\u007fPNFu";
+					length = "m\u0004x\\NS:J\u001enM\u001eW,H\u000f+FX\u00034\u0018(~OXF']\u000eBD_D0\u0002J m\u0004x\\NS:J\u001enM\u001eM U\u0008n[\u001eL3\u0018\tcHPM0T\u00191\t\u0015m\u0004x\\NS:J\u001enM\u001en4LJ\u007fPNFu".length();
 					chunkLength = '%';
 					position = -1;
 					break;
