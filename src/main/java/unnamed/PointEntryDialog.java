@@ -252,7 +252,7 @@ public class PointEntryDialog extends JDialog implements KeyFilter {
         JLabel yLabel = new JLabel(stringTable[5]);
         yLabel.setHorizontalAlignment(0);
         panel.add(yLabel, stringTable[39]);
-        JLabel zLabel = new JLabel("");
+        JLabel zLabel = new JLabel("Z");
         panel.add(zLabel, stringTable[63]);
         absXField = new JTextField();
         absXField.setText("");
@@ -294,15 +294,15 @@ public class PointEntryDialog extends JDialog implements KeyFilter {
         distanceRadio.addActionListener(event -> refreshFields());
         panel.add(distanceRadio, stringTable[54]);
         group.add(distanceRadio);
-        distanceLabel = new JLabel(Messages.get(labelText, new Object[]{""}));
+        distanceLabel = new JLabel(Messages.get(labelText, new Object[]{"X"}));
         panel.add(distanceLabel, stringTable[65]);
         distanceField = new JTextField(stringTable[87]);
         panel.add(distanceField, stringTable[75]);
-        secondLabel = new JLabel(Messages.get(labelText, new Object[]{""}));
+        secondLabel = new JLabel(Messages.get(labelText, new Object[]{"Y"}));
         panel.add(secondLabel, stringTable[52]);
         secondField = new JTextField(stringTable[80]);
         panel.add(secondField, stringTable[2]);
-        thirdLabel = new JLabel(Messages.get(labelText, new Object[]{""}));
+        thirdLabel = new JLabel(Messages.get(labelText, new Object[]{"Z"}));
         panel.add(thirdLabel, stringTable[74]);
         thirdField = new JTextField(stringTable[80]);
         panel.add(thirdField, stringTable[62]);
@@ -343,9 +343,9 @@ public class PointEntryDialog extends JDialog implements KeyFilter {
     private void refreshFields() {
         boolean relativeFlag = secondRadio.isSelected();
         String prefix = relativeFlag ? "" : "";
-        relXLabel.setText(prefix + "");
-        relYLabel.setText(prefix + "");
-        relZLabel.setText(prefix + "");
+        relXLabel.setText(prefix + "X");
+        relYLabel.setText(prefix + "Y");
+        relZLabel.setText(prefix + "Z");
         boolean perAxisFlag = perAxisRadio.isSelected();
         boolean distanceFlag = distanceRadio.isSelected();
         distanceField.setEnabled(!distanceFlag);
@@ -364,7 +364,7 @@ public class PointEntryDialog extends JDialog implements KeyFilter {
         if(!perAxisFlag) {
             distanceLabel.setText(Messages.get(stringTable[60], new Object[]{""}));
         } else {
-            distanceLabel.setText(Messages.get(labelText, new Object[]{""}));
+            distanceLabel.setText(Messages.get(labelText, new Object[]{"X"}));
         }
     }
 
@@ -571,8 +571,8 @@ public class PointEntryDialog extends JDialog implements KeyFilter {
     static {
         String[] strings = new String[92];
         int stringIndex = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "+\u007f4+2kH%i/4>x\u000f|}#\u0016\u0017j)3i\u0016d\u0011V<.q<b\u0017P\u0000;l$H\u0011\u0016/h70>x\u001f}!<.q<G`z65pk\n|\u0011\ro(3r>K)-+3m\"K%b5\n\n\u007f41>>Q%ya\u0001\u0015\u0011\n\u007f41>8Z/b58>;P%c/\u0006\u0017P\u0000\u0001E\u0016\u0005\u001fb.(v\u000e/h70>y\u001f}!<.q<G\r\u001cb22jkY#\u007f6=j8\u000e\u0017j)3i\u0016d\u0011V\u0006\u0007C\u0010b\u000c/h70>{\u001f|-i|/\u000e\u001fb..}.\u001f*b)1\u007f?\u0005\r%n42md^/y23p8\u0008\u001ch)|\u007f3V?\u000e/h70>{\u001f|!<.q<G\u0005\r}+0g\u0003l {\u0008/h70>y\u001f~\u0017/h70>z\u001f}!<.q<G`z65pk\u000e~=\u0016/h70>{\u001f|!:0w,Q4-89p?Z>\u000e\u0018l);{?\u001f*b)1\u007f?\u0005\u0006\u000fh5({9\u0008/h70>{\u001f~\u0018/h70>{\u001f|-i|/gX-})5y#Kl<k\u000e/h70>{\u001f\u007f!<.q<G\u000e/h70>~\u001f}!<.q<G\u000f\u0003o19}?\u001f<b(5j\"P\"\u000e/h70>z\u001f}!<.q<G\r8\u007f:2m-P>`u,p,\u0001\u0014\u0008/h70>z\u001f|\u0002\u0003F\u0019l%+3m\"K%b5|q-\u001f8e>|q)U)n/u\u000e/h70>{\u001f}!<.q<G\u0008/h70>x\u001f|\u0017/h70>{\u001f}!<.q<G`j:,j$Ol8\u0008/h70>\u007f\u001f|\u0016/h70>y\u001f|!:0w,Q4-89p?Z>\u0005\u001eh(9j\u0004\u0017P\u0000\u0001\u0008/h70>\u007f\u001f}\u000f\u0019c2(>(P\"{>.m\"P\"\u0008\u0018b{)p\"Kv\u000e/h70>{\u001f~!<.q<G\u0005\u0017Pn\u0007C\u00089c?30;Q+\u0005\u0019c2(m\u0018\u0017P\u0000;l$H\u0011V\u0006\u0007y9P;P\u0000\u0001E,M#z\u0006\u0006\u000fl5?{'\r%n42md]9y/3p8\u0008/h70>y\u001f}\u0008/h70>{\u001f|\u000c/h70>y\u001f|-o|/\u0008/h70>y\u001f|\u0008%c(9j8\u001f|\u000c/h70>y\u001f|-i|/\u000e/h70>x\u001f}!<.q<G\u0008\u0017P\u0000;l$H\u0011\n\nl8(q9D|pa\u0011\u001eh7=j\"I)-+3m\"K%b5\u0016/h70>~\u001f}!<.q<G`z65pk\n|\u0016/h70>\u007f\u001f|!:0w,Q4-89p?Z>\u0002\u0017P\u0008/h70>{\u001f}\u0005\u000fa4/{\u0006\u0008d)9}?\u000e/h70>z\u001f~!<.q<G\n\u0017P\u0000\u0001E\u0016d\u0011V\u0006\u0006\u0017j)3i\u0016\u0014/h70>{\u001f}!:0w,Q4-79x?\u000e/h70>{\u001fx!<.q<G\u000b\nl8(q9\u001f7=&f\u0013/h70>\u007f\u001f}!<=n'Z*y{m.\u0016/h70>z\u001f}!<.q<G`z65pk\n|\u000e/h70>z\u001f|!<.q<G\u000e/h70>\u007f\u001f}!<.q<G\n/l5?{'\u0011<c<\u0016/h70>z\u001f}!:0w,Q4-89p?Z>\u0001}\u000b\n\u007f41>$M%j22\u000f\u001eh=9l.Q/h{,q\"Q8\u0016/h70>x\u001f}!:0w,Q4-89p?Z>\u000b\u0017j)3igY%a7\u0001\u0006#fu,p,\t\u0018\u007f:2m-P>`\u0003}#k\u001c\u0017P\u0000;l$H\u0011<k\u0007C\u0010X>b,\u0001/{d\u0011V<.q<b\u000e/h70>x\u001f~!<.q<G\u000b\u0017k20rgX>b,\u0001";
+        int encodedLength = "+\u007f4+2kH%i/4>x\u000f|}#\u0016\u0017j)3i\u0016d\u0011V<.q<b\u0017P\u0000;l$H\u0011\u0016/h70>x\u001f}!<.q<G`z65pk\n|\u0011\ro(3r>K)-+3m\"K%b5\n\n\u007f41>>Q%ya\u0001\u0015\u0011\n\u007f41>8Z/b58>;P%c/\u0006\u0017P\u0000\u0001E\u0016\u0005\u001fb.(v\u000e/h70>y\u001f}!<.q<G\r\u001cb22jkY#\u007f6=j8\u000e\u0017j)3i\u0016d\u0011V\u0006\u0007C\u0010b\u000c/h70>{\u001f|-i|/\u000e\u001fb..}.\u001f*b)1\u007f?\u0005\r%n42md^/y23p8\u0008\u001ch)|\u007f3V?\u000e/h70>{\u001f|!<.q<G\u0005\r}+0g\u0003l {\u0008/h70>y\u001f~\u0017/h70>z\u001f}!<.q<G`z65pk\u000e~=\u0016/h70>{\u001f|!:0w,Q4-89p?Z>\u000e\u0018l);{?\u001f*b)1\u007f?\u0005\u0006\u000fh5({9\u0008/h70>{\u001f~\u0018/h70>{\u001f|-i|/gX-})5y#Kl<k\u000e/h70>{\u001f\u007f!<.q<G\u000e/h70>~\u001f}!<.q<G\u000f\u0003o19}?\u001f<b(5j\"P\"\u000e/h70>z\u001f}!<.q<G\r8\u007f:2m-P>`u,p,\u0001\u0014\u0008/h70>z\u001f|\u0002\u0003F\u0019l%+3m\"K%b5|q-\u001f8e>|q)U)n/u\u000e/h70>{\u001f}!<.q<G\u0008/h70>x\u001f|\u0017/h70>{\u001f}!<.q<G`j:,j$Ol8\u0008/h70>\u007f\u001f|\u0016/h70>y\u001f|!:0w,Q4-89p?Z>\u0005\u001eh(9j\u0004\u0017P\u0000\u0001\u0008/h70>\u007f\u001f}\u000f\u0019c2(>(P\"{>.m\"P\"\u0008\u0018b{)p\"Kv\u000e/h70>{\u001f~!<.q<G\u0005\u0017Pn\u0007C\u00089c?30;Q+\u0005\u0019c2(m\u0018\u0017P\u0000;l$H\u0011V\u0006\u0007y9P;P\u0000\u0001E,M#z\u0006\u0006\u000fl5?{'\r%n42md]9y/3p8\u0008/h70>y\u001f}\u0008/h70>{\u001f|\u000c/h70>y\u001f|-o|/\u0008/h70>y\u001f|\u0008%c(9j8\u001f|\u000c/h70>y\u001f|-i|/\u000e/h70>x\u001f}!<.q<G\u0008\u0017P\u0000;l$H\u0011\n\nl8(q9D|pa\u0011\u001eh7=j\"I)-+3m\"K%b5\u0016/h70>~\u001f}!<.q<G`z65pk\n|\u0016/h70>\u007f\u001f|!:0w,Q4-89p?Z>\u0002\u0017P\u0008/h70>{\u001f}\u0005\u000fa4/{\u0006\u0008d)9}?\u000e/h70>z\u001f~!<.q<G\n\u0017P\u0000\u0001E\u0016d\u0011V\u0006\u0006\u0017j)3i\u0016\u0014/h70>{\u001f}!:0w,Q4-79x?\u000e/h70>{\u001fx!<.q<G\u000b\nl8(q9\u001f7=&f\u0013/h70>\u007f\u001f}!<=n'Z*y{m.\u0016/h70>z\u001f}!<.q<G`z65pk\n|\u000e/h70>z\u001f|!<.q<G\u000e/h70>\u007f\u001f}!<.q<G\n/l5?{'\u0011<c<\u0016/h70>z\u001f}!:0w,Q4-89p?Z>\u0001}\u000b\n\u007f41>$M%j22\u000f\u001eh=9l.Q/h{,q\"Q8\u0016/h70>x\u001f}!:0w,Q4-89p?Z>\u000b\u0017j)3igY%a7\u0001\u0006#fu,p,\t\u0018\u007f:2m-P>`\u0003}#k\u001c\u0017P\u0000;l$H\u0011<k\u0007C\u0010X>b,\u0001/{d\u0011V<.q<b\u000e/h70>x\u001f~!<.q<G\u000b\u0017k20rgX>b,\u0001".length();
         char chunkLength = '\u0011';
         int position = -1;
         outer:
@@ -627,8 +627,8 @@ public class PointEntryDialog extends JDialog implements KeyFilter {
                         chunkLength = encoded.charAt(position);
                         continue outer;
                     }
-                    encoded = "";
-                    encodedLength = "".length();
+                    encoded = "\u0002E\u001a\u001d\u0013T2P\u000c\u0011\u0010C\nw\u0007TV@\u0003";
+                    encodedLength = "\u0002E\u001a\u001d\u0013T2P\u000c\u0011\u0010C\nw\u0007TV@\u0003".length();
                     chunkLength = '\u0013';
                     position = -1;
                 }
