@@ -46,7 +46,7 @@ public class PathEditorFrame extends JFrame implements KeyFilter,MouseListener {
 	static {
 		String[] decoded = new String[91];
 		int count = 0;
-		String block = "";
+		String block = "\u000f&\u001dO}z\u0008\u0008!\nO}v,\"+\t:\u000cK{?\u001b`t!\u0002)Eol \u0010K)w&-0\u0011@n?\"\"0XZazc(!\nO}v,\"\u0011\u001c;\u000bG}v,\"t \u0002)Fol\u000eB\u000e/1\u0014B).c~x\u001f\\fh;!p6\n\u0010Js*/?XZazc(!\nO}v,\"t\u0017H)~c<;\u0011@}\u000blyX@f?3#=\u0016Z\u0002\u0017\t\u000c\u0017\t#sRx1##%uT\u0008/1\u0014B)/c|\u0001o\u000e/1\u0014B),c|x\u001f\\fh;\u0001\u0016\u000bl \u0017\u000ezz7l=\u000c\u0002\u0010\u00173\nA~B\u0018\u0011\u000f%uTD\u001e\u0017\t\u0005p{\u0008\u0010\u0003\u0008/1\u0014B)/c\u007f\u0004\u00021\u000f\u000e\nl5\u001cJ)k,l=\u000c\u000bl=\u000c\u000ehq:;5\u0001\u0011\u000e/1\u0014B)/c|x\u001f\\fh;\u0005\u000f8\u0017]l\u0008/1\u0014B)/c}\u0008\u000f;\u0015Clq7v\u000b\u00041\u0019J`q$l|\u00c8\u0007\u0008p{\u001a\u00105}1r\u000c\u001f5\u000eK)|+-:\u001fKz\u0004\u001c5\u000cF\u0004$1\u0014^,l\u0000\u0010K)o,%:\u000c\u000e`lc-0\u001cKm?\"8t\u000cFl?&\"0XAo?7$1XZh}/)z\u0007\u000f;\u0015Clq7\u0005\t0\u0011Z)\u0003\r0\u001c*\u000f8\u0011Mb?7$1X@|r!)&XAo?7$1X^fv-8t\u0011@)k+)t\u000cOks&\u0006p<\u000cCe!\u0004p{\u0008\u0010\u0012/1\u0014B).c|tK\u000e83$>;\u000fV\u0019p$F\u0012k!\u0006(=\u000c\u000eh?'9&\u0019Z`p-p{\u001a\u0010\u0006\u001c;\u0011@}l\u0008/1\u0014B).c|\t\u00021\u000f\u000eyp*\" \u000e/1\u0014B)/c}x\u001f\\fh;\u0004\u00041\u0014^\u0014\u0017\t#I{p4\u0011\u000f\u001f\\fh\u001e\u00173\nA~B\u0006p$F\u0012k!7\u0018<\u0011])h*\"0\u0017Y)|1)5\u000cKz?,>t\u001dJ`k0l5X^hk+l;\u001e\u000edz\"?!\nKm?3#=\u0016Zz1\u0004\u00025\u0015K\u0012p{\u0008\u001050!#0\u0001\u001050+89\u0014\u0010\u000e/1\u0014B).c}x\u001f\\fh;\u000e/1\u0014B)-c|x\u001f\\fh;\u0012/1\u0014B)/cytL\u000e83$>;\u000fV\r/1\u0014B)/c~x\u001f\\fh\u0008\u00021\u000f\u000ey~7$\u0004\u001f5\u000eK\u0011\u001c;\u0011@}?3- \u0010\u000el{*8;\n\u0015/1\u0014B),cxx\u0019B`x-4t\nGnw7\u000b\r0\u001c\u000eh?3#=\u0016Z\u0003p$F\u0012/1\u0014B).c\u007ftK\u000e83$>;\u000fV\u0005\u000b&\u0017[y\u0001\u0015\u0008/1\u0014B)-c|\u0004p6\n\u0010\u0005\u00025\u0015K3\u000e/1\u0014B)-c~x\u001f\\fh;\u001d#2XZazc<;\u0011@}3c8<\u001d@)o1)'\u000b\u000eH{'b\u000e/1\u0014B).c|x\u001f\\fh;\u0005\u001c5\u000cF)\u0012/1\u0014B)/cztL\u000e83$>;\u000fV\u0006\u0017\tI\u001eRB\u0008/1\u0014B),c|\rl5\u0016J)|,\"2\u0011\\d1\u0004p<J\u0010\u001b%:XZazc9:\u0011Z)p%l-\u0017[{? $;\u0011Ml1\u0018\u0018<\u0011])o\"8<XFhlc\";X^fv-8zX\u0014l;\n\u000ezj!8&\u0019M}?%>;\u0015\u000e`k\t\u0008!\nO}v,\"n\u000b\u000f&\u001dO}zc<5\u000cF\u000e/1\u0014B)/c\u007fx\u001f\\fh;\u0006p6\u0017Jp!\u000c\u00041\u0019J`q$l|\u00c8\u00073\u0018p$F\u0012k!\u0007)8\u001dZl?\"l$\u0017Ggk\u007fc6F\u0011/1\u0014B)/c|tL\u000e83$>;\u000f\u000c\u00173\nA~B\u0018\u0011\u000f%uT";
 		int blockLength = block.length();
 		char chunkLength = '\u0006';
 		int pos = -1;
@@ -92,7 +92,7 @@ public class PathEditorFrame extends JFrame implements KeyFilter,MouseListener {
 			if (lastBlock) {
 				break;
 			}
-			block = "";
+			block = "\u000f\u00114b\t\rC]X?|FH\u001b\n\u001c\u001b1`]\u001f\u0013\r\u00000\u0005P[0<\u0017\u0006P[(0#5\u00067\u0013*a^b\u0008\u000f\u00114b\t\u000fC^\u00014";
 			blockLength = block.length();
 			chunkLength = '\u000e';
 			pos = -1;

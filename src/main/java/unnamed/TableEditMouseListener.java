@@ -243,7 +243,7 @@ class TableEditMouseListener implements MouseListener {
   static {
     String[] decoded = new String[ 27 ];
     int count = 0;
-    String packed = "";
+    String packed = "u2\u0001\u0019\na$*c\u001fb\u001ag\",";
     int packedLength = packed.length();
     int chunkLength = 2;
     int pos = -1;
@@ -292,7 +292,7 @@ class TableEditMouseListener implements MouseListener {
         break;
       }
       // continue with the second packed block
-      packed = "";
+      packed = "7XR=O5\u001b\u0008\u0015PQ$\u0001q\u0001F\u0008\u0015PQ$\u0001p\u0001F\u0006%PIhU.\u0003%PI\r3QT<\u0001%T\u0004TI!N/\u0002-h\u000e\u0015PQ$\u0001p\u0001G\u0019Z:N6Y\u00135]\\&F$\u0001\u0002]XhE4S\u0017AT'O\u0008%@_<S B\u0002\u00037QY\u00065PS<D3\u0005%ZH<I\u00067QYhU.\u00082@O)U(N\u0018\n-RO'V\u001cz+n`\u0008\u0015PQ$\u0001s\u0001F\u0004-hf\u0015\u000c2PQ-U$\u0001\u0006ZT&U\u000e\u0015PQ$\u0001p\u0001F\u0019Z:N6Y 2PQ-U$\u0001\u0002]T;\u00011N\u001f[IhG3N\u001b\u0015I DaQ\u0017AUw\r%@_<S B\u0002\u0015[:N,\u00065TS+D-\u0012\u0015PQ$\u0001s\u0001F\u0019Z)Q-D\u0010A\u001d}";
       packedLength = packed.length();
       chunkLength = 7;
       pos = -1;
