@@ -45,7 +45,7 @@ public class FormPanel extends JPanel {
 	static {
 		String[] decoded = new String[83];
 		int count = 0;
-		String data = "";
+		String data = "bS>c%c\u0007z[!a7PR\u0007zA>\u007f=L\u001c\u0012bi\u0017Q\tYTVC\u0011W5LINi\u0017Q\u0008bV#x&QKd\u000eZQ `r\u000e\u0006\r\u0018+~=I^\n_] x7L\u0008IZ+\u0019ZQ `r\u000e\u0006\r\u0018+~=I^\u0015U e5P_\u0019@#|\u0008PZ?i&M\u0006\t\u0006oU y7\u0004\u000eZ[!a7PRf[\"\"\"PA\u0019ZQ `r\u000e\u0006\t\u0018+~=I^\u0015U e5P_\u0019@#|\u0004rQ56\rZQ `r\u000e\u0006\u0008\u0018+~=I\u0008bS>c%c}d\r_] x7LyVZb|<Y\u0016ZQ `r\u000e\u0006\t\u0018-`;YH@\u0014/i<JCK\u0011ZQ `r\u000e\u0006\t\u0014~,c\u0012AK[;\u0008ZQ `r\r\u0006\t\u0007bD>i4\u001f{\u0008ZQ `r\u000e\u0006\t\u0008a\u000el<|\u000e\u0016\t\u0008PZ?i&M\u0006\u000c\u0013ZQ `r\u000f\u0006\t\u0018+m\"LO^\\8,g\u0003tU<\u0003rQ5\u0007\u007f] x7L\u001c\u0018ZQ `r\u000f\u0006\t\u0018-`;YHA\u00148~3WJPZ+\u0008bi\u0017k QQd\u0006kQ\"m?[\u0016ZQ `r\u000f\u0006\t\u0018+~=I^\u0015C!e<\u001e\u001e\t\u0015ZQ `r\u000c\u0006\t\u0018-`;YHA\u0014>e5VR\u0006bR%`>c\u0008ZQ `r\u000c\u0006\t\"ZQ `r\u000e\u0006\t\u0018-`;YHA\u0014 i4J\nXX%k<G\u0006ZQ\"x7L\u0018ZQ `r\u000e\u0006\n\u0018+~=I\nXX%k<G\u0006M[<\u000eZQ `r\u000f\u0006\t\u0018+~=I^\u0008bW)b&[Td\u000bbS>c%\u0012@PX Q\u000cb\u0002||*c}^F#{\u000f\rbW)b&[T\u0015R%`>c\nbi\u0017Q\tc}do\u0011\rbS>c%c}K]+d&c\tbiyW5LINi\u0019ZQ `r\u000e\u0006\u000b\u0018+~=I^\u0015U e5P_\u0019@#|\u0005wU!ih\u0008ZQ `r\u000f\u0006\t\u0018ZQ `r\u000e\u0006\t\u0018-`;YHA\u00148~3WJPZ+\u0013ZQ `r\u000c\u0006\t\u0018+m\"LO^\\8,g\u0004bi\u0017Q\u0005oU y7\u0015ZQ `r\u000f\u0006\t\u0018-`;YHA\u0014>e5VR\u0017ZQ `r\u000f\u0006\t\u0018+~=I^\u0015C!e<\u001e\u0017\u000b\u0004\u0012ZQ `r\u000c\u0006\t\u0018+m\"RC_@l9\rZQ `r\u000e\u0006\u000b\u0018+~=I\u0004mM<i\u0017ZQ `r\u000e\u0006\t\u0018-`;YHA\u0014 i3ZOWS\nbi\u0017k QQdo\u0011\nw[lo=SK\\Z8\u0015ZQ `r\n\u0006\t\u0018-`;YHA\u0014>e5VR\u0001\u001a\u0013ZQ `r\r\u0006\t\u0018+m\"LO^\\8,g\u0005b@#|\u000f\u0006b\u0006||*c\rZQ `r\u000e\u0006\n\u0018+~=I\u000eZQ `r\u000e\u0006\t\u0018+~=I^\u0008`\u000el<|\u000e\u0016\t";
 		int length = data.length();
 		char chunkLength = '\u0006';
 		int position = -1;
@@ -102,7 +102,7 @@ public class FormPanel extends JPanel {
 							chunkLength = data.charAt(position);
 							continue decode;
 						}
-						data = "";
+						data = "%._\u001f\rqyvgT\u0012]30!#GS\u0018\u0019%._\u001f\rqywgT\u0001B6!j*_\u001aJ/ f?\\\u0003#%._\u001f\rpyvgR\u001fD&7>kA\u001aJ)-j*_\u001aJ/ f(V\u001dY$+\u0002\u001d\u0016\u000c/(\\\u001d^n?/'G\u0016_\u000e\u001d\u0016h.v\u001c\u0002\u001b\u0010T\u0001B6\u0004\u0014%._\u001f\rqyvgR\u001fD&7>k_\u0016K5\u000b%$^\u001eH/-h;]\u0014\u0011%._\u001f\rqywk\u0001S\u001cm>4$D\u0008\u001cq\u0013C\u0003qiv\u000c/(\\\u001d^n-),T\u001fH\u0015%._\u001f\rqyvgR\u001fD&7>kA\u001aJ)-\u0008\u0015#\\\u0004\r 5*\u0002\t%\u000c\u0015(R\u001fHah|z\u0003C\u001d\u0008\u001d\u0016h.v\u001c\u0002\u001b";
 						length = data.length();
 						chunkLength = '\u0013';
 						position = -1;
