@@ -856,7 +856,7 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 	static {
 		String[] decoded = new String[83];
 		int count = 0;
-		String data = "";
+		String data = "|EOd\u001c\u0002w.\u000cBdUW9g\u0000OmZD\u0004{y\u0019(\u000e|EOd\u001c\u0001w/\u000cDzSG/\u0016|EOd\u001c\u0001w-\u000cDzSG/3WNaR\u0010o/\u00024\u0000\u0006pRJoU^\u000c|EOd\u001c\u0000w.\u0000\u0010(\r\u0012|EOd\u001c\u0002w,\u000cDiL\\2yT\u0003=\u000e|EOd\u001c\u0001w)\u000cDzSG/\u00014\u0006lOVz_U\u000e|EOd\u001c\u0001w,\u000cDzSG/\u0008|EOd\u001c\u0002w.\u0004#BQ6\u0015|EOd\u001c\u0000w/\u000cBdUW9g\u0000Qa[X#\u0006^TWi_X\u0004{z\u0019(";
 		int dataLength = data.length();
 		char partLength = 20;
 		int position = -1;
@@ -902,7 +902,7 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 			}
 			if(lastPart)
 				break;
-			data = "";
+			data = "Jsv[ic\u0004\u0385v\u0017&\nCK^cF\u001e/xKZ\u0005_O@c\u0008$eFH&A]<\u007fK\riPT<rZ\rrZ[yrO@c@_ywAAj]I*?\u00161EHcBW7v\u000eDrA\u001e+~ZLr[Q7?\nJsva@Q.Lup\u0008rKAj\u0012\u000fy$\u0015-L_8\u000e\\gU[_gFW6\u007f\u0012\u0002d\u000c\u0004y\tAADhFMw?\u0000\u000crKAj\u0012\u000ey \u000e\u001f&\u0003\u0012rKAj\u0012\u000cy%\u0002JgBR<wZ\r3\u0012-^\u0013:P\u0000\u0016sDHeF\u0002vs\u0010\u0017&\n\\K@dWL*?\u0000\u0003\u000cJsva@Q.Lup]o\u00081AK&FV<1\u000f-L\u0013GFJ8rF\u0011)P\u0000c1\u0015rKAj\u0012\u000ey'\u0002Lj[Y7i\u000e_oUV-\u0004\u0385w\u0017&\u0012rKAj\u0012\u000cy#\u0002JgBR<wZ\r3\u0004-\u0001]8\nJsv[iY+~Yp)pZYgQV<b\u000eYnW\u001e6sDHeF\u001e-~\u000eYnW\u001e:yA^c\\\u001e-p\\JcF\u0010\tU[_gFW6\u007f\u0014\u0012rKAj\u0012\u000fy!\u000e\u001f&\u0003\u0012>cAZ~\nrACuFL8x@Y\n^HKuWJyI\u0014\r\u0008rKAj\u0012\u000cy#\u0012-L_8\u000e\\gV\\BsB\u0002vs\u0010\u0017&\u001ceFH&BQ0\u007fZ\ra@Q,a\u000eB`\u0012W-b\u000e]gFVw\nA\\BvWL-xK^\u000erKAj\u0012\u000fy \u0002Jt]I!\u0015X@NjGZ<1I_iGNy|K@dWL*\u0012-\u0001]8\u000e\u0011;~JT8\u000e\u00111eCA8\u0012rKAj\u0012\u000ey!\u000e\u001e&\u0003\u0012>cAZ~\u000cAADhF\u001e>cAXv\u0008\u0008rKAj\u0012\u000ey#\u0004uv\u0017&\u0008rKAj\u0012\u000ey \u000b\\A[c\u0012Q;{KNr\u000eJsv[ic\u0002Lup]oe\u0004\u000erKAj\u0012\u000fy%\u0002Jt]I!\u0007EO_aWJc#rABtVW7pZHu\u0012L<}OYoD[yeA\rrZ[y~\\Da[Pb\rV\\BsB\u001e4tCOc@M\u0008rKAj\u0012\u000cy!\u0008rKAj\u0012\u000ey!\tAA^oFW6\u007f\u0014)aBLeWMyeFH&]\\3tMY&SJyeFH&WP-t\\Hb\u0012N6bGYo]P\n^HKuWJyH\u0014\r\u0007^LGcQJc3-L\u0013TWM<e\u000e[oWIe>L\u0013<\u0012L<bZBtWMyeFH&DW<f\u000eB`\u0012J1t\u000eBdX[:e\u0000\u000erKAj\u0012\u000fy#\u0002Jt]I!\u0008rKAj\u0012\u000cy'\u0011-L\u0013V]M0eGBh\u000e\u0011;/\u0014\r\u0004\u0385t\u0017&#-^\u0013UWJyeFH&BL6aK_r[[*1AK&FV<1MLkWL8\u0019eG@c\u0012M)t@Y&]PyeFH&Q_4t\\L(\u001fCKAgFW/t\u000eYi\u0012J1t\u000e^cCK<\u007fMH&]L0vGC$1ZEc\u0012Q?w]HrA\u001e8cK\ruZQ.\u007f\u000eBh\u0012J1t\u000e_oUV-?\u0001?\u0008bK\\sWP:t\u0014-L\u0013K]H<1AOlW]--\u0001O8\u0008\u001e\n^HKuWJyK\u0014\r&-FYk^\u0000esAI\u007f\u000c\u00021#\u0010ng_[+p\u000e]t]N<cZDcA\u0002vy\u001c\u0013\u0015rKAj\u0012\u000ey#\u0002Lj[Y7i\u000e_oUV-";
 			dataLength = data.length();
 			partLength = 6;
 			position = -1;
