@@ -26,8 +26,8 @@ public class ClBufferView<T extends Buffer> implements AutoCloseable {
     static {
         String[] decoded = new String[19];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "7M\u000e\u0016S\u0019)\u0010Y\r\u0008\u001c\u000c)\u0016Y\u0006\u001eY\u001f)\u0003D\u000f\u000bYMa\u001b_\u0014X^\u0018o\u0012I\u0012XU\u001e)\u0015\u000cD6Y\u0006\u001eY\u001f)\u0011@\u0005\u0015Y\u0003}T_\t\u0002YM,\u0010\u000cH]XMl\u0018I\r\u001dR\u0019z]\u000c\u0004\u0017Y\u001e)\u001aC\u0014XQ\u000c}\u0017D@]OM~\u001dX\u0008X\u0019\t)\u0016U\u0014\u001dO\u001c\u0004Y\u0014;T\u000c{\u0007\u000c\u000e\u001dY\tzTM@\u001aE\u0019lTN\u0015\u001eZ\u0008{\u001b\u0004Y\u00141R\u0019zTB\u0005\u001dX\u001e)\u0015B@\u0011R\u0019)\u0016Y\u0006\u001eY\u001f\u0014~\u0004\r\u0017N\u0008)\u0016U\u0014\u001dOMo\u001b@\u000c\u0017KD\t6U\u0014\u001dOMh\u0007\u000c\u000bX\u000c\u0003\u0019L\u000cj\u001dX\u0019X \u0004Y\u0014<S\u0018k\u0018I\u0013XR\u0008l\u0010_@\u0019\u001c\tf\u0001N\u000c\u001d\u001c\u000f|\u0012J\u0005\n\u001e\u0004Y\u0014>P\u0002h\u0000_@\u0016Y\u0008m\u0007\u000c\u0001XZ\u0001f\u0015X@\u001aI\u000bo\u0011^\u0015~\u0004\r\u0017N\u0008)\u0002M\u000c\rY\u001e)\u0012C\u000c\u0014S\u001a \u00157M\u000e\u0016S\u0019)\u0010Y\r\u0008\u001c\u000fp\u0000I\u0013X]\u001e)\u0004TC\u0006X\u001e\u0004Y\u0014+T\u0002{\u0000_@\u0016Y\u0008m\u0007\u000c\u0001XO\u0005f\u0006X@\u001aI\u000bo\u0011^\u0008TN\u0019\u000cY\u001e3~\u001c\u0004Y\u0014:E\u0019l\u0007\u000c\u000e\u001dY\tzTM@\u001aE\u0019lTN\u0015\u001eZ\u0008{\u0002X\u000c";
+        int dataLength = "7M\u000e\u0016S\u0019)\u0010Y\r\u0008\u001c\u000c)\u0016Y\u0006\u001eY\u001f)\u0003D\u000f\u000bYMa\u001b_\u0014X^\u0018o\u0012I\u0012XU\u001e)\u0015\u000cD6Y\u0006\u001eY\u001f)\u0011@\u0005\u0015Y\u0003}T_\t\u0002YM,\u0010\u000cH]XMl\u0018I\r\u001dR\u0019z]\u000c\u0004\u0017Y\u001e)\u001aC\u0014XQ\u000c}\u0017D@]OM~\u001dX\u0008X\u0019\t)\u0016U\u0014\u001dO\u001c\u0004Y\u0014;T\u000c{\u0007\u000c\u000e\u001dY\tzTM@\u001aE\u0019lTN\u0015\u001eZ\u0008{\u001b\u0004Y\u00141R\u0019zTB\u0005\u001dX\u001e)\u0015B@\u0011R\u0019)\u0016Y\u0006\u001eY\u001f\u0014~\u0004\r\u0017N\u0008)\u0016U\u0014\u001dOMo\u001b@\u000c\u0017KD\t6U\u0014\u001dOMh\u0007\u000c\u000bX\u000c\u0003\u0019L\u000cj\u001dX\u0019X \u0004Y\u0014<S\u0018k\u0018I\u0013XR\u0008l\u0010_@\u0019\u001c\tf\u0001N\u000c\u001d\u001c\u000f|\u0012J\u0005\n\u001e\u0004Y\u0014>P\u0002h\u0000_@\u0016Y\u0008m\u0007\u000c\u0001XZ\u0001f\u0015X@\u001aI\u000bo\u0011^\u0015~\u0004\r\u0017N\u0008)\u0002M\u000c\rY\u001e)\u0012C\u000c\u0014S\u001a \u00157M\u000e\u0016S\u0019)\u0010Y\r\u0008\u001c\u000fp\u0000I\u0013X]\u001e)\u0004TC\u0006X\u001e\u0004Y\u0014+T\u0002{\u0000_@\u0016Y\u0008m\u0007\u000c\u0001XO\u0005f\u0006X@\u001aI\u000bo\u0011^\u0008TN\u0019\u000cY\u001e3~\u001c\u0004Y\u0014:E\u0019l\u0007\u000c\u000e\u001dY\tzTM@\u001aE\u0019lTN\u0015\u001eZ\u0008{\u0002X\u000c".length();
         char chunkLength = ',';
         int offset = -1;
         int key = 29;
@@ -72,8 +72,8 @@ public class ClBufferView<T extends Buffer> implements AutoCloseable {
             if (lastPart) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "\u0002k?:.\u0002|\u0014\u001c6k&\u0006a1\\5></k;Hf\u007fr&a1\\f|',h:I";
+            dataLength = "\u0002k?:.\u0002|\u0014\u001c6k&\u0006a1\\5></k;Hf\u007fr&a1\\f|',h:I".length();
             chunkLength = '\u0005';
             offset = -1;
             key = 47;
@@ -142,7 +142,7 @@ public class ClBufferView<T extends Buffer> implements AutoCloseable {
         this.clBuffer = clBuffer;
         this.vectorWidth = vectorWidth;
         this.elementCount = elementCount;
-        if (clBuffer.getElementSize() * elementCount != this.getComponentCount() * vectorWidth) {
+        if (clBuffer.getElementSize() != elementType.getSize() * vectorWidth) {
             Log.logger.error(String.format(messages[1],
                     clBuffer.getElementSize(), elementCount, elementType.getTypeName(),
                     vectorWidth * elementType.getSize()));

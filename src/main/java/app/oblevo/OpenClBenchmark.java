@@ -24,7 +24,7 @@ public class OpenClBenchmark {
     static {
         String[] decoded = new String[79];
         int count = 0;
-        String data = "";
+        String data = "|\u0011UO>\u001du%k'O\u0003NLqA7o\u0010ECjP7x\nE\u0002nTex\u000bAN>FbaBBWxSr~\u0011\u001a\u0002\r|\u0003RVwT{S\u0011UOAT\u000c~\u0007DW}A~c\u000c\u000eAr\nn\u0007NAvXv~\t\u007f\t~\u0007NF{G9o\u000e\u000e|\u0003RVwT{S\u0011UO0V{\"O\u0003NLqA7n\u0017INz\u0015cd\u0007\u0000P{Qbo\u0016IMp\u0015g~\rGP\u007fX\u0007m\u0006D}w[c\u0003)\u0006)\t|\u0011UO>\u001dv%k&O\u0003NLqA7\u007f\u0007T\u0002j]r,\u0012APj\\v`BSWs\u0015v~\u0005UO{[c\u007fX\u0000\u000b|\u0003RVwT{S\u0011UO\ta\u0003TPwM9o\u000e\n~\u0007DW}A~c\u000c)\t!O\r\u000f3\u0018:!k\u0008m\u0006D}w[c8\u0017C\u0012EL]y7e\u0011\u0000LqA7m\u0014AKrTu`\u0007\t~\u0007DW}A~c\u000c\u0007~\u0007NF{GH\rE,t}\\pYO*mcL~\u000fC\u0012EL]YUi\u000cCJsTeg\u0010~\u0007DW}A~c\u000cpPqRem\u000f%O\u0003NLqA7o\u0010ECjP7x\nE\u0002lPsy\u0001TKq[7n\u0017FD{Gd6B\u0008^\u0017N\u0002;Q2b\u000c~\u0007NF{GHe\u000fAE{\r,\u000fS\u00026\u0007',\u0010ULm\u001c\u0006~\u0007NF{G\u0006X\u000bMG$\u0015\u0012\\\u0003RVwT{,\u0011UO>A~a\u0007\u001a\u0002\r^\u0007NF{G7x\u000bMG$\u0015%O\u0003NLqA7\u007f\u0007T\u0002j]r,\u000bNV>^r~\u000cEN>Tek\u0017MGpAd6B\nx\u0007XVkGr\"\u0001L\u0019#\u0003PR1Zu`\u0007VM1Wrb\u0001HO\u007fG|\"\u0012NE\u0015Y\u000cSWnEx~\u0016EF>Wrb\u0001HO\u007fG|\u000en\u0007NAvXv~\t\u000eOqQr\u0003)\u0006\u0000\u0012~\u0007NF{GHe\u000fAE{j{e\u000cEQ\u0016^\u0007NF{G7g\u0007RL{Y7j\u0003IN{Q-,\u0010~\u0007NF{GHe\u000fAE{jci\u001a\u0008e\u000fAE{\u001bt`\u0005H\rNG0\u001b\\\u0003RVwT{,\u0011UO>^r~\u000cEN>Sve\u000eEF$\u0015\u0007e\u000cT\u0002f\u0004\u001e\u001fO\u0003NLqA7j\u000bLN>A\u007fiBTGfAb~\u0007\u0000V\u007fW{iX\u0000\r|\u0003RVwT{S\u0011UOAW!O\u0003NLqA7\u007f\u0007T\u0002j]r,\u0010ELzPe,\u0003REkXrb\u0016S\u0018>\u0011|\u0003RVwT{_\u0017MrlZp~\u0003M\n~\u0007DW}PH\u007f\u0007T\u0007e\u000cT\u0002f\u0007\u001e\u0007e\u000cT\u0002f\u0001\u001e\u0007|\u0003RVwT{\u0007~\u0007NF{G\u001e$O\u0003NLqA7n\u0017INz\u0015cd\u0007\u0000R\u007fGce\u0003L\u0002m@z,\u0012RMyGva\u0006~\u0007DW}P\u0013^'dw]a^C,\u007f`[{TD/apU\u0005)L\u0011D\u00177^\u0007DW}A~c\u000c\u0000QwOr,\u000bS\u0002pZc,\u0003\u0000OkYce\u0012LG>Zq,\u0016HG>Bx~\t\u0000ElZb|BSKdP\u0019^\u0007DW}A~c\u000c\u0000I{Gyi\u000e\u0000D\u007f\\{i\u0006\u001a\u0002\u000b)\u000csWs\u000f7)\u0006\u0005L\u0007g\u0007RL{Yd\u0007)L\u0011D;\u0010\u001e\n~\u0007DW}PH\u007f\u0017M\u0010^'nf[gHN'naVxV^)\u0007e\u000cCNkQr\u0015\\#rvWt[S1uoAwRB!ho_g\\\u0008m\u0006D}w[c>\u000ee\u000cT}uPeb\u0007LQ0V{\u0004j\u000bLN\u0013E\u000cT\u0002uPeb\u0007L\u0002xT~`\u0007D\u0018>\u000ce\u000cT`{[td\u000fAPu\u0003e\u000cT\u000f~\u0007NF{G7x\u0007XVkGr\u0005\to\rMOq[9o\u000e$O\u0003NLqA7\u007f\u0007T\u0002j]r,\u0010EFkVce\rN\u0002\u007fGpy\u000fELjF-,\"O\u0003NLqA7o\u0010ECjP7x\nE\u0002lPyh\u0007R\u0002|@qj\u0007RQ$\u00156E\u000cT\u0002zTcmBSKdP7e\u0011\u0000LqA7mBMWrA~|\u000eE\u0002qS7x\nE\u0002iZegBGPq@g,\u0011IX{";
         int length = data.length();
         char chunk = '\t';
         int key = 78;
@@ -72,7 +72,7 @@ public class OpenClBenchmark {
                 break;
             }
             second = true;
-            data = "";
+            data = "]~\"\n\u000fv5&\u000c!9\u0014}2";
             length = data.length();
             chunk = '\u0003';
             key = 63;
@@ -93,7 +93,7 @@ public class OpenClBenchmark {
         String[] tests = {};
         int iter = 1;
         Function<String, Long> t = OpenClBenchmark::unsupported;
-        String mode = strings[35];
+        String mode = System.getProperty(strings[35], strings[71]);
         if(mode.equals(strings[71])) {
             tests = new String[]{strings[43], strings[49], strings[50]};
             h = new String[]{strings[8], strings[66], strings[16]};
@@ -272,7 +272,7 @@ public class OpenClBenchmark {
             imgArr = cl.createRawBuffer(uIntCount, ClConstants.CL_UCHAR, 4, CLMemory.Mem.READ_ONLY);
             texMatrix = cl.allocBuffer(matrix.length, ClConstants.CL_FLOAT, 1, CLMemory.Mem.READ_ONLY);
             imgTmp = cl.createStructBuffer(px, 28, CLMemory.Mem.READ_WRITE);
-            img0.putInts(((DataBufferInt) img.getRaster().getDataBuffer()).getData());
+            img0.putInts(img.getRGB(0, 0, w, h, null, 0, w));
         } catch(Exception ex) {
             Log.logger.error(strings[75] + ex.getMessage() + "\n" + Log.stackTrace(ex));
             cl.shutdown();
@@ -312,7 +312,7 @@ public class OpenClBenchmark {
         cl.writeBuffer(img0, false);
         cl.writeBuffer(texMatrix, false);
         cl.writeBuffer(imgArr, false);
-        if(k.equals(strings[37])) {
+        if(k.equals(strings[39])) {
             ker = 2;
         }
         long t1 = System.currentTimeMillis();
@@ -360,11 +360,6 @@ public class OpenClBenchmark {
     public static long runReduction(String k) {
         int n = 16 * 1024 * 1024;
 
-        ClKernel kernel = cl.getKernel(strings[48]);
-        ClKernel inc = cl.getKernel(strings[78]);
-        cl.getKernel(strings[62]);
-        int px = cl.alignToKernel(kernel, n);
-
         CLProgram prog = cl.getProgram();
         if(prog == null) {
             cl.reset();
@@ -377,6 +372,11 @@ public class OpenClBenchmark {
                 return -1;
             }
         }
+        ClKernel kernel = cl.getKernel(strings[48]);
+        ClKernel inc = cl.getKernel(strings[78]);
+        cl.getKernel(strings[62]);
+        int px = cl.alignToKernel(kernel, n);
+
         long start = System.currentTimeMillis();
         ClBufferView buf, acc;
         try {
@@ -436,12 +436,6 @@ public class OpenClBenchmark {
 
     public static long runPartialSum(String k) {
         int n = 1024 * 2;
-        ClKernel kernel = cl.getKernel(strings[68]),
-                partSum = cl.getKernel(strings[12]);
-        int px = cl.alignToKernel(kernel, n);
-        int sub = cl.getWorkGroupSize() / 4;
-        int outC = px / sub;
-        CLCommandQueue queue = cl.getQueue();
         CLProgram prog = cl.getProgram();
         if(prog == null) {
             cl.reset();
@@ -454,6 +448,12 @@ public class OpenClBenchmark {
                 return -2;
             }
         }
+        ClKernel kernel = cl.getKernel(strings[68]),
+                partSum = cl.getKernel(strings[12]);
+        int px = cl.alignToKernel(kernel, n);
+        int sub = cl.getWorkGroupSize() / 4;
+        int outC = px / sub;
+        CLCommandQueue queue = cl.getQueue();
         ClBufferView buf, acc;
         try {
             buf = cl.createBuffer(px, ClConstants.CL_INT, 1, CLMemory.Mem.READ_WRITE);

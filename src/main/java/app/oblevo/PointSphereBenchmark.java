@@ -24,8 +24,8 @@ public class PointSphereBenchmark {
 
     static {
         String[] decoded = new String[12];
-        int count = decodeSegments(decoded, 0, "", '\u000f', 108);
-        decodeSegments(decoded, count, "", '\u0006', 94);
+        int count = decodeSegments(decoded, 0, "\u001c!]zUT\u0003s%W`wt\u0015s\r#>QzbQA\u0000!Pqd}\t\u0010>V`s`[iq\u0018\u00010Vpyu\u000f#>Qzbk\u000f58Txs|\u000f:?\u0018\u0003s<K\u000e\u0006\"Qzq8K6'Qws\"\u000f\u000e#>Qzbk_;4Jq8{C\u000f\u00190Nu6lJ %\u0018`ywDs\u0004s<K:\u000f\u0011$^rsj\u000f&!T{w|\u0015s", '\u000f', 108);
+        decodeSegments(decoded, count, "'\u000c\u007fH@\n\u0018*\u0006xHAF=\u0000\u0011mSIOs\u0015\u0010*UA^=\u0008\r*", '\u0006', 94);
         labels = decoded;
     }
 
