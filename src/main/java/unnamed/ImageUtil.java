@@ -311,6 +311,11 @@ public final class ImageUtil {
 		return (pixel >>> shift) & 0xff;
 	}
 
+	/** The value (0-255) of {@code channel} in a packed ARGB pixel. */
+	public static int getChannel(int pixel, ColorChannel channel) {
+		return extractByte(pixel, channel.getShift());
+	}
+
 	/** Packs four channel values (bytes are taken unsigned) into an ARGB pixel. */
 	public static int packArgb(int a, int r, int g, int b) {
 		return (a & 0xff) << 24 | (r & 0xff) << 16 | (g & 0xff) << 8 | (b & 0xff);

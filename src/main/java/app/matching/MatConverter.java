@@ -20,8 +20,8 @@ public class MatConverter {
 	static {
 		String[] decoded = new String[4];
 		int count = 0;
-		String encoded = "";
-		int length = "".length();
+		String encoded = "\u0005{\u000fy:*U-:\u00156:sV=j\u000b6<'@, [";
+		int length = "\u0005{\u000fy:*U-:\u00156:sV=j\u000b6<'@, [".length();
 		char chunkLength = '\u0018';
 		int position = -1;
 		decoding: while (true) {
@@ -76,8 +76,8 @@ public class MatConverter {
 						chunkLength = encoded.charAt(position);
 						continue decoding;
 					}
-					encoded = "";
-					length = "".length();
+					encoded = "z\u001fmO[Q0\\#fHYFuL\u0013{L\u001eT<L\u0002d\\J\u0003\u0018Y\u001e+]GS0\u0002J\u001bm\u0004x\\NS:J\u001enM\u001e@=Y\u0004eLR\u00036W\u001fe]\u0004\u0003&m\u0004x\\NS:J\u001enM\u001eS<@\u000fg\t_Q'Y\u0013+OQQuu\u000b\u007f\tJZ%]P+";
+					length = "z\u001fmO[Q0\\#fHYFuL\u0013{L\u001eT<L\u0002d\\J\u0003\u0018Y\u001e+]GS0\u0002J\u001bm\u0004x\\NS:J\u001enM\u001e@=Y\u0004eLR\u00036W\u001fe]\u0004\u0003&m\u0004x\\NS:J\u001enM\u001eS<@\u000fg\t_Q'Y\u0013+OQQuu\u000b\u007f\tJZ%]P+".length();
 					chunkLength = '%';
 					position = -1;
 					break;
@@ -201,6 +201,9 @@ public class MatConverter {
 		case BufferedImage.TYPE_BYTE_GRAY:
 			ret.put(0, 0, (byte[]) pixels);
 			return ret;
+		case BufferedImage.TYPE_USHORT_GRAY:
+			ret.put(0, 0, (short[]) pixels);
+			return ret;
 		case BufferedImage.TYPE_4BYTE_ABGR:
 		case BufferedImage.TYPE_4BYTE_ABGR_PRE: {
 			data = new byte[size];
@@ -229,6 +232,11 @@ public class MatConverter {
 		}
 		BufferedImage bufferedImage = new BufferedImage(in.width(), in.height(), imageType);
 		Object pixels = ImageUtil.getPixelData(bufferedImage);
+		if (pixels instanceof short[]) {
+			in.get(0, 0, (short[]) pixels);
+			bufferedImage.getRaster().setDataElements(0, 0, in.width(), in.height(), pixels);
+			return bufferedImage;
+		}
 		int size = (int) (in.total() * in.channels());
 		byte[] data = new byte[size];
 		in.get(0, 0, data);
@@ -335,14 +343,9 @@ public class MatConverter {
 			return false;
 		}
 
-		double[] arr1 = new double[1];
-		double[] arr2 = new double[1];
-
-		for (int cx = 0; cx < 4; cx++) {
-			for (int cy = 0; cy < 4; cy++) {
-				in.get(cy, cx, arr1);
-				in2.get(cy, cx, arr2);
-				if (arr1[0] != arr2[0]) {
+		for (int cx = 0; cx < in.size(1); cx++) {
+			for (int cy = 0; cy < in.size(0); cy++) {
+				if (!java.util.Arrays.equals(in.get(cy, cx), in2.get(cy, cx))) {
 					return false;
 				}
 			}
