@@ -1,0 +1,11 @@
+package unnamed;
+
+import javax.swing.JMenu;
+
+/**
+ * The Controls menu of a program window; owner of its entries ({@link EnableAction}, {@link ApplyToolAction}).
+ */
+public class ControlMenu extends JMenu {
+
+	private static final long serialVersionUID = 1L;
+}
