@@ -186,7 +186,7 @@ public abstract class BasePropertyGroup implements Renderer {
         }
 
         Messages empty = Messages.EMPTY;
-        BaseButtonFactory builder = new BaseButtonFactory(empty, empty, null, BaseButtonFactory.listOf(new String[]{strings[24], strings[23], strings[16], strings[48]}), Integer.valueOf(16), Availability.ENABLED, Boolean.valueOf(false), JToggleButton.class, null, null, TextAreaSpec.DEFAULT_ACTION);
+        ButtonFactory builder = new ButtonFactory(empty, empty, null, ButtonFactory.listOf(new String[]{strings[24], strings[23], strings[16], strings[48]}), Integer.valueOf(16), Availability.ENABLED, Boolean.valueOf(false), JToggleButton.class, null, null, TextAreaSpec.DEFAULT_ACTION);
         TextAreaSpec texts = new TextAreaSpec(empty, empty, dateState, JTextField.class, Integer.valueOf(0), Boolean.valueOf(true));
         BoxLayoutFactory horizontalLayout = UiHelper.rowLayout();
         TextRow nameRow = new TextRow(new Messages(strings[4]), Props.NAME, LinkAttribute.SHOWNAME, c, horizontalLayout, texts, builder);
@@ -236,14 +236,14 @@ public abstract class BasePropertyGroup implements Renderer {
 
     private void addTransparencyRow(Context2 c, Availability state, List<PanelItem> entries) {
         if (((Document2)c).supportsTransparency()) {
-            BaseButtonFactory toggle = new BaseButtonFactory(new Messages(strings[49]), Messages.EMPTY, (String)null, Integer.valueOf(0), state, Boolean.valueOf(false), JCheckBox.class);
+            ButtonFactory toggle = new ButtonFactory(new Messages(strings[49]), Messages.EMPTY, (String)null, Integer.valueOf(0), state, Boolean.valueOf(false), JCheckBox.class);
             EditorRow row = new EditorRow(new Messages(strings[35]), Field.TRANPARENCY, c, toggle, null);
             entries.add(row);
         }
     }
 
     private void addPropagateRow(Context2 c, Availability state, List<PanelItem> entries) {
-        BaseButtonFactory checkbox = new BaseButtonFactory(new Messages(strings[28]), Messages.EMPTY, (String)null, Integer.valueOf(0), state, Boolean.valueOf(false), JCheckBox.class);
+        ButtonFactory checkbox = new ButtonFactory(new Messages(strings[28]), Messages.EMPTY, (String)null, Integer.valueOf(0), state, Boolean.valueOf(false), JCheckBox.class);
         EditorRow row = new EditorRow(new Messages(strings[30]), Field.PROPAGATE, c, checkbox, null);
         entries.add(row);
     }
@@ -253,19 +253,19 @@ public abstract class BasePropertyGroup implements Renderer {
             return placeholder;
         } else {
             List<String> options;
-            BaseButtonFactory button;
+            ButtonFactory button;
             switch (getColorOrdinalMap()[field.ordinal()]) {
                 case 1:
                     options = this.getFirstOptions();
-                    button = new BaseButtonFactory(title, tooltip, options, Integer.valueOf(defaultWidth), state, Boolean.valueOf(false), JToggleButton.class);
+                    button = new ButtonFactory(title, tooltip, options, Integer.valueOf(defaultWidth), state, Boolean.valueOf(false), JToggleButton.class);
                     return new EditorRow(new Messages(strings[15]), field, c, button, null);
                 case 2:
                     options = this.get3dOptions();
-                    button = new BaseButtonFactory(title, tooltip, options, Integer.valueOf(defaultWidth), state, Boolean.valueOf(false), JToggleButton.class);
+                    button = new ButtonFactory(title, tooltip, options, Integer.valueOf(defaultWidth), state, Boolean.valueOf(false), JToggleButton.class);
                     return new EditorRow(new Messages(strings[32]), field, c, button, null);
                 case 3:
                     options = this.getMapOptions();
-                    button = new BaseButtonFactory(title, tooltip, options, Integer.valueOf(defaultWidth), state, Boolean.valueOf(false), JToggleButton.class);
+                    button = new ButtonFactory(title, tooltip, options, Integer.valueOf(defaultWidth), state, Boolean.valueOf(false), JToggleButton.class);
                     return new EditorRow(new Messages(strings[31]), field, c, button, null);
                 case 5:
                     String label = c instanceof Document2 ? strings[46] : strings[5];
@@ -281,20 +281,20 @@ public abstract class BasePropertyGroup implements Renderer {
     }
 
     protected List<String> getFirstOptions() {
-        return BaseButtonFactory.listOf(new String[]{strings[52], strings[7], strings[36]});
+        return ButtonFactory.listOf(new String[]{strings[52], strings[7], strings[36]});
     }
 
     protected List<String> getMapOptions() {
-        return BaseButtonFactory.listOf(new String[]{strings[39], strings[38], strings[10]});
+        return ButtonFactory.listOf(new String[]{strings[39], strings[38], strings[10]});
     }
 
     protected List<String> get3dOptions() {
-        return BaseButtonFactory.listOf(new String[]{strings[40], strings[42], strings[17]});
+        return ButtonFactory.listOf(new String[]{strings[40], strings[42], strings[17]});
     }
 
     public ValueRow createLocalizeButton(Context2 c, Availability state) {
         LocalizeAction listener = new LocalizeAction(this, "");
-        BaseButtonFactory button = new BaseButtonFactory(Messages.EMPTY, Messages.EMPTY, null, BaseButtonFactory.listOf(new String[]{strings[37], strings[51]}), Integer.valueOf(defaultWidth), state, Boolean.valueOf(false), JButton.class, null, null, listener);
+        ButtonFactory button = new ButtonFactory(Messages.EMPTY, Messages.EMPTY, null, ButtonFactory.listOf(new String[]{strings[37], strings[51]}), Integer.valueOf(defaultWidth), state, Boolean.valueOf(false), JButton.class, null, null, listener);
         String labelText = c instanceof LocalizableContext ? strings[9] : strings[3];
         return new EditorRow(new Messages(labelText), LinkAttribute.LOCALIZE, c, button, icon);
     }
@@ -356,12 +356,12 @@ public abstract class BasePropertyGroup implements Renderer {
         BoxLayoutFactory labelLayout = UiHelper.rowLayout();
         BoxLayoutFactory removeLayout = new BoxLayoutFactory(strings[19], strings[44], "");
         removeLayout.setConstraints(strings[34]);
-        List<String> removeLabels = BaseButtonFactory.listOf(new String[]{strings[21], strings[45]});
+        List<String> removeLabels = ButtonFactory.listOf(new String[]{strings[21], strings[45]});
         ExportAction listener = new ExportAction(this, "", c);
         TextAreaSpec textSingle = new TextAreaSpec(Messages.EMPTY, Messages.EMPTY, creatorState, JTextField.class);
-        BaseButtonFactory removeButton = new BaseButtonFactory(Messages.EMPTY, Messages.EMPTY, removeLabels, Integer.valueOf(32), removeState, Boolean.valueOf(false), JButton.class);
+        ButtonFactory removeButton = new ButtonFactory(Messages.EMPTY, Messages.EMPTY, removeLabels, Integer.valueOf(32), removeState, Boolean.valueOf(false), JButton.class);
         TextAreaSpec readonlySpec = new TextAreaSpec(Messages.EMPTY, Messages.EMPTY, dateState, JTextField.class);
-        BaseButtonFactory exportButton = new BaseButtonFactory(new Messages(strings[18]), Messages.EMPTY, null, Integer.valueOf(32), Availability.ENABLED, Boolean.valueOf(true), JButton.class, null, null, listener);
+        ButtonFactory exportButton = new ButtonFactory(new Messages(strings[18]), Messages.EMPTY, null, Integer.valueOf(32), Availability.ENABLED, Boolean.valueOf(true), JButton.class, null, null, listener);
         boolean showExport = DebugFlags.isExportEnabled();
         return new Filters(Messages.EMPTY, 2, horizontalLayout, creatorState != null ? new TextRow(new Messages(strings[47]), Props.CREATOR, c, textSingle, labelLayout) : placeholder, removeState != null ? new EditorRow(new Messages(strings[20]), LinkAttribute.REMOVE, c, removeButton, removeLayout) : placeholder, dateState != null ? new TextRow(new Messages(strings[43]), Props.DATE_CREATED, c, readonlySpec, labelLayout) : placeholder, showExport ? new EditorRow(new Messages(strings[27]), Props.EXPORT, c, exportButton, null) : placeholder);
     }
