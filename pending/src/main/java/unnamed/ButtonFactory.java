@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
@@ -41,6 +44,13 @@ public class ButtonFactory {
 		this.availability = availability == null ? Availability.ENABLED : availability;
 		this.flat = Boolean.TRUE.equals(flat);
 		this.type = type == null ? JButton.class : type;
+	}
+
+	/**
+	 * Returns the names (icon or state names of a button) as a list.
+	 */
+	public static List<String> listOf(String... names) {
+		return new ArrayList<>(Arrays.asList(names));
 	}
 
 	/**
