@@ -39,6 +39,7 @@ public final class ItemRepository implements ItemStore {
     private EdfMode type;
     private boolean active;
     private boolean visible;
+    private String projectName = "";
     private static final String[] strings;
 
     public List<Builder> getItems() {
@@ -209,9 +210,9 @@ public final class ItemRepository implements ItemStore {
     public Builder findItem(final String title, final FileRef fileRef) {
         String key = title.toUpperCase();
         if (fileRef != null) {
-            key = title + "" + fileRef.format(true);
+            key = (title + "" + fileRef.format(true)).toUpperCase();
         }
-        return this.items.getOrDefault(key, this.items.get(title));
+        return this.items.getOrDefault(key, this.items.get(title.toUpperCase()));
     }
 
     public Builder getOrCreateItem(final Settings settings, final FileRef fileRef) {
@@ -233,12 +234,61 @@ public final class ItemRepository implements ItemStore {
         return itemData;
     }
 
+    /** Reads the entries of the repository folder of {@code settings}. */
+    public void initialize(final Settings settings) {
+        this.loadFrom(settings);
+    }
+
+    /** The entry of {@code fileRef} opened under {@code name}; created (and added) if there is none. */
+    public Builder createBuilder(final String name, final FileRef fileRef) {
+        Builder item = this.findItem(name, fileRef);
+        if (item == null) {
+            item = new Builder(name, fileRef);
+            item.setEntryData(fileRef.getFolder().toString());
+            item.setEntryInfo(fileRef.getPath().getFileName().toString());
+            this.addItem(item);
+        }
+        return item;
+    }
+
+    /** The entry of {@code fileRef} saved in the repository folder {@code root}, null if there is none. */
+    public Builder findSavedBuilder(final Path root, final FileRef fileRef) {
+        final File file = root.resolve(this.buildFileName(fileRef)).toFile();
+        if (!file.isFile()) {
+            return null;
+        }
+        try {
+            for (final Builder item : Builder.readAll(file, fileRef)) {
+                if (item.getValue().equals(fileRef.format(true))) {
+                    return item;
+                }
+            }
+        } catch (SAXException | IOException | ParserConfigurationException e) {
+            Log.logger.debug(Log.getStackTrace(e));
+        }
+        return null;
+    }
+
+    /** Whether the name of the project {@code fileRef} has the prefix and the suffix of project names. */
+    public static boolean matches(final String prefix, final String suffix, final FileRef fileRef) {
+        return fileRef.getName().startsWith(prefix) && fileRef.getName().endsWith(suffix);
+    }
+
+    /** The name of the last project chosen, proposed for the next one. */
+    public void setProjectName(final String projectName) {
+        this.projectName = projectName;
+    }
+
+    public String getDefaultName() {
+        return this.projectName;
+    }
+
     public void loadFrom(final Settings settings) {
         this.loadDirectory(settings.getDirectory(), false);
     }
 
     public void loadDirectory(final Path dir, final boolean processFiles) {
-        final Counter[] counters = SceneStore.instance.getCounters();
+        final Counter2[] counters = SceneStore.instance.getCounters();
         if (CollectionUtils.isMissing(dir)) {
             return;
         }
@@ -256,7 +306,7 @@ public final class ItemRepository implements ItemStore {
     }
 
     public void loadFileAs(final File file, final FileRef fileRef) {
-        final Counter[] counters = SceneStore.instance.getCounters();
+        final Counter2[] counters = SceneStore.instance.getCounters();
         List<Builder> loaded = null;
         try {
             loaded = Builder.readAll(file, null);
@@ -281,7 +331,7 @@ public final class ItemRepository implements ItemStore {
     }
 
     public void save(final FileRef fileRef, final boolean allItems, final String itemName, final Path directory) {
-        final Counter[] counters = SceneStore.instance.getCounters();
+        final Counter2[] counters = SceneStore.instance.getCounters();
         try {
             final Document newDocument = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
             final Element appendChild = newDocument.createElement(ItemRepository.strings[0]);
@@ -351,8 +401,8 @@ public final class ItemRepository implements ItemStore {
             text = Settings.getInstance().getDefaultValue();
         }
         this.appendTextElement(document, appendChild, ItemRepository.strings[25], text);
-        if (Counter.count() == 0) {
-            SceneStore.instance.setCounters(new Counter[5]);
+        if (Counter2.count() == 0) {
+            SceneStore.instance.setCounters(new Counter2[5]);
         }
     }
 

@@ -22,6 +22,8 @@ import java.util.Properties;
 import java.util.function.Supplier;
 import java.util.jar.JarFile;
 
+import javax.swing.Icon;
+
 import org.apache.commons.io.FilenameUtils;
 import org.apache.logging.log4j.Level;
 
@@ -164,7 +166,7 @@ public class Launcher extends BaseLauncher {
             System.err.println(Log.stackTrace(e));
          }
 
-         session.showMessage(new Messages(strings[11], Log.stackTrace(e)), new Messages(strings[14]), LogLevel.ERROR, (Resources)null);
+         session.showMessage(new Messages(strings[11], Log.stackTrace(e)), new Messages(strings[14]), LogLevel.ERROR, (Icon)null);
          return ExitCode.FAILED;
       }
    }
@@ -172,7 +174,7 @@ public class Launcher extends BaseLauncher {
    private ExitCode runWithProjects(Session session, String[] args, Path version) {
       Map options = parseArguments(args);
       Settings settings = Settings.getInstance();
-      if(options.containsKey(strings[138])) {
+      if(options.containsKey(strings[128])) {
          settings.setProfile((String)options.get(strings[128]));
       }
 
@@ -206,16 +208,16 @@ public class Launcher extends BaseLauncher {
                   }
                } else {
                   EntryComboBox languageBox = new EntryComboBox();
-                  languageBox.select(language);
-                  Environment.setLanguage(languageBox.getSelected());
+                  languageBox.selectByName(language);
+                  Environment.setLanguage(languageBox.getSelectedKey());
                }
             }
 
             Locale locale = new Locale(Settings.getLanguage());
             Locale.setDefault(locale);
             Strings2.setLocale(locale);
-            PlotRegistry.applyLocale(locale);
-            PlotRegistry.applyFormatLocale(locale);
+            PlotRegistry.setDisplayLocale(locale);
+            PlotRegistry.setFormatLocale(locale);
             System.out.println(strings[17] + locale.getLanguage());
             String repositoryRoot = settings.getRepositoryRoot();
             System.out.println(strings[152] + repositoryRoot);
@@ -242,7 +244,7 @@ public class Launcher extends BaseLauncher {
                   if(!(project instanceof FileRef)) {
                      Log.logger.info(strings[119]);
                      Log.logger.error(strings[44]);
-                     session.showMessage(new Messages(strings[161]), new Messages(strings[42]), LogLevel.ERROR, (Resources)null);
+                     session.showMessage(new Messages(strings[161]), new Messages(strings[42]), LogLevel.ERROR, (Icon)null);
                      return finishWithCode(ExitCode.NO_PROJECT, licence);
                   } else {
                      FileRef fileRef = (FileRef)project;
@@ -263,21 +265,21 @@ public class Launcher extends BaseLauncher {
                         builder.validate();
                         fileRef.setContent(builder.build());
                         Level logLevel = Level.INFO;
-                        String levelProperty = (String)options.getOrDefault(strings[74], strings[53]);
-                        if(levelProperty.equals(strings[16])) {
+                        String levelProperty = (String)options.getOrDefault(strings[32], strings[118]);
+                        if(levelProperty.equals(strings[81])) {
                            Session.debugEnabled = true;
                            logLevel = Level.DEBUG;
                         }
 
                         Session.setLogLevel(logLevel);
-                        Path reportPath = ReportWriter.createReportFolder(itemRepository, settings, fileRef, logLevel);
+                        Path reportPath = ReportWriter.dumpReport(itemRepository, settings, fileRef, logLevel);
                         Log.logger.info(strings[105] + String.join(strings[27], args));
                         Log.logger.info(strings[148] + Session.systemInfo().toString());
                         this.applyLogOption(options);
                         this.ensureJavaRuntime(options);
                         this.prepareProject(settings, itemRepository, fileRef, reportPath);
                         Path projectPath = settings.getDataFolder();
-                        itemRepository.open(fileRef, false, settings.getWorkspace(), projectPath);
+                        itemRepository.save(fileRef, false, settings.getWorkspace(), projectPath);
                         ExtendedFileChooser.setDefaultDirectory(settings.getProjectFolder(fileRef, false).toFile());
                         this.exportArchive(args, settings, itemRepository, fileRef);
                         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
@@ -357,7 +359,7 @@ public class Launcher extends BaseLauncher {
    }
 
    private String readOverrideFile(Settings settings, Map<String, String> options) {
-      if(options.containsKey(strings[87])) {
+      if(options.containsKey(strings[5])) {
          return (String)options.get(strings[5]);
       } else {
          Path overrideFile = settings.getConfigFolder().resolve(strings[112]);
@@ -396,7 +398,7 @@ public class Launcher extends BaseLauncher {
       }
 
       if(!exists) {
-         session.showDialog(new Messages(strings[49], launcherFile.getAbsolutePath()), new Messages(strings[173]), LogLevel.ERROR, (Resources)null);
+         session.showDialog(new Messages(strings[49], launcherFile.getAbsolutePath()), new Messages(strings[173]), LogLevel.ERROR, (Icon)null);
          return false;
       } else {
          return true;
@@ -462,10 +464,10 @@ public class Launcher extends BaseLauncher {
       }
 
       if(!this.isLicenceValid(appInfo, fileRef, settings)) {
-         session.showDialog(new Messages(strings[23]), new Messages(strings[125]), LogLevel.ERROR, (Resources)null);
+         session.showDialog(new Messages(strings[23]), new Messages(strings[125]), LogLevel.ERROR, (Icon)null);
          return ExitCode.LICENCE_REJECTED;
       } else if(Feature.SMART_ONLY.isEnabled()) {
-         session.showDialog(new Messages(strings[41]), new Messages(strings[24]), LogLevel.ERROR, (Resources)null);
+         session.showDialog(new Messages(strings[41]), new Messages(strings[24]), LogLevel.ERROR, (Icon)null);
          return ExitCode.LICENCE_REJECTED;
       } else if(!Feature.ProtectedProjectReading.isEnabled() && fileRef.isProtected()) {
          session.showDialog(new Messages(strings[111]), new Messages(strings[19]), LogLevel.ERROR, Resources.licenceHelp());
@@ -521,7 +523,7 @@ public class Launcher extends BaseLauncher {
          return true;
       } else {
          Log.logger.info(strings[135] + projectFolder);
-         session.showLabelDialog(new Label(settings.getAdminTitle()), new Label(settings.getAdminMessage()), LogLevel.WARNING, (Resources)null);
+         session.showLabelDialog(new Label(settings.getAdminTitle()), new Label(settings.getAdminMessage()), LogLevel.WARNING, (Icon)null);
          Log.logger.info(strings[137]);
          return false;
       }
@@ -596,7 +598,7 @@ public class Launcher extends BaseLauncher {
    }
 
    public static File lockFileFor(Path baseFolder) {
-      String pid = ProcessChecker.currentPid();
+      String pid = String.valueOf(ProcessChecker.getProcessId());
       return baseFolder.resolve(pid + fileSuffix.getSuffix()).toFile();
    }
 
@@ -614,7 +616,7 @@ public class Launcher extends BaseLauncher {
             for(int index = 0; index < lockFiles.length; ++index) {
                File lockFile = lockFiles[index];
                String pid = FilenameUtils.getBaseName(lockFile.getName());
-               if(!ProcessChecker.isRunning(pid)) {
+               if(!ProcessChecker.isProcessRunning(pid)) {
                   Log.logger.warn(strings[160] + lockFile);
                   if(!lockFile.delete()) {
                      Log.logger.error(strings[106] + lockFile);

@@ -514,7 +514,7 @@ public class ProjectDialog extends JDialog implements ValueListener {
 					projects.add(g);
 			}
 		} else {
-			final Builder currentBuilder = projectStore.findBuilder(settings, theName);
+			final Builder currentBuilder = projectStore.getOrCreateItem(settings, theName);
 			if (currentBuilder != null) {
 				projects.add(currentBuilder);
 			}
@@ -541,7 +541,7 @@ public class ProjectDialog extends JDialog implements ValueListener {
 		this.theName = FileRef.of(path, false );
 		final boolean savedMode =
 				projectStore.findSavedBuilder(settings.getRootPath(), theName) == null;
-		final Builder builder = projectStore.findBuilder(settings, theName);
+		final Builder builder = projectStore.getOrCreateItem(settings, theName);
 		builder.setBaseDir(theName.getFolder());
 		if (!savedMode) {
 			userPath = builder.getPathText();
@@ -927,7 +927,7 @@ public class ProjectDialog extends JDialog implements ValueListener {
 				return;
 			}
 			this.projectStore.setProjectName(this.thePath);
-			Builder current = projectStore.findBuilder(settings, theName);
+			Builder current = projectStore.getOrCreateItem(settings, theName);
 			current.setTarget(confirmedPath);
 			current.setRelative(radioLocal.isSelected());
 			if (radioLocal.isSelected()) {

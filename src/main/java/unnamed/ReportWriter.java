@@ -19,7 +19,7 @@ public class ReportWriter {
     public static Path dumpReport(final ItemRepository repository, final Settings settings, final FileRef fileRef, final Level level) {
         Path home = FileUtil.defaultPath;
         final String[] flags = ResourceLoader.getFlags();
-        final Path dir = repository.locate(settings.getName(), fileRef).getPath();
+        final Path dir = repository.findItem(settings.getName(), fileRef).getPath();
         final String version = VersionInfo2.getVersionText();
         final String build = VersionInfo2.getTimestamp();
         final String os = VersionInfo2.getEmptyValue();
@@ -92,7 +92,7 @@ public class ReportWriter {
                 Log.logger.info(ReportWriter.STRINGS[20]);
                 Log.logger.info(ReportWriter.STRINGS[47]);
             }
-            final File flagsFo = Flags.fileFor(settings.getDataDirectory(), repository.nameOf(fileRef));
+            final File flagsFo = Flags.fileFor(settings.getDataDirectory(), repository.buildFileName(fileRef));
             Log.logger.info(ReportWriter.STRINGS[61]);
             Log.logger.info(ReportWriter.STRINGS[69]);
             Log.logger.info(ReportWriter.STRINGS[93] + flagsFo.getAbsolutePath());

@@ -117,7 +117,7 @@ public class VersionInfo2 {
     public static void applyManifest(final Manifest manifest) {
         System.out.println(stringTable[20]);
 
-        final Counter[] p = AppInfo.getCounters();
+        final Counter2[] p = AppInfo.getCounters();
         final Attributes attributes = (Attributes) manifest.getEntries().get(stringTable[15]);
         String str1 = stringTable[17];
         String str2 = emptyString;

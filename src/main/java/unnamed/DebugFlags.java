@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Whether the program runs in debug (developer) mode: system property {@code mysurvey.debug=true}.
+ */
+public final class DebugFlags {
+
+	private DebugFlags() {
+	}
+
+	public static boolean isDebug() {
+		return Boolean.getBoolean("mysurvey.debug");
+	}
+
+	public static boolean isEnabled() {
+		return isDebug();
+	}
+}

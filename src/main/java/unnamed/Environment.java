@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+/**
+ * The environment of the program: the language of its texts, its theme and its working directory.
+ * {@link Settings} is the program's environment with its folders and options.
+ */
+public class Environment {
+
+	private static String language = "";
+	private static String themeName = "";
+
+	private String workingDirectory = System.getProperty("user.dir");
+
+	public static Environment getInstance() {
+		return Settings.getInstance();
+	}
+
+	/** The language of the texts (ISO code), "" when none was chosen yet. */
+	public static String getLanguage() {
+		return language;
+	}
+
+	public static void setLanguage(String newLanguage) {
+		language = newLanguage == null ? "" : newLanguage;
+	}
+
+	public static String getThemeName() {
+		return themeName;
+	}
+
+	public static void setThemeName(String name) {
+		themeName = name;
+	}
+
+	/** {@code name} as a file name: characters that are not allowed in file names become '_'. */
+	public static String sanitizeName(String name) {
+		return name == null ? "" : name.trim().replaceAll("[\\\\/:*?\"<>|]", "_");
+	}
+
+	public String getWorkingDirectory() {
+		return workingDirectory;
+	}
+
+	public void setWorkingDirectory(String workingDirectory) {
+		this.workingDirectory = workingDirectory;
+	}
+
+	/** The name of this computer. */
+	public String getHostName() {
+		try {
+			return InetAddress.getLocalHost().getHostName();
+		} catch (UnknownHostException e) {
+			return "localhost";
+		}
+	}
+}

@@ -1,0 +1,211 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.BasicFileAttributes;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+import java.util.UUID;
+
+/**
+ * A project as a file: the project file {@code <folder>/<folder name>.msp} (a properties file with the project's
+ * id, owner, protection and allowed users) in the project folder.
+ */
+public class FileRef extends Callback {
+
+	/** The type (file extension) of project files. */
+	public static final String TYPE_NAME = "msp";
+
+	private final Path folder;
+	private final Path path;
+	private final Properties properties = new Properties();
+	private Object content;
+
+	private FileRef(Path folder, Path path) {
+		this.folder = folder;
+		this.path = path;
+	}
+
+	/**
+	 * The project of {@code path}: a project file, or a folder (whose project file has the folder's name).
+	 * With {@code load}, the project file is read if it is there.
+	 */
+	public static FileRef of(Path path, boolean load) {
+		Path absolute = path.toAbsolutePath().normalize();
+		FileRef fileRef;
+		if (absolute.getFileName() != null && absolute.getFileName().toString().toLowerCase().endsWith("." + TYPE_NAME)) {
+			fileRef = new FileRef(absolute.getParent(), absolute);
+		} else {
+			String name = absolute.getFileName() == null ? "project" : absolute.getFileName().toString();
+			fileRef = new FileRef(absolute, absolute.resolve(name + "." + TYPE_NAME));
+		}
+		if (load) {
+			fileRef.refresh();
+		}
+		return fileRef;
+	}
+
+	/** Whether {@code path} is a project file. */
+	public static boolean isProjectFile(Path path) {
+		return path.toFile().isFile() && path.getFileName().toString().toLowerCase().endsWith("." + TYPE_NAME);
+	}
+
+	/** Reads the project file again (if it is there). */
+	public void refresh() {
+		if (!exists()) {
+			return;
+		}
+		try (Reader reader = Files.newBufferedReader(path)) {
+			properties.clear();
+			properties.load(reader);
+		} catch (IOException e) {
+			Log.logger.warn(Log.describe(e));
+		}
+	}
+
+	/** Writes the project file (and creates the project folder). */
+	public boolean save() {
+		try {
+			Files.createDirectories(folder);
+			getId();
+			properties.putIfAbsent("name", getName());
+			try (Writer writer = Files.newBufferedWriter(path)) {
+				properties.store(writer, "MySurvey project");
+			}
+			return true;
+		} catch (IOException e) {
+			Log.logger.error(Log.describe(e));
+			return false;
+		}
+	}
+
+	public boolean exists() {
+		return path.toFile().isFile();
+	}
+
+	@Override
+	public UUID getId() {
+		String id = properties.getProperty("id");
+		if (id == null) {
+			id = UUID.randomUUID().toString();
+			properties.setProperty("id", id);
+		}
+		return UUID.fromString(id);
+	}
+
+	@Override
+	public String getName() {
+		String fileName = path.getFileName().toString();
+		return properties.getProperty("name", fileName.substring(0, fileName.length() - TYPE_NAME.length() - 1));
+	}
+
+	@Override
+	public Path getPath() {
+		return path;
+	}
+
+	/** The project folder. */
+	public Path getFolder() {
+		return folder;
+	}
+
+	public String getLocation() {
+		return folder.toString();
+	}
+
+	public String getType() {
+		return TYPE_NAME;
+	}
+
+	public long getSize() {
+		return exists() ? path.toFile().length() : 0L;
+	}
+
+	public String getParentName() {
+		Path parent = folder.getParent();
+		return parent == null ? "" : parent.toString();
+	}
+
+	public String getOwner() {
+		return properties.getProperty("owner", "");
+	}
+
+	public Date getCreated() {
+		try {
+			return exists() ? new Date(Files.readAttributes(path, BasicFileAttributes.class).creationTime().toMillis()) : null;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	public Date getModified() {
+		return exists() ? new Date(path.toFile().lastModified()) : null;
+	}
+
+	/** "new" before the project file is written, else "saved". */
+	public String getStatus() {
+		return exists() ? "saved" : "new";
+	}
+
+	public boolean isProtected() {
+		return Boolean.parseBoolean(properties.getProperty("protected", "false"));
+	}
+
+	public boolean isEncrypted() {
+		return Boolean.parseBoolean(properties.getProperty("encrypted", "false"));
+	}
+
+	/** Who may open the project: the users and schedules listed in the project file. */
+	public Security getSecurity() {
+		return new Security(split(properties.getProperty("users", "")), split(properties.getProperty("schedules", "")));
+	}
+
+	private static List<String> split(String list) {
+		List<String> items = new ArrayList<>();
+		for (String item : Arrays.asList(list.split(","))) {
+			if (!item.trim().isEmpty()) {
+				items.add(item.trim());
+			}
+		}
+		return items;
+	}
+
+	/** A property of the project file. */
+	public String getProperty(String key) {
+		return properties.getProperty(key);
+	}
+
+	public void setProperty(String key, String value) {
+		properties.setProperty(key, value);
+	}
+
+	/** The content of the opened project (built by the repository's {@link Builder}). */
+	public Object getContent() {
+		return content;
+	}
+
+	public void setContent(Object content) {
+		this.content = content;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof FileRef && ((FileRef) other).path.equals(path);
+	}
+
+	@Override
+	public int hashCode() {
+		return path.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return path.toString();
+	}
+}

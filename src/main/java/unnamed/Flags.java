@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.io.File;
+import java.nio.file.Path;
+
+/**
+ * Where project files and repository files are.
+ */
+public final class Flags {
+
+	private Flags() {
+	}
+
+	/**
+	 * The project file of {@code file}: the file itself if it is a project file, else the project file of the
+	 * folder; with {@code create}, it is written if it is missing.
+	 */
+	public static File resolveFile(File file, boolean create) {
+		FileRef fileRef = FileRef.of(file.toPath(), true);
+		if (create && !fileRef.exists()) {
+			fileRef.save();
+		}
+		return fileRef.getPath().toFile();
+	}
+
+	/** The file {@code name} in {@code directory}; the directory is created. */
+	public static File resolveFile(Path directory, String name) {
+		directory.toFile().mkdirs();
+		return directory.resolve(name).toFile();
+	}
+
+	/** The file {@code name} in {@code directory}. */
+	public static File fileFor(Path directory, String name) {
+		return directory.resolve(name).toFile();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.File;
+import java.nio.file.Path;
+
+/**
+ * Paths as resource names.
+ */
+public final class PathUtils {
+
+	private PathUtils() {
+	}
+
+	/** {@code path} as a class-path resource name (with '/'). */
+	public static String toResourceName(Path path) {
+		return path.toString().replace(File.separatorChar, '/');
+	}
+}

@@ -1,0 +1,449 @@
+package unnamed;
+
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * The program's settings: its folders (under {@code <user home>/.mysurvey}), the options read from
+ * {@code config/settings.properties} ({@link #load}), the user and the project being opened.
+ */
+public class Settings extends Environment {
+
+	/** The name of the settings file in the config folder. */
+	public static final String FILE_NAME = "settings.properties";
+
+	private static Settings instance;
+
+	private final Path home = Paths.get(System.getProperty("user.home"), ".mysurvey");
+	private final Properties properties = new Properties();
+	private final Map<String, Object> attributes = new HashMap<>();
+	private final Map<Path, String> searchPaths = new LinkedHashMap<>();
+	private final List<Callback> callbacks = new ArrayList<>();
+	private String profile;
+	private String projectName = "";
+	private String currentPath = "";
+	private Class<?> mainClass;
+	private ItemStore repository;
+	private Callback projectListener;
+	private Path reportFolder;
+	private boolean ready;
+
+	public static Settings getInstance() {
+		if (instance == null) {
+			instance = new Settings();
+		}
+		return instance;
+	}
+
+	/** Reads the settings file of the config folder, and the language from it. */
+	public void load() {
+		Path file = getConfigFolder().resolve(FILE_NAME);
+		if (file.toFile().isFile()) {
+			try (Reader reader = Files.newBufferedReader(file)) {
+				properties.load(reader);
+			} catch (IOException e) {
+				Log.logger.warn(Log.describe(e));
+			}
+		}
+		if (getLanguage().isEmpty()) {
+			setLanguage(properties.getProperty("language", ""));
+		}
+	}
+
+	/** Writes the settings file. */
+	public void save() {
+		try {
+			Files.createDirectories(getConfigFolder());
+			try (Writer writer = Files.newBufferedWriter(getConfigFolder().resolve(FILE_NAME))) {
+				properties.store(writer, "MySurvey settings");
+			}
+		} catch (IOException e) {
+			Log.logger.error(Log.describe(e));
+		}
+	}
+
+	/** Chooses the language of the texts and keeps it in the settings file. */
+	public static void applyLanguage(String language) {
+		setLanguage(language);
+		getInstance().properties.setProperty("language", language);
+		getInstance().save();
+	}
+
+	public String getProperty(String key, String defaultValue) {
+		return properties.getProperty(key, defaultValue);
+	}
+
+	public void setProperty(String key, String value) {
+		properties.setProperty(key, value);
+	}
+
+	/** Whether the user can be asked (there is a display). */
+	public boolean isInteractive() {
+		return !GraphicsEnvironment.isHeadless();
+	}
+
+	// folders
+
+	public Path getHome() {
+		return home;
+	}
+
+	public Path getConfigFolder() {
+		return home.resolve("config");
+	}
+
+	/** The folder of the lock files and of the program's data. */
+	public Path getDataFolder() {
+		return home.resolve("data");
+	}
+
+	public Path getDataDirectory() {
+		return getDataFolder();
+	}
+
+	/** The folder of the repository of known projects. */
+	public String getRepositoryRoot() {
+		return home.resolve("repository").toString();
+	}
+
+	public Path getRootPath() {
+		return Paths.get(getRepositoryRoot());
+	}
+
+	/** The folder of the repository files of the opened projects. */
+	public Path getDirectory() {
+		return getDataFolder();
+	}
+
+	/** The default folder of new projects. */
+	public String getWorkspace() {
+		return properties.getProperty("workspace", Paths.get(System.getProperty("user.home"), "MySurvey").toString());
+	}
+
+	/** The install folder, ending with a separator. */
+	public String getInstallDir() {
+		String dir = properties.getProperty("installDir", getWorkingDirectory());
+		return dir.endsWith(File.separator) ? dir : dir + File.separator;
+	}
+
+	public String getInstallInfo() {
+		return getInstallDir() + (mainClass == null ? "" : " (" + mainClass.getName() + ")");
+	}
+
+	public void setMainClass(Class<?> mainClass) {
+		this.mainClass = mainClass;
+	}
+
+	public void addSearchPath(Path path, String tag) {
+		searchPaths.put(path, tag);
+	}
+
+	public Map<Path, String> getSearchPaths() {
+		return searchPaths;
+	}
+
+	// user and administrator
+
+	/** The user name: the profile given on the command line, else the system user. */
+	public String getUserName() {
+		return profile != null ? profile : System.getProperty("user.name");
+	}
+
+	public void setProfile(String profile) {
+		this.profile = profile;
+	}
+
+	/** The folder the administrator requires for projects, null if none is set. */
+	public Path getAdminFolder() {
+		String folder = properties.getProperty("adminFolder");
+		return folder == null || folder.isEmpty() ? null : Paths.get(folder);
+	}
+
+	public String getAdminTitle() {
+		return properties.getProperty("adminTitle", "");
+	}
+
+	public String getAdminMessage() {
+		return properties.getProperty("adminMessage", "");
+	}
+
+	public boolean isReadOnly() {
+		return Boolean.parseBoolean(properties.getProperty("readOnly", "false"));
+	}
+
+	public boolean isSimpleMode() {
+		return Boolean.parseBoolean(properties.getProperty("simpleMode", "false"));
+	}
+
+	public boolean isOverwriteAllowed() {
+		return Boolean.parseBoolean(properties.getProperty("overwrite", "true"));
+	}
+
+	/** Whether the advanced options are on. */
+	public boolean isEnabled() {
+		return Boolean.parseBoolean(properties.getProperty("advanced", "false"));
+	}
+
+	public String getTheme() {
+		return properties.getProperty("theme", getThemeName());
+	}
+
+	/** The program's version: the Implementation-Version of its jar, "unknown" outside a jar. */
+	public String getVersion() {
+		String version = Settings.class.getPackage().getImplementationVersion();
+		return version == null ? "unknown" : version;
+	}
+
+	// licence files
+
+	/** The folder of the licence and registration files. */
+	public Path getRegistrationPath() {
+		return getConfigFolder();
+	}
+
+	/** The name prefix of the program's licence file. */
+	public String getLicenseFilePrefix() {
+		return Product.MYSURVEYAPPLICATION.getPrefix();
+	}
+
+	/** The licence file without its extension. */
+	public String getLicenseFileBase() {
+		return getRegistrationPath().resolve(getLicenseFilePrefix()).toString();
+	}
+
+	/** Whether the user asked to register the program (option {@code registration}). */
+	public boolean isRegistrationRequested() {
+		return Boolean.parseBoolean(properties.getProperty("registration", "false"));
+	}
+
+	/** The licence options: whether the edition (EdfMode) comes from the licence (option {@code licenseOptions}). */
+	public LicenseOptions getLicenseOptions() {
+		return new LicenseOptions(Boolean.parseBoolean(properties.getProperty("licenseOptions", "true")));
+	}
+
+	/** The licence options of the settings. */
+	public static class LicenseOptions {
+
+		private final boolean enabled;
+
+		LicenseOptions(boolean enabled) {
+			this.enabled = enabled;
+		}
+
+		public boolean isEnabled() {
+			return enabled;
+		}
+	}
+
+	// attributes of the run
+
+	public void setAttribute(String key, Object value) {
+		attributes.put(key, value);
+	}
+
+	public Object getAttribute(String key) {
+		return attributes.get(key);
+	}
+
+	// the project being opened
+
+	public String getName() {
+		return projectName;
+	}
+
+	public void setProjectName(String projectName) {
+		this.projectName = projectName;
+	}
+
+	/** The default name of a new project. */
+	public String getDefaultPath() {
+		return properties.getProperty("defaultProject", "Project");
+	}
+
+	/** The default folder of a project kept outside the workspace. */
+	public String getDefaultLocation() {
+		return getWorkspace();
+	}
+
+	/** The text written for an item without one. */
+	public String getDefaultValue() {
+		return getUserName();
+	}
+
+	public String getPrefix() {
+		return properties.getProperty("projectPrefix", "");
+	}
+
+	public String getSuffix() {
+		return properties.getProperty("projectSuffix", "");
+	}
+
+	/** "local" when the project is in the workspace, else the folder chosen for it. */
+	public void setCurrentPath(String currentPath) {
+		this.currentPath = currentPath;
+	}
+
+	public String getCurrentPath() {
+		return currentPath;
+	}
+
+	/** Whether the project is in the workspace (not in a folder chosen elsewhere). */
+	public boolean isLocalProject(FileRef fileRef) {
+		return fileRef == null || fileRef.getFolder().startsWith(Paths.get(getWorkspace()));
+	}
+
+	/** The folder of the project named {@link #getName()} in {@code base} (or {@code base} itself, when it is the project's). */
+	public Path resolveLocation(FileRef fileRef, boolean create, String base) {
+		Path folder = Paths.get(base);
+		if (!projectName.isEmpty() && !folder.getFileName().toString().equals(projectName)) {
+			folder = folder.resolve(projectName);
+		}
+		if (create) {
+			folder.toFile().mkdirs();
+		}
+		return folder;
+	}
+
+	/** Makes the workspace folder. */
+	public void prepareProject() {
+		new File(getWorkspace()).mkdirs();
+	}
+
+	public Path getProjectFolder(FileRef fileRef, boolean create) {
+		Path folder = fileRef.getFolder();
+		if (create) {
+			folder.toFile().mkdirs();
+		}
+		return folder;
+	}
+
+	/** The project file of the current project. */
+	public Path getProjectFile(boolean create) {
+		Callback project = projectListener != null ? projectListener : AppContext.getInstance().getCallback();
+		return project == null ? null : project.getPath();
+	}
+
+	/** The data (path) of the repository entry of a project. */
+	public String getEntryData(FileRef fileRef, boolean absolute) {
+		return absolute ? fileRef.getFolder().toAbsolutePath().toString() : fileRef.getFolder().getFileName().toString();
+	}
+
+	public String getEntryInfo(FileRef fileRef) {
+		return fileRef.getPath().getFileName().toString();
+	}
+
+	/** The project's name and id ({@link Callback#format}). */
+	public String getEntryDetails(FileRef fileRef) {
+		return fileRef.format(true);
+	}
+
+	/**
+	 * Whether another running process has the project open. The project's lock file
+	 * {@code <project file>.lock} holds the pid of the process that opened it; it is taken for this process otherwise.
+	 */
+	public static boolean isAlreadyOpen(Path projectFile) {
+		if (projectFile == null) {
+			return false;
+		}
+		File lock = new File(projectFile.toString() + ".lock");
+		long pid = ProcessHandle.current().pid();
+		try {
+			if (lock.isFile()) {
+				long owner = Long.parseLong(Files.readString(lock.toPath()).trim());
+				if (owner != pid && ProcessHandle.of(owner).map(ProcessHandle::isAlive).orElse(false)) {
+					return true;
+				}
+			}
+			if (lock.getParentFile() != null) {
+				lock.getParentFile().mkdirs();
+			}
+			Files.writeString(lock.toPath(), Long.toString(pid));
+			lock.deleteOnExit();
+		} catch (IOException | NumberFormatException e) {
+			Log.logger.warn(Log.describe(e));
+		}
+		return false;
+	}
+
+	// archive
+
+	public boolean isArchiveEnabled() {
+		return Boolean.parseBoolean(properties.getProperty("archive", "false"));
+	}
+
+	public String getArchiveName() {
+		return properties.getProperty("archiveName", "MySurvey.zip");
+	}
+
+	public String getArchiveFolder(FileRef fileRef) {
+		return fileRef.getFolder().resolve("archives").toString();
+	}
+
+	// set-up of the opened project
+
+	/** The repository of the known projects ({@link ItemRepository}). */
+	public void setRepository(ItemStore repository) {
+		this.repository = repository;
+	}
+
+	public ItemStore getRepository() {
+		return repository;
+	}
+
+	public boolean hasProjectListener() {
+		return projectListener != null;
+	}
+
+	public void setProjectListener(Callback projectListener) {
+		this.projectListener = projectListener;
+	}
+
+	/** Forgets the state of an earlier project. */
+	public void resetState() {
+		callbacks.clear();
+		ready = false;
+	}
+
+	/** Puts in the defaults for options that are not set. */
+	public void applyDefaults() {
+		properties.putIfAbsent("theme", getThemeName());
+		properties.putIfAbsent("language", getLanguage());
+	}
+
+	public void setReportFolder(Path reportFolder) {
+		this.reportFolder = reportFolder;
+	}
+
+	public Path getReportFolder() {
+		return reportFolder;
+	}
+
+	public void addCallback(Callback callback) {
+		callbacks.add(callback);
+	}
+
+	public List<Callback> getCallbacks() {
+		return callbacks;
+	}
+
+	/** Ends the set-up of the opened project. */
+	public void finishSetup() {
+		ready = true;
+	}
+
+	public boolean isReady() {
+		return ready;
+	}
+}
