@@ -273,7 +273,7 @@ public class ProjectConfig {
         String valueEulerAngles = XmlUtils.getValue(rootElement, STRINGS[18]);
         if (valueEulerAngles != null) {
             String[] eulerAngles = valueEulerAngles.trim().split(" ");
-            transform.set(-Float.parseFloat(eulerAngles[0].trim()), Float.parseFloat(eulerAngles[2].trim()), Float.parseFloat(eulerAngles[1].trim()));
+            transform.setRotation(-Float.parseFloat(eulerAngles[0].trim()), Float.parseFloat(eulerAngles[2].trim()), Float.parseFloat(eulerAngles[1].trim()));
         }
     }
 

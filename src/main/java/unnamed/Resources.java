@@ -9,6 +9,7 @@ import java.net.URL;
 import java.nio.file.Path;
 
 import javax.swing.Icon;
+import javax.swing.UIManager;
 import javax.swing.ImageIcon;
 
 /**
@@ -198,6 +199,27 @@ public class Resources {
 	 */
 	public static final String getDefaultName() {
 		return resourceNames[17];
+	}
+
+	/**
+	 * @return the file name of the program's launcher, which the install folder must hold
+	 */
+	public static String getLauncherFileName() {
+		return "MySurvey.jar";
+	}
+
+	/**
+	 * @return the icon of the messages that point the user to the licence help
+	 */
+	public static Icon licenceHelp() {
+		return UIManager.getIcon("OptionPane.informationIcon");
+	}
+
+	/**
+	 * @return the icon of the messages that point the user to the support
+	 */
+	public static Icon supportHelp() {
+		return UIManager.getIcon("OptionPane.warningIcon");
 	}
 
 	/**
