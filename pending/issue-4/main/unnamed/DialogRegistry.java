@@ -1,0 +1,159 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.GraphicsEnvironment;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.nio.file.Path;
+
+import javax.swing.Icon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+
+/**
+ * The Swing session: messages and questions in dialogs, the project chooser ({@link ProjectDialog}) and the
+ * program's main window, opened by {@link #begin}.
+ */
+public class DialogRegistry extends Session {
+
+	private JFrame mainFrame;
+
+	public DialogRegistry() {
+	}
+
+	/** The Swing session of this process, null if the session is of another kind. */
+	public static DialogRegistry getInstance() {
+		Session session = Session.current();
+		return session instanceof DialogRegistry ? (DialogRegistry) session : null;
+	}
+
+	@Override
+	public void reportStatus(Messages title, Messages message, LogLevel level, Icon icon) {
+		String text = message == null ? "" : message.toString();
+		String caption = title == null ? "" : title.toString();
+		Log.logger.info(caption + ": " + text);
+		if (isSilent() || GraphicsEnvironment.isHeadless()) {
+			return;
+		}
+		int type = level == LogLevel.ERROR ? JOptionPane.ERROR_MESSAGE
+				: level == LogLevel.WARNING ? JOptionPane.WARNING_MESSAGE
+				: level == LogLevel.QUESTION ? JOptionPane.QUESTION_MESSAGE : JOptionPane.INFORMATION_MESSAGE;
+		JOptionPane.showMessageDialog(mainFrame, text, caption, type, icon);
+	}
+
+	@Override
+	public boolean askYesNo(Messages title, Messages message, LogLevel level) {
+		if (isSilent() || GraphicsEnvironment.isHeadless()) {
+			return false;
+		}
+		return JOptionPane.showConfirmDialog(mainFrame, message == null ? "" : message.toString(),
+				title == null ? "" : title.toString(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
+	}
+
+	/**
+	 * The project chooser: the project the user picks or creates in {@link ProjectDialog}; its project file is
+	 * written if it is new. Null if the dialog was cancelled.
+	 */
+	@Override
+	protected FileRef chooseFile(Settings settings, ItemRepository itemRepository, FileRef selectedRef) {
+		ProjectDialog dialog = new ProjectDialog(settings, itemRepository, selectedRef);
+		if (!dialog.accepted || dialog.getProject() == null) {
+			return null;
+		}
+		Builder entry = itemRepository.getOrCreateItem(settings, dialog.getProject());
+		Path folder = entry.getTarget() != null ? entry.getTarget() : dialog.getProject().getFolder();
+		FileRef project = FileRef.of(folder, true);
+		if (!project.exists()) {
+			project.setProperty("name", settings.getName().isEmpty() ? project.getName() : settings.getName());
+			project.setProperty("owner", settings.getUserName());
+			project.save();
+		}
+		return project;
+	}
+
+	@Override
+	protected Prompter createPrompter(Settings settings, String reason, FileRef path) {
+		return new Prompter() {
+			@Override
+			public void setStatus(String text) {
+				Log.logger.info(reason + ": " + text);
+			}
+
+			@Override
+			public void setProgress(double percent) {
+				Log.logger.debug(reason + ": " + percent);
+			}
+
+			@Override
+			public void dismiss() {
+			}
+		};
+	}
+
+	/** Begins the work on the project and opens the main window (when there is a display). */
+	@Override
+	public void begin(Task task) {
+		super.begin(task);
+		if (!GraphicsEnvironment.isHeadless()) {
+			showMainWindow(task);
+		}
+	}
+
+	private void showMainWindow(Task task) {
+		Runnable open = () -> {
+			FileRef project = task.getContext().getFileRef();
+			mainFrame = new JFrame("MySurvey - " + project.getName());
+			mainFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			mainFrame.getContentPane().setLayout(new BorderLayout());
+			mainFrame.getContentPane().add(new JLabel(project.getLocation(), SwingConstants.CENTER), BorderLayout.SOUTH);
+			mainFrame.setSize(1000, 700);
+			mainFrame.setLocationRelativeTo(null);
+			mainFrame.addWindowListener(new WindowAdapter() {
+				@Override
+				public void windowClosed(WindowEvent e) {
+					Launcher.shutdown();
+				}
+			});
+			mainFrame.setVisible(true);
+		};
+		if (SwingUtilities.isEventDispatchThread()) {
+			open.run();
+		} else {
+			try {
+				SwingUtilities.invokeAndWait(open);
+			} catch (Exception e) {
+				Log.logger.error(Log.describe(e));
+			}
+		}
+	}
+
+	/** The program's main window, null before {@link #begin}. */
+	@Override
+	public JFrame getFrame() {
+		return mainFrame;
+	}
+
+	/** The service that later launches with {@code -connect} hand their options to. */
+	public RemoteService getRemoteService() {
+		return options -> {
+			Log.logger.info("Options handed over: " + options);
+			if (mainFrame != null) {
+				SwingUtilities.invokeLater(mainFrame::toFront);
+			}
+			return true;
+		};
+	}
+
+	@Override
+	public void shutdown() {
+		super.shutdown();
+		if (mainFrame != null) {
+			JFrame frame = mainFrame;
+			mainFrame = null;
+			SwingUtilities.invokeLater(frame::dispose);
+		}
+	}
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+import java.awt.Frame;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import javax.swing.Icon;
+import javax.swing.JFrame;
+
+import org.apache.logging.log4j.Level;
+
+/**
+ * A run of the program with its user interface (Swing, console or none): the messages and questions to the
+ * user, the choice of the project and the main loop. The launcher calls {@link #initialize}, {@link #openProject}
+ * and {@link #run}; the kinds of session supply {@link #reportStatus}, {@link #askYesNo}, {@link #chooseFile} and
+ * {@link #begin}.
+ */
+public abstract class Session {
+
+	/** The session of this process (the last one created). */
+	private static Session current;
+
+	/** Set when the log level is DEBUG. */
+	public static boolean debugEnabled;
+
+	/** The work of the run: the project and the options it was opened with. */
+	private Task task;
+
+	protected Session() {
+		current = this;
+	}
+
+	public static Session current() {
+		return current;
+	}
+
+	public static Session getInstance() {
+		return current;
+	}
+
+	public static Session getDefault() {
+		return current;
+	}
+
+	/** {@code getter} applied to the current session, or {@code defaultValue} when there is none. */
+	public static <T> T getOrDefault(Function<Session, T> getter, T defaultValue) {
+		return current == null ? defaultValue : getter.apply(current);
+	}
+
+	/** Whether the program runs in developer (debug) mode. */
+	public boolean readDevMode() {
+		return DebugFlags.isDebug();
+	}
+
+	/** The system properties, sorted by name (for the start-up log). */
+	public static Map<String, String> systemInfo() {
+		Map<String, String> info = new TreeMap<>();
+		Properties properties = System.getProperties();
+		for (String name : properties.stringPropertyNames()) {
+			info.put(name, properties.getProperty(name));
+		}
+		return info;
+	}
+
+	/** Sets the level of the program's log file (read by the file route of log4j2.xml). */
+	public static void setLogLevel(Level level) {
+		debugEnabled = level == Level.DEBUG;
+		System.setProperty("scanviewer.log.level", level.name());
+	}
+
+	/** Runs {@code handler} when the process ends, in a thread named by {@code name}. */
+	public static void registerExitHandler(Consumer<Object> handler, FileEntry name) {
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> handler.accept(name), name.getName()));
+	}
+
+	/** Prepares the session; called first by the launcher. */
+	public void initialize() {
+		setUp();
+	}
+
+	/** Prepares the user interface. */
+	public boolean setUp() {
+		return true;
+	}
+
+	/** Shows a message to the user. */
+	public void showMessage(Messages title, Messages message, LogLevel level, Icon icon) {
+		reportStatus(title, message, level, icon);
+	}
+
+	/** Shows a message to the user and waits until it is closed. */
+	public void showDialog(Messages title, Messages message, LogLevel level, Icon icon) {
+		reportStatus(title, message, level, icon);
+	}
+
+	/** Shows a message of plain texts to the user. */
+	public void showLabelDialog(Label title, Label message, LogLevel level, Icon icon) {
+		reportStatus(title, message, level, icon);
+	}
+
+	/** Asks the user a yes/no question. */
+	public boolean askQuestion(Messages title, Messages message, LogLevel level) {
+		return askYesNo(title, message, level);
+	}
+
+	public abstract void reportStatus(Messages title, Messages message, LogLevel level, Icon icon);
+
+	public abstract boolean askYesNo(Messages title, Messages message, LogLevel level);
+
+	/**
+	 * The project to open: the one given by the options ({@link Launcher#optionInput} or a single file
+	 * argument) or else the one the user chooses ({@link #chooseFile}). Null if none was chosen.
+	 */
+	public Context openProject(Map<String, String> options, Settings settings, ItemRepository itemRepository) {
+		FileRef given = null;
+		String path = options.containsKey(Launcher.optionInput) ? options.get(Launcher.optionInput) : options.get("file");
+		if (path != null) {
+			given = FileRef.of(Paths.get(path).toAbsolutePath(), true);
+		}
+		FileRef fileRef = given != null && given.exists() ? given : chooseFile(settings, itemRepository, given);
+		if (fileRef == null) {
+			return null;
+		}
+		if (fileRef == given) {
+			// a project given on the command line: no archive export
+			options.put("skipchecks", "true");
+		}
+		itemRepository.getOrCreateItem(settings, fileRef).setTarget(fileRef.getFolder());
+		return new Context(fileRef, options);
+	}
+
+	/** Lets the user choose a project; null if none was chosen. */
+	protected abstract FileRef chooseFile(Settings settings, ItemRepository itemRepository, FileRef selectedRef);
+
+	/** A progress display for long work. */
+	protected abstract Prompter createPrompter(Settings settings, String reason, FileRef path);
+
+	/** Whether the user needs the creator licence (Feature.MSCREATOR) for this session. */
+	public boolean requiresCreator() {
+		return false;
+	}
+
+	/** Runs the session on the opened project ({@link #begin}). */
+	public ExitCode run(Settings settings, Context context, Map<String, String> options) {
+		begin(new Task(settings, context, options));
+		return ExitCode.SUCCESS;
+	}
+
+	/** Starts the work on the project: makes it the current one. */
+	public void begin(Task task) {
+		this.task = task;
+		AppContext.getInstance().setCallback(task.getContext().getFileRef());
+	}
+
+	/** The work of the run, null before {@link #begin}. */
+	public Task getTask() {
+		return task;
+	}
+
+	/** Whether the session has begun its work. */
+	public boolean isReady() {
+		return task != null;
+	}
+
+	/** Whether the session shows nothing to the user. */
+	public boolean isSilent() {
+		return false;
+	}
+
+	/** Whether the program runs with a secured (protected) project. */
+	public boolean isSecured() {
+		return task != null && task.getContext().getFileRef().isProtected();
+	}
+
+	/** Ends the session. */
+	public void shutdown() {
+		task = null;
+	}
+
+	/** Hands an action to the session (e.g. redraw the 3D view). */
+	public void dispatch(ActionType type, Object argument) {
+		Log.logger.trace(type + " " + argument);
+	}
+
+	/** The main window, null without one. */
+	public JFrame getFrame() {
+		return null;
+	}
+
+	public JFrame getMainFrame() {
+		return getFrame();
+	}
+
+	public Frame getOwnerFrame() {
+		return getFrame();
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Job 4: the console session (chosen by its argument) picks a project from the repository and answers its
+ * commands. Behind the licence check: {@link #main} is the test's own call to the session; it runs in a JVM of its
+ * own (the session makes the JVM headless and reads the standard input).
+ */
+class ConsolePromptTest {
+
+	/** Opens the console session on a repository with one project ({@code args[0]}: the folder to use). */
+	public static void main(String[] args) {
+		Path dir = Paths.get(args[0]);
+		FileRef site = FileRef.of(dir.resolve("Site A"), false);
+		site.setProperty("name", "Site A");
+		site.save();
+		ItemRepository repository = new ItemRepository("repository", "tester");
+		repository.createBuilder("Site A", site);
+		ConsolePrompt console = ConsolePrompt.fromArgs(new String[] { "-console" }).get();
+		console.initialize();
+		Settings settings = Settings.getInstance();
+		Map<String, String> options = new HashMap<>();
+		Context context = console.openProject(options, settings, repository);
+		AppContext.resolveProject(context, settings, repository);
+		console.run(settings, context, options);
+	}
+
+	@Test
+	void consoleSessionOpensAProjectAndAnswersCommands(@TempDir Path dir) throws Exception {
+		String java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
+		Path out = dir.resolve("out.txt");
+		Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
+				"-Duser.home=" + dir, ConsolePromptTest.class.getName(), dir.toString())
+				.redirectErrorStream(true).redirectOutput(out.toFile()).start();
+		try {
+			OutputStream input = process.getOutputStream();
+			// no answer to the default folder: the projects are listed; then project 1 and three commands
+			input.write("\n1\nversion\nstatus\nhelp\n".getBytes(StandardCharsets.UTF_8));
+			input.flush();
+			String text = "";
+			for (int i = 0; i < 300 && !text.contains("Commands: "); i++) {
+				Thread.sleep(100);
+				text = Files.readString(out);
+			}
+			assertTrue(text.contains("MySurvey console mode"), text);
+			assertTrue(text.contains("1. " + dir.resolve("Site A")), text);
+			assertTrue(text.contains("Project opened."), text);
+			assertTrue(text.contains("Version: " + VersionInfo2.getVersionText()), text);
+			assertTrue(text.contains("Project: Site A"), text);
+			assertTrue(text.contains("The project is active"), text);
+			assertTrue(text.contains("Commands: version, status, quit, help"), text);
+		} finally {
+			process.destroyForcibly();
+		}
+	}
+}
