@@ -868,9 +868,9 @@ public class ProjectDialog extends JDialog implements ValueListener {
 				: Strings2.get(strings[15]);
 		setTitle(title);
 		String base = Strings2.get(strings[90]);
-		LicenseInfo info = settings.getAppInfo();
+		AppInfo info = settings.getAppInfo();
 		if (info != null){
-			EdfMode mode = info.getMode();
+			EdfMode mode = info.getEdfMode();
 			String caption = Messages.format(mode.getLabelKey()) + " ";
 			base = String.format(base, caption);
 		} else {

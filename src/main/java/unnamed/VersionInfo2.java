@@ -20,6 +20,8 @@ public class VersionInfo2 {
     private static String timestamp;
     private static String versionText;
     private static String attributeList;
+    private static String product;
+    private static String release;
     public static final boolean active = true;
     private static final String[] stringTable;
 
@@ -112,6 +114,16 @@ public class VersionInfo2 {
     public static String getVersionText() {
         return versionText;
     }
+
+    /** The product name read from the manifest (the program's name before). */
+    public static String getProduct() {
+        return product != null ? product : stringTable[17];
+    }
+
+    /** The release (version number) read from the manifest or the properties. */
+    public static String getRelease() {
+        return release != null ? release : stringTable[24];
+    }
     private VersionInfo2() { }
 
     public static void applyManifest(final Manifest manifest) {
@@ -159,6 +171,8 @@ public class VersionInfo2 {
             attributeList.sort((xxx, yyy) -> xxx.compareTo(yyy));
             VersionInfo2.attributeList = String.join("\n", attributeList);
             versionText = String.format(stringTable[11], str1, str2);
+            product = str1;
+            release = str2;
         }
 
         if (str3 != null && !str3.equals(emptyString))
@@ -176,6 +190,7 @@ public class VersionInfo2 {
         String AreaTitle = Pb.getProperty(stringTable[25], emptyString);
 
         versionText = String.format(stringTable[6], major, minor, patch, build);
+        release = versionText;
         if (AreaTitle != null && !AreaTitle.equals(emptyString)) {
             versionText = String.format(stringTable[30], versionText, AreaTitle);
         }
