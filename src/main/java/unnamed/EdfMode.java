@@ -26,6 +26,11 @@ public enum EdfMode {
 		return label;
 	}
 
+	/** The message key of the label (see {@link Messages}); a key the bundle lacks stands for itself: the label. */
+	public String getLabelKey() {
+		return label;
+	}
+
 	/** A mode is valid when it is set and defined. */
 	public static boolean isValid(EdfMode mode) {
 		return mode != null && mode != UNDEFINED;
