@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Job 3 (needs a display: xvfb-run): behind the licence check, the Swing session opens the project chooser; a new
+ * project "Site B" is created in the folder of a known project and opened, and {@code run} shows the main window.
+ */
+class DialogRegistryTest {
+
+	@Test
+	void swingSessionCreatesOpensAndShowsTheProject(@TempDir Path dir) throws Exception {
+		FileRef base = FileRef.of(dir.resolve("base"), false);
+		assertTrue(base.save());
+		ItemRepository repository = new ItemRepository("repository", "tester");
+		repository.createBuilder("base", base);
+		Settings settings = Settings.getInstance();
+		DialogRegistry session = new DialogRegistry();
+		Map<String, String> options = new HashMap<>();
+
+		CompletableFuture<Context> chosen = CompletableFuture.supplyAsync(() -> session.openProject(options, settings, repository));
+		ProjectDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window window : Window.getWindows()) {
+				if (window instanceof ProjectDialog && window.isShowing()) {
+					dialog = (ProjectDialog) window;
+				}
+			}
+		}
+		if (dialog == null && chosen.isDone()) chosen.get();
+		assertNotNull(dialog, "the project chooser did not open");
+		ProjectDialog shown = dialog;
+		SwingUtilities.invokeAndWait(() -> {
+			field(shown, "discoveryNameField", JTextField.class).setText("Site B");
+			JComboBox<?> projects = field(shown, "profileBox", JComboBox.class);
+			projects.setSelectedIndex(0);
+			JButton ok = field(shown, "okButton", JButton.class);
+			assertTrue(ok.isEnabled(), "OK is not enabled");
+			ok.doClick();
+		});
+		Context context = chosen.get(10, TimeUnit.SECONDS);
+		assertNotNull(context);
+		FileRef project = context.getFileRef();
+		assertEquals(base.getFolder().resolve("Site B"), project.getFolder());
+		assertTrue(project.exists(), "the project file was not written");
+
+		assertEquals(project, AppContext.resolveProject(context, settings, repository));
+		assertEquals(ExitCode.SUCCESS, session.run(settings, context, options));
+		assertTrue(session.getFrame().isShowing());
+		assertTrue(session.getFrame().getTitle().contains("Site B"));
+		session.shutdown();
+	}
+
+	private static <T> T field(Object owner, String name, Class<T> type) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return type.cast(field.get(owner));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
