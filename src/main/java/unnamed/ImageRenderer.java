@@ -36,7 +36,7 @@ public abstract class ImageRenderer {
     Log.info(ImageRenderer.strings[6]);
 
     // without a stored state each mode runs on into the following steps
-    String mode = ImageRenderer.strings[27];
+    String mode = System.getProperty(ImageRenderer.strings[27], ImageRenderer.strings[22]);
     if (mode.equals(ImageRenderer.strings[22])) {
       File file = Paths.get(
         ImageRenderer.strings[4]).toFile();
@@ -310,13 +310,13 @@ public abstract class ImageRenderer {
     int height = 5000;
 
     ConfigStore2 config = Projector.solve(width, height, trns, trnsInV, a, b);
-    double p = (double) config.get(strings[28]);
-    double yaw = (double) config.get(strings[36]);
+    double p = (double) config.get(strings[18]);
+    double yaw = (double) config.get(strings[31]);
 
     double angleIncline = p * 180 / Math.PI;
     double angYaw = yaw * 180 / Math.PI;
-    Range[] ranges = (Range[]) config.get(strings[9]);
-    Point32 mPos = (Point32) config.get(strings[26]);
+    Range[] ranges = (Range[]) config.get(strings[20]);
+    Point32 mPos = (Point32) config.get(strings[21]);
 
     Log.logger.debug(ImageRenderer.strings[5] + ranges[0].x * 180 / Math.PI);
     Log.logger.debug(ImageRenderer.strings[29] + ranges[1].x * 180 / Math.PI);
@@ -342,7 +342,7 @@ public abstract class ImageRenderer {
   static {
     String[] decrypted = new String[38];
     int decryptOffset = 0;
-    String encryptedData = "";
+    String encryptedData = "M{\u00089l\u001c\rbu\u00073#\u001cEk:\u00166m\u0007_ow\u0007wl\u000e\rhh\u0007:fH\tgt\u0005;j\u0006H4:\u0012|\u007f\u00083f\u001aH|5\u0012%b\u000bH p\u00160\n~s\u00124kHYa F\u0012|\u007f\u00083f\u001aH|5\u000f9s\u001dY j\u00080\u000b}n\u0007%wHTom\\w\rGw\u00070f:H`~\u0003%f\u001a\nw{\u0011we\u001aBc F\u0005zh\u00074f\u0006ot\u0001;f\u001b\u0017|\u007f\u00083f\u001aH|5\u000f9s\u001dY#(Vc;F]`}\t^h\t=f\u000bYk~\u001eM{\u00089l\u001c\rmu\u0016.#\u001cEk:\u00012l\u0005Hzh\u001fwj\u0005Li\u007f\u0017|\u007f\u00083f\u001aH|5\u0016%l\u0002Hmn\u000f8mFG~}\u0019|\u007f\u00083f\u001aH|5\u0000%b\u0005H j\u00148s\r_zs\u0003$\u0005w{\u0011m#$`\u007f\u0007%f\u001bY.j\t>m\u001c\rjs\u00001f\u001a^.|\u00148nHYf\u007fF$w\t_z\u0008w{\u0011ww\u0007\u0017.\u0007gt\u0005;j\u0006H\u000bkt\u0002ws\u0001Ymr\\w\u0006|{\u00080f\u001b\u0008~u\u0015>w\u0001B`\u0005}y\u0007;f\n~h\t=f\u000bYgu\u0008\u0004~{\u0012?\u000f~h\t=f\u000bYgu\u0008wk\u0001Y}\u0007`\u007f\u0007%f\u001bY\r|\u007f\u00083f\u001aH|4\u000b8g\r\u000bgt\u0005;j\u0006Lzs\t9";
     int encryptedLen = encryptedData.length();
     int start = -1;
     char decryptKey = '"';
@@ -388,7 +388,7 @@ public abstract class ImageRenderer {
         break;
       }
     }
-    encryptedData = "";
+    encryptedData = "\u0001\u001eh\u001d\u0010c0^P\u001a\n\u0015mO\u000cq3D\u0000cT\u0007vg\r\u0003,I\u0001gg\u0017\u0004mO\u001d\u0003\u001d\u0011{\u0015\u0014\u0002cW\u000ca3\u0001\u0014,I\u0001gg\u0007\u001f~S\u000cp4\r\u0017\u0004mO\u001d\"7\r\u0004oUS\"\u0016\u0014\u0002cW\u000ca3\r\u001ek\u001d\u001dj\"D\u0013cO\u0007g5\u0017\u000e\u0007\u001f~S\u000cp4D\u0000`\\\ng#\u0007\u000c\u0015mY\u0000l \u000c\u0014\u0019x^\u0001\"!\u0016\u001fa\u0007I";
     encryptedLen = encryptedData.length();
     start = -1;
     decryptKey = 9;

@@ -1,0 +1,43 @@
+package unnamed;
+
+import gfx.Matrix3;
+import gfx.Point32;
+import gfx.Vector3;
+
+/**
+ * Conversions between angles, directions and rotation matrices. Directions use a z-up frame:
+ * longitude {@code lon} about z from x, latitude {@code lat} above the xy plane.
+ */
+public class AngleConverter {
+
+	private AngleConverter() {
+	}
+
+	/** Writes the unit direction of longitude {@code lon} and latitude {@code lat} (radians) into {@code out}. */
+	public static void toDirection(double lon, double lat, Point32 out) {
+		out.set(Math.cos(lat) * Math.cos(lon), Math.cos(lat) * Math.sin(lon), Math.sin(lat));
+	}
+
+	/**
+	 * The rotation by {@code angle} (radians) about {@code axis}, where the axis and the result are given in the
+	 * basis {@code ex, ey, ez}.
+	 */
+	public static Matrix3 rotation(Vector3 axis, double angle, Vector3 ex, Vector3 ey, Vector3 ez) {
+		Vector3 a = new Vector3(axis);
+		a.normalize();
+		Matrix3 r = new Matrix3();
+		r.setIdentity();
+		r.setRotation(new org.jogamp.vecmath.AxisAngle4d(a, angle));
+		Matrix3 basis = new Matrix3();
+		basis.setIdentity();
+		basis.setColumn(0, ex.x, ex.y, ex.z, 0);
+		basis.setColumn(1, ey.x, ey.y, ey.z, 0);
+		basis.setColumn(2, ez.x, ez.y, ez.z, 0);
+		Matrix3 inverse = new Matrix3(basis);
+		inverse.invert();
+		Matrix3 result = new Matrix3(basis);
+		result.mul(r);
+		result.mul(inverse);
+		return result;
+	}
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+
+import gfx.Matrix3;
+import gfx.Point32;
+
+/**
+ * A frame: one panorama taken at a place. Its file is a properties file with the keys
+ * {@code texture} and {@code geometry} (the equirectangular colour and geometry images, relative to the
+ * image folder), {@code position} ("x y z"), {@code yaw} and {@code pitch} (radians), optionally
+ * {@code rotation} (16 numbers, row by row; default identity) and {@code resolution} (the panorama's full
+ * width; default the texture's width).
+ */
+public class FrameLoader {
+
+	private final Path path;
+	private final Path imageFolder;
+	private final Properties properties = new Properties();
+
+	/**
+	 * @param path        the frame file
+	 * @param imageFolder the folder of the images; null: the frame file's folder
+	 */
+	public FrameLoader(Path path, Path imageFolder) {
+		this.path = path;
+		this.imageFolder = imageFolder != null ? imageFolder : path.toAbsolutePath().getParent();
+		if (Files.isRegularFile(path)) {
+			try (Reader reader = Files.newBufferedReader(path)) {
+				properties.load(reader);
+			} catch (IOException e) {
+				Log.logger.error("Frame not read: " + path + ": " + e.getMessage());
+			}
+		}
+	}
+
+	/** The frame file. */
+	public Path getSource() {
+		return path;
+	}
+
+	/** The panorama of this frame, or null if its images cannot be read. */
+	public Panorama loadPanorama() {
+		String texture = properties.getProperty("texture");
+		String geometry = properties.getProperty("geometry");
+		if (texture == null || geometry == null) {
+			return null;
+		}
+		try {
+			BufferedImage textureImage = ImageUtil.read(imageFolder.resolve(texture));
+			BufferedImage geometryImage = ImageUtil.read(imageFolder.resolve(geometry));
+			int resolution = Integer.parseInt(properties.getProperty("resolution", String.valueOf(textureImage.getWidth())).trim());
+			return new Panorama(textureImage, geometryImage, resolution);
+		} catch (RuntimeException e) {
+			Log.logger.error("Panorama not read: " + path + ": " + e.getMessage());
+			return null;
+		}
+	}
+
+	/** The orientation of the panorama in the world. */
+	public Matrix3 getRotation() {
+		Matrix3 rotation = new Matrix3();
+		rotation.setIdentity();
+		String text = properties.getProperty("rotation");
+		if (text != null) {
+			String[] values = text.trim().split("\\s+");
+			for (int i = 0; i < 16 && i < values.length; i++) {
+				rotation.setElement(i / 4, i % 4, Double.parseDouble(values[i]));
+			}
+		}
+		return rotation;
+	}
+
+	/** The place of the panorama. */
+	public Point32 getPosition() {
+		String[] values = properties.getProperty("position", "0 0 0").trim().split("\\s+");
+		return new Point32(Double.parseDouble(values[0]), Double.parseDouble(values[1]), Double.parseDouble(values[2]));
+	}
+
+	public double getYaw() {
+		return Double.parseDouble(properties.getProperty("yaw", "0").trim());
+	}
+
+	public double getPitch() {
+		return Double.parseDouble(properties.getProperty("pitch", "0").trim());
+	}
+}
