@@ -12,7 +12,7 @@ public class OpenClCache extends ResourceCache
 
     static
     {
-        char[] chars = "".toCharArray();
+        char[] chars = ">^\u001e:\u0014CF3}\u001e\u0007\u0001UG\u0005C]\u0010DEI\u0013Y[".toCharArray();
         int pos = 0;
         do
         {

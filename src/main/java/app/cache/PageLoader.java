@@ -16,7 +16,7 @@ public abstract class PageLoader extends CacheEvent<ImageResource> {
 
     // Decodes the encoded directory name constant.
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "<\t@O7\u001fD8\u000fS".toCharArray();
         int index = 0;
         do {
             int mask;

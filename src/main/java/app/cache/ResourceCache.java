@@ -68,7 +68,7 @@ public abstract class ResourceCache
         this.name = name;
         this.timeoutMillis = time.toMillis(timeout);
         this.caches = new ConcurrentHashMap<>();
-        this.cleaner = Executors.newSingleThreadScheduledExecutor();
+        this.cleaner = Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r, name); t.setDaemon(true); return t; });
         this.cleaner.scheduleAtFixedRate(this::evict, 1, 4, TimeUnit.SECONDS);
 
         initCaches();
@@ -117,7 +117,7 @@ public abstract class ResourceCache
     {
         String[] unpacked = new String[14];
         int count = 0;
-        String packed = "";
+        String packed = "\u0015)4Tgv}>fw\\i\u007f\u007f{5qI\u0011\u0015)4Ioon{%u^br:(#`\u0012\u0015)4^ktr>frRx7n\"6q\u001d\u0017\u0018'wUo7j.4sXn;: vi\u001dle\u007f>\"\u0013\u0018'wUo7\u007f-/wIcxt{2{Ra\u0010\u0018'wUos:>(`Ocriaf#\u0018'wUo7j.4sXn-: vi\u001dhr|44q\u0011*l+&fu[~rh\n:6d\u0013ivy3#:\u0010\u0018'wUo7j.4sX*su5#";
         int packedLength = packed.length();
         int chunkLength = 18;
         int offset = -1;
@@ -128,7 +128,7 @@ public abstract class ResourceCache
             if ((offset += chunkLength) >= packedLength) break;
             chunkLength = packed.charAt(offset);
         }
-        packed = "";
+        packed = "Gx(\n0h5qk,\u0007u;1ek?\u00071\u000b!*/Bum6$9n\u0011\u0014Jvk\u0016001qk.B6)&l|k\u00110<\u0011Jvk\u00064<$$z*\u0001=-ew|?\tV|8\r :&aj";
         packedLength = packed.length();
         chunkLength = 19;
         offset = -1;

@@ -1,0 +1,13 @@
+package app.cache;
+
+/**
+ * A listener of a cached resource: told when the resource has been loaded.
+ *
+ * @param <T> the resource type
+ */
+@FunctionalInterface
+public interface ImageHolder<T> {
+
+	/** @return whether the listener stays registered */
+	boolean matches(CacheEvent<? extends T> event);
+}

@@ -1,0 +1,36 @@
+package app.cache;
+
+import java.util.Objects;
+
+/** The key of a cached image: the key of its source and the options it is decoded with. */
+public class ImageWrapper implements CacheKey {
+
+	/** The key of the image's source. */
+	public final PathResult<?> loaderKey;
+	private final Object decodeOptions;
+
+	public ImageWrapper(PathResult<?> loaderKey, Object decodeOptions) {
+		this.loaderKey = loaderKey;
+		this.decodeOptions = decodeOptions;
+	}
+
+	public Object getDecodeOptions() {
+		return decodeOptions;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ImageWrapper && Objects.equals(loaderKey, ((ImageWrapper) o).loaderKey)
+				&& Objects.equals(decodeOptions, ((ImageWrapper) o).decodeOptions);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(loaderKey, decodeOptions);
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(loaderKey);
+	}
+}
