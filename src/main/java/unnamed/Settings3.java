@@ -18,6 +18,11 @@ public class Settings3 {
 		return path;
 	}
 
+	/** The key of the resources cached for the file. */
+	public app.cache.FileLocation getLocation() {
+		return new app.cache.FileLocation(path);
+	}
+
 	public ClResourceKey clResourceKey() {
 		return new ClResourceKey(path);
 	}

@@ -21,6 +21,15 @@ public class CacheRegistry extends ResourceCache {
 		caches.put(DataResource.class, new CacheBucket<>(PathResult.class, PageLoader.class));
 	}
 
+	/** The entry that loads the resource of {@code key}. */
+	public PageLoader loaderFor(PathResult<?> key) {
+		return request(key);
+	}
+
+	private <K> PageLoader request(PathResult<K> key) {
+		return key.getLoader().request(this, key, new Object[0]);
+	}
+
 	/** The free memory of the heap (what it may still grow to). */
 	@Override
 	public long memoryLimit() {

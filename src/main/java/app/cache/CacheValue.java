@@ -5,16 +5,16 @@ package app.cache;
  *
  * @param <T> the resource type
  */
-public interface CacheValue<T> {
+public abstract class CacheValue<T> {
 
 	/** Obfuscator guard holder: normally null. */
-	static String controlFlag() {
+	public static String controlFlag() {
 		return null;
 	}
 
-	/** The memory the resource takes, in bytes ({@code loadedOnly}: 0 while it is not loaded). */
-	long getByteSize(boolean loadedOnly);
+	/** The memory the resource takes, in bytes ({@code approx}: an estimate will do). */
+	public abstract long getByteSize(boolean approx);
 
 	/** Frees the resource; it is loaded again when asked for. */
-	void release();
+	abstract void release();
 }

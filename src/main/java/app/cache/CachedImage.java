@@ -32,8 +32,8 @@ class CachedImage extends Cache implements ImageHolder<ImageResource> {
     static {
         String[] decoded = new String[14];
         int count = 0;
-        String data = "";
-        int dataLength = ""
+        String data = "\u000b`\u001e\u0014.|\u0011-x\u0013\u0017k2\u001d6-\u001d\u0016k8\u0017!b\u001b\u0016/|\u0014-\u007f_\u0007g~_(n//\u001d\u000eb\u001e\u0017..R0h\u0012\u001c=9\u0016bk\r\u001c&|\u0006*h_\u0010*?\u001a'&\rx\u000bS$:R/h\u0012\u001c9%R5e\u0016\u001f.|\u0016'n\u0010\u0017\"2\u0015by\u0017\u0016k5\u001f#j\u001a\u000f\u000cb_\u001a&=\u0015'-\u000c\u001c>.\u0011'\u0016\u000cb_\u001a&=\u0015'-\u001b\u0016(3\u0016'i_\u001593\u001fb\u0018\u000b`\u001e\u0014.|\u0005+i\u000b\u001bk)\u001c)c\u0010\u0004%|\u0014-\u007f_\u0015\u0017c\u0014\u001d$+\u001cbd\u0012\u0012,9R$b\r\u001e*(R\u0017\rx\u000bS$:R/h\u0012\u001c9%R&h\u001c\u001c/5\u001c%-\u001c\u000b`\u001e\u0014.|\u0001+w\u001aS%3\u0006b\u007f\u001a\u0012/=\u0010.h_\u0015$.R\u0004bb\u0019S\u0014\u000b`\u001e\u0014.|\u001a'd\u0018\u001b?|\u0007,f\u0011\u001c<2\u001e\u000b`\u001e\u0014.|\u001a'd\u0018\u001b?|\u001c-y_\u0001.=\u0016#o\u0013\u0016k:\u001d0-";
+        int dataLength = "\u000b`\u001e\u0014.|\u0011-x\u0013\u0017k2\u001d6-\u001d\u0016k8\u0017!b\u001b\u0016/|\u0014-\u007f_\u0007g~_(n//\u001d\u000eb\u001e\u0017..R0h\u0012\u001c=9\u0016bk\r\u001c&|\u0006*h_\u0010*?\u001a'&\rx\u000bS$:R/h\u0012\u001c9%R5e\u0016\u001f.|\u0016'n\u0010\u0017\"2\u0015by\u0017\u0016k5\u001f#j\u001a\u000f\u000cb_\u001a&=\u0015'-\u000c\u001c>.\u0011'\u0016\u000cb_\u001a&=\u0015'-\u001b\u0016(3\u0016'i_\u001593\u001fb\u0018\u000b`\u001e\u0014.|\u0005+i\u000b\u001bk)\u001c)c\u0010\u0004%|\u0014-\u007f_\u0015\u0017c\u0014\u001d$+\u001cbd\u0012\u0012,9R$b\r\u001e*(R\u0017\rx\u000bS$:R/h\u0012\u001c9%R&h\u001c\u001c/5\u001c%-\u001c\u000b`\u001e\u0014.|\u0001+w\u001aS%3\u0006b\u007f\u001a\u0012/=\u0010.h_\u0015$.R\u0004bb\u0019S\u0014\u000b`\u001e\u0014.|\u001a'd\u0018\u001b?|\u0007,f\u0011\u001c<2\u001e\u000b`\u001e\u0014.|\u001a'd\u0018\u001b?|\u001c-y_\u0001.=\u0016#o\u0013\u0016k:\u001d0-"
                 .length();
         char segmentLength = '\u001f';
         int position = -1;
@@ -79,8 +79,8 @@ class CachedImage extends Cache implements ImageHolder<ImageResource> {
             if (lastPart) {
                 break;
             }
-            data = "";
-            dataLength = ""
+            data = "#H6<\u0006T>\u000fF8?\n\u001a=JC62\u000f\u0011>";
+            dataLength = "#H6<\u0006T>\u000fF8?\n\u001a=JC62\u000f\u0011>"
                     .length();
             segmentLength = '\u0015';
             position = -1;
@@ -164,7 +164,7 @@ class CachedImage extends Cache implements ImageHolder<ImageResource> {
     @Override
     public boolean fileExists(boolean force) {
         if (force) {
-            PageLoader removed = ((CacheRegistry) registry).lookup(ImageResource.class, PathResult.class, PageLoader.class).remove(getLoaderKey());
+            PageLoader removed = ((CacheRegistry) registry).lookup(DataResource.class, PathResult.class, PageLoader.class).remove(getLoaderKey());
             if (removed != null)
                 Log.logger.debug(strings[2]);
         }

@@ -3,7 +3,7 @@ package app.cache;
 import unnamed.Settings3;
 
 /** The OpenCL resources cached for one file's settings. */
-public class ClResourceValue implements CacheValue<Settings3> {
+public class ClResourceValue extends CacheValue<Settings3> {
 
 	private final Settings3 settings;
 

@@ -14,8 +14,8 @@ public class FilePage extends CacheEvent<ImageBuffer> {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "lVh=GupI^g0\u0002u1[V+\u0004\u000fV\u007fu";
+        int dataLength = "lVh=GupI^g0\u0002u1[V+\u0004\u000fV\u007fu".length();
         char segmentLength = '\u0011';
         int position = -1;
         while (true) {

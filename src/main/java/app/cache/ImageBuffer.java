@@ -15,10 +15,28 @@ import unnamed.Log;
  */
 public class ImageBuffer {
 
-	private final BufferedImage image;
+	private BufferedImage image;
 
 	private ImageBuffer(BufferedImage image) {
 		this.image = image;
+	}
+
+	/** The image of the file {@code file} (ARGB). */
+	public ImageBuffer(unnamed.Settings3 file) {
+		this(create(unnamed.ImageUtil.read(file.getPath()), Defaults.STANDARD).image);
+	}
+
+	/** The memory the pixels take, in bytes (also {@code approx}: they are counted exactly). */
+	public long sizeInBytes(boolean approx) {
+		return image == null ? 0 : 4L * image.getWidth() * image.getHeight();
+	}
+
+	/** Frees the pixels. */
+	public void dispose() {
+		if (image != null) {
+			image.flush();
+		}
+		image = null;
 	}
 
 	/** An ARGB copy of {@code image}; null for no image. */

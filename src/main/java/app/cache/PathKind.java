@@ -45,9 +45,25 @@ public enum PathKind implements CacheLoader<Path> {
 			return key;
 		}
 
+		/** The type told by the path's file-name suffix. */
 		@Override
 		public FileFilter2 getFormat() {
-			return null;
+			String name = key.getValue().getFileName() == null ? "" : key.getValue().getFileName().toString();
+			int dot = name.lastIndexOf('.');
+			return new FileFilter2(dot < 0 ? "" : name.substring(dot)) {
+			};
+		}
+
+		@Override
+		public boolean fileExists(boolean force) {
+			PathKind kind = (PathKind) key.getLoader();
+			return kind == GENERIC ? Files.exists(key.getValue())
+					: PathKind.class.getResource("/" + key.getValue().toString().replace('\\', '/').replaceFirst("^/+", "")) != null;
+		}
+
+		@Override
+		public StorageType getStorageType() {
+			return key.getLoader() == GENERIC ? StorageType.FILE : StorageType.RESOURCE;
 		}
 
 		@Override
@@ -56,7 +72,7 @@ public enum PathKind implements CacheLoader<Path> {
 		}
 
 		@Override
-		protected ImageResource load() {
+		protected ImageResource loadImage() {
 			PathKind kind = (PathKind) key.getLoader();
 			return new ImageResource(key, getFormat(), () -> kind.open(key.getValue()));
 		}

@@ -3,7 +3,7 @@ package app.cache;
 import java.awt.image.BufferedImage;
 
 /** A cached image. */
-public class ResizeListener implements CacheValue<BufferedImage> {
+public class ResizeListener extends CacheValue<BufferedImage> {
 
 	private BufferedImage image;
 

@@ -1,7 +1,7 @@
 package app.cache;
 
 /** A cached text. */
-public class StringValue implements CacheValue<String> {
+public class StringValue extends CacheValue<String> {
 
 	private String text;
 

@@ -3,7 +3,7 @@ package app.cache;
 import org.jogamp.java3d.Texture;
 
 /** A cached texture. */
-public class TextureValue implements CacheValue<Texture> {
+public class TextureValue extends CacheValue<Texture> {
 
 	private Texture texture;
 
