@@ -20,8 +20,8 @@ public class TreeNode2
 
 	static {
 		String[] table = new String[27];
-		int count = decode(table, 0, "", 45, 116);
-		decode(table, count, "", 17, 54);
+		int count = decode(table, 0, "\u001fND\u000b8ZO.\u000e\u000f\n\u001fF[*HB\u0006L\u0015^%OT\u001e\u0006ZY?YEN\u0005PG._U\u0001\u0004\u0015\\*O\u0001\u0004%]L\u000b\nk\u0014H\t\u0018ZY.X\u0008\t*NF\u001b\u001bPE?O\u0004?EQ\u000b\u00078IL\u0003\u0017GR\u0005']C\u000b\u001a", 45, 116);
+		decode(table, count, "]\u000c\u0006I\u0014\u0019\u0006m\u001bCIX\u0012\u0004l\u0010\u0017\to\u0017\u0006@P#\u000cq\n\u00017\u0004`\u001d\u000cB\u0007j\u0011\rXQ\u0019\u001d,J\u0011\u0016@PW\u0007f\nCNA\u001e\u0005m^\u0017DQW\rh\n\u0002\u000cG\u0012\u001d)\u0011\u0005\u000cUW\nf\u0010\u0010XF\u0016\u0000g\n\u0007}\u0011\u000c@@\u001e\u0019\u000bm\u001b\u0010OF\u001e\u0019}\u0017\u000cB\u0004}\u001b\u001bX\u0002`\u001a\u0005o\u0017\u0006@P\t}\u0007\u0013Ix\u0016\u000bl\u0012\u0005z\n\u001a@Q\u0005}\u0017\u0017@Q,J\u0011\u0016@PW\u0007f\nCNA\u001e\u0005m^\u0017DQW\rh\n\u0002\u000cG\u0012\u001d)\u0011\u0005\u000cUW\na\u0017\u000fH\u0014\u0019\u0006m\u001b\u000cm\u001b\u0005MA\u001b\u001dE\u001f\u0001IX\u0004o\u0011\rX\n5\u000b\rGZ\u0018\u001egDC\u0005j\u0011\u000fCF\u0004h\u000c\u0004_", 17, 54);
 		strings = table;
 	}
 
@@ -486,7 +486,7 @@ public TreeNode2 findByItem(Document2 tag) {
 }
 
 	@Override
-	public ArrayList<MenuEntry> getMenuEntries(DockableDrag touched) {
+	public ArrayList<MenuEntry> collect(DockableDrag touched) {
 		return new ArrayList<>();
 	}
 
