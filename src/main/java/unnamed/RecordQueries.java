@@ -480,7 +480,7 @@ public class RecordQueries
 		String [ ] decoded = new String [50];
 		int count = 0;
 
-		String blob = "";
+		String blob = "7\u0015@x\u001c\u0001\n.\u000c\u0008\u00073nH\"0%\u0017\u001a*\u000fL~\u001b\u001c\u001d&|Ds\u001b\u0010\u000c&\u000e-y\n\u0013\n6\u0010Y\u001d~\u0008'9aX;0/C\u0016*\u0018Ixo\u001c\u00057\u0019Jx\u001du\u000f&\u001aLh\u0003\u0001kS\u0003*\u0012Y\u0003\u0002,}\r5\u001d_~\u0007\u0014\u0019Kh=\r\u007f|\u0010'\u0013Nh\u0002\u0010\u00057\u0003_x\u000c\u001a\u0019'\u000f\u001b*\u0018N|\u001b\u0010\u000c,\u000eT\u001d\r\u001c\u000c*\u0012Y\u001d\u000b\u0010\r\"\tAioe\u0003\"\u000c]\u00127\u0015@x\u001c\u0001\n.\u000c-s\u0000\u0001k-\tAq -3-K&0<C?lQ#7*\u00007-[ 'k\u00174h\u001d=0(\u000c.i\u001d";
 		int blobLength = blob.length();
 		char partLength = 9;
 		int pos = -1;
@@ -513,7 +513,7 @@ public class RecordQueries
 			break;
 		}
 
-		blob = "";
+		blob = "\u0019#gF290\u001c6zL??&\u0017\u001e0vB%$'\u0014&\u0013J??U\u0019'uB$'!}R\u0005\t+gO4\u0008\u0010'gB5*!\u001c\u0008\u00141r@%\"#\u0018\t\u001e0vB%$'\u0014&\n>\u0003Gf\u0016\u0004\u0007$+W\t\u00141wF7* \u00116\t\u0015;cF#'<\u0013)\u0004\u0013#~F\u000b\u000b#a@9*'uS\u0005*\u0008\u001e-~N4%!\u000e\u0010\u0014,gF6.'},|WQ% \u0011.\u0006\u001f+tJ??)\u0019'\u007fF%.U\u001b0|NQ*%\rLwL2>8\u0018,g\\#.6\u00120wPQ<=\u00180v#8/\u001ffBGk\u0014K\u00134\u0007_gQ\u0008\u00143\u000c\\wQ\t\u0010}\u0004\\q\u001c\n\u0001)\u0007W\u001d\u001e\u0003]m\u001e\u001fU>\u000e\\p\u0014K\u00015\u0007\u0013q\u0014\u0018\u00001\u0016\u0013p\u0014\u001fO}\u0007\u0014,gF6.'\u00109\rPv\u001c\u000e\u001b)=Af\u0012\u0004\u00079\u0011\"\u001e\u0003]m\u001e\u001fU/\u0007RgQ\u001f\u001d8BWl\u0012\u001e\u00188\u000cG#\u0003\u000e\u00162\u0010WpKK\u0005\u001e-\u007fL#\n\u0014&pB%.2\u00120j\u0012\u0019#gF=*&\t/|G8-<\u0018&gP\u0016\u00141`Z\"?0\u0010BzM%K1\u0018$rV=?Um\u000f\u000f%q#'*'\u001e*rQYZCt\r\u000b#a@9*'uS\u00031EB\u0002\u0014&\u000c\u000b#a@9*'uP\u00066X\u0003\u000f%q\u0013\u0019-pV<.;\t=aF2$'\u00191\u001dJ5\u0004\u0014&wF\u00024\u0006\u0016\u0010'gB5*!\u001cBeB#(=\u001c0\u001b1A_Mt\u0013}\u0006\\`\u0004\u0006\u00103\u0016\u0013q\u0014\u0008\u001a/\u0006\u001bpX\r\u000b#a@9*'uP\u00037IB\u0017\u0015;cF#'<\u0013)\u0013U096\u0015#a+@[GiK\u0008\u00141`Z\"?0\u0010";
 		blobLength = blob.length();
 		partLength = 14;
 		pos = -1;

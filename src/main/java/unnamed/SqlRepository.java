@@ -128,8 +128,8 @@ public class SqlRepository {
         // Decodes the class's string table: two encoded groups, each with its own key
         final String[] decodedStrings = new String[20];
         int xsInc = 0;
-        String decodeStr = "";
-        int xsLen = "".length();
+        String decodeStr = "O\u007f\u0010Ou-Y>sk&u6HYxlJw\nO\u007f=S:ctCu-\"EZ\u0017r\u0016B\u0019t^\u0018xYBQc\u001b\u000by\u001e_JrI\u0000<\u001cXMtR\u001coC\u0016\u0003gK\t\u0010T~>U*bk_d<R-dpCh\"EZ\u0017r\u0016B\u0019sK\u001d}\rS\u0019rS\u001c<\u000bS^oH\rn\u0000\u0016\\hO\u000beC\u0016\u001cO\u007f=S:ctCu-<0xmC|<NYr|@z,P-\u0016\t\u0002*\u001b\u0004Hz4Y\u000cPz+_1wk.\tL)P&&}+S4\u0016xVkWN<qpUo+E&swRi0Y*\u0016nN~+YY\u007f}&\u0006Y\u0007Ou-Y>sk\u0007U~5Y:b\u0019";
+        int xsLen = "O\u007f\u0010Ou-Y>sk&u6HYxlJw\nO\u007f=S:ctCu-\"EZ\u0017r\u0016B\u0019t^\u0018xYBQc\u001b\u000by\u001e_JrI\u0000<\u001cXMtR\u001coC\u0016\u0003gK\t\u0010T~>U*bk_d<R-dpCh\"EZ\u0017r\u0016B\u0019sK\u001d}\rS\u0019rS\u001c<\u000bS^oH\rn\u0000\u0016\\hO\u000beC\u0016\u001cO\u007f=S:ctCu-<0xmC|<NYr|@z,P-\u0016\t\u0002*\u001b\u0004Hz4Y\u000cPz+_1wk.\tL)P&&}+S4\u0016xVkWN<qpUo+E&swRi0Y*\u0016nN~+YY\u007f}&\u0006Y\u0007Ou-Y>sk\u0007U~5Y:b\u0019".length();
         char xsCount = '\u0002';
         int j = -1;
         char keyDig = 25;
@@ -178,8 +178,8 @@ public class SqlRepository {
                 break;
             }
 
-            decodeStr = "";
-            xsLen = "".length();
+            decodeStr = "Sc\"yf+N*~%Ib)E&~%No \u00007obSt1R<*`Ts7Y\u007f*\u0004Tf(E\u001dyf+N*~%Yk*S *qRbeR ypVseS ~?\u001a\u0010Hb\"I6~wCX N1xl_t\u0003{W\u0015";
+            xsLen = "Sc\"yf+N*~%Ib)E&~%No \u00007obSt1R<*`Ts7Y\u007f*\u0004Tf(E\u001dyf+N*~%Yk*S *qRbeR ypVseS ~?\u001a\u0010Hb\"I6~wCX N1xl_t\u0003{W\u0015".length();
             xsCount = '\u0002';
             j = -1;
             keyDig = 37;
