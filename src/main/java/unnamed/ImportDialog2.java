@@ -98,8 +98,8 @@ public class ImportDialog2 extends FileChooserDialog
     private static String[] decodeStrings()
     {
 	String[] table = new String[77];
-	int count = decodeBlock(table, 0, "", 13, 54);
-	decodeBlock(table, count, "", 6, 25);
+	int count = decodeBlock(table, 0, "Q\u007f;\u0007\u000bsd\u00026$\u000c\u000b#\u0006Q{9\u0008N-\u0015I**KM((W2$B\u000b5+\u0012s:\u001bD30\u000eQ\u007f;\u0007\u000bpd\u000260\u0019D6<\u0008Q\u007f;\u0007\u000bqd\u0002\u0012{t4\u0007^%!\u0012i\"\tM.(V\u007f%\u0018\u0012}l2\u0019\\3-F\u007fw\u000eS(7Fs9\u000c\u0008iG\u000c6p\u001c\u001fo\u0014Q\u007f;\u0007\u000bqd\u000266\u0007B&*J:;\u000eM5\u0010q{9\u0005D5dD{;\u0002O 0W:\r[w'\u0004Y5i@\u007f'\u0004Y5\u0019|uw\rB-!\u0012y8\u001eG%dP\u007fw\u0002F1+@n2\u000f\u0013Q\u007f;\u0007\u000bsd\u000260\n[-!TnwZ\u001b\u000b[y8\u0005Xn\"[v2\u0018\n[w'\u0004Y5jBt0\u0008]j2\u0005\u00051*U\nQ{9\u0008N-jBt0\u0019\u0017~w\u0018N-!Qn6\tG$dPu/\u000eXa-\\:r\u0018\rbu>\u0005_a\"]h:\n_{\u0002\u0008\u0010\u0007\u0017iwF\u000bd7\u0006{w'\u0004Y5\u0006ts;\u000eX{\u0010iG\u000c\u000cY.3oA\n0L3+EG\u0016Q\u007f;\u0007\u000bpd\u000260\u0019D6<\u001em:\u0002Ea|\u0002\u000eQ\u007f;\u0007\u000bqd\u000160\u0019D6<\r{w'\u0004Y5d@\u007f'\u0004Y5&y\u007f2\u001b\u000b5,Wi2KD10[u9\u0018\u000b'+@:#\u0003Na*Wb#KB,4]h#@I**KM((W2$B\u000b()Bu%\u001fN%d\u001aaf\u0016\u0002{dI(*KD#.Wy#CXhd[w'\u0004Y5!V6w\u0010\u0018<dAq>\u001b[$ \u001c\u0007v\u007f1\n^-0\u000f{w'\u0004Y5dTs9\u0002X)!V\u0005ts;\u000e\u0011\u0014[y8\u0005Xn%Bjx\u0002F1+@ny\u001bE&\u0010`\u007f:\u000eF#!@:8\u001b_(+\\i\u0006iGf[p\u001c\rQ\u007f;\u0007\u000bpd\u00026$\u000c\u000b#\u000c{w'\u0004Y5-\\}yE\u0005\u000eQ\u007f;\u0007\u000bqd\u000360\u0019D6<\n`L\u001aKB,4]h#\r[t$\u000e_2d\u000761\u0002G-\u0006i}%\u0004\\\u001c\u0002iG(qu8\u0019O(*Sn2KM.6_{#KD'dFr2KB,4]h#\u000eOa4]s9\u001fX\u00018\u000f{w'\u0004Y5d\u0017~w\rB-!A\tFr2KM((WiNI**KM((W2$B\u000b()Bu%\u001fN%d\u001aaf\u0016\u0002{dI(*KD#.Wy#CXhd[w'\u0004Y5!V6w\u0010\u0018<dAq>\u001b[$ \u001e:,_Va!@h8\u0019\u00032m\u001c\ni}%\u0004\\\u001c\u001foA\n\u0001\t\u0005gt>\u001f\u0011\u0015{w'\u0004Y5-\\}w\u0010\u001b<dTs;\u000e\u00032m\u0006~u4\u0000N%\u0006q{9\u0008N-\u000c{w'\u0004Y5dTs;\u000eX\niG\u000c\u000cY.3oA\n\u0006ts;\u000e\u0011a\u000eQ\u007f;\u0007\u000bqd\u000260\u0019D6<\u0014Q\u007f;\u0007\u000bsd\u00026 K\u0018qe\u001erwX\u001b`Cqr8\u0004X$dFr2KM((Wi{K_)!\u0012o9\u0002_a%\\~w\u001fC$dBu>\u0005_a\"]h:\n_mdFr2\u0005\u000b16Wi$Kb,4]h#E\u000eQ\u007f;\u0007\u000bqd\u000060\u0019D6<\raq>\u001b\u000b$<[i#\u0002E&\u000eQ\u007f;\u0007\u000brd\u000260\u0019D6<", 13, 54);
+	decodeBlock(table, count, "tX\u0008+v\u001a\nFh#\u0019_30@n%\u0008FV\u001d*p\u000b\u0019@\u0008[Z\n)e\u001aQ=\rtV\u0017*wA\n~A\u0011+j\u001d\u0007N@\u0015)e\u001c\u0012\u000ci]\u001ddb\u0007\u0007x\u0015\u0003ty\u00150\u0018Ui)CF0\u0018Ui)CF0\u0018Ui)Ca\u0019tV\u0017*wA\u0002pE\u00176pA\u001boZ\u001f6a\u001d\u00183E\u0016#\u000ctV\u0017*wA\u0002pE\u00176p\u0002'\u0015\u000eTX\u0008+v\u001aKn@\u0015)e\u001c\u0012\u000eTX\u0008+v\u001aK8QX\"m\u0002\u000e\u0008t[\u000b!p\u001dK-\u000fOc5db\u0007\u0007x\u0015\n!t\u0001\u0019i", 6, 25);
 	return table;
     }
 
@@ -438,7 +438,7 @@ public class ImportDialog2 extends FileChooserDialog
     {
 	String file = pathField.getText().trim();
 	for (String path : pathField.getText().trim()
-		.split(""))
+		.split(";"))
 	{
 	    file = path;
 	    break;
@@ -554,7 +554,7 @@ public class ImportDialog2 extends FileChooserDialog
     private boolean countValidFiles()
     {
 	int validFiles = 0;
-	for (String path : pathField.getText().trim().split(""))
+	for (String path : pathField.getText().trim().split(";"))
 	{
 	    path = path.trim();
 	    Checksum digest = new Checksum(path);
@@ -596,7 +596,7 @@ public class ImportDialog2 extends FileChooserDialog
 	SwingUtilities.invokeLater(() -> importButton.setText(STRINGS[36]));
 	Thread.yield();
 	String[] paths = pathField.getText().trim()
-		.split("");
+		.split(";");
 	Context workspace = Workspace.getCurrent();
 	Registry reg = workspace.getRegistry();
 	Document2 imported = reg.getDocument(SourceKind.ImportedFiles);
