@@ -129,7 +129,7 @@ public class EntryListPanel extends ReservationFrame
         // Decodes the texts from their packed form.
         String[] decoded = new String[27];
         int count = 0;
-        String packed = "";
+        String packed = "NW\r\u000fg\u0006MK\u0008L,\u001e\u0006$B\u001e\ruH\u0008k@\u0000\u000e\"\u0001\u001d8\u0007k@\u0000\u000e\"\u0002\u001d\u0004AQ\t\u000f\u0006KW\t\u0003vU\u0010lAC/O\u001fDq\\\u0015BJx\u0007eH\u0001e\r$D\u0000\u000be^E(W\u0005\u0005jD\u0008$B\r\u0012v_M(\u0001+\u0004Sx7?\u0007Z@\u001c\u0007cD\u0002\u0008[Q\r\u0010v\u001e\u0013&\u0002Sx\u0003MK\u0008\u0008k@\u0000\u000e\"\u0000\u001d8\u0007X@\u001e\u000bmT\u0007\u0004FD\u0001\u0007\u0006Z@\u000f\rpT\u0006Z@\u001c\u0007cD\u0008XJ\u001f\u000bvYRf\u0007k@\u0000\u000e\"\u0001\u001d\u0013lAC/O\u001fDq\\\u0015BJx\u0007eHV\u0011q";
         int packedLength = packed.length();
         char chunkLength = '\u0005';
         int offset = -1;
@@ -174,7 +174,7 @@ public class EntryListPanel extends ReservationFrame
             }
             if (secondPart)
                 break;
-            packed = "";
+            packed = "|W\u0017\u00195\u0017\n\u0005LF\u001a\u0007a";
             packedLength = packed.length();
             chunkLength = '\u0007';
             offset = -1;

@@ -52,7 +52,7 @@ class FlagPanel extends ReservationFrame
         // Decodes the label texts from their packed form.
         String[] decoded = new String[6];
         int count = 0;
-        String packed = "";
+        String packed = "c^\n\u0008J+\u0011_\u0011$\nc^\n\u0008J+\u0011_\u0011'\nc^\n\u0008J+\u0011_\u0011&\reC\u001f\u0007M.\u001fEX\u0011\u0007\u001e\u001b\reC\u001f\u0007M.\u001fEX\u0011\u0007\u001e\u001a";
         int packedLength = packed.length();
         char chunkLength = '\n';
         int offset = -1;
@@ -97,7 +97,7 @@ class FlagPanel extends ReservationFrame
             }
             if (secondPart)
                 break;
-            packed = "";
+            packed = "\u0018>bz0Sb8%lzce";
             packedLength = packed.length();
             chunkLength = '\r';
             offset = -1;
