@@ -437,8 +437,8 @@ public class ModulePanel extends ReservationFrame implements KeyFilter, MouseLis
 	static {
 		final String[] alphabet_lookup = new String[74];
 		int next_index = 0;
-		String data = "";
-		int data_length = "".length();
+		String data = "k(<ko_\u0013M)uIP\u0015(P4#$UrkD `wn\u0012r\u0010\u0001coU&t\u0016\u0007_zH>^\u0010\u0001Y\u0008r\u0010\u0001YFg\nt\u000eJ(6h=\tq\u001aa=vrM)\u000ce$4ox^q@9?in\u0007m(<ehV%\u0008J(6h=\u0008q\u0019\u0008J(6h=\u0008q\u001b\u0008j\"7ftT4M\u0004e$4o\u0003h)>\ry?5txH%@()*3\u0014\u0005g,7a'\u0008J(6h=\u0008q\u001a\u0004`9?i\u000be$4ox^q@9?i\u0008J(6h=\nq\u0018\nr*(kjg\nt\u0016\u0007\u0007{(<vxI9\u0012J(6h=\u0008q\u0019a=emV4O9z1\u000eJ(6h=\u0008q\u0018a=vrM)\u0008J(6h=\u000bq\u0019\u000cJ(6h=\u000bq\u0018mi$,\u0006r\u0010\u0001YFg\u000eJ(6h=\tq\u0019a=vrM)\u000ed,*$mH>Y((pt_\"\u0003l#>\u0014J(6h=\nq\u0018a;ht]?Qm6a{N\u0015J(6h=\nq\u0019a;ht]?Qm(mzR%\u0004e\"9o\u0006},(cxN\u000eJ(6h=\nq\u001aa=vrM)\u0002\u0004s\u0008J(6h=\u000bq\u001b\u0006Z(9ks^\u0008J(6h=\u000bq\u001a\u0006o!;cn\u0000\u0008z()wtU?\u0013";
+		int data_length = "k(<ko_\u0013M)uIP\u0015(P4#$UrkD `wn\u0012r\u0010\u0001coU&t\u0016\u0007_zH>^\u0010\u0001Y\u0008r\u0010\u0001YFg\nt\u000eJ(6h=\tq\u001aa=vrM)\u000ce$4ox^q@9?in\u0007m(<ehV%\u0008J(6h=\u0008q\u0019\u0008J(6h=\u0008q\u001b\u0008j\"7ftT4M\u0004e$4o\u0003h)>\ry?5txH%@()*3\u0014\u0005g,7a'\u0008J(6h=\u0008q\u001a\u0004`9?i\u000be$4ox^q@9?i\u0008J(6h=\nq\u0018\nr*(kjg\nt\u0016\u0007\u0007{(<vxI9\u0012J(6h=\u0008q\u0019a=emV4O9z1\u000eJ(6h=\u0008q\u0018a=vrM)\u0008J(6h=\u000bq\u0019\u000cJ(6h=\u000bq\u0018mi$,\u0006r\u0010\u0001YFg\u000eJ(6h=\tq\u0019a=vrM)\u000ed,*$mH>Y((pt_\"\u0003l#>\u0014J(6h=\nq\u0018a;ht]?Qm6a{N\u0015J(6h=\nq\u0019a;ht]?Qm(mzR%\u0004e\"9o\u0006},(cxN\u000eJ(6h=\nq\u001aa=vrM)\u0002\u0004s\u0008J(6h=\u000bq\u001b\u0006Z(9ks^\u0008J(6h=\u000bq\u001a\u0006o!;cn\u0000\u0008z()wtU?\u0013".length();
 		int block_length = 6;
 		int xor_key = 57;
 		boolean second_block = false;
@@ -459,8 +459,8 @@ public class ModulePanel extends ReservationFrame implements KeyFilter, MouseLis
 				block_length = data.charAt(i);
 			} else if (!second_block) {
 				second_block = true;
-				data = "";
-				data_length = "".length();
+				data = "k.x\u0002~\u001c\u0008F$:d1\u0006}\u0015\u000fF$:d1\u0007}\u0015m%o1T)K\u0010`9\"m\u007fR8Aa9xe_2K2\u0010~\u001c\rocY*x\u001a\u000bSvD2R\u001c\u000eF$:d1\u0007}\u0015m1z~A%\u0005w$%me\rq $otB}J#<mrB\u0008F$:d1\u0002}\u0016\nd4\"g|W)L\"l\u000ef)9gbS}C(:m?\u0018s\u0010A%yE\\\u0019$\\8/(Y~gH,\r`%?|1P1D&%&?\u0018\u000bf.&atR}D93{\u0005i(8cb\u0006w$;ggS\u0015F$:d1\u0004}\u0015m7dxQ3]a$av^)\u0006v.#zrS\u0005C(${e\u0008F$:d1\u0007}\u0014\u0005d1&dh\u0005c-7ob\u0012F$:d1\u0006}\u0015ae( \u001a:W.!p\u0006v57|dE\u0006a$:meS\u0001\u0008\u0015F$:d1\u0004}\u0014m7dxQ3]a$av^)\u0005v57ze\u0011F$:d1\u0006}\u0014m1iaB2Uac\u0004h.2m\u0012i(8c1W(Q.;ie_>D-:q\u0008F$:d1\u0006}\u0017\u0005q(\"dt\u0007j1\"a~X.";
+				data_length = "k.x\u0002~\u001c\u0008F$:d1\u0006}\u0015\u000fF$:d1\u0007}\u0015m%o1T)K\u0010`9\"m\u007fR8Aa9xe_2K2\u0010~\u001c\rocY*x\u001a\u000bSvD2R\u001c\u000eF$:d1\u0007}\u0015m1z~A%\u0005w$%me\rq $otB}J#<mrB\u0008F$:d1\u0002}\u0016\nd4\"g|W)L\"l\u000ef)9gbS}C(:m?\u0018s\u0010A%yE\\\u0019$\\8/(Y~gH,\r`%?|1P1D&%&?\u0018\u000bf.&atR}D93{\u0005i(8cb\u0006w$;ggS\u0015F$:d1\u0004}\u0015m7dxQ3]a$av^)\u0006v.#zrS\u0005C(${e\u0008F$:d1\u0007}\u0014\u0005d1&dh\u0005c-7ob\u0012F$:d1\u0006}\u0015ae( \u001a:W.!p\u0006v57|dE\u0006a$:meS\u0001\u0008\u0015F$:d1\u0004}\u0014m7dxQ3]a$av^)\u0005v57ze\u0011F$:d1\u0006}\u0014m1iaB2Uac\u0004h.2m\u0012i(8c1W(Q.;ie_>D-:q\u0008F$:d1\u0006}\u0017\u0005q(\"dt\u0007j1\"a~X.".length();
 				block_length = 3;
 				xor_key = 53;
 				i = -1;
