@@ -245,7 +245,7 @@ public class EntryPickerFrame extends JFrame implements KeyFilter, MouseListener
 	static {
 		String[] decoded = new String[69];
 		int count = 0;
-		String source = "";
+		String source = "eWxkdM\u001b8\u0015+OmK^+\tiH>\u0013\u0008:P*F \u0018\u001bi\u000ce]2Gl\u0017\u0007;Z\"S>\n\u0002h\u001dMrFL\u0004n\u001b\u000c\u0018Q\"\na\tV<X$Or\r\n])] ]S<\u0015.OlY\u000feEx\u0016u\u0017n*T!O<\u0006Ng\u0016yF.EwZ\u001b-]#\ncAT*P(\ni]^4\u0008:P*F \u001a\u001bi\u0004e\u001a6\u0014\u001cyA.O GZ4Pj\nfFW=P4\naG_yE#XiF_\u0005\u0010A#G:\u0012:P*F \u0019\u001bh\u0015r\n1\u0005\\+Z1R\u000fyp'Ih\tI6BfYhFL*\u0003\u0018Q\"\u0006\u001aT(IeE\u000feWxne]Z0Y5\u0016/K\u0005c\u0004\u0002h\u001dw\u0002\u0002h\u0012:P*F \u001a\u001bi\u0019!KpE^?Af\u001f\u0012yW#Lo[^yT\"NiG\\y\\2\u0004\n\u001dP2KiEHw\u001bh\u0012e\u001a6\u0014<\u0006Y6Q?\u0014<\u0006S-X*\u0014\u001byV.EoZ^yT(\ni]^4\u0015/D ]S<\u0015*Cs]\u0016e]u\u0014G[T,EfGeDY<G5\u0016/A\u0008g\u001deExihFT*Pf^hL\u001b4P+He[HyZ \ntA^y)\r]#\ntHY5PfFiZO*\u00152Be\tV<X$OrZ\u001b6Sf^hL\u001b>G)_p\u0007\u000c\u0002R4Ewt`\u0004n\u001bq]\u0004eW4\u0014\u0005\u0017T+O:\u000eeWxiaGX<Yz\u0005b\u0017\u0001\u000e:P*F \u0019\u001bk\u0019!Xo^C\u0002\u0016~\u000fyT(N YI<F5\nAM_w'\u000b\\!Bt\u0004X5\\%A H\u001b+Z1\ntF\u001b+P+EvL\u001b-]#\nmLV;P4\u0004\u0015:P*F \u0019\u001bi\u0019'FiNU!\u00154CgAO$yY/DkZ\u001b-]#\ncAT*P(\ni]^4Ff^o\tO1\\5\noG^w\u0003\u001c[\"\u0006\u0002R4Ewt\r:P*F \u0019\u001bi\u0019!Xo^\u00044Z\"O\r:P*F \u0019\u001bh\u0019!Xo^\u0008:P*F \u001b\u001bi\u0012:P*F \u0019\u001bk\u0015r\n1\u0005\\+Z1R\u0007:Z+GeGO\u000e:P*F \u0019\u001bh\u0019!Xo^C\u0012:P*F \u001b\u001bi\u0019!KpE^?Af\u001f\u0004\tY'D\u000e:P*F \u0018\u001bi\u0019!Xo^C\u0001z\u00041P*Z\u0008:P*F \u0019\u001bi\u00040A#G\u0006\u0002h\u001dw[t\u0004\u0010A#G\u0004\u0017T+O\u0017:P*F \u0018\u001bi\u0019!Xo^CuB+Cn\t\nk\u0005\u0005w\tiZ>\neWxeK\u0015\u0014;\u000b|\u0006\u001fZ*Ne[\u000e:P*F \u0019\u001bi\u0019!Xo^C\u0013yV*EsLHyA.O ^R7Q)].\u0004\u0014Z\"O\u0003eEx";
 		int sourceLength = source.length();
 		char chunkLength = 20;
 		int offset = -1;
@@ -305,7 +305,7 @@ public class EntryPickerFrame extends JFrame implements KeyFilter, MouseListener
 						chunkLength = source.charAt(offset);
 						continue outer;
 					}
-					source = "";
+					source = "\u001b8Bh\u0003k4^:F-\u0010e\u000b`0V'\u0015g?R;H\u0015\u0007v2I*\u00079*\u0007x8I%\u0007%-\u0005h#E:\u0016";
 					sourceLength = source.length();
 					chunkLength = 13;
 					offset = -1;
