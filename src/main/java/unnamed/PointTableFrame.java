@@ -83,8 +83,8 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 	static {
 		String[] strings = new String[60];
 		int strIndex                          = 0;
-		String string = "";
-		int stringLength = "".length();
+		String string = "\u0016$\u000e:\n^\"Y|\u0015iCU<\u00168M\u0001\u0001\u0008:\n^\"Y}\u0015k\u0006\u0002\u0008@!\u000e\u0012\u0001\u0000\n\u00022i)\u000b B\u00044o\n\u0002\u0008@!\u000e\u0012n\u00044o\t\t\u0000A'\r&Z7U\u0006\u001a\u000e\\-\u001c#\u0008:\n^\"Y}\u0015i\u0008:\n^\"Y{\u0015j\u0004\u0018\u0017[=\r:\n^\"Y\u007f\u0015iCU<\u00168\t\u0018\u0001U\"\u001co\u001d\u00e9F\u0008:\n^\"Y\u007f\u0015h\u0012:\n^\"Y~\u0015iO\u0001nHcR+\u0000E6\u0015:\n^\"Y\u007f\u0015hCS\"\u0010([!O@'\u001e'A\u0008:\n^\"Y~\u0015i\u000e:\n^\"Y\u007f\u0015iCU<\u00168M\t\u0018\u000bVn\t \\7\u001b\u0004\u00022i\u0013\u0008:\n^\"Y}\u0015h\u0001\u0003\u0007\u0018\u0001U\"\u001c<\u000f\u000e:\n^\"Y~\u0015kCU<\u00168M\u0008\u0018\u001cA+\u0014-Y<\u0012:\n^\"Y~\u0015jO\u0001nHcR+\u0000E6\u000e:\n^\"Y}\u0015iCU<\u00168M\u0005\u0018\u0017[=C\u0008:\n^\"Y\u007f\u0015i\u0006\u0002\t[\"\u0015\u0012\u000b*\u000eD+\u001d\u0000W3\nQ:\u000e:\n^\"Y}\u0015hCU<\u00168M\t\u001d\u001a@/\r&Z7U\u0002\u00022\u0007\u0014\nS=\u000c=P\u001d\t\u0000[ \roR+\u0000G>Y)G6\u0002\u0012#\u001c.F,\u001dW#\u001c!A*\u000e:\n^\"Y\u007f\u0015kCU<\u00168M\u000b\u001d\nA-\u000b&E-\u0006] \u000e:\n^\"Y~\u0015hCU<\u00168M\u000c\u001d\nA-\u000b&E-\u0006] C\u0008:\n^\"Y|\u0015h\u000e\u0016\u001d[)\u0010!\u00156\rX+\u001a;\u000f\u0001z\u000e:\n^\"Y|\u0015hCU<\u00168M\u0008:\n^\"Y{\u0015k\u000b\u0014\nS=\u000c=P4\n\\:\r:\n^\"Y\u007f\u0015hCU<\u00168\u000e:\n^\"Y~\u0015iCU<\u00168M\u000e:\n^\"Y~\u0015hCU<\u00168M\u0008:\n^\"Y\u007f\u0015j\u0012\u00022i)\u000b B\u00044o\u0015\u001e=Z.2i\u0013\u0006\u001e\u001d];\to\u0008\u001d\u001a@/\r&Z7\u000b\u001e\u001d];\to[8\u0002Wt\u0008:\n^\"Y\u007f\u0015k\u0008\u00022i\u0013\"\u0012n\u0004";
+		int stringLength = "\u0016$\u000e:\n^\"Y|\u0015iCU<\u00168M\u0001\u0001\u0008:\n^\"Y}\u0015k\u0006\u0002\u0008@!\u000e\u0012\u0001\u0000\n\u00022i)\u000b B\u00044o\n\u0002\u0008@!\u000e\u0012n\u00044o\t\t\u0000A'\r&Z7U\u0006\u001a\u000e\\-\u001c#\u0008:\n^\"Y}\u0015i\u0008:\n^\"Y{\u0015j\u0004\u0018\u0017[=\r:\n^\"Y\u007f\u0015iCU<\u00168\t\u0018\u0001U\"\u001co\u001d\u00e9F\u0008:\n^\"Y\u007f\u0015h\u0012:\n^\"Y~\u0015iO\u0001nHcR+\u0000E6\u0015:\n^\"Y\u007f\u0015hCS\"\u0010([!O@'\u001e'A\u0008:\n^\"Y~\u0015i\u000e:\n^\"Y\u007f\u0015iCU<\u00168M\t\u0018\u000bVn\t \\7\u001b\u0004\u00022i\u0013\u0008:\n^\"Y}\u0015h\u0001\u0003\u0007\u0018\u0001U\"\u001c<\u000f\u000e:\n^\"Y~\u0015kCU<\u00168M\u0008\u0018\u001cA+\u0014-Y<\u0012:\n^\"Y~\u0015jO\u0001nHcR+\u0000E6\u000e:\n^\"Y}\u0015iCU<\u00168M\u0005\u0018\u0017[=C\u0008:\n^\"Y\u007f\u0015i\u0006\u0002\t[\"\u0015\u0012\u000b*\u000eD+\u001d\u0000W3\nQ:\u000e:\n^\"Y}\u0015hCU<\u00168M\t\u001d\u001a@/\r&Z7U\u0002\u00022\u0007\u0014\nS=\u000c=P\u001d\t\u0000[ \roR+\u0000G>Y)G6\u0002\u0012#\u001c.F,\u001dW#\u001c!A*\u000e:\n^\"Y\u007f\u0015kCU<\u00168M\u000b\u001d\nA-\u000b&E-\u0006] \u000e:\n^\"Y~\u0015hCU<\u00168M\u000c\u001d\nA-\u000b&E-\u0006] C\u0008:\n^\"Y|\u0015h\u000e\u0016\u001d[)\u0010!\u00156\rX+\u001a;\u000f\u0001z\u000e:\n^\"Y|\u0015hCU<\u00168M\u0008:\n^\"Y{\u0015k\u000b\u0014\nS=\u000c=P4\n\\:\r:\n^\"Y\u007f\u0015hCU<\u00168\u000e:\n^\"Y~\u0015iCU<\u00168M\u000e:\n^\"Y~\u0015hCU<\u00168M\u0008:\n^\"Y\u007f\u0015j\u0012\u00022i)\u000b B\u00044o\u0015\u001e=Z.2i\u0013\u0006\u001e\u001d];\to\u0008\u001d\u001a@/\r&Z7\u000b\u001e\u001d];\to[8\u0002Wt\u0008:\n^\"Y\u007f\u0015k\u0008\u00022i\u0013\"\u0012n\u0004".length();
 		int charIndex = 2;
 		int charValue = -1;
 		// XOR base of the first part; the second part uses 70
@@ -128,8 +128,8 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 				charIndex = string.charAt(charValue);
 			} else if (!secondPart) {
 				secondPart = true;
-				string = "";
-				stringLength = ""
+				string = "(\u0018L0Kn\u0007yQG.\u0004*_\u000b\u0010\u001aR3\u001cqA\"\u0011L\u0001";
+				stringLength = "(\u0018L0Kn\u0007yQG.\u0004*_\u000b\u0010\u001aR3\u001cqA\"\u0011L\u0001"
 					.length();
 				charIndex = 14;
 				charValue = -1;
@@ -247,9 +247,9 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 				toolPanel.add(measurementTypeLabel, stringTable[56]);
 			}
 			
-			String[] measurements = {"",
-					"",
-					""};
+			String[] measurements = {"X",
+					"Y",
+					"Z"};
 			JComboBox<String> measurementBox = new JComboBox<String>(measurements);
 			toolPanel.add(measurementBox, stringTable[25]);
 			
@@ -304,11 +304,11 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 					String measurementChoice = (String) measurementBox.getSelectedItem();
 					// only the first matching axis is taken
 					float angleDelta=0;
-					if (measurementChoice.equalsIgnoreCase("")) {
+					if (measurementChoice.equalsIgnoreCase("X")) {
 						angleDelta = (float) ((float) angles[0]-this.lastAngles[0]);
-					} else if (measurementChoice.equalsIgnoreCase("")) {
+					} else if (measurementChoice.equalsIgnoreCase("Y")) {
 						angleDelta = (float) ((float) angles[1]-this.lastAngles[1]);
-					} else if (measurementChoice.equalsIgnoreCase("")) {
+					} else if (measurementChoice.equalsIgnoreCase("Z")) {
 						angleDelta = (float) ((float) angles[2]-this.lastAngles[2]);
 					}
 					FloatVector3 relativePosition = new FloatVector3();
