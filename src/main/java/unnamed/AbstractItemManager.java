@@ -978,8 +978,8 @@ public abstract class AbstractItemManager {
     static {
         String[] decoded = new String[7];
         int count = 0;
-        String encoded = "";
-        int encodedLength = ""
+        String encoded = ".c)E|DP\u0003v8M|WA\u000e{)Lp\u0011K\u0002nv\u0008\u0005\u000ec)E/\u0005.c)E/*)xlX.^J\u0002t8\u0008.TA\u0003n`\u0008)BI\tplI|UE\u0001v9D(\u0011V\u000er;X3CT&)xlI,AL\u000et-\\5^NGd8I(T\u0000\u0001x>\u0008(YEGz)[/PG\u0002-l";
+        int encodedLength = ".c)E|DP\u0003v8M|WA\u000e{)Lp\u0011K\u0002nv\u0008\u0005\u000ec)E/\u0005.c)E/*)xlX.^J\u0002t8\u0008.TA\u0003n`\u0008)BI\tplI|UE\u0001v9D(\u0011V\u000er;X3CT&)xlI,AL\u000et-\\5^NGd8I(T\u0000\u0001x>\u0008(YEGz)[/PG\u0002-l"
                 .length();
         char chunkLength = '\u0019';
         setActiveGroups((Counter2[]) null);
@@ -1022,8 +1022,8 @@ public abstract class AbstractItemManager {
                                         chunkLength = encoded.charAt(position);
                                         continue decode;
                                     }
-                                    encoded = "";
-                                    encodedLength = ""
+                                    encoded = ".a6@3AM\u000c(&G'OK\u001dli\u00171K\\\u000ci=P/K\u001f]{sOc\u000bLT( ^9K\u001f]{sOc\u000bLXx+\u00041|6Z";
+                                    encodedLength = ".a6@3AM\u000c(&G'OK\u001dli\u00171K\\\u000ci=P/K\u001f]{sOc\u000bLT( ^9K\u001f]{sOc\u000bLXx+\u00041|6Z"
                                             .length();
                                     chunkLength = '4';
                                     position = -1;

@@ -14,7 +14,7 @@ public abstract class BaseTask extends AbstractTask {
         String[] table = new String[3];
         int idx = 0;
         // encoded block of length-prefixed segments
-        String content = "";
+        String content = "\u000e$0*#2?\u00159-%~%?\"\u000876;8}>\u000be4?96q\u001bM,3~$2%M$`(+/8\u000c',;j23\u001e 2(//";
         int length = content.length();
         char delimiter = '\u0007';
         int[] masks = { 25, 49, 52, 42, 62, 41, 37 };

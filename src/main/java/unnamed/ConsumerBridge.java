@@ -27,8 +27,8 @@ public class ConsumerBridge<T> {
 		// decodes the string constants chunk by chunk
 		final String[] array = new String[2];
 		int arrayIndex = 0;
-		final String stringVal = "";
-		final int stringValLength = "".length();
+		final String stringVal = "3q.Mm+1\rf!\u000ee\u0008\u0002k.\u001e{'8\u0013";
+		final int stringValLength = "3q.Mm+1\rf!\u000ee\u0008\u0002k.\u001e{'8\u0013".length();
 		char currentChar = '\f';
 		int index = -1;
 		while (true) {
