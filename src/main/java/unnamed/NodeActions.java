@@ -333,8 +333,8 @@ public class NodeActions {
         // block XORed with its own key and a repeating seven-value mask.
         String[] decoded = new String[37];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "D6\u001b\u0004f+0u&\u0002\u00184,up;\u000e\u0005w:0u!K\n4\u0008QWn\r\u0002x:\u000bS!\u0004\u001f49\u007fm*\u000e\u0019\u001dE+\u0007\u000e`:0u&\u0002\u001846dd#K\u001bq-}` \u000e\u0005`3i>\u0007S+\u0008\u0004f;c\"U&\u000eKf0\u007fun\r\u0004x;usn\u0003\ng\u007f~nn\u001b\u0019{/us:\u0002\u000egq\u001cU&\u0002\u001849\u007fm*\u000e\u00194<qo \u0004\u001f4=u!&\u0002\u000fp:~!S+\u0006\u0004b:0u&\u0002\u001846dd#K\rf0}!:\u0003\u000e49\u007fm*\u000e\u0019+\u001eU&\u000eKf0\u007fun\r\u0004x;usn\u0003\ng\u007f~nn\u001f\nf8uu`+H:\u000e\u0006g\u007f\u007fgn\u001f\u0003q\u007fbn!\u001fKr0|e+\u0019Kw>~o!\u001fKv:0s+\u0006\u0004b:t/\u0004/9\n\u001d\u0005M'\u0005\u0000g\u0006B+\u0005\u001fq-\u001fU&\u000eKf0\u007fun\r\u0004x;usn\u0003\ng\u007f~nn\u000f\u000e`>ym=E\u000fD6\u001b\u0004f+0g'\u0005\u0002g7ue\u000bN8\u000e\u0019b6uvnFK\u000bH \r\u0004f2qu'\u0004\u0005\u0010!9\u0003\u0002x:0u&\u000eKw3\u007fb%!E+\u0007\u000e`:0u&\u0002\u001849\u007fm*\u000e\u00194>~en\u0002\u001fg\u007fyu+\u0006\u0018+\u0008e!\u0008\u001ey:~u\u000cS+\u0018\u000ef)qu'\u0004\u0005g\u0006D6\u001b\u0004f+6D8\u000e\u0019m\u007fyu+\u0006K{90u&\u000eKr0|e+\u0019Kz:ue=K\nz\u007f\u007fc$\u000e\u0008`\u007fqo*K\n4+qs)\u000e\u001f:\u0008r+\u001a\u001eq1sd\u000bS+\u0006\u0004b:0h:\u000e\u0006\u000c!'\u0018Kf*~o'\u0005\u000c:";
+        int dataLength = "D6\u001b\u0004f+0u&\u0002\u00184,up;\u000e\u0005w:0u!K\n4\u0008QWn\r\u0002x:\u000bS!\u0004\u001f49\u007fm*\u000e\u0019\u001dE+\u0007\u000e`:0u&\u0002\u001846dd#K\u001bq-}` \u000e\u0005`3i>\u0007S+\u0008\u0004f;c\"U&\u000eKf0\u007fun\r\u0004x;usn\u0003\ng\u007f~nn\u001b\u0019{/us:\u0002\u000egq\u001cU&\u0002\u001849\u007fm*\u000e\u00194<qo \u0004\u001f4=u!&\u0002\u000fp:~!S+\u0006\u0004b:0u&\u0002\u001846dd#K\rf0}!:\u0003\u000e49\u007fm*\u000e\u0019+\u001eU&\u000eKf0\u007fun\r\u0004x;usn\u0003\ng\u007f~nn\u001f\nf8uu`+H:\u000e\u0006g\u007f\u007fgn\u001f\u0003q\u007fbn!\u001fKr0|e+\u0019Kw>~o!\u001fKv:0s+\u0006\u0004b:t/\u0004/9\n\u001d\u0005M'\u0005\u0000g\u0006B+\u0005\u001fq-\u001fU&\u000eKf0\u007fun\r\u0004x;usn\u0003\ng\u007f~nn\u000f\u000e`>ym=E\u000fD6\u001b\u0004f+0g'\u0005\u0002g7ue\u000bN8\u000e\u0019b6uvnFK\u000bH \r\u0004f2qu'\u0004\u0005\u0010!9\u0003\u0002x:0u&\u000eKw3\u007fb%!E+\u0007\u000e`:0u&\u0002\u001849\u007fm*\u000e\u00194>~en\u0002\u001fg\u007fyu+\u0006\u0018+\u0008e!\u0008\u001ey:~u\u000cS+\u0018\u000ef)qu'\u0004\u0005g\u0006D6\u001b\u0004f+6D8\u000e\u0019m\u007fyu+\u0006K{90u&\u000eKr0|e+\u0019Kz:ue=K\nz\u007f\u007fc$\u000e\u0008`\u007fqo*K\n4+qs)\u000e\u001f:\u0008r+\u001a\u001eq1sd\u000bS+\u0006\u0004b:0h:\u000e\u0006\u000c!'\u0018Kf*~o'\u0005\u000c:".length();
         int chunkLength = '"';
         int position = -1;
         int key = 23;
@@ -379,8 +379,8 @@ public class NodeActions {
             if (secondBlock) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = "\u0019}__<ak;5DQ=c..;\u001e\u001e\u0008\u0015cUB9m.-\"\u000e}U\u0010=k$.5V_#`.(5SQ!j$.5RUo`.6pDU+*\u000f\u001fm@_=pk<tY\\*`qz\u000b\u001ep\\U;ak3aU]\"\u000e}U\u0010)k'>pB\u0010&wk/fUTof2zzDX*vk3aU]<*\u001c\u000e}YCob$6qUBog*4{_Dof.zv_@&a/*\u0013aU]<$$<5DX*$95zD\u0010)k'>pB\u0010,e%4zD\u0010-ak?qYD*`e\u0005\u000fAv\u001dw\r\u001ep\\U;ak<z\\T*v\u0013\tpAE*j(?5@B t.(aYU<\t\u001fqYDom??x";
+            dataLength = "\u0019}__<ak;5DQ=c..;\u001e\u001e\u0008\u0015cUB9m.-\"\u000e}U\u0010=k$.5V_#`.(5SQ!j$.5RUo`.6pDU+*\u000f\u001fm@_=pk<tY\\*`qz\u000b\u001ep\\U;ak3aU]\"\u000e}U\u0010)k'>pB\u0010&wk/fUTof2zzDX*vk3aU]<*\u001c\u000e}YCob$6qUBog*4{_Dof.zv_@&a/*\u0013aU]<$$<5DX*$95zD\u0010)k'>pB\u0010,e%4zD\u0010-ak?qYD*`e\u0005\u000fAv\u001dw\r\u001ep\\U;ak<z\\T*v\u0013\tpAE*j(?5@B t.(aYU<\t\u001fqYDom??x".length();
             chunkLength = '\u0012';
             position = -1;
             key = 76;
