@@ -29,8 +29,8 @@ public class ExtendedFileChooser extends JFileChooser implements ChooserCallback
   static {
     String[] decoded = new String[2];
     int count = 0;
-    String data = "";
-    int dataLength = "".length();
+    String data = "%\u001aC\u0011kj2\u0001\u0005\u00104\u0017ATa-<\u0005\u0015DV\u007fl+\n\u0012";
+    int dataLength = "%\u001aC\u0011kj2\u0001\u0005\u00104\u0017ATa-<\u0005\u0015DV\u007fl+\n\u0012".length();
     char chunkLength = '\t';
     int offset = -1;
     while (true) {
@@ -106,7 +106,7 @@ public class ExtendedFileChooser extends JFileChooser implements ChooserCallback
   @Override
   protected JDialog createDialog(Component parent) throws HeadlessException {
     JDialog dialog = super.createDialog(parent);
-    dialog.setIconImage(Toolkit.getDefaultToolkit().getImage(Resources.getIconResource()));
+    dialog.setIconImage(Toolkit.getDefaultToolkit().getImage(Resources.getDefaultUrl()));
     this.dialog = dialog;
     return dialog;
   }
@@ -213,7 +213,7 @@ public class ExtendedFileChooser extends JFileChooser implements ChooserCallback
       if (!CollectionUtils.isBlank(defaultFileName)) {
         if (forcePrimaryExtension && !CollectionUtils.isEmpty(filters))
           defaultFileName =
-              defaultFileName + "" + filters.get(filters.size() - 1).getExtensions()[0];
+              defaultFileName + "." + filters.get(filters.size() - 1).getExtensions()[0];
 
         fileChooser.setSelectedFile(new File(defaultFileName));
       }

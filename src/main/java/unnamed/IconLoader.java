@@ -93,13 +93,13 @@ public class IconLoader {
         
         int extension;
         // the first suffix is only tried when SVG icon display is enabled
-        for (extension = Feature.SVGIconDisplay.enabled() ? 0 : 1; extension < sizeSuffixes.length; extension++) {
+        for (extension = Feature.SVGIconDisplay.isEnabled() ? 0 : 1; extension < sizeSuffixes.length; extension++) {
             if (extension > 0 && vSuffix != null) {
-                imgURL = Resources.toUrl(folderPathDefault.resolve(baseName + vSuffix + sizeSuffixes[extension]));
+                imgURL = Resources.resolvePath(folderPathDefault.resolve(baseName + vSuffix + sizeSuffixes[extension]));
             } else if (strings[32].equals(vSuffix)) {
-                imgURL = Resources.toUrl(folderPathDefault.resolve(baseName + vSuffix + sizeSuffixes[extension]));
+                imgURL = Resources.resolvePath(folderPathDefault.resolve(baseName + vSuffix + sizeSuffixes[extension]));
             } else {
-                imgURL = Resources.toUrl(folderPathDefault.resolve(baseName + sizeSuffixes[extension]));
+                imgURL = Resources.resolvePath(folderPathDefault.resolve(baseName + sizeSuffixes[extension]));
             }
             
             if (extension != 0) {

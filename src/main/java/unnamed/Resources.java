@@ -346,8 +346,8 @@ public class Resources {
 			StackTraceElement[] trace = Thread.currentThread().getStackTrace();
 			for(int i = 0; i < trace.length; i++) {
 				String logger = trace[i].toString();
-				if(logger.indexOf("") > -1) {
-					logger = logger.substring(logger.indexOf(""), logger.length());
+				if(logger.indexOf("unnamed.") > -1) {
+					logger = logger.substring(logger.indexOf("unnamed."), logger.length());
 				}
 				if(Log.logger != null) {
 					Log.logger.log(Log.traceLevel, resourceNames[18]+logger);
@@ -436,12 +436,12 @@ public class Resources {
 				File canonicalFile = new File(url.getFile()).getCanonicalFile();
 				if(!simpleFile.getName().equals(canonicalFile.getName())) {
 					Log.logger.error(resourceNames[30]+fileName+resourceNames[32]+canonicalFile.getName());
-					url = resolvePrefixed(prefix + resourceNames[35]);
+					url = resolvePrefixed(resourceNames[35]);
 				}
 				return url;
 			} catch(IOException e) {
 				Log.logger.error(resourceNames[20]+fileName+resourceNames[0]+e.getMessage());
-				url = resolvePrefixed(prefix + resourceNames[35]);
+				url = resolvePrefixed(resourceNames[35]);
 				if(countersUsed == null) {
 					return url;
 				}
@@ -451,7 +451,7 @@ public class Resources {
 			}
 		}
 
-		url = resolvePrefixed(prefix + resourceNames[35]);
+		url = resolvePrefixed(resourceNames[35]);
 		if(fileName != null) {
 			Log.logger.error(resourceNames[26]+prefix+fileName);
 		}

@@ -9,7 +9,7 @@ class TextInputWatcher implements DocumentListener {
 
 	// Decode the stored string.
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "Kr`#NErKr`#;0rKr`VN0rKr\u0015#N0rK".toCharArray();
 		int index = 0;
 		do {
 			int mask;

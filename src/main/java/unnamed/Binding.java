@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An object whose properties can be bound to editor fields.
+ */
+public interface Binding {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The link between one property of a target object and an editor field.
+ *
+ * @param <T> the target type
+ * @param <V> the value type
+ */
+public interface ValueBinding<T, V> {
+}
