@@ -44,7 +44,7 @@ public class InputDialog extends JDialog implements ActionListener, PropertyChan
 		super(aFrame, true);
 		confirmValue = strings[0];
 		options = new Object[] { confirmValue, strings[2] };
-		setTitle(initialAnswer);
+		setTitle(prompt);
 		JPanel p = new JPanel();
 		p.setLayout(new BorderLayout());
 		inputField = new JTextField(15);

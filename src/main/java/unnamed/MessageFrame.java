@@ -42,7 +42,7 @@ public class MessageFrame extends JFrame {
 		JTextArea area = new JTextArea();
 		contentPanel.add(area, strings[5]);
 		JButton button = new JButton(strings[1]);
-		button.addActionListener(new CloseAction(this));
+		button.addActionListener(new MessageCloseAction(this));
 		contentPanel.add(button, strings[6]);
 	}
 
