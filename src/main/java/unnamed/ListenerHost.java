@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An object that property listeners are attached for.
+ */
+interface ListenerHost {
+}
