@@ -66,6 +66,7 @@ public class ConnectionManager
         this.databaseName = databaseName;
         this.schemaName = schemaName;
 		this.owner = owner;
+		urlRegistry.put(databaseName, databaseName);
     }
 
     /**
@@ -75,7 +76,7 @@ public class ConnectionManager
      */
     public boolean isTableMissing(String dbKey, String aTableName) {
         try {
-            Statement stmt = getStatement(getDatabaseName(), StatementType.SIMPLE);
+            Statement stmt = getStatement(dbKey, StatementType.SIMPLE);
             String command = messages[16] + aTableName;
             stmt.execute(command);
             ResultSet resultSet = stmt.getResultSet();
@@ -431,9 +432,14 @@ public class ConnectionManager
     public Connection openConnection(String databaseKey, boolean isAutoCommit) {
         String registryUrl = (String) urlRegistry.get(databaseKey);
         Properties props = (Properties) propertiesRegistry.get(databaseKey);
-        return createConnection( messages[13],
+        Connection conn = createConnection( messages[13],
                 registryUrl, props,
                 isAutoCommit);
+        if (conn != null) {
+            connectionCache.put(databaseKey, conn);
+            registerStatement(databaseKey, StatementType.SIMPLE);
+        }
+        return conn;
     }
 
     /**
@@ -456,11 +462,11 @@ public class ConnectionManager
             conn = connect(url, props);
             conn.setAutoCommit(isAutoCommit);
         } catch (SQLException sqle) {
+            logSqlException(sqle);
             while (sqle != null) {
                 Log.logger.fatal( messages[5] + sqle.getMessage());
                 sqle = sqle.getNextException();
             }
-            logSqlException(sqle);
         }
         catch (Exception e) {
             //TODO attach logfile.
@@ -541,7 +547,7 @@ public class ConnectionManager
             sql = baseSql + messages[33] + ids.get(0);
         }
         else {
-            sql = baseSql +  messages[9] +  String.join("", ids) +  "";
+            sql = baseSql +  messages[9] +  String.join(",", ids) +  ")";
         }
 
         try {
@@ -570,8 +576,8 @@ public class ConnectionManager
 
     static {
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "v\u001cV/\u000332V\u0012U,\u000532Z\u000f\u00183\t+wT\u000e]a\rgqZ\u0013V$\u000f3{Z\u0013\u00185\u0004&f\u0015\nY2L$~Z\u000e]%B6e\u000f]1\r5wQ]K5\r3wX\u0018V5L5wE\u0011Y\"\t#2S\u0012Ja\u0008&fT\u001fY2\tgiH]Y/\u0008gyP\u0004\u0018:\u0011\u0018q\u0018J#\u0015ga]\u0008La\u0008(e[]V.\u001e*sY\u0011A\u0005m7\u0008pY-f\tY5\t*w[\t\u00183\t7~T\u001e]%L!}G]\\ \u0018&pT\u000e]a\u0017:2T\u0013\\a\u0007\"k\u0015\u0006E\u0013v\u0012M-\u0008g|Z\t\u0018\"\u0003)|P\u001eL{L\u001ev\u0012M-\u0008g|Z\t\u0018\"\u0000(aP][.\u0002)wV\tQ.\u0002}2N\u0000\u000c\u000e\u001eJ$\r3w\u0008\tJ4\t\u000e\u000e\u000eP4\u0018#}B\u0013\u00055\u001e2w\u0005\u00154vaD\u0007v\u001cM2\t}2 v\u0012M-\u0008g|Z\t\u00183\t {F\t]3L4fT\t],\t)f\u000f]C<\u0008P\u0010Z$\u0008#wQ";
+        int encodedLength = "v\u001cV/\u000332V\u0012U,\u000532Z\u000f\u00183\t+wT\u000e]a\rgqZ\u0013V$\u000f3{Z\u0013\u00185\u0004&f\u0015\nY2L$~Z\u000e]%B6e\u000f]1\r5wQ]K5\r3wX\u0018V5L5wE\u0011Y\"\t#2S\u0012Ja\u0008&fT\u001fY2\tgiH]Y/\u0008gyP\u0004\u0018:\u0011\u0018q\u0018J#\u0015ga]\u0008La\u0008(e[]V.\u001e*sY\u0011A\u0005m7\u0008pY-f\tY5\t*w[\t\u00183\t7~T\u001e]%L!}G]\\ \u0018&pT\u000e]a\u0017:2T\u0013\\a\u0007\"k\u0015\u0006E\u0013v\u0012M-\u0008g|Z\t\u0018\"\u0003)|P\u001eL{L\u001ev\u0012M-\u0008g|Z\t\u0018\"\u0000(aP][.\u0002)wV\tQ.\u0002}2N\u0000\u000c\u000e\u001eJ$\r3w\u0008\tJ4\t\u000e\u000e\u000eP4\u0018#}B\u0013\u00055\u001e2w\u0005\u00154vaD\u0007v\u001cM2\t}2 v\u0012M-\u0008g|Z\t\u00183\t {F\t]3L4fT\t],\t)f\u000f]C<\u0008P\u0010Z$\u0008#wQ".length();
         char chunkLength = '6';
         int[] guard = new int[4];
         int offset = -1;
@@ -620,8 +626,8 @@ public class ConnectionManager
                 break;
             }
             // switch to the second encoded part
-            encoded = "";
-            encodedLength = "".length();
+            encoded = "A\u0007D<H=iY\u0001_e\u000fh\u000cK2\u001b-,M\u0002O3\u0017=6\u000b\u0017h\u000cS3\u0016ybD\u0017\u0006<\u001a<o@CR>\u00105i\u0011CIx&j\u001a1\r,h,s\u0011&q&\u0002C`\r=\u0014,x:uq!\u0000_\u007f\"d\u00137\n,|+c\r7yXj!j\u001a&\u0000\\nC\u001b\u007fU\r+\u000b\"h\u001bR\rMi/c\u00113\u0014I\u000b^\u0006\r\u000b\u000cH\u007f\u00168xJ\u0001G,\u0017y\u0018\u0006N\u000br_y_z/c'\u0011<|_\nI1Rt!\u0006N\u000b\u0014o\u0002R>\u00108\u007fNCU7\u0007-,O\u000cQ1Hy\u000ex&j\u001a1\r,\u0001C`\r=\u0014,\u001fh\u000cS3\u0016ybD\u0017\u0006/\u0000<|J\u0011C\u007f\u0001-m_\u0006K:\u001c-6\u000b\u0018[\u001eh\u000cS3\u0016ybD\u0017\u0006<\u0000<m_\u0006\u0006,\u00068xN\u000eC1\u0006c,P\u001e\u000f~\u0013B>\u0006<,M\u0002O3\u0017=6\u000b\u001ch\u000cS3\u0016ybD\u0017\u0006<\u001a<o@CE0\u001c7iH\u0017O0\u001cc,\u000e\u000bCc-\u00006~\u000b I;\u0017c,\u0008N\u000eD:\u0016=iO!h\u000cS3\u0016ybD\u0017\u0006<\u001e6\u007fNCR:\u0001-,H\u000cH1\u0017:xB\u000cHeR\u0006\u000b0w\u0013Hy\u001dh\u000cS3\u0016ybD\u0017\u0006<\u001e6\u007fNCU+\u0013-iF\u0006H+HywV\u000e\u000bCk:\u0001*mL\u0006\u001c\u007fRy,\u000e\u000bCu\u000e>y__\u0002R:Hy,\r\u0010\u0000T:\u0013-i\u0016\u0005G3\u0001<\u0003\u000b^\u0006\u001dh\u000cS3\u0016ybD\u0017\u0006-\u00178h\u000b\u0000I3\u00074b\u000b\rG2\u0017*6\u000b%o\u0002R>\u00108\u007fNCB6\u0016ybD\u0017\u0006,\u001a,x\u000b\u0007I(\u001cybD\u0011K>\u001e5u\u0011C\u000bx\u0017G+\u00174iE\u0017\u001c\u007f";
+            encodedLength = "A\u0007D<H=iY\u0001_e\u000fh\u000cK2\u001b-,M\u0002O3\u0017=6\u000b\u0017h\u000cS3\u0016ybD\u0017\u0006<\u001a<o@CR>\u00105i\u0011CIx&j\u001a1\r,h,s\u0011&q&\u0002C`\r=\u0014,x:uq!\u0000_\u007f\"d\u00137\n,|+c\r7yXj!j\u001a&\u0000\\nC\u001b\u007fU\r+\u000b\"h\u001bR\rMi/c\u00113\u0014I\u000b^\u0006\r\u000b\u000cH\u007f\u00168xJ\u0001G,\u0017y\u0018\u0006N\u000br_y_z/c'\u0011<|_\nI1Rt!\u0006N\u000b\u0014o\u0002R>\u00108\u007fNCU7\u0007-,O\u000cQ1Hy\u000ex&j\u001a1\r,\u0001C`\r=\u0014,\u001fh\u000cS3\u0016ybD\u0017\u0006/\u0000<|J\u0011C\u007f\u0001-m_\u0006K:\u001c-6\u000b\u0018[\u001eh\u000cS3\u0016ybD\u0017\u0006<\u0000<m_\u0006\u0006,\u00068xN\u000eC1\u0006c,P\u001e\u000f~\u0013B>\u0006<,M\u0002O3\u0017=6\u000b\u001ch\u000cS3\u0016ybD\u0017\u0006<\u001a<o@CE0\u001c7iH\u0017O0\u001cc,\u000e\u000bCc-\u00006~\u000b I;\u0017c,\u0008N\u000eD:\u0016=iO!h\u000cS3\u0016ybD\u0017\u0006<\u001e6\u007fNCR:\u0001-,H\u000cH1\u0017:xB\u000cHeR\u0006\u000b0w\u0013Hy\u001dh\u000cS3\u0016ybD\u0017\u0006<\u001e6\u007fNCU+\u0013-iF\u0006H+HywV\u000e\u000bCk:\u0001*mL\u0006\u001c\u007fRy,\u000e\u000bCu\u000e>y__\u0002R:Hy,\r\u0010\u0000T:\u0013-i\u0016\u0005G3\u0001<\u0003\u000b^\u0006\u001dh\u000cS3\u0016ybD\u0017\u0006-\u00178h\u000b\u0000I3\u00074b\u000b\rG2\u0017*6\u000b%o\u0002R>\u00108\u007fNCB6\u0016ybD\u0017\u0006,\u001a,x\u000b\u0007I(\u001cybD\u0011K>\u001e5u\u0011C\u000bx\u0017G+\u00174iE\u0017\u001c\u007f".length();
             chunkLength = '\u000b';
             offset = -1;
             key = 119;

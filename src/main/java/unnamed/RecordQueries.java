@@ -13,7 +13,7 @@ public class RecordQueries
 	private static String[] columnNames;
 
 	public static boolean checkAll(
-		DbConnection conn, final String tableName)
+		ConnectionManager conn, final String tableName)
 	{
 		QueryRunner.createTable(
 			conn, tableName, RecordQueries.strings[6],
@@ -54,7 +54,7 @@ public class RecordQueries
 			RecordQueries.columnNames, RecordQueries.strings[36]);
 	}
 
-	public static void deleteAll(DbConnection conn, final String tableName)
+	public static void deleteAll(ConnectionManager conn, final String tableName)
 	{
 		QueryRunner.deleteAll(
 			conn, tableName, RecordQueries.strings[10], RecordQueries.strings[8],
@@ -62,7 +62,7 @@ public class RecordQueries
 	}
 
 	public static boolean insertRow(
-		DbConnection conn, final String tableName, final ConfigStore2 map)
+		ConnectionManager conn, final String tableName, final ConfigStore2 map)
 	{
 		return QueryRunner.insertRow(
 			conn, tableName, RecordQueries.strings[8],
@@ -70,7 +70,7 @@ public class RecordQueries
 	}
 
 	public static boolean insertRecord(
-		DbConnection conn, final String tableName,
+		ConnectionManager conn, final String tableName,
 		final Document record)
 	{
 		if (record == null)
@@ -84,10 +84,10 @@ public class RecordQueries
 	}
 
 	public static int deleteId(
-		final DbConnection conn, final String tableName,
+		final ConnectionManager conn, final String tableName,
 		final int recordId, Registry registry)
 	{
-		final List <Integer> ids = CollectionUtil.asList(
+		final List <Integer> ids = CollectionUtils.listOf(
 			new Integer [] { Integer.valueOf(recordId) });
 
 		return RecordQueries.deleteIds(conn, tableName, ids, registry);
@@ -107,11 +107,11 @@ public class RecordQueries
 	 *   number of deleted rows
 	 */
 	public static int deleteIds(
-		final DbConnection conn, final String tableName,
+		final ConnectionManager conn, final String tableName,
 		final List <Integer> ids, Registry registry)
 	{
-		int u [] = DbConnection.getGuard();
-		if (CollectionUtil.isEmpty(ids))
+		int u [] = ConnectionManager.getGuard();
+		if (CollectionUtils.isEmpty(ids))
 		{
 			return 0;
 		}
@@ -149,7 +149,7 @@ public class RecordQueries
 		// execute one delete statement per chunk of ids
 		for (final List <String> l: listOfIds)
 		{
-			deleted = deleted + DbConnection.executeUpdate2(conn, tableName,
+			deleted = deleted + ConnectionManager.executeUpdate2(conn, tableName,
 					RecordQueries.strings[27], l);
 		}
 
@@ -159,7 +159,7 @@ public class RecordQueries
 	}
 
 	private static boolean insertRowChecked(
-		DbConnection conn, final String tableName, final ConfigStore2 map)
+		ConnectionManager conn, final String tableName, final ConfigStore2 map)
 	{
 		return QueryRunner.saveRow(
 			conn, tableName, RecordQueries.strings[8],
@@ -167,7 +167,7 @@ public class RecordQueries
 	}
 
 	public static boolean saveRecord(
-		DbConnection conn, final String tableName,
+		ConnectionManager conn, final String tableName,
 		final Document record)
 	{
 		if (record == null)
@@ -203,7 +203,7 @@ public class RecordQueries
 	 *   a result set containing the data of the selected rows or {@code null}
 	 */
 	public static ResultSet selectRows(
-		DbConnection conn, final String tableName, final int recordId,
+		ConnectionManager conn, final String tableName, final int recordId,
 		final boolean updateSlot)
 	{
 		return QueryRunner.select(
@@ -225,7 +225,7 @@ public class RecordQueries
 	 *   list containing {@code ConfigStore} instances, or {@code null} if nothing could be selected
 	 */
 	public static List <ConfigStore2> loadRows(
-		DbConnection conn, final String tableName, final int recordId)
+		ConnectionManager conn, final String tableName, final int recordId)
 	{
 		List <ConfigStore2> result = null;
 		Session.checkConnection();
@@ -295,7 +295,7 @@ public class RecordQueries
 	public static String formatField(
 		final Document record, final String column)
 	{
-		int u [] = DbConnection.getGuard();
+		int u [] = ConnectionManager.getGuard();
 
 		String valString = null;
 		final Callback callback = AppContext.getCallback(record);
@@ -415,10 +415,10 @@ public class RecordQueries
 	}
 
 	public static boolean updateRows(
-		DbConnection conn, final String tableName, final List <Document> records,
+		ConnectionManager conn, final String tableName, final List <Document> records,
 		final ConfigStore2<String, Object> data)
 	{
-		int u [] = DbConnection.getGuard();
+		int u [] = ConnectionManager.getGuard();
 		if ((records == null) || (records.size() == 0))
 		{
 			return false;
@@ -450,7 +450,7 @@ public class RecordQueries
 	}
 
 	public static boolean updateRow(
-		DbConnection conn, final String tableName, final Document record,
+		ConnectionManager conn, final String tableName, final Document record,
 		final ConfigStore2 data)
 	{
 		final List <Document> records = new ArrayList <Document> ();
@@ -460,7 +460,7 @@ public class RecordQueries
 		return RecordQueries.updateRows(conn, tableName, records, data);
 	}
 
-	public static boolean writeWorkbook(DbConnection conn, final String tableName,
+	public static boolean writeWorkbook(ConnectionManager conn, final String tableName,
 		XSSFWorkbook wb)
 	{
 		return QueryRunner.writeWorkbook(
@@ -480,7 +480,7 @@ public class RecordQueries
 		String [ ] decoded = new String [50];
 		int count = 0;
 
-		String blob = "";
+		String blob = "7\u0015@x\u001c\u0001\n.\u000c\u0006\u00119nR=1\u0011 \u0013Ar\u001du\u001d\"\u000eNu\u000e\u0007cPn$\u0008'9aX;0/C\u0011-\u001d@xo\u0003\n1\u001fE|\u001d}yVi$\u00080\u0011Lq\u0003\u001c\u00057\u0003\u0002,}\r5\u001d_~\u0007\u0014\u0019Kh=\r\u007f|\u00071\u0019Nr\u001d\u0011\u0018\u0010(\u0015Cyo\u0003\n1\u001fE|\u001d}}Wu\u0003\"\u000c]\u00127\u0015@x\u001c\u0001\n.\u000c-s\u0000\u0001k-\tAq\u001b-3-^.9'\u0001=nVo3$\u0011|yU*u9\u0006?bO+u";
 		int blobLength = blob.length();
 		char partLength = 9;
 		int pos = -1;
@@ -513,7 +513,7 @@ public class RecordQueries
 			break;
 		}
 
-		blob = "";
+		blob = "\u0019#gF290\u001c6zL??&\u001c\u0019#gF<$1\u0014$z@0?<\u0012,gPQ?<\u0010'`W0&%\u0005\t+gO4\u0004\u0016+}G\n\u0014&wL2>8\u0018,g\u0005\u0011'eF=\n>\u0003Gf\u0016\u0004\u0007$+W\u0007\u0018,rA=.1\u000b\u0019'`@#\"%\t+|M\u0004\u0013#~F\u000c\u000b#a@9*'uS\u0001;X\u0008\u001e-~N4%!\u000e\u0010\u0014,gF6.'},|WQ% \u0011.\u0011\u0014,gF6.'}&vE0>9\tB\u0003 \u0019'\u007fF%.U\u001b0|NQ*%\rLaF2$'\u00191\u0013T9.'\u0018BzG\u001cqBZw\u0002K\u00134\u0007_gQ\u0002\u0006}\u000c\\wQ\r\u001a/\u000fRw\u0005\u000e\u0011 \u001e\rFo\u0015K\u001b2\u0016\u0013`\u001d\u0004\u00068BGk\u0014K\u00078\u0011Fo\u0005K\u00068\u0016\t#\u0007\u0014,gF6.'\u0007/\u0007Pl\u0003\u000f\u0006\u001c\u001e\rFo\u0015K\u001b2\u0016\u0013q\u0014\n\u0011}\u0016[fQ\u0019\u0010>\rAg\u0002QU\u0005\u001e-\u007fL#\n\u0014&pB%.2\u00120j\u0012\u0019#gF<$1\u0014$z@0?<\u0012,gP\u0013\u001c7gK>9U\u000b#a@9*'uS\u0001;X\u001a\u0018,rA=.1}1~B='<\u00136\u0013G4-4\u0008.g#@\r\u000b#a@9*'uP\u00033AB\u0002\u0014&\u000c\u000b#a@9*'uP\u00066X\u0006\u001c7gK>9\u0002\u0014\u0006\u0004\u0014&wF\u00024\u0006\u001c\u0014&pB%.2\u00120j#8%!\u0018%vQQ/0\u001b#fO%KE\u0008}\u0010V`\u001e\u0019\u0011.\u000b\u000b#a@9*'uT\u0007*\u0011\r0zL#\"!\u0004B`N0'9\u0014,g\u0008\r0zL#\"!\u0004";
 		blobLength = blob.length();
 		partLength = 14;
 		pos = -1;

@@ -50,7 +50,7 @@ public class SqlRepository {
     }
 
     public static boolean update(ConnectionManager q, String s, Registry registry) {
-        PreparedStatement preparedStatement  = (PreparedStatement) q.getStatement(s, (StatementKind) StatementType.UPDATE_DE);
+        PreparedStatement preparedStatement  = (PreparedStatement) q.getStatement(s, (StatementKey) StatementType.UPDATE_DE);
         if (preparedStatement == null) {
             return false;
         }
@@ -91,7 +91,7 @@ public class SqlRepository {
     }
 
     public static ConfigStore2 findById(ConnectionManager q, String s, int n) {
-        Statement statement = q.getStatement(s, (StatementKind) StatementType.SIMPLE);
+        Statement statement = q.getStatement(s, (StatementKey) StatementType.SIMPLE);
         ResultSet resultSet = null;
         String string = strings[13];
         int n2 = 0;
@@ -128,8 +128,8 @@ public class SqlRepository {
         // Decodes the class's string table: two encoded groups, each with its own key
         final String[] decodedStrings = new String[20];
         int xsInc = 0;
-        String decodeStr = "";
-        int xsLen = "".length();
+        String decodeStr = "O\u007f\u0010Ou-Y>sk&u6HYxlJw\nO\u007f=S:ctCu-\"ET\u000cp\u001d\u0016WiOYn\u001cW]&O\u0011yYD\\aR\nh\u000bO\u0019tT\u000eoC\u0016\u0003gK\t\u0008T~>U*bk_#ET\u000cp\u001d\u0016WiOYi\tRXr^Yh\u0011S\u0019t^\u001eu\nBK\u007f\u001b\u000bs\u000e\u000c\u0019\u0001,";
+        int xsLen = "O\u007f\u0010Ou-Y>sk&u6HYxlJw\nO\u007f=S:ctCu-\"ET\u000cp\u001d\u0016WiOYn\u001cW]&O\u0011yYD\\aR\nh\u000bO\u0019tT\u000eoC\u0016\u0003gK\t\u0008T~>U*bk_#ET\u000cp\u001d\u0016WiOYi\tRXr^Yh\u0011S\u0019t^\u001eu\nBK\u007f\u001b\u000bs\u000e\u000c\u0019\u0001,".length();
         char xsCount = '\u0002';
         int j = -1;
         char keyDig = 25;
@@ -178,8 +178,8 @@ public class SqlRepository {
                 break;
             }
 
-            decodeStr = "";
-            xsLen = "".length();
+            decodeStr = "\u0016'\u0004tF\u0008e\u000clF\u0017c\rKW\u00125p\u0015l\u001e\u001aA\u0017o\u0008*DjWkr\u0000MLiS\u0017ye]M\u007fU\u0000\u0000\u000cN%\u0007'\u0007sI\u0011e\u0002OW\u0007iB\te\u0006^%\u0002Sc#yh0L!*kUseS f`YseT-o%Hb\"I6~wC'7O20%\u0004Tf(E yh0L!*kUseC)ev_'1H *w_t0L1*v_s\u007f\u0000\u0008Hb\"I6~wC\u0003{W\u0015";
+            xsLen = "\u0016'\u0004tF\u0008e\u000clF\u0017c\rKW\u00125p\u0015l\u001e\u001aA\u0017o\u0008*DjWkr\u0000MLiS\u0017ye]M\u007fU\u0000\u0000\u000cN%\u0007'\u0007sI\u0011e\u0002OW\u0007iB\te\u0006^%\u0002Sc#yh0L!*kUseS f`YseT-o%Hb\"I6~wC'7O20%\u0004Tf(E yh0L!*kUseC)ev_'1H *w_t0L1*v_s\u007f\u0000\u0008Hb\"I6~wC\u0003{W\u0015".length();
             xsCount = '\u0002';
             j = -1;
             keyDig = 37;
