@@ -56,17 +56,10 @@ public final class QueryRunner {
 		return createTable(cm, dbKey, schema, table, columns, keys);
 	}
 
-	/** True if {@code schema.table} holds rows ({@code count} is what is counted, e.g. {@code *}). */
+	/** Same as {@link #checkColumn}: adds the column {@code spec} to {@code schema.table} if it lacks it. */
 	public static boolean checkTable(ConnectionManager cm, String dbKey, String schema, String table,
-			String[] columns, String count) {
-		try (ResultSet rs = statement(cm, dbKey).executeQuery(
-				"SELECT COUNT(" + count + ") FROM " + qualified(schema, table))) {
-			return rs.next() && rs.getInt(1) > 0;
-		}
-		catch (Exception e) {
-			Log.logger.error("Could not count the rows of " + table + ": " + e.getMessage());
-			return false;
-		}
+			String[] columns, String spec) {
+		return checkColumn(cm, dbKey, schema, table, columns, spec);
 	}
 
 	/**

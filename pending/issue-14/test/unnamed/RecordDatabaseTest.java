@@ -29,7 +29,7 @@ class RecordDatabaseTest {
 
 		List<ConfigStore2> rows = RecordQueries.loadRows(cm, "records", 5);
 		assertEquals(1, rows.size());
-		assertEquals("changed", ((Document) rows.get(0).get("record")).getComment());
+		assertEquals("changed", ((Document) rows.get(0).get("document")).getComment());
 
 		XSSFWorkbook workbook = new XSSFWorkbook();
 		assertTrue(RecordQueries.writeWorkbook(cm, "records", workbook));

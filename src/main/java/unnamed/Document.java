@@ -14,20 +14,17 @@ public class Document {
 	/** Column names of the record table. */
 	static final String ID = "ID";
 	static final String OWNER = "IDDE";
-	static final String DOCUMENT = "IDDOCUMENT";
 	static final String TITLE = "TITLE";
-	static final String AUTHOR = "AUTHOR";
 	static final String CATEGORY = "IDCATEGORY";
 	static final String COMMENTS = "COMMENTS";
-	static final String DESCRIPTION = "DESCRIPTION";
-	static final String LEVEL = "LEVEL";
+	static final String DESCRIPTION = "HYPERLINK";
+	static final String LEVEL = "CREATORID";
 	static final String CREATED = "DATECREATIONTS";
-	static final String KIND = "KIND";
-	static final String MODIFIED = "DATEMODIFICATIONTS";
-	static final String PRIORITY = "PRIORITY";
-	static final String NAME = "NAME";
-	static final String COLOR = "COLOR";
-	static final String ENABLED = "ENABLED";
+	static final String KIND = "METADATA";
+	static final String MODIFIED = "DATELASTMODIFIEDTS";
+	static final String PRIORITY = "ISSYSTEM";
+	static final String COLOR = "RGB";
+	static final String ENABLED = "ISACTIVE";
 
 	/** What a record is. */
 	public enum Kind {
@@ -48,9 +45,6 @@ public class Document {
 
 	private long id;
 	private int ownerIndex;
-	private int documentId;
-	private String title;
-	private String author;
 	private Document category;
 	private String name;
 	private String comment;
@@ -161,9 +155,6 @@ public class Document {
 		ConfigStore2<String, Object> row = new ConfigStore2<>();
 		row.put(ID, Integer.valueOf((int) id));
 		row.put(OWNER, Integer.valueOf(ownerIndex));
-		row.put(DOCUMENT, Integer.valueOf(documentId));
-		row.put(TITLE, title);
-		row.put(AUTHOR, author);
 		row.put(CATEGORY, Integer.valueOf(category == null ? 0 : (int) category.getId()));
 		row.put(COMMENTS, comment);
 		row.put(DESCRIPTION, description);
@@ -172,7 +163,7 @@ public class Document {
 		row.put(KIND, kind.name());
 		row.put(MODIFIED, modified == null ? null : new Timestamp(modified.getTime()));
 		row.put(PRIORITY, Integer.valueOf(priority));
-		row.put(NAME, name);
+		row.put(TITLE, name);
 		row.put(COLOR, color.getRed() + " " + color.getGreen() + " " + color.getBlue());
 		row.put(ENABLED, Integer.valueOf(enabled ? 1 : 0));
 		return row;
@@ -183,9 +174,6 @@ public class Document {
 		Document record = new Document();
 		record.id = number(row.get(ID));
 		record.ownerIndex = (int) number(row.get(OWNER));
-		record.documentId = (int) number(row.get(DOCUMENT));
-		record.title = (String) row.get(TITLE);
-		record.author = (String) row.get(AUTHOR);
 		long categoryId = number(row.get(CATEGORY));
 		record.category = categoryId == 0 ? null : new Document(categoryId, null);
 		record.comment = (String) row.get(COMMENTS);
@@ -201,7 +189,7 @@ public class Document {
 			record.kind = Kind.valueOf((String) row.get(KIND));
 		}
 		record.priority = (int) number(row.get(PRIORITY));
-		record.name = (String) row.get(NAME);
+		record.name = (String) row.get(TITLE);
 		if (row.get(COLOR) != null) {
 			String[] rgb = ((String) row.get(COLOR)).trim().split(" ");
 			record.color = new Color(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2]));

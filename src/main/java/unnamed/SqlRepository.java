@@ -128,8 +128,8 @@ public class SqlRepository {
         // Decodes the class's string table: two encoded groups, each with its own key
         final String[] decodedStrings = new String[20];
         int xsInc = 0;
-        String decodeStr = "O\u007f\u0010Ou-Y>sk&u6HYxlJw\nO\u007f=S:ctCu-\"ET\u000cp\u001d\u0016WiOYn\u001cW]&O\u0011yYD\\aR\nh\u000bO\u0019tT\u000eoC\u0016\u0003gK\t\u0008T~>U*bk_#ET\u000cp\u001d\u0016WiOYi\tRXr^Yh\u0011S\u0019t^\u001eu\nBK\u007f\u001b\u000bs\u000e\u000c\u0019\u0001,";
-        int xsLen = "O\u007f\u0010Ou-Y>sk&u6HYxlJw\nO\u007f=S:ctCu-\"ET\u000cp\u001d\u0016WiOYn\u001cW]&O\u0011yYD\\aR\nh\u000bO\u0019tT\u000eoC\u0016\u0003gK\t\u0008T~>U*bk_#ET\u000cp\u001d\u0016WiOYi\tRXr^Yh\u0011S\u0019t^\u001eu\nBK\u007f\u001b\u000bs\u000e\u000c\u0019\u0001,".length();
+        String decodeStr = "O\u007f\u0010Ou-Y>sk&u6HYxlJw\nO\u007f=S:ctCu-\"EZ\u0017r\u0016B\u0019t^\u0018xYBQc\u001b\u000by\u001e_JrI\u0000<\u001cXMtR\u001coC\u0016\u0003gK\t\u0010T~>U*bk_d<R-dpCh\"EZ\u0017r\u0016B\u0019sK\u001d}\rS\u0019rS\u001c<\u000bS^oH\rn\u0000\u0016\\hO\u000beC\u0016\u001cO\u007f=S:ctCu-<0xmC|<NYr|@z,P-\u0016\t\u0002*\u001b\u0004Hz4Y\u000cPz+_1wk.\tL)P&&}+S4\u0016xVkWN<qpUo+E&swRi0Y*\u0016nN~+YY\u007f}&\u0006Y\u0007Ou-Y>sk\u0007U~5Y:b\u0019";
+        int xsLen = "O\u007f\u0010Ou-Y>sk&u6HYxlJw\nO\u007f=S:ctCu-\"EZ\u0017r\u0016B\u0019t^\u0018xYBQc\u001b\u000by\u001e_JrI\u0000<\u001cXMtR\u001coC\u0016\u0003gK\t\u0010T~>U*bk_d<R-dpCh\"EZ\u0017r\u0016B\u0019sK\u001d}\rS\u0019rS\u001c<\u000bS^oH\rn\u0000\u0016\\hO\u000beC\u0016\u001cO\u007f=S:ctCu-<0xmC|<NYr|@z,P-\u0016\t\u0002*\u001b\u0004Hz4Y\u000cPz+_1wk.\tL)P&&}+S4\u0016xVkWN<qpUo+E&swRi0Y*\u0016nN~+YY\u007f}&\u0006Y\u0007Ou-Y>sk\u0007U~5Y:b\u0019".length();
         char xsCount = '\u0002';
         int j = -1;
         char keyDig = 25;
@@ -178,8 +178,8 @@ public class SqlRepository {
                 break;
             }
 
-            decodeStr = "\u0016'\u0004tF\u0008e\u000clF\u0017c\rKW\u00125p\u0015l\u001e\u001aA\u0017o\u0008*DjWkr\u0000MLiS\u0017ye]M\u007fU\u0000\u0000\u000cN%\u0007'\u0007sI\u0011e\u0002OW\u0007iB\te\u0006^%\u0002Sc#yh0L!*kUseS f`YseT-o%Hb\"I6~wC'7O20%\u0004Tf(E yh0L!*kUseC)ev_'1H *w_t0L1*v_s\u007f\u0000\u0008Hb\"I6~wC\u0003{W\u0015";
-            xsLen = "\u0016'\u0004tF\u0008e\u000clF\u0017c\rKW\u00125p\u0015l\u001e\u001aA\u0017o\u0008*DjWkr\u0000MLiS\u0017ye]M\u007fU\u0000\u0000\u000cN%\u0007'\u0007sI\u0011e\u0002OW\u0007iB\te\u0006^%\u0002Sc#yh0L!*kUseS f`YseT-o%Hb\"I6~wC'7O20%\u0004Tf(E yh0L!*kUseC)ev_'1H *w_t0L1*v_s\u007f\u0000\u0008Hb\"I6~wC\u0003{W\u0015".length();
+            decodeStr = "Sc\"yf+N*~%Ib)E&~%No \u00007obSt1R<*`Ts7Y\u007f*\u0004Tf(E\u001dyf+N*~%Yk*S *qRbeR ypVseS ~?\u001a\u0010Hb\"I6~wCX N1xl_t\u0003{W\u0015";
+            xsLen = "Sc\"yf+N*~%Ib)E&~%No \u00007obSt1R<*`Ts7Y\u007f*\u0004Tf(E\u001dyf+N*~%Yk*S *qRbeR ypVseS ~?\u001a\u0010Hb\"I6~wCX N1xl_t\u0003{W\u0015".length();
             xsCount = '\u0002';
             j = -1;
             keyDig = 37;
