@@ -13,7 +13,7 @@ public class RecordQueries
 	private static String[] columnNames;
 
 	public static boolean checkAll(
-		DbConnection conn, final String tableName)
+		ConnectionManager conn, final String tableName)
 	{
 		QueryRunner.createTable(
 			conn, tableName, RecordQueries.strings[6],
@@ -54,7 +54,7 @@ public class RecordQueries
 			RecordQueries.columnNames, RecordQueries.strings[36]);
 	}
 
-	public static void deleteAll(DbConnection conn, final String tableName)
+	public static void deleteAll(ConnectionManager conn, final String tableName)
 	{
 		QueryRunner.deleteAll(
 			conn, tableName, RecordQueries.strings[10], RecordQueries.strings[8],
@@ -62,7 +62,7 @@ public class RecordQueries
 	}
 
 	public static boolean insertRow(
-		DbConnection conn, final String tableName, final ConfigStore2 map)
+		ConnectionManager conn, final String tableName, final ConfigStore2 map)
 	{
 		return QueryRunner.insertRow(
 			conn, tableName, RecordQueries.strings[8],
@@ -70,7 +70,7 @@ public class RecordQueries
 	}
 
 	public static boolean insertRecord(
-		DbConnection conn, final String tableName,
+		ConnectionManager conn, final String tableName,
 		final Document record)
 	{
 		if (record == null)
@@ -84,10 +84,10 @@ public class RecordQueries
 	}
 
 	public static int deleteId(
-		final DbConnection conn, final String tableName,
+		final ConnectionManager conn, final String tableName,
 		final int recordId, Registry registry)
 	{
-		final List <Integer> ids = CollectionUtil.asList(
+		final List <Integer> ids = CollectionUtils.listOf(
 			new Integer [] { Integer.valueOf(recordId) });
 
 		return RecordQueries.deleteIds(conn, tableName, ids, registry);
@@ -107,11 +107,11 @@ public class RecordQueries
 	 *   number of deleted rows
 	 */
 	public static int deleteIds(
-		final DbConnection conn, final String tableName,
+		final ConnectionManager conn, final String tableName,
 		final List <Integer> ids, Registry registry)
 	{
-		int u [] = DbConnection.getGuard();
-		if (CollectionUtil.isEmpty(ids))
+		int u [] = ConnectionManager.getGuard();
+		if (CollectionUtils.isEmpty(ids))
 		{
 			return 0;
 		}
@@ -149,7 +149,7 @@ public class RecordQueries
 		// execute one delete statement per chunk of ids
 		for (final List <String> l: listOfIds)
 		{
-			deleted = deleted + DbConnection.executeUpdate2(conn, tableName,
+			deleted = deleted + ConnectionManager.executeUpdate2(conn, tableName,
 					RecordQueries.strings[27], l);
 		}
 
@@ -159,7 +159,7 @@ public class RecordQueries
 	}
 
 	private static boolean insertRowChecked(
-		DbConnection conn, final String tableName, final ConfigStore2 map)
+		ConnectionManager conn, final String tableName, final ConfigStore2 map)
 	{
 		return QueryRunner.saveRow(
 			conn, tableName, RecordQueries.strings[8],
@@ -167,7 +167,7 @@ public class RecordQueries
 	}
 
 	public static boolean saveRecord(
-		DbConnection conn, final String tableName,
+		ConnectionManager conn, final String tableName,
 		final Document record)
 	{
 		if (record == null)
@@ -203,7 +203,7 @@ public class RecordQueries
 	 *   a result set containing the data of the selected rows or {@code null}
 	 */
 	public static ResultSet selectRows(
-		DbConnection conn, final String tableName, final int recordId,
+		ConnectionManager conn, final String tableName, final int recordId,
 		final boolean updateSlot)
 	{
 		return QueryRunner.select(
@@ -225,7 +225,7 @@ public class RecordQueries
 	 *   list containing {@code ConfigStore} instances, or {@code null} if nothing could be selected
 	 */
 	public static List <ConfigStore2> loadRows(
-		DbConnection conn, final String tableName, final int recordId)
+		ConnectionManager conn, final String tableName, final int recordId)
 	{
 		List <ConfigStore2> result = null;
 		Session.checkConnection();
@@ -295,7 +295,7 @@ public class RecordQueries
 	public static String formatField(
 		final Document record, final String column)
 	{
-		int u [] = DbConnection.getGuard();
+		int u [] = ConnectionManager.getGuard();
 
 		String valString = null;
 		final Callback callback = AppContext.getCallback(record);
@@ -415,10 +415,10 @@ public class RecordQueries
 	}
 
 	public static boolean updateRows(
-		DbConnection conn, final String tableName, final List <Document> records,
+		ConnectionManager conn, final String tableName, final List <Document> records,
 		final ConfigStore2<String, Object> data)
 	{
-		int u [] = DbConnection.getGuard();
+		int u [] = ConnectionManager.getGuard();
 		if ((records == null) || (records.size() == 0))
 		{
 			return false;
@@ -450,7 +450,7 @@ public class RecordQueries
 	}
 
 	public static boolean updateRow(
-		DbConnection conn, final String tableName, final Document record,
+		ConnectionManager conn, final String tableName, final Document record,
 		final ConfigStore2 data)
 	{
 		final List <Document> records = new ArrayList <Document> ();
@@ -460,7 +460,7 @@ public class RecordQueries
 		return RecordQueries.updateRows(conn, tableName, records, data);
 	}
 
-	public static boolean writeWorkbook(DbConnection conn, final String tableName,
+	public static boolean writeWorkbook(ConnectionManager conn, final String tableName,
 		XSSFWorkbook wb)
 	{
 		return QueryRunner.writeWorkbook(
@@ -480,7 +480,7 @@ public class RecordQueries
 		String [ ] decoded = new String [50];
 		int count = 0;
 
-		String blob = "7\u0015@x\u001c\u0001\n.\u000c\u0008\u00073nH\"0%\u0017\u001a*\u000fL~\u001b\u001c\u001d&|Ds\u001b\u0010\u000c&\u000e-y\n\u0013\n6\u0010Y\u001d~\u0008'9aX;0/C\u0016*\u0018Ixo\u001c\u00057\u0019Jx\u001du\u000f&\u001aLh\u0003\u0001kS\u0003*\u0012Y\u0003\u0002,}\r5\u001d_~\u0007\u0014\u0019Kh=\r\u007f|\u0010'\u0013Nh\u0002\u0010\u00057\u0003_x\u000c\u001a\u0019'\u000f\u001b*\u0018N|\u001b\u0010\u000c,\u000eT\u001d\r\u001c\u000c*\u0012Y\u001d\u000b\u0010\r\"\tAioe\u0003\"\u000c]\u00127\u0015@x\u001c\u0001\n.\u000c-s\u0000\u0001k-\tAq -3-K&0<C?lQ#7*\u00007-[ 'k\u00174h\u001d=0(\u000c.i\u001d";
+		String blob = "7\u0015@x\u001c\u0001\n.\u000c\u0008\u00073nH\"0%\u0017\u001a*\u000fL~\u001b\u001c\u001d&|Ds\u001b\u0010\u000c&\u000e-y\n\u0013\n6\u0010Y\u001d~\u0008'9aX;0/C\u0016*\u0018Ixo\u001c\u00057\u0019Jx\u001du\u000f&\u001aLh\u0003\u0001kS\u0003*\u0012Y\u0003\u0002,}\r5\u001d_~\u0007\u0014\u0019Kh=\r\u007f|\u0010'\u0013Nh\u0002\u0010\u00057\u0003_x\u000c\u001a\u0019'\u000f\u001c*\u0018N|\u001b\u0010\u000c,\u000eT\u001d\u0006\u001b\u001f&\u001bHoo\u0011\u000e%\u001dXq\u001bu{\u0003\"\u000c]\u00127\u0015@x\u001c\u0001\n.\u000c-s\u0000\u0001k-\tAq -3-K&0<C?lQ#7*\u00007-[ 'k\u00174h\u001d=0(\u000c.i\u001d";
 		int blobLength = blob.length();
 		char partLength = 9;
 		int pos = -1;
@@ -513,7 +513,7 @@ public class RecordQueries
 			break;
 		}
 
-		blob = "\u0019#gF290\u001c6zL??&\u0017\u001e0vB%$'\u0014&\u0013J??U\u0019'uB$'!}R\u0005\t+gO4\u0008\u0010'gB5*!\u001c\u0008\u00141r@%\"#\u0018\t\u001e0vB%$'\u0014&\n>\u0003Gf\u0016\u0004\u0007$+W\t\u00141wF7* \u00116\t\u0015;cF#'<\u0013)\u0004\u0013#~F\u000b\u000b#a@9*'uS\u0005*\u0008\u001e-~N4%!\u000e\u0010\u0014,gF6.'},|WQ% \u0011.\u0006\u001f+tJ??)\u0019'\u007fF%.U\u001b0|NQ*%\rLwL2>8\u0018,g\\#.6\u00120wPQ<=\u00180v#8/\u001ffBGk\u0014K\u00134\u0007_gQ\u0008\u00143\u000c\\wQ\t\u0010}\u0004\\q\u001c\n\u0001)\u0007W\u001d\u001e\u0003]m\u001e\u001fU>\u000e\\p\u0014K\u00015\u0007\u0013q\u0014\u0018\u00001\u0016\u0013p\u0014\u001fO}\u0007\u0014,gF6.'\u00109\rPv\u001c\u000e\u001b)=Af\u0012\u0004\u00079\u0011\"\u001e\u0003]m\u001e\u001fU/\u0007RgQ\u001f\u001d8BWl\u0012\u001e\u00188\u000cG#\u0003\u000e\u00162\u0010WpKK\u0005\u001e-\u007fL#\n\u0014&pB%.2\u00120j\u0012\u0019#gF=*&\t/|G8-<\u0018&gP\u0016\u00141`Z\"?0\u0010BzM%K1\u0018$rV=?Um\u000f\u000f%q#'*'\u001e*rQYZCt\r\u000b#a@9*'uS\u00031EB\u0002\u0014&\u000c\u000b#a@9*'uP\u00066X\u0003\u000f%q\u0013\u0019-pV<.;\t=aF2$'\u00191\u001dJ5\u0004\u0014&wF\u00024\u0006\u0016\u0010'gB5*!\u001cBeB#(=\u001c0\u001b1A_Mt\u0013}\u0006\\`\u0004\u0006\u00103\u0016\u0013q\u0014\u0008\u001a/\u0006\u001bpX\r\u000b#a@9*'uP\u00037IB\u0017\u0015;cF#'<\u0013)\u0013U096\u0015#a+@[GiK\u0008\u00141`Z\"?0\u0010";
+		blob = "\u0019#gF290\u001c6zL??&\u0017\u001e0vB%$'\u0014&\u0013J??U\u0019'uB$'!}R\u0005\t+gO4\u0008\u0010'gB5*!\u001c\u0008\u00141r@%\"#\u0018\t\u001e0vB%$'\u0014&\n>\u0003Gf\u0016\u0004\u0007$+W\t\u00141wF7* \u00116\t\u0015;cF#'<\u0013)\u0004\u0013#~F\u000b\u000b#a@9*'uS\u0005*\u0008\u001e-~N4%!\u000e\u0010\u0014,gF6.'},|WQ% \u0011.\u0011\u0014,gF6.'}&vE0>9\tB\u0003)\u0019'\u007fF%.U\u001b0|NQ*%\rLwL2>8\u0018,g\\#.6\u00120wPQ<=\u00180v#8/\u001ffBGk\u0014K\u00134\u0007_gQ\u0008\u00143\u000c\\wQ\t\u0010}\u0004\\q\u001c\n\u0001)\u0007W\u001d\u001e\u0003]m\u001e\u001fU>\u000e\\p\u0014K\u00015\u0007\u0013q\u0014\u0018\u00001\u0016\u0013p\u0014\u001fO}\u0007\u0014,gF6.'\u00109\rPv\u001c\u000e\u001b)=Af\u0012\u0004\u00079\u0011\"\u001e\u0003]m\u001e\u001fU/\u0007RgQ\u001f\u001d8BWl\u0012\u001e\u00188\u000cG#\u0003\u000e\u00162\u0010WpKK\u0005\u001e-\u007fL#\n\u0014&pB%.2\u00120j\u0012\u0019#gF=*&\t/|G8-<\u0018&gP\u0016\u00141`Z\"?0\u0010BzM%K1\u0018$rV=?Um\u000f\u000f%q#'*'\u001e*rQYZCt\r\u000b#a@9*'uS\u00031EB\u0002\u0014&\u000c\u000b#a@9*'uP\u00066X\u0003\u000f%q\u0013\u0019-pV<.;\t=aF2$'\u00191\u001dJ5\u0004\u0014&wF\u00024\u0006\u0016\u0010'gB5*!\u001cBeB#(=\u001c0\u001b1A_Mt\u0013}\u0006\\`\u0004\u0006\u00103\u0016\u0013q\u0014\u0008\u001a/\u0006\u001bpX\r\u000b#a@9*'uP\u00037IB\u0017\u0015;cF#'<\u0013)\u0013U096\u0015#a+@[GiK\u0008\u00141`Z\"?0\u0010";
 		blobLength = blob.length();
 		partLength = 14;
 		pos = -1;
