@@ -112,4 +112,9 @@ public class ConfigRecord {
 	public static boolean isRunning() {
 		return !isSuspended();
 	}
+
+	/** Guard flag: true lets TreeNodeView open the popup on a left click. */
+	public static boolean isActive() {
+		return true;
+	}
 }

@@ -1,14 +1,11 @@
 package unnamed;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * One filter condition: the value of {@code field} of the tested object (the object itself when the field is null)
  * compared with {@code value} by {@code operand}, as numbers or as text according to {@code comparator}.
- * The field is read through a getter ({@code getX()}, {@code isX()}, {@code x()}), a public field, or a map key.
+ * The field is read by {@link Pool#resolveFor(String, Object)}.
  */
 public class Criterion {
 
@@ -41,7 +38,7 @@ public class Criterion {
 
 	/** Checks the condition on an object. */
 	public boolean matches(Object object) {
-		Object left = field == null ? object : readField(object, field);
+		Object left = field == null ? object : (object == null ? null : Pool.resolveFor(field, object));
 		if (left == null || value == null) {
 			return false;
 		}
@@ -84,30 +81,6 @@ public class Criterion {
 			return Double.parseDouble(String.valueOf(o).trim());
 		} catch (NumberFormatException e) {
 			return Double.NaN;
-		}
-	}
-
-	private static Object readField(Object object, String name) {
-		if (object == null) {
-			return null;
-		}
-		if (object instanceof Map) {
-			return ((Map<?, ?>) object).get(name);
-		}
-		String cap = name.isEmpty() ? name : Character.toUpperCase(name.charAt(0)) + name.substring(1);
-		for (String m : new String[] { "get" + cap, "is" + cap, name }) {
-			try {
-				Method method = object.getClass().getMethod(m);
-				return method.invoke(object);
-			} catch (ReflectiveOperationException | RuntimeException e) {
-				// next form
-			}
-		}
-		try {
-			Field f = object.getClass().getField(name);
-			return f.get(object);
-		} catch (ReflectiveOperationException | RuntimeException e) {
-			return null;
 		}
 	}
 }
