@@ -24,7 +24,7 @@ public class DockableScrollPanel extends BasePanel2 {
 
 	// Decode the stored string.
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "x\u0013\u0016%PO>y\u000f\u0016<^A>l\u001d\u001b+]\u0003&u\u0008\u0019+".toCharArray();
 		int index = 0;
 		do {
 			int mask;

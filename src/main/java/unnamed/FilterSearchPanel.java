@@ -119,13 +119,13 @@ public class FilterSearchPanel extends JPanel {
 
         for (String filter : filterDef) {
             String trimmedFilter = filter.trim();
-            String[] fields = trimmedFilter.split("");
+            String[] fields = trimmedFilter.split(";");
             ConfigStore2 filterInfo = new ConfigStore2();
             String[] entry;
             String key, value;
 
             for (String field : fields) {
-                entry = field.trim().split("");
+                entry = field.trim().split("=");
 
                 if (entry.length == 2) {
                     key = entry[0].trim();
@@ -139,7 +139,7 @@ public class FilterSearchPanel extends JPanel {
                         filterInfo.put(strings[29], Criterion.forPattern(value));
                     } else if (key.equals(strings[3])) {
                         modifiedConstant = Messages.format(new StringBuilder(strings[30]).append(value).toString());
-                        filterInfo.put(stringKeyB, modifiedConstant.startsWith("") ? value : modifiedConstant);
+                        filterInfo.put(stringKeyB, modifiedConstant.startsWith("filter.label.") ? value : modifiedConstant);
                     } else {
                         Log.logger.warn(strings[34], key);
                     }
