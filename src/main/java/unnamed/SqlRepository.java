@@ -50,7 +50,7 @@ public class SqlRepository {
     }
 
     public static boolean update(ConnectionManager q, String s, Registry registry) {
-        PreparedStatement preparedStatement  = (PreparedStatement) q.getStatement(s, (StatementKind) StatementType.UPDATE_DE);
+        PreparedStatement preparedStatement  = (PreparedStatement) q.getStatement(s, (StatementKey) StatementType.UPDATE_DE);
         if (preparedStatement == null) {
             return false;
         }
@@ -91,7 +91,7 @@ public class SqlRepository {
     }
 
     public static ConfigStore2 findById(ConnectionManager q, String s, int n) {
-        Statement statement = q.getStatement(s, (StatementKind) StatementType.SIMPLE);
+        Statement statement = q.getStatement(s, (StatementKey) StatementType.SIMPLE);
         ResultSet resultSet = null;
         String string = strings[13];
         int n2 = 0;
