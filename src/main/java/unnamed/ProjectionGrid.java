@@ -321,7 +321,7 @@ public class ProjectionGrid {
 							int x1 = o1.x;
 							int x2 = o2.x;
 							
-							if (x1 < x2) x1 += period;
+							if (Math.abs(x1 - x2) > 0.5 * period) { if (x1 < x2) x1 += period; else x2 += period; }
 							
 							o.x = (int)(0.5 * (x1 + x2)) % period;							
 						} else {
