@@ -267,7 +267,7 @@ public class CurveFitter
                 int previousSegmentLength = currentSegmentLength - 1;
                 if (previousSegmentLength <= 2)
                 {
-                    if (p3id - 3 >= 0)
+                    if (previousSegmentLength == 2 && p3id - 3 >= 0)
                         segmentIds[p3id - 3] = -1;
                     if (p3id - 2 >= 0)
                         segmentIds[p3id - 2] = -1;

@@ -1,0 +1,36 @@
+package unnamed;
+
+import gfx.Point32;
+
+import java.util.List;
+
+/**
+ * A circle or arc fitted to a group of points: world centre, radius, rms error and the ids of its points.
+ */
+public class PointCluster {
+
+	public Point32 center;
+
+	public double radius;
+
+	public double error;
+
+	public List<Integer> pointIds;
+
+	public Axes axes;
+
+	public PointCluster() {
+	}
+
+	public double getX() {
+		return center.x;
+	}
+
+	public double getY() {
+		return center.y;
+	}
+
+	public double getZ() {
+		return center.z;
+	}
+}
