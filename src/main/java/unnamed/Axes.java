@@ -8,7 +8,8 @@ import java.util.List;
 import org.jogamp.vecmath.Tuple3d;
 
 /**
- * A local orthonormal frame: an origin and three unit axes (z is the normal).
+ * A local orthonormal frame: an origin and three unit axes (z is the normal). Seen as a viewer's frame
+ * (z up in the world), local x is to the right, y up and z forward.
  */
 public class Axes {
 
@@ -39,6 +40,32 @@ public class Axes {
 
 	public void setOrigin(Tuple3d p) {
 		origin.set(p);
+	}
+
+	public void setPosition(Tuple3d position) {
+		setOrigin(position);
+	}
+
+	/**
+	 * Sets a viewer's orientation: heading (yaw about world z from x) and pitch (above the horizontal).
+	 * @param degrees the angles are in degrees (else radians)
+	 * @param pitchDown the pitch is measured downwards
+	 */
+	public void setOrientation(double yaw, double pitch, boolean degrees, boolean pitchDown) {
+		double yw = degrees ? Math.toRadians(yaw) : yaw;
+		double p = degrees ? Math.toRadians(pitch) : pitch;
+		if (pitchDown) {
+			p = -p;
+		}
+		double cy = Math.cos(yw), sy = Math.sin(yw), cp = Math.cos(p), sp = Math.sin(p);
+		zAxis.set(cy * cp, sy * cp, sp); // forward
+		xAxis.set(sy, -cy, 0); // right
+		yAxis.cross(xAxis, zAxis); // up
+	}
+
+	/** The world point of the local point {@code (x, y, z)}. */
+	public Point32 project(double x, double y, double z) {
+		return toWorld(x, y, z);
 	}
 
 	/** Sets the normal (z axis) and picks x and y perpendicular to it. */

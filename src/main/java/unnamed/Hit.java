@@ -5,42 +5,60 @@ import gfx.Point32;
 import gfx.Point33;
 
 /**
- * A point sample of a cloud or a ray hit: position, and optionally normal and colour.
+ * A point sample of a cloud or a point where a surface was hit: position, colour (ARGB) and optionally a normal.
  */
-public interface Hit {
+public class Hit {
 
-	double getX();
+	protected double x;
+	protected double y;
+	protected double z;
+	protected int color;
 
-	double getY();
-
-	double getZ();
-
-	default double x() {
-		return getX();
+	public Hit(double x, double y, double z, int color) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.color = color;
 	}
 
-	default double y() {
-		return getY();
+	public double getX() {
+		return x;
 	}
 
-	default double z() {
-		return getZ();
+	public double getY() {
+		return y;
 	}
 
-	default Point32 getPoint() {
-		return new Point32(getX(), getY(), getZ());
+	public double getZ() {
+		return z;
 	}
 
-	default Point33 getPosition() {
-		return new Point33((float) getX(), (float) getY(), (float) getZ());
+	public double x() {
+		return x;
 	}
 
-	/** Packed RGB colour. */
-	default int getColor() {
-		return 0xFFFFFF;
+	public double y() {
+		return y;
 	}
 
-	default FloatVector3 getNormal() {
+	public double z() {
+		return z;
+	}
+
+	public int getColor() {
+		return color;
+	}
+
+	public Point32 getPoint() {
+		return new Point32(x, y, z);
+	}
+
+	public Point33 getPosition() {
+		return new Point33((float) x, (float) y, (float) z);
+	}
+
+	/** The surface normal at the point, null when unknown. */
+	public FloatVector3 getNormal() {
 		return null;
 	}
 }
