@@ -18,7 +18,7 @@ public class BlockChecksumOutputStream extends FilterOutputStream implements Aut
 
 	static {
 		// XOR-decodes the literal with a per-class key and a 7-entry table
-		char[] chars = "".toCharArray();
+		char[] chars = "bU$eQ;?P\u001c.o\u0004;4\u001e\u001c30\u000c".toCharArray();
 		int[] table = {95, 71, 51, 123, 10, 46, 43};
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] = (char)(chars[i] ^ (123 ^ table[i % 7]));
