@@ -89,4 +89,14 @@ public class FrameLoader {
 	public double getPitch() {
 		return Double.parseDouble(properties.getProperty("pitch", "0").trim());
 	}
+
+	/** The heading of the frame (its yaw) in radians, within [-PI, PI]. */
+	public double getAngle() {
+		return Math.atan2(Math.sin(getYaw()), Math.cos(getYaw()));
+	}
+
+	/** The name of the frame: its file name. */
+	public String getName() {
+		return path.getFileName().toString();
+	}
 }

@@ -22,7 +22,7 @@ class TrackPoints {
 	}
 
 	static {
-		char[] m = "".toCharArray();
+		char[] m = "#\u000fY\u0004\u0010\u0007|\u0018\u0014V\u0013\u0008\u0007c\u0011]C\u001a[Td\u001e\u001bL\u0002\u001f\u0007n\u000e]C\u001a[HjW\u001c\u0018\u000b\u0014H|".toCharArray();
 		int l = 0;
 		do {
 			int mask;
