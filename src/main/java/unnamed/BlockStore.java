@@ -35,4 +35,62 @@ public class BlockStore {
 	public double getHeight() {
 		return maxY >= minY ? maxY - minY : 0.0;
 	}
+
+	private boolean isEmpty() {
+		return !(maxX >= minX && maxY >= minY && maxZ >= minZ);
+	}
+
+	/** True when the box holds at least one point. */
+	public static boolean k(BlockStore box) {
+		return box != null && !box.isEmpty();
+	}
+
+	/** A copy of the box. */
+	public static BlockStore o(BlockStore box) {
+		BlockStore copy = new BlockStore();
+		copy.minX = box.minX;
+		copy.minY = box.minY;
+		copy.minZ = box.minZ;
+		copy.maxX = box.maxX;
+		copy.maxY = box.maxY;
+		copy.maxZ = box.maxZ;
+		return copy;
+	}
+
+	/** The centre of the box. */
+	public Point32 G() {
+		return isEmpty() ? new Point32() : new Point32((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
+	}
+
+	/** The longest side of the box. */
+	public double N() {
+		return isEmpty() ? 0.0 : Math.max(maxX - minX, Math.max(maxY - minY, maxZ - minZ));
+	}
+
+	/** Moves the box so that its centre is at p (keeping its size). */
+	public void a(Point32 p) {
+		double hx = isEmpty() ? 0 : (maxX - minX) / 2, hy = isEmpty() ? 0 : (maxY - minY) / 2, hz = isEmpty() ? 0 : (maxZ - minZ) / 2;
+		minX = p.x - hx;
+		maxX = p.x + hx;
+		minY = p.y - hy;
+		maxY = p.y + hy;
+		minZ = p.z - hz;
+		maxZ = p.z + hz;
+	}
+
+	/** Makes the box a cube of half side {@code half} around its centre. */
+	public void a(double half) {
+		Point32 c = G();
+		minX = c.x - half;
+		maxX = c.x + half;
+		minY = c.y - half;
+		maxY = c.y + half;
+		minZ = c.z - half;
+		maxZ = c.z + half;
+	}
+
+	@Override
+	public String toString() {
+		return "[" + minX + ", " + minY + ", " + minZ + "] - [" + maxX + ", " + maxY + ", " + maxZ + "]";
+	}
 }

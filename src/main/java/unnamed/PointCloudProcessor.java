@@ -201,7 +201,7 @@ public class PointCloudProcessor {
               new FileOutputStream(target, true)))) {
          builder.aY().a(
              TraversalOrder.BREADTH_FIRST, node -> {
-            final TreeNode treeNode = (TreeNode) node;
+            final TreeFile treeNode = (TreeFile) node;
             treeNode.j();
             final long cachedCount =
                 treeNode.bm();
@@ -537,7 +537,7 @@ public class PointCloudProcessor {
    private static final String[] messages =
        new String[98];
    static {
-      String encoded = "";
+      String encoded = " 9\n`)t\u0007pk\"a#n1Y$|Hmg{}9mHd}ci)kHka/c#mHg\u007f\u007fy5\"He{yhlx\u0006mfgh>9\u0007lw5\u0007-.`\u001cga&\u000e-d\u007f\u0001nw/a)w\u000fvz/-N#l\u0004f2ab89\u001fp{{hlxH`~`n'9\u0001lf`-8q\r\"}ly>|\r\"|`i)j\u000eK>|\r\"pzk*|\u001aq(/\n!lh\u001dggjiv9\u0013N#w\u001eg`|d#wHd{ad?q\rf\u0008D\"}\rzwk-&N#l\u0004f2ab89\u0009n~`n-m\r\"fghli\u0007k|{-.l\u000edw}~v9&-.`\u001cga/z>p\u001cvwa!l{\u001dv2{e)9\u0006mvj-*p\u0004g2gl?9\u000eB9m\u0018wf/k#u\u000cg`5\n((9Mf2*iiw\u0013C#}\r\"tfa)9\u001fp{{y)wR\"\u0001\u0000\u0005I#w\r,\u0005  |\u0009d7@)t\u0007pk/l:x\u0001nsma)9\u0009esfcl1Mf2mt8|\u001b\"t}h)0D\"`jl(p\u0006e2}h?l\u0005ga\u000b!l\u007f\u0001n~fc+#H\u0015Y$|Ha}a{)k\u001bk}a-*x\u0001nwk\u0004# v\u000f\u001cO v\u000bia/a)\u007f\u001c\"{a-8q\r\"czh9|R\"7k\u0002 .\u001dO5m\rq2bb:|\u000c\"f`-\"v\u000cg2id |\u001b82*i&N#l\u0004f2ab89\u001bm`{--9\nn}lflp\u0006v}/y$|Hmq{\u007f)|\u0009^#l\u001aaw|7l\u0012C#mHc2yb4|\u0004\"afw)#H\u000e-.`\u001cga/b\"9\u000ckad\"Y$|Hpwni%w\u000f\"}i-8q\r\"a`x>z\rq2|y#i\u0018gv\u0019C#mHc2ax!{\rp2`klj\u0007w`lh?#H\n}#p\u0006va!o%w N#l\u0004f2ab89\u001fp{{hlm\u0000g2`n8k\rg2ab(|\u001b\u0008]#p\u0006va5-\u0016N#w\u001eg`|d#wHv}`fl<F3t/~\u0006 :v\u0010g~*]>v\u000fpw|~v9\u001agsk-i7Yd>/z>p\u001cvwa-i7Yd2'b*9Y2\"&\u0007H>k\u0007p(/j((9\u001fm`dh>9\u001cj`jl(jH*7k-'|\u0018v2ib>9\u0001lbzycv\u001dvbzye9\rzqjh(9\u001cjw/a%t\u0001v2`kl<\u000c92z~%w\u000f\"fghlu\u0001o{{-d<\u000c\"t`\u007flp\u0006rg{\"#l\u001crg{$*@)t\u0007pk/a#nH*7k-.`\u001cga/k>|\r+>/\u007f)x\u000ck|h-<x\u001dqwk\u0014L uHr}fc8jHa}a{)k\u001cgv\u0014]#p\u0006va/}>v\u000bga|h(#H'v\u0008 ?v\u001dpqj~\u0013O9p\u0004f{ajlm\u0000g2`n8k\rg\u000e`)t\u0007pk\"\u007f)j\u001dowk\u001bY$|Hmq{\u007f)|Hjs|-\"vHp}`ylw\u0007fw\u0016C#}\r\"tfa)9\u0001lq``<u\rvw5-\u001c_)x\u000ck|h--w\u000c\"a`\u007f8p\u0006e2id\"p\u001bjwk\u0006-.`\u001cga\u001bD\"i\u001dv2\u007fb%w\u001c\"tfa)9\u0007p2ib }\rp(\r^#l\u001aaw/\u007f)x\u000c82!N#l\u0004f2ab89\u001fp{{hlm\u0000g2`n8k\rg2gh-}\rp\u0013A%j\u001ck|h-8q\r\"a`x>z\rq\u0017O v\u000bia/~8p\u0004n2~x)l\rf(/((\u000fK%w\u0001qzjilx\u000evw}-\u0008@)t\u0007pk5-\u0011C#mHc2ch-\u007fHq{uhv9)C#9\u001bwqg-*p\u0004g2`\u007fl\u007f\u0007nvj\u007fw9\u000fkdj--w\u0007vzj\u007flv\u0006g(CK)n\rp2\u007f\u007f#z\rqa`\u007f?9\u001cjsa-%w\u0018wf b9m\u0018wf/y$k\rcv|6ll\u001bk|h-#w\r\"e`\u007f'|\u001a\"fg\u007f)x\u000c)C#mHc2yl p\u000c\"{a}9mHrs{ew9\u000fkdj--w\u0007vzj\u007flv\u0006g(*C#mHc2yl p\u000c\"}zy<l\u001c\"bny$\"He{yhlx\u0006mfgh>9\u0007lw5&Y$|Hmq{\u007f)|Hjwni)kHa}za(9\u0006mf/o)9\u001fp{{y)w#C#9\u0018m{aylj\u0007w`lh?9\u000emgailp\u0006\"fghlp\u0006rg{\u000c~#l\u001aaw| (v\u0006g\u0011B/m\u001agw/n#w\u001eg`|d#w\u0011N#w\u001eg`|d#wHv{bhv9\u001cZ>p\u001ck|h-i}H`k{h?9\u0007d2*ilw\u0007fw|\u001fO5m\rq2x\u007f%m\u001cg|/y#9\u0006mvj-*p\u0004ga5-i}\u000cD\"i\u001dv2bb(|R\"\u0009d\"}\rz<{u8\u0013((9\u0018m{ay?9\u000bm|yh>m\rf Y$|Hu`fy)kHqf`}<|\u000c\"efy$9\u0009l2j\u007f>v\u001a\u0010K%w\u0001qzjilj\u0007w`lhl\u001a_)x\u000ck|h-8q\r\"a`x>z\rq2il%u\rf\u000f~#l\u001aaw| ?m\u0009pfji\u000f^8x\u001avwk-?v\u001dpqj-\u000c-%w\u0018wf/k%u\rq\u0013C#}\rq2x\u007f%m\u001cg|/d\"9Mq\u0019N#l\u0004f2ab89\u001bcdj-8q\r\"}ly>|\r\"X\"|\u0010rwly)}Hg`}b>9\u0001l2{e)9\u000bm|yh>j\u0001m|\u001eY$|Ha}a{)k\u001bk}a-;x\u001b\"{ay)k\u001awb{h(\u0008!lm\u0001ow5-\u001e]#p\u0006va/`#o\rf2{blw\u0007fw/k%u\rq(/((\u001dC#mHc~c-?v\u001dpqj~lz\u0007w~k-.|Hpwni\u0015]>|\u001bq2Jc8|\u001a\"f`-)a\u0001v7a\u0010L uHq}z\u007f/|\u001b\"`jl(\u0006~#l\u001aaw%N#l\u0004f2ab89\u0007rwa-8q\r\"}ly>|\r\"zjl(|\u001a\"tfa)\u0015-dv\u001eg`/y$|Hk|{- p\u0005kf/\rB/m\u001agw/n9{\r82\u0004-l9e\u0009Z-k\u0006k|h7l\u0014B/m\u001agw/z>p\u001cvwa-%wH'a\u0016]>v\u000bga|d\"~Hv}`fl<F3t/~\u0012]#p\u0006va/z>p\u001cvwa7l<\u000c\u0017]#p\u0006v2mx*\u007f\rpa/l u\u0007as{h(#C#}\r\"tfa)9\u001cm}/a-k\u000fg2ib>9\u0001va/y-{\u0004g(/";
       char chunkLen = '\u0002';
       setTraps(null);
       int pos = -1;
@@ -564,7 +564,7 @@ public class PointCloudProcessor {
          if (secondPart) {
             break;
          }
-         encoded = "";
+         encoded = "{\u001fQ=J]I\u000c\u0019P,\u0003]AH\u0008\u0018/J_K\u000c\u0002^iW[K\u000c\u0002[=QVK\u000cEL!F\u0013^M\u000eS,G\u0013@C\u0009]:\u0003R@HML!FZ\\\u000c\u0019Y+OV\u0007\u0016M";
          pos = -1;
          chunkLen = 'H';
          key = 82;
@@ -1321,7 +1321,7 @@ public class PointCloudProcessor {
       try {
          final BufferedWriter writer =
              new BufferedWriter(
-                 new FileWriter(parent + ""
+                 new FileWriter(parent + "/"
                      + child
                      + PointCloudProcessor.messages[21],
                                 true));
@@ -1406,7 +1406,7 @@ public class PointCloudProcessor {
           new Range(0.0, 0.0);
       settings.a(50);
       settings.m = 0.0;
-      settings.o = Defaults.c;
+      settings.o = Defaults.DEFAULT;
       settings.n =
           PointFilter.octreeFilterPointQuality;
       settings.p = 0.003f;

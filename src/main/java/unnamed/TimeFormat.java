@@ -11,4 +11,15 @@ public class TimeFormat {
 	public static SimpleDateFormat getBuildDateFormat() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	}
+
+	/** The time since {@code startMillis}, as H:mm:ss. */
+	public static String e(long startMillis) {
+		long seconds = Math.max(0L, (System.currentTimeMillis() - startMillis) / 1000L);
+		return String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+	}
+
+	/** Same as {@link #e(long)}. */
+	public static String b(long startMillis) {
+		return e(startMillis);
+	}
 }

@@ -3,5 +3,7 @@ package app.cache;
 /** Presets of a new {@link ImageBuffer}. */
 public enum Defaults {
 	/** An ARGB copy of the image. */
-	STANDARD
+	STANDARD,
+	/** The default presets (of a point-cloud conversion or export). */
+	DEFAULT
 }

@@ -88,6 +88,12 @@ public abstract class ResourceCache
         purgeCaches(true);
     }
 
+    /**Frees the cached resources (before a memory-heavy job).*/
+    public void d()
+    {
+        purge();
+    }
+
     /**
      * Clears all caches.
      *
