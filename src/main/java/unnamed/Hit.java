@@ -34,15 +34,15 @@ public class Hit {
 	}
 
 	public double x() {
-		return x;
+		return getX();
 	}
 
 	public double y() {
-		return y;
+		return getY();
 	}
 
 	public double z() {
-		return z;
+		return getZ();
 	}
 
 	public int getColor() {
@@ -50,11 +50,11 @@ public class Hit {
 	}
 
 	public Point32 getPoint() {
-		return new Point32(x, y, z);
+		return new Point32(getX(), getY(), getZ());
 	}
 
 	public Point33 getPosition() {
-		return new Point33((float) x, (float) y, (float) z);
+		return new Point33((float) getX(), (float) getY(), (float) getZ());
 	}
 
 	/** The surface normal at the point, null when unknown. */

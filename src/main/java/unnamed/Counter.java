@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The plain ray hit (a point, normal and colour on a shape's surface).
+ */
+public class Counter extends RayHit {
+
+	public Counter() {
+	}
+}
