@@ -2,15 +2,39 @@ package unnamed;
 
 import gfx.Point32;
 
+import org.jogamp.vecmath.Vector3f;
+
 /**
- * An axis-aligned box grown by the points added to it.
+ * An axis-aligned box grown by the points added to it. Also the placement of a model: its translation
+ * ({@link #set}, {@link #getPosition}) and its Euler angles ({@link #setRotation}, {@link #getRotation}).
  */
 public class BlockStore {
+
+	private final Vector3f position = new Vector3f();
+	private final Vector3f rotation = new Vector3f();
 
 	private double minX = Double.POSITIVE_INFINITY, minY = Double.POSITIVE_INFINITY, minZ = Double.POSITIVE_INFINITY;
 	private double maxX = Double.NEGATIVE_INFINITY, maxY = Double.NEGATIVE_INFINITY, maxZ = Double.NEGATIVE_INFINITY;
 
 	public BlockStore() {
+	}
+
+	/** Sets the translation. */
+	public void set(float x, float y, float z) {
+		position.set(x, y, z);
+	}
+
+	/** Sets the Euler angles. */
+	public void setRotation(float x, float y, float z) {
+		rotation.set(x, y, z);
+	}
+
+	public Vector3f getPosition() {
+		return position;
+	}
+
+	public Vector3f getRotation() {
+		return rotation;
 	}
 
 	public void add(double x, double y, double z) {
