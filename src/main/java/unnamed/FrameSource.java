@@ -15,7 +15,7 @@ public class FrameSource implements FrameNode  {
 
     static {
         // decodes the obfuscated string constant
-        char[] chars = "".toCharArray();
+        char[] chars = "\u000bM\u0015$X\u001d\u00172@PwQ\u001a\u0004<@Pl_\u001cV>\u0005\u0002kQ\u001bV1J\u0014a\u001e\u000e\u001a-@\u0011`GCV0WPpV\nV7D\u001e`R\n\u0004\u007fL\u0003$P\u0000\u0002\u007fDPjQ\u000b\u0013".toCharArray();
         int id = 53;
         int index = 0;
         do {
