@@ -192,8 +192,12 @@ public abstract class AbstractLayout extends Counter2 {
     }
 
     public boolean setProgressListener(@Nullable2 Consumer<Float> progressConsumer) {
-        throw new NotImplementedException(strings[3]);
+        this.progressListener = progressConsumer;
+        return true;
     }
+
+    /** Receives the loading progress (0..1); null when nobody listens. */
+    protected Consumer<Float> progressListener;
 
     public static void setTable(String[] str) {
         table = str;

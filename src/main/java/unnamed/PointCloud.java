@@ -189,6 +189,7 @@ public class PointCloud extends BranchGroup {
             else
                 newBest = new Vec4(point.x, point.y, point.z, 0.0f);
             on = point == null ? 0.0f : 1.0f;
+            bestPoint = point == null ? null : newBest;
             appearanceFactory.setUniform(appearance, strings[11], on);
             appearanceFactory.setUniform(appearance, strings[12], newBest);
         }

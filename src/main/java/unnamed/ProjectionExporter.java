@@ -379,9 +379,10 @@ public class ProjectionExporter extends ExportTask {
 		final BufferedImage image = getSourceTexture().toBufferedImage();
 		final Dimension patch = getSize();
 		final float scaleX = (float) patch.width / image.getWidth();
+		final float scaleY = (float) patch.height / image.getHeight();
 		for (int y = 0; y < image.getHeight(); y++) {
 			for (int x = 0; x < image.getWidth(); x++) {
-				final int sourcePixel = (int) (scaleX * y) * patch.width + (int) (x * scaleX);
+				final int sourcePixel = (int) (scaleY * y) * patch.width + (int) (x * scaleX);
 				final float magnitude = this.buffer.getData().get(sourcePixel);
 				final boolean isBlocked = magnitude == 0f || Float.isInfinite(magnitude);
 				image.setRGB(x, y, isBlocked ? 0 : 0xfde8);

@@ -464,7 +464,7 @@ public class ShapeFitter {
             }
 
             double[] residuals = new double[collected.size()];
-            bestFit.fit(collected, inside);
+            bestFit.fit(collected, inside, residuals);
 
             if (Double.isNaN(bestFit.getError())) {
                 Log.logger.debug(new StringBuilder(strings[97]).append(bestFit.getError()).toString());
@@ -520,10 +520,10 @@ public class ShapeFitter {
                         .append(bestFit.getError()).toString());
                 Point32 axisEnd = VectorMath.offset(fitStart, direction, box.getLength(false));
                 bestFit.getError();
-                bestFit = fitPlane(fitStart, axisEnd, 0.5F * box.getWidth(false), collected, false);
-                double refitRadius = bestFit.getParams()[4];
+                Constants refit = fitPlane(fitStart, axisEnd, 0.5F * box.getWidth(false), collected, false);
 
-                if (bestFit != null && bestFit.getError() < Constants2.max_error && request.tolerance.accepts(refitRadius)) {
+                if (refit != null && refit.getError() < Constants2.max_error && request.tolerance.accepts(refit.getParams()[4])) {
+                    bestFit = refit;
                     box.applyParams(bestFit.getParams(), fitStart, fitEnd);
                     Log.logger.debug(new StringBuilder(strings[95]).append(bestFit.getError()).toString());
                 }
@@ -627,7 +627,7 @@ public class ShapeFitter {
             double maxZ = localBounds.getMax().z;
             Point32 startPoint = localAxes.toWorld(x + halfSize, y + halfSize, z);
             Point32 endPoint = localAxes.toWorld(x + halfSize, y + halfSize, maxZ);
-            RouteResult previousFit = previous != null ? previous.fit : null;
+            Constants previousFit = previous != null ? previous.fit : null;
             Constants fit = fitPlane(startPoint, endPoint, halfSize, points, false);
 
             if (fit != null && !(fit.getError() > Constants2.max_error) && !(fit.getParams()[4] > maxRadius)) {
@@ -668,7 +668,7 @@ public class ShapeFitter {
                 }
             }
 
-            return result;
+            return best;
         }
 
         Constants fit = fitPlane(startPoint, endPoint, radius, elements, false);
@@ -1871,7 +1871,7 @@ public class ShapeFitter {
             }
 
             double[] residuals = new double[collected.size()];
-            bestFit.fit(collected, inside);
+            bestFit.fit(collected, inside, residuals);
 
             if (Double.isNaN(bestFit.getError())) {
                 Log.logger.debug(new StringBuilder(strings[71]).append(bestFit.getError()).toString());
@@ -1924,10 +1924,10 @@ public class ShapeFitter {
                         .append(bestFit.getError()).toString());
                 Point32 axisEnd = VectorMath.offset(fitStart, direction, box.getLength(false));
                 bestFit.getError();
-                bestFit = fitPlane(fitStart, axisEnd, 0.5F * box.getWidth(false), collected, false);
-                double refitRadius = bestFit.getParams()[4];
+                Constants refit = fitPlane(fitStart, axisEnd, 0.5F * box.getWidth(false), collected, false);
 
-                if (bestFit != null && bestFit.getError() < Constants2.max_error && request.tolerance.accepts(refitRadius)) {
+                if (refit != null && refit.getError() < Constants2.max_error && request.tolerance.accepts(refit.getParams()[4])) {
+                    bestFit = refit;
                     box.applyParams(bestFit.getParams(), fitStart, fitEnd);
                     Log.logger.debug(new StringBuilder(strings[6]).append(bestFit.getError()).toString());
                 }

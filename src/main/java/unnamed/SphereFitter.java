@@ -350,7 +350,7 @@ public class SphereFitter
 
         double scale = -1.0 / ( 2.0 * aw );
         geometry.Geometry2 center = new geometry.Geometry2( scale * ax, scale * ay, scale * az );
-        double radius = Math.sqrt( ax * ax + ay * ay + az * az - 4.0 * offset * aw ) / ( 2.0 * absW );
+        double radius = Math.sqrt( ax * ax + ay * ay + az * az + 4.0 * offset * aw ) / ( 2.0 * absW );
         ConfigStore2 result = new ConfigStore2();
         result.put( encodedStrings[ 38 ], Boolean.valueOf( true ) );
         result.put( encodedStrings[ 55 ], center );
@@ -547,7 +547,7 @@ public class SphereFitter
         state.progress = Session.current() != null ? Session.current().createProgress() : null;
         ProgressPanel.begin( state.progress, Messages.format( encodedStrings[ 42 ], new Object[ 0 ] ) );
         state.progressMax = 100.0F;
-        state.progress.setDisposeOnClose( true );
+        if ( state.progress != null ) state.progress.setDisposeOnClose( true );
         boolean failureMarker = false;
         boolean firstOption = true;
         boolean secondOption = false;

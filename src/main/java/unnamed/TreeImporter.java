@@ -258,7 +258,7 @@ public class TreeImporter extends BaseTreeImporter {
 
 	private ColorMap copyChildren(final ShapeNode node, final Document2 doc, ColorMap data) {
 		int[] flags = FlagHolder.getFlags();
-		final var paintBeforeChildren = prepareNode(node, data);
+		final var paintBeforeChildren = prepareNode(node, doc, data);
 
 		Iterator<?> iterator = node.getChildren().iterator();
 		// With flags set the first child is taken without checking for a next element.
@@ -321,8 +321,7 @@ public class TreeImporter extends BaseTreeImporter {
 		return true;
 	}
 
-	protected ColorMap prepareNode(final ShapeNode treeNode, final ColorMap data) {
-		var doc = data.getDocument();
+	protected ColorMap prepareNode(final ShapeNode treeNode, final Document2 doc, final ColorMap data) {
 
 
 

@@ -209,8 +209,6 @@ public class TreeNode
                     if (childResult != null) {
                         return  childResult;
                     }
-                } else {
-                    return null;
                 }
             };
         };
@@ -227,8 +225,6 @@ public class TreeNode
                     if (childResult != null) {
                         return  childResult;
                     }
-                } else {
-                    return null;
                 }
             }
         }
