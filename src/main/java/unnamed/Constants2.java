@@ -1,10 +1,60 @@
 package unnamed;
 
 /**
- * Tuning constants of the fitting code.
+ * Tuning constants of the fitting code (lengths in metres).
  */
 public class Constants2 {
 
 	/** Arc model passed to {@link SphereSampler#fitArc}: a full circle (algebraic fit). */
 	public static int ARC_TYPE = 0;
+
+	/** Below this a pivot or determinant counts as zero. */
+	public static double EPSILON = 1e-10;
+	/** Typical spacing of scanned points. */
+	public static double POINT_SPACING = 0.01;
+	public static double pointSpacing = 0.01;
+	/** Whether sphere detection limits the radius by default, and the default limits. */
+	public static boolean RADIUS_LIMITED = false;
+	public static double RADIUS_MIN = 0.005;
+	public static double RADIUS_MAX = 5.0;
+	/** Points taken around the seed to estimate the surface normal. */
+	public static int SEED_SIZE = 20;
+	/** Distance within which a point lies on a fitted surface. */
+	public static double SURFACE_TOLERANCE = 0.01;
+	public static double surfaceTolerance = 0.01;
+	/** Points added between two cylinder refits. */
+	public static int batchSize = 500;
+	/** Bin width and window (bins) of the end-search histograms. */
+	public static double binSize = 0.01;
+	public static int binWindow = 5;
+	/** Relative radius difference up to which slice circles chain into one cylinder. */
+	public static double chainTolerance = 0.1;
+	/** Default radius limits of the cylinder search. */
+	public static boolean defaultFlag = false;
+	public static double defaultMin = 0.01;
+	public static double defaultMax = 1.0;
+	/** End search: least depth of a probe, its offset past the end, and its radius scale. */
+	public static double endSearchMargin = 0.05;
+	public static double endSearchOffset = 0.02;
+	public static double endSearchScale = 1.5;
+	/** Largest rms error of a circle or plane fit. */
+	public static double fitTolerance = 0.005;
+	/** Refit rounds at most, and rounds without improvement before stopping. */
+	public static int maxIterations = 50;
+	public static int stallIterations = 5;
+	/** Radius range of fitted cylinders. */
+	public static double minRadius = 0.005;
+	public static double maxRadius = 2.0;
+	/** Segments of a cylinder search at most. */
+	public static int maxSegments = 100;
+	/** Largest rms error of an accepted cylinder fit. */
+	public static double max_error = 0.01;
+	/** Octree cells taken per growth step. */
+	public static int sampleLimit = 8;
+	public static double sampleSpacing = 0.05;
+	public static double searchDiameter = 0.5;
+	/** Shell around a fitted surface, relative to the radius. */
+	public static double shellTolerance = 0.1;
+	/** Thickness of a sampling slice. */
+	public static double sliceDepth = 0.02;
 }
