@@ -1,6 +1,8 @@
 package unnamed;
 
+import gfx.Matrix3;
 import gfx.Point32;
+import gfx.Point33;
 import gfx.Vector3;
 
 import java.util.List;
@@ -76,6 +78,77 @@ public class Axes {
 		yAxis.cross(zAxis, ref);
 		yAxis.normalize();
 		xAxis.cross(yAxis, zAxis);
+	}
+
+	/** Sets the direction (z axis) and picks x and y perpendicular to it (as {@link #setNormal}). */
+	public void setDirection(Tuple3d direction, boolean unused) {
+		setNormal(direction, unused);
+	}
+
+	/** Sets x along {@code xAxis}, y along the part of {@code yAxis} perpendicular to it, and z = x cross y. */
+	public void setAxes(Tuple3d xAxis, Tuple3d yAxis, boolean unused, boolean unused2) {
+		this.xAxis.set(xAxis);
+		this.xAxis.normalize();
+		Vector3 y = new Vector3(yAxis);
+		y.scaleAdd(-VectorMath.dot(y, this.xAxis), this.xAxis, y);
+		y.normalize();
+		this.yAxis.set(y);
+		this.zAxis.cross(this.xAxis, this.yAxis);
+	}
+
+	/** Local coordinates of a world point (single precision). */
+	public Point33 toLocal(Point33 p) {
+		Point32 local = toLocal(new Point32(p));
+		return new Point33(local);
+	}
+
+	public double localX(double x, double y, double z) {
+		return (x - origin.x) * xAxis.x + (y - origin.y) * xAxis.y + (z - origin.z) * xAxis.z;
+	}
+
+	public double localY(double x, double y, double z) {
+		return (x - origin.x) * yAxis.x + (y - origin.y) * yAxis.y + (z - origin.z) * yAxis.z;
+	}
+
+	public double localZ(double x, double y, double z) {
+		return (x - origin.x) * zAxis.x + (y - origin.y) * zAxis.y + (z - origin.z) * zAxis.z;
+	}
+
+	/** Local x of a world point. */
+	public double projectX(Tuple3d p) {
+		return localX(p.x, p.y, p.z);
+	}
+
+	public double projectY(Tuple3d p) {
+		return localY(p.x, p.y, p.z);
+	}
+
+	public double projectZ(Tuple3d p) {
+		return localZ(p.x, p.y, p.z);
+	}
+
+	/** World x of a local point. */
+	public double worldX(double x, double y, double z) {
+		return origin.x + x * xAxis.x + y * yAxis.x + z * zAxis.x;
+	}
+
+	public double worldY(double x, double y, double z) {
+		return origin.y + x * xAxis.y + y * yAxis.y + z * zAxis.y;
+	}
+
+	public double worldZ(double x, double y, double z) {
+		return origin.z + x * xAxis.z + y * yAxis.z + z * zAxis.z;
+	}
+
+	/** The local-to-world transform (the axes as columns, the origin as translation). */
+	public Matrix3 getTransform() {
+		Matrix3 m = new Matrix3();
+		m.setIdentity();
+		m.setColumn(0, xAxis.x, xAxis.y, xAxis.z, 0);
+		m.setColumn(1, yAxis.x, yAxis.y, yAxis.z, 0);
+		m.setColumn(2, zAxis.x, zAxis.y, zAxis.z, 0);
+		m.setColumn(3, origin.x, origin.y, origin.z, 1);
+		return m;
 	}
 
 	/** Local coordinates of a world point. */

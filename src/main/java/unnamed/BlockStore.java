@@ -50,6 +50,55 @@ public class BlockStore {
 		add(p.x, p.y, p.z);
 	}
 
+	public void add(gfx.Point3 p) {
+		add(p.getX(), p.getY(), p.getZ());
+	}
+
+	public void addAll(java.util.List<? extends Hit> hits) {
+		for (Hit h : hits) {
+			add(h.getX(), h.getY(), h.getZ());
+		}
+	}
+
+	public double getSizeX() {
+		return getWidth();
+	}
+
+	public double getSizeY() {
+		return getHeight();
+	}
+
+	public double getSizeZ() {
+		return maxZ >= minZ ? maxZ - minZ : 0.0;
+	}
+
+	/** The extents along x, y and z. */
+	public gfx.Point33 getSize() {
+		return new gfx.Point33((float) getSizeX(), (float) getSizeY(), (float) getSizeZ());
+	}
+
+	public Point32 getMin() {
+		return new Point32(minX, minY, minZ);
+	}
+
+	public Point32 getMax() {
+		return new Point32(maxX, maxY, maxZ);
+	}
+
+	public Point32 getCenter() {
+		return G();
+	}
+
+	/** The 8 corners (x fastest, then y, then z). */
+	public gfx.Point33[] getCorners(boolean unused) {
+		gfx.Point33[] corners = new gfx.Point33[8];
+		for (int i = 0; i < 8; i++) {
+			corners[i] = new gfx.Point33((float) ((i & 1) == 0 ? minX : maxX), (float) ((i & 2) == 0 ? minY : maxY),
+					(float) ((i & 4) == 0 ? minZ : maxZ));
+		}
+		return corners;
+	}
+
 	/** Extent along x (0 when empty). */
 	public double getWidth() {
 		return maxX >= minX ? maxX - minX : 0.0;

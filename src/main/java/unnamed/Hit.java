@@ -7,7 +7,7 @@ import gfx.Point33;
 /**
  * A point sample of a cloud or a point where a surface was hit: position, colour (ARGB) and optionally a normal.
  */
-public class Hit {
+public class Hit implements gfx.Point3 {
 
 	protected double x;
 	protected double y;

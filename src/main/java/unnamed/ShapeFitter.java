@@ -260,7 +260,7 @@ public class ShapeFitter {
             }
 
             center = new Point32(cluster.getX(), cluster.getY(), cluster.getZ());
-            radius = cluster.length;
+            radius = cluster.radius;
             samplePoint = pts[clusterIndex];
 
             if (grouped.size() == 1) {
@@ -1166,7 +1166,7 @@ public class ShapeFitter {
                         for (Hit hit : hits) {
                             Point33 local = localAxes.toLocal(hit.getPosition());
                             localHits.add(new PointHit(local.x, local.y, local.z));
-                            localBounds.add((Point3) local);
+                            localBounds.add(local.x, local.y, local.z);
                         }
 
                         float depth = localBounds.getSize().z;
@@ -1255,7 +1255,7 @@ public class ShapeFitter {
                                     Constants2.minRadius, Constants2.maxRadius, Constants2.sliceDepth, 0.0,
                                     Double.POSITIVE_INFINITY, Constants2.fitTolerance);
 
-                            if (cluster != null && ClusterBuilder.radiusMatches(cluster.length, radius)) {
+                            if (cluster != null && ClusterBuilder.radiusMatches(cluster.radius, radius)) {
                                 newEnd = new Point32(cluster.getX(), cluster.getY(), cluster.getZ());
                                 Log.logger.debug(strings[24]);
                             }
@@ -1555,7 +1555,7 @@ public class ShapeFitter {
                                     false);
                             Point32 start = new Point32(first.getX(), first.getY(), first.getZ());
                             Point32 end = new Point32(last.getX(), last.getY(), last.getZ());
-                            double radius = 0.5 * (first.length + last.length);
+                            double radius = 0.5 * (first.radius + last.radius);
                             shape.setEndpoints(start, end, radius);
                             shape.complete();
                             shapes.add(shape);
@@ -1667,7 +1667,7 @@ public class ShapeFitter {
             }
 
             center = new Point32(cluster.getX(), cluster.getY(), cluster.getZ());
-            radius = cluster.length;
+            radius = cluster.radius;
             samplePoint = pts[clusterIndex];
 
             if (grouped.size() == 1) {
@@ -1966,7 +1966,7 @@ public class ShapeFitter {
                     context, hits, tolerance, null, null, true, Constants2.minRadius, Constants2.maxRadius,
                     Constants2.sliceDepth, 0.0, Double.POSITIVE_INFINITY, Constants2.fitTolerance);
 
-            if (cluster != null && ClusterBuilder.radiusMatches(cluster.length, radius)) {
+            if (cluster != null && ClusterBuilder.radiusMatches(cluster.radius, radius)) {
                 newEnd = new Point32(cluster.getX(), cluster.getY(), cluster.getZ());
                 Log.logger.debug(strings[40]);
             }

@@ -824,9 +824,9 @@ public class SphereFitter
                 {
                     PointCluster cluster = ( PointCluster )element;
                     // keep only clusters that are no larger than the expected sphere
-                    if ( cluster != null && !( cluster.radius > maxClusterRadius ) && !CollectionUtils.isEmpty( cluster.members ) )
+                    if ( cluster != null && !( cluster.radius > maxClusterRadius ) && !CollectionUtils.isEmpty( cluster.pointIds ) )
                     {
-                        for ( Object member : cluster.members )
+                        for ( Object member : cluster.pointIds )
                         {
                             points.add( ( Hit )hits.get( ( ( Integer )member ).intValue() ) );
                         }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import Jama.Matrix;
 
@@ -8,6 +12,176 @@ import Jama.Matrix;
  * Circle and arc sampling of point slices.
  */
 public class SphereSampler {
+
+	/** The circles found by a sampling. */
+	public List<PointCluster> clusters = new ArrayList<>();
+
+	/**
+	 * Samples one slice of the cloud: the points within half {@code thickness} of the plane of {@code axes} and inside
+	 * the {@code width} x {@code height} rectangle around its origin are grouped (cells of {@code mergeDistance}
+	 * times {@code scale}, joined when neighbours) and a circle is fitted to each group; circles with an rms error
+	 * up to {@code fitTolerance} are kept.
+	 *
+	 * @param depth, minRadius, maxRadius, outputDir, name, flag, extra, minSpacing not needed by this sampling
+	 */
+	public static SphereSampler sampleSlice(Axes axes, double width, double height, Context context, List<Hit> cloud,
+			double depth, double minRadius, double maxRadius, Path outputDir, String name, boolean flag, Object extra,
+			double minSpacing, double thickness, double mergeDistance, double scale, double fitTolerance) {
+		if (cloud == null || cloud.isEmpty()) {
+			return null;
+		}
+		double cell = mergeDistance * (scale > 0.0 ? scale : 1.0);
+		List<PlanarHit> inSlice = new ArrayList<>();
+		List<Integer> ids = new ArrayList<>();
+		for (int i = 0; i < cloud.size(); i++) {
+			Hit h = cloud.get(i);
+			double lz = axes.localZ(h.getX(), h.getY(), h.getZ());
+			if (Math.abs(lz) > 0.5 * thickness) {
+				continue;
+			}
+			double lx = axes.localX(h.getX(), h.getY(), h.getZ()), ly = axes.localY(h.getX(), h.getY(), h.getZ());
+			if (Math.abs(lx) <= 0.5 * width && Math.abs(ly) <= 0.5 * height) {
+				inSlice.add(new PlanarHit(lx, ly));
+				ids.add(i);
+			}
+		}
+		// occupied cells, joined with their 8 neighbours (union-find)
+		Map<Long, Integer> cellIndex = new HashMap<>();
+		List<List<Integer>> cellPoints = new ArrayList<>();
+		for (int i = 0; i < inSlice.size(); i++) {
+			long key = cellKey((long) Math.floor(inSlice.get(i).getX() / cell), (long) Math.floor(inSlice.get(i).getY() / cell));
+			Integer c = cellIndex.get(key);
+			if (c == null) {
+				c = cellPoints.size();
+				cellIndex.put(key, c);
+				cellPoints.add(new ArrayList<>());
+			}
+			cellPoints.get(c).add(i);
+		}
+		int[] parent = new int[cellPoints.size()];
+		for (int i = 0; i < parent.length; i++) {
+			parent[i] = i;
+		}
+		for (Map.Entry<Long, Integer> e : cellIndex.entrySet()) {
+			long cx = e.getKey() >> 32, cy = (int) (long) e.getKey();
+			for (long dx = -1; dx <= 1; dx++) {
+				for (long dy = -1; dy <= 1; dy++) {
+					Integer other = cellIndex.get(cellKey(cx + dx, cy + dy));
+					if (other != null) {
+						union(parent, e.getValue(), other);
+					}
+				}
+			}
+		}
+		Map<Integer, List<Integer>> groups = new HashMap<>();
+		for (int c = 0; c < cellPoints.size(); c++) {
+			groups.computeIfAbsent(find(parent, c), k -> new ArrayList<>()).addAll(cellPoints.get(c));
+		}
+		SphereSampler result = new SphereSampler();
+		for (List<Integer> group : groups.values()) {
+			List<PlanarHit> hits = new ArrayList<>(group.size());
+			List<Integer> pointIds = new ArrayList<>(group.size());
+			for (int i : group) {
+				hits.add(inSlice.get(i));
+				pointIds.add(ids.get(i));
+			}
+			PointCluster circle = fitArc(hits, pointIds, axes, Constants2.ARC_TYPE, 0.0, Double.POSITIVE_INFINITY);
+			if (circle != null && !(circle.error > fitTolerance)) {
+				result.clusters.add(circle);
+			}
+		}
+		return result;
+	}
+
+	private static long cellKey(long x, long y) {
+		return x << 32 | (y & 0xFFFFFFFFL);
+	}
+
+	private static int find(int[] parent, int i) {
+		while (parent[i] != i) {
+			parent[i] = parent[parent[i]];
+			i = parent[i];
+		}
+		return i;
+	}
+
+	private static void union(int[] parent, int a, int b) {
+		int ra = find(parent, a), rb = find(parent, b);
+		if (ra != rb) {
+			parent[ra] = rb;
+		}
+	}
+
+	/**
+	 * Chains the circles of consecutive slices: a circle continues into the nearest circle of the next slice whose
+	 * centre is within {@code distance} and whose radius differs by at most {@code tolerance} (relative). Returns the
+	 * chains of two or more circles.
+	 */
+	public static List<List<PointCluster>> chainClusters(List<?> slices, double tolerance, double distance,
+			boolean unused, boolean unused2) {
+		List<List<PointCluster>> chains = new ArrayList<>();
+		Map<PointCluster, List<PointCluster>> open = new HashMap<>();
+		for (Object slice : slices) {
+			Map<PointCluster, List<PointCluster>> next = new HashMap<>();
+			@SuppressWarnings("unchecked")
+			List<PointCluster> circles = (List<PointCluster>) slice;
+			for (PointCluster circle : circles) {
+				PointCluster best = null;
+				double bestDistance = distance;
+				for (PointCluster previous : open.keySet()) {
+					double d = VectorMath.distance(previous.center, circle.center);
+					if (d <= bestDistance && radiusMatches(previous.radius, circle.radius, tolerance)
+							&& !next.containsValue(open.get(previous))) {
+						bestDistance = d;
+						best = previous;
+					}
+				}
+				List<PointCluster> chain = best != null ? open.get(best) : new ArrayList<>();
+				chain.add(circle);
+				next.put(circle, chain);
+			}
+			for (List<PointCluster> chain : open.values()) {
+				if (!next.containsValue(chain) && chain.size() >= 2) {
+					chains.add(chain);
+				}
+			}
+			open = next;
+		}
+		for (List<PointCluster> chain : open.values()) {
+			if (chain.size() >= 2) {
+				chains.add(chain);
+			}
+		}
+		return chains;
+	}
+
+	private static boolean radiusMatches(double a, double b, double tolerance) {
+		return Math.abs(a - b) <= tolerance * Math.max(a, b);
+	}
+
+	/**
+	 * The indices of the largest group of circles of about the same radius (within {@link Constants2#chainTolerance}),
+	 * best fit (smallest error) first; empty when there are no circles.
+	 */
+	public static List<Integer> groupClusters(PointCluster[] clusters) {
+		List<Integer> best = new ArrayList<>();
+		for (int i = 0; i < clusters.length; i++) {
+			if (clusters[i] == null) {
+				continue;
+			}
+			List<Integer> group = new ArrayList<>();
+			for (int j = 0; j < clusters.length; j++) {
+				if (clusters[j] != null && radiusMatches(clusters[i].radius, clusters[j].radius, Constants2.chainTolerance)) {
+					group.add(j);
+				}
+			}
+			if (group.size() > best.size()) {
+				best = group;
+			}
+		}
+		best.sort((a, b) -> Double.compare(clusters[a].error, clusters[b].error));
+		return best;
+	}
 
 	/**
 	 * Fits a circle (algebraic least squares) to points in the plane of {@code axes}.
