@@ -1,41 +1,168 @@
 package unnamed;
 
+import gfx.Matrix3;
 import gfx.Point32;
+import gfx.Point33;
+import gfx.Vector3;
+
+import java.util.List;
 
 import org.jogamp.vecmath.Tuple3d;
 
 /**
- * A viewer's frame in the world (z up): a position and a heading (yaw about z from x) and pitch
- * (above the horizontal). Local points have x to the right, y up and z forward.
+ * A local orthonormal frame: an origin and three unit axes (z is the normal). Seen as a viewer's frame
+ * (z up in the world), local x is to the right, y up and z forward.
  */
 public class Axes {
 
-	private final Point32 position = new Point32();
-	private double yaw;
-	private double pitch;
+	private final Point32 origin = new Point32();
+	private final Vector3 xAxis = new Vector3(1, 0, 0);
+	private final Vector3 yAxis = new Vector3(0, 1, 0);
+	private final Vector3 zAxis = new Vector3(0, 0, 1);
 
-	public void setPosition(Tuple3d position) {
-		this.position.set(position);
+	public Axes() {
 	}
 
 	/**
+	 * Frame of the best-fit plane of the points: origin at the centroid, x along the largest spread,
+	 * z along the normal. Null with fewer than 3 points.
+	 */
+	public static Axes fromPoints(List<Point32> points, boolean unused) {
+		if (points == null || points.size() < 3) {
+			return null;
+		}
+		FitResult fit = PointSetFitter.fit(points, null);
+		Axes axes = new Axes();
+		axes.origin.set(fit.center);
+		axes.zAxis.set(fit.axes[0]);
+		axes.xAxis.set(fit.axes[2]);
+		axes.yAxis.cross(axes.zAxis, axes.xAxis);
+		return axes;
+	}
+
+	public void setOrigin(Tuple3d p) {
+		origin.set(p);
+	}
+
+	public void setPosition(Tuple3d position) {
+		setOrigin(position);
+	}
+
+	/**
+	 * Sets a viewer's orientation: heading (yaw about world z from x) and pitch (above the horizontal).
 	 * @param degrees the angles are in degrees (else radians)
 	 * @param pitchDown the pitch is measured downwards
 	 */
 	public void setOrientation(double yaw, double pitch, boolean degrees, boolean pitchDown) {
-		this.yaw = degrees ? Math.toRadians(yaw) : yaw;
+		double yw = degrees ? Math.toRadians(yaw) : yaw;
 		double p = degrees ? Math.toRadians(pitch) : pitch;
-		this.pitch = pitchDown ? -p : p;
+		if (pitchDown) {
+			p = -p;
+		}
+		double cy = Math.cos(yw), sy = Math.sin(yw), cp = Math.cos(p), sp = Math.sin(p);
+		zAxis.set(cy * cp, sy * cp, sp); // forward
+		xAxis.set(sy, -cy, 0); // right
+		yAxis.cross(xAxis, zAxis); // up
 	}
 
 	/** The world point of the local point {@code (x, y, z)}. */
 	public Point32 project(double x, double y, double z) {
-		double cy = Math.cos(yaw), sy = Math.sin(yaw), cp = Math.cos(pitch), sp = Math.sin(pitch);
-		// forward, right and up of the viewer
-		double fx = cy * cp, fy = sy * cp, fz = sp;
-		double rx = sy, ry = -cy, rz = 0;
-		double ux = ry * fz - rz * fy, uy = rz * fx - rx * fz, uz = rx * fy - ry * fx;
-		return new Point32(position.x + x * rx + y * ux + z * fx, position.y + x * ry + y * uy + z * fy,
-				position.z + x * rz + y * uz + z * fz);
+		return toWorld(x, y, z);
+	}
+
+	/** Sets the normal (z axis) and picks x and y perpendicular to it. */
+	public void setNormal(Tuple3d normal, boolean unused) {
+		zAxis.set(normal);
+		zAxis.normalize();
+		Vector3 ref = Math.abs(zAxis.x) < 0.9 ? new Vector3(1, 0, 0) : new Vector3(0, 1, 0);
+		yAxis.cross(zAxis, ref);
+		yAxis.normalize();
+		xAxis.cross(yAxis, zAxis);
+	}
+
+	/** Sets the direction (z axis) and picks x and y perpendicular to it (as {@link #setNormal}). */
+	public void setDirection(Tuple3d direction, boolean unused) {
+		setNormal(direction, unused);
+	}
+
+	/** Sets x along {@code xAxis}, y along the part of {@code yAxis} perpendicular to it, and z = x cross y. */
+	public void setAxes(Tuple3d xAxis, Tuple3d yAxis, boolean unused, boolean unused2) {
+		this.xAxis.set(xAxis);
+		this.xAxis.normalize();
+		Vector3 y = new Vector3(yAxis);
+		y.scaleAdd(-VectorMath.dot(y, this.xAxis), this.xAxis, y);
+		y.normalize();
+		this.yAxis.set(y);
+		this.zAxis.cross(this.xAxis, this.yAxis);
+	}
+
+	/** Local coordinates of a world point (single precision). */
+	public Point33 toLocal(Point33 p) {
+		Point32 local = toLocal(new Point32(p));
+		return new Point33(local);
+	}
+
+	public double localX(double x, double y, double z) {
+		return (x - origin.x) * xAxis.x + (y - origin.y) * xAxis.y + (z - origin.z) * xAxis.z;
+	}
+
+	public double localY(double x, double y, double z) {
+		return (x - origin.x) * yAxis.x + (y - origin.y) * yAxis.y + (z - origin.z) * yAxis.z;
+	}
+
+	public double localZ(double x, double y, double z) {
+		return (x - origin.x) * zAxis.x + (y - origin.y) * zAxis.y + (z - origin.z) * zAxis.z;
+	}
+
+	/** Local x of a world point. */
+	public double projectX(Tuple3d p) {
+		return localX(p.x, p.y, p.z);
+	}
+
+	public double projectY(Tuple3d p) {
+		return localY(p.x, p.y, p.z);
+	}
+
+	public double projectZ(Tuple3d p) {
+		return localZ(p.x, p.y, p.z);
+	}
+
+	/** World x of a local point. */
+	public double worldX(double x, double y, double z) {
+		return origin.x + x * xAxis.x + y * yAxis.x + z * zAxis.x;
+	}
+
+	public double worldY(double x, double y, double z) {
+		return origin.y + x * xAxis.y + y * yAxis.y + z * zAxis.y;
+	}
+
+	public double worldZ(double x, double y, double z) {
+		return origin.z + x * xAxis.z + y * yAxis.z + z * zAxis.z;
+	}
+
+	/** The local-to-world transform (the axes as columns, the origin as translation). */
+	public Matrix3 getTransform() {
+		Matrix3 m = new Matrix3();
+		m.setIdentity();
+		m.setColumn(0, xAxis.x, xAxis.y, xAxis.z, 0);
+		m.setColumn(1, yAxis.x, yAxis.y, yAxis.z, 0);
+		m.setColumn(2, zAxis.x, zAxis.y, zAxis.z, 0);
+		m.setColumn(3, origin.x, origin.y, origin.z, 1);
+		return m;
+	}
+
+	/** Local coordinates of a world point. */
+	public Point32 toLocal(Point32 p) {
+		double dx = p.x - origin.x, dy = p.y - origin.y, dz = p.z - origin.z;
+		return new Point32(dx * xAxis.x + dy * xAxis.y + dz * xAxis.z,
+				dx * yAxis.x + dy * yAxis.y + dz * yAxis.z,
+				dx * zAxis.x + dy * zAxis.y + dz * zAxis.z);
+	}
+
+	/** World point of local coordinates. */
+	public Point32 toWorld(double x, double y, double z) {
+		return new Point32(origin.x + x * xAxis.x + y * yAxis.x + z * zAxis.x,
+				origin.y + x * xAxis.y + y * yAxis.y + z * zAxis.y,
+				origin.z + x * xAxis.z + y * yAxis.z + z * zAxis.z);
 	}
 }

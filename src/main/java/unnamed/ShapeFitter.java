@@ -260,7 +260,7 @@ public class ShapeFitter {
             }
 
             center = new Point32(cluster.getX(), cluster.getY(), cluster.getZ());
-            radius = cluster.length;
+            radius = cluster.radius;
             samplePoint = pts[clusterIndex];
 
             if (grouped.size() == 1) {
@@ -464,7 +464,7 @@ public class ShapeFitter {
             }
 
             double[] residuals = new double[collected.size()];
-            bestFit.fit(collected, inside);
+            bestFit.fit(collected, inside, residuals);
 
             if (Double.isNaN(bestFit.getError())) {
                 Log.logger.debug(new StringBuilder(strings[97]).append(bestFit.getError()).toString());
@@ -520,10 +520,10 @@ public class ShapeFitter {
                         .append(bestFit.getError()).toString());
                 Point32 axisEnd = VectorMath.offset(fitStart, direction, box.getLength(false));
                 bestFit.getError();
-                bestFit = fitPlane(fitStart, axisEnd, 0.5F * box.getWidth(false), collected, false);
-                double refitRadius = bestFit.getParams()[4];
+                Constants refit = fitPlane(fitStart, axisEnd, 0.5F * box.getWidth(false), collected, false);
 
-                if (bestFit != null && bestFit.getError() < Constants2.max_error && request.tolerance.accepts(refitRadius)) {
+                if (refit != null && refit.getError() < Constants2.max_error && request.tolerance.accepts(refit.getParams()[4])) {
+                    bestFit = refit;
                     box.applyParams(bestFit.getParams(), fitStart, fitEnd);
                     Log.logger.debug(new StringBuilder(strings[95]).append(bestFit.getError()).toString());
                 }
@@ -627,7 +627,7 @@ public class ShapeFitter {
             double maxZ = localBounds.getMax().z;
             Point32 startPoint = localAxes.toWorld(x + halfSize, y + halfSize, z);
             Point32 endPoint = localAxes.toWorld(x + halfSize, y + halfSize, maxZ);
-            RouteResult previousFit = previous != null ? previous.fit : null;
+            Constants previousFit = previous != null ? previous.fit : null;
             Constants fit = fitPlane(startPoint, endPoint, halfSize, points, false);
 
             if (fit != null && !(fit.getError() > Constants2.max_error) && !(fit.getParams()[4] > maxRadius)) {
@@ -668,7 +668,7 @@ public class ShapeFitter {
                 }
             }
 
-            return result;
+            return best;
         }
 
         Constants fit = fitPlane(startPoint, endPoint, radius, elements, false);
@@ -1166,7 +1166,7 @@ public class ShapeFitter {
                         for (Hit hit : hits) {
                             Point33 local = localAxes.toLocal(hit.getPosition());
                             localHits.add(new PointHit(local.x, local.y, local.z));
-                            localBounds.add((Point3) local);
+                            localBounds.add(local.x, local.y, local.z);
                         }
 
                         float depth = localBounds.getSize().z;
@@ -1255,7 +1255,7 @@ public class ShapeFitter {
                                     Constants2.minRadius, Constants2.maxRadius, Constants2.sliceDepth, 0.0,
                                     Double.POSITIVE_INFINITY, Constants2.fitTolerance);
 
-                            if (cluster != null && ClusterBuilder.radiusMatches(cluster.length, radius)) {
+                            if (cluster != null && ClusterBuilder.radiusMatches(cluster.radius, radius)) {
                                 newEnd = new Point32(cluster.getX(), cluster.getY(), cluster.getZ());
                                 Log.logger.debug(strings[24]);
                             }
@@ -1555,7 +1555,7 @@ public class ShapeFitter {
                                     false);
                             Point32 start = new Point32(first.getX(), first.getY(), first.getZ());
                             Point32 end = new Point32(last.getX(), last.getY(), last.getZ());
-                            double radius = 0.5 * (first.length + last.length);
+                            double radius = 0.5 * (first.radius + last.radius);
                             shape.setEndpoints(start, end, radius);
                             shape.complete();
                             shapes.add(shape);
@@ -1667,7 +1667,7 @@ public class ShapeFitter {
             }
 
             center = new Point32(cluster.getX(), cluster.getY(), cluster.getZ());
-            radius = cluster.length;
+            radius = cluster.radius;
             samplePoint = pts[clusterIndex];
 
             if (grouped.size() == 1) {
@@ -1871,7 +1871,7 @@ public class ShapeFitter {
             }
 
             double[] residuals = new double[collected.size()];
-            bestFit.fit(collected, inside);
+            bestFit.fit(collected, inside, residuals);
 
             if (Double.isNaN(bestFit.getError())) {
                 Log.logger.debug(new StringBuilder(strings[71]).append(bestFit.getError()).toString());
@@ -1924,10 +1924,10 @@ public class ShapeFitter {
                         .append(bestFit.getError()).toString());
                 Point32 axisEnd = VectorMath.offset(fitStart, direction, box.getLength(false));
                 bestFit.getError();
-                bestFit = fitPlane(fitStart, axisEnd, 0.5F * box.getWidth(false), collected, false);
-                double refitRadius = bestFit.getParams()[4];
+                Constants refit = fitPlane(fitStart, axisEnd, 0.5F * box.getWidth(false), collected, false);
 
-                if (bestFit != null && bestFit.getError() < Constants2.max_error && request.tolerance.accepts(refitRadius)) {
+                if (refit != null && refit.getError() < Constants2.max_error && request.tolerance.accepts(refit.getParams()[4])) {
+                    bestFit = refit;
                     box.applyParams(bestFit.getParams(), fitStart, fitEnd);
                     Log.logger.debug(new StringBuilder(strings[6]).append(bestFit.getError()).toString());
                 }
@@ -1966,7 +1966,7 @@ public class ShapeFitter {
                     context, hits, tolerance, null, null, true, Constants2.minRadius, Constants2.maxRadius,
                     Constants2.sliceDepth, 0.0, Double.POSITIVE_INFINITY, Constants2.fitTolerance);
 
-            if (cluster != null && ClusterBuilder.radiusMatches(cluster.length, radius)) {
+            if (cluster != null && ClusterBuilder.radiusMatches(cluster.radius, radius)) {
                 newEnd = new Point32(cluster.getX(), cluster.getY(), cluster.getZ());
                 Log.logger.debug(strings[40]);
             }
