@@ -40,23 +40,15 @@ public class OptionsDialog extends JDialog {
    }
 
    public boolean isOptionSelected(String option) {
-      switch(option.hashCode()) {
-      case -1846435544:
-         if (option.equals(strings[12])) {
-            return this.secondCheckBox.isSelected();
-         }
-         break;
-      case -1103457724:
-         if (option.equals(strings[14])) {
-            return this.thirdCheckBox.isSelected();
-         }
-         break;
-      case 93087508:
-         if (option.equals(strings[0])) {
-            return this.firstCheckBox.isSelected();
-         }
+      if (option.equals(strings[12])) {
+         return this.secondCheckBox.isSelected();
       }
-
+      if (option.equals(strings[14])) {
+         return this.thirdCheckBox.isSelected();
+      }
+      if (option.equals(strings[0])) {
+         return this.firstCheckBox.isSelected();
+      }
       return false;
    }
 

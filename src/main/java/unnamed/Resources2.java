@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Shared flags left by the obfuscator: an array read and reset by the dialogs that use it (OptionsDialog).
+ * Callers only hand it around, so the value does not change their path.
+ */
+public class Resources2 {
+
+	private static String[] flags;
+
+	/** Returns the current flag array (null until set). */
+	public static String[] getFlags() {
+		return flags;
+	}
+
+	/** Replaces the flag array. */
+	public static void setFlags(String[] newFlags) {
+		flags = newFlags;
+	}
+}
