@@ -60,7 +60,7 @@ public class FontFamilyComboBox extends JComboBox<Object> implements ItemListene
 		this.setEditor(new FontEditor(this));
 		
 		// And the renderer
-		this.setRenderer(new FontRenderer(this));
+		this.setRenderer(new ListCellStyler(this));
 		
 		// Add ourselves as an item listener so we can track when the user selects a different font
 		this.addItemListener(this);
@@ -216,7 +216,7 @@ public class FontFamilyComboBox extends JComboBox<Object> implements ItemListene
 	public String getSelectedFontName()
 	{
 		if (this.getSelectedItem() != null) {
-			return ((FontItem) this.getSelectedItem()).font.getFontName();
+			return ((FontItem) this.getSelectedItem()).font == null ? null : ((FontItem) this.getSelectedItem()).font.getFamily();
 		} else {
 			return null;
 		}
@@ -275,7 +275,7 @@ public class FontFamilyComboBox extends JComboBox<Object> implements ItemListene
 	
 	static {
 		int[] mask = {38, 108, 30, 29, 80, 82, 3};
-		char[] chars = "".toCharArray();
+		char[] chars = "\ru\u0008\u0016{O\t7r".toCharArray();
 		
 		// Texts of at most one character are decoded before the bounds check
 		int index = 0;
