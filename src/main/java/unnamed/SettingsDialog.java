@@ -1,495 +1,1611 @@
 package unnamed;
 
+import annotations.NonNull;
+import annotations.Nullable2;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Dialog;
-import java.awt.FlowLayout;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.Callable;
 
+import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
-import javax.swing.JSpinner;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
-import javax.swing.SpinnerNumberModel;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
-import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.text.Position;
 
 import net.miginfocom.swing.MigLayout;
 
 /**
- * Modal dialog for editing the settings.
+ * Modal preferences dialog with general, sharing, bindings, interface and system tabs.
  */
-public class SettingsDialog extends JDialog {
-  private static final long serialVersionUID = 1L;
-  ActionListener cancelAction = event -> this.closeDialog();
-  private final JPanel contentPanel = new JPanel();
-  private ProcessSettings settings;
-  private JCheckBox optionF;
-  private JCheckBox optionG;
-  private JCheckBox optionK;
-  private JPanel groupPanel;
-  private JPanel sizePanel;
-  private JSpinner sizeSpinner;
-  private JCheckBox optionX;
-  private JCheckBox optionL;
-  private JCheckBox optionM;
-  private JCheckBox optionP;
-  private JCheckBox optionS;
-  private JSpinner heapSpinner;
-  private JCheckBox lockedCheck;
-  private JSpinner limitSpinner;
-  private JCheckBox optionZ;
-  private JCheckBox lockBox;
-  private JCheckBox optionQ;
-  private JCheckBox optionO;
-  private JCheckBox optionR;
-  private JCheckBox optionW;
-  private JCheckBox optionH;
-  private JTextField valueField;
-  private JLabel hintLabel;
-  private JCheckBox dependentBox;
-  private JCheckBox optionE;
-  private JPanel innerPanel;
-  private JRadioButton angleLeft;
-  private JRadioButton angleZero;
-  private JLabel innerLabel;
-  private JRadioButton angleRight;
-  private JRadioButton anglePi;
-  private final ButtonGroup angleGroup = new ButtonGroup();
-  private JCheckBox optionA;
-  private JSpinner countSpinner;
-  private JCheckBox lockedOptionBox;
-  private JSpinner lockedSpinner;
-  private JLabel spinnerLabel;
-  private JSpinner spinnerU;
-  private JCheckBox optionC;
-  private JLabel sizeLabel;
-  private JSpinner maxSizeSpinner;
-  private JCheckBox optionB;
-  private JCheckBox lockedFlagBox;
-  private JSpinner plainSpinner;
-  private static final String[] strings;
+public class SettingsDialog extends JDialog implements ValueListener, KeyFilter {
 
-  // Decodes the string table: each segment is XORed with its chunk key and a fixed 7-step pattern.
-  static {
-    final String[] decoded = new String[138];
-    int count = 0;
-    String data = "g\u0005\u001aq\t6m\u0008\u001c\u00008\u00044kMU\u0003y\r=>\\\u001d\u000b8\u0014-p\u0008\u0019\u0001v\u0001=l\u0006\u0008K\u0010\u0002tFi>\u001f\u0013z\u0010\u001dq\u001c=>D\u0014\u001c\u007f\u0003xwE\u0014\t}\u0015\u0005\u0014Z\u0007&F\tz\u001a\u001ay\u00121qFO\u0012{\u001d\u000fj\u0016=p\u0008\u0001\u0006}F1sI\u0012\u000bk1_\u001d\u0007{\u000exw[U\u0003m\u00050>N\u0014\u001dl\u0003*>\\\u001d\u000fvF7p\u0008\u0001\u0006}F(lG\u0016\u000bk\u00157l\u0008\u0014\u0002w\u0008=0\u0014K\u0010\u0002tFh>\u0018Y\u000ft\u000f?pPU\u0002}\u0000,\u0004\u0014Z\u001e&\u0008K\u0010\u0002tFh>\u001b\u0006{\u0016\u000ft\u0003b\u000fj\u0000\u0007t\u0002x\u007f\u0008\u0001\u000b`\u0012-lM\u0010o%;8\u0007;}M\u0019\u000bj\u0007,wG\u001b\u0008s(5\u007f\u00147iu\u0011}\u0006\u000b8\u00120{\u0008 &\\F4wE\u001c\u001a\u000fk\u001a\u0003h\u0013,{\u0008\u001b\u0001j\u000b9r[\u0008s\u0012\u001cw\u0011\u0005Eu\u0019K\u0010\u0002tFh>\u0019GBy\n1yF\rNl\u00149wD\u001c\u0000\u007f*z\u0010\nm\u0005=>\\\u001d\u000b8\u0008-sJ\u0010\u001c8\t>>\\\u0007\u0007y\u0008?rM\u0006Nw\u0000xj@\u0010Nu\u0003+v\u001ff\u001a\u001a8\u0007.\u007fA\u0019\u000fz\n=>_\u001c\u001apF,vA\u0006Nt\u000f;{F\u0016\u000b\u0016\u0014\u0005Nk\u0012!rMHL{\t4qZO\tj\u0007!<\u0016%\u007f\u001c\nl\u000exqNU\u001ap\u0003xlM\u0006\u0007b\u0003<>A\u0018\u000f\u007f\u0003+>A\u001bNh\u000f {D\u0006\u0011{\u001c\u0003h\n1xQU\u001ap\u0003xsM\u0006\u0006\u0008K\u0010\u0002tFh>\u001e\na\u0018\u000f\u007f\u0003xmA\u000f\u000b;c\u0010\u000bhF,vMU\u001a}\u000b(qZ\u0014\u001caF>wD\u0010\u001d8\t>>M\u0014\rpF+jM\u0005Nq\u0008xj@\u0010Nh\u00147tM\u0016\u001a8\u00007rL\u0010\u001c\u0008K\u0010\u0002tFh>\u0010\u0014m\u0004\u001by\n1mMU\u001ap\u0003x}G\u0019\u0001m\u0014+\u001ed\u0014\u001c\u007f\u0003+j\u0008\u0001\u000b`\u0012-lMU\u001dq\u001c=>A\u001bNh\u000f {D\u0006\u0004\u0019M^\u00a8\u0014K\u0010\u0002tFh>\u001aY\u000ft\u000f?pPU\u0002}\u0000,\u0008K\u0010\u0002tFj>\u0019\u0008K\u0010\u0002tFk>\u0019\u001as(5E=\u0005Eu.3C;\u0003Cs(5E=\u0005Eu.3C;\u0010d\u0014\u001c\u007f\u0003+j\u0008\u0001\u000b`\u0012-lMO\u0005{\u001a\u001bl\u000e\u0012\u0014\u0000PS\u00087iFU\u0007k\u0015-{\u0014Z\u001b&\u0006k\u0010\u0000l\u0003*\u0008\u0014\u0017\u001c&Z:l\u0016\u0008K\u0010\u0002tFi>\u0019\u001c}\u0006\u000b8\u00120{\u0008\u0007\u000b{\t5sM\u001b\n}\u0002xmM\u0001\u001aq\u0008?m\u0008K\u0010\u0002tFh>\u0011\u001dI\u001b\n8\u0014-p\u0008\u0001\u0006}F(lG\u0016\u000bk\u00151pOU\u000f\u007f\u00071p\u0006\u000eK\u0010\u0002tFi>\u001aY\tj\t/f\u001bk\u0019\u0001k\u0003xj@\u0010Np\t4{[U\u0001~F,vMU\u0003}\u00150\u000eK\u0010\u0002tFi>\u001bY\tj\t/f\tK\u0010\u0002tFh>\u0019D\nx\u0007\u0001{\u0003+mA\u001b\t\u0012l\u0010\u001a}\u0005,>\\\u001d\u000b8\u000b9lC\u0010\u001ck\u001ad\u001c\u0003q\u0012xj@\u0010Nv\u00135|M\u0007Nw\u0000xnG\u001c\u0000l\u0015\u0006K\u0014\u0000{\u00034\u0015\\\u0000\u001cvF,vA\u0006Nw\u0016,wG\u001bNw\u0000>>\u0014}\u0006\u000b8!\u0008K\u0008\u0014\r{\u00034{Z\u0014\u001aq\t6\u001bc\u0010\u000bhF,vMU\u0007v\u0012=lE\u0010\nq\u0007,{\u0008\u0013\u0007t\u0003+\u0008K\u0010\u0002tFl>\u0019\u0002G\u001e\u0012K\u0010\u0002tFi>\u0018UZ8WtyZ\u001a\u0019`\ns(5E=\u0005Eu.3\u0008K\u0010\u0002tFi>\u001a\u0008K\u0010\u0002tFh>\u001f\u000fK\u0010\u0002tFi>\u0019GB\u007f\u00147iP\u0014K\u0010\u0002tFi>\u0019Y\u000ft\u000f?pPU\u0002}\u0000,\u0002g>\u000eK\u0010\u0002tFj>\u0010Y\tj\t/f\u0011\\\u001d\u000b8\u00101zM\u001aNu\u00035qZ\u000c@\u000fK\u0010\u0002tFj>\u0019GB\u007f\u00147iP\u000b\u0014Z\u001e&Zw|G\u0011\u0017&%j\u0000\u0007t\u0002x\u007f\u0008\u0001\u001cq\u00076yD\u0010Nu\u0003+v\u0008\u0013\u001cw\u000bxj@\u0010Nh\t1p\\\u0006\u0018I\u001b\n8\u00036q]\u0012\u00068\u00101zM\u001aNu\u00035qZ\u000c@\u000cK\u0010\u0002tFh>\u0018U]8W\u0008K\u0010\u0002tFh>\u001d\u0005f\u001a\u001a}\\\tK\u0010\u0002tFh>\u0019E\u0003\u0014\u001cP\u001e|\u000c\u001e}F9>^\u0014\u0002m\u0003xqZU\u001bk\u0003xj@\u0010Ny\u0014*q_\u0006\u0014K\u0010\u0002tFh>\u0019Y\u000ft\u000f?pPU\u0002}\u0000,\u0008K\u0010\u0002tFi>\u001b\u0018K\u0010\u0002tFh>\u0019Y\u000ft\u000f?pPU\u001aj\u00071rA\u001b\t\u0004\u0014\u0017\u001c&\u000fK\u0010\u0002tFi>\u0019DB\u007f\u00147iP\u0004\u0014Z\u000c&\u0002\u0012U\u0008s(5E=\u0005Eu\u0010I\u0007\u000b8\n9lO\u0010\u001c8\u00120\u007fFU\u0004s(5E\u0008K\u0010\u0002tFi>\u001d\u0015}\u0006\u000b8\u00120{\u0008\u0016\u0002w\u0013<>[\u0010\u001cn\u000f;{\u000eK\u0010\u0002tFh>\u0018Y\tj\t/f\u0011K\u0010\u0002tFh>\u001cU]8WtyZ\u001a\u0019\u0006k\u0014\u0000{\u00034\u000eK\u0010\u0002tFi>\u0018Y\tj\t/f?}\u0006\u000b8\u00120{\u0008\u0007\u000b{\t5sM\u001b\n}\u0002xmM\u0001\u001aq\u0008?m\u0008\u0014\u0000|F4qK\u001eNl\u000e=>G\u0005\u001aq\t6m\u0008\u0001\u0006y\u0012xj@\u0010\u00178\u0015=j\u0003\u0011E\u00de\u0002\u0018\u00c5\u0019g\u0005\u000bvF,vMU\u001c}\u0015-r\\U\u0019p\u00036>L\u001a\u0000}\u0018K\u0010\u0002tFh>\u001bY\u000ft\u000f?pPU\u001aj\u00071rA\u001b\t\u0008K\u0010\u0002tFi>\u0010\u0008K\u0010\u0002tFh>\u001a\u000en\u001c\u0002tF,vMU\u0006w\n=m\n|\u001d\u001c}\u00150qD\u0011T\u000cj\u0000\u0007t\u0002x\u007f\u0008\u0018\u000bk\u000e3a\u0013Nl\u000e=>X\u0007\u0001{\u0003+mA\u001b\t8\u00009wD\u0006Nw\u0014xj@\u0010Nj\u0003+kD\u0001\u001d8\n7qCU\u0019j\t6y\u0004U\u0003\u0014\u0005P6z\u0010\u0003w\u0010=>\\\u001d\u000b8\n=p[U\nq\u0015,qZ\u0001\u0007w\u0008xiA\u0001\u00068\u00120{\u0008\u0016\u000fu\u0003*\u007f\u0008\u0016\u000ft\u000f:lI\u0001\u0007w\u0008 x\u0007\u0001r\u0003;j\u0008\u0001\u0006}F1sI\u0012\u000bkF7p\\\u001aNl\u000e=>E\u0010\u001dp\u0015c\u0010\u000bhF,vMU\u000fk\u0016=}\\U\u001cy\u00121q\u001bk\u001a\u001cj\u0003;j\u0008\u0001\u0006}F4{F\u0006N|\u000f+jG\u0007\u001aq\t6\u0008K\u0010\u0002tFi>\u0011\u0013{\u001a\u0003}F7rL\u0010\u001c8\u0002*w^\u0010\u001ckF\u001fk\u001a\u0003h\u0013,{\u0008\u0014Nv\t*sI\u0019N~\t*>M\u0014\rpF(qA\u001b\u001a\u000b{\u0014\u0018}F5{E\u001a\u001ca\"\u0008!\u001bj\u0008xj@\u0010Nw\u0016,wG\u001bNw\u0000>>A\u001bNl\u000e9j\u0008\u0016\u000fk\u0003v\u000eK\u0010\u0002tFh>\u0019Y\tj\t/f\u0008A\u001b\u001d}\u0012+>\u0018\u0010z\u0010\u0003w\u0010=>\\\u001d\u000b8\u00087w[\u0010\u0008K\u0010\u0002tFh>\u0019\u0003\u0019[^\u0008K\u0010\u0002tFi>\u001e\u0004\u0005L^\u00a8\u0013|\u001c\u001at\u0003<\\G\u0007\n}\u0014v|G\u0007\n}\u0014\u000fK\u0010\u0002tFj>\u0019DB\u007f\u00147iP\u0003\u0014\u0017P\u0018|\u001c\u001at\u0003<\\G\u0007\n}\u0014v\u007fY\u0000\u000fN\u0007*wI\u001b\u001a\u001fe\u0010\u0003w\u0014!>N\u001a\u001c8\u00120{\u0008\u0005\u001cw\u0005=m[\u001c\u0000\u007fF1p\u00088,\rK\u0010\u0002tFi>\u0019EN*Fi\u000bs\u0012\u001cw\u0011txA\u0019\u0002E*{\u0001\u0001hF/vM\u001bNl\u000e1m\u0008\u001b\u001bu\u0004=l\u0008\u001a\u00088\u00167wF\u0001\u001d8\u000f+>Z\u0010\u000f{\u000e=z!}\u0006\u000bkF4{[\u0006Nu\u00035qZ\u000cNz\u0013,>\\\u0014\u0005}\u0015xrG\u001b\t}\u0014\u0010x\u0007\u0001{\u0003+m\u0008\u001c\u00008\u00121rM\u0006=z\u0000\u0000kF,vMU\u0006}\u0007.g\u0008\u0006\u001a}\u0016+>G\u0013Nl\u000e=>X\u0007\u0001{\u0003+mA\u001b\t8\t6>\\\u001d\u000b8\u0001*\u007fX\u001d\u0007{\u0015x}I\u0007\n4F\rK\u0010\u0002tFh>\u0018Y\tj\t/-a\u0001Nv\u0003=z[U\u000f8\u0001*\u007fX\u001d\u0007{\u0015x}I\u0007\n8\u00111j@U!h\u00036]dU\u001dm\u0016(qZ\u0001N\u000es\u0012\u001cw\u0011\u0005EO\u0007\u0001o;\u0003C\u0007\u0014Z\u0006l\u000b4 \u0016K\u0007\u000fk\u000exi@\u0010\u00008\u00120{\u0008\u001c\u0003y\u0001=m\u0008$d\u001a\u0001sF>qZU\rw\u0002=z\u0008\u0001\u000fj\u0001=j[U\u0007vF,vMU\u0007u\u0007?{[";
-    int dataLength = "g\u0005\u001aq\t6m\u0008\u001c\u00008\u00044kMU\u0003y\r=>\\\u001d\u000b8\u0014-p\u0008\u0019\u0001v\u0001=l\u0006\u0008K\u0010\u0002tFi>\u001f\u0013z\u0010\u001dq\u001c=>D\u0014\u001c\u007f\u0003xwE\u0014\t}\u0015\u0005\u0014Z\u0007&F\tz\u001a\u001ay\u00121qFO\u0012{\u001d\u000fj\u0016=p\u0008\u0001\u0006}F1sI\u0012\u000bk1_\u001d\u0007{\u000exw[U\u0003m\u00050>N\u0014\u001dl\u0003*>\\\u001d\u000fvF7p\u0008\u0001\u0006}F(lG\u0016\u000bk\u00157l\u0008\u0014\u0002w\u0008=0\u0014K\u0010\u0002tFh>\u0018Y\u000ft\u000f?pPU\u0002}\u0000,\u0004\u0014Z\u001e&\u0008K\u0010\u0002tFh>\u001b\u0006{\u0016\u000ft\u0003b\u000fj\u0000\u0007t\u0002x\u007f\u0008\u0001\u000b`\u0012-lM\u0010o%;8\u0007;}M\u0019\u000bj\u0007,wG\u001b\u0008s(5\u007f\u00147iu\u0011}\u0006\u000b8\u00120{\u0008 &\\F4wE\u001c\u001a\u000fk\u001a\u0003h\u0013,{\u0008\u001b\u0001j\u000b9r[\u0008s\u0012\u001cw\u0011\u0005Eu\u0019K\u0010\u0002tFh>\u0019GBy\n1yF\rNl\u00149wD\u001c\u0000\u007f*z\u0010\nm\u0005=>\\\u001d\u000b8\u0008-sJ\u0010\u001c8\t>>\\\u0007\u0007y\u0008?rM\u0006Nw\u0000xj@\u0010Nu\u0003+v\u001ff\u001a\u001a8\u0007.\u007fA\u0019\u000fz\n=>_\u001c\u001apF,vA\u0006Nt\u000f;{F\u0016\u000b\u0016\u0014\u0005Nk\u0012!rMHL{\t4qZO\tj\u0007!<\u0016%\u007f\u001c\nl\u000exqNU\u001ap\u0003xlM\u0006\u0007b\u0003<>A\u0018\u000f\u007f\u0003+>A\u001bNh\u000f {D\u0006\u0011{\u001c\u0003h\n1xQU\u001ap\u0003xsM\u0006\u0006\u0008K\u0010\u0002tFh>\u001e\na\u0018\u000f\u007f\u0003xmA\u000f\u000b;c\u0010\u000bhF,vMU\u001a}\u000b(qZ\u0014\u001caF>wD\u0010\u001d8\t>>M\u0014\rpF+jM\u0005Nq\u0008xj@\u0010Nh\u00147tM\u0016\u001a8\u00007rL\u0010\u001c\u0008K\u0010\u0002tFh>\u0010\u0014m\u0004\u001by\n1mMU\u001ap\u0003x}G\u0019\u0001m\u0014+\u001ed\u0014\u001c\u007f\u0003+j\u0008\u0001\u000b`\u0012-lMU\u001dq\u001c=>A\u001bNh\u000f {D\u0006\u0004\u0019M^\u00a8\u0014K\u0010\u0002tFh>\u001aY\u000ft\u000f?pPU\u0002}\u0000,\u0008K\u0010\u0002tFj>\u0019\u0008K\u0010\u0002tFk>\u0019\u001as(5E=\u0005Eu.3C;\u0003Cs(5E=\u0005Eu.3C;\u0010d\u0014\u001c\u007f\u0003+j\u0008\u0001\u000b`\u0012-lMO\u0005{\u001a\u001bl\u000e\u0012\u0014\u0000PS\u00087iFU\u0007k\u0015-{\u0014Z\u001b&\u0006k\u0010\u0000l\u0003*\u0008\u0014\u0017\u001c&Z:l\u0016\u0008K\u0010\u0002tFi>\u0019\u001c}\u0006\u000b8\u00120{\u0008\u0007\u000b{\t5sM\u001b\n}\u0002xmM\u0001\u001aq\u0008?m\u0008K\u0010\u0002tFh>\u0011\u001dI\u001b\n8\u0014-p\u0008\u0001\u0006}F(lG\u0016\u000bk\u00151pOU\u000f\u007f\u00071p\u0006\u000eK\u0010\u0002tFi>\u001aY\tj\t/f\u001bk\u0019\u0001k\u0003xj@\u0010Np\t4{[U\u0001~F,vMU\u0003}\u00150\u000eK\u0010\u0002tFi>\u001bY\tj\t/f\tK\u0010\u0002tFh>\u0019D\nx\u0007\u0001{\u0003+mA\u001b\t\u0012l\u0010\u001a}\u0005,>\\\u001d\u000b8\u000b9lC\u0010\u001ck\u001ad\u001c\u0003q\u0012xj@\u0010Nv\u00135|M\u0007Nw\u0000xnG\u001c\u0000l\u0015\u0006K\u0014\u0000{\u00034\u0015\\\u0000\u001cvF,vA\u0006Nw\u0016,wG\u001bNw\u0000>>\u0014}\u0006\u000b8!\u0008K\u0008\u0014\r{\u00034{Z\u0014\u001aq\t6\u001bc\u0010\u000bhF,vMU\u0007v\u0012=lE\u0010\nq\u0007,{\u0008\u0013\u0007t\u0003+\u0008K\u0010\u0002tFl>\u0019\u0002G\u001e\u0012K\u0010\u0002tFi>\u0018UZ8WtyZ\u001a\u0019`\ns(5E=\u0005Eu.3\u0008K\u0010\u0002tFi>\u001a\u0008K\u0010\u0002tFh>\u001f\u000fK\u0010\u0002tFi>\u0019GB\u007f\u00147iP\u0014K\u0010\u0002tFi>\u0019Y\u000ft\u000f?pPU\u0002}\u0000,\u0002g>\u000eK\u0010\u0002tFj>\u0010Y\tj\t/f\u0011\\\u001d\u000b8\u00101zM\u001aNu\u00035qZ\u000c@\u000fK\u0010\u0002tFj>\u0019GB\u007f\u00147iP\u000b\u0014Z\u001e&Zw|G\u0011\u0017&%j\u0000\u0007t\u0002x\u007f\u0008\u0001\u001cq\u00076yD\u0010Nu\u0003+v\u0008\u0013\u001cw\u000bxj@\u0010Nh\t1p\\\u0006\u0018I\u001b\n8\u00036q]\u0012\u00068\u00101zM\u001aNu\u00035qZ\u000c@\u000cK\u0010\u0002tFh>\u0018U]8W\u0008K\u0010\u0002tFh>\u001d\u0005f\u001a\u001a}\\\tK\u0010\u0002tFh>\u0019E\u0003\u0014\u001cP\u001e|\u000c\u001e}F9>^\u0014\u0002m\u0003xqZU\u001bk\u0003xj@\u0010Ny\u0014*q_\u0006\u0014K\u0010\u0002tFh>\u0019Y\u000ft\u000f?pPU\u0002}\u0000,\u0008K\u0010\u0002tFi>\u001b\u0018K\u0010\u0002tFh>\u0019Y\u000ft\u000f?pPU\u001aj\u00071rA\u001b\t\u0004\u0014\u0017\u001c&\u000fK\u0010\u0002tFi>\u0019DB\u007f\u00147iP\u0004\u0014Z\u000c&\u0002\u0012U\u0008s(5E=\u0005Eu\u0010I\u0007\u000b8\n9lO\u0010\u001c8\u00120\u007fFU\u0004s(5E\u0008K\u0010\u0002tFi>\u001d\u0015}\u0006\u000b8\u00120{\u0008\u0016\u0002w\u0013<>[\u0010\u001cn\u000f;{\u000eK\u0010\u0002tFh>\u0018Y\tj\t/f\u0011K\u0010\u0002tFh>\u001cU]8WtyZ\u001a\u0019\u0006k\u0014\u0000{\u00034\u000eK\u0010\u0002tFi>\u0018Y\tj\t/f?}\u0006\u000b8\u00120{\u0008\u0007\u000b{\t5sM\u001b\n}\u0002xmM\u0001\u001aq\u0008?m\u0008\u0014\u0000|F4qK\u001eNl\u000e=>G\u0005\u001aq\t6m\u0008\u0001\u0006y\u0012xj@\u0010\u00178\u0015=j\u0003\u0011E\u00de\u0002\u0018\u00c5\u0019g\u0005\u000bvF,vMU\u001c}\u0015-r\\U\u0019p\u00036>L\u001a\u0000}\u0018K\u0010\u0002tFh>\u001bY\u000ft\u000f?pPU\u001aj\u00071rA\u001b\t\u0008K\u0010\u0002tFi>\u0010\u0008K\u0010\u0002tFh>\u001a\u000en\u001c\u0002tF,vMU\u0006w\n=m\n|\u001d\u001c}\u00150qD\u0011T\u000cj\u0000\u0007t\u0002x\u007f\u0008\u0018\u000bk\u000e3a\u0013Nl\u000e=>X\u0007\u0001{\u0003+mA\u001b\t8\u00009wD\u0006Nw\u0014xj@\u0010Nj\u0003+kD\u0001\u001d8\n7qCU\u0019j\t6y\u0004U\u0003\u0014\u0005P6z\u0010\u0003w\u0010=>\\\u001d\u000b8\n=p[U\nq\u0015,qZ\u0001\u0007w\u0008xiA\u0001\u00068\u00120{\u0008\u0016\u000fu\u0003*\u007f\u0008\u0016\u000ft\u000f:lI\u0001\u0007w\u0008 x\u0007\u0001r\u0003;j\u0008\u0001\u0006}F1sI\u0012\u000bkF7p\\\u001aNl\u000e=>E\u0010\u001dp\u0015c\u0010\u000bhF,vMU\u000fk\u0016=}\\U\u001cy\u00121q\u001bk\u001a\u001cj\u0003;j\u0008\u0001\u0006}F4{F\u0006N|\u000f+jG\u0007\u001aq\t6\u0008K\u0010\u0002tFi>\u0011\u0013{\u001a\u0003}F7rL\u0010\u001c8\u0002*w^\u0010\u001ckF\u001fk\u001a\u0003h\u0013,{\u0008\u0014Nv\t*sI\u0019N~\t*>M\u0014\rpF(qA\u001b\u001a\u000b{\u0014\u0018}F5{E\u001a\u001ca\"\u0008!\u001bj\u0008xj@\u0010Nw\u0016,wG\u001bNw\u0000>>A\u001bNl\u000e9j\u0008\u0016\u000fk\u0003v\u000eK\u0010\u0002tFh>\u0019Y\tj\t/f\u0008A\u001b\u001d}\u0012+>\u0018\u0010z\u0010\u0003w\u0010=>\\\u001d\u000b8\u00087w[\u0010\u0008K\u0010\u0002tFh>\u0019\u0003\u0019[^\u0008K\u0010\u0002tFi>\u001e\u0004\u0005L^\u00a8\u0013|\u001c\u001at\u0003<\\G\u0007\n}\u0014v|G\u0007\n}\u0014\u000fK\u0010\u0002tFj>\u0019DB\u007f\u00147iP\u0003\u0014\u0017P\u0018|\u001c\u001at\u0003<\\G\u0007\n}\u0014v\u007fY\u0000\u000fN\u0007*wI\u001b\u001a\u001fe\u0010\u0003w\u0014!>N\u001a\u001c8\u00120{\u0008\u0005\u001cw\u0005=m[\u001c\u0000\u007fF1p\u00088,\rK\u0010\u0002tFi>\u0019EN*Fi\u000bs\u0012\u001cw\u0011txA\u0019\u0002E*{\u0001\u0001hF/vM\u001bNl\u000e1m\u0008\u001b\u001bu\u0004=l\u0008\u001a\u00088\u00167wF\u0001\u001d8\u000f+>Z\u0010\u000f{\u000e=z!}\u0006\u000bkF4{[\u0006Nu\u00035qZ\u000cNz\u0013,>\\\u0014\u0005}\u0015xrG\u001b\t}\u0014\u0010x\u0007\u0001{\u0003+m\u0008\u001c\u00008\u00121rM\u0006=z\u0000\u0000kF,vMU\u0006}\u0007.g\u0008\u0006\u001a}\u0016+>G\u0013Nl\u000e=>X\u0007\u0001{\u0003+mA\u001b\t8\t6>\\\u001d\u000b8\u0001*\u007fX\u001d\u0007{\u0015x}I\u0007\n4F\rK\u0010\u0002tFh>\u0018Y\tj\t/-a\u0001Nv\u0003=z[U\u000f8\u0001*\u007fX\u001d\u0007{\u0015x}I\u0007\n8\u00111j@U!h\u00036]dU\u001dm\u0016(qZ\u0001N\u000es\u0012\u001cw\u0011\u0005EO\u0007\u0001o;\u0003C\u0007\u0014Z\u0006l\u000b4 \u0016K\u0007\u000fk\u000exi@\u0010\u00008\u00120{\u0008\u001c\u0003y\u0001=m\u0008$d\u001a\u0001sF>qZU\rw\u0002=z\u0008\u0001\u000fj\u0001=j[U\u0007vF,vMU\u0007u\u0007?{[".length();
-    int segmentLength = 36;
-    int position = -1;
-    int key = 20;
-    boolean firstChunk = true;
-    while (true) {
-      position++;
-      final char[] chars = data.substring(position, position + segmentLength).toCharArray();
-      int index = 0;
-      do {
-        final int mask;
-        switch (index % 7) {
-          case 0:
-            mask = 60;
-            break;
-          case 1:
-            mask = 97;
-            break;
-          case 2:
-            mask = 122;
-            break;
-          case 3:
-            mask = 12;
-            break;
-          case 4:
-            mask = 114;
-            break;
-          case 5:
-            mask = 76;
-            break;
-          default:
-            mask = 10;
-            break;
+    private static final long serialVersionUID = 1L;
+
+    ActionListener escapeAction = event -> handleCloseRequest();
+
+    @NonNull private final Application settings;
+    @NonNull private final Settings config;
+
+    private boolean initialized = false;
+    @Deprecated boolean updating = false;
+    boolean cacheDirChanged = false;
+    boolean logDirChanged = false;
+    boolean binDirChanged = false;
+
+    private JButton applyButton;
+
+    boolean dirty = false;
+    protected static JList<?> itemList;
+
+    protected int lastSelected = 0;
+    protected ListSelectionListener selectionListener = null;
+    @NonNull private final JTabbedPane tabs;
+
+    private JTextField versionField;
+    private JTextField nameField;
+    private JTextField configPathField;
+    private JTextField baseDirField;
+    private JCheckBox sharingCheckBox;
+    private JButton actionButton;
+    private JButton browseBaseButton;
+    private JTextField dataDirField;
+    private JLabel titleLabel;
+
+    private JPanel generalPanel;
+    private EntryComboBox languageCombo;
+    private String pathCache = "";
+    public String selectedLanguage = "";
+    private JCheckBox flagCheckBox;
+    private JLabel dataLabel;
+    private JTextField dataPathField;
+    private JCheckBox optionOneBox;
+
+    private JCheckBox optionTwoBox;
+    private static int selectedTab = 0;
+    private JCheckBox tooltipsBox;
+    private JLabel statusLabel;
+
+
+    private JTextField cacheDirField;
+    private JLabel cacheIconLabel;
+    private JLabel cacheLabel;
+    private JTextField logDirField;
+    private JLabel logIconLabel;
+
+    private JLabel logLabel;
+    @NonNull private final JPanel rootPanel;
+    private JPanel interfacePanel;
+    private PathChooserPanel pathChooser;
+    private String language = ThemeManager.currentTheme;
+    @Nullable2 private FileEventHandler handler;
+
+    private JTextField extraPathField;
+    private JLabel themeLabel;
+    private JRadioButton modeRadio16;
+    private JRadioButton modeRadio32;
+    private JRadioButton modeRadio48;
+    @NonNull private List<Callable<Boolean>> validators = new ArrayList<>();
+    protected Application getSettings() {
+        return this.settings;
+    }
+
+    @NonNull private final Path dataPath;
+    
+    /**
+     * Select the item in the list that starts with the given
+     * searchString.
+     */
+    public static void selectMatchingItem(String searchString) {
+        boolean w = BranchFlags.secondary();
+        try {
+            int index = itemList.getNextMatch(searchString, 0, Position.Bias.Forward);
+            try {
+                if (index != -1) {
+                    itemList.setSelectedIndex(index);
+                    if (w) {
+                        return;
+                    }
+                }
+            } catch (Exception e) {
+                throw wrapException(e);
+            }
+            itemList.clearSelection();
+        } catch (Exception e) {
+            Log.logger.error(e);
         }
-        chars[index] = (char) (chars[index] ^ (key ^ mask));
-        index++;
-      } while (index < chars.length);
-      decoded[count++] = new String(chars).intern();
-      position += segmentLength;
-      if (position < dataLength) {
-        segmentLength = data.charAt(position);
-        continue;
-      }
-      if (!firstChunk) {
-        break;
-      }
-      firstChunk = false;
-      data = "{ru\u001ae\t\u001a{xn\u0013p\u0017\u00023cm\u00124\u0015\u0006.~u\u001f3\u0004CwjyU7";
-      dataLength = "{ru\u001ae\t\u001a{xn\u0013p\u0017\u00023cm\u00124\u0015\u0006.~u\u001f3\u0004CwjyU7".length();
-      segmentLength = 6;
-      position = -1;
-      key = 123;
     }
-    strings = decoded;
-  }
+    
+    public void refreshState() {
+        boolean folderValid = true;
+        boolean nameValid = false;
+        String[] ab = strings;
+        boolean s = BranchFlags.primary();
+        if (initialized) {
+            setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+            settings.getMainFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+            Log.trace(ab[153]);
 
-  /**
-   * Access to settings.
-   */
-  public ProcessSettings getSettings() {
-    return this.settings;
-  }
 
-  /**
-   * Create a dialog.
-   */
-  public SettingsDialog(final Window window) {
-    super(window, Dialog.ModalityType.APPLICATION_MODAL);
-    this.settings = new ProcessSettings();
-    this.addComponentListener(new ComponentHandler(this));
-    final KeyStroke escapeStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-    rootPane.registerKeyboardAction(cancelAction, escapeStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
-    this.setBounds(100, 100, 642, 779);
-    this.getContentPane().setLayout(new BorderLayout());
-    this.contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
-    this.getContentPane().add(this.contentPanel, strings[37]);
-    this.contentPanel.setLayout(new MigLayout(strings[113], strings[125], strings[16]));
-    this.groupPanel = new JPanel();
-    this.groupPanel.setBorder(new TitledBorder(UIManager.getBorder(strings[122]), strings[47], TitledBorder.LEADING, TitledBorder.TOP, null, new Color(0, 0, 0)));
-    this.contentPanel.add(this.groupPanel, strings[130]);
-    this.groupPanel.setLayout(new MigLayout("", strings[132], strings[33]));
-    this.lockBox = new JCheckBox(strings[40]);
-    this.lockBox.setToolTipText(strings[91]);
-    this.lockBox.addActionListener(event -> {
-      final String[] guardState = FlowGuard.state();
-      settings.lockBox = lockBox.isSelected();
-      optionF.setEnabled(!settings.lockBox);
-      optionG.setEnabled(!settings.lockBox);
-      optionK.setEnabled(!settings.lockBox);
-      optionL.setEnabled(!settings.lockBox);
-      optionM.setEnabled(!settings.lockBox);
-      optionP.setEnabled(!settings.lockBox);
-      optionS.setEnabled(!settings.lockBox);
-      optionQ.setEnabled(!settings.lockBox);
-      optionW.setEnabled(!settings.lockBox);
-      optionH.setEnabled(!settings.lockBox);
-      if (settings.lockBox) {
-        settings.optionF = false;
-        settings.optionG = false;
-        settings.optionH = false;
-        settings.optionK = false;
-        settings.optionL = false;
-        settings.optionM = false;
-        settings.optionO = false;
-        settings.optionP = false;
-        settings.optionQ = false;
-        settings.optionW = false;
-        if (guardState == null) {
-          return;
+            if (!this.updating) {
+                this.updating = true;
+
+                nameCheck:
+                if (nameField.getText().trim() != "") {
+
+                    FileRef fp = AppContext.instance().lookup(FileRef.class);
+                    JLabel icon = new JLabel();
+                    JLabel button = new JLabel();
+
+                    if (fp != null) {
+
+                        icon.setIcon(IconLoader.loadIconFromParts(ab[62], ab[127], 14));
+                        icon.setToolTipText(Strings2.translate(ab[155]));
+
+                        titleLabel.setText(fp.getTitle() + ab[31] + fp.getVersion());
+                        titleLabel.setToolTipText(null);
+                        nameField.setToolTipText(null);
+
+                        button.setVisible(true);
+                        button.setToolTipText(ReportToolTip.buildHtml(fp));
+                        nameValid = true;
+                        if (!s) {
+                            break nameCheck;
+                        }
+                    }
+
+                    icon.setIcon(IconLoader.loadIconFromParts(ab[62], ab[11], 14));
+                    icon.setToolTipText(Strings2.translate(ab[94]));
+
+                    titleLabel.setForeground(Color.RED);
+                    titleLabel.setToolTipText(Strings2.translate(ab[97]));
+
+                    nameField.setForeground(Color.RED);
+                    nameField.setToolTipText(Strings2.translate(ab[97]));
+                    button.setVisible(false);
+                }
+
+                boolean buttonLabel = !(versionField.getText().trim().equals(""));
+                Boolean outcome = Boolean.valueOf(false);
+
+                JLabel statusDirLabel = new JLabel();
+                JLabel dataDirLabel = new JLabel();
+
+
+                if (buttonLabel && nameValid) {
+
+                    sharingCheck: {
+                        if (sharingCheckBox.isSelected()) {
+                            actionButton.setEnabled(true);
+                            baseDirField.setEnabled(true);
+                            browseBaseButton.setEnabled(true);
+                            statusDirLabel.setVisible(true);
+                            outcome = PathChooserPanel.validatePath(this.baseDirField, statusDirLabel, "", "", false, false);
+                            if (outcome != null) {
+                                break sharingCheck;
+                            }
+                            folderValid = false;
+                            if (!s) {
+                                break sharingCheck;
+                            }
+                        }
+                        statusDirLabel.setVisible(false);
+                        actionButton.setEnabled(false);
+                        baseDirField.setEnabled(false);
+                        browseBaseButton.setEnabled(false);
+                    }
+                    
+                    dataDirLabel.setVisible(true);
+                    outcome = PathChooserPanel.validatePath(this.dataDirField, dataDirLabel, "", "", false, false);
+                    
+                    if (binDirChanged && outcome == null) {
+                        folderValid = false;
+                    }
+                }
+
+                outcome = PathChooserPanel.validatePath(cacheDirField, cacheIconLabel, "", "", false, false);
+                
+                if (cacheDirChanged && outcome == null) {
+                    folderValid = false;
+                }
+
+                outcome = PathChooserPanel.validatePath(logDirField, logIconLabel, "", "", true, false);
+
+                if (this.logDirChanged && outcome == null) {
+                    folderValid = false;
+                }
+
+                this.updating = false;
+            }
+            this.applyButton.setEnabled(false);
+            if (this.dirty && folderValid) {
+                this.applyButton.setEnabled(true);
+            }
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            settings.getMainFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
-      }
-      settings.optionF = optionF.isSelected();
-      settings.optionG = optionG.isSelected();
-      settings.optionH = optionH.isSelected();
-      settings.optionK = optionK.isSelected();
-      settings.optionW = optionW.isSelected();
-      settings.optionL = optionL.isSelected();
-      settings.optionM = optionM.isSelected();
-      settings.optionO = optionO.isSelected();
-      settings.optionP = optionP.isSelected();
-      settings.optionQ = optionQ.isSelected();
-      settings.optionR = optionR.isSelected();
-      settings.optionE = optionE.isSelected();
-      settings.optionC = optionC.isSelected();
-      settings.optionB = optionB.isSelected();
-    });
-    this.groupPanel.add(this.lockBox, strings[69]);
-    this.optionE = new JCheckBox(strings[48]);
-    this.optionE.setToolTipText(strings[135]);
-    groupPanel.add(this.optionE, strings[115]);
-    this.optionL = new JCheckBox(strings[114]);
-    this.groupPanel.add(this.optionL, strings[39]);
-    this.optionF = new JCheckBox(strings[106]);
-    this.optionF.setForeground(new Color(25, 25, 112));
-    this.optionF.setToolTipText(strings[103]);
-    this.groupPanel.add(this.optionF, strings[97]);
-    this.optionG = new JCheckBox(strings[27]);
-    this.groupPanel.add(this.optionG, strings[58]);
-    this.optionG.setSelected(true);
-    this.optionC = new JCheckBox(strings[52]);
-    final String[] guardState = FlowGuard.state();
-    this.optionC.setToolTipText(buildHelpText(strings[108] + strings[134] + strings[83] + strings[64]));
-    this.optionC.setSelected(false);
-    this.groupPanel.add(this.optionC, strings[9]);
-    this.optionB = new JCheckBox(strings[53]);
-    this.optionB.setToolTipText(strings[25]);
-    this.optionB.setSelected(false);
-    this.groupPanel.add(this.optionB, strings[76]);
-    this.innerPanel = new JPanel();
-    this.innerPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
-    this.groupPanel.add(this.innerPanel, strings[88]);
-    this.innerPanel.setLayout(new MigLayout("", strings[57], strings[84]));
-    this.optionH = new JCheckBox(strings[10]);
-    this.innerPanel.add(this.optionH, strings[7]);
-    this.optionH.setSelected(true);
-    this.valueField = new JTextField();
-    this.innerPanel.add(this.valueField, strings[56]);
-    this.valueField.setHorizontalAlignment(SwingConstants.CENTER);
-    this.valueField.setText(strings[116]);
-    this.valueField.setColumns(10);
-    this.innerLabel = new JLabel(strings[4]);
-    this.innerPanel.add(this.innerLabel, strings[77]);
-    this.angleLeft = new JRadioButton(strings[118]);
-    this.angleGroup.add(this.angleLeft);
-    this.innerPanel.add(this.angleLeft, strings[61]);
-    this.angleZero = new JRadioButton(strings[93]);
-    this.angleGroup.add(this.angleZero);
-    this.angleZero.setSelected(true);
-    this.innerPanel.add(this.angleZero, strings[31]);
-    this.angleRight = new JRadioButton(strings[92]);
-    this.angleGroup.add(this.angleRight);
-    this.innerPanel.add(this.angleRight, strings[32]);
-    this.anglePi = new JRadioButton(strings[29]);
-    this.angleGroup.add(this.anglePi);
-    this.innerPanel.add(this.anglePi, strings[54]);
-    this.optionK = new JCheckBox(strings[5]);
-    this.optionK.setSelected(true);
-    this.groupPanel.add(this.optionK, strings[70]);
-    this.optionW = new JCheckBox(strings[98]);
-    this.optionW.setForeground(Color.BLACK);
-    this.groupPanel.add(this.optionW, strings[85]);
-    this.optionM = new JCheckBox(strings[15]);
-    this.optionM.setToolTipText(strings[109]);
-    this.optionM.setSelected(true);
-    this.groupPanel.add(this.optionM, strings[23]);
-    this.optionO = new JCheckBox(strings[11]);
-    this.optionO.setForeground(Color.BLACK);
-    this.optionO.setToolTipText(strings[104]);
-    this.groupPanel.add(this.optionO, strings[117]);
-    this.optionP = new JCheckBox(strings[22]);
-    this.optionP.setToolTipText(strings[18]);
-    this.groupPanel.add(this.optionP, strings[59]);
-    this.lockedOptionBox = new JCheckBox(strings[86]);
-    this.lockedOptionBox.setEnabled(false);
-    this.lockedOptionBox.setToolTipText(strings[19]);
-    this.groupPanel.add(this.lockedOptionBox, strings[1]);
-    this.lockedFlagBox = new JCheckBox(strings[128]);
-    this.lockedFlagBox.setToolTipText(strings[127]);
-    this.lockedFlagBox.setEnabled(false);
-    this.groupPanel.add(this.lockedFlagBox, strings[26]);
-    this.optionS = new JCheckBox(strings[110]);
-    this.optionS.setToolTipText(strings[127]);
-    this.groupPanel.add(this.optionS, strings[96]);
-    this.heapSpinner = new JSpinner();
-    this.heapSpinner.setModel(new SpinnerNumberModel(512, 512, 4096, 512));
-    this.heapSpinner.setToolTipText(strings[123]);
-    this.groupPanel.add(this.heapSpinner, strings[63]);
-    this.optionQ = new JCheckBox(strings[100]);
-    this.optionQ.setForeground(new Color(25, 25, 112));
-    this.optionQ.addActionListener(event -> dependentBox.setEnabled(optionQ.isSelected()));
-    this.optionQ.setToolTipText(strings[67]);
-    this.optionQ.setSelected(true);
-    this.groupPanel.add(this.optionQ, strings[41]);
-    this.dependentBox = new JCheckBox(strings[44]);
-    this.dependentBox.setEnabled(false);
-    this.dependentBox.setSelected(false);
-    this.groupPanel.add(this.dependentBox, strings[107]);
-    this.optionR = new JCheckBox(strings[94]);
-    this.optionR.setForeground(new Color(25, 25, 112));
-    this.groupPanel.add(this.optionR, strings[72]);
-    this.hintLabel = new JLabel(strings[0]);
-    this.hintLabel.setForeground(new Color(25, 25, 112));
-    this.groupPanel.add(this.hintLabel, strings[124]);
-    this.optionA = new JCheckBox(strings[49]);
-    this.optionA.setToolTipText(strings[126]);
-    this.groupPanel.add(this.optionA, strings[46]);
-    this.countSpinner = new JSpinner();
-    this.countSpinner.setModel(new SpinnerNumberModel(new Integer(74), new Integer(0), null, new Integer(1)));
-    this.countSpinner.setToolTipText(strings[74]);
-    this.groupPanel.add(this.countSpinner, strings[79]);
-    this.lockedSpinner = new JSpinner();
-    this.lockedSpinner.setEnabled(false);
-    this.lockedSpinner.setModel(new SpinnerNumberModel(new Integer(8192), new Integer(2048), null, new Integer(1024)));
-    this.lockedSpinner.setToolTipText(strings[74]);
-    this.groupPanel.add(this.lockedSpinner, strings[120]);
-    this.spinnerLabel = new JLabel(strings[99]);
-    this.groupPanel.add(this.spinnerLabel, strings[17]);
-    this.spinnerU = new JSpinner();
-    this.spinnerU.setModel(new SpinnerNumberModel(255, 0, 255, 1));
-    this.spinnerU.setToolTipText(strings[74]);
-    this.groupPanel.add(this.spinnerU, strings[60]);
-    this.plainSpinner = new JSpinner();
-    this.plainSpinner.setToolTipText(strings[74]);
-    this.groupPanel.add(this.plainSpinner, strings[65]);
-    this.sizePanel = new JPanel();
-    this.sizePanel.setBorder(new TitledBorder(UIManager.getBorder(strings[119]), strings[24], TitledBorder.LEADING, TitledBorder.TOP, null, new Color(0, 0, 0)));
-    this.contentPanel.add(this.sizePanel, strings[112]);
-    this.sizePanel.setLayout(new MigLayout("", strings[13], strings[82]));
-    this.optionZ = new JCheckBox(strings[2]);
-    this.optionZ.setSelected(true);
-    this.sizePanel.add(this.optionZ, strings[87]);
-    this.optionX = new JCheckBox(strings[105]);
-    this.optionX.setSelected(true);
-    this.sizePanel.add(this.optionX, strings[75]);
-    this.sizeSpinner = new JSpinner();
-    this.sizeSpinner.setToolTipText(strings[21]);
-    this.sizeSpinner.setModel(new SpinnerNumberModel(4096, 1024, 20480, 1024));
-    this.sizePanel.add(this.sizeSpinner, strings[90]);
-    this.lockedCheck = new JCheckBox(strings[14]);
-    this.lockedCheck.setEnabled(false);
-    this.lockedCheck.setSelected(true);
-    this.sizePanel.add(this.lockedCheck, strings[30]);
-    this.limitSpinner = new JSpinner();
-    this.limitSpinner.setEnabled(false);
-    this.limitSpinner.setModel(new SpinnerNumberModel(1024, 512, 4096, 512));
-    this.limitSpinner.setToolTipText(strings[74]);
-    this.sizePanel.add(this.limitSpinner, strings[43]);
-    this.sizeLabel = new JLabel(strings[34]);
-    this.sizePanel.add(this.sizeLabel, strings[95]);
-    this.maxSizeSpinner = new JSpinner();
-    this.maxSizeSpinner.setModel(new SpinnerNumberModel(8192, 4096, 16384, 512));
-    this.maxSizeSpinner.setToolTipText(strings[28]);
-    this.sizePanel.add(this.maxSizeSpinner, strings[45]);
-    {
-      final JPanel buttonPane = new JPanel();
-      buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));
-      this.getContentPane().add(buttonPane, strings[35]);
-      {
-        final JButton okButton = new JButton(strings[62]);
-        okButton.addActionListener(event -> this.saveSettings());
-        okButton.setActionCommand(strings[55]);
-        buttonPane.add(okButton);
-        this.getRootPane().setDefaultButton(okButton);
-      }
-      {
-        final JButton cancelButton = new JButton(strings[89]);
-        cancelButton.addActionListener(event -> this.closeDialog());
-        cancelButton.setActionCommand(strings[50]);
-        buttonPane.add(cancelButton);
-      }
     }
-    this.loadSettings();
-    if (guardState != null) {
-      int count = FlowCounter.get();
-      count++;
-      FlowCounter.set(count);
-    }
-  }
 
-  /**
-   * Copies the settings into the controls.
-   */
-  final void loadSettings() {
-    this.optionF.setSelected(this.settings.optionF);
-    this.optionG.setSelected(this.settings.optionG);
-    this.optionH.setSelected(this.settings.optionH);
-    this.valueField.setText(this.settings.valueField);
-    this.optionK.setSelected(this.settings.optionK);
-    this.optionW.setSelected(this.settings.optionW);
-    this.optionL.setSelected(this.settings.optionL);
-    this.optionM.setSelected(this.settings.optionM);
-    this.optionO.setSelected(this.settings.optionO);
-    this.optionP.setSelected(this.settings.optionP);
-    this.heapSpinner.setValue(Integer.valueOf(this.settings.heapSize));
-    this.maxSizeSpinner.setValue(Integer.valueOf(this.settings.maxSize));
-    this.optionC.setSelected(this.settings.optionC);
-    this.optionB.setSelected(this.settings.optionB);
-    this.optionQ.setSelected(this.settings.optionQ);
-    this.optionA.setSelected(this.settings.optionA);
-    this.spinnerU.setValue(Integer.valueOf(this.settings.spinnerU));
-    this.optionZ.setSelected(this.settings.optionZ);
-    this.optionX.setSelected(this.settings.optionX);
-    this.sizeSpinner.setValue(Integer.valueOf(this.settings.sizeSpinner));
-    this.optionE.setSelected(this.settings.optionE);
-  }
+    public void refreshTabIcons() {
+        selectedTab = tabs.getSelectedIndex();
+        String s = "";
+        
+        boolean v = BranchFlags.secondary();
+        // without the flag the first tab is handled before the bound is checked
+        boolean check = v;
 
-  /**
-   * Copies the controls into the settings and hides the dialog.
-   */
-  private void saveSettings() {
-    this.settings.optionF = this.optionF.isSelected();
-    this.settings.optionG = this.optionG.isSelected();
-    this.settings.optionH = this.optionH.isSelected();
-    this.settings.valueField = this.valueField.getText();
-    this.settings.optionK = this.optionK.isSelected();
-    this.settings.optionW = this.optionW.isSelected();
-    this.settings.optionL = this.optionL.isSelected();
-    this.settings.optionM = this.optionM.isSelected();
-    this.settings.optionO = this.optionO.isSelected();
-    this.settings.optionP = this.optionP.isSelected();
-    this.settings.optionC = this.optionC.isSelected();
-    this.settings.optionB = this.optionB.isSelected();
-    this.settings.optionS = this.optionS.isSelected();
-    this.settings.heapSize = (Integer) this.heapSpinner.getValue();
-    this.settings.maxSize = (Integer) this.maxSizeSpinner.getValue();
-    this.settings.optionQ = this.optionQ.isSelected();
-    this.settings.dependentOption = this.dependentBox.isSelected();
-    this.settings.optionA = this.optionA.isSelected();
-    this.settings.countSpinner = (Integer) this.countSpinner.getValue();
-    this.settings.spinnerU = (Integer) this.spinnerU.getValue();
-    this.settings.optionR = this.optionR.isSelected();
-    this.settings.optionZ = this.optionZ.isSelected();
-    this.settings.optionX = this.optionX.isSelected();
-    this.settings.sizeSpinner = (Integer) this.sizeSpinner.getValue();
-    this.settings.optionE = this.optionE.isSelected();
-    this.settings.angle = 0.0;
-    if (this.angleLeft.isSelected()) {
-      this.settings.angle = -Math.PI / 2.0;
-    }
-    if (this.angleRight.isSelected()) {
-      this.settings.angle = Math.PI / 2.0;
-    }
-    if (this.anglePi.isSelected()) {
-      this.settings.angle = Math.PI;
-    }
-    this.setVisible(false);
-  }
+        for (int i = 0; !check || i < tabs.getTabCount(); i++) {
 
-  /**
-   * Close without saving.
-   */
-  private void closeDialog() {
-    this.setVisible(false);
-  }
+            check = true;
+            if (i != selectedTab) {
+                s = strings[8];
+                if (!v) {
+                    s = strings[157];
+                }
+            } else {
+                s = strings[157];
+            }
+            TabKind kind = TabKind.fromIndex(i);
+            if (kind != null) {
+                ImageIcon icon = IconLoader.loadIconFromParts(strings[62] + s, kind.getIconName(), 24);
+                tabs.setIconAt(i, icon);
+            }
+        }
+        tabs.repaint();
+    }
 
-  private static String buildHelpText(final String quirk) {
-    final StringBuilder sb = new StringBuilder("");
-    sb.append(strings[136]);
-    sb.append(strings[137]);
-    sb.append(strings[121]);
-    sb.append(strings[12]);
-    sb.append(strings[80]);
-    sb.append(strings[38]);
-    sb.append(strings[129]);
-    sb.append(strings[6]);
-    sb.append(strings[78]);
-    sb.append(strings[131]);
-    sb.append(strings[68]);
-    sb.append(strings[102]);
-    sb.append(strings[73]);
-    sb.append(strings[71]);
-    sb.append(strings[3]);
-    sb.append(strings[101]);
-    sb.append(strings[51]);
-    sb.append(strings[42]);
-    sb.append(strings[8]);
-    sb.append(strings[20]);
-    sb.append(strings[36]);
-    sb.append(strings[81]);
-    sb.append(quirk);
-    sb.append(strings[111]);
-    sb.append(strings[66]);
-    sb.append(strings[133]);
-    return sb.toString();
-  }
+    @NonNull
+    public SettingsDialog selectTab(int mode) {
+        if (mode > -1 && mode < tabs.getTabCount()) {
+            selectedTab = mode;
+            tabs.setSelectedIndex(selectedTab);
+        }
+        return this;
+    }
+
+
+    public SettingsDialog(Window parent, @NonNull Application settings) {
+
+        super(parent, Dialog.ModalityType.APPLICATION_MODAL);
+
+        addWindowListener(new WindowCloseListenerV(this));
+        PlotRegistry.addObserverToAll(new ViewObserver(this));
+
+        Container contentPane = this.getContentPane();
+        String[] ab = strings;
+        contentPane.setLayout(
+            new MigLayout("", ab[55], ab[101]));
+
+        this.rootPanel = buildRootPanel();
+        this.tabs = new JTabbedPane(SwingConstants.TOP);
+
+        this.settings = Objects.requireNonNull(settings, ab[124]);
+        this.config = settings.getConfig();
+        this.dataPath = config.getLogDir();
+
+        try {
+            KeyStroke escKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+            getRootPane().registerKeyboardAction(escapeAction, escKeyStroke,
+                JComponent.WHEN_IN_FOCUSED_WINDOW);
+
+            setSize(650, 720);
+            setResizable(true);
+
+            Log.logger.debug(ab[22]);
+
+            rootPanel.add(tabs);
+
+            tabs.setFocusable(false);
+            tabs.addChangeListener(new VisibilityChangeListener(this));
+
+            applyButton = buildButtonBar(ab[131]);
+
+            tabs.addTab(TabKind.GENERAL.getTitle(), TabKind.GENERAL.getIcon(), buildGeneralTab(ab[131]), null);
+            tabs.addTab(TabKind.SHARING.getTitle(), TabKind.SHARING.getIcon(), buildSharingTab(ab[131]), null);
+            tabs.addTab(TabKind.BINDINGS.getTitle(), TabKind.BINDINGS.getIcon(), buildBindingsTab(), null);
+            tabs.addTab(TabKind.INTERFACE.getTitle(), TabKind.INTERFACE.getIcon(), buildInterfaceTab(ab[131]), null);
+            tabs.addTab(TabKind.SYSTEM.getTitle(), TabKind.SYSTEM.getIcon(), buildSystemTab(), null);
+
+            loadFromSettings();
+            refreshFields();
+            updateLanguageSelection();
+
+            this.initialized = true;
+            dirty = false;
+            selectTab(selectedTab);
+            setLocationRelativeTo(parent);
+        } catch (Exception caught) {
+
+            Log.logger.error(Strings2.translate(ab[17]) + caught.getMessage());
+            Log.logger.error(Log.stackTrace(caught));
+        }
+    }
+
+    private JPanel buildRootPanel() {
+        JPanel temp = new JPanel();
+        temp.setLayout(new BorderLayout(0, 0));
+        getContentPane().add(temp, strings[64]);
+        return temp;
+    }
+    
+    private BindingsPanel buildBindingsTab() {
+        BindingsPanel temp = new BindingsPanel(getSettings(), this::markDirty);
+        validators.add(temp::checkBindings);
+        return temp;
+    }
+
+    public boolean runValidators() {
+        boolean v = BranchFlags.primary();
+        Iterator<Callable<Boolean>> iterator = validators.iterator();
+        // with the flag set the first validator is taken before hasNext is checked
+        boolean check = !v;
+        while (!check || iterator.hasNext()) {
+            check = true;
+            Callable<Boolean> validator = iterator.next();
+            try {
+                if (!Boolean.TRUE.equals(validator.call())) return false;
+            } catch (Exception e) {
+                Log.logger.error(Log.stackTrace(e));
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private JPanel buildGeneralTab(String sysFont) {
+
+        String sharingTooltip;
+        String [] ab;
+
+        JPanel fullPanel = new JPanel();
+        this.generalPanel = new JPanel();
+        generalPanel.setPreferredSize(new Dimension(503, 90));
+
+        ab = strings;
+
+        JLabel headerLabel = new JLabel(Strings2.translate(ab[96]));
+        headerLabel.setOpaque(true);
+        headerLabel.setFont(headerLabel.getFont().deriveFont(1 | 2));
+
+        fullPanel.setLayout(new MigLayout("", ab[80], ab[120]));
+
+        LabelledBorder sptlabelledBorder = new LabelledBorder(
+            headerLabel,
+            generalPanel,
+            BorderFactory.createEtchedBorder());
+
+        generalPanel.setBorder(sptlabelledBorder);
+        fullPanel.add(generalPanel, ab[53]);
+
+        generalPanel.setLayout(new MigLayout("", ab[59], ab[109]));
+
+        JLabel configPathLbl = new JLabel(Strings2.translate(ab[179]));
+        configPathLbl.setToolTipText(Strings2.translate(ab[38]));
+        generalPanel.add(configPathLbl, ab[140]);
+        configPathLbl.setFont(new Font(sysFont, Font.ITALIC, 11));
+
+        configPathField = new JTextField();
+        generalPanel.add(configPathField, ab[6]);
+        configPathField.setEnabled(false);
+        configPathField.setEditable(false);
+        configPathField.setToolTipText(Strings2.translate(ab[164]));
+        configPathField.setFont(new Font(sysFont, Font.PLAIN, 11));
+        configPathField.setColumns(10);
+        configPathField.setBorder(BorderFactory.createCompoundBorder(configPathField.getBorder(),
+            BorderFactory.createEmptyBorder(0, 5, 0, 0)));
+
+        sharingCheckBox = new JCheckBox(Strings2.translate(ab[60]));
+        sharingCheckBox.setEnabled(false);
+        generalPanel.add(sharingCheckBox, ab[133]);
+        sharingCheckBox.addActionListener(event -> {
+            if (!this.updating)  {
+                this.dirty = true;
+                refreshState();
+            }
+        });
+        sharingTooltip = Strings2.translate(ab[134]);
+        sharingCheckBox.setToolTipText(ab[16] + sharingTooltip + ab[113]);
+
+        sharingCheckBox.setFont(new Font(sysFont, Font.PLAIN, 11));
+
+        // BASE DIR FIELD
+        baseDirField = new JTextField();
+        baseDirField.setToolTipText(Strings2.translate(ab[49]));
+        baseDirField.addKeyListener(new ValueKeyListener(this));
+
+        generalPanel.add(baseDirField, ab[110]);
+        baseDirField.setEnabled(false);
+        baseDirField.setFont(new Font(sysFont, Font.PLAIN, 11));
+        baseDirField.setColumns(10);
+        baseDirField.setBorder(BorderFactory.createCompoundBorder(baseDirField.getBorder(),
+            BorderFactory.createEmptyBorder(0, 5, 0, 0)));
+
+        // BASE DIR BROWSE BUTTON
+        browseBaseButton = new JButton("");
+        browseBaseButton.setIcon(IconLoader.loadIconFromParts(ab[62], ab[44], 24));
+        generalPanel.add(browseBaseButton, ab[92]);
+
+        browseBaseButton.addActionListener(event -> {
+            File currentDir = new File(baseDirField.getText());
+
+            ExtendedFileChooser fc = new ExtendedFileChooser();
+            fc.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+            fc.setCurrentDirectory(currentDir.getAbsoluteFile());
+            fc.setSelectedFile(currentDir.getAbsoluteFile());
+            fc.setDialogTitle(Strings2.translate(strings[112]));
+            fc.setApproveButtonText(Strings2.translate(strings[169]));
+
+            int choice = fc.showOpenDialog(SettingsDialog.this);
+            File sel = null;
+            SettingsDialog.this.requestFocus();
+            switch (choice) {
+                case ExtendedFileChooser.APPROVE_OPTION:
+                    if (fc.getSelectedFile() != null) {
+                        if (fc.getSelectedFile().exists()) {
+                            sel = fc.getSelectedFile();
+                        } else {
+                            sel = new File(fc.getSelectedFile().getParent());
+                        }
+                        dirty = true;
+                        baseDirField.setText(sel.getAbsolutePath());
+                        baseDirField.setToolTipText(baseDirField.getText());
+                    }
+
+                    break;
+                default:
+                    break;
+            }
+            fc.removeAll();
+            fc = null;
+        });
+
+        browseBaseButton.setEnabled(false);
+
+        dataDirField = new JTextField();
+        dataDirField.addKeyListener(new ExtraDirKeyListener(this));
+
+        JLabel extraLabel = new JLabel(Strings2.translate(ab[39]));
+        generalPanel.add(extraLabel, ab[27]);
+        extraLabel.setToolTipText(null);
+        extraLabel.setFont(new Font(sysFont, Font.ITALIC, 11));
+
+
+        generalPanel.add(dataDirField, ab[78]);
+        dataDirField.setToolTipText(Strings2.translate(ab[67]));
+        dataDirField.setFont(new Font(sysFont, Font.PLAIN, 11));
+        dataDirField.setColumns(10);
+        dataDirField.setBorder(BorderFactory.createCompoundBorder(dataDirField.getBorder(),
+            BorderFactory.createEmptyBorder(0, 5, 0, 0)));
+
+        JLabel statusIcon = new JLabel("");
+        statusIcon.setIcon(IconLoader.loadIconFromParts(ab[62], ab[127], 14));
+        statusIcon.setHorizontalAlignment(SwingConstants.CENTER);
+        statusIcon.setFont(new Font(sysFont, Font.PLAIN, 11));
+        generalPanel.add(statusIcon, ab[72]);
+        
+        statusIcon = new JLabel("");
+        statusIcon.setIcon(IconLoader.loadIconFromParts(ab[62], ab[127], 14));
+        statusIcon.setHorizontalAlignment(SwingConstants.CENTER);
+        statusIcon.setFont(new Font(sysFont, Font.PLAIN, 11));
+        generalPanel.add(statusIcon, ab[63]);
+
+        statusIcon = new JLabel("");
+        statusIcon.setIcon(IconLoader.loadIconFromParts(ab[62], ab[127], 14));
+        statusIcon.setHorizontalAlignment(SwingConstants.CENTER);
+        statusIcon.setFont(new Font(sysFont, Font.PLAIN, 11));
+        generalPanel.add(statusIcon, ab[159]);
+
+        
+        final JButton dataDirBrowseButton = new JButton();
+        dataDirBrowseButton.setIcon(IconLoader.loadIconFromParts(ab[62], ab[44], 24));
+        dataDirBrowseButton.setMaximumSize(new Dimension(30, 30));
+        dataDirBrowseButton.setEnabled(!config.isDataDirFixed());
+        
+        generalPanel.add(dataDirBrowseButton, ab[18]);
+
+        actionButton = new JButton(Strings2.translate(ab[10]));
+        generalPanel.add(actionButton, ab[175]);
+        actionButton.setEnabled(false);
+
+        dataDirBrowseButton.addActionListener(event -> {
+            final File currentDir = new File(dataDirField.getText());
+
+            ExtendedFileChooser fc = new ExtendedFileChooser();
+            fc.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+            fc.setCurrentDirectory(currentDir.getAbsoluteFile());
+            fc.setSelectedFile(currentDir.getAbsoluteFile());
+            fc.setDialogTitle(Strings2.translate(ab[52]));
+            fc.setApproveButtonText(Strings2.translate(ab[85]));
+
+            int choice = fc.showOpenDialog(SettingsDialog.this);
+
+            File sel = null;
+            requestFocus();
+            switch (choice) {
+                case ExtendedFileChooser.APPROVE_OPTION:
+                    if (fc.getSelectedFile() != null) {
+                        if (fc.getSelectedFile().exists()) {
+                            sel = fc.getSelectedFile();
+                        } else {
+                            sel = new File(fc.getSelectedFile().getParent());
+                        }
+                        dirty = true;
+                        binDirChanged = true;
+                        dataDirField.setText(sel.getAbsolutePath());
+                        dataDirField.setToolTipText(dataDirField.getText());
+                    }
+
+                    break;
+                default:
+                    break;
+            }
+            fc.removeAll();
+            fc = null;
+        });
+
+        // UPPER PANEL
+        JPanel upperPanel = new JPanel();
+        upperPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
+
+        fullPanel.add(upperPanel, ab[159]);
+
+        upperPanel.setLayout(new MigLayout("", ab[178], ab[70]));
+
+        JLabel topIcon = new JLabel("");
+
+        upperPanel.add(topIcon, ab[40]);
+        topIcon.setIcon(IconLoader.loadIconFromParts(ab[62], ab[141], 24));
+        topIcon.setHorizontalAlignment(SwingConstants.CENTER);
+        topIcon.setFont(new Font(sysFont, Font.PLAIN, 11));
+
+        titleLabel = new JLabel(ab[125]);
+        upperPanel.add(titleLabel, ab[137]);
+
+        titleLabel.setFont(new Font(sysFont, Font.BOLD, 11));
+
+        JLabel nameIcon = new JLabel("");
+        upperPanel.add(nameIcon, ab[165]);
+        nameIcon.setIcon(IconLoader.loadIconFromParts(ab[62], ab[127], 14));
+        nameIcon.setHorizontalAlignment(SwingConstants.CENTER);
+        nameIcon.setFont(new Font(sysFont, Font.PLAIN, 11));
+
+        nameField = new JTextField("");
+        upperPanel.add(nameField, ab[33]);
+        nameField.setEnabled(false);
+        nameField.setEditable(false);
+        nameField.setFont(new Font(sysFont, Font.PLAIN, 11));
+        nameField.setColumns(10);
+        nameField.setBorder(BorderFactory.createCompoundBorder(nameField.getBorder(),
+            BorderFactory.createEmptyBorder(0, 5, 0, 0)));
+
+        Callback currentCallback = AppContext.instance().getCallback();
+        String nodeName = Messages.format(ab[115]);
+
+        pathChooser = new PathChooserPanel(this,
+            config.getWorkspacePath(), currentCallback.getRoot(),
+            nodeName,
+            "", ab[146],
+            true, true, false);
+
+        upperPanel.add(pathChooser, ab[20]);
+        UiHelper.setEnabledRecursive(pathChooser, false);
+
+        // LOWER PANEL
+        JPanel TitlePanel = new JPanel();
+
+        TitlePanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
+        fullPanel.add(TitlePanel, ab[104]);
+        
+        TitlePanel.setLayout(new MigLayout("", ab[149], ab[84]));
+
+        statusLabel = new JLabel("");
+        TitlePanel.add(statusLabel, ab[150]);
+
+        statusLabel.setFont(new Font(sysFont, Font.PLAIN, 11));
+        JLabel versionLabel = new JLabel(Strings2.translate(ab[81]));
+        TitlePanel.add(versionLabel, ab[147]);
+
+        versionLabel.setFont(new Font(sysFont, Font.PLAIN, 11));
+
+        versionField = new JTextField();
+        TitlePanel.add(versionField, ab[76]);
+        versionField.setEditable(false);
+        versionField.setToolTipText(Strings2.translate(ab[122]));
+        versionField.setFont(new Font(sysFont, Font.BOLD, 14));
+        versionField.setColumns(10);
+
+        JTextField version2 = new JTextField();
+        TitlePanel.add(version2, ab[36]);
+        version2.setEditable(false);
+        version2.setEnabled(false);
+        version2.setColumns(10);
+
+        // BOTTOM PANEL - OTHERS
+        JPanel checkGroupPanel = new JPanel();
+
+        checkGroupPanel.setBorder(new TitledBorder(UIManager.getBorder(ab[163]), Strings2.translate(ab[83]),
+            TitledBorder.LEADING, TitledBorder.TOP, null));
+        checkGroupPanel.setLayout(new MigLayout(ab[90], ab[123], ab[130]));
+
+        optionOneBox = new JCheckBox(Strings2.translate(ab[69]));
+
+        optionOneBox.setEnabled(false);
+        optionOneBox.addActionListener(event -> markDirty());
+        checkGroupPanel.add(optionOneBox, ab[132]);
+
+        optionTwoBox = new JCheckBox(Strings2.translate(ab[106]));
+
+        optionTwoBox.setEnabled(false);
+        optionTwoBox.addActionListener(event -> markDirty());
+        optionTwoBox.setSelected(false);
+        checkGroupPanel.add(optionTwoBox, ab[3]);
+        fullPanel.add(checkGroupPanel, ab[13]);
+        return fullPanel;
+    }
+
+    private Component buildSharingTab(String sysFont) {
+        JPanel panel = new JPanel();
+
+        String[] ab;
+
+        ab = strings;
+
+        panel.setLayout(new MigLayout("", ab[95], ab[82]));
+
+        JPanel panel_1 = new JPanel();
+
+        panel_1.setPreferredSize(new Dimension(503, 90));
+        panel_1.setBounds(3, 339, 581, 119);
+        JLabel lblCache = new JLabel(Strings2.translate(ab[32]));
+        lblCache.setOpaque(true);
+        lblCache.setFont(lblCache.getFont().deriveFont(1 | 2));
+        final LabelledBorder labelledBorder_1 = new LabelledBorder(lblCache, panel_1, BorderFactory.createEtchedBorder());
+
+        panel_1.setBorder(labelledBorder_1);
+        panel.add(panel_1, ab[104]);
+
+        panel_1.setLayout(new MigLayout(ab[151], ab[47], ab[107]));
+
+        cacheLabel = new JLabel(Strings2.translate(ab[50]));
+        cacheLabel.setToolTipText(ab[5]);
+        cacheLabel.setFont(new Font(sysFont, Font.ITALIC, 11));
+        panel_1.add(cacheLabel, ab[51]);
+
+        cacheIconLabel = new JLabel("");
+        cacheIconLabel.setIcon(IconLoader.loadIconFromParts(ab[62], ab[127], 14));
+        cacheIconLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        cacheIconLabel.setFont(new Font(sysFont, Font.PLAIN, 11));
+        panel_1.add(cacheIconLabel, ab[58]);
+
+        cacheDirField = new JTextField();
+
+        cacheDirField.addKeyListener(new CacheDirKeyListener(this));
+        cacheDirField.setFont(new Font(sysFont, Font.PLAIN, 11));
+        cacheDirField.setColumns(10);
+        cacheDirField.setBorder(BorderFactory.createCompoundBorder(dataDirField.getBorder(),
+            BorderFactory.createEmptyBorder(0, 5, 0, 0)));
+        panel_1.add(cacheDirField, ab[74]);
+
+        JButton browseButtonLabel = new JButton("");
+
+        panel_1.add(browseButtonLabel, ab[42]);
+        browseButtonLabel.setMaximumSize(new Dimension(30, 30));
+        browseButtonLabel.setIcon(IconLoader.loadIconFromParts(ab[62], ab[25], 24));
+        browseButtonLabel.setEnabled(!config.isCacheDirFixed());
+        ActionListener sharingBrowseListener = event -> {
+            settings.getSession().releaseFocus();
+
+            final File currentDir = new File(cacheDirField.getText());
+            Messages nodeName = new Messages(strings[129]);
+            final File file = ChooserDialogs.choose(FileLocation.OPEN_ONE, currentDir, nodeName);
+            requestFocus();
+            if (file != null) {
+                final File sel = (file.exists()) ? file : file.getParentFile();
+
+                cacheDirField.setText(sel.getAbsolutePath());
+                this.dirty = true;
+                cacheDirChanged = true;
+                refreshState();
+            }
+        };
+
+        browseButtonLabel.addActionListener(sharingBrowseListener);
+
+        JPanel checkGroupPanel = new JPanel();
+
+        panel_1.add(checkGroupPanel, ab[54]);
+        checkGroupPanel.setLayout(new MigLayout(ab[90], ab[34], ab[19]));
+
+        flagCheckBox = new JCheckBox(Strings2.translate(ab[167]));
+        flagCheckBox.setEnabled(false);
+        checkGroupPanel.add(flagCheckBox, ab[23]);
+
+        dataLabel = new JLabel(Strings2.translate(ab[160]));
+        checkGroupPanel.add(dataLabel, ab[168]);
+
+        dataPathField = new JTextField();
+        dataPathField.addKeyListener(new DataPathKeyListener(this));
+        checkGroupPanel.add(dataPathField, ab[172]);
+        dataPathField.setColumns(10);
+
+        JPanel panel_3 = new JPanel();
+
+        panel_3.setPreferredSize(new Dimension(503, 90));
+        panel_3.setBounds(3, 339, 581, 119);
+        JLabel lblLog = new JLabel(Strings2.translate(ab[24]));
+        lblLog.setOpaque(true);
+        lblLog.setFont(lblLog.getFont().deriveFont(1 | 2));
+        final LabelledBorder labelledBorder_3 = new LabelledBorder(lblLog, panel_3,
+            BorderFactory.createEtchedBorder());
+
+        panel_3.setBorder(labelledBorder_3);
+        panel.add(panel_3, ab[159]);
+        panel_3.setLayout(new MigLayout(ab[90], ab[77], ab[170]));
+
+        logLabel = new JLabel(Strings2.translate(ab[79]));
+        logLabel.setToolTipText(ab[177]);
+        logLabel.setFont(new Font(sysFont, Font.ITALIC, 11));
+        panel_3.add(logLabel, ab[65]);
+
+        logIconLabel = new JLabel();
+        logIconLabel.setIcon(IconLoader.loadIconFromParts(ab[62], ab[127], 14));
+        logIconLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        panel_3.add(logIconLabel, ab[89]);
+
+        logDirField = new JTextField();
+
+        logDirField.addKeyListener(new LogDirKeyListener(this));
+        logDirField.setFont(new Font(sysFont, Font.PLAIN, 11));
+        logDirField.setColumns(10);
+        logDirField.setBorder(BorderFactory.createCompoundBorder(dataDirField.getBorder(),
+            BorderFactory.createEmptyBorder(0, 5, 0, 0)));
+        panel_3.add(logDirField, ab[36]);
+
+        final JButton dataDirBrowseButton = new JButton("");
+        panel_3.add(dataDirBrowseButton, ab[37]);
+        dataDirBrowseButton.setMaximumSize(new Dimension(30, 30));
+        dataDirBrowseButton.setIcon(IconLoader.loadIconFromParts(ab[62], ab[44], 24));
+        dataDirBrowseButton.setEnabled(!config.isLogDirFixed());
+        
+        DialogRegistry dialogRegistry = DialogRegistry.getInstance();
+        
+        if (dialogRegistry.getService() != null) {
+
+            panel_3.add(new JLabel(Strings2.translate(ab[2])), ab[118]);
+            this.extraPathField = new JTextField();
+
+            extraPathField.setEditable(false);
+            extraPathField.setText(dialogRegistry.getHandler().getTarget().getLocation().toString());
+            panel_3.add(extraPathField, ab[136]);
+            extraPathField.setColumns(10);
+        }
+
+        ActionListener logBrowseListenerInner = event -> {
+
+            settings.getSession().releaseFocus();
+            final File currentDir = new File(logDirField.getText());
+            Messages nodeName = new Messages(strings[28]);
+            final File file = ChooserDialogs.choose(FileLocation.OPEN_ONE, currentDir, nodeName);
+            requestFocus();
+
+            if (file != null) {
+                final File sel = (file.exists()) ? file : file.getParentFile();
+
+                logDirField.setText(sel.getAbsolutePath());
+            }
+
+            this.dirty = true;
+            this.logDirChanged = true;
+            refreshState();
+        };
+
+        dataDirBrowseButton.addActionListener(logBrowseListenerInner);
+        return panel;
+    }
+
+    private Component buildInterfaceTab(String sysFont) {
+
+        JPanel panel = new JPanel();
+        
+        selectionListener = event -> {
+            
+            boolean v = BranchFlags.primary();
+            
+            if (event.getValueIsAdjusting()) {
+                return;
+            }
+            if (!this.updating) {
+                this.dirty = true;
+            }
+
+            if (itemList.getSelectedIndex() != -1) {
+
+                if (this.lastSelected == itemList.getSelectedIndex()) {
+                    return;
+                }
+
+                markDirty();
+                this.lastSelected = itemList.getSelectedIndex();
+
+                SwingUtilities.invokeLater(() -> refreshLookAndFeel());
+                if (!v) {
+                    return;
+                }
+            }
+            itemList.setSelectedIndex(this.lastSelected);
+        };
+        
+
+        String[] ab = strings;
+        panel.setLayout(new MigLayout("", ab[173], ab[86]));
+
+        // TOP PANEL
+        this.interfacePanel = new JPanel();
+
+        panel.add(interfacePanel, ab[104]);
+        interfacePanel.setLayout(new MigLayout("", ab[117], ab[87]));
+
+        JLabel lblLanguage = new JLabel(Strings2.translate(ab[68]));
+
+        interfacePanel.add(lblLanguage, ab[174]);
+
+        languageCombo = new EntryComboBox();
+
+        interfacePanel.add(languageCombo, ab[71]);
+        languageCombo.addActionListener(event -> {
+            if (!this.initialized) {
+                return;
+            }
+
+            String stringKey = languageCombo.getSelectedKey();
+            this.selectedLanguage = stringKey;
+            Locale newDisplayLocale = new Locale(stringKey);
+
+            Strings2.setLocale(newDisplayLocale);
+
+            PlotRegistry.setDisplayLocale(newDisplayLocale);
+
+            String[] ab1 = SettingsDialog.strings;
+
+            JOptionPane.showMessageDialog(
+                this, Strings2.translate(ab1[57]),
+                Strings2.translate(ab1[21]),
+                JOptionPane.INFORMATION_MESSAGE);
+            markDirty();
+
+            updateLanguageSelection();
+        });
+
+        JLabel themeListLabel = new JLabel(Strings2.translate(ab[88]));
+        boolean v = BranchFlags.secondary();
+        interfacePanel.add(themeListLabel, ab[138]);
+
+        itemList = new JList<>(ThemeManager.themeLabels);
+        interfacePanel.add(itemList, ab[9]);
+        itemList.setFont(new Font(sysFont, Font.PLAIN, 12));
+        itemList.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
+        itemList.setSelectedIndex(0);
+        itemList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        itemList.addListSelectionListener(this.selectionListener);
+        boolean s = v;
+        tooltipsBox = new JCheckBox(Strings2.translate(ab[66]));
+
+        tooltipsBox.setEnabled(false);
+        interfacePanel.add(tooltipsBox, ab[7]);
+        tooltipsBox.setSelected(true);
+        JCheckBox showTipsCheckBox = new JCheckBox(Strings2.translate(ab[0]));
+
+        interfacePanel.add(showTipsCheckBox, ab[111]);
+        showTipsCheckBox.addActionListener(event -> {
+            markDirty();
+            ToolTipManager.sharedInstance().setEnabled(showTipsCheckBox.isSelected());
+        });
+        showTipsCheckBox.setSelected(true);
+
+        themeLabel = new JLabel(Strings2.translate(ab[176]));
+        interfacePanel.add(themeLabel, ab[43]);
+
+        ButtonGroup group = new ButtonGroup();
+
+
+        modeRadio16 = new JRadioButton(Strings2.translate(ab[144]));
+        interfacePanel.add(modeRadio16, ab[46]);
+
+
+        modeRadio32 = new JRadioButton(Strings2.translate(ab[142]));
+        interfacePanel.add(modeRadio32, ab[152]);
+
+        modeRadio48 = new JRadioButton(Strings2.translate(ab[108]));
+        interfacePanel.add(modeRadio48, ab[121]);
+
+        group.add(modeRadio16);
+        group.add(modeRadio32);
+        group.add(modeRadio48);
+
+        this.modeRadio16.addActionListener(this::onModeChanged);
+        this.modeRadio32.addActionListener(this::onModeChanged);
+        this.modeRadio48.addActionListener(this::onModeChanged);
+
+
+        if (settings.getMode() == 16) {
+            modeRadio16.setSelected(true);
+            if (s) {
+                return panel;
+            }
+        }
+        if (settings.getMode() == 48) {
+            modeRadio48.setSelected(true);
+            if (s) {
+                return panel;
+            }
+        }
+
+        modeRadio32.setSelected(true);
+        return panel;
+    }
+
+
+    private JButton buildButtonBar(String sysFont) {
+        final JPanel buttonBar = new JPanel();
+        buttonBar.setBorder(null);
+        buttonBar.setBounds(0, 513, 589, 37);
+        
+        String[] ab = strings;
+        final JButton applyButton = new JButton(Strings2.translate(ab[102]));
+
+        applyButton.setIcon(IconLoader.loadIconFromParts(ab[1], ab[41], 24));
+
+        applyButton.setFont(new Font(sysFont, Font.BOLD, 11));
+        applyButton.addActionListener(event -> closeDialog(true));
+
+        JButton cancelButton = new JButton(Strings2.translate(ab[166]));
+        cancelButton.addActionListener(event -> handleCloseRequest());
+
+        buttonBar.setLayout(new MigLayout("", ab[93], ab[162]));
+        cancelButton.setIcon(IconLoader.loadIconFromParts(ab[62], ab[119], 24));
+
+        cancelButton.setActionCommand(ab[100]);
+        buttonBar.add(cancelButton, ab[104]);
+        applyButton.setActionCommand(ab[15]);
+        buttonBar.add(applyButton, ab[158]);
+        getRootPane().setDefaultButton(applyButton);
+        getContentPane().add(buttonBar, ab[35]);
+        return applyButton;
+    }
+
+    private JPanel buildSystemTab() {
+        JPanel panel_4 = new JPanel();
+        String[] ab = strings;
+        panel_4.setBorder(new TitledBorder(UIManager.getBorder(ab[12]),
+            Strings2.translate(ab[139]), TitledBorder.LEADING,
+            TitledBorder.TOP, null));
+
+        BoxLayoutFactory boxFactory = new BoxLayoutFactory();
+        panel_4.setLayout(boxFactory.withColumns(ab[116]).withRows(ab[171]).build());
+
+        JRadioButton firstRadio = new JRadioButton(Strings2.translate(ab[135]));
+
+        firstRadio.setSelected(true);
+        panel_4.add(firstRadio, ab[154]);
+
+        JRadioButton secondRadio = new JRadioButton(Strings2.translate(ab[45]));
+        secondRadio.setEnabled(false);
+        panel_4.add(secondRadio, ab[48]);
+
+        panel_4.add(new JLabel(Strings2.translate(ab[103])), ab[126]);
+
+        panel_4.add(new JLabel(ab[128]), ab[73]);
+
+        JTextField firstField = new JTextField();
+
+        firstField.setEnabled(false);
+        firstField.setText("");
+        firstField.setHorizontalAlignment(SwingConstants.RIGHT);
+        firstField.setColumns(10);
+        panel_4.add(firstField, ab[161]);
+
+        panel_4.add(new JLabel(ab[156]), ab[145]);
+
+        JTextField secondField = new JTextField();
+
+        secondField.setEnabled(false);
+        secondField.setText("");
+        secondField.setHorizontalAlignment(SwingConstants.RIGHT);
+        secondField.setColumns(10);
+        panel_4.add(secondField, ab[75]);
+
+        panel_4.add(new JLabel(ab[105]), ab[56]);
+
+        JTextField thirdField = new JTextField();
+
+        thirdField.setEnabled(false);
+        thirdField.setText("");
+        thirdField.setHorizontalAlignment(SwingConstants.RIGHT);
+        thirdField.setColumns(10);
+        panel_4.add(thirdField, ab[26]);
+        
+        JCheckBox optionBox = new JCheckBox(Strings2.translate(ab[143]));
+        optionBox.setEnabled(false);
+        panel_4.add(optionBox, ab[99]);
+        panel_4.add(new LocaleSettingsPanel(), ab[148]);
+        return panel_4;
+    }
+
+    public void onModeChanged(ActionEvent event) {
+        boolean w = BranchFlags.secondary();
+        String theme;
+        modeSwitch: {
+            if (this.modeRadio48.isSelected()) {
+                if (settings.getMode() == 48) {
+                    return;
+                }
+                this.settings.setMode(48);
+                if (w) {
+                    break modeSwitch;
+                }
+            }
+            if (this.modeRadio16.isSelected()) {
+                if (settings.getMode() == 16) {
+                    return;
+                }
+                this.settings.setMode(16);
+                if (w) {
+                    break modeSwitch;
+                }
+            }
+            if (this.settings.getMode() == 32) {
+                return;
+            }
+            this.settings.setMode(32);
+        }
+        Settings.saveMode(this.settings.getMode());
+        this.settings.updateStyles();
+        this.settings.updatePanels();
+
+        theme = ThemeManager.getThemeName();
+        ThemeManager.setTheme(ThemeManager.themeNames[8]);
+        ThemeManager.setTheme(theme);
+        this.settings.updateComponents();
+
+        SwingUtilities.updateComponentTreeUI(this.settings.getMainFrame());
+        markDirty();
+    }
+
+    @Override
+    public void dispose() {
+        this.settings.getSession().removeListener(this);
+        super.dispose();
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        
+        boolean v = BranchFlags.primary();
+
+        if (b) {
+            this.settings.getSession().addListener(this);
+            if (v) {
+                this.settings.getSession().removeListener(this);
+            }
+        }
+        else {
+            this.settings.getSession().removeListener(this);
+        }
+        super.setVisible(b);
+    }
+
+    public void markDirty() {
+        if (this.updating) {
+            return;
+        }
+
+        this.dirty = true;
+
+        if (this.applyButton != null) {
+            this.applyButton.setEnabled(true);
+        }
+    }
+
+    public void loadFromSettings() {
+
+        this.updating = true;
+
+        try {
+
+            Callback currentCallback = AppContext.instance().getCallback();
+
+            try {
+
+                this.dirty = false;
+                cacheDirChanged = false;
+
+                binDirChanged = false;
+                this.applyButton.setEnabled(false);
+
+                if (this.pathCache.isEmpty()) {
+                    this.pathCache = Settings.loadLanguage();
+                }
+
+            } catch (Exception e) {
+                throw wrapException(e);
+            }
+
+            this.selectedLanguage = this.pathCache;
+
+            this.baseDirField.setText(this.config.getBaseDir(currentCallback));
+
+            this.baseDirField.setToolTipText(this.baseDirField.getText());
+
+            this.sharingCheckBox.setSelected(this.config.isSharingEnabled());
+
+            this.dataDirField.setText(this.config.getDataDir(currentCallback).toString());
+
+            this.dataDirField.setToolTipText(this.dataDirField.getText());
+
+            Context context = Workspace.current();
+
+            final String pathOnly = context.getPath().toString();
+            this.pathChooser.setPath(pathOnly);
+
+            String pathText = this.config.getDataPath();
+
+            if (pathText.isEmpty()) {
+                pathText = this.config.getVersion();
+            }
+
+            this.dataPathField.setText(pathText);
+            this.optionOneBox.setSelected(false);
+            this.optionTwoBox.setSelected(false);
+        }
+
+        catch (Exception e) {
+            Log.logger.error(Log.stackTrace(e));
+        }
+
+        refreshFields();
+    }
+
+    private boolean validateAndSave() {
+
+        boolean v = BranchFlags.primary();
+
+        final String dilim = "\n";
+        
+        String dirErrors = "";
+
+        try {
+
+            if (!runValidators()) {
+                return false;
+            }
+
+            String msg = Messages.format(strings[4]);
+
+            // BASE FOLDER
+            final File ws = new File(this.baseDirField.getText());
+            if (!ws.exists()) {
+                try {
+                    ws.mkdirs();
+                } catch (Exception e) {
+                    dirErrors = dirErrors + dilim + msg + ws.getAbsolutePath();
+                    Log.logger.error(dirErrors);
+                }
+            }
+
+            // DATA FOLDER
+            final File bins = new File(this.dataDirField.getText());
+            if (!bins.exists()) {
+                try {
+                    bins.mkdirs();
+                } catch (Exception e) {
+                    dirErrors = dirErrors + dilim + msg + bins.getAbsolutePath();
+                    Log.logger.error(dirErrors);
+                }
+            }
+
+            if (!bins.exists()) {
+                try {
+                    bins.mkdirs();
+                } catch (Exception e) {
+                    dirErrors = dirErrors + dilim + msg + bins.getAbsolutePath();
+                    Log.logger.error(dirErrors);
+                }
+            }
+
+            try {
+
+                config.setBaseDir(this.baseDirField.getText());
+                config.setSharingEnabled(String.valueOf(this.sharingCheckBox.isSelected()));
+
+                if (!config.isDataDirFixed()) {
+                    config.setDataDir(this.dataDirField.getText());
+                }
+            } catch (Exception e) {
+                throw wrapException(e);
+            }
+
+            // CACHE FOLDER
+            cacheCheck:
+            if (!cacheDirField.getText().equalsIgnoreCase(this.config.getCacheDir().toString())) {
+                final File cacheDir = new File(this.cacheDirField.getText());
+
+                if (!cacheDir.exists()) {
+                    try {
+                        cacheDir.mkdirs();
+                        this.config.setCacheDir(cacheDirField.getText());
+                        break cacheCheck;
+                    } catch (Exception e) {
+                        dirErrors = dirErrors + dilim + msg + dilim + cacheDir.getAbsolutePath();
+                        Log.logger.error(dirErrors);
+                        if (!v) {
+                            break cacheCheck;
+                        }
+                    }
+                }
+
+                this.config.setCacheDir(this.cacheDirField.getText());
+            }
+            
+            try {
+
+                this.config.setFlagEnabled(String.valueOf(this.flagCheckBox.isSelected()));
+                if (!this.config.isDataPathFixed()) {
+                    this.config.setDataPath(this.dataPathField.getText());
+                }
+            } catch (Exception e) {
+                throw wrapException(e);
+            }
+
+            // LOG FOLDER
+            logCheck:
+            if (!logDirField.getText().equalsIgnoreCase(this.config.getLogDir().toString())) {
+                final File logDir = new File(this.logDirField.getText());
+
+                if (!logDir.exists()) {
+                    String msg2 = Messages.format(strings[30]);
+                    dirErrors = dirErrors + dilim + msg2 + dilim + logDir.getAbsolutePath();
+                    Log.logger.error(dirErrors);
+                    if (!v) {
+                        break logCheck;
+                    }
+                }
+
+                this.config.setLogDir(this.logDirField.getText());
+            }
+
+            final Session session = getSettings().getSession();
+
+            try {
+
+                session.setOptionOne(this.optionOneBox.isSelected());
+                session.setOptionTwo(this.optionTwoBox.isSelected());
+                this.pathCache = Settings.loadLanguage();
+                if (dirErrors.isEmpty()) {
+                    return true;
+                }
+            } catch (Exception e) {
+                throw wrapException(e);
+            }
+
+            JOptionPane.showMessageDialog(
+                this,
+                dirErrors,
+                strings[98],
+                JOptionPane.ERROR_MESSAGE);
+            return false;
+        } catch (Exception e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private void closeDialog(boolean applyChangesOnClose) {
+        boolean v = BranchFlags.primary();
+        if (applyChangesOnClose) {
+            if (!validateAndSave()) {
+                setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+                return;
+            } else {
+                if (!this.selectedLanguage.equals(this.pathCache)) {
+                    Settings.saveLanguage(this.selectedLanguage);
+                }
+
+                if (this.language != null) {
+                    this.config.setTheme(this.language);
+                }
+
+                Environment.setSpeed(SpeedSetting.current());
+
+                Environment.setSpeedFactor(
+                    (int) SpeedSetting.factor());
+                Environment.setLevel(
+                    LevelSetting.current());
+                Environment.setLimit(this.settings.lowerLimit);
+                Environment.setExtent(this.settings.extent);
+                Environment.setSpeed(this.settings.speed);
+                Environment.setLevel(this.settings.level);
+                Environment.setLimit(this.settings.upperLimit);
+                Callback callback = AppContext.instance().getCallback();
+                File logDir = this.config.getLogDir().toFile();
+                DialogRegistry registry = DialogRegistry.getInstance();
+                this.handler = null;
+                if (registry != null) {
+                    this.handler = registry.getHandler();
+                }
+
+                if (handler != null && this.handler.prepare(logDir) == Outcome.SUCCESS) {
+                    this.handler.migrateFrom(dataPath);
+                }
+
+                this.config.save();
+                this.config.applyTo(callback);
+
+                if (v) {
+                    this.settings.restoreState();
+                    loadFromSettings();
+                }
+            }
+        } else {
+            this.settings.restoreState();
+            loadFromSettings();
+        }
+        dirty = false;
+        dispose();
+    }
+
+    final void handleCloseRequest() {
+        boolean v = BranchFlags.primary();
+        int result = 1;
+        if (dirty) {
+            String[] ab = strings;
+            result = JOptionPane.showConfirmDialog(this, Strings2.translate(ab[29]), Strings2.translate(ab[91]),
+                JOptionPane.YES_NO_CANCEL_OPTION);
+        }
+        
+        switch (result) {
+            case JOptionPane.YES_OPTION:
+                break;
+            case JOptionPane.NO_OPTION:
+                closeDialog(false);
+                return;
+            case JOptionPane.CANCEL_OPTION:
+                setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+                if (v) {
+                    break;
+                }
+                return;
+            default:
+                return;
+        }
+        closeDialog(true);
+        if (!v) {
+            return;
+        }
+        closeDialog(false);
+    }
+    
+    public void refreshLookAndFeel() {
+        boolean v = BranchFlags.secondary();
+        
+        try {
+            ThemeManager.setTheme(ThemeManager.themeNames[8]);
+            ThemeManager.applyThemeByIndex(this.lastSelected);
+
+            this.language = ThemeManager.getThemeName();
+
+            this.settings.updateStyles();
+            this.settings.updatePanels();
+
+            this.settings.updateComponents();
+            int count;
+            Window[] windows;
+
+            SwingUtilities.updateComponentTreeUI(this.settings.getMainFrame());
+            windows = Window.getWindows();
+
+            count = windows.length;
+
+            // without the flag the first window is handled before the bound is checked
+            boolean check = v;
+            for (int index = 0; !check || index < count; index++) {
+
+                check = true;
+                Window w = windows[index];
+                
+                if (w.isDisplayable()) {
+                    SwingUtilities.updateComponentTreeUI(w);
+                }
+            }
+            pack();
+            markDirty();
+
+        } catch (Exception e) {
+            Log.logger.debug(Log.stackTrace(e));
+        }
+    }
+    
+    public void scrollToLeadSelection(JList<?> list) {
+        int lead = list.getLeadSelectionIndex();
+
+        final Rectangle rect = list.getCellBounds(lead, lead);
+        if (rect != null) {
+            list.scrollRectToVisible(rect);
+        }
+    }
+
+    @Override
+    public void onStateChange(ValueEvent event) {
+        this.dirty = true;
+        refreshState();
+    }
+
+    private void refreshFields() {
+        String[] ab = strings;
+        setTitle(Strings2.translate(ab[114]));
+        this.statusLabel.setText(Strings2.translate(ab[61]));
+
+        Callback currentCallback = AppContext.instance().getCallback();
+
+        versionField.setText(config.getVersion());
+        configPathField.setText(config.getConfigPath(currentCallback, false).toString());
+        baseDirField.setText(config.getBaseDir(currentCallback));
+
+        sharingCheckBox.setSelected(config.isSharingEnabled());
+        dataDirField.setText(config.getDataDir(currentCallback).toString());
+        dataDirField.setEnabled(!config.isDataDirFixed());
+        cacheDirField.setText(config.getCacheDir().toString());
+        cacheDirField.setEnabled(!config.isCacheDirFixed());
+        cacheDirField.setToolTipText(this.cacheDirField.getText());
+
+        flagCheckBox.setSelected(config.isFlagEnabled());
+        dataPathField.setText(config.getDataPath());
+        dataPathField.setEnabled(!config.isDataPathFixed());
+        logDirField.setText(config.getLogDir().toString());
+        logDirField.setEnabled(!config.isLogDirFixed());
+        logDirField.setToolTipText(this.logDirField.getText());
+        
+        this.updating = false;
+
+        refreshState();
+    }
+
+    private void updateLanguageSelection() {
+        this.updating = true;
+
+        Locale displayLocale = Strings2.getLocale();
+        String languageName = displayLocale.getLanguage().equals("") ? strings[14]: displayLocale.getLanguage();
+
+        languageCombo.selectByName(languageName);
+        refreshState();
+
+        this.updating = false;
+    }
+
+    public void showDialog() {
+        setVisible(true);
+        toFront();
+    }
+
+    @Override
+    public boolean matches(KeyEvent event) {
+        return true;
+    }
+
+    private static Exception wrapException(Exception e) {
+        return e;
+    }
+
+    /** Rethrows any throwable without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+
+    static final private String[] strings;
+
+    // Decodes the string table: two segments, each split into chunks whose
+    // lengths are stored inline, every chunk xor-ed with a segment key and a 7-value mask.
+    static {
+        String[] decoded = new String[180];
+        int count = 0;
+        String data = "1~9X7uP\rz\"Fgr\u001f\u0015~3A7uW\u00076;@brZBf9FyuZ\u00106$JduLBy8\u000ftnQ\u0016d9Cd\r\u000bu9Ad.]\u0017b\"@yr\u0011!c$]roKBz9H7gV\u000esl\u0008\u0001s:C71\u001fS\u001d!y#Cs!Q\rbvLed^\u0016sv[\u007fd\u001f\u0004y:Krs\u0005B-$y:Krs\u001f\u0004y$\u000fciZBb3BgnM\u0003d/\u000fqhS\u0007ev@q!K\nsv_enX\u0010w;\u0012\u0001s:C73\u001fR6d\u000f&-X\u0010y!W\u0008\u0001s:C70\u001fP\u0005Mq$Nn\r\u0001s:C70\u001fS:1]xv\u000f1o8L\u007fsP\u000c\u007f%J7oP\u0015\u0005\u0007d$@e\u00186\u007f\"Cre}\rd2Je/^\u0013c7yvsV\u0003x\"\r\u0001s:C71\u001fQ:1]xv\u0002\u0007x\u0002\r}\u0006^~\"B{?%!y#Cs!Q\rbvMbhS\u00066\"Gr!L\u0007b\"FyfLBr?N{nXX6\u0008\u0001s:C72\u001fP\u00049K\rr\u0012\u0001s:C71\u001fP6e\u000f&-X\u0010y!W\u0008.w8Hb`X\u0007\u001c c?CshQ\u00056\"Gr!L\u0007b\"FyfLBr?N{nX\u000c\u0001s:C71\u001fR6d\u000f&\u0003.y1\u0004\rf3A\u000e\u0001s:C70\u001fW:1]xvG\u0018\u0001s:C70\u001fP:7C~fQ\u001a6\"]vhS\u000bx1\u00151s:Jtu\u001f\u0016~3\u000f{nXBp9CsdM!1w J7uW\u000765GvoX\u0007ev[x!K\nsv\\ruK\u000bx1\\(\u001f6~3\u000f{nXBp9CsdMBr9Jd!Q\rbvJohL\u0016,v\u0002B`\u0005!w5Gr\u000e\u0001s:C73\u001fS:1]xvG\r9K\rHenHNp?C{\\\r\u0001s:C71\u001fS:1]xv\u000e\u0001s:C73\u001fR:1]xvG\u0008\u0001s:C72\u001fR\".y5NchP\u000c69I7uW\u000765@ygV\u0005c$NchP\u000c60F{d\u000c&w\"N7gP\u000er3]-\u0013\u0001s:C71\u001fR6g\u000f%-\\\u0007x\"Je\u0005\u0003f&Cn\u0015\u0001s:C72\u001fR:7C~fQ\u001a6$FpiK\u0008\u0001s:C71\u001fV\u0006\u0004y:Krs\u000e+{&Jeh^\u000e6#A~uL\u0008\u0001s:C70\u001fV\u00159K\r\u001d'qG?M1]xv\u0013\u0004\u007f:CJZb\u000c\u0001s:C71\u001fS6d\u000f&\u001b w%J7gP\u000er3]7nYBb>J7qM\r|3Lcr\r!w5Gr!Y\rz2Je;\u0014\u0001s:C71\u001fR:7C~fQ\u001a6:Jqu\u00161s:Jtu\u001f\u0016~3\u000fs`K\u000360@{eZ\u0010\r\u0001s:C71\u001fP:1]xv\u0012\u0001s:C71\u001fS6b\u000f&-X\u0010y!W\u000b9q$@`-Y\u000bz:r\u0018\u0001s:C71\u001fW:7C~fQ\u001a6\"]vhS\u000bx186~3\u000fydHBz7Apt^\u0005svFd!J\u0011s2\u000fvgK\u0007dvN7sZ\u0011b7]c!P\u00046\"Gr!O\u0010y1]vl\u0011\u0016\u0001s:C70\u001fR:7C~fQ\u001a65JyuZ\u0010\u00159$f_o\\d?M1]xv\u0013\u0004\u007f:CJZb\u000e1~7]re\u001f\u0004y:Krs\u0005\u0013.\u007f5JybZBw8K7wZ\u0010e?@y\u000e\u000bu9Ad.L\u0007b\"FyfL\u0008\u0001s:C71\u001fP\r\u0001s:C71\u001fR:1]xv\u0017\u0001s:C71\u001fR:7C~fQ\u001a6:JveV\u000cq#1~9X7uW\u00076\"Fg!P\u00046\"Gr![\u0003ovNc!L\u0016w$[:tO'$y:Krs\u001f\u0015~3]r!K\nsv_enX\u0010w;\u000f|dZ\u0012evFcr\u001f\u0006w\"N\t.w8Hb`X\u0007,\u001f1s8K7`Q\rx/BxtLBc%Npd\u001f\u0011b7[~rK\u000bu%\u00069K\rrL\\\u000e\u0001s:C70\u001fR:1]xvG\u0016\u0001s:C71\u001fR:7C~fQ\u001a65JyuZ\u0010\u0018\u0001s:C71\u001fQ:7C~fQ\u001a6\"]vhS\u000bx1\r\u0001s:C73\u001fR:1]xv\u000e\u0001s:C70\u001fV:1]xvG\r\u0001s:C70\u001fR:1]xv\u00149K\r\u001d' b9q$@`-Y\u000bz:rL\\\u000e\u0001s:C73\u001fP:1]xvG\u000b.y1\u000fqnS\u0006s$\u0015\u00069q$@`\\\u00084s$\\~nQX\u00089K\rHenH?\u0007-f\"FxoL\u00059KctJ\u000f7e3\u000fciV\u001160@{eZ\u0010\u00059b9_J\u00129K\rHenH?M\u000btJZb9K\rr\u00066~3Br;\u0016\u0001s:C70\u001fR:7C~fQ\u001b65JyuZ\u0010\u0008\u000bx%Jcr\u001fV\u000f7x%Nad[Bu>NyfZ\u0011\u0008\u0001s:C72\u001fS\u0008\u0012c%GL\\d?\u0010,yvC~bZ\u000cu3\u000fqnJ\u000cr\u000b9p?C{-X\u0010y!r\u0007$y:KrsL#6~3\u000f{h\\\u0007x5J7hLB{?\\dhQ\u000569]7oP\u00166 N{h[\r$y:Krs\u001f\u0007d$@er\u000c\u0001s:C71\u001fT6d\u000f&\u0006\u0001w8Lrm\r9q$@`-Y\u000bz:rL\\\u0002-]\r,c;Mrs\u001f\u0004y$Bvu\u000e\u0001s:C71\u001fR:1]xvG\u000e%d9ZghQ\u00056%Fmd\u0005\u001d!~3L|!Y\rdvZge^\u0016s%\u000fvu\u001f\u0011b7]c,J\u0012\u00089K\rrgtL\n\r.w$Hr!\u0017V.v_o(\u00089K\rrL\\d?\r\u0001s:C73\u001fS:1]xv\u0008\u0001s:C70\u001fQ\u00161s:Jtu\u001f\u0016~3\u000fu`L\u000760@{eZ\u0010\u0007^9>[zm\u0001\u000b2d3IrsZ\u000cu3\\\t5y$Ddq^\u0001s\n9Kg\u001fLfM\ra\u000b\u00129d?H\u007fub9q$@`-Y\u000bz:r\u0018\u0001s:C71\u001fS:7C~fQ\u001a6\"]vhS\u000bx1\u0005\u0001d9\\d\u000c9K\rrL\\d\u0005d9XJ\u0008\u0001s:C70\u001fT\u0011+x%[vmS\u0007rvYrsL\u000by8\u00069z3Ic\\\u0008\u0011s\"[~oX\u0011\n,yvC~bZ\u000cu3\u000c\u0001s:C71\u001fP6d\u000f&\u0005\u0001~3L|\u0012&s5Fz`SBe3_vs^\u0016y$\u0015\u00171s:Jtu\u001f\u0016~3\u000ft`\\\nsvIxm[\u0007d\u00059KdtJ\t1w8\\DdM\u000bp\u0008\u0001s:C71\u001fR\u0018\u0001s:C70\u001fS:7C~fQ\u001a6\"]vhS\u000bx1Z)s3_7uW\u000764Ndd\u001f\u0004y:Krs\u001f\u000bxvN7rW\u0003d3K7qS\u0003u3\u000fdn\u001f\u0016~7[7rZ\u0014s$N{!J\u0011s$\\7b^\u000c6!@ej\u001f\rxv[\u007fd\u001f\u0011w;J7qM\r|3Lcr\u000c/s\"]~b\u001f\u0017x?[d\u0012\u0001s:C70\u001fS6e\u000f&-X\u0010y!W\u000c\u0001s:C70\u001fR6d\u000f&\u0013\u0001s:C71\u001fS:7C~fQ\u001b6\"@g\u00117x?[d!^\u000crvAbl]\u0007d%\u0018\u0001s:C70\u001fR:7C~fQ\u001a6\"]vhS\u000bx1\u0004\u000ey1@\u000e/s2Fbl\u001fJ%d\u000fgy\u0016\u00157e3\u000fciZBe/\\cdRBz9LvmZ\r1{7C{!\u0017S v_o(\u0018\u0001s:C71\u001fV:7C~fQ\u001a6\"]vhS\u000bx1\u001f$y:Krs\u001f\rpv[\u007fd\u001f\u0001c$]roKBa9]|rO\u0003u3\u0018\u0001s:C71\u001fR:7C~fQ\u001a6\"]vhS\u000bx1\u0011\u0001s:C71\u001fU6d\u000f&-X\u0010y!\u00189K\rHenHNp?C{\\d\u0005d9X;gV\u000ez\u000b\u000c\u0001s:C71\u001fS6e\u000f&\u0008\u000bx%Jcr\u001fW\u0008\u0001s:C70\u001fW\u001e0s0]rrW\u000bx1\u000fciZBe3[chQ\u0005evK~`S\rq\u0018\u0001s:C71\u001fR6d\u000f&-^\u000e\u007f1Ao!S\u0007p\"\r.\u007f5JybZBp9Zye\u0013%d9ZghQ\u00056%Jg`M\u0003b9]-\u0006Mu9Cxs\u0008\u0001s:C70\u001fR\u000e\u0001s:C71\u001fS:1]xvG\n&w\"N7q^\u0016~l\u000e\u0001s:C70\u001fQ:1]xvG\u00029K\u00136\u007f\"Cre}\rd2Je/]\rd2Je\u001d6~3\u000ftnQ\u0004\u007f1Ze`K\u000by8\u000fqhS\u00076?A7tL\u0007";
+        int dataLength = "1~9X7uP\rz\"Fgr\u001f\u0015~3A7uW\u00076;@brZBf9FyuZ\u00106$JduLBy8\u000ftnQ\u0016d9Cd\r\u000bu9Ad.]\u0017b\"@yr\u0011!c$]roKBz9H7gV\u000esl\u0008\u0001s:C71\u001fS\u001d!y#Cs!Q\rbvLed^\u0016sv[\u007fd\u001f\u0004y:Krs\u0005B-$y:Krs\u001f\u0004y$\u000fciZBb3BgnM\u0003d/\u000fqhS\u0007ev@q!K\nsv_enX\u0010w;\u0012\u0001s:C73\u001fR6d\u000f&-X\u0010y!W\u0008\u0001s:C70\u001fP\u0005Mq$Nn\r\u0001s:C70\u001fS:1]xv\u000f1o8L\u007fsP\u000c\u007f%J7oP\u0015\u0005\u0007d$@e\u00186\u007f\"Cre}\rd2Je/^\u0013c7yvsV\u0003x\"\r\u0001s:C71\u001fQ:1]xv\u0002\u0007x\u0002\r}\u0006^~\"B{?%!y#Cs!Q\rbvMbhS\u00066\"Gr!L\u0007b\"FyfLBr?N{nXX6\u0008\u0001s:C72\u001fP\u00049K\rr\u0012\u0001s:C71\u001fP6e\u000f&-X\u0010y!W\u0008.w8Hb`X\u0007\u001c c?CshQ\u00056\"Gr!L\u0007b\"FyfLBr?N{nX\u000c\u0001s:C71\u001fR6d\u000f&\u0003.y1\u0004\rf3A\u000e\u0001s:C70\u001fW:1]xvG\u0018\u0001s:C70\u001fP:7C~fQ\u001a6\"]vhS\u000bx1\u00151s:Jtu\u001f\u0016~3\u000f{nXBp9CsdM!1w J7uW\u000765GvoX\u0007ev[x!K\nsv\\ruK\u000bx1\\(\u001f6~3\u000f{nXBp9CsdMBr9Jd!Q\rbvJohL\u0016,v\u0002B`\u0005!w5Gr\u000e\u0001s:C73\u001fS:1]xvG\r9K\rHenHNp?C{\\\r\u0001s:C71\u001fS:1]xv\u000e\u0001s:C73\u001fR:1]xvG\u0008\u0001s:C72\u001fR\".y5NchP\u000c69I7uW\u000765@ygV\u0005c$NchP\u000c60F{d\u000c&w\"N7gP\u000er3]-\u0013\u0001s:C71\u001fR6g\u000f%-\\\u0007x\"Je\u0005\u0003f&Cn\u0015\u0001s:C72\u001fR:7C~fQ\u001a6$FpiK\u0008\u0001s:C71\u001fV\u0006\u0004y:Krs\u000e+{&Jeh^\u000e6#A~uL\u0008\u0001s:C70\u001fV\u00159K\r\u001d'qG?M1]xv\u0013\u0004\u007f:CJZb\u000c\u0001s:C71\u001fS6d\u000f&\u001b w%J7gP\u000er3]7nYBb>J7qM\r|3Lcr\r!w5Gr!Y\rz2Je;\u0014\u0001s:C71\u001fR:7C~fQ\u001a6:Jqu\u00161s:Jtu\u001f\u0016~3\u000fs`K\u000360@{eZ\u0010\r\u0001s:C71\u001fP:1]xv\u0012\u0001s:C71\u001fS6b\u000f&-X\u0010y!W\u000b9q$@`-Y\u000bz:r\u0018\u0001s:C71\u001fW:7C~fQ\u001a6\"]vhS\u000bx186~3\u000fydHBz7Apt^\u0005svFd!J\u0011s2\u000fvgK\u0007dvN7sZ\u0011b7]c!P\u00046\"Gr!O\u0010y1]vl\u0011\u0016\u0001s:C70\u001fR:7C~fQ\u001a65JyuZ\u0010\u00159$f_o\\d?M1]xv\u0013\u0004\u007f:CJZb\u000e1~7]re\u001f\u0004y:Krs\u0005\u0013.\u007f5JybZBw8K7wZ\u0010e?@y\u000e\u000bu9Ad.L\u0007b\"FyfL\u0008\u0001s:C71\u001fP\r\u0001s:C71\u001fR:1]xv\u0017\u0001s:C71\u001fR:7C~fQ\u001a6:JveV\u000cq#1~9X7uW\u00076\"Fg!P\u00046\"Gr![\u0003ovNc!L\u0016w$[:tO'$y:Krs\u001f\u0015~3]r!K\nsv_enX\u0010w;\u000f|dZ\u0012evFcr\u001f\u0006w\"N\t.w8Hb`X\u0007,\u001f1s8K7`Q\rx/BxtLBc%Npd\u001f\u0011b7[~rK\u000bu%\u00069K\rrL\\\u000e\u0001s:C70\u001fR:1]xvG\u0016\u0001s:C71\u001fR:7C~fQ\u001a65JyuZ\u0010\u0018\u0001s:C71\u001fQ:7C~fQ\u001a6\"]vhS\u000bx1\r\u0001s:C73\u001fR:1]xv\u000e\u0001s:C70\u001fV:1]xvG\r\u0001s:C70\u001fR:1]xv\u00149K\r\u001d' b9q$@`-Y\u000bz:rL\\\u000e\u0001s:C73\u001fP:1]xvG\u000b.y1\u000fqnS\u0006s$\u0015\u00069q$@`\\\u00084s$\\~nQX\u00089K\rHenH?\u0007-f\"FxoL\u00059KctJ\u000f7e3\u000fciV\u001160@{eZ\u0010\u00059b9_J\u00129K\rHenH?M\u000btJZb9K\rr\u00066~3Br;\u0016\u0001s:C70\u001fR:7C~fQ\u001b65JyuZ\u0010\u0008\u000bx%Jcr\u001fV\u000f7x%Nad[Bu>NyfZ\u0011\u0008\u0001s:C72\u001fS\u0008\u0012c%GL\\d?\u0010,yvC~bZ\u000cu3\u000fqnJ\u000cr\u000b9p?C{-X\u0010y!r\u0007$y:KrsL#6~3\u000f{h\\\u0007x5J7hLB{?\\dhQ\u000569]7oP\u00166 N{h[\r$y:Krs\u001f\u0007d$@er\u000c\u0001s:C71\u001fT6d\u000f&\u0006\u0001w8Lrm\r9q$@`-Y\u000bz:rL\\\u0002-]\r,c;Mrs\u001f\u0004y$Bvu\u000e\u0001s:C71\u001fR:1]xvG\u000e%d9ZghQ\u00056%Fmd\u0005\u001d!~3L|!Y\rdvZge^\u0016s%\u000fvu\u001f\u0011b7]c,J\u0012\u00089K\rrgtL\n\r.w$Hr!\u0017V.v_o(\u00089K\rrL\\d?\r\u0001s:C73\u001fS:1]xv\u0008\u0001s:C70\u001fQ\u00161s:Jtu\u001f\u0016~3\u000fu`L\u000760@{eZ\u0010\u0007^9>[zm\u0001\u000b2d3IrsZ\u000cu3\\\t5y$Ddq^\u0001s\n9Kg\u001fLfM\ra\u000b\u00129d?H\u007fub9q$@`-Y\u000bz:r\u0018\u0001s:C71\u001fS:7C~fQ\u001a6\"]vhS\u000bx1\u0005\u0001d9\\d\u000c9K\rrL\\d\u0005d9XJ\u0008\u0001s:C70\u001fT\u0011+x%[vmS\u0007rvYrsL\u000by8\u00069z3Ic\\\u0008\u0011s\"[~oX\u0011\n,yvC~bZ\u000cu3\u000c\u0001s:C71\u001fP6d\u000f&\u0005\u0001~3L|\u0012&s5Fz`SBe3_vs^\u0016y$\u0015\u00171s:Jtu\u001f\u0016~3\u000ft`\\\nsvIxm[\u0007d\u00059KdtJ\t1w8\\DdM\u000bp\u0008\u0001s:C71\u001fR\u0018\u0001s:C70\u001fS:7C~fQ\u001a6\"]vhS\u000bx1Z)s3_7uW\u000764Ndd\u001f\u0004y:Krs\u001f\u000bxvN7rW\u0003d3K7qS\u0003u3\u000fdn\u001f\u0016~7[7rZ\u0014s$N{!J\u0011s$\\7b^\u000c6!@ej\u001f\rxv[\u007fd\u001f\u0011w;J7qM\r|3Lcr\u000c/s\"]~b\u001f\u0017x?[d\u0012\u0001s:C70\u001fS6e\u000f&-X\u0010y!W\u000c\u0001s:C70\u001fR6d\u000f&\u0013\u0001s:C71\u001fS:7C~fQ\u001b6\"@g\u00117x?[d!^\u000crvAbl]\u0007d%\u0018\u0001s:C70\u001fR:7C~fQ\u001a6\"]vhS\u000bx1\u0004\u000ey1@\u000e/s2Fbl\u001fJ%d\u000fgy\u0016\u00157e3\u000fciZBe/\\cdRBz9LvmZ\r1{7C{!\u0017S v_o(\u0018\u0001s:C71\u001fV:7C~fQ\u001a6\"]vhS\u000bx1\u001f$y:Krs\u001f\rpv[\u007fd\u001f\u0001c$]roKBa9]|rO\u0003u3\u0018\u0001s:C71\u001fR:7C~fQ\u001a6\"]vhS\u000bx1\u0011\u0001s:C71\u001fU6d\u000f&-X\u0010y!\u00189K\rHenHNp?C{\\d\u0005d9X;gV\u000ez\u000b\u000c\u0001s:C71\u001fS6e\u000f&\u0008\u000bx%Jcr\u001fW\u0008\u0001s:C70\u001fW\u001e0s0]rrW\u000bx1\u000fciZBe3[chQ\u0005evK~`S\rq\u0018\u0001s:C71\u001fR6d\u000f&-^\u000e\u007f1Ao!S\u0007p\"\r.\u007f5JybZBp9Zye\u0013%d9ZghQ\u00056%Jg`M\u0003b9]-\u0006Mu9Cxs\u0008\u0001s:C70\u001fR\u000e\u0001s:C71\u001fS:1]xvG\n&w\"N7q^\u0016~l\u000e\u0001s:C70\u001fQ:1]xvG\u00029K\u00136\u007f\"Cre}\rd2Je/]\rd2Je\u001d6~3\u000ftnQ\u0004\u007f1Ze`K\u000by8\u000fqhS\u00076?A7tL\u0007".length();
+        int chunkLength = '6';
+        int key = 117;
+        int index = -1;
+        boolean secondPart = false;
+
+        while (true) {
+            index++;
+            String chunk = data.substring(index, index + chunkLength);
+            char[] chars = chunk.toCharArray();
+            int pos = 0;
+            do {
+                int mask;
+                switch (pos % 7) {
+                    case 0:
+                        mask = 23;
+                        break;
+                    case 1:
+                        mask = 99;
+                        break;
+                    case 2:
+                        mask = 35;
+                        break;
+                    case 3:
+                        mask = 90;
+                        break;
+                    case 4:
+                        mask = 98;
+                        break;
+                    case 5:
+                        mask = 116;
+                        break;
+                    default:
+                        mask = 74;
+                        break;
+                }
+                chars[pos] = (char) (chars[pos] ^ (key ^ mask));
+                pos++;
+            } while (pos < chars.length);
+            decoded[count++] = new String(chars).intern();
+
+            index += chunkLength;
+            if (index < dataLength) {
+                chunkLength = data.charAt(index);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            data = "*X\u0011h\u001c\u001b4x\u0006\n\\\u0013gYF\u000f\u001aU\u001cvY\n`!X]g]I|,\u0014*X\u0011h\u001c\u001a4x\u0011\u001chUMz1\u001d\u0011aZ^\u0006\u001aX\u0011a_^\u0005\u0012`N_a\u0014\u0012`&YgwO\u0014f _aqI\u0012Z\u000fkKw\u000e*X\u0011h\u001c\u001b4x\u0011\u001avS]l\u000f\u0012Z\u000fkK\n%y\rQbUFx\u0014\u0015*X\u0011h\u001c\u001a4y\u0011\u001chUMz1\u001d\u000fm[B`\u0015*X\u0011h\u001c\u00184z\u0011\u001chUMz1\u001d\u000fm[B`\n\u0000^\u0012j\u001cY}3XG\u0018\u000fR\u0011`YX4/R\u000f$HBqiQ\u0012c\u001cL}%X\u000e\u0017\u0012\tMtDwO{\r\r|aqs;R\n(ZCx%`\u0013\nR\u0013bUMa;\\\tmSD4/T\u0011a\u0006";
+            dataLength = "*X\u0011h\u001c\u001b4x\u0006\n\\\u0013gYF\u000f\u001aU\u001cvY\n`!X]g]I|,\u0014*X\u0011h\u001c\u001a4x\u0011\u001chUMz1\u001d\u0011aZ^\u0006\u001aX\u0011a_^\u0005\u0012`N_a\u0014\u0012`&YgwO\u0014f _aqI\u0012Z\u000fkKw\u000e*X\u0011h\u001c\u001b4x\u0011\u001avS]l\u000f\u0012Z\u000fkK\n%y\rQbUFx\u0014\u0015*X\u0011h\u001c\u001a4y\u0011\u001chUMz1\u001d\u000fm[B`\u0015*X\u0011h\u001c\u00184z\u0011\u001chUMz1\u001d\u000fm[B`\n\u0000^\u0012j\u001cY}3XG\u0018\u000fR\u0011`YX4/R\u000f$HBqiQ\u0012c\u001cL}%X\u000e\u0017\u0012\tMtDwO{\r\r|aqs;R\n(ZCx%`\u0013\nR\u0013bUMa;\\\tmSD4/T\u0011a\u0006".length();
+            chunkLength = '\b';
+            key = 94;
+            index = -1;
+            secondPart = true;
+        }
+        strings = decoded;
+        itemList = null;
+        selectedTab = 0;
+    }
+    
 }
