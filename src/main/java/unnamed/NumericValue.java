@@ -140,7 +140,7 @@ class NumericValue {
                 bitWidth = Loader.computeBitWidth(offset, stride);
 
                 if(element != null && element.length() > 0){
-                    value = bias*Long.parseLong(element)*scale;
+                    value = bias + Long.parseLong(element)*scale;
                 }
                 return;
             }
@@ -230,7 +230,7 @@ class NumericValue {
                     stride = 16;
                 } else if (bitWidth < 32) {
                     IntBuffer intBuffer = buffer.asIntBuffer();
-                    newSupplier = () -> (intBuffer.get() & 0xFFFFFFFF);
+                    newSupplier = () -> (intBuffer.get() & 0xFFFFFFFFL);
                     stride = 32;
                 } else {
                     LongBuffer longBuffer = buffer.asLongBuffer();
