@@ -303,7 +303,7 @@ public class ThemeManager {
 
 		int count = 0;
 
-		String data = "";
+		String data = "MO\u007f\u00187RZiP3Y?_\u0016jL\u007f\\4IE,\u000brV(\u001bStWvV\"RYb\n='oL~\u0016;OWxW|W\u007fKZmE=V>RDi\r]W8IS@L|S\u0010URJFvT\u0014XKvU4\u001bEiW3Z(\u001bZmAvTk\u001b\u0013`J}M)hBuOvk2IY`OQY#'oL~\u0016;OWxW|W\u007fKZmE=U2L_b\r^[\u0006RX@L|S\u0010URJFvT\u0014xFkL\u0010UBeb\u007fQ0H_bD^W5^-oL~\u0016;OWxW|W\u007fKZmE=_#ZFdJg]\u007f|DmS{Q%^zcLxy?_piF\u007f\u0011oF}L4IaeMwW&o_xOv\u000fHJrT>\\\u0016\\oRq\u001f\u001b\u0007>\u0018\u007fF\u007f]2O_cMQY2PQ~LfV5xY`La\u0003cEu\u001fOB}V>O\u0016\u007fFg\u0018%SS,W{]<^\u0016nZ3T0YS`\u00193\rhZ}Y<RU@BjW$O\u000bXKvU4\u001bEiW)\u0018\u000b=\u001b#\u0018c\n\u0006,\u0011'\u0008\u000foL}L#TZXFkL\u0017TXx\u0002cM\u000cyPvJ\u0005^Nxe|V%\u0011nBpS6IYyMwh0OBiQ}\u000eXL|T\u0005RF\"A|J5^D%oL~\u0016;OWxW|W\u007fKZmE=^0HB\"erK%wYcHRV5}SiO\n`LtW\u0002ODeMt\u0016OB}V>O\u0016\u007fFg\u0018%SS,W{]<^\u000c,#JJ\u007f]\u0012SYcPvJ\u007fZUoFcL\u0010WZJJ\u007f]\u0017RZxFal4CB%oL~\u0016;OWxW|W\u007fKZmE=P8]_\"kz~8wYcHRV5}SiO\u0007hFuY$WB\u0007fWrL%TY)fBeY)\u0015E{J}_\u007fKZmE=V8VTyP=v8VTyP_W>PwbGU]4W/oL~\u0016;OWxW|W\u007fKZmE=Y=N[eMzM<\u0015w`V~Q?RCao|W:zXhev]=\u0009HJrT>\\\u0016=\u0011\u0012XL|T\u0005RF\"Ar[:\\DcV}\\\u000eHJrT>\\\u0016Nl_|q\n\u0004\u000f{J}\\>LbeW\u007f]\u0017TXx%oL~\u0016;OWxW|W\u007fKZmE=Y4IY\"bvJ>wYcHRV5}SiO";
 
 		int dataLength = data.length();
 
@@ -372,7 +372,7 @@ public class ThemeManager {
 
 			lastPart = true;
 
-			data = "";
+			data = "<\u0002/\u0008T\u0011\u0006!&;\u0015t\u000c\u001b&\u0000++\u0008:R\u007f\u000b\u0013<\u00138\u0013;\u000f\u001e)\u0001y\u0008p\u0007\u0006=\u00152RA\u001a\n<\u0012%\u0019Y\u0010\u001d#&9\u0018S\u001a\u0017$";
 
 			dataLength = data.length();
 
