@@ -21,6 +21,7 @@ public class ControlPanel extends JPanel implements ActionListener
 	private static final long serialVersionUID = 1L;
 	
 	private AudioDevice parent = null;
+	private CursorLibrary cursors = null;
 	private JPanel instance = null;
 
 	protected final EditorPane view;
@@ -96,6 +97,7 @@ public class ControlPanel extends JPanel implements ActionListener
 
 	public ControlPanel(Session session, PageNode component, AudioDevice parent)
 	{
+		this.cursors = new CursorLibrary(session);
 		this.view = new EditorPane(session, ViewMode.AUTOMATIC, "");
 
 		try {
@@ -184,7 +186,7 @@ public class ControlPanel extends JPanel implements ActionListener
 	}
 	
 	final void resetMode() {
-		Cursor cursor = CursorLibrary.defaultCursor;
+		Cursor cursor = cursors.getEntry( CursorLibrary.defaultCursor ).getCursor();
 		parent.applyCursor( cursor );
 	}
 	

@@ -13,5 +13,5 @@ class ControllerChangeListener implements ChangeListener { final PatchSettingsDi
      * @param cellRendererComp change event data
      */
     @Override
-    public void stateChanged(ChangeEvent cellRendererComp) { controller.onStateChanged(); }
+    public void stateChanged(ChangeEvent cellRendererComp) { controller.refreshWarning(); }
 }

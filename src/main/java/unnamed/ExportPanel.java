@@ -90,8 +90,8 @@ public class ExportPanel extends JPanel {
 		zSpinner =  new OptionBox(Translations.get(strings[5]), 1, 15, 15);
 
 		AtomicBoolean updating = new AtomicBoolean(false);
-		xSpinner.setEnabled(qualityCombo.getValue() > 1);
-		ySpinner.setEnabled(qualityCombo.getValue() > 0);
+		xSpinner.setEnabled(qualityCombo.getValue() > 0);
+		ySpinner.setEnabled(qualityCombo.getValue() > 1);
 
 		copyButton = new JButton(Messages.format(strings[2], new Object[0]));
 		copyButton.setToolTipText(strings[10]);

@@ -401,7 +401,7 @@ public class GameSettings
         this.store.put(stringTable[27], String.valueOf(GameSettings.rangeHighA));
         this.store.put(stringTable[177], String.valueOf(GameSettings.scaleToInt(GameSettings.offsetA)));
         this.store.put(stringTable[86], String.valueOf(factorToInt(factorA)));
-        this.store.put(stringTable[16], String.valueOf(factorToInt(GameSettings.levelA)));
+        this.store.put(stringTable[16], String.valueOf(factorToLevel(GameSettings.levelA)));
         this.store.put(stringTable[173], Boolean.valueOf(GameSettings.useSmoothPath));
         this.store.put(stringTable[90], Boolean.valueOf(GameSettings.useSpline));
         this.store.put(stringTable[47], Boolean.valueOf(GameSettings.useCache));

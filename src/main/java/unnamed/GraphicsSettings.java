@@ -414,7 +414,7 @@ public class GraphicsSettings {
             GameSettings.showNames = quality.isAtMost(SizeLevel.LOW);
             GameSettings.showAxes = GameSettings.showNames;
             GameSettings.showHints = quality.isAtMost(SizeLevel.MEDIUM);
-            GameSettings.playSounds = GameSettings.showHints;
+            GameSettings.playSounds = GameSettings.showNames;
             GameSettings.setQuality(getLevel());
             Preferences.setTextureSize(false, primaryPages);
             Preferences.setTextureSize(true, secondaryPages);

@@ -277,7 +277,7 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
                     primaryPanel.add(sectionNameLabel, STRINGS[107]);
                     sectionNameLabel.setToolTipText(Strings2.localize(STRINGS[14]));
                     widthSlider = new JSlider(20, 250);
-                    widthSlider.addChangeListener(new WidthChangeListener(this));
+                    widthSlider.addChangeListener(new RefreshListenerK(this));
                     SliderBinder.bind(widthSlider, i -> {
                         return new Measure<>(HorizontalAxis.CENTIMETER, i)
                         .format(0);
@@ -307,7 +307,7 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
                     posisitonLabel.setToolTipText(Strings2.localize(STRINGS[126]));
                     displayPanel.add(posisitonLabel, STRINGS[36]);
                     heightSlider = new JSlider(10, 300);
-                    heightSlider.addChangeListener(new HeightChangeListener(this));
+                    heightSlider.addChangeListener(new RefreshListenerP(this));
                     SliderBinder.bind(heightSlider, i -> {
                         return new Measure<>(HorizontalAxis.METRE, i * .1f)
                             .format(1);
@@ -318,7 +318,7 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
                     lengthLabel.setToolTipText(Strings2.localize(STRINGS[11]));
                     displayPanel.add(lengthLabel, STRINGS[97]);
                     lengthSlider = new JSlider(0, 40);
-                    lengthSlider.addChangeListener(new LengthChangeListener(this));
+                    lengthSlider.addChangeListener(new RefreshListenerQ(this));
                     SliderBinder.bind(lengthSlider, i -> {
                         return new Measure<>(HorizontalAxis.METRE, i)
                             .format(1);
@@ -339,11 +339,11 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
                         secondaryPanel.add(unitSelector, STRINGS[70]);
 
                     optionOneBox = new JCheckBox(Strings2.localize(STRINGS[20]));
-                        optionOneBox.addChangeListener(new OptionOneChangeListener(this));
+                        optionOneBox.addChangeListener(new RefreshListenerR(this));
                         secondaryPanel.add(optionOneBox, STRINGS[5]);
                     optionTwoBox = new JCheckBox(Strings2.localize(STRINGS[152]));
                         optionTwoBox.setHorizontalAlignment(SwingConstants.TRAILING);
-                        optionTwoBox.addChangeListener(new OptionTwoChangeListener(this));
+                        optionTwoBox.addChangeListener(new RefreshListenerS(this));
                         secondaryPanel.add(optionTwoBox, STRINGS[117]);
                     JCheckBox rainRulesBox = new JCheckBox(Strings2.localize(STRINGS[23]));
                         secondaryPanel.add(rainRulesBox, STRINGS[100]);
@@ -352,7 +352,7 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
                         textSpacingLabel.setToolTipText(Strings2.localize(STRINGS[24]));
                         secondaryPanel.add(textSpacingLabel, STRINGS[136]);
                     spacingSlider = new JSlider(1, 100);
-                    spacingSlider.addChangeListener(new SpacingChangeListener(this));
+                    spacingSlider.addChangeListener(new RefreshListenerT(this));
                     SliderBinder.bind(spacingSlider, i -> {
                         return new Measure<>(HorizontalAxis.CENTIMETER, i * 10)
                             .format(0);
@@ -382,17 +382,17 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
                 });
 
                 sizeLimitsPanel.add(marginSlider, STRINGS[125]);
-                marginSlider.addChangeListener(new MarginChangeListener(this));
+                marginSlider.addChangeListener(new RefreshListenerU(this));
                 offsetSlider = new JSlider(1, 10);
                 SliderBinder.bindDefault(offsetSlider);
                 sizeLimitsPanel.add(offsetSlider, STRINGS[111]);
-                offsetSlider.addChangeListener(new OffsetChangeListener(this));
+                offsetSlider.addChangeListener(new RefreshListenerV(this));
                 JLabel regionLabel = new JLabel(Strings2.localize(STRINGS[127]));
                     regionLabel.setToolTipText(Strings2.localize(STRINGS[93]));
                     sizeLimitsPanel.add(regionLabel, STRINGS[41]);
                 rotationSlider = new JSlider(1, 10);
                 SliderBinder.bindDefault(rotationSlider);
-                rotationSlider.addChangeListener(new RotationChangeListener(this));
+                rotationSlider.addChangeListener(new RefreshListenerW(this));
                 sizeLimitsPanel.add(rotationSlider, STRINGS[79]);
             mainPanel.setBounds(0, 0, 425, 500);
     }
@@ -427,18 +427,18 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
         lblZoomLabel.setHorizontalAlignment(SwingConstants.LEFT);
         zoomPanel.add(lblZoomLabel, STRINGS[129]);
 
-        maxDistanceSlider = new JSlider(1, GameSettings.activeMax());
+        maxDistanceSlider = new JSlider(1, GameSettings.getValueA());
         SliderBinder.bind(maxDistanceSlider,
             i -> new Measure<>(HorizontalAxis.METRE, i).format(0));
 
-        maxDistanceSlider.addChangeListener(new SliderIntListener(this));
+        maxDistanceSlider.addChangeListener(new SliderIntListenerTwo(this));
         zoomPanel.add(maxDistanceSlider, STRINGS[142]);
 
-        minDistanceSlider = new JSlider(1, GameSettings.activeMin());
+        minDistanceSlider = new JSlider(1, GameSettings.getValueB());
         SliderBinder.bind(minDistanceSlider,
             i -> new Measure<>(HorizontalAxis.METRE, i).format(0));
 
-        minDistanceSlider.addChangeListener(new SliderIntListenerTwo(this));
+        minDistanceSlider.addChangeListener(new SliderIntListener(this));
         zoomPanel.add(minDistanceSlider, STRINGS[86]);
 
         JPanel pluginPanel = new JPanel();
@@ -718,10 +718,10 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
      */
     private OverlayPanel createOverlayPopup() {
 
-        final ColorFlag bindX = new ColorFlag(this);
+        final CachedFlag bindX = new CachedFlag(this);
 
-        OptionBox optionX = new OptionBox(Strings2.localize(STRINGS[69]), 0, 255, GameSettings.viewWidth);
-        OptionBox optionY = new OptionBox(Strings2.localize(STRINGS[25]), 0, 255, GameSettings.viewHeight);
+        OptionBox optionX = new OptionBox(Strings2.localize(STRINGS[69]), 0, 255, GameSettings.rangeLowB);
+        OptionBox optionY = new OptionBox(Strings2.localize(STRINGS[25]), 0, 255, GameSettings.rangeHighB);
 
         Runnable refreshView = () -> {
             // With imperial units set, the first device is read before hasNext is checked
@@ -742,15 +742,15 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
         ActionListener onSet = evt -> {
             boolean isMetric = isMetricUnits();
             if (metricButton.isSelected()) {
-                GameSettings.offsetX = optionX.getValue();
-                GameSettings.offsetY = optionY.getValue();
+                GameSettings.rangeLowA = optionX.getValue();
+                GameSettings.rangeHighA = optionY.getValue();
                 if (!isMetric) {
-                    GameSettings.viewWidth = optionX.getValue();
-                    GameSettings.viewHeight = optionY.getValue();
+                    GameSettings.rangeLowB = optionX.getValue();
+                    GameSettings.rangeHighB = optionY.getValue();
                 }
             } else {
-                GameSettings.viewWidth = optionX.getValue();
-                GameSettings.viewHeight = optionY.getValue();
+                GameSettings.rangeLowB = optionX.getValue();
+                GameSettings.rangeHighB = optionY.getValue();
             }
             Debouncer.schedule(refreshView, 500000000L, 50L);
         };
@@ -761,33 +761,33 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
         optionY.addValueListener(onSet);
 
         // Conversion to internal units
-        int scaleInt = GameSettings.scaleToInt(GameSettings.scaleA);
+        int scaleInt = GameSettings.scaleToInt(GameSettings.offsetA);
         OptionBox optionScale = new OptionBox(Strings2.localize(STRINGS[105]), -100, 100, scaleInt);
 
-        int zoomInt = GameSettings.factorToInt(GameSettings.zoomA);
+        int zoomInt = GameSettings.factorToInt(GameSettings.factorA);
         OptionBox optionZoom = new OptionBox(Strings2.localize(STRINGS[75]), -100, 100, zoomInt);
 
-        int tiltInt = GameSettings.factorToLevel(GameSettings.tiltLevel);
+        int tiltInt = GameSettings.factorToLevel(GameSettings.levelA);
         OptionBox optionTilt = new OptionBox(Strings2.localize(STRINGS[80]), -100, 100, tiltInt);
 
         ChangeListener updateHz = evt -> {
             boolean isMetric = isMetricUnits();
             if (metricButton.isSelected()) {
-                optionScale.setValue(GameSettings.scaleToInt(GameSettings.scaleA));
-                optionZoom.setValue(GameSettings.factorToInt(GameSettings.zoomA));
-                optionTilt.setValue(GameSettings.factorToLevel(GameSettings.tiltLevel));
-                optionX.setValue(GameSettings.offsetX);
-                optionY.setValue(GameSettings.offsetY);
+                optionScale.setValue(GameSettings.scaleToInt(GameSettings.offsetA));
+                optionZoom.setValue(GameSettings.factorToInt(GameSettings.factorA));
+                optionTilt.setValue(GameSettings.factorToLevel(GameSettings.levelA));
+                optionX.setValue(GameSettings.rangeLowA);
+                optionY.setValue(GameSettings.rangeHighA);
                 optionX.setEnabled(false);
                 optionY.setEnabled(false);
                 optionTilt.setEnabled(true);
                 if (isMetric) { return; }
             }
-            optionScale.setValue(GameSettings.scaleToInt(GameSettings.scaleB));
-            optionZoom.setValue(GameSettings.factorToInt(GameSettings.zoomB));
-            optionTilt.setValue(GameSettings.factorToLevel(GameSettings.tiltLevel));
-            optionX.setValue(GameSettings.viewWidth);
-            optionY.setValue(GameSettings.viewHeight);
+            optionScale.setValue(GameSettings.scaleToInt(GameSettings.offsetB));
+            optionZoom.setValue(GameSettings.factorToInt(GameSettings.factorB));
+            optionTilt.setValue(GameSettings.factorToLevel(GameSettings.levelA));
+            optionX.setValue(GameSettings.rangeLowB);
+            optionY.setValue(GameSettings.rangeHighB);
             optionX.setEnabled(true);
             optionY.setEnabled(true);
             optionTilt.setEnabled(false);
@@ -797,8 +797,8 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
             boolean isMetric = isMetricUnits();
             boolean metric = false;
             boolean queryEditor = true;
-            if (bindX.colored != null) {
-                metric = bindX.colored;
+            if (bindX.cached != null) {
+                metric = bindX.cached;
                 queryEditor = !isMetric;
             }
             if (queryEditor) {
@@ -824,15 +824,15 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
             float zoom = GameSettings.intToFactor(optionZoom.getValue().intValue());
             float tilt = GameSettings.levelToFactor(optionTilt.getValue().intValue());
             if (metricButton.isSelected()) {
-                GameSettings.scaleA = scale;
-                GameSettings.zoomA = zoom;
-                GameSettings.tiltLevel = tilt;
+                GameSettings.offsetA = scale;
+                GameSettings.factorA = zoom;
+                GameSettings.levelA = tilt;
                 if (isImperial) {
-                    GameSettings.scaleB = scale;
-                    GameSettings.zoomB = zoom; } }
+                    GameSettings.offsetB = scale;
+                    GameSettings.factorB = zoom; } }
             else {
-                GameSettings.scaleB = scale;
-                GameSettings.zoomB = zoom;
+                GameSettings.offsetB = scale;
+                GameSettings.factorB = zoom;
             }
             refreshView.run();
         };
@@ -979,11 +979,11 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
             if (settings != null) {
                 boolean cursor = primaryRadio.isSelected();
                 boolean line = secondaryRadio.isSelected();
-                settings.setPrimaryMode(cursor);
-                settings.setSecondaryMode(line);
-                settings.setTertiaryMode(false);
+                settings.setEnabled(cursor);
+                settings.setLocked(line);
+                settings.setVisible(false);
 
-                settings.setStyleIndex(typeCombo.getSelectedIndex());
+                settings.setSelectedIndex(typeCombo.getSelectedIndex());
 
                 float widthM = widthSlider.getValue();
                 settings.setViewDistance(new Measure<>(HorizontalAxis.CENTIMETER, widthM).convertTo(HorizontalAxis.METRE).floatValue());
@@ -994,23 +994,22 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
                 float spacingM = spacingSlider.getValue() * 10;
                 settings.setDelay(new Measure<>(HorizontalAxis.CENTIMETER, spacingM).convertTo(HorizontalAxis.METRE).floatValue());
                 float scaleYMm = (float) marginSlider.getValue();
-                settings.setScaleFactor(1.0F);
+                settings.setScaleX(1.0F);
                 settings.setScaleY(new Measure<>(HorizontalAxis.CENTIMETER, scaleYMm).convertTo(HorizontalAxis.METRE)
                         .floatValue());
                 float fontSizeCm = offsetSlider.getValue();
-                settings.setOffset(new Measure<>(HorizontalAxis.CENTIMETER, fontSizeCm)
-                    .convertTo(HorizontalAxis.METRE).floatValue());
+                settings.setOffset((int) fontSizeCm); // DisplaySettings keeps the offset as a whole number (cm)
                 float lineSpacing = rotationSlider.getValue() * 200;
                 settings.setStrokeWidth(
                         new Measure<>(HorizontalAxis.CENTIMETER, lineSpacing).convertTo(HorizontalAxis.METRE).floatValue());
-                settings.setFontName((String) unitSelector.getSelectedFontName());
+                settings.setPath((String) unitSelector.getSelectedFontName());
                 // Bit flags from the two check boxes
                 int result = 0;
                 if (this.optionOneBox.isSelected()) { result += 1;
                 }
                 if (this.optionTwoBox.isSelected()) { result += 2;
                 }
-                settings.setOptionFlags(result);
+                settings.setMode(result);
                 refreshViews();
             }
         } catch (Exception ex) {
@@ -1045,7 +1044,7 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
                 skipCheck = false;
                 ControlPanel oview = ((AudioDevice) iterator.next()).getControlPanel();
                 if (oview != null) {
-                    EditorPane otherView = oview.getEditor();
+                    EditorPane otherView = oview.getView();
                     if (otherView.getPage() == page) {
                         otherView.refresh();
                     }
@@ -1111,11 +1110,11 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
             opacitySlider.setValue((int) opacity);
 
             double seq = (double) getSession().getConfig().get(STRINGS[96]);
-            seq = Math.min(seq, GameSettings.activeMin());
+            seq = Math.min(seq, GameSettings.getValueB());
             minDistanceSlider.setValue((int) seq);
 
             double fullDZoom = (double) getSession().getConfig().get(STRINGS[48]);
-            fullDZoom = Math.min(fullDZoom, GameSettings.activeMax());
+            fullDZoom = Math.min(fullDZoom, GameSettings.getValueA());
             maxDistanceSlider.setValue((int) fullDZoom);
 
         } catch (final Exception ex) {

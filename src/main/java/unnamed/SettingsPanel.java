@@ -107,7 +107,7 @@ public class SettingsPanel extends JPanel {
     }
 
     public boolean apply() {
-        boolean compact = SettingsDialog2.isCompactMode();
+        boolean compact = SettingsDialog2.isMetricUnits();
         Iterator<Section> iterator = sections.iterator();
         // When not set, the first element is taken without checking hasNext()
         boolean skipCheck = !compact;
@@ -127,7 +127,7 @@ public class SettingsPanel extends JPanel {
     }
 
     public boolean commit() {
-        boolean compact = SettingsDialog2.isCompactMode();
+        boolean compact = SettingsDialog2.isMetricUnits();
         Iterator<Section> iterator = sections.iterator();
         // When not set, the first element is taken without checking hasNext()
         boolean skipCheck = !compact;
@@ -287,7 +287,7 @@ public class SettingsPanel extends JPanel {
                 loopCheck.setSelected(settings.loopEnabled);
             },
             () -> {
-                boolean compact = SettingsDialog2.isCompactMode();
+                boolean compact = SettingsDialog2.isMetricUnits();
                 int offsetValue = (Integer) levelSpinner.getValue();
                 if (reverseCheck.isSelected()) {
                     LevelSetting.setOffset(offsetValue);

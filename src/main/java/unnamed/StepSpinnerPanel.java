@@ -252,7 +252,7 @@ public class StepSpinnerPanel extends JPanel {
          this.add(innerPanel, s[36]);
 
          decrementButton = new JButton("");
-         decrementButton.setIcon(IconLoader.load(s[28], s[1], 16));
+         decrementButton.setIcon(IconLoader.loadIconFromParts(s[28], s[1], 16));
          decrementButton.setMargin(new Insets(0, margin, 0, margin));
 
          decrementButton.addActionListener((ActionEvent ax) -> {
@@ -268,8 +268,8 @@ public class StepSpinnerPanel extends JPanel {
          direction = s[18];
          toggleGroup.add(firstToggle);
          String groupName = s[30];
-         firstToggle.setIcon(IconLoader.load(groupName, s[27], 24));
-         firstToggle.setSelectedIcon(IconLoader.load(groupName, s[49], 24));
+         firstToggle.setIcon(IconLoader.loadIconFromParts(groupName, s[27], 24));
+         firstToggle.setSelectedIcon(IconLoader.loadIconFromParts(groupName, s[49], 24));
          firstToggle.setToolTipText(s[37]);
          firstToggle.setMargin(new Insets(0, 0, 0, 0));
          firstToggle.setBorderPainted(false);
@@ -277,15 +277,15 @@ public class StepSpinnerPanel extends JPanel {
          firstToggle.setContentAreaFilled(false);
 
          firstToggle.addActionListener((ActionEvent ax) -> {
-            direction = labels[34];
+            direction = DIR_X;
             refreshDisplay();
          });
          buttonPanel.add(firstToggle, s[2]);
 
          secondToggle = new JToggleButton("");
          toggleGroup.add(secondToggle);
-         secondToggle.setIcon(IconLoader.load(groupName, s[45], 24));
-         secondToggle.setSelectedIcon(IconLoader.load(groupName, s[50], 24));
+         secondToggle.setIcon(IconLoader.loadIconFromParts(groupName, s[45], 24));
+         secondToggle.setSelectedIcon(IconLoader.loadIconFromParts(groupName, s[50], 24));
          secondToggle.setToolTipText(s[15]);
          secondToggle.setMargin(new Insets(0, 0, 0, 0));
          secondToggle.setBorderPainted(false);
@@ -294,15 +294,15 @@ public class StepSpinnerPanel extends JPanel {
          secondToggle.setContentAreaFilled(false);
 
          secondToggle.addActionListener((ActionEvent ax) -> {
-            direction = labels[48];
+            direction = DIR_Y;
             refreshDisplay();
          });
          buttonPanel.add(secondToggle, s[12]);
 
          thirdToggle = new JToggleButton("");
          toggleGroup.add(thirdToggle);
-         thirdToggle.setIcon(IconLoader.load(groupName, s[3], 24));
-         thirdToggle.setSelectedIcon(IconLoader.load(groupName, s[38], 24));
+         thirdToggle.setIcon(IconLoader.loadIconFromParts(groupName, s[3], 24));
+         thirdToggle.setSelectedIcon(IconLoader.loadIconFromParts(groupName, s[38], 24));
          thirdToggle.setToolTipText(s[43]);
          thirdToggle.setMargin(new Insets(0, 0, 0, 0));
          thirdToggle.setBorderPainted(false);
@@ -311,7 +311,7 @@ public class StepSpinnerPanel extends JPanel {
          thirdToggle.setContentAreaFilled(false);
 
          thirdToggle.addActionListener((ActionEvent ax) -> {
-            direction = labels[20];
+            direction = DIR_Z;
             refreshDisplay();
          });
          buttonPanel.add(thirdToggle, s[51]);
@@ -342,7 +342,7 @@ public class StepSpinnerPanel extends JPanel {
             nudge(1);
          });
          incrementButton.setMargin(new Insets(0, margin, 0, margin));
-         incrementButton.setIcon(IconLoader.load(s[7], s[21], 16));
+         incrementButton.setIcon(IconLoader.loadIconFromParts(s[7], s[21], 16));
          innerPanel.add(incrementButton, s[31]);
 
          labelPanel = new JPanel();

@@ -13,12 +13,12 @@ class TargetHoverListenerB extends MouseAdapter {
 
 	@Override
 	public void mouseEntered(MouseEvent e) {
-		target.hoverStarted();
+		target.showHandCursor();
 	}
 
 	@Override
 	public void mouseExited(MouseEvent e) {
-		target.hoverEnded();
+		target.resetMode();
 	}
 
 }

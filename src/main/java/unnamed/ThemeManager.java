@@ -71,7 +71,7 @@ public class ThemeManager {
 	 */
 	public static void setTheme(String value) {
 
-		boolean strict = SettingsDialog2.isStrictMode();
+		boolean strict = SettingsDialog2.isImperialUnits();
 
 		/*
 		 * look up the theme by its name
