@@ -102,7 +102,7 @@ public class AppSettings {
 			if (primary == null) {
 				primary = new ConfigStore2();
 			}
-			primary.put(strings[46], ((String) loaded.get(strings[9])).split(""));
+			primary.put(strings[46], ((String) loaded.get(strings[9])).split(","));
 		}
 		
 		if (loaded.containsKey(strings[56])) {
@@ -136,7 +136,7 @@ public class AppSettings {
 			if (secondary == null) {
 				secondary = new ConfigStore2();
 			}
-			secondary.put(strings[12], ((String) loaded.get(strings[13])).split(""));
+			secondary.put(strings[12], ((String) loaded.get(strings[13])).split(","));
 		}
 
 		if (loaded.containsKey(strings[22])) {
@@ -171,7 +171,7 @@ public class AppSettings {
 			if (tertiary == null) {
 				tertiary = new ConfigStore2();
 			}
-			tertiary.put(strings[12], ((String) loaded.get(strings[23])).split(""));
+			tertiary.put(strings[12], ((String) loaded.get(strings[23])).split(","));
 		}
 
 		if (loaded.containsKey(strings[70])) {
@@ -206,8 +206,8 @@ public class AppSettings {
 			if (quaternary == null) {
 				quaternary = new ConfigStore2();
 			}
-			quaternary.put(strings[12], ((String) loaded.get(strings[21])).split(""));
-			String[] test = ((String) loaded.get(strings[21])).split("");
+			quaternary.put(strings[12], ((String) loaded.get(strings[21])).split(","));
+			String[] test = ((String) loaded.get(strings[21])).split(",");
 		}
 		
 		if (loaded.containsKey(strings[60])) {
@@ -234,8 +234,8 @@ public class AppSettings {
 			if (quinary == null) {
 				quinary = new ConfigStore2();
 			}
-			quinary.put(strings[12], ((String) loaded.get(strings[38])).split(""));
-			String[] test = ((String) loaded.get(strings[38])).split("");
+			quinary.put(strings[12], ((String) loaded.get(strings[38])).split(","));
+			String[] test = ((String) loaded.get(strings[38])).split(",");
 		}
 		
 		if (loaded.containsKey(strings[57])) {
@@ -262,8 +262,8 @@ public class AppSettings {
 			if (senary == null) {
 				senary = new ConfigStore2();
 			}
-			senary.put(strings[12], ((String) loaded.get(strings[76])).split(""));
-			String[] test = ((String) loaded.get(strings[76])).split("");
+			senary.put(strings[12], ((String) loaded.get(strings[76])).split(","));
+			String[] test = ((String) loaded.get(strings[76])).split(",");
 		}
 		
 		if (loaded.containsKey(strings[55])) {
@@ -290,8 +290,8 @@ public class AppSettings {
 			if (septenary == null) {
 				septenary = new ConfigStore2();
 			}
-			septenary.put(strings[12], ((String) loaded.get(strings[43])).split(""));
-			String[] test = ((String) loaded.get(strings[43])).split("");
+			septenary.put(strings[12], ((String) loaded.get(strings[43])).split(","));
+			String[] test = ((String) loaded.get(strings[43])).split(",");
 		}
 		
 		if (loaded.containsKey(strings[72])) {
@@ -318,8 +318,8 @@ public class AppSettings {
 			if (octonary == null) {
 				octonary = new ConfigStore2();
 			}
-			octonary.put(strings[12], ((String) loaded.get(strings[86])).split(""));
-			String[] test = ((String) loaded.get(strings[86])).split("");
+			octonary.put(strings[12], ((String) loaded.get(strings[86])).split(","));
+			String[] test = ((String) loaded.get(strings[86])).split(",");
 		}
 		
 		if (loaded.containsKey(strings[88])) {
@@ -346,8 +346,8 @@ public class AppSettings {
 			if (nonary == null) {
 				nonary = new ConfigStore2();
 			}
-			nonary.put(strings[12], ((String) loaded.get(strings[33])).split(""));
-			String[] test = ((String) loaded.get(strings[33])).split("");
+			nonary.put(strings[12], ((String) loaded.get(strings[33])).split(","));
+			String[] test = ((String) loaded.get(strings[33])).split(",");
 		}
 		
 		if (loaded.containsKey(strings[79])) {
