@@ -106,7 +106,7 @@ public class ExtendedFileChooser extends JFileChooser implements ChooserCallback
   @Override
   protected JDialog createDialog(Component parent) throws HeadlessException {
     JDialog dialog = super.createDialog(parent);
-    dialog.setIconImage(Toolkit.getDefaultToolkit().getImage(Resources.getIconResource()));
+    dialog.setIconImage(Toolkit.getDefaultToolkit().getImage(Resources.getDefaultUrl()));
     this.dialog = dialog;
     return dialog;
   }
@@ -213,7 +213,7 @@ public class ExtendedFileChooser extends JFileChooser implements ChooserCallback
       if (!CollectionUtils.isBlank(defaultFileName)) {
         if (forcePrimaryExtension && !CollectionUtils.isEmpty(filters))
           defaultFileName =
-              defaultFileName + "" + filters.get(filters.size() - 1).getExtensions()[0];
+              defaultFileName + "." + filters.get(filters.size() - 1).getExtensions()[0];
 
         fileChooser.setSelectedFile(new File(defaultFileName));
       }
