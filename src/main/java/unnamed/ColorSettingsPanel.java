@@ -173,7 +173,7 @@ public class ColorSettingsPanel extends JPanel
         settingsPanel.add(brightnessLabel, strings[11]);
         this.brightnessSlider = new JSlider(-100,100);
         brightnessSlider.setValue(0);
-        SliderSupport.setLabelFormatter(brightnessSlider, (value) -> String.format(strings[15], value));
+        SliderBinder.bind(brightnessSlider, (value) -> String.format(strings[15], value));
         brightnessSlider.addChangeListener((e) -> setBrightness(brightnessSlider.getValue(), true));
         settingsPanel.add(brightnessSlider, strings[1]);
         
@@ -181,7 +181,7 @@ public class ColorSettingsPanel extends JPanel
         JLabel levelLabel = new JLabel(Strings2.localize(strings[21]));
         settingsPanel.add(levelLabel, strings[29]);
         this.levelSlider = new JSlider(2,50);
-        SliderSupport.setLabelFormatter(levelSlider, (value) -> String.format(strings[17], value));
+        SliderBinder.bind(levelSlider, (value) -> String.format(strings[17], value));
         levelSlider.addChangeListener((e) -> setLevel(levelSlider.getValue(), true));
         levelSlider.setToolTipText(Strings2.localize(strings[0]));
         settingsPanel.add(levelSlider, strings[6]);

@@ -67,27 +67,27 @@ public class ExportPanel extends JPanel {
 		}
 
 		detailCombo = new OptionBox (
-					Translations.get(strings[1]),
+					Strings2.get(strings[1]),
 					levels, 
 					savedSettings.getLevel().ordinal());
 
 		String[] quality = {
-				Translations.get(strings[9]),
-				Translations.get(strings[6]),
-				Translations.get(strings[13])
+				Strings2.get(strings[9]),
+				Strings2.get(strings[6]),
+				Strings2.get(strings[13])
 		};
 
 		if (GraphicsSettings.fallbackQuality.ordinal() < SizeLevel.MEDIUM.ordinal()) {
 			quality = Arrays.copyOfRange(quality, 0, GraphicsSettings.fallbackQuality.ordinal() +1);
 		}
 
-		qualityCombo = new OptionBox (Translations.get(strings[12]), 
+		qualityCombo = new OptionBox (Strings2.get(strings[12]), 
 				quality, 
 				savedSettings.getQuality().ordinal());
 
-		xSpinner =  new OptionBox(Translations.get(strings[4]), 1, RangeLimits.maxRange, Preferences.getRange(false));
-		ySpinner =  new OptionBox(Translations.get(strings[3]), 1, RangeLimits.maxRange, Preferences.getRange(true));
-		zSpinner =  new OptionBox(Translations.get(strings[5]), 1, 15, 15);
+		xSpinner =  new OptionBox(Strings2.get(strings[4]), 1, RangeLimits.maxRange, Preferences.getRange(false));
+		ySpinner =  new OptionBox(Strings2.get(strings[3]), 1, RangeLimits.maxRange, Preferences.getRange(true));
+		zSpinner =  new OptionBox(Strings2.get(strings[5]), 1, 15, 15);
 
 		AtomicBoolean updating = new AtomicBoolean(false);
 		xSpinner.setEnabled(qualityCombo.getValue() > 0);
