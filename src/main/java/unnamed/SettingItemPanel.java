@@ -3,9 +3,9 @@ package unnamed;
 import annotations.NonNull;
 import annotations.Nullable;
 
-import settings.SettingEntry;
-import settings.SettingItem;
-import settings.Settings2;
+import config.SettingEntry;
+import config.SettingItem;
+import config.Settings2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
