@@ -5,9 +5,9 @@ import java.awt.event.WindowEvent;
 
 class WindowCloseListenerV extends WindowAdapter {
 
-	final CloseHandlingDialog owner;
+	final SettingsDialog owner;
 
-	WindowCloseListenerV(CloseHandlingDialog owner) {
+	WindowCloseListenerV(SettingsDialog owner) {
 		this.owner = owner;
 	}
 
