@@ -52,7 +52,7 @@ public class ModelDataConverter {
             ++pointsIndex;
         }
 
-        if(Counter2.getCount() != 0) {
+        if(Counter2.getCounter() != 0) {
             ModelDataConverter.setInitialized(!wasInitialized);
         }
     }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the CAD Exchanger SDK (cadex.*), which is not available: a plain class with only the
+ * members this program calls. It reads and converts nothing.
+ */
+package cadex;
+
+/** Stand-in for the CAD Exchanger SLD reader (only its class literal is used). */
+public class SLD_Reader {
+}
