@@ -198,7 +198,7 @@ public class OffsetRouteTool extends BaseTool
 			progress.setIndeterminate(true);
 		}
 		Log.logger.debug(strings[0]);
-		SpherePointFitter fitterSphere = new SpherePointFitter();
+		SphereFitter fitterSphere = new SphereFitter();
 		boolean canFitdata = fitterSphere.fitFromPoints(points);
 		Log.logger.debug(strings[3]);
 		if (!canFitdata)
@@ -217,7 +217,7 @@ public class OffsetRouteTool extends BaseTool
 		}
 		else
 		{
-			double[] params = fitterSphere.getParameters();
+			double[] params = fitterSphere.getParams();
 			geometry.Geometry2 centerPt = new geometry.Geometry2(params[0], params[1], params[2]);
 			double radius = params[3];
 			if (radius > Constants2.maxRadius)
@@ -291,11 +291,11 @@ public class OffsetRouteTool extends BaseTool
 						}
 
 						Log.logger.debug(strings[10]);
-						RouteResult refined = SpherePointFitter.createFromPoints(centerPt, radius, outsideHits, null);
+						Constants refined = SphereFitter.createFromPoints(centerPt, radius, outsideHits, null);
 						if (refined != null)
 						{
 							Log.logger.debug(strings[20]);
-							params = refined.getParameters();
+							params = refined.getParams();
 							localPt = new geometry.Geometry2(params[0], params[1], params[2]);
 							radius = params[3];
 							sphereOutEnv = new Sphere2(null, ctx);
@@ -306,9 +306,9 @@ public class OffsetRouteTool extends BaseTool
 							sphereOutEnv.rebuild();
 							Log.logger.debug(strings[16]);
 							Constants lossNew = sphereOutEnv.subtract(blckPrim, null, false, 0, null, 2);
-							if (loss != null)
+							if (lossNew != null)
 							{
-								sphereOutEnv.setProperty(strings[5], loss.toString(), false);
+								sphereOutEnv.setProperty(strings[5], lossNew.toString(), false);
 							}
 							if (loss == null || lossNew != null && (lossNew.getLoss() < loss.getLoss()))
 							{
