@@ -94,7 +94,7 @@ public class CadExchangePlugin implements Plugin {
 	 * Initializes the native library and registers the readers.
 	 */
 	@Override
-	public boolean init(@Nullable2 Session session, @Nullable2 PluginLoader pluginLoader) {
+	public boolean initialize(@Nullable2 Session session, @Nullable2 PluginLoader pluginLoader) {
 		try {
 			available = ModelImporter.loadNativeLibraries() && ModelImporter.activateLicense();
 			Log.logger.info(lookupStrings[15]);
@@ -219,7 +219,7 @@ public class CadExchangePlugin implements Plugin {
 	}
 
 	@Override
-	public void addItems(Object view, List<MenuEntry> items) {
+	public void collect(Object view, List<MenuEntry> items) {
 
 	}
 
@@ -227,7 +227,7 @@ public class CadExchangePlugin implements Plugin {
 	 * Return whether plugin is initialized and available.
 	 */
 	@Override
-	public boolean isAvailable() {
+	public boolean isEnabled() {
 		return available;
 	}
 
