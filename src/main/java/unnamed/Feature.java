@@ -9,9 +9,52 @@ public enum Feature {
 	ProtectedProjectReading,
 	MSCREATOR,
 	SafeMode,
-	POCFeatures;
+	POCFeatures,
+	/** Export of objects to STEP files. */
+	ExportFormat_STEP("STEP export", EdfMode.STANDARD, EdfMode.EXPERT, EdfMode.EDFAVANCEE),
+	/** The plate detection window (MainFrame3). */
+	PLATINE_DETECTION("Plate detection", EdfMode.EXPERT, EdfMode.EDFAVANCEE),
+	/** The extended My4D timeline window (MainWindow2). */
+	MY4D_EXTENDED("My4D extended", EdfMode.EXPERT, EdfMode.EDFAVANCEE);
 
 	private boolean enabled;
+
+	/** The title shown in the feature tables; null: the name. */
+	private final String title;
+
+	/** The licence editions that include the feature; none: only its switch turns it on. */
+	private final EdfMode[] editions;
+
+	Feature() {
+		this(null);
+	}
+
+	Feature(String title, EdfMode... editions) {
+		this.title = title;
+		this.editions = editions;
+	}
+
+	public String getName() {
+		return name();
+	}
+
+	public String getTitle() {
+		return title == null ? name() : title;
+	}
+
+	/** Whether the licence edition in force (see {@link LicenseEventBus}) includes the feature, or its switch is on. */
+	public boolean isAvailable() {
+		if (enabled) {
+			return true;
+		}
+		EdfMode mode = LicenseEventBus.getMode();
+		for (EdfMode edition : editions) {
+			if (edition == mode) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	public boolean isEnabled() {
 		return enabled;
