@@ -63,8 +63,8 @@ public class MainFrame2 extends JFrame {
     static {
         String[] decoded = new String[60];
         int count = 0;
-        String encoded = "\n9x\t\u0006/nvp1c\u001e9&'4n$80`\u0016|jh,<m\u0017%+a&0\u007f\u0007/%$\u0011/i\u0001+ym*<,\u001a(4\u0008\u00109gh~i,C\u0008\u00109gh~h,C\u0002\u001c2\u0004\")bp\u0008^qn|.6~\u0007\u0015\u00159jp++i\u0000rn|.6~\u0007r\u007fm*5i\u000675jh1>\t75jh1>,Bn\u0006(;yk)\u0004\u000e\u00109gh~i,@plv1.t\n\u0016${k,-\"\u00032l\u0005'5\u007fh;\u0008\u001a2xa**,C\u0017S5x$06xS=+o06{\u001d|n`7-e\u001c2\u0004(\u0001PY\u00066${k,-\r\u0017%ee30o?=rk+-$&/jc;c,^qn|.6~\u0007|7b75iM|Pa:0x\u001a3e$pw\".\u0003\u001c:m\u000c\u0006/nv\n<t\u0007\u001adj*\u0006(;yk)\u0004\"0=ej1-,\u00073lc2<,\u00074n$=6`\u00061e$?-,\u001a2oa&y\u000759jp++i\u001359jp++i\u0000|i}~<h\u001a(bk0\u0002(\u0001\u0010\u00079sp\u001f7x\u001a\u001dgm?*e\u001d;\u0004\u0002)bp\u000e\u00109gh~i,Bplv1.t\u0008\u00159jp++i\u0000\u0006\u0016${k,-\u0004](sp\r0=ej1-,\u0004.bp;y\n\u001f3lk\r-~\u001a2l\u000e75jh1>,\u00113g`~h>\u0001+\u001859jp++iS0bw*y{\u00015\u007fp;7,\u00073+\u00066${k,-\u0008\u001a2xa**,C\u0008\u0016$bpp)b\u0014\u000c(\u0001PY\u0005>~\u001c+V_\u0003\u000c6${k,-,\u0016.yk,\u000e\\5hk0*#\u0012,{*.7k";
-        int encodedLength = "\n9x\t\u0006/nvp1c\u001e9&'4n$80`\u0016|jh,<m\u0017%+a&0\u007f\u0007/%$\u0011/i\u0001+ym*<,\u001a(4\u0008\u00109gh~i,C\u0008\u00109gh~h,C\u0002\u001c2\u0004\")bp\u0008^qn|.6~\u0007\u0015\u00159jp++i\u0000rn|.6~\u0007r\u007fm*5i\u000675jh1>\t75jh1>,Bn\u0006(;yk)\u0004\u000e\u00109gh~i,@plv1.t\n\u0016${k,-\"\u00032l\u0005'5\u007fh;\u0008\u001a2xa**,C\u0017S5x$06xS=+o06{\u001d|n`7-e\u001c2\u0004(\u0001PY\u00066${k,-\r\u0017%ee30o?=rk+-$&/jc;c,^qn|.6~\u0007|7b75iM|Pa:0x\u001a3e$pw\".\u0003\u001c:m\u000c\u0006/nv\n<t\u0007\u001adj*\u0006(;yk)\u0004\"0=ej1-,\u00073lc2<,\u00074n$=6`\u00061e$?-,\u001a2oa&y\u000759jp++i\u001359jp++i\u0000|i}~<h\u001a(bk0\u0002(\u0001\u0010\u00079sp\u001f7x\u001a\u001dgm?*e\u001d;\u0004\u0002)bp\u000e\u00109gh~i,Bplv1.t\u0008\u00159jp++i\u0000\u0006\u0016${k,-\u0004](sp\r0=ej1-,\u0004.bp;y\n\u001f3lk\r-~\u001a2l\u000e75jh1>,\u00113g`~h>\u0001+\u001859jp++iS0bw*y{\u00015\u007fp;7,\u00073+\u00066${k,-\u0008\u001a2xa**,C\u0008\u0016$bpp)b\u0014\u000c(\u0001PY\u0005>~\u001c+V_\u0003\u000c6${k,-,\u0016.yk,\u000e\\5hk0*#\u0012,{*.7k"
+        String encoded = "\n9x\t\u0006/nvp1c\u001e9&'4n$80`\u0016|jh,<m\u0017%+a&0\u007f\u0007/%$\u0011/i\u0001+ym*<,\u001a(4\u0008\u00109gh~i,C\u0008\u00109gh~h,C\u0002\u001c2\u0004\")bp\u0008^qn|.6~\u0007\u0015\u00159jp++i\u0000rn|.6~\u0007r\u007fm*5i\u000675jh1>\t75jh1>,Bn\u0006(;yk)\u0004\u000e\u00109gh~i,@plv1.t\n\u0016${k,-\"\u00032l\u0005'5\u007fh;\u0008\u001a2xa**,C\u0017S5x$06xS=+o06{\u001d|n`7-e\u001c2\u0004(\u0001PY\u00066${k,-\r\u0017%ee30o?=rk+-$&/jc;c,^qn|.6~\u0007|7b75iM|Pa:0x\u001a3e$pw\".\u0003\u001c:m\u000c\u0006/nv\n<t\u0007\u001adj*\u0006(;yk)\u0004\"0=ej1-,\u00073lc2<,\u00074n$=6`\u00061e$?-,\u001a2oa&y\u000759jp++i\u001359jp++i\u0000|i}~<h\u001a(bk0\u0002(\u0001\u0010\u00079sp\u001f7x\u001a\u001dgm?*e\u001d;\u0004\u0002)bp\u000e\u00109gh~i,Bplv1.t\u0008\u00159jp++i\u0000\u0006\u0016${k,-\u0004](sp\r0=ej1-,\u0004.bp;y\n\u001f3lk\r-~\u001a2l\u000e75jh1>,\u00113g`~h>\u0001+\u001859jp++iS0bw*y{\u00015\u007fp;7,\u00073+\u00066${k,-\u0008\u001a2xa**,C\u0008\u0016$bpp)b\u0014\u000c(\u0001PY\u0005>~\u001c+V_\u0003\u000c6${k,-,\u0016.yk,\u000f\\5fe9<\u007f\\={tp)b\u0014";
+        int encodedLength = "\n9x\t\u0006/nvp1c\u001e9&'4n$80`\u0016|jh,<m\u0017%+a&0\u007f\u0007/%$\u0011/i\u0001+ym*<,\u001a(4\u0008\u00109gh~i,C\u0008\u00109gh~h,C\u0002\u001c2\u0004\")bp\u0008^qn|.6~\u0007\u0015\u00159jp++i\u0000rn|.6~\u0007r\u007fm*5i\u000675jh1>\t75jh1>,Bn\u0006(;yk)\u0004\u000e\u00109gh~i,@plv1.t\n\u0016${k,-\"\u00032l\u0005'5\u007fh;\u0008\u001a2xa**,C\u0017S5x$06xS=+o06{\u001d|n`7-e\u001c2\u0004(\u0001PY\u00066${k,-\r\u0017%ee30o?=rk+-$&/jc;c,^qn|.6~\u0007|7b75iM|Pa:0x\u001a3e$pw\".\u0003\u001c:m\u000c\u0006/nv\n<t\u0007\u001adj*\u0006(;yk)\u0004\"0=ej1-,\u00073lc2<,\u00074n$=6`\u00061e$?-,\u001a2oa&y\u000759jp++i\u001359jp++i\u0000|i}~<h\u001a(bk0\u0002(\u0001\u0010\u00079sp\u001f7x\u001a\u001dgm?*e\u001d;\u0004\u0002)bp\u000e\u00109gh~i,Bplv1.t\u0008\u00159jp++i\u0000\u0006\u0016${k,-\u0004](sp\r0=ej1-,\u0004.bp;y\n\u001f3lk\r-~\u001a2l\u000e75jh1>,\u00113g`~h>\u0001+\u001859jp++iS0bw*y{\u00015\u007fp;7,\u00073+\u00066${k,-\u0008\u001a2xa**,C\u0008\u0016$bpp)b\u0014\u000c(\u0001PY\u0005>~\u001c+V_\u0003\u000c6${k,-,\u0016.yk,\u000f\\5fe9<\u007f\\={tp)b\u0014"
                 .length();
         char chunkLength = '\u0003';
         int position = -1;
@@ -255,7 +255,7 @@ public class MainFrame2 extends JFrame {
      * @param minWidth Largeur minimale.
      * @param maxWidth Largeur maximale.
      */
-    private void setColumnWidths(int columnIndex, int minWidth, int maxWidth) {
+    void setColumnWidths(int columnIndex, int minWidth, int maxWidth) {
         if (columnCheckBoxes[columnIndex] == null) {
             System.err.println(strings[45] + columnIndex);
             return;
@@ -306,7 +306,7 @@ public class MainFrame2 extends JFrame {
      */
     final void closeDialog() {
         result = JOptionPane.CANCEL_OPTION;
-        setVisible(false);
+        dispose();
     }
 
     /**
@@ -322,7 +322,7 @@ public class MainFrame2 extends JFrame {
 
                 for(String inputMode : activeModes) {
                     for (EdfMode mode : EdfMode.values()) {
-                        if (inputMode.equals(mode.getLabel())) {
+                        if (inputMode.equalsIgnoreCase(mode.getLabel())) {
                             activeEdfMode[nb_activeMode++] = mode;
                             break;
                         }
@@ -334,7 +334,7 @@ public class MainFrame2 extends JFrame {
             } else {
                 activeEdfMode = EdfMode.values();
             }
-            String SEPARATOR = "";
+            String SEPARATOR = ";";
             StringBuilder headerBuilder = new StringBuilder(strings[54]);
             for (EdfMode mode : activeEdfMode) {
                 if (mode == null) {
@@ -423,7 +423,7 @@ public class MainFrame2 extends JFrame {
         fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
         fileChooser.setSelectedFile(targetFile);
-        if (fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+        if (fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
             selectedFile = fileChooser.getSelectedFile();
             // append the expected extension if missing
             if (!(FilenameUtils.getExtension(selectedFile.getName()).equalsIgnoreCase(extension))) {
@@ -434,7 +434,7 @@ public class MainFrame2 extends JFrame {
     }
 
     private boolean exportTable() {
-        String SEPARATOR = "";
+        String SEPARATOR = ";";
         String fileName = strings[31];
         File outputFile = chooseFile(Paths.get(System.getProperty(strings[1])), fileName, strings[33]);
         if (outputFile == null) {
