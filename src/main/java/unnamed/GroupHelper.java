@@ -14,7 +14,7 @@ public class GroupHelper {
 	private static final String DEFAULT_LABEL;
 
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "~iN&".toCharArray();
 		for (int index = 0; index < chars.length; index++) {
 			int mask;
 			switch (index % 7) {
