@@ -310,7 +310,7 @@ public class ItemRules {
   private static boolean isAllowed(String itemName, String fieldName) {
     if(settingA8 == null) return true;
     List<String> allowed = (List)settingA8.get(itemName);
-    if(EmptyChecks.isEmpty(allowed)) return false;
+    if(CollectionUtils.isEmpty(allowed)) return false;
     for(String name : allowed)
       if(name.equalsIgnoreCase(fieldName))
         return true;
@@ -328,7 +328,7 @@ public class ItemRules {
     for(Map.Entry<String, List<String>> entry : settingA8.entrySet()) {
       String key = entry.getKey();
       List<String> value = entry.getValue();
-      if(EmptyChecks.isEmpty(value)) {
+      if(CollectionUtils.isEmpty(value)) {
         continue;
       }
       if(value.contains(fieldName)) {
@@ -348,7 +348,7 @@ public class ItemRules {
     for(PlayerHost host : settingCt) {
       if(host == null) continue;
       List<InspectedItem> fields = host.getItems();
-      if(EmptyChecks.isEmpty(fields)) continue;
+      if(CollectionUtils.isEmpty(fields)) continue;
       for(InspectedItem f : fields) {
         String name = (String)f.getProperty(STRINGS[216]);
         if(name == null) {
@@ -387,7 +387,7 @@ public class ItemRules {
     for(PlayerHost host : settingCt) {
       if(host == null) continue;
       List<InspectedItem> fields = host.getItems();
-      if(EmptyChecks.isEmpty(fields)) continue;
+      if(CollectionUtils.isEmpty(fields)) continue;
       for(InspectedItem f : fields) {
         String fn = (String)f.getProperty(STRINGS[333]);
         if(fn != null && fn.equals(name)) {
@@ -681,7 +681,7 @@ public class ItemRules {
       String[] pairs = allowedStr.split(";");
       if(pairs != null)
         for(String pair : pairs) {
-          if(EmptyChecks.isNullOrEmpty(pair)) continue;
+          if(CollectionUtils.isEmpty(pair)) continue;
           String[] parts = pair.split(",");
           if(parts == null || parts.length != 2) continue;
           String key = null;
@@ -703,14 +703,14 @@ public class ItemRules {
               }
             }
           }
-          if(EmptyChecks.isNullOrEmpty(key)) continue;
-          if(EmptyChecks.isNullOrEmpty(val)) continue;
+          if(CollectionUtils.isEmpty(key)) continue;
+          if(CollectionUtils.isEmpty(val)) continue;
           if(!val.contains(" ")) val = val + " ";
           String[] xs = val.split(" ");
           if(xs == null || xs.length == 0) continue;
           List<String> codec = new ArrayList<String>();
           for(String c : xs) codec.add(c.trim());
-          if(!EmptyChecks.isEmpty(codec)) {
+          if(!CollectionUtils.isEmpty(codec)) {
             settingA8.put(key, codec);
           }
         }
@@ -825,7 +825,7 @@ public class ItemRules {
       String[] pairs = allowedStr.split(";");
       if(pairs != null)
         for(String pair : pairs) {
-          if(EmptyChecks.isNullOrEmpty(pair)) continue;
+          if(CollectionUtils.isEmpty(pair)) continue;
           String[] parts = pair.split(",");
           if(parts == null || parts.length != 2) continue;
           double sim = Double.POSITIVE_INFINITY;
@@ -877,7 +877,7 @@ public class ItemRules {
       String[] pairs = allowedStr.split(";");
       if(pairs != null)
         for(String pair : pairs) {
-          if(EmptyChecks.isNullOrEmpty(pair)) continue;
+          if(CollectionUtils.isEmpty(pair)) continue;
           String[] parts = pair.split(",");
           if(parts == null || parts.length != 2) continue;
           String key = null;
@@ -899,7 +899,7 @@ public class ItemRules {
               }
             }
           }
-          if(EmptyChecks.isNullOrEmpty(key)) continue;
+          if(CollectionUtils.isEmpty(key)) continue;
           if(val == Double.POSITIVE_INFINITY) continue;
           settingA9.put(key.toLowerCase(), val);
         }
@@ -911,7 +911,7 @@ public class ItemRules {
       String[] pairs = allowedStr.split(";");
       if(pairs != null)
         for(String pair : pairs) {
-          if(EmptyChecks.isNullOrEmpty(pair)) continue;
+          if(CollectionUtils.isEmpty(pair)) continue;
           String[] parts = pair.split(",");
           if(parts == null || parts.length != 2) continue;
           String key = null;
@@ -934,7 +934,7 @@ public class ItemRules {
               }
             }
           }
-          if(EmptyChecks.isNullOrEmpty(key)) continue;
+          if(CollectionUtils.isEmpty(key)) continue;
           if(val == null) continue;
           // this key replaces the default range instead of adding an entry
           if(STRINGS[125].equalsIgnoreCase(key)) {

@@ -289,7 +289,7 @@ public class ResourceName
 			return -1;
 		}
 		final double angle = (double)stored;
-		if (ItemRules.isUndirected(buildKey(name, suffixKind, index, false, false, false, false, false))) {
+		if (ItemRules.hasFlagB(buildKey(name, suffixKind, index, false, false, false, false, false))) {
 			double normalized = angle;
 			if (normalized < 0.0) {
 				normalized += 3.141592653589793;
