@@ -2,14 +2,25 @@ package unnamed;
 
 import java.awt.Color;
 
-import javafx.util.Pair;
+import gfx.Vec3;
 
 /**
- * Immutable pair of a {@link java.awt.Color Color} and a string representing 
- * the color.
+ * The named base colours of the render presets, each a {@link java.awt.Color Color} with its name and its
+ * Java3D colour vector.
  *
  */
-public class NamedColor extends Pair<String, Color> {
+public enum NamedColor {
+	COLOR_WHITE("white", Color.WHITE),
+	COLOR_RED("red", Color.RED),
+	COLOR_GREEN("green", Color.GREEN),
+	COLOR_BLUE("blue", Color.BLUE),
+	COLOR_YELLOW("yellow", Color.YELLOW),
+	COLOR_LIGHT_GRAY("lightGray", Color.LIGHT_GRAY),
+	COLOR_DARK_GRAY("darkGray", Color.DARK_GRAY),
+	COLOR_BLACK("black", Color.BLACK);
+
+	private final String name;
+	private final Color color;
 
 	/**
 	 * Constructs a pair of a string representing a color and the color.
@@ -17,9 +28,9 @@ public class NamedColor extends Pair<String, Color> {
 	 * @param name name of the color
 	 * @param color the color
 	 */
-	public NamedColor(String name, Color color) {
-		super(name, color);
-
+	NamedColor(String name, Color color) {
+		this.name = name;
+		this.color = color;
 	}
 
 	/**
@@ -28,7 +39,7 @@ public class NamedColor extends Pair<String, Color> {
 	 * @return the color name.
 	 */
 	public String getName() {
-		return getKey();
+		return name;
 	}
 
 	/**
@@ -37,6 +48,15 @@ public class NamedColor extends Pair<String, Color> {
 	 * @return the color.
 	 */
 	public Color getColor() {
-		return getValue();
+		return color;
+	}
+
+	public Color color() {
+		return color;
+	}
+
+	/** The colour as a Java3D colour vector (components 0..1). */
+	public Vec3 vector() {
+		return new Vec3(color.getRed() / 255F, color.getGreen() / 255F, color.getBlue() / 255F);
 	}
 }
