@@ -14,8 +14,8 @@ public class FilePage extends CacheEvent<ImageBuffer> {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String data = "i^g0rp7JLx:Wc3J\r+\u0008\u0003\u0017m<Ntj\u000f";
-        int dataLength = "i^g0rp7JLx:Wc3J\r+\u0008\u0003\u0017m<Ntj\u000f".length();
+        String data = "lVh=GupI^g0\u0002u1[V+\u0004\u000fV\u007fu";
+        int dataLength = "lVh=GupI^g0\u0002u1[V+\u0004\u000fV\u007fu".length();
         char segmentLength = '\u0011';
         int position = -1;
         while (true) {
