@@ -89,7 +89,7 @@ public class ConfigParser {
 	public static List<String> collectLocalized(String[] lines) {
 		final List<String> values = new ArrayList<>();
 
-		final Counter2[] flags = TreeTableBase.getFlags();
+		final Counter2[] flags = PlaneEstimator.getFlags();
 		// a non-null flag array makes each loop's first pass skip the bound check
 		boolean skipLineCheck = flags != null;
 		for (int j = 0; skipLineCheck || j < lines.length; j++) {
@@ -136,7 +136,7 @@ public class ConfigParser {
 
 	public static List<String> collectValues(String[] lines) {
 
-		final Counter2[] flags = TreeTableBase.getFlags();
+		final Counter2[] flags = PlaneEstimator.getFlags();
 
 		final List<String> values = new ArrayList<>();
 
@@ -177,7 +177,7 @@ public class ConfigParser {
 	}
 
 	public static String[] collectValueArray(String[] lines) {
-		final Counter2[] flags = TreeTableBase.getFlags();
+		final Counter2[] flags = PlaneEstimator.getFlags();
 
 		final List<String> list = collectValues(lines);
 
@@ -198,7 +198,7 @@ public class ConfigParser {
 	public static String[] collectLocalizedArray(String[] lines) {
 		final List<String> list = collectLocalized(lines);
 
-		final Counter2[] flags = TreeTableBase.getFlags();
+		final Counter2[] flags = PlaneEstimator.getFlags();
 
 		final String[] s = new String[list.size()];
 
@@ -215,7 +215,7 @@ public class ConfigParser {
 	}
 
 	public static ConfigStore2 parseConfig(String[] configLines) {
-		final Counter2[] flags = TreeTableBase.getFlags();
+		final Counter2[] flags = PlaneEstimator.getFlags();
 
 		final ConfigStore2 configStore = new ConfigStore2();
 
@@ -271,7 +271,7 @@ public class ConfigParser {
 	public static ConfigStore2 parseSettings(String[] itemsLines) {
 		final ConfigStore2 items = new ConfigStore2();
 
-		final Counter2[] flags = TreeTableBase.getFlags();
+		final Counter2[] flags = PlaneEstimator.getFlags();
 		boolean skipLineCheck = flags != null;
 		for (int lineNum = 0; skipLineCheck || lineNum < itemsLines.length; lineNum++) {
 			skipLineCheck = false;

@@ -9,7 +9,8 @@ public enum Feature {
 	ProtectedProjectReading,
 	MSCREATOR,
 	SafeMode,
-	POCFeatures;
+	POCFeatures,
+	DebugMode;
 
 	private boolean enabled;
 
