@@ -4,6 +4,8 @@ import gfx.Matrix3;
 import gfx.Point32;
 import gfx.Vector3;
 
+import org.jogamp.vecmath.Point2d;
+
 /**
  * Conversions between angles, directions and rotation matrices. Directions use a z-up frame:
  * longitude {@code lon} about z from x, latitude {@code lat} above the xy plane.
@@ -16,6 +18,20 @@ public class AngleConverter {
 	/** Writes the unit direction of longitude {@code lon} and latitude {@code lat} (radians) into {@code out}. */
 	public static void toDirection(double lon, double lat, Point32 out) {
 		out.set(Math.cos(lat) * Math.cos(lon), Math.cos(lat) * Math.sin(lon), Math.sin(lat));
+	}
+
+	/**
+	 * Writes the longitude (x, in [0, 2pi)) and latitude (y) in radians of the direction {@code (x, y, z)} into
+	 * {@code out}: the inverse of {@link #toDirection}.
+	 */
+	public static void toSpherical(double x, double y, double z, Point2d out) {
+		double lon = Math.atan2(y, x);
+		if (lon < 0) {
+			lon += 2 * Math.PI;
+		}
+		double r = Math.sqrt(x * x + y * y + z * z);
+		out.x = lon;
+		out.y = r == 0 ? 0 : Math.asin(z / r);
 	}
 
 	/**

@@ -40,6 +40,35 @@ public class Axes {
 		return axes;
 	}
 
+	public Point32 getOrigin() {
+		return origin;
+	}
+
+	/** The local x axis. */
+	public Vector3 getAxisA() {
+		return xAxis;
+	}
+
+	/** The local y axis. */
+	public Vector3 getAxisB() {
+		return yAxis;
+	}
+
+	/** The local z axis (the normal of the frame's plane). */
+	public Vector3 getNormal() {
+		return zAxis;
+	}
+
+	/** The position of a world point along the local x axis. */
+	public double projectionOf(Tuple3d p) {
+		return projectX(p);
+	}
+
+	/** The signed distance of a world point from the frame's plane (along the normal). */
+	public double distanceTo(Tuple3d p) {
+		return projectZ(p);
+	}
+
 	public void setOrigin(Tuple3d p) {
 		origin.set(p);
 	}

@@ -3,6 +3,11 @@ package unnamed;
 import java.nio.file.Path;
 import java.util.Map;
 
+import org.jogamp.vecmath.Tuple3d;
+
+import geometry.Direction;
+import geometry.Geometry2;
+
 /**
  * The project a session has opened, with the options it was opened with.
  */
@@ -37,5 +42,15 @@ public class Context {
 
 	public Map<String, String> getOptions() {
 		return options;
+	}
+
+	/** The point in the project's coordinates (the project keeps world coordinates: a copy). */
+	public Geometry2 toPoint(Tuple3d p, boolean world) {
+		return new Geometry2(p);
+	}
+
+	/** The direction in the project's coordinates (the project keeps world coordinates: a copy). */
+	public Direction toDirection(Tuple3d v, boolean world) {
+		return new Direction(v);
 	}
 }
