@@ -10,6 +10,7 @@ public enum Feature {
 	MSCREATOR,
 	SafeMode,
 	POCFeatures,
+	DebugMode,
 	/** Export of objects to STEP files. */
 	ExportFormat_STEP("STEP export", EdfMode.STANDARD, EdfMode.EXPERT, EdfMode.EDFAVANCEE),
 	/** The plate detection window (MainFrame3). */
