@@ -886,7 +886,7 @@ public class PointCloudProcessor {
                        + PointCloudProcessor.messages[7]
                        + queue.size()
                        + PointCloudProcessor.messages[81]
-                       + TimeFormat.b(startMillis)
+                       + TimeFormat.elapsedSince(startMillis)
                        + "\r");
 
                System.out.printf(
@@ -926,7 +926,7 @@ public class PointCloudProcessor {
                        + runtime.freeMemory();
                final String interval =
                    TimeFormat
-                       .e(getStartTime());
+                       .elapsedSince(getStartTime());
 
                if (free < MEMORY
                    * 0.05
@@ -1103,7 +1103,7 @@ public class PointCloudProcessor {
 
       busy = false;
       final String elapsed =
-          TimeFormat.e(startMillis);
+          TimeFormat.elapsedSince(startMillis);
       Log.r.info(
           PointCloudProcessor.messages[65]
               + elapsed);
@@ -1460,7 +1460,7 @@ public class PointCloudProcessor {
       }
       final String endTime =
           TimeFormat
-              .e(Log.startTime);
+              .elapsedSince(Log.startTime);
       memChecker.cancel(false);
       System.out.println(
           PointCloudProcessor.messages[8]);

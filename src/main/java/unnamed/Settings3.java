@@ -5,13 +5,46 @@ import java.util.Objects;
 
 import app.cache.ClResourceKey;
 
-/** The settings of one file: its path, and the key of its cached OpenCL resources. */
+/** The settings of one file: its path, the key of its cached OpenCL resources and, for a point cloud, its tree. */
 public class Settings3 {
 
 	private final Path path;
 
+	/** The point cloud whose settings these are, when they belong to one. */
+	private final IndexBuilder tree;
+
 	public Settings3(Path path) {
+		this(path, null);
+	}
+
+	public Settings3(Path path, IndexBuilder tree) {
 		this.path = path;
+		this.tree = tree;
+	}
+
+	/** Points in the point cloud. */
+	public long getPointCount() {
+		long[] count = {0};
+		traverse(TraversalOrder.BREADTH_FIRST, node -> {
+			count[0] += node.bm();
+			return true;
+		});
+		return count[0];
+	}
+
+	/** Bytes per point. */
+	public int getPointSize() {
+		return tree.getConfig().C.a();
+	}
+
+	/** The level of the leaves. */
+	public int getLayerIndex() {
+		return tree.getLeafDepth();
+	}
+
+	/** Visits the nodes of the point cloud's tree until the visitor answers false. */
+	public void traverse(TraversalOrder order, java.util.function.Predicate<TreeFile> visitor) {
+		tree.aY().a(order, visitor);
 	}
 
 	public Path getPath() {

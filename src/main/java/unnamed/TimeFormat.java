@@ -13,13 +13,8 @@ public class TimeFormat {
 	}
 
 	/** The time since {@code startMillis}, as H:mm:ss. */
-	public static String e(long startMillis) {
+	public static String elapsedSince(long startMillis) {
 		long seconds = Math.max(0L, (System.currentTimeMillis() - startMillis) / 1000L);
 		return String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
-	}
-
-	/** Same as {@link #e(long)}. */
-	public static String b(long startMillis) {
-		return e(startMillis);
 	}
 }

@@ -88,6 +88,26 @@ public class TreeFile {
 		return children[index];
 	}
 
+	/** The node's own points, as the data set that loaded the tree reads them. */
+	byte[] points() {
+		return tree.pointData.apply(this);
+	}
+
+	/** The node under this one with the given key (a key below this node's), made on the way. */
+	TreeFile node(long nodeKey) {
+		int levels = (63 - Long.numberOfLeadingZeros(nodeKey)) / 3 - depth;
+		TreeFile node = this;
+		for (int level = levels - 1; level >= 0; level--) {
+			node = node.child((int) (nodeKey >>> (3 * level)) & 7);
+		}
+		return node;
+	}
+
+	private synchronized TreeFile child(int index) {
+		double h = half / 2.0;
+		return child(cx + ((index & 1) != 0 ? h : -h), cy + ((index & 2) != 0 ? h : -h), cz + ((index & 4) != 0 ? h : -h));
+	}
+
 	/** Visits this node and those below it until the visitor answers false. */
 	public void a(TraversalOrder order, Predicate<TreeFile> visitor) {
 		Deque<TreeFile> open = new ArrayDeque<>();

@@ -1,0 +1,64 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.DataInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import gfx.Range;
+
+/** PointCloudConverter.main on the octree of a small point file: one file per level, the deepest holding every point. */
+class PointCloudConverterTest {
+
+	@Test
+	void convertsOctreeIntoLevels(@TempDir Path dir) throws Exception {
+		Path input = dir.resolve("in");
+		Files.createDirectories(input);
+		List<String> lines = new ArrayList<>();
+		Random random = new Random(2);
+		int count = 1200;
+		lines.add(String.valueOf(count));
+		for (int i = 0; i < count; i++) {
+			lines.add(random.nextDouble() + " " + random.nextDouble() + " " + random.nextDouble() + " 0 200 100 50");
+		}
+		Files.write(input.resolve("cloud.pts"), lines);
+		Path octree = dir.resolve("octree");
+		ProcessingConfig settings = new ProcessingConfig();
+		settings.d = octree;
+		settings.x = input;
+		settings.h = "";
+		settings.i = new Range(0.0, 0.0);
+		settings.a(50);
+		settings.p = 0.003f;
+		settings.y = 200;
+		settings.A = 200;
+		settings.v = 2;
+		settings.F = IndexMode.PTS;
+		settings.G = new Date();
+		assertNull(new PointCloudProcessor(settings).runProcess(new ProgressTracker2(), m -> { }));
+
+		Path output = dir.resolve("levels");
+		Files.createDirectories(output);
+		PointCloudConverter.main(new String[] {octree.toString(), output.toString()});
+
+		String header = Files.readString(output.resolve(Dataset.HEADER_FILE));
+		int levels = Integer.parseInt(header.lines().filter(l -> l.startsWith("levels=")).findFirst().get().substring(7));
+		assertTrue(levels > 1, header);
+		assertTrue(header.contains("level" + (levels - 1) + "=" + count), header);
+		try (DataInputStream in = new DataInputStream(Files.newInputStream(output.resolve("level0.bin")))) {
+			assertEquals(1, in.readInt());
+			assertEquals(1L, in.readLong());
+			assertEquals(200, in.readInt());
+		}
+	}
+}
