@@ -45,7 +45,7 @@ public class PointCloudConverter {
     static {
         String[] decoded = new String[21];
         int count = 0;
-        String data = "ojKX^t*EjK\u000eKt6Kw@]H&|\u00024C\u000e\u001e#u\u000c`IOKu<H?\u0005\tnpLB_o7K%\u001fxm@\u000eTs-\\pQ\u000eKg-D%L]\u001bh6X%D\u000e]i5H`W\u000e\\jL@Oe5CpA\u0000O~-\u000fcpQ^NryJjIJ^tc\u000c\u0007\u000ci@X^j*\r``SKWuy[dIE^b\u000bi}UAIryHjKK odK@TryOw@OOcyXm@\u000eTs-\\pQ\u000e]i5H`W\u000e\n\\jL@Oe5CpA\u0016i}UAIryJlKGHn<H%DHOc+\u000c\u000fojKX^t*EjK\u000e_i7I\u0006``SKW&\u000e\u0016%L@Ks-\u000ccJB_c+";
+        String data = "ojKX^t*EjK\u000eKt6Kw@]H&|\u00024C\u000e\u001e#u\u000c`IOKu<H?\u0005\u000b|wJM^u*EkB\u000e\"xm@\u000eTs-\\pQ\u000eKg-D%L]\u001bh6X%D\u000e_o+IfQAI\u007f\tEkAKC(;Ek\u0008cpQ^Nrc\u000c\u0007\u000ci@X^j*\u000fojKX^t*EjK\u000e_i7I\u0004hjKK#ojPB_&7Cq\u0005MIc8X`\u0005ZScyCpQ^NryJjIJ^ty";
         int dataLength = data.length();
         int chunkLength = 38;
         int position = -1;
@@ -62,7 +62,7 @@ public class PointCloudConverter {
             if (lastBlock)
                 break;
             // second block of encoded strings
-            data = "sVwdbH\u0011u]\u001bC\\z}i^E`Xja'U\u0013uK9fo_E|\\owkI\u0006|\\owkI-^Vm2bT\ne^q2aH\u0000u\u0019}{tQEcIxqb\u001a\u0003\u007fK9fo_EsVwdbH\u0016yVw\u0004XvTW\u0006\u007fZm`b_\u000b`Vp|sY\t\u007fL}a";
+            data = "sVwdbH\u0011u]\u0010SVwdbH\u0016yVw2sU\n{\u0019\u0014QUu2k_\u0013uUj2wH\ns\\jab^\u0006\\\\owk\u001a\r0Pj2sR\u00000PwbrN\u0006dXkubN\u0011GKpfnT\u00020Mqw'S\u000bt\\a\u0005sUvgc-^Vm2bT\ne^q2aH\u0000u\u0019}{tQEcIxqb\u001a\u0003\u007fK9fo_EsVwdbH\u0016yVw\u0004XvTW\n`Vp|sY\t\u007fL}\u0004tXms";
             dataLength = data.length();
             chunkLength = 9;
             position = -1;
