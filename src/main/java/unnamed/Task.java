@@ -1,6 +1,12 @@
 package unnamed;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.function.BiConsumer;
+
+import javax.swing.SwingWorker;
 
 /**
  * The work a session begins: the opened project with the settings and options of the run.
@@ -10,6 +16,8 @@ public class Task {
 	private final Settings settings;
 	private final Context context;
 	private final Map<String, String> options;
+	private final List<TaskListener> taskListeners = new CopyOnWriteArrayList<>();
+	private SwingWorker<Integer, Void> worker;
 
 	public Task(Settings settings, Context context, Map<String, String> options) {
 		this.settings = settings;
@@ -27,5 +35,86 @@ public class Task {
 
 	public Map<String, String> getOptions() {
 		return options;
+	}
+
+	/**
+	 * The task's name, for messages: its class name unless a subclass names it.
+	 */
+	public String getName() {
+		return getClass().getSimpleName();
+	}
+
+	/**
+	 * The stage of a staged run ({@link SearchResult}) the task belongs to; null for the first stage.
+	 */
+	public String getStageName() {
+		return null;
+	}
+
+	/**
+	 * The work of the task, run on a worker thread by {@link #execute()}; subclasses do theirs here.
+	 */
+	public Integer doInBackground() {
+		return 0;
+	}
+
+	/**
+	 * Starts the work on a worker thread (once). The listeners hear onTaskStart now and, on the event thread when the
+	 * work has ended, onTaskComplete (after onTaskError if the work threw) or onTaskCancel.
+	 */
+	public void execute() {
+		if (worker != null) return;
+		worker = new SwingWorker<Integer, Void>() {
+			@Override
+			protected Integer doInBackground() {
+				return Task.this.doInBackground();
+			}
+
+			@Override
+			protected void done() {
+				if (isCancelled()) {
+					fire(TaskListener::onTaskCancel);
+					return;
+				}
+				try {
+					get();
+				} catch (InterruptedException | ExecutionException e) {
+					Log.logger.error(getName(), e);
+					fire(TaskListener::onTaskError);
+				}
+				fire(TaskListener::onTaskComplete);
+			}
+		};
+		fire(TaskListener::onTaskStart);
+		worker.execute();
+	}
+
+	public boolean isStarted() {
+		return worker != null;
+	}
+
+	public boolean isDone() {
+		return worker != null && worker.isDone();
+	}
+
+	public boolean isCancelled() {
+		return worker != null && worker.isCancelled();
+	}
+
+	public void addTaskListener(TaskListener listener) {
+		if (listener != null && !taskListeners.contains(listener)) taskListeners.add(listener);
+	}
+
+	public void removeTaskListener(TaskListener listener) {
+		taskListeners.remove(listener);
+	}
+
+	private void fire(BiConsumer<TaskListener, TaskEvent> call) {
+		// SearchResult reads the task back under "taskObject"
+		final ConfigStore2 data = new ConfigStore2();
+		data.put("taskObject", this);
+		final TaskEvent event = new TaskEvent(this, data);
+		for (final TaskListener listener : taskListeners)
+			call.accept(listener, event);
 	}
 }
