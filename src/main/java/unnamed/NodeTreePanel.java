@@ -75,7 +75,7 @@ public class NodeTreePanel extends TreeTableBase implements NodeListener, Action
 
 	static {
 		// decodes the single xor-encoded entry of names
-		char[] convertedNames = "i5\u000b@\u0014\u0002Gn1\u000b\u0017\u0004ZQ{a!s3pg[\u001d'b#`jN\u000f+s#zg\\\u0015:e&z\u0012\u007f=\u001aX\u0015MG2\u000a1\u007f$m`A\u001bU@\u0011]Lca\u0000M\u001dZ".toCharArray();
+		char[] convertedNames = "i5\u000b@\u0014\u0002Gn1\u000b\u0017\u0004ZQ{a!s3pg[\u001d'b#`jN\u000f+s#zg\\\u0015:e&z\u0012\u007f=\u001aX\u0015MG2\n1\u007f$m`A\u001bU@\u0011]Lca\u0000M\u001dZ".toCharArray();
 		int xorFactor = 96;
 		int[] xorMasks = { 111, 60, 14, 76, 16, 95, 73 };
 		int xorPrefix = 0;
