@@ -443,7 +443,7 @@ public class RecordDialog extends JDialog
     String[] decodedStrings = new String[49];
     int stringCount = 0;
     setStrings(new String[3]);
-    String workingString = "";
+    String workingString = "ue}tN?\u0006mcax\\\u000e\u000bmcax\\\u007fO_h\u007fJ\u0004\u0018SRA\u0008mgvy_6[k\u0004ep|g\u0004\u0018sra\u0017cjxyD$G\u0016vvtD!M_jt7X'HBa\u0002mY\u000cEp|gt#[Sw`rO\u0006rae~H6\u0006dapxY7\u000cmYHJp4[YsNLv\u0008Ua\u007f{\u000bb\t\u0006\u0006DapxY7";
     int workingLength = workingString.length();
     char partLength = '\u0006';
     int stringIndex = -1;
@@ -497,7 +497,7 @@ public class RecordDialog extends JDialog
       {
         break;
       }
-      workingString = "";
+      workingString = "/!;z\u0000w\u0008\u001ei0;\u000b{D\u0016<-.Fv\u0005\r,~;\u0008>\u0001\u0003=;4\u0015w\u000b\u0015g\u0008 .,5\u0011C?&\u0003\u000c((\u0011),=5\u0014z\r\u0015.~>\u0003h\r\u0018,d\u000c\u000b(+)\u0003A\u0005\u0018=7,\u0003\nT;;9\tl\u0000\u0012'9\u000b4<**\u0013jD\u001d 2?\u0018\u0018,26F.DKe?6\u000fy\n\u0003i*(\u0007w\u0008\u0012'9\r\u0018,26F.DJe9(\ti\r .,5\u00112\u0007\u001e'*?\u0014C\u0006 /76\nC\u000b2'./\u0012>\u0008\u001e?;6\u000e\u0018,26F/DKe9(\ti\u001c\u000e\u0018,26F.DJe9(\ti\u001c\r\u0018,26F.DKe9(\ti\r\u0018,26F.DIe9(\ti\u0005\u000b(+)\u0003\u0008 \u0014\u0005=\u0014q\u0013&\n\t,=5\u0014z\r\u0015.-\u0004\u0008=1*\u000e\u0018,26F.DKe9(\ti\u001c\u00088&0.\u0014q\u0008\u0008\r\t,=5\u0014z;\u001a**3\u0010{\u0006\u0018(09\u0003r\u000b),=5\u0014z\r\u0015.dz\t .,5\u0011C?&y\u0008$;;9Hi\u0005\r\u0016\u0018,26F.DHe?6\u000fy\n\u0003i=?\u0008j\u0001\t\u0005+(+)\u0003\u000b\u0012*14\u00151\t\u001e-7;\u0016(,2?\u0005jD\u000f!;z\tk\u0010\u000b<*z\u0000w\u0008\u001e*= 2?Fq\u0016[/16\u0002{\u0016[=6?Fl\u0001\u0018&,>\u000fp\u0003[ -z\u0011l\r\u000f=;4Fj\u000b\u00112'(;\nw\u0000[/76\u0003>\n\u001a$;\u000f\u0012*14\u00151\u0016\u001e*1(\u0002w\n\u001c";
       workingLength = workingString.length();
       partLength = '%';
       stringIndex = -1;
