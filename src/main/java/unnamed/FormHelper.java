@@ -33,8 +33,8 @@ public class FormHelper {
 		String[] decoded = new String[39];
 		Counter2[] initialCounters = new Counter2[5];
 		int count = 0;
-		String encoded = "";
-		int encodedLength = "".length();
+		String encoded = "\u0018\u000f5wo0\u001c\u0002\u0006\u001f\u0008\u0014L7ilgU\u0014\u0005\u0014K\n? \u000cpJ&di+DXJ$`l\u0008\u0014L7ilgW\u0014\u0007WJ>i uD\u0002\u0014\u001f\u0008pJ&di+\u0001P\u0002G\u000f\u0013PK}HMh\u001dMV+%H\u000f^YBhvs\u0008\u0014L7ilgV\u0014\u0001\u001b\u0002Y\\\u0008\u0014L7ilgP\u0014\t@]3ks!\u000bFB\u0001l\u0002P\u000f\u0005r]3he\u0007WJ>i vD\u0010PK}HMh\u001dMV+%H\u000f^YB\u0004YF<%\u0004`F?`\u0005\u0014K\u000b? \u0007WJ>i tD\u0001m\u000e\u0018N>lg)\u001c\u0014L7kt\"\u0016\u0008\u0014L7ilgQ\u0014\u0002\\\u000f\u0007WJ>i wD\u0006\u0018H jw?\u0001\u001f\u0001n";
+		int encodedLength = "\u0018\u000f5wo0\u001c\u0002\u0006\u001f\u0008\u0014L7ilgU\u0014\u0005\u0014K\n? \u000cpJ&di+DXJ$`l\u0008\u0014L7ilgW\u0014\u0007WJ>i uD\u0002\u0014\u001f\u0008pJ&di+\u0001P\u0002G\u000f\u0013PK}HMh\u001dMV+%H\u000f^YBhvs\u0008\u0014L7ilgV\u0014\u0001\u001b\u0002Y\\\u0008\u0014L7ilgP\u0014\t@]3ks!\u000bFB\u0001l\u0002P\u000f\u0005r]3he\u0007WJ>i vD\u0010PK}HMh\u001dMV+%H\u000f^YB\u0004YF<%\u0004`F?`\u0005\u0014K\u000b? \u0007WJ>i tD\u0001m\u000e\u0018N>lg)\u001c\u0014L7kt\"\u0016\u0008\u0014L7ilgQ\u0014\u0002\\\u000f\u0007WJ>i wD\u0006\u0018H jw?\u0001\u001f\u0001n".length();
 		char chunkLength = '\u0007';
 		setCounters(initialCounters);
 		int offset = -1;
@@ -81,8 +81,8 @@ public class FormHelper {
 			if (lastPart) {
 				break;
 			}
-			encoded = "";
-			encodedLength = "".length();
+			encoded = "\u0016/O\u000fO\\c:.\u001d\u0005\u0001M+/2\\\u0004\u001cNd)-\u001d\u000f\u0001\\y\"`[\u0005\u001aFo``R\u0004\u0003Q+/(XJ\tAy(4\u001d\u0005\u0001M+23\u001d\u001f\u001cMo\u00066!I\u0018\u0006P\u0005{$gPO\u0008{#X\u0006\u0003\u0008;{@\u000f(XJ\u000bGh.-X\u0004\u001b\u0008c:3\u001d\u0019\n^n)!QJ\u000cGe(4O\u000b\u0006F\u007f({\u001d\u0005\u0001Dr{4U\u000fONb)3IJ\u0000Fn{)NJ\u001a[n?\u0002{k";
+			encodedLength = "\u0016/O\u000fO\\c:.\u001d\u0005\u0001M+/2\\\u0004\u001cNd)-\u001d\u000f\u0001\\y\"`[\u0005\u001aFo``R\u0004\u0003Q+/(XJ\tAy(4\u001d\u0005\u0001M+23\u001d\u001f\u001cMo\u00066!I\u0018\u0006P\u0005{$gPO\u0008{#X\u0006\u0003\u0008;{@\u000f(XJ\u000bGh.-X\u0004\u001b\u0008c:3\u001d\u0019\n^n)!QJ\u000cGe(4O\u000b\u0006F\u007f({\u001d\u0005\u0001Dr{4U\u000fONb)3IJ\u0000Fn{)NJ\u001a[n?\u0002{k".length();
 			chunkLength = '?';
 			offset = -1;
 			lastPart = true;
