@@ -41,7 +41,7 @@ public class ItemListDialog extends JDialog implements ValueListener, KeyFilter 
 	static {
 		String[] strings = new String[35];
 		int count = 0;
-		String data = "";
+		String data = "\tD-\" \r\tI1lcu\u0008\u0003^7m~)\u000e\u0003O2n0jIP\u00069p\u007f-\u0011\u0008\u0003O2n0kIP\u0006;M,mg\u0007\u000c\t^;o\\3\u001a\u0014\u0004?ft\u0004;w\u0005_\n;M,mg\u00072=q\u0003\u0006\u0012O3mf?\n\tI1lcu\u0005\tY*\u000c;\u0018n2|*E\u0007X1uM\r\u0003O2n0jIP\u00069p\u007f-\u0019\u0003O2n0kIR\nl\"!v\u0008\u000cC9lhz\u001b\tM6v\u0005)^;o0\u0004\u0007X1u(#E+ntz\u0007\u000f^~`e3\u0005\u0004\n*juz\u0000\u0014O3\"|3\u001a\u0014\n:kq6\u0006\u0007\u0010~ym\u0008\u0003O2n0jIP\u000b;M,mgv\u000f\tF2_";
 		int dataLength = data.length();
 		int chunkLength = 5;
 		int position = -1;
@@ -89,7 +89,7 @@ public class ItemListDialog extends JDialog implements ValueListener, KeyFilter 
 				break;
 			}
 			// the remaining strings are stored in a second part with another key
-			data = "";
+			data = "b.S\u000fQ\u000b(3g^\u000f\u0018\\f!'Z\u0005\u0005\u000eh?Z\u000e=R{ueK\n\u0005Wm\u0015b.S\u000fQ\n(1g^\u000f\u0018\\fykM\n\u0016S|\u000bh?Z\u000e=R{ueP\u0008\u0006b*Q\u0000\u0014W\u0002n \u0011b.S\u000fQ\u000b(0k\u000cC@\u0017os$H\u000fh?Z\u000e=R{ue\\\u0002\u001fXmm\nZ\u0016d\u0004\u0003T\u007f\\\u0010b\u0006E\"^\u000f\u001e\\\u0008b.S\u000fQ\t(1\u0008H?Z\u000e\u0002\u0001(1\u0004g\"S\u000f\u000fh?Z\u000e=R{ueM\u0006\u001cT~d\u0003`/[\u0007H?Z\u000e\u0002\u0001(\u000fh?Z\u000e=R{ueW\u0006\u0010_ms";
 			dataLength = data.length();
 			chunkLength = 19;
 			position = -1;
