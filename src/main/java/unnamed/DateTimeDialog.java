@@ -148,8 +148,8 @@ public class DateTimeDialog extends JDialog {
         // Decodes the packed string table: two parts, each a run of length-prefixed chunks.
         String[] decoded = new String[23];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "'F\u0000~/}\u0008\u0007B\u0002qj ST\u0005%W\u001eq3\u000b?@\u001cr==\u0015\rK\u0002@\r\u0007B\u0002qj!ST\u000b\to%f\u000e\u0007B\u0002qj!SU\u000b\to%f\u000b\u0002+l\u000e\u0007B\u0002qj!ST\u000b\to%f\u000b\u0008\u0007B\u0002qj!ST\u0015\u0007B\u0002qj!SU\u000b\u000fq#v\u001d\u001c\u0007\u001ct-y\u0007\u0008?@\u001cr=L(9\r'O\u0001r9tS\u0005\u0007\n|>t\n\u0000CAP\u0007>\n\u001d^\u0017\u0006?z_-\u0011L\u0007)N\u0000h>t\u0000\u0016'O\u0001r9tS\u0005\u0007\n|>tS\u0005I\n=>x\u001e\u0001\r'O\u0001r9tS\u0005\u0007\u001at't\u0004?z5@\u0006?@\u001cr=L\u0002?z\u00077B\rr$u\u0000";
+        int packedLength = "'F\u0000~/}\u0008\u0007B\u0002qj ST\u0005%W\u001eq3\u000b?@\u001cr==\u0015\rK\u0002@\r\u0007B\u0002qj!ST\u000b\to%f\u000e\u0007B\u0002qj!SU\u000b\to%f\u000b\u0002+l\u000e\u0007B\u0002qj!ST\u000b\to%f\u000b\u0008\u0007B\u0002qj!ST\u0015\u0007B\u0002qj!SU\u000b\u000fq#v\u001d\u001c\u0007\u001ct-y\u0007\u0008?@\u001cr=L(9\r'O\u0001r9tS\u0005\u0007\n|>t\n\u0000CAP\u0007>\n\u001d^\u0017\u0006?z_-\u0011L\u0007)N\u0000h>t\u0000\u0016'O\u0001r9tS\u0005\u0007\n|>tS\u0005I\n=>x\u001e\u0001\r'O\u0001r9tS\u0005\u0007\u001at't\u0004?z5@\u0006?@\u001cr=L\u0002?z\u00077B\rr$u\u0000".length();
         char chunkLength = '\u0006';
         int position = -1;
         int key = 79;
@@ -195,8 +195,8 @@ public class DateTimeDialog extends JDialog {
                 break;
             }
             secondPart = true;
-            packed = "";
-            packedLength = "".length();
+            packed = "$@\u0013g1\r(N\u0012pbx\u0015\u0008\u000f\u0012|/|";
+            packedLength = "$@\u0013g1\r(N\u0012pbx\u0015\u0008\u000f\u0012|/|".length();
             chunkLength = '\u0005';
             position = -1;
             key = 71;
