@@ -26,8 +26,8 @@ public class ItemActions extends ActionSet {
         // the labels are stored XOR-encoded in two length-prefixed blocks
         String[] decoded = new String[19];
         int count = 0;
-        String data = "";
-        int dataLength = "".length();
+        String data = "\u0000z=#.X\u0007\u0000a6=A^\u000b\u0019a*:&O\u0016\u0004O+\u0019\u0000I\u0018\u000ba7%\u001c:k.+\u001dZ\u001fIm7\"\u001aV\u001dI}=/\u001dX\u001b\u000c}x(\u0000IS\u0012\u0000z=#.X\u0007\u0000a6=AH\u001b\u0006y\u0011*\u0011\u0000z=#.X\u0007\u0000a6=AH\u001b\u0008|=%'ax-\u0000W\u0006\u0004`x/\u001d\\\u0006\u0004k6:OR\u001dIz0+O]\u001c\u001bc-\"\u000e\u001b\u001c\u000f.\u001b*a-\"\u000b\u001b\u001d\u0006zx!\u001f^\u001dIz0+O^\u0017\u0000z7<U\u001b\u0008\u001c`4!\u000cP\u0016\r\u001b&~= \u0006U\u0014Iz0+O^\u0017\u0000z7<OT\u0015Ig,+\u0002\u001b\u0015\u0000z=#.X\u0007\u0000a6=AH\u001b\u0008|=\u0007\u001b^\u001e\u0014\u0000z=#.X\u0007\u0000a6=AW\u001c\ne\u0011:\nV\u0013\u0000z=#.X\u0007\u0000a6=AX\u001c\u0005{5 \u001c\u0005\u001af9<\n";
+        int dataLength = "\u0000z=#.X\u0007\u0000a6=A^\u000b\u0019a*:&O\u0016\u0004O+\u0019\u0000I\u0018\u000ba7%\u001c:k.+\u001dZ\u001fIm7\"\u001aV\u001dI}=/\u001dX\u001b\u000c}x(\u0000IS\u0012\u0000z=#.X\u0007\u0000a6=AH\u001b\u0006y\u0011*\u0011\u0000z=#.X\u0007\u0000a6=AH\u001b\u0008|=%'ax-\u0000W\u0006\u0004`x/\u001d\\\u0006\u0004k6:OR\u001dIz0+O]\u001c\u001bc-\"\u000e\u001b\u001c\u000f.\u001b*a-\"\u000b\u001b\u001d\u0006zx!\u001f^\u001dIz0+O^\u0017\u0000z7<U\u001b\u0008\u001c`4!\u000cP\u0016\r\u001b&~= \u0006U\u0014Iz0+O^\u0017\u0000z7<OT\u0015Ig,+\u0002\u001b\u0015\u0000z=#.X\u0007\u0000a6=AH\u001b\u0008|=\u0007\u001b^\u001e\u0014\u0000z=#.X\u0007\u0000a6=AW\u001c\ne\u0011:\nV\u0013\u0000z=#.X\u0007\u0000a6=AX\u001c\u0005{5 \u001c\u0005\u001af9<\n".length();
         char partLength = ' ';
         int key = 26;
         boolean secondBlock = false;
@@ -72,8 +72,8 @@ public class ItemActions extends ActionSet {
             if (secondBlock) {
                 break;
             }
-            data = "";
-            dataLength = "".length();
+            data = ">D\u0003\u001d\u0010f9>_\u0008\u0003\u007fp#;_\u0005\u001b\u0018q(:\u0011\u0014_\n\u0005<km%U\u0017\u00058w(3\nF\u0006;_\u0005\u001b4a\u0017>D\u0003\u001d\u0010f9>_\u0008\u0003\u007fv%6B\u00032$q98^\n>D\u0003\u001d\u007fv%6B\u0003\u0011>D\u0003\u001d\u0010f9>_\u0008\u0003\u007fq$#\\\u0003\u001d\u0019_F\u0019%` wD\tP>u(9\u0010\u000f\u001eqq%2\u0010\u0003\u00148q\"%";
+            dataLength = ">D\u0003\u001d\u0010f9>_\u0008\u0003\u007fp#;_\u0005\u001b\u0018q(:\u0011\u0014_\n\u0005<km%U\u0017\u00058w(3\nF\u0006;_\u0005\u001b4a\u0017>D\u0003\u001d\u0010f9>_\u0008\u0003\u007fv%6B\u00032$q98^\n>D\u0003\u001d\u007fv%6B\u0003\u0011>D\u0003\u001d\u0010f9>_\u0008\u0003\u007fq$#\\\u0003\u001d\u0019_F\u0019%` wD\tP>u(9\u0010\u000f\u001eqq%2\u0010\u0003\u00148q\"%".length();
             partLength = '\u0016';
             key = 36;
             secondBlock = true;
