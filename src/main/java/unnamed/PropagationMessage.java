@@ -8,7 +8,7 @@ public class PropagationMessage extends StatusMessage {
 	static {
 		String[] table = new String[19];
 		int index = 0;
-		String encoded = "";
+		String encoded = "\u00183^Oo0v\u001c(^Q 'e\u00071PXo#r<(ESk\u001a\u00183^Oo0v\u001c(^Q #r\u00105DMg9p<(ESk\u0002FK\r.(_^bwe\t5XP4w\u0007: EVam7\u0001b\u000bDaCZ}\"{\u001c2\u000b\u001f\u0006H'^J`3\u0017\u00183^Oo0v\u001c(^Q ?r\t%TMZ>c\u0004$\u0004Mo\u0000Y\u0013\u00183^Oo0v\u001c(^Q 8y\u000f.XQi\u000cb\u0013TRo>y\u0001/V\u0005.\u000cHl\u0011Mk$b\u00045B\u0005.\u0010\u00183^Oo0v\u001c(^Q 3x\u0006$\u0017\u00183^Oo0v\u001c(^Q 3r\u001c$RKZ>c\u0004$\u0008H(EZc\u007fdA\u0012\u00183^Oo0v\u001c(^Q 1v\u0001-T[";
 		int encodedLength = encoded.length();
 		char shift = 26;
 		int pos = -1;
@@ -57,7 +57,7 @@ public class PropagationMessage extends StatusMessage {
 									shift = encoded.charAt(pos);
 									continue decode;
 								} else {
-									encoded = "";
+									encoded = "tV:`\u0007q\u000bg&Q\u000f\\";
 									encodedLength = encoded.length();
 									shift = 4;
 									pos = -1;
