@@ -7,7 +7,7 @@ public class DetectMessage extends StatusMessage {
 	static {
 		String[] table = new String[16];
 		int index = 0;
-		String encoded = "";
+		String encoded = "5AG\u0014q\u0001\u001ac\u00079\u0000p\u0017\u001dg\u0003(cs\u0005\u0007j\u0001)\u001bq\u0001\u001ac\u00079\u0000p\u0017\u001dg\u0003(ca\u0001\u0016r\u0011?${\u0003=r\u0001=\u0012q\u0001\u001ac\u00079\u0000p\u0017\u001dg\u0003(cq\u000b\u0000c\u0002;n\u00040J_`\u00040J\\`\nQ\u0001\u001ac\u00079(q^N\u00025A";
 		int encodedLength = encoded.length();
 		char shift = 3;
 		int pos = -1;
@@ -56,7 +56,7 @@ public class DetectMessage extends StatusMessage {
 									shift = encoded.charAt(pos);
 									continue decode;
 								} else {
-									encoded = "";
+									encoded = "j\u001a\u0001x\u001c\"\u001bk\u000c\u0006|\u00183xj\u001a\u0001x\u001c\"?a\u0011&i\u001a&\u000c\u0004-\u0010p\u001e?8g\u0011\u0012'_\u0002.W\u0001\u0004\u0008.\u0016\u0001x\u0012~%'\u0015j\u001a\u0001x\u001c\"\u001bk\u000c\u0006|\u00183xa\u0011\u0012r\u001681\u0014j\u001a\u0001x\u001c\"\u001bk\u000c\u0006|\u00183xf\u001a\u0014y\u001a$";
 									encodedLength = encoded.length();
 									shift = 27;
 									pos = -1;
