@@ -24,7 +24,7 @@ public class ItemListDialog2 extends JDialog {
 	static {
 		String[] decoded = new String[11];
 		int count = 0;
-		String encoded = "";
+		String encoded = "\u0017\u0016,H\u0015/.\u001by\u000f\u0000$}g\u0016yFWj4k\u0005|HXp\u000b\u0017,\u0005zX\u001cb%'\u001bH\u0002\u0003\u0000\u0005\u0017\u0016GNr\u0006\u0017,\u0005zXm\u000f/.\u001by\u000f\u0000$i/[r]_s4";
 		int encodedLength = encoded.length();
 		int partLength = 4;
 		int position = -1;
@@ -72,7 +72,7 @@ public class ItemListDialog2 extends JDialog {
 			if (lastPart) {
 				break;
 			}
-			encoded = "";
+			encoded = "3\t$N9bW\u000e\u001c(Oj\u0016\u0019\u0018-O96\u0012_\u0019mDkiE\u0002Q&Bi\u007f\u0012H\r\u0019\u0018-O96\u0012JQ&Qvq\u0002! ";
 			encodedLength = encoded.length();
 			partLength = 12;
 			position = -1;
