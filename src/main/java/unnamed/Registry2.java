@@ -23,7 +23,7 @@ public class Registry2 extends FileEventHandler {
    static {
       String[] decoded = new String[14];
       int count = 0;
-      String encoded = "";
+      String encoded = "fTc\u0019xQ\u0010G_bA{@\u0012GOuAgRSGRcAgA\u0007W[r\u0004l\u0014\u0015ZVcA\n\u0013\u0012o\u0006f[\u0001V^/&\u0013Rg\u0012(W\u001bRTa\u0004l\u0014\u0012]^&\u0016i]\u0007@\u001a`\u000ez\u0014\u0005RVo\u0005i@\u001a\\T(\u000fE[j\u0008lU\u0007ZUhOe[\u0017V\n\u0013\u0012u\naD\u0003V^/\u0019fTm\u000fgC\u001d\u0013Lg\raP\u0012GSi\u000f(Y\u001cW_<A\u001c}U&\u0012}V\u0000PHo\u0011|]\u001c]\u001ac\u000f|F\n\u0013\\i\u0013(O\u000e\tgRcAn]\u001fV\u001a\u0019gRcAk\\\u0012]]c\u0012(C\u0016A_&\u0013mR\u0006@_bO\u000br\u001ah\u0004\u007f\u0014\u0015ZVcA\"fTc\u0019xQ\u0010G_bA{@\u0012GOuAgRSGRcAfQ\u0004\u0013\\o\rm\u0014";
       int encodedLength = encoded.length();
       char chunkLength = '\'';
       int pos = -1;
@@ -71,7 +71,7 @@ public class Registry2 extends FileEventHandler {
             break;
          }
          secondPart = true;
-         encoded = "";
+         encoded = "8pZ+Jk+8gL&J{9lxB$\r&PpC.Oz+8eE/\u0003y1tt^jLyxlyHjPj:kr_#Sk1w\u007f^\u0017[pC$LkxjtL.\u0003k0}1K#Ozxcl";
          encodedLength = encoded.length();
          chunkLength = '\u0013';
          pos = -1;
