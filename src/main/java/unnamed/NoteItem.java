@@ -231,8 +231,8 @@ public class NoteItem extends RootItem implements TextHolder {
 	static {
 		String[] strings = new String[14];
 		int count = 0;
-		String data = "";
-		int dataLength = ""
+		String data = "#\\$w:*c>Ar\u001a?M *U\u0008MtjX\u0012ii}\u0001i\u0006\u0003QjV\u0018b\u0001g\u0004gLd\u001a\u0004\tW\u007f_\u0001|\nM|nN\u0016lv4\u0002+";
+		int dataLength = "#\\$w:*c>Ar\u001a?M *U\u0008MtjX\u0012ii}\u0001i\u0006\u0003QjV\u0018b\u0001g\u0004gLd\u001a\u0004\tW\u007f_\u0001|\nM|nN\u0016lv4\u0002+"
 				.length();
 		char chunkLength = '\u0010';
 		int offset = -1;
@@ -278,8 +278,8 @@ public class NoteItem extends RootItem implements TextHolder {
 			}
 			if (lastPart)
 				break;
-			data = "";
-			dataLength = ""
+			data = "f\u0019*\u001b?A\u001aG|\"\u0013^,^Z%\u0016'3F\u001fW{O\u0016[[\u0013N\u0006m3\u001b;3C\u0005e.\u000033\u0001)\u0001\u0001";
+			dataLength = "f\u0019*\u001b?A\u001aG|\"\u0013^,^Z%\u0016'3F\u001fW{O\u0016[[\u0013N\u0006m3\u001b;3C\u0005e.\u000033\u0001)\u0001\u0001"
 					.length();
 			chunkLength = '\u001d';
 			offset = -1;
