@@ -41,7 +41,7 @@ public class RouteWindow extends JFrame implements KeyFilter,MouseListener
 	{
 		String string[] = new String[23];
 		int stringOffset = 0;
-		String s1 = "";
+		String s1 = "lf\u001ba#\u001fc?/\u0016ajH-w#\u0005ddG7#p\u0010u\u0001V\u0015lf\u001ba#\u001fc=/\u0016ajH-w#\u0005ddG7\u0001W\u0008T^,jq@4R\u0006Td\u0005btr\u0009Nm\u0010af\u000fk\u00bf*\u0005]l\u0002yf\u0004Kb\u0003h\u0001U\u0002@H\u000elf\u001ba#\u001fc?/\u0010\u007flX;\u0002T^";
 		int s2Len = s1.length();
 		setInstanceId(114);
 		char s3Len = '\031';
@@ -92,7 +92,7 @@ public class RouteWindow extends JFrame implements KeyFilter,MouseListener
 			}
 			if (secondPart)
 				break;
-			s1 = "";
+			s1 = "3\u0012\n!+Y\u001f\u00045A'-_\u0008\u0019\u0013n\u0014Vj\u0016J\u000b>\u0013q\u001b\u00043F\u000e\u001fm\u0016\u00069\u0017l\u001b\u00136\u0004!+Y%\u00056\u0017`\u001d\u001a\r\u0019\u0013n\u0014Vj\u0016KZe\n\u0019-\u0008!\u0015g\u0016\u0002?D'\u000c\u0019\u0013n\u0014Vk\u0016JZq\u001f\u000e";
 			s2Len = s1.length();
 			s3Len = '\002';
 			offset = -1;
