@@ -8,7 +8,7 @@ class LabelHolder extends Document2
 
   static {
     // unmask the stored label
-    char[] chars = "".toCharArray();
+    char[] chars = "rQ&@\u0007".toCharArray();
     int pos = 0;
     do {
       int mask;

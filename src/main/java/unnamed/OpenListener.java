@@ -18,7 +18,7 @@ class OpenListener implements ActionListener {
 	}
 	
 	static {
-		final char[] chars = "".toCharArray();
+		final char[] chars = "\u0018S^SC/m\u2071".toCharArray();
 		int index = 0;
 		do {
 			final int mask;
