@@ -7,7 +7,7 @@ public class CapacityCounter extends ProgressTracker {
 
 	// Decodes the encoded message string.
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "V\u0016b$\rG\rc\u001dnp\u0017\u0006\u0010w\rs$\u000cC]c\n'h\u000bG\u000ev^6".toCharArray();
 		int i = 0;
 		do {
 			int mask;

@@ -30,7 +30,7 @@ final class ProgressObserver extends Base_ProgressStatus.Observer {
 	/* the message format is stored XOR-scrambled */
 	static {
 
-		char[] chars = "".toCharArray();
+		char[] chars = "^\\vG\t t}\u000evF[>7s\u00149C\u0014(wbKmE\u001f".toCharArray();
 
 		int index = 0;
 

@@ -51,7 +51,7 @@ class ToggleVisibilityListener implements ActionListener {
   // constraint used when adding the camera panel
   private static final String constraint;
   static {
-    char[] chars = "".toCharArray();
+    char[] chars = "s(\u0017\u000b\nk\u000b\"mOG\u001bwLb\"\u000c".toCharArray();
     int index = 0;
     do {
       int mask;
