@@ -10,7 +10,7 @@ public class AppearanceUtil {
 
     static {
         // decode the error message in place
-        char[] chars = "".toCharArray();
+        char[] chars = "bs%\u0005k~\u000cSw`Age\t\u0016x/Kpt\u001aB~2\u0005obHXt4\u0005o\u007f\u0001Br!Iob\rR `QntHUt,JscH_h`KieHWk0Iot\u000c".toCharArray();
         int length = chars.length;
         int index = 0;
         int key = 22;

@@ -59,7 +59,7 @@ public class IconFileChooser extends JFileChooser {
 
   static {
     // decodes the background colour key
-    char[] charArray = "".toCharArray();
+    char[] charArray = "\u0006C_|\u0008\u0015\u00107AZ~\u0016T\u00078F".toCharArray();
     int k = 0;
     do {
       int mask;

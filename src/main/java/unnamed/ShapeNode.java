@@ -23,7 +23,7 @@ public class ShapeNode extends TreeNode implements Fillable {
 
     // XORs every char with a fixed key combined with a mask repeating every seven chars.
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "+>\u000cN4b-".toCharArray();
         int index = 0;
         do {
             int mask;
