@@ -50,8 +50,8 @@ public class WebPanel extends Region {
     static {
         String[] decoded = new String[25];
         int count = 0;
-        count = decodeChunk("", '\u0015', 2, decoded, count);
-        decodeChunk("", '\t', 15, decoded, count);
+        count = decodeChunk("RE\u00066u\n\u001ar_\u0018(u\u0007\u001aX_\u001a\nq\u0009\u000b\u000ffU\u0016d`\u0005\u0009T\u0010\u0018+q\u0000\u000bU\nX^\u0010!hJ\u0006E]\u0018\u0015FU\u0016\u0014q\n\u000b]\u001e\u0017+~\u0002\u0007C]7(\u007f\u0017\u000b\u0015~@\u0011*y\n\u0009\u0011D\u001c!0\u0013\u000bS\u0010\u00126q\u0009\u000b\u000fFY\u001a \u007f\u0013@AQ\u0013!T\u0005\u001aP\u0008DC\u00116^\u0005\u0003T\u000fB_\u00120g\u0005\u001cTf\u00116c\r\u0001_\u0008D@\u0018+q\u0000\u000bC\u000f}_\u0015 y\n\u0009\u0011@\u0015#uD\u0015L\u0016rB\u0011%d\r\u0000V\u0010\u0000,uD\u0019TRT4q\n\u000b]\u000cFU\u0016\u0014q\n\u000b]\u001e\r!c\u000edC\u001160\u0005\u0009T^\u0000~0\u001f\u0013\u0010{Q\u0002%0\u0016\u001b_D\u001d)u^NJM\u0003BU\u0000\u000bCU\u0004+b\u0010@YD\u0019(", '\u0015', 2, decoded, count);
+        decodeChunk("NX\n&h\u001b\u0000YN\u0006KT\u0017-r\u001e\u000bKX\u001b\u0019|\u0007\u0006P\u0013\u0017&\u0019qX\n:|\u000e\u0006\u001c[\u000b&pI\u0017TXY9|\u000e\u0006\u0006\u001d\u00024\u0012v\\\u000f([1CJX\u000b:t\u0006\r\u0006\u001d\u00024\u0004L\\\u001e,\u000e\u007fH\u000b;x\u0007\u0017\u001cH\n,oSC\u0006NX\u0009&o\u001d\u0015oX\u0017-t\u0007\u0004\u001cI\u0011,=\u0019\u0002[XY-|\u001d\u0002", '\t', 15, decoded, count);
         lookupStrings = decoded;
 
         try {
