@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.nio.file.Path;
+
+/**
+ * The context a scene object or a layout ({@link AbstractLayout#getContext()}) belongs to:
+ * its name, its frame loader, whether it is placed by a world transform, and its export folders.
+ */
+public interface ContextSource {
+
+	/** The name of this context. */
+	String getName();
+
+	/** The loader of the frames of this context. */
+	FrameLoader getHandle();
+
+	/** Whether the context is placed in the world by a transform. */
+	boolean isTransformed();
+
+	/** The folder last used for output of this context. */
+	Path getLastPath();
+
+	/** The default folder for output of this context. */
+	Path getDefaultPath();
+}
