@@ -113,7 +113,7 @@ public class GameConfig {
             maxCount = (int)data.get(strings[21]);
         }
         if (data.containsKey(strings[4])) {
-            Vec3 color = data.getTypedOr(strings[0], Vec3.class, new Vec3(0.0f, 0.5882353f, 0.0f));
+            Vec3 color = (Vec3)data.getTypedOr(strings[0], Vec3.class, new Vec3(0.0f, 0.5882353f, 0.0f));
             tint = new Color(color.getX(), color.getY(), color.getZ());
         }
         if (data.containsKey(strings[1])) {
