@@ -56,4 +56,21 @@ public class AngleConverter {
 		result.mul(inverse);
 		return result;
 	}
+
+	/** The product of the transforms, left to right. */
+	public static Matrix3 combine(Matrix3[] transforms) {
+		Matrix3 result = new Matrix3();
+		result.setIdentity();
+		for (Matrix3 m : transforms) {
+			result.mul(m);
+		}
+		return result;
+	}
+
+	/** The inverse of the transform (a new matrix). */
+	public static Matrix3 invert(Matrix3 transform) {
+		Matrix3 result = new Matrix3(transform);
+		result.invert();
+		return result;
+	}
 }

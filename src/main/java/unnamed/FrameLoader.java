@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 import java.util.Properties;
 
 import gfx.Matrix3;
@@ -23,6 +24,11 @@ public class FrameLoader {
 	private final Path imageFolder;
 	private final Properties properties = new Properties();
 
+	/** A frame whose images lie beside its file. */
+	public FrameLoader(Path path) {
+		this(path, null);
+	}
+
 	/**
 	 * @param path        the frame file
 	 * @param imageFolder the folder of the images; null: the frame file's folder
@@ -37,6 +43,26 @@ public class FrameLoader {
 				Log.logger.error("Frame not read: " + path + ": " + e.getMessage());
 			}
 		}
+	}
+
+	/** (Re)reads the frame file; the store, callback and options are not needed for that and may be null. */
+	public void load(KeyedLineStore store, Callback callback, Map<?, ?> options) {
+		properties.clear();
+		try (Reader reader = Files.newBufferedReader(path)) {
+			properties.load(reader);
+		} catch (IOException e) {
+			Log.logger.error("Frame not read: " + path + ": " + e.getMessage());
+		}
+	}
+
+	/** The placement of the frame in the world: its rotation with its position as translation. */
+	public Matrix3 getTransform() {
+		Matrix3 transform = getRotation();
+		Point32 position = getPosition();
+		transform.setElement(0, 3, position.x);
+		transform.setElement(1, 3, position.y);
+		transform.setElement(2, 3, position.z);
+		return transform;
 	}
 
 	/** The frame file. */

@@ -7,5 +7,10 @@ public enum LogLevel {
 	ERROR,
 	WARNING,
 	QUESTION,
-	INFO
+	INFO;
+
+	/** The lower-case name of the level, as used for keys (e.g. "info"). */
+	public String label() {
+		return name().toLowerCase(java.util.Locale.ROOT);
+	}
 }
