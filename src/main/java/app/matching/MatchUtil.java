@@ -1,11 +1,14 @@
 package app.matching;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import org.jogamp.vecmath.Matrix3d;
 import org.jogamp.vecmath.Vector3d;
@@ -27,6 +30,7 @@ import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
 
 import gfx.Matrix3;
+import unnamed.Log;
 
 /** Feature matching between a frame and reference images, and the pose algebra used on its results. */
 public final class MatchUtil {
@@ -57,9 +61,9 @@ public final class MatchUtil {
 	}
 
 	/**
-	 * Matches the frame, shrunk by each factor of {@code scales}, against each reference image
-	 * {@code root/String.format(pattern, key)} and returns the relative pose (reference to frame, from the essential
-	 * matrix) backed by the most inliers, with the key as id and the scale index as index.
+	 * Matches the frame, shrunk by each factor of {@code scales}, against the images (jpg, png) of each reference folder
+	 * {@code root/String.format(pattern, key)} and returns the relative pose (reference camera to frame camera, from the
+	 * essential matrix) backed by the most inliers, with the key as id and the index of the reference image as index.
 	 */
 	public static Correspondence matchFrame(Path root, String pattern, int[] keys, Feature2D feature, DescriptorMatcher matcher,
 			Mat frame, CameraModel camera, float[] scales) {
@@ -67,65 +71,89 @@ public final class MatchUtil {
 		if (frame == null || frame.empty()) {
 			return best;
 		}
+		List<MatOfKeyPoint> framePoints = new ArrayList<>();
+		List<Mat> frameDescs = new ArrayList<>();
+		for (float scale : scales) {
+			Mat img = frame;
+			if (scale != 1f) {
+				img = new Mat();
+				Imgproc.resize(frame, img, new Size(frame.cols() / scale, frame.rows() / scale), 0, 0, Imgproc.INTER_AREA);
+			}
+			MatOfKeyPoint points = new MatOfKeyPoint();
+			Mat desc = new Mat();
+			feature.detectAndCompute(img, new Mat(), points, desc);
+			framePoints.add(points);
+			frameDescs.add(desc);
+		}
 		int bestInliers = -1;
 		for (int key : keys) {
-			Mat ref = loadFrame(root, String.format(pattern, key), key);
-			if (ref.empty()) {
-				continue;
-			}
-			MatOfKeyPoint refPoints = new MatOfKeyPoint();
-			Mat refDesc = new Mat();
-			feature.detectAndCompute(ref, new Mat(), refPoints, refDesc);
-			if (refDesc.empty()) {
-				continue;
-			}
-			KeyPoint[] refKps = refPoints.toArray();
-			for (int s = 0; s < scales.length; s++) {
-				Mat img = frame;
-				if (scales[s] != 1f) {
-					img = new Mat();
-					Imgproc.resize(frame, img, new Size(frame.cols() / scales[s], frame.rows() / scales[s]), 0, 0, Imgproc.INTER_AREA);
-				}
-				MatOfKeyPoint points = new MatOfKeyPoint();
-				Mat desc = new Mat();
-				feature.detectAndCompute(img, new Mat(), points, desc);
-				if (desc.empty()) {
+			List<Path> refs = referenceImages(root.resolve(String.format(pattern, key)));
+			for (int index = 0; index < refs.size(); index++) {
+				Mat ref = Imgcodecs.imread(refs.get(index).toString(), Imgcodecs.IMREAD_GRAYSCALE);
+				if (ref.empty()) {
 					continue;
 				}
-				KeyPoint[] kps = points.toArray();
-				List<MatOfDMatch> knn = new ArrayList<>();
-				matcher.knnMatch(refDesc, desc, knn, 2);
-				List<Point> p1 = new ArrayList<>();
-				List<Point> p2 = new ArrayList<>();
-				for (MatOfDMatch pair : knn) {
-					DMatch[] d = pair.toArray();
-					if (d.length == 2 && d[0].distance < RATIO * d[1].distance) {
-						p1.add(refKps[d[0].queryIdx].pt);
-						Point q = kps[d[0].trainIdx].pt;
-						p2.add(new Point(q.x * scales[s], q.y * scales[s]));
+				MatOfKeyPoint refPoints = new MatOfKeyPoint();
+				Mat refDesc = new Mat();
+				feature.detectAndCompute(ref, new Mat(), refPoints, refDesc);
+				if (refDesc.empty()) {
+					continue;
+				}
+				KeyPoint[] refKps = refPoints.toArray();
+				for (int s = 0; s < scales.length; s++) {
+					Mat desc = frameDescs.get(s);
+					if (desc.empty()) {
+						continue;
 					}
-				}
-				if (p1.size() < 5) {
-					continue;
-				}
-				Mat n1 = camera.undistort(new MatOfPoint2f(p1.toArray(new Point[0])));
-				Mat n2 = camera.undistort(new MatOfPoint2f(p2.toArray(new Point[0])));
-				Mat eye = Mat.eye(3, 3, CvType.CV_64F);
-				Mat mask = new Mat();
-				Mat e = Calib3d.findEssentialMat(n1, n2, eye, Calib3d.RANSAC, 0.999, 1.0 / camera.focalLength(), 1000, mask);
-				if (e.empty() || e.rows() != 3) {
-					continue;
-				}
-				Mat r = new Mat();
-				Mat t = new Mat();
-				int inliers = Calib3d.recoverPose(e, n1, n2, eye, r, t, mask);
-				if (inliers > bestInliers) {
-					bestInliers = inliers;
-					best = new Correspondence(toMatrix(r, t), key, s, inliers);
+					KeyPoint[] kps = framePoints.get(s).toArray();
+					List<MatOfDMatch> knn = new ArrayList<>();
+					matcher.knnMatch(refDesc, desc, knn, 2);
+					List<Point> p1 = new ArrayList<>();
+					List<Point> p2 = new ArrayList<>();
+					for (MatOfDMatch pair : knn) {
+						DMatch[] d = pair.toArray();
+						if (d.length == 2 && d[0].distance < RATIO * d[1].distance) {
+							p1.add(refKps[d[0].queryIdx].pt);
+							Point q = kps[d[0].trainIdx].pt;
+							p2.add(new Point(q.x * scales[s], q.y * scales[s]));
+						}
+					}
+					if (p1.size() < 5) {
+						continue;
+					}
+					Mat n1 = camera.undistort(new MatOfPoint2f(p1.toArray(new Point[0])));
+					Mat n2 = camera.undistort(new MatOfPoint2f(p2.toArray(new Point[0])));
+					Mat eye = Mat.eye(3, 3, CvType.CV_64F);
+					Mat mask = new Mat();
+					Mat e = Calib3d.findEssentialMat(n1, n2, eye, Calib3d.RANSAC, 0.999, 1.0 / camera.focalLength(), 1000, mask);
+					if (e.empty() || e.rows() != 3) {
+						continue;
+					}
+					Mat r = new Mat();
+					Mat t = new Mat();
+					int inliers = Calib3d.recoverPose(e, n1, n2, eye, r, t, mask);
+					if (inliers > bestInliers) {
+						bestInliers = inliers;
+						best = new Correspondence(toMatrix(r, t), key, index, inliers);
+					}
 				}
 			}
 		}
 		return best;
+	}
+
+	/** The jpg and png files of the folder, by name; none when it is not a folder. */
+	private static List<Path> referenceImages(Path dir) {
+		List<Path> list = new ArrayList<>();
+		if (!Files.isDirectory(dir)) {
+			return list;
+		}
+		try (Stream<Path> files = Files.list(dir)) {
+			files.filter(p -> p.getFileName().toString().toLowerCase(Locale.ROOT).matches(".*\\.(jpe?g|png)")).sorted().forEach(list::add);
+		} catch (IOException e) {
+			Log.logger.error(Log.stackTrace(e));
+		}
+		return list;
 	}
 
 	/**
