@@ -293,7 +293,7 @@ public class ThumbnailLoader implements ImageHolder<Image> {
 	}
 
 	@Override
-	public boolean accepts(CacheEvent<? extends Image> event) {
+	public boolean matches(CacheEvent<? extends Image> event) {
 		return accepting;
 	}
 }
