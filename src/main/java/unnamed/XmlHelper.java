@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Small helpers on org.w3c DOM trees.
+ */
+public class XmlHelper {
+	private XmlHelper() {
+	}
+
+	/** Returns the nodes of a NodeList as a modifiable list. */
+	public static List<Node> toList(NodeList nodes) {
+		List<Node> list = new ArrayList<>(nodes.getLength());
+		for (int i = 0; i < nodes.getLength(); i++) {
+			list.add(nodes.item(i));
+		}
+		return list;
+	}
+
+	/** Appends a new child element with the given name and text to parent and returns it. */
+	public static Element appendElement(Element parent, String name, String text) {
+		Element child = parent.getOwnerDocument().createElement(name);
+		if (text != null && !text.isEmpty()) {
+			child.setTextContent(text);
+		}
+		parent.appendChild(child);
+		return child;
+	}
+}
