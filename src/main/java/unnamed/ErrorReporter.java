@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.function.BiConsumer;
+
+/**
+ * Progress and message sink of a long-running job: {@link #accept(Float, String)} takes the progress in percent
+ * (null: unchanged, negative: failed) and a status text; the messages go to the program's log.
+ */
+public interface ErrorReporter extends BiConsumer<Float, String> {
+
+	/** Reports a status message. */
+	default void report(String message) {
+		info(message);
+	}
+
+	/** Logs an informational message. */
+	default void info(String message) {
+		Log.logger.info(message);
+	}
+
+	/** Logs a warning. */
+	default void warn(String message) {
+		Log.logger.warn(message);
+	}
+
+	/** Logs an error. */
+	default void error(String message) {
+		Log.logger.error(message);
+	}
+
+	/** Returns a reporter for a part of the job: its progress goes to progress, its messages to this reporter. */
+	default ErrorReporter subtask(BiConsumer<Float, String> progress) {
+		final ErrorReporter parent = this;
+		return new ErrorReporter() {
+			@Override
+			public void accept(Float current, String message) {
+				progress.accept(current, message);
+			}
+
+			@Override
+			public void info(String message) {
+				parent.info(message);
+			}
+
+			@Override
+			public void warn(String message) {
+				parent.warn(message);
+			}
+
+			@Override
+			public void error(String message) {
+				parent.error(message);
+			}
+		};
+	}
+}
