@@ -57,6 +57,11 @@ public class Hit implements gfx.Point3 {
 		return new Point33((float) getX(), (float) getY(), (float) getZ());
 	}
 
+	/** The measured value of the hit: its point. */
+	public Point32 getMeasure() {
+		return getPoint();
+	}
+
 	/** The surface normal at the point, null when unknown. */
 	public FloatVector3 getNormal() {
 		return null;
