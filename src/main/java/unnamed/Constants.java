@@ -39,6 +39,11 @@ public abstract class Constants {
 		return null;
 	}
 
+	/** Obfuscator guard holder (read by the status messages): null keeps their switches on the normal path. */
+	public static String[] getTable() {
+		return null;
+	}
+
 	protected void init(int count) {
 		params = new double[count];
 	}

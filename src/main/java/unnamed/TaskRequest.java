@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A request put on the {@link TaskQueue}: carries one status message.
+ */
+public class TaskRequest {
+
+	private final StatusMessage message;
+
+	public TaskRequest(StatusMessage message) {
+		this.message = message;
+	}
+}
