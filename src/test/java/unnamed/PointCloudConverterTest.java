@@ -8,14 +8,12 @@ import java.io.DataInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import gfx.Range;
 
 /** PointCloudConverter.main on the octree of a small point file: one file per level, the deepest holding every point. */
 class PointCloudConverterTest {
@@ -33,18 +31,7 @@ class PointCloudConverterTest {
 		}
 		Files.write(input.resolve("cloud.pts"), lines);
 		Path octree = dir.resolve("octree");
-		ProcessingConfig settings = new ProcessingConfig();
-		settings.d = octree;
-		settings.x = input;
-		settings.h = "";
-		settings.i = new Range(0.0, 0.0);
-		settings.a(50);
-		settings.p = 0.003f;
-		settings.y = 200;
-		settings.A = 200;
-		settings.v = 2;
-		settings.F = IndexMode.PTS;
-		settings.G = new Date();
+		ProcessingConfig settings = PointCloudProcessorTest.settings(input, octree);
 		assertNull(new PointCloudProcessor(settings).runProcess(new ProgressTracker2(), m -> { }));
 
 		Path output = dir.resolve("levels");

@@ -36,18 +36,7 @@ class PointCloudProcessorTest {
 		Files.write(input.resolve("cloud.pts"), lines);
 		Path output = dir.resolve("out");
 
-		ProcessingConfig settings = new ProcessingConfig();
-		settings.d = output;
-		settings.x = input;
-		settings.h = "";
-		settings.i = new Range(0.0, 0.0);
-		settings.a(50);
-		settings.p = 0.003f;
-		settings.y = 200;
-		settings.A = 200;
-		settings.v = 2;
-		settings.F = IndexMode.PTS;
-		settings.G = new Date();
+		ProcessingConfig settings = settings(input, output);
 
 		List<String> messages = new ArrayList<>();
 		Exception error = new PointCloudProcessor(settings).runProcess(new ProgressTracker2(), messages::add);
@@ -71,5 +60,22 @@ class PointCloudProcessorTest {
 		assertTrue(packed > 0 && own > 0, packed + " " + own);
 		assertEquals(count * 16L, packed + own);
 		assertTrue(messages.contains("Points: " + count), messages.toString());
+	}
+
+	/** The options of a run from the PTS files in {@code input} into {@code output}: small leaves, two sources. */
+	static ProcessingConfig settings(Path input, Path output) {
+		ProcessingConfig settings = new ProcessingConfig();
+		settings.d = output;
+		settings.x = input;
+		settings.h = "";
+		settings.i = new Range(0.0, 0.0);
+		settings.a(50);
+		settings.p = 0.003f;
+		settings.y = 200;
+		settings.A = 200;
+		settings.v = 2;
+		settings.F = IndexMode.PTS;
+		settings.G = new Date();
+		return settings;
 	}
 }
