@@ -227,6 +227,17 @@ public final class CollectionUtils {
 		}
 	}
 
+	/** Like {@link #parseEnum(Class, String, Enum)}, and with ignoreCase the constant's case does not matter. */
+	public static <E extends Enum<E>> E parseEnum(Class<E> type, String name, E defaultValue, boolean ignoreCase) {
+		if (!ignoreCase || isBlank(name))
+			return parseEnum(type, name, defaultValue);
+		for (E constant : type.getEnumConstants()) {
+			if (constant.name().equalsIgnoreCase(name.trim()))
+				return constant;
+		}
+		return defaultValue;
+	}
+
 	public static <E extends Enum<E>> E enumOrDefault(Class<E> type, String name, E defaultValue) {
 		return parseEnum(type, name, defaultValue);
 	}

@@ -71,7 +71,7 @@ public class ThemeManager {
 	 */
 	public static void setTheme(String value) {
 
-		boolean strict = SettingsDialog2.isImperialUnits();
+		boolean strict = BranchFlags.primary();
 
 		/*
 		 * look up the theme by its name
@@ -140,7 +140,7 @@ public class ThemeManager {
 	 */
 	public static boolean applyTheme(final ThemeType theme) {
 
-		boolean modified = !SettingsDialog2.isMetricUnits();
+		boolean modified = !BranchFlags.secondary();
 
 		boolean success = true;
 
