@@ -151,11 +151,11 @@ public class ExportPanel extends JPanel {
 
 		};
 
-		detailCombo.addListener(onStateChanged);
-		qualityCombo.addListener(onStateChanged);
-		xSpinner.addListener(onStateChanged);
-		ySpinner.addListener(onStateChanged);
-		zSpinner.addListener(onStateChanged);
+		detailCombo.addValueListener(onStateChanged);
+		qualityCombo.addValueListener(onStateChanged);
+		xSpinner.addValueListener(onStateChanged);
+		ySpinner.addValueListener(onStateChanged);
+		zSpinner.addValueListener(onStateChanged);
 
 		copyButton.addActionListener(e -> {
 			savedSettings.copyFrom(settings);
@@ -175,7 +175,7 @@ public class ExportPanel extends JPanel {
 				updating.set(true);
 				qualityCombo.setValue(savedSettings.getQuality().ordinal());
 				detailCombo.setValue(savedSettings.getLevel().ordinal());
-				xSpinner.applyValue(savedSettings.primaryPages);
+				xSpinner.setValue(savedSettings.primaryPages);
 				ySpinner.setValue(savedSettings.secondaryPages);
 			} finally {
 				updating.set(false);

@@ -446,4 +446,9 @@ public class Settings extends Environment {
 	public boolean isReady() {
 		return ready;
 	}
+
+	/** What the step and toggle panels act on at start. */
+	public static SelectionTarget getSelectionTarget() {
+		return SelectionTarget.SELECTED;
+	}
 }

@@ -75,7 +75,7 @@ public class StepSpinnerPanel extends JPanel {
 
    private JLabel infoLabel;
 
-   private SelectionTarget target = Settings.getDefaultTarget();
+   private SelectionTarget target = Settings.getSelectionTarget();
 
    private static String[] strings;
 
