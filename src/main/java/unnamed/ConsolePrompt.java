@@ -190,7 +190,7 @@ public class ConsolePrompt extends DialogRegistry
     }
 
     @Override
-    protected FileRef chooseFile(final Settings settings, final ItemRepository itemRepository, final FileRef selectedRef)
+    protected FileRef chooseFile(final Settings settings, final ItemStore itemRepository, final FileRef selectedRef)
     {
         String answer = "";
 

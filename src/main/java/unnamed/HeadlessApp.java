@@ -37,7 +37,7 @@ public class HeadlessApp extends DialogRegistry {
 	}
 
 	@Override
-	protected FileRef chooseFile(Settings settings, ItemRepository itemRepository, FileRef selectedRef) {
+	protected FileRef chooseFile(Settings settings, ItemStore itemRepository, FileRef selectedRef) {
 		return selectedRef;
 	}
 

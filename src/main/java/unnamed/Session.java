@@ -28,6 +28,15 @@ public abstract class Session {
 	/** Set when the log level is DEBUG. */
 	public static boolean debugEnabled;
 
+	/** The option key of a project given on the command line (Launcher's optionInput). */
+	public static final String OPTION_PROJECT = "project";
+
+	/** The option key of a single path given as the only argument. */
+	public static final String OPTION_FILE = "file";
+
+	/** The option key that skips the archive export (a project given on the command line). */
+	public static final String OPTION_SKIP_CHECKS = "skipchecks";
+
 	/** The work of the run: the project and the options it was opened with. */
 	private Task task;
 
@@ -113,12 +122,12 @@ public abstract class Session {
 	public abstract boolean askYesNo(Messages title, Messages message, LogLevel level);
 
 	/**
-	 * The project to open: the one given by the options ({@link Launcher#optionInput} or a single file
+	 * The project to open: the one given by the options ({@link #OPTION_PROJECT} or a single file
 	 * argument) or else the one the user chooses ({@link #chooseFile}). Null if none was chosen.
 	 */
-	public Context openProject(Map<String, String> options, Settings settings, ItemRepository itemRepository) {
+	public Context openProject(Map<String, String> options, Settings settings, ItemStore itemRepository) {
 		FileRef given = null;
-		String path = options.containsKey(Launcher.optionInput) ? options.get(Launcher.optionInput) : options.get("file");
+		String path = options.containsKey(OPTION_PROJECT) ? options.get(OPTION_PROJECT) : options.get(OPTION_FILE);
 		if (path != null) {
 			given = FileRef.of(Paths.get(path).toAbsolutePath(), true);
 		}
@@ -128,14 +137,14 @@ public abstract class Session {
 		}
 		if (fileRef == given) {
 			// a project given on the command line: no archive export
-			options.put("skipchecks", "true");
+			options.put(OPTION_SKIP_CHECKS, "true");
 		}
 		itemRepository.getOrCreateItem(settings, fileRef).setTarget(fileRef.getFolder());
 		return new Context(fileRef, options);
 	}
 
 	/** Lets the user choose a project; null if none was chosen. */
-	protected abstract FileRef chooseFile(Settings settings, ItemRepository itemRepository, FileRef selectedRef);
+	protected abstract FileRef chooseFile(Settings settings, ItemStore itemRepository, FileRef selectedRef);
 
 	/** A progress display for long work. */
 	protected abstract Prompter createPrompter(Settings settings, String reason, FileRef path);

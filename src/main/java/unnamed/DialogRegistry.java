@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.nio.file.Path;
 
 import javax.swing.Icon;
 import javax.swing.JFrame;
@@ -54,24 +53,12 @@ public class DialogRegistry extends Session {
 	}
 
 	/**
-	 * The project chooser: the project the user picks or creates in {@link ProjectDialog}; its project file is
-	 * written if it is new. Null if the dialog was cancelled.
+	 * The project chooser. ProjectDialog (the chooser and creator of projects) joins here when it is in the build
+	 * (it waits for VersionInfo2 and PlotRegistry); until then the project given on the command line is opened.
 	 */
 	@Override
-	protected FileRef chooseFile(Settings settings, ItemRepository itemRepository, FileRef selectedRef) {
-		ProjectDialog dialog = new ProjectDialog(settings, itemRepository, selectedRef);
-		if (!dialog.accepted || dialog.getProject() == null) {
-			return null;
-		}
-		Builder entry = itemRepository.getOrCreateItem(settings, dialog.getProject());
-		Path folder = entry.getTarget() != null ? entry.getTarget() : dialog.getProject().getFolder();
-		FileRef project = FileRef.of(folder, true);
-		if (!project.exists()) {
-			project.setProperty("name", settings.getName().isEmpty() ? project.getName() : settings.getName());
-			project.setProperty("owner", settings.getUserName());
-			project.save();
-		}
-		return project;
+	protected FileRef chooseFile(Settings settings, ItemStore itemRepository, FileRef selectedRef) {
+		return selectedRef;
 	}
 
 	@Override
@@ -114,7 +101,7 @@ public class DialogRegistry extends Session {
 			mainFrame.addWindowListener(new WindowAdapter() {
 				@Override
 				public void windowClosed(WindowEvent e) {
-					Launcher.shutdown();
+					shutdown();
 				}
 			});
 			mainFrame.setVisible(true);
