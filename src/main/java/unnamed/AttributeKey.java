@@ -18,6 +18,11 @@ public interface AttributeKey {
 		return as(type);
 	}
 
+	/** Same as {@link #as(Class)}. */
+	default <T> T getOfType(Class<T> type) {
+		return as(type);
+	}
+
 	/**
 	 * @return the value binding of this key (its channel and field), or null for a key without one
 	 */

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The edit step modes a scene object offers: by default, and in multi-mode sessions.
+ */
+public final class ModeSets {
+
+	public static final StepMode[] defaultModes = { StepMode.DEFAULT, StepMode.TRANSLATE };
+
+	public static final StepMode[] alternateModes = { StepMode.DEFAULT, StepMode.TRANSLATE, StepMode.ROTATE };
+
+	private ModeSets() {
+	}
+}
