@@ -4,4 +4,12 @@ package unnamed;
  * An object whose properties can be bound to editor fields.
  */
 public interface Binding {
+
+	/** @return the channel (data field) the bound value is shown through */
+	Channel getChannel();
+
+	/** @return the field of the bound value, whose unit is the channel's */
+	default Channel getField() {
+		return getChannel();
+	}
 }
