@@ -143,4 +143,28 @@ public class DialogRegistry extends Session {
 			SwingUtilities.invokeLater(frame::dispose);
 		}
 	}
+
+	/** The view of a Swing session: the component that holds its windows' contents. */
+	public interface View {
+		java.awt.Component getComponent();
+	}
+
+	/** Runs the action on the Swing session of this process, if there is one. */
+	public static void forEachInstance(java.util.function.Consumer<DialogRegistry> action) {
+		DialogRegistry session = getInstance();
+		if (session != null) {
+			action.accept(session);
+		}
+	}
+
+	/** INITIALIZED once the main window is open, CREATED before. */
+	public LifecycleState getState() {
+		return mainFrame != null ? LifecycleState.INITIALIZED : LifecycleState.CREATED;
+	}
+
+	/** The main window's view. */
+	public View getView() {
+		JFrame frame = mainFrame;
+		return () -> frame;
+	}
 }
