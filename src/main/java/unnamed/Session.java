@@ -208,4 +208,19 @@ public abstract class Session {
 	public Frame getOwnerFrame() {
 		return getFrame();
 	}
+
+	/** The image of that name among the program's cursor images (resources /images/cursors/), null if there is none. */
+	public java.awt.Image loadImage(String name) {
+		java.net.URL url = Session.class.getResource("/images/cursors/" + name);
+		if (url == null) {
+			Log.logger.warn("No image " + name);
+			return null;
+		}
+		try {
+			return javax.imageio.ImageIO.read(url);
+		} catch (java.io.IOException e) {
+			Log.logger.warn("Cannot read image " + name + ": " + e.getMessage());
+			return null;
+		}
+	}
 }
