@@ -10,14 +10,33 @@ import net.miginfocom.swing.MigLayout;
 public class BoxLayoutFactory {
 
 	private String layout;
-	private final String columns;
-	private final String rows;
+	private String columns;
+	private String rows;
 	private boolean flag;
 
 	public BoxLayoutFactory(String layout, String columns, String rows) {
 		this.layout = layout;
 		this.columns = columns;
 		this.rows = rows;
+	}
+
+	/** A factory whose constraints are set by withLayout/withColumns/withRows. */
+	public BoxLayoutFactory() {
+	}
+
+	public BoxLayoutFactory withLayout(String layout) {
+		this.layout = layout;
+		return this;
+	}
+
+	public BoxLayoutFactory withColumns(String columns) {
+		this.columns = columns;
+		return this;
+	}
+
+	public BoxLayoutFactory withRows(String rows) {
+		this.rows = rows;
+		return this;
 	}
 
 	/**
