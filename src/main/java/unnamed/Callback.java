@@ -9,12 +9,27 @@ import java.util.UUID;
  */
 public abstract class Callback {
 
+	private Registry registry;
+
 	public abstract UUID getId();
 
 	public abstract String getName();
 
 	/** The project file. */
 	public abstract Path getPath();
+
+	/** The item registry of the project, made when first asked for. */
+	public Registry getRegistry() {
+		if (registry == null) {
+			registry = new Registry(null, 0, getName(), getPath() != null ? getPath().getParent() : null);
+		}
+		return registry;
+	}
+
+	/** The scene store of the project. */
+	public Store getStore() {
+		return getRegistry().getStore();
+	}
 
 	/** Whether the project is the one open in the program. */
 	public boolean isActive() {

@@ -15,6 +15,7 @@ public class Context {
 
 	private final FileRef fileRef;
 	private final Map<String, String> options;
+	private Registry registry;
 
 	public Context(FileRef fileRef, Map<String, String> options) {
 		this.fileRef = fileRef;
@@ -38,6 +39,20 @@ public class Context {
 
 	public FileRef getFileRef() {
 		return fileRef;
+	}
+
+	/** The item registry of the project, made when first asked for. */
+	public Registry getRegistry() {
+		if (registry == null) {
+			registry = new Registry(this, 0, fileRef != null ? fileRef.getName() : null,
+					fileRef != null && fileRef.getPath() != null ? fileRef.getPath().getParent() : null);
+		}
+		return registry;
+	}
+
+	/** The scene store of the project. */
+	public Store getStore() {
+		return getRegistry().getStore();
 	}
 
 	public Map<String, String> getOptions() {

@@ -1,0 +1,137 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * A scene map: one node of the tree of documents of a context. It holds its document and the maps below it, has a
+ * type (a {@link SourceKind} type), the store its items are kept in, and may be reserved for a context.
+ */
+public class ColorMap {
+
+	private final String name;
+	private final int type;
+	private Context context;
+	private Document2 document;
+	private Store store;
+	private ColorMap parent;
+	private final List<ColorMap> children = new ArrayList<>();
+	private boolean modified;
+	private Context reservedContext;
+
+	public ColorMap(String name, int type, Context context, Document2 document) {
+		this.name = name;
+		this.type = type;
+		this.context = context;
+		this.document = document;
+		if (document != null) {
+			document.setColorMap(this);
+		}
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public Document2 getDocument() {
+		return document;
+	}
+
+	public Store getStore() {
+		return store != null ? store : parent != null ? parent.getStore() : null;
+	}
+
+	public void setStore(Store store) {
+		this.store = store;
+	}
+
+	public ColorMap getParent() {
+		return parent;
+	}
+
+	/** Adds a map below this one. */
+	public ColorMap addChild(ColorMap child) {
+		children.add(child);
+		child.parent = this;
+		if (child.context == null) {
+			child.context = context;
+		}
+		modified = true;
+		return child;
+	}
+
+	/** The map below this one named {@code name}, or null; with {@code kind}, only a map of that kind. */
+	public ColorMap findChild(String name, SourceKind kind) {
+		for (ColorMap child : children) {
+			if (child.name != null && child.name.equals(name) && (kind == null || child.type == kind.getType())) {
+				return child;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The map at {@code path} (names below this map); missing maps are created when {@code create}. Null when a
+	 * map is missing and not created.
+	 */
+	public ColorMap resolvePath(String[] path, boolean create, boolean withDocument, boolean notify, boolean markModified) {
+		ColorMap current = this;
+		for (String part : path) {
+			ColorMap next = current.findChild(part, null);
+			if (next == null) {
+				if (!create) {
+					return null;
+				}
+				Document2 doc = null;
+				if (withDocument) {
+					doc = new Document2(context);
+					doc.setName(part, notify);
+				}
+				next = current.addChild(new ColorMap(part, current.type, context, doc));
+			}
+			current = next;
+		}
+		modified |= markModified;
+		return current;
+	}
+
+	/** Runs {@code action} on every item of this map's document and of the maps below. */
+	public void forEachConstraint(Consumer<Constraint2> action) {
+		if (document != null) {
+			document.forEachConstraint(action);
+		}
+		for (ColorMap child : new ArrayList<>(children)) {
+			child.forEachConstraint(action);
+		}
+	}
+
+	public boolean isModified() {
+		return modified;
+	}
+
+	public void setModified(boolean modified) {
+		this.modified = modified;
+	}
+
+	public boolean isReserved() {
+		return reservedContext != null;
+	}
+
+	public Context getReservedContext() {
+		return reservedContext;
+	}
+
+	/** Reserves the map for a context (null releases it). */
+	public void setReservedContext(Context context) {
+		this.reservedContext = context;
+	}
+}

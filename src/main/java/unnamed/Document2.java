@@ -1,0 +1,441 @@
+package unnamed;
+
+import java.awt.Color;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
+
+/**
+ * A document of the scene model: a named, dated node of the document tree that holds its scene items
+ * ({@link Constraint2}) and its sub-documents, with the header of the file it was read from, the loader that read
+ * it, its display state and the flags the document views read.
+ */
+public class Document2 extends Ancestor {
+
+	/** Free properties of a document shown in its properties panel. */
+	public static class Properties {
+
+		private String matrixText;
+
+		public String getMatrixText() {
+			return matrixText;
+		}
+
+		public void setMatrixText(String matrixText) {
+			this.matrixText = matrixText;
+		}
+	}
+
+	private Context context;
+	private IdGenerator idGenerator;
+	private String name;
+	private String title;
+	private String description;
+	private String summary;
+	private String content;
+	private String status;
+	private String validationState;
+	private Date created;
+	private Date modified;
+	private Date lastModified;
+	private Date fileDate;
+	private ModelHeader header;
+	private Loader loader;
+	private ColorMap colorMap;
+	private Desktop2 desktop;
+	private Path path;
+	private long id;
+	private Color color;
+	private Document2 parent;
+	private final List<Constraint2> items = new ArrayList<>();
+	private final List<Document2> children = new ArrayList<>();
+	private final Map<String, String> fields = new HashMap<>();
+	private final Set<Integer> flags = new HashSet<>();
+	private final Properties properties = new Properties();
+	private Boolean drawn = Boolean.TRUE;
+	private Boolean drawnInMap = Boolean.TRUE;
+	private Boolean drawnIn3D = Boolean.TRUE;
+	private Boolean showName = Boolean.TRUE;
+	private Boolean selectedMode = Boolean.FALSE;
+	private boolean enabled = true;
+	private boolean hidden;
+	private boolean selected;
+	private boolean ignored;
+	private boolean removed;
+	private boolean skipped;
+	private boolean kept = true;
+	private boolean deferred;
+	private boolean tracked = true;
+	private boolean processed;
+	private boolean dirty;
+
+	public Document2(Context context) {
+		this.context = context;
+	}
+
+	/** A document whose items take their ids from {@code idGenerator}. */
+	public Document2(IdGenerator idGenerator) {
+		this.idGenerator = idGenerator;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public IdGenerator getIdGenerator() {
+		return idGenerator;
+	}
+
+	/** Adds a scene item to this document. */
+	public void add(Constraint2 item) {
+		items.add(item);
+		item.setDocument(this);
+		dirty = true;
+	}
+
+	/** Removes a scene item from this document. */
+	public boolean remove(Constraint2 item) {
+		dirty = true;
+		return items.remove(item);
+	}
+
+	/** Adds a sub-document. */
+	public void addChild(Document2 child, boolean notify) {
+		children.add(child);
+		child.parent = this;
+		dirty = true;
+	}
+
+	public Document2 getParent() {
+		return parent;
+	}
+
+	public int constraintCount() {
+		return items.size();
+	}
+
+	/** The first scene item of this document, or null. */
+	public Constraint2 getConstraint() {
+		return items.isEmpty() ? null : items.get(0);
+	}
+
+	public void forEachConstraint(Consumer<Constraint2> action) {
+		new ArrayList<>(items).forEach(action);
+	}
+
+	public void forEachSubDocument(Consumer<Document2> action) {
+		new ArrayList<>(children).forEach(action);
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name, boolean notify) {
+		this.name = name;
+		setLabel(name);
+		dirty |= notify;
+	}
+
+	public String getTitle() {
+		return title != null ? title : name;
+	}
+
+	public void setTitle(String title, boolean notify) {
+		this.title = title;
+		dirty |= notify;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getValidationState() {
+		return validationState;
+	}
+
+	/** The value of a named field of the document, or null. */
+	public String getFieldValue(String field) {
+		return fields.get(field);
+	}
+
+	/** The text of a named field of the document: its value, or an empty text. */
+	public String getFieldText(String field) {
+		String value = fields.get(field);
+		return value != null ? value : "";
+	}
+
+	public Date getCreated() {
+		return created;
+	}
+
+	public void setCreated(Date created) {
+		this.created = created;
+	}
+
+	public Date getModified() {
+		return modified;
+	}
+
+	public void setModified(Date modified) {
+		setModified(modified, true);
+	}
+
+	public void setModified(Date modified, boolean notify) {
+		this.modified = modified;
+		this.lastModified = modified;
+		dirty |= notify;
+	}
+
+	public Date getLastModified() {
+		return lastModified;
+	}
+
+	public void setLastModified(Date lastModified, boolean notify) {
+		this.lastModified = lastModified;
+		dirty |= notify;
+	}
+
+	/** The date of the document's file: the file's own date, or when {@code orModified} the last change. */
+	public Date getFileDate(boolean orModified) {
+		if (fileDate == null && path != null && path.toFile().exists()) {
+			fileDate = new Date(path.toFile().lastModified());
+		}
+		return fileDate != null || !orModified ? fileDate : lastModified;
+	}
+
+	public ModelHeader getHeader() {
+		return header;
+	}
+
+	public void setHeader(ModelHeader header) {
+		this.header = header;
+	}
+
+	public Loader getLoader() {
+		return loader;
+	}
+
+	public void setLoader(Loader loader) {
+		this.loader = loader;
+	}
+
+	public ColorMap getColorMap() {
+		return colorMap;
+	}
+
+	public void setColorMap(ColorMap colorMap) {
+		this.colorMap = colorMap;
+	}
+
+	/** The items of the document as the scene map they are registered in. */
+	public ColorMap getItems() {
+		return colorMap;
+	}
+
+	public Desktop2 getDesktop() {
+		return desktop;
+	}
+
+	public void setDesktop(Desktop2 desktop, boolean notify) {
+		this.desktop = desktop;
+		dirty |= notify;
+	}
+
+	public Properties getProperties() {
+		return properties;
+	}
+
+	public Path getPath() {
+		return path;
+	}
+
+	public void setPath(Path path) {
+		this.path = path;
+	}
+
+	public String getPathString() {
+		return path != null ? path.toString() : null;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public Color getColor() {
+		return color;
+	}
+
+	public void setColor(Color color) {
+		this.color = color;
+	}
+
+	public boolean hasFlag(int flag) {
+		return flags.contains(flag);
+	}
+
+	public void setFlag(int flag, boolean set) {
+		if (set) {
+			flags.add(flag);
+		} else {
+			flags.remove(flag);
+		}
+	}
+
+	/** Whether any item of the document is not valid. */
+	public boolean hasProblems() {
+		for (Constraint2 item : items) {
+			if (!item.isValid()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public Boolean isDrawn() {
+		return drawn;
+	}
+
+	public Boolean isDrawnInMap() {
+		return drawnInMap;
+	}
+
+	public Boolean isDrawnIn3D() {
+		return drawnIn3D;
+	}
+
+	public Boolean isShowName() {
+		return showName;
+	}
+
+	public Boolean isSelectedMode() {
+		return selectedMode;
+	}
+
+	/** Sets how the document is shown: drawn at all, in the map, in 3D, with its name, in selected mode. */
+	public void setDisplayState(Boolean drawn, Boolean drawnInMap, Boolean drawnIn3D, Boolean showName, Boolean selectedMode,
+			boolean notify) {
+		this.drawn = drawn;
+		this.drawnInMap = drawnInMap;
+		this.drawnIn3D = drawnIn3D;
+		this.showName = showName;
+		this.selectedMode = selectedMode;
+		dirty |= notify;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public boolean isHidden() {
+		return hidden;
+	}
+
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	public boolean isIgnored() {
+		return ignored;
+	}
+
+	public void setIgnored(boolean ignored) {
+		this.ignored = ignored;
+	}
+
+	public boolean isRemoved() {
+		return removed;
+	}
+
+	/** Whether the document may be removed: it is not removed yet and has no sub-documents. */
+	public boolean isRemovable() {
+		return !removed && children.isEmpty();
+	}
+
+	public boolean isSkipped() {
+		return skipped;
+	}
+
+	public boolean isKept() {
+		return kept;
+	}
+
+	public boolean isDeferred() {
+		return deferred;
+	}
+
+	public boolean isTracked() {
+		return tracked;
+	}
+
+	/** Whether the document was processed; with {@code unchanged}, only when it has not changed since. */
+	public boolean isProcessed(boolean unchanged) {
+		return processed && (!unchanged || !dirty);
+	}
+
+	/** A document is valid when it has a name. */
+	public boolean isValid() {
+		return name != null && !name.isEmpty();
+	}
+
+	/** Documents draw their items opaque unless their items allow transparency. */
+	public boolean supportsTransparency() {
+		return color != null && color.getAlpha() < 255;
+	}
+
+	/** Refreshes the document's items. */
+	public void refresh() {
+		for (Constraint2 item : items) {
+			item.refresh();
+		}
+		dirty = false;
+	}
+
+	/** The document as one text line: name, title and path separated by {@code gap}. */
+	public String toLine(String gap) {
+		return getName() + gap + getTitle() + gap + getPathString();
+	}
+
+	/** Takes the name, title, dates, header and path of another document (the same document read again). */
+	public void updateFrom(Document2 other) {
+		this.name = other.name;
+		this.title = other.title;
+		this.created = other.created;
+		this.modified = other.modified;
+		this.lastModified = other.lastModified;
+		this.header = other.header;
+		this.path = other.path;
+		this.fileDate = other.fileDate;
+		dirty = true;
+	}
+}

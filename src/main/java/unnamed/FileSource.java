@@ -1,0 +1,169 @@
+package unnamed;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import gfx.Matrix3;
+
+/**
+ * A file to import, with the options of its import (target scene map, title, preview width, transform, the flags
+ * the import dialog sets) and the warnings and errors the import left.
+ */
+public class FileSource {
+
+	private final File file;
+	private final Map<String, String> options = new LinkedHashMap<>();
+	private ColorMap colorMap;
+	private String title;
+	private int width = 256;
+	private Matrix3 transform;
+	private boolean enabled = true;
+	private boolean overwrite;
+	private boolean recursive;
+	private boolean trimmed;
+	private boolean validated;
+	private boolean compact;
+	private boolean append;
+	private boolean flatten;
+	private boolean readOnly;
+	private boolean hidden;
+	private boolean retainOriginal;
+	private boolean needsRename;
+	private Boolean preserveNames;
+	private List<String> warnings = new ArrayList<>();
+	private List<String> errors = new ArrayList<>();
+
+	public FileSource(File file) {
+		this.file = file;
+		this.title = file.getName();
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	/** Options of the import by name. */
+	public Map<String, String> getOptions() {
+		return options;
+	}
+
+	public ColorMap getColorMap() {
+		return colorMap;
+	}
+
+	public void setColorMap(ColorMap colorMap) {
+		this.colorMap = colorMap;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	/** Width of the preview image of the imported model. */
+	public int getWidth() {
+		return width;
+	}
+
+	/** Whether the file is imported as a new model (false: it updates the model it was imported as before). */
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public Matrix3 getTransform() {
+		return transform;
+	}
+
+	public void setTransform(Matrix3 transform) {
+		this.transform = transform;
+	}
+
+	public void setOverwrite(boolean overwrite) {
+		this.overwrite = overwrite;
+	}
+
+	public void setRecursive(boolean recursive) {
+		this.recursive = recursive;
+	}
+
+	public void setTrimmed(boolean trimmed) {
+		this.trimmed = trimmed;
+	}
+
+	public void setValidated(boolean validated) {
+		this.validated = validated;
+	}
+
+	public void setCompact(boolean compact) {
+		this.compact = compact;
+	}
+
+	public void setAppend(boolean append) {
+		this.append = append;
+	}
+
+	public void setFlatten(boolean flatten) {
+		this.flatten = flatten;
+	}
+
+	public void setReadOnly(boolean readOnly) {
+		this.readOnly = readOnly;
+	}
+
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+
+	public void setRetainOriginal(boolean retainOriginal) {
+		this.retainOriginal = retainOriginal;
+	}
+
+	public void setNeedsRename(boolean needsRename) {
+		this.needsRename = needsRename;
+	}
+
+	public void setPreserveNames(Boolean preserveNames) {
+		this.preserveNames = preserveNames;
+	}
+
+	/** Sets the three import flags at once: overwrite, recursive and trimmed. */
+	public void configure(boolean overwrite, boolean recursive, boolean trimmed) {
+		this.overwrite = overwrite;
+		this.recursive = recursive;
+		this.trimmed = trimmed;
+	}
+
+	/** Keeps the warnings and errors of the import. */
+	public void setResults(List<String> warnings, List<String> errors) {
+		this.warnings = warnings;
+		this.errors = errors;
+	}
+
+	public List<String> getWarnings() {
+		return warnings;
+	}
+
+	public List<String> getErrors() {
+		return errors;
+	}
+
+	/** Items imported: 1 when the import left no error. */
+	public int getImportedCount() {
+		return errors.isEmpty() ? 1 : 0;
+	}
+
+	/** Items skipped: 1 when the import left errors. */
+	public int getSkippedCount() {
+		return errors.isEmpty() ? 0 : 1;
+	}
+}

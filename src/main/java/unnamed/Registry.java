@@ -1,0 +1,147 @@
+package unnamed;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The item registry of a project: its top-level documents by {@link SourceKind} (the default document takes
+ * the items added without a map), every item added through it, and the record (database row) it is tied to.
+ */
+public class Registry {
+
+	private static Registry instance;
+
+	private final Context context;
+	private final int id;
+	private final String name;
+	private final Path folder;
+	private final Document2 defaultDocument;
+	private final Map<SourceKind, Document2> documents = new EnumMap<>(SourceKind.class);
+	private final List<Constraint2> items = new ArrayList<>();
+	private Store store;
+	private Constraint2 selected;
+	private Document record;
+	private boolean enabled = true;
+
+	public Registry(Context context, int id, String name, Path folder) {
+		this.context = context;
+		this.id = id;
+		this.name = name;
+		this.folder = folder;
+		this.defaultDocument = new Document2(context);
+		defaultDocument.setName(name, false);
+		new ColorMap(name, 0, context, defaultDocument);
+		instance = this;
+	}
+
+	/** The registry last created (the open project's). */
+	public static Registry getInstance() {
+		return instance;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/** The project's folder, as text. */
+	public String getPath() {
+		return folder != null ? folder.toString() : null;
+	}
+
+	public Document2 getDefaultDocument() {
+		return defaultDocument;
+	}
+
+	public Document2 getDocument() {
+		return defaultDocument;
+	}
+
+	/** The default document; null when {@code orNull} and it holds nothing yet. */
+	public Document2 getDocument(boolean orNull) {
+		return orNull && defaultDocument.constraintCount() == 0 ? null : defaultDocument;
+	}
+
+	/** The top-level document of a kind, created when first asked for. */
+	public Document2 getDocument(SourceKind kind) {
+		return documents.computeIfAbsent(kind, k -> {
+			Document2 doc = new Document2(context);
+			doc.setName(k.getLabel(), false);
+			new ColorMap(k.getKey(), k.getType(), context, doc);
+			return doc;
+		});
+	}
+
+	public Store getStore() {
+		if (store == null) {
+			store = new Store(false, context);
+		}
+		return store;
+	}
+
+	/**
+	 * Adds an item to the document of {@code map} (the default document without a map), with the given options;
+	 * {@code select} makes it the store's selected item. {@code index} is its place in the document (-1: last).
+	 */
+	public void addItem(Constraint2 item, ColorMap map, CreateOptions options, boolean select, int index, File source) {
+		Document2 doc = map != null && map.getDocument() != null ? map.getDocument() : defaultDocument;
+		doc.add(item);
+		if (options != null) {
+			item.hidden = options.isHidden();
+			item.locked = options.isLocked();
+			item.fixed = options.isFixed();
+		}
+		if (item.getContext() == null) {
+			item.setContext(context);
+		}
+		items.add(item);
+		if (select) {
+			selected = item;
+		}
+	}
+
+	/** Removes an item from the registry and its document. */
+	public boolean remove(Constraint2 item) {
+		if (item.getDocument() != null) {
+			item.getDocument().remove(item);
+		}
+		return items.remove(item);
+	}
+
+	/** The item last added with {@code select}. */
+	public Constraint2 getSelected() {
+		return selected;
+	}
+
+	public List<Constraint2> getItems() {
+		return items;
+	}
+
+	public int size() {
+		return items.size();
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	/** The record the registry is tied to; with {@code load}, null when it has none. */
+	public Document getRecord(boolean load) {
+		return record;
+	}
+
+	public void setRecord(Document record, boolean notify) {
+		this.record = record;
+	}
+}

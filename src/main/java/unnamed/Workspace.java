@@ -1,0 +1,149 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A working set of the scene: the points of a project clipped by shapes (isolate or exclude), with the items added
+ * to it. The static side holds the active workspace of the program: its project (callback), context, scene map and
+ * document.
+ */
+public class Workspace {
+
+	private static Workspace active;
+
+	private final Project project;
+	private final Object owner;
+	private final boolean temporary;
+	private final String name;
+	private final Map<Shape, Mode> shapes = new LinkedHashMap<>();
+	private final List<Constraint2> items = new ArrayList<>();
+	private Callback callback;
+	private Context context;
+	private ColorMap scene;
+	private Document2 document;
+	private boolean listening = true;
+
+	public Workspace(Project project, Object owner, boolean temporary, String name) {
+		this.project = project;
+		this.owner = owner;
+		this.temporary = temporary;
+		this.name = name;
+	}
+
+	/** The active workspace, created empty when there is none. */
+	public static Workspace getInstance() {
+		if (active == null) {
+			active = new Workspace(null, null, false, null);
+		}
+		return active;
+	}
+
+	public static Workspace current() {
+		return getInstance();
+	}
+
+	public static Workspace instance() {
+		return getInstance();
+	}
+
+	/** Makes {@code workspace} the active one, with its project, context, scene map and document. */
+	public static void activate(Workspace workspace, Callback callback, Context context, ColorMap scene, Document2 document) {
+		workspace.callback = callback;
+		workspace.context = context;
+		workspace.scene = scene;
+		workspace.document = document;
+		active = workspace;
+	}
+
+	public static Callback getActive() {
+		return active != null ? active.callback : null;
+	}
+
+	/** The project a scene map belongs to: the active one when the map is in the active context. */
+	public static Callback getCallback(ColorMap map) {
+		if (active == null || map == null) {
+			return getActive();
+		}
+		return map.getContext() == null || map.getContext() == active.context ? active.callback : null;
+	}
+
+	public static Context getContext() {
+		return active != null ? active.context : null;
+	}
+
+	public static Context getCurrentContext() {
+		return getContext();
+	}
+
+	public static ColorMap getActiveScene() {
+		return active != null ? active.scene : null;
+	}
+
+	public static Document2 getActiveDocument() {
+		return active != null ? active.document : null;
+	}
+
+	public static Document2 activeDocument() {
+		return getActiveDocument();
+	}
+
+	public Callback getCallback() {
+		return callback;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public Project getProject() {
+		return project;
+	}
+
+	public boolean isTemporary() {
+		return temporary;
+	}
+
+	/** Adds a clip shape: with {@link Mode#ISOLATE} only the points inside stay, with EXCLUDE they go. */
+	public void addShape(Shape shape, Context context, Mode mode, float margin) {
+		shapes.put(shape, mode);
+	}
+
+	public void removeShape(Shape shape) {
+		shapes.remove(shape);
+	}
+
+	/** Whether a point passes every clip shape of the workspace. */
+	public boolean accepts(double x, double y, double z) {
+		for (Map.Entry<Shape, Mode> e : shapes.entrySet()) {
+			boolean inside = e.getKey().contains(x, y, z);
+			if (inside != (e.getValue() == Mode.ISOLATE)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Adds an item to the workspace (and to its document when it has one). */
+	public void addItem(Constraint2 item) {
+		items.add(item);
+		if (document != null) {
+			document.add(item);
+		}
+	}
+
+	public List<Constraint2> getItems() {
+		return items;
+	}
+
+	public boolean isListening() {
+		return listening;
+	}
+
+	/** Stops passing scene changes to the workspace's listeners. */
+	public void stopListening(boolean flush) {
+		listening = false;
+	}
+}
