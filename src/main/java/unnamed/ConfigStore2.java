@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -56,6 +57,26 @@ public class ConfigStore2<K, V> extends LinkedHashMap<K, V> {
 	@SuppressWarnings("unchecked")
 	public void putAttribute(String key, int number) {
 		put((K) key, (V) Integer.valueOf(number));
+	}
+
+	/** The value under {@code key} as a list of {@code type} elements, or null when it is not a list. */
+	@SuppressWarnings("unchecked")
+	public <T> List<T> getList(Object key, Class<T> type) {
+		Object value = get(key);
+		if (!(value instanceof List)) {
+			return null;
+		}
+		for (Object o : (List<?>) value) {
+			if (o != null && !type.isInstance(o)) {
+				return null;
+			}
+		}
+		return (List<T>) value;
+	}
+
+	/** Takes every entry of another store. */
+	public void merge(Map<? extends K, ? extends V> other) {
+		putAll(other);
 	}
 
 	/** The second value stored with the key by {@link #putWithAttribute(Object, Object, Object)}. */

@@ -221,9 +221,10 @@ public class Constraint2 extends Ancestor implements SceneItem {
 		return attributes.get(key);
 	}
 
-	/** The value of the item: its text. */
+	/** The value of the item: its text (its title or name without one), never null. */
 	public String getValue() {
-		return text;
+		String t = getText();
+		return t != null ? t : "";
 	}
 
 	public double getLength() {

@@ -349,7 +349,7 @@ public class TreeNode
 
     public void printTree() {
         System.out.println(keys[14] + attributes.get(keys[13]) + keys[0] + (this.getName()
-                == null ? "" : this.getName()) + keys[10] + (this.getChildren() == null ? 0 : this.getChildren().size()) + keys[9] + keys[7] + this.attributes.values().length + keys[17] + this.attributesString());
+                == null ? "" : this.getName()) + keys[10] + (this.getChildren() == null ? 0 : this.getChildren().size()) + keys[9] + keys[7] + this.attributes.values().size() + keys[17] + this.attributesString());
         if (this.getChildren() == null) return;
         for (TreeNode child : this.getChildren()) {
             if (child != null) {

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A primitive (solid) element: scaled, with an opacity.
+ */
+public class PrimitiveSpec extends ObjectSpec {
+
+	public double scaleX = 1;
+	public double scaleY = 1;
+	public double scaleZ = 1;
+	public double opacity = 1;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A shape element: scaled, with an opacity.
+ */
+public class ShapeSpec extends ObjectSpec {
+
+	public double scaleX = 1;
+	public double scaleY = 1;
+	public double scaleZ = 1;
+	public double opacity = 1;
+}
