@@ -305,7 +305,7 @@ public class FilterSearchPanel extends JPanel {
                 event = new ActionEvent2(data);
             }
 
-            handler.handle(event);
+            handler.handleAction(event);
         }
     }
 
@@ -317,7 +317,7 @@ public class FilterSearchPanel extends JPanel {
                 event = new ActionEvent2(null);
             }
 
-            handler.unhandle(event);
+            handler.handleCancel(event);
         }
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The title and tooltip of a tab. */
+public interface TabDescriptor {
+	String getTitle();
+
+	String getTooltip();
+}
