@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class ApplyFxAction extends AbstractAction {
 	private static final long serialVersionUID = 1L;
-	final MainMenu owner;
+	final FileDockable owner;
 
-	ApplyFxAction(final MainMenu owner, final String name) {
+	ApplyFxAction(final FileDockable owner, final String name) {
 		super(name);
 		this.owner = owner;
 	}

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class DelegateHAction extends AbstractAction {
 	private static final long serialVersionUID = 5985846817791362477L;
-	final MainMenu owner;
+	final FileDockable owner;
 
-	DelegateHAction(final MainMenu owner, final String name) {
+	DelegateHAction(final FileDockable owner, final String name) {
 		super(name);
 		this.owner = owner;
 	}

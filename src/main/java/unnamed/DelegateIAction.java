@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class DelegateIAction extends AbstractAction {
 	private static final long serialVersionUID = 4477947459317147515L;
-	final MainMenu owner;
+	final FileDockable owner;
 
-	DelegateIAction(final MainMenu owner, final String name) {
+	DelegateIAction(final FileDockable owner, final String name) {
 		super(name);
 		this.owner = owner;
 	}

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class DemolitionAction extends AbstractAction {
 	private static final long serialVersionUID = 4985700926601940098L;
-	final MainMenu owner;
+	final FileDockable owner;
 
-	DemolitionAction(final MainMenu owner, final String name) {
+	DemolitionAction(final FileDockable owner, final String name) {
 		super(name);
 		this.owner = owner;
 	}

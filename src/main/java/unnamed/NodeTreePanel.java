@@ -44,7 +44,7 @@ public class NodeTreePanel extends TreeTableBase implements NodeListener, Action
 		ProjectNode2 node2 = null;
 		if (selectedNode == null)
 			return node2;
-		Action2 obj = selectedNode.getData().getItem();
+		Action2 obj = selectedNode.getNodeData().getAction();
 		if (obj == null)
 			return node2;
 		if (obj instanceof ProjectNode2) {

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class ResetSelectionAction extends AbstractAction {
 	private static final long serialVersionUID = -5290487863856268655L;
-	final MainMenu owner;
+	final FileDockable owner;
 
-	ResetSelectionAction(final MainMenu owner, final String name) {
+	ResetSelectionAction(final FileDockable owner, final String name) {
 		super(name);
 		this.owner = owner;
 	}

@@ -272,7 +272,7 @@ public class SearchTreeTable extends TreeTableBase implements ConfigListener, Ac
             return;
         }
         selectedNode = ((DataNode) selectedPath.getLastPathComponent());
-        ax = selectedNode.getTreeNode().getAction();
+        ax = selectedNode.getNodeData().getAction();
         if (ax == null) {
             return;
         }
@@ -424,7 +424,7 @@ public class SearchTreeTable extends TreeTableBase implements ConfigListener, Ac
         TreeNode2 tn;
         Action2 ax;
 
-        ax = selectedNode.getTreeNode().getAction();
+        ax = selectedNode.getNodeData().getAction();
         if (ax == null) {
             return null;
         }

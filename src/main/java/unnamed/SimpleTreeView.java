@@ -252,7 +252,7 @@ public class SimpleTreeView extends TreeTableBase implements SimpleListener, Act
         }
 
         DataNode node = (DataNode)this.getPathForRow(selectedRow).getLastPathComponent();
-        NodeData data = node.getData();
+        NodeData data = node.getNodeData();
         if (data.getAction() instanceof DataNode2) {
             PointGroup group = ((DataNode2)data.getAction()).getGroup();
             if (group != null) {

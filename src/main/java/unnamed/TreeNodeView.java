@@ -183,7 +183,7 @@ public class TreeNodeView extends TreeTableBase implements MuteableListener, Act
         } else {
             this.selectedNode = (DataNode)this.selectedPath.getLastPathComponent();
             this.host.reset();
-            Action2 action = this.selectedNode.getData().getAction();
+            Action2 action = this.selectedNode.getNodeData().getAction();
             if (action == null) {
                 return;
             }
@@ -281,9 +281,9 @@ public class TreeNodeView extends TreeTableBase implements MuteableListener, Act
                 checkBounds = true;
                 TreePath path = this.getPathForRow(row);
                 DataNode node = (DataNode)path.getLastPathComponent();
-                NodeData data = node.getData();
+                NodeData data = node.getNodeData();
                 if (data.getAction() instanceof ObjectNode && ((ObjectNode)data.getAction()).getNode().getDataObject() == object) {
-                    this.setRowSelectionInterval(1, row);
+                    this.setRowSelectionInterval(row, row);
                     this.expandPath(path);
                     if (running) {
                         break;
@@ -317,7 +317,7 @@ public class TreeNodeView extends TreeTableBase implements MuteableListener, Act
                 return;
         }
 
-        NodeData data = ((DataNode)this.getPathForRow(selectedRow).getLastPathComponent()).getData();
+        NodeData data = ((DataNode)this.getPathForRow(selectedRow).getLastPathComponent()).getNodeData();
         if (data.getAction() instanceof ObjectNode) {
             ObjectNode objectNode = (ObjectNode)data.getAction();
             if (selectedColumn == 2) {
