@@ -9,6 +9,9 @@ import java.util.List;
  */
 public class Checksum extends FileFilter2 {
 
+	/** The extensions of the "all files" filter. */
+	public static final String[] ALL_EXTENSIONS = { "*" };
+
 	private final String extension;
 
 	public Checksum(String extension) {
@@ -33,5 +36,24 @@ public class Checksum extends FileFilter2 {
 	/** {@code name} with this type's suffix (added if it is missing). */
 	public String resolveName(String name) {
 		return name.toLowerCase().endsWith(getSuffix().toLowerCase()) ? name : name + getSuffix();
+	}
+
+	/** The path {@code name} with this type's suffix: added if missing, or in place of its extension with {@code replace}. */
+	public String resolvePath(String name, boolean replace) {
+		if (name.toLowerCase().endsWith(getSuffix().toLowerCase())) {
+			return name;
+		}
+		return FileUtil.resolvePath(java.nio.file.Paths.get(name), extension, replace).toString();
+	}
+
+	/**
+	 * {@code file} with this type's suffix: unchanged if it has it; else with the suffix added, or put in place of
+	 * the file's extension when {@code replace} is set.
+	 */
+	public File calculate(File file, boolean replace) {
+		if (file == null || file.getName().toLowerCase().endsWith(getSuffix().toLowerCase())) {
+			return file;
+		}
+		return FileUtil.resolvePath(file.toPath(), extension, replace).toFile();
 	}
 }

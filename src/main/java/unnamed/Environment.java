@@ -2,6 +2,8 @@ package unnamed;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * The environment of the program: the language of its texts, its theme and its working directory.
@@ -25,6 +27,12 @@ public class Environment {
 
 	public static void setLanguage(String newLanguage) {
 		language = newLanguage == null ? "" : newLanguage;
+	}
+
+	/** The decimal separator of the texts' language (of the default locale when none was chosen). */
+	public static String getSeparator() {
+		Locale locale = language.isEmpty() ? Locale.getDefault() : Locale.forLanguageTag(language);
+		return String.valueOf(DecimalFormatSymbols.getInstance(locale).getDecimalSeparator());
 	}
 
 	public static String getThemeName() {

@@ -9,6 +9,7 @@ public enum Feature {
 	ProtectedProjectReading,
 	MSCREATOR,
 	SafeMode,
+	SVGIconDisplay,
 	POCFeatures,
 	DebugMode,
 	/** Export of objects to STEP files. */

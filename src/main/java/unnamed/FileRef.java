@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.Properties;
 import java.util.UUID;
 
@@ -183,6 +185,59 @@ public class FileRef extends Callback {
 
 	public void setProperty(String key, String value) {
 		properties.setProperty(key, value);
+	}
+
+	/** The width of the surveyed area (property "width" of the project file; 0 if not set). */
+	public int getWidth() {
+		return (int) number("width");
+	}
+
+	/** The height of the surveyed area (property "height"; 0 if not set). */
+	public int getHeight() {
+		return (int) number("height");
+	}
+
+	/** The first record of the project's data (property "offset"; 0 if not set). */
+	public long getOffset() {
+		return number("offset");
+	}
+
+	/** The number of records of the project's data from {@link #getOffset()} (property "length"; 0 if not set). */
+	public long getLength() {
+		return number("length");
+	}
+
+	/** The number of stations of the project (property "count"; 0 if not set). */
+	public int getCount() {
+		return (int) number("count");
+	}
+
+	/** The owner's group (property "group"). */
+	public String getGroup() {
+		return properties.getProperty("group", "");
+	}
+
+	/** One line on the project: its name and status, and with {@code withDate} the date it was last saved. */
+	public String getSummary(boolean withDate) {
+		Date modified = getModified();
+		return getName() + " (" + getStatus() + ")" + (withDate && modified != null ? " " + modified : "");
+	}
+
+	/** The properties of the project file, sorted by name. */
+	public Map<String, String> getProperties() {
+		Map<String, String> map = new TreeMap<>();
+		for (String key : properties.stringPropertyNames()) {
+			map.put(key, properties.getProperty(key));
+		}
+		return map;
+	}
+
+	private long number(String key) {
+		try {
+			return Long.parseLong(properties.getProperty(key, "0").trim());
+		} catch (NumberFormatException e) {
+			return 0L;
+		}
 	}
 
 	/** The content of the opened project (built by the repository's {@link Builder}). */

@@ -58,7 +58,7 @@ public class ReportToolTip
         sb.append(strings[62]);
         sb.append(ReportToolTip.formatRow(Strings2.lookup(strings[14]), String.valueOf(file.getWidth()) + strings[37]
                 + file.getHeight(), strings[20]));
-        sb.append(ReportToolTip.formatRow(Strings2.lookup(strings[40]), file.getPath(), strings[61]));
+        sb.append(ReportToolTip.formatRow(Strings2.lookup(strings[40]), String.valueOf(file.getPath()), strings[61]));
         sb.append(ReportToolTip.formatRow(Strings2.lookup(strings[5]), String.valueOf(file.getOffset()) + strings[33]
                 + file.getLength(), strings[20]));
         sb.append(ReportToolTip.formatRow(Strings2.lookup(strings[18]), String.valueOf(file.getCount()), strings[11]));

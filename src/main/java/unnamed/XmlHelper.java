@@ -32,4 +32,20 @@ public class XmlHelper {
 		parent.appendChild(child);
 		return child;
 	}
+
+	/** The element under {@code root} (or root itself) whose "id" attribute is {@code id}; null if there is none. */
+	public static Element findElement(Element root, String id) {
+		if (id.equals(root.getAttribute("id"))) {
+			return root;
+		}
+		for (Node child = root.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child instanceof Element) {
+				Element found = findElement((Element) child, id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
 }

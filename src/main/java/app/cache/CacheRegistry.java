@@ -1,8 +1,14 @@
 package app.cache;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.jogamp.java3d.Texture;
+
+import cache.Resource;
+import cache.ResourceLocation;
 
 /**
  * The program's cache of images, texts, textures and data resources.
@@ -24,6 +30,56 @@ public class CacheRegistry extends ResourceCache {
 	/** The entry that loads the resource of {@code key}. */
 	public PageLoader loaderFor(PathResult<?> key) {
 		return request(key);
+	}
+
+	/** The image of {@code key}, to be read through the image bucket. */
+	public ImageRequest get(ImageWrapper key) {
+		return new ImageRequest(new CachedImage(key, null, this), bufferedImageCache());
+	}
+
+	/** The cache entry that reads the resource at {@code location}, its resource loaded (data null if it cannot be). */
+	public PageLoader lookup(ResourceLocation location) {
+		PageLoader loader = loaderFor(new PathResult<>(location.getKind(), location.getPath()));
+		loader.getResource();
+		return loader;
+	}
+
+	/**
+	 * The text resource at {@code location}; an embedded one (of the program's class path) is read now, its text
+	 * kept in the string bucket.
+	 */
+	public Resource get(ResourceLocation location) {
+		String content = null;
+		if (location.isEmbedded()) {
+			StringKey key = new StringKey(location.toString());
+			StringValue value = stringCache().get(key);
+			if (value == null) {
+				try (InputStream in = PageLoader.openStream(location.getKind(), location.getPath())) {
+					value = new StringValue(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+					stringCache().put(key, value);
+				} catch (IOException e) {
+					unnamed.Log.logger.error(location + ": " + e.getMessage());
+				}
+			}
+			content = value == null ? null : value.getText();
+		}
+		String text = content;
+		return new Resource() {
+			@Override
+			public ResourceLocation getLocation() {
+				return location;
+			}
+
+			@Override
+			public String getContent() {
+				return text;
+			}
+
+			@Override
+			public Object getRegistry() {
+				return CacheRegistry.this;
+			}
+		};
 	}
 
 	private <K> PageLoader request(PathResult<K> key) {

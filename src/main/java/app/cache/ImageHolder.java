@@ -10,4 +10,9 @@ public interface ImageHolder<T> {
 
 	/** @return whether the listener stays registered */
 	boolean matches(CacheEvent<? extends T> event);
+
+	/** The holder of a caller that only reads the resource once: told of the load, it does not stay registered. */
+	static <T> ImageHolder<T> key() {
+		return event -> false;
+	}
 }

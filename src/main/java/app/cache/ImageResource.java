@@ -6,7 +6,7 @@ import java.io.InputStream;
 import unnamed.FileFilter2;
 
 /** A loaded resource that can be read as a stream (again each time). */
-public class ImageResource {
+public class ImageResource implements cache.StreamSource {
 
 	/** Opens a new stream of the resource. */
 	@FunctionalInterface
@@ -24,6 +24,7 @@ public class ImageResource {
 		this.opener = opener;
 	}
 
+	@Override
 	public InputStream openStream() throws IOException {
 		return opener.open();
 	}

@@ -1,5 +1,6 @@
 package app.cache;
 
+import java.nio.file.Path;
 import java.util.Objects;
 
 /** The key of a cached image: the key of its source and the options it is decoded with. */
@@ -12,6 +13,11 @@ public class ImageWrapper implements CacheKey {
 	public ImageWrapper(PathResult<?> loaderKey, Object decodeOptions) {
 		this.loaderKey = loaderKey;
 		this.decodeOptions = decodeOptions;
+	}
+
+	/** The key of the image at {@code path} of the given kind, decoded with no options. */
+	public static ImageWrapper of(PathKind kind, Path path) {
+		return new ImageWrapper(new PathResult<>(kind, path), null);
 	}
 
 	public Object getDecodeOptions() {
