@@ -13,11 +13,25 @@ public class BoxLayoutFactory {
 	private final String columns;
 	private final String rows;
 	private boolean flag;
+	private String title;
 
 	public BoxLayoutFactory(String layout, String columns, String rows) {
 		this.layout = layout;
 		this.columns = columns;
 		this.rows = rows;
+	}
+
+	/** A copy of {@code other}'s constraints. */
+	public BoxLayoutFactory(BoxLayoutFactory other) {
+		this(other.layout, other.columns, other.rows);
+		this.flag = other.flag;
+		this.title = other.title;
+	}
+
+	/** Names the style these constraints stand for (e.g. "emphasis"). */
+	public BoxLayoutFactory withTitle(String title) {
+		this.title = title;
+		return this;
 	}
 
 	/**

@@ -117,6 +117,14 @@ public class DialogRegistry extends Session {
 		}
 	}
 
+	/** Brings the main window to the front again. */
+	@Override
+	public void resume() {
+		if (mainFrame != null) {
+			SwingUtilities.invokeLater(mainFrame::toFront);
+		}
+	}
+
 	/** The program's main window, null before {@link #begin}. */
 	@Override
 	public JFrame getFrame() {

@@ -58,6 +58,21 @@ public enum Feature {
 		return false;
 	}
 
+	/** Whether the standard edition (EDFSTANDARD or STANDARD) includes the feature. */
+	public boolean isStandard() {
+		for (EdfMode edition : editions) {
+			if (edition == EdfMode.EDFSTANDARD || edition == EdfMode.STANDARD) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The feature's label in the edition lists (its title). */
+	public String getLabel() {
+		return getTitle();
+	}
+
 	public boolean isEnabled() {
 		return enabled;
 	}

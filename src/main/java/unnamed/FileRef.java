@@ -187,6 +187,33 @@ public class FileRef extends Callback {
 		properties.setProperty(key, value);
 	}
 
+	/** Whether opening the project needs a project licence (property "licensed"). */
+	public boolean requiresLicense() {
+		return Boolean.parseBoolean(properties.getProperty("licensed", "false"));
+	}
+
+	/** The folder of the project's licence files (property "program"; the project folder if not set). */
+	public Path getProgramPath() {
+		String program = properties.getProperty("program");
+		return program == null ? folder : folder.resolve(program);
+	}
+
+	/** The id the project licence names (property "projectid"; the project's id if not set). */
+	public String getProjectId() {
+		return properties.getProperty("projectid", getId().toString());
+	}
+
+	/** The project's code (property "code"; its id if not set). */
+	public String getProjectCode() {
+		return properties.getProperty("code", getId().toString());
+	}
+
+	/** The folder of the project's data (property "data"; the project folder if not set). */
+	public Path getDataPath() {
+		String data = properties.getProperty("data");
+		return data == null ? folder : folder.resolve(data);
+	}
+
 	/** The width of the surveyed area (property "width" of the project file; 0 if not set). */
 	public int getWidth() {
 		return (int) number("width");

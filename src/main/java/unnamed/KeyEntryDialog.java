@@ -198,7 +198,7 @@ public class KeyEntryDialog extends JDialog {
 
 	private void refreshVisibility() {
 		enterKeyPanel.setVisible(false);
-		LicenseInfo.getCounters();
+		AppInfo.getCounters();
 
 		queryServerPanel.setVisible(false);
         selectionPanel.setVisible(true);

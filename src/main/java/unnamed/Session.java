@@ -191,6 +191,15 @@ public abstract class Session {
 		task = null;
 	}
 
+	/** Takes the session up again after a modal dialog (e.g. the licence dialog) has closed. */
+	public void resume() {
+	}
+
+	/** Brings the views up to date (after the licence or the settings changed). */
+	public void update() {
+		dispatch(ActionType.UPDATE_3DVIEW, null);
+	}
+
 	/** Hands an action to the session (e.g. redraw the 3D view). */
 	public void dispatch(ActionType type, Object argument) {
 		Log.logger.trace(type + " " + argument);
