@@ -58,7 +58,7 @@ public class CapacityCounter extends ProgressTracker {
 		catch (IllegalArgumentException ex) {
 			throw unwrap(ex);
 		}
-		this.capacity = position;
+		this.position = position;
 		return true;
 	}
 

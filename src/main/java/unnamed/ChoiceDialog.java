@@ -25,7 +25,7 @@ import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.WindowConstants;
 
-public class ChoiceDialog extends JDialog implements ActionListener, PropertyChangeListener, KeyHandler {
+public class ChoiceDialog extends JDialog implements ActionListener, PropertyChangeListener, KeyFilter {
 
     private static final String primaryOption;
     private static final String secondaryOption;

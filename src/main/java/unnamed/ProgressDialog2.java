@@ -27,7 +27,7 @@ import javax.swing.border.LineBorder;
 
 import net.miginfocom.swing.MigLayout;
 
-public class ProgressDialog2 extends JDialog implements KeyHandler {
+public class ProgressDialog2 extends JDialog implements KeyFilter {
 
     private JPanel contentPanel;
     static Point lastLocation;

@@ -140,7 +140,7 @@ public abstract class ProgressTracker
    */
   public void reset ()
   {
-    this.setPosition (0, TextSource.EMPTY);
+    this.setPosition (0, Messages.EMPTY);
   }
 
   /**
@@ -213,7 +213,7 @@ public abstract class ProgressTracker
   static
   {
     // decode the format string
-    char [] chars = "".toCharArray ();
+    char [] chars = "\u0010rD\u001f)l0\u00108Z\\hi1".toCharArray ();
     int index = 0;
 
     do

@@ -29,7 +29,7 @@ import org.jdesktop.swingx.JXDatePicker;
  * Dialog for editing the properties of a project and for compiling and
  * publishing it.
  */
-public class PublishDialog extends JDialog implements KeyHandler
+public class PublishDialog extends JDialog implements KeyFilter
 {
 	private static final long	serialVersionUID = 1L;
 
