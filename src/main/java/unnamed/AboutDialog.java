@@ -39,7 +39,7 @@ public class AboutDialog extends JDialog implements KeyFilter {
         super(parent, Dialog.ModalityType.APPLICATION_MODAL);
         this.dialogStack = dialogStack;
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-        dialogStack.register(this);
+        dialogStack.addKeyFilter(this);
         KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
         getRootPane().registerKeyboardAction(this.escapeListener, stroke, 2);
         addComponentListener(new DialogComponentListener(this));
@@ -238,7 +238,7 @@ public class AboutDialog extends JDialog implements KeyFilter {
 
     @Override
     public void dispose() {
-        dialogStack.unregister(this);
+        dialogStack.removeKeyFilter(this);
         super.dispose();
     }
 

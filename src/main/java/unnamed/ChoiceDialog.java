@@ -107,7 +107,7 @@ public class ChoiceDialog extends JDialog implements ActionListener, PropertyCha
                 confirmed = true;
             }
 
-            if (Session.current() != null) Session.current().remove(this);
+            if (Session.current() != null) Session.current().removeKeyFilter(this);
 
             this.setVisible(false);
         }
@@ -122,8 +122,8 @@ public class ChoiceDialog extends JDialog implements ActionListener, PropertyCha
     @Override
     public void setVisible(boolean visible) {
 
-        if (visible && Session.current() != null) Session.current().add(this);
-        if (Session.current() != null) Session.current().remove(this);
+        if (visible && Session.current() != null) Session.current().addKeyFilter(this);
+        if (!visible && Session.current() != null) Session.current().removeKeyFilter(this);
         super.setVisible(visible);
 
     }

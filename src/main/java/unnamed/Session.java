@@ -40,8 +40,22 @@ public abstract class Session {
 	/** The work of the run: the project and the options it was opened with. */
 	private Task task;
 
+	/** The open windows that claim the key events while they are shown (dialogs, the focused view). */
+	private final java.util.List<KeyFilter> keyFilters = new java.util.concurrent.CopyOnWriteArrayList<>();
+
 	protected Session() {
 		current = this;
+	}
+
+	/** Registers a window or view that claims the key events it matches. */
+	public void addKeyFilter(KeyFilter filter) {
+		if (filter != null && !keyFilters.contains(filter))
+			keyFilters.add(filter);
+	}
+
+	/** Unregisters a key filter added with {@link #addKeyFilter}. */
+	public void removeKeyFilter(KeyFilter filter) {
+		keyFilters.remove(filter);
 	}
 
 	public static Session current() {

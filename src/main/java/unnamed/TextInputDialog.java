@@ -97,7 +97,7 @@ public class TextInputDialog extends JDialog implements ActionListener, Property
       if ((value instanceof String) && strings[7].equals((String) value)) {
         confirmed = true;
       }
-      Session.current().unregister(this);
+      Session.current().removeKeyFilter(this);
       this.setVisible(false);
     }
   }
@@ -106,12 +106,12 @@ public class TextInputDialog extends JDialog implements ActionListener, Property
   public void setVisible(boolean b) {
     boolean noProg = ProgressDialog2.isNotSuppressed();
     if (b) {
-      Session.current().register(this);
+      Session.current().addKeyFilter(this);
       if (!noProg) {
-        Session.current().unregister(this);
+        Session.current().removeKeyFilter(this);
       }
     } else {
-      Session.current().unregister(this);
+      Session.current().removeKeyFilter(this);
     }
     super.setVisible(b);
   }

@@ -197,7 +197,7 @@ public class TextViewDialog extends JDialog implements KeyFilter {
     public void dispose() {
         DialogRegistry registry = DialogRegistry.getInstance();
         if (registry != null) {
-            registry.unregister(this);
+            registry.removeKeyFilter(this);
         }
         super.dispose();
     }
@@ -206,7 +206,7 @@ public class TextViewDialog extends JDialog implements KeyFilter {
     public void setVisible(boolean visible) {
         DialogRegistry registry = DialogRegistry.getInstance();
         if (registry != null) {
-            registry.register(this);
+            registry.addKeyFilter(this);
         }
         super.setVisible(visible);
     }

@@ -1,0 +1,128 @@
+package unnamed;
+
+import java.awt.Component;
+
+import javax.swing.JInternalFrame;
+
+/**
+ * Base of the document views (the 3D scene view and its siblings): an internal frame that tracks hovering,
+ * keyboard focus, its export level and dirty/active/paused state, the station display of a walk-through, and
+ * holds the obfuscator guard holders read by some list and table classes.
+ */
+public abstract class AudioDevice extends JInternalFrame {
+
+	private static final long serialVersionUID = 1L;
+
+	/** Whether views draw with the enhanced graphics (read by GraphicsSettings). */
+	public static boolean enabled = true;
+
+	/** Whether the mouse is over the view's link area. */
+	public boolean hovered;
+
+	/** The component whose cursor follows the hover state. */
+	public Component hoverComponent = this;
+
+	private boolean active;
+	private boolean dirty;
+	private boolean paused;
+	private boolean autoFit;
+	private int level;
+	private String description;
+	private FrameLoader frameLoader;
+	private boolean stationsShown;
+	private boolean walking;
+	private int station;
+
+	protected AudioDevice() {
+		super("", true, true, true, true);
+	}
+
+	/** Guard holder: non-null keeps FileDropTarget on its checked loop. */
+	public static int[] getFlags() {
+		return new int[0];
+	}
+
+	/** Guard holder: non-null lets UrlImagePanel keep its loaded image. */
+	public static int[] indices() {
+		return new int[0];
+	}
+
+	/** Guard holder: non-null lets SelectableTable hide only the columns it is given. */
+	public static int[] getDefaultColumns() {
+		return new int[0];
+	}
+
+	/** The area display mode stored under its name; unknown or empty names give the default. */
+	public static AreaDisplayMode parseAreaMode(String name) {
+		for (AreaDisplayMode mode : AreaDisplayMode.values()) {
+			if (mode.name().equalsIgnoreCase(name) || mode.toString().equalsIgnoreCase(name))
+				return mode;
+		}
+		return AreaDisplayMode.DEFAULT;
+	}
+
+	/** Drops the keyboard actions bound while the view had the focus. */
+	public void resetKeyboardActions() {
+		getInputMap(WHEN_FOCUSED).clear();
+		getActionMap().clear();
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public void setDirty(boolean dirty) {
+		this.dirty = dirty;
+	}
+
+	public void setPaused(boolean paused) {
+		this.paused = paused;
+	}
+
+	/** Sets the export (zoom) level of the view. */
+	public void setLevel(int level) {
+		this.level = level;
+	}
+
+	public void setAutoFit(boolean autoFit) {
+		this.autoFit = autoFit;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public FrameLoader getFrameLoader() {
+		return frameLoader;
+	}
+
+	public boolean isStationsShown() {
+		return stationsShown;
+	}
+
+	public void setStationsShown(boolean shown, boolean repaint) {
+		this.stationsShown = shown;
+		if (repaint)
+			repaint();
+	}
+
+	public void nextStation() {
+		station++;
+		repaint();
+	}
+
+	public void previousStation() {
+		if (station > 0)
+			station--;
+		repaint();
+	}
+
+	public void toggleWalking() {
+		walking = !walking;
+	}
+
+	/** Puts the eye at human height; the scene views place their camera. */
+	public void applyHumanHeight() {
+		repaint();
+	}
+}
