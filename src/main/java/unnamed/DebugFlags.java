@@ -12,6 +12,10 @@ public final class DebugFlags {
 		return Boolean.getBoolean("mysurvey.debug");
 	}
 
+	public static boolean isDebugOn() {
+		return isDebug();
+	}
+
 	public static boolean isEnabled() {
 		return isDebug();
 	}
