@@ -14,7 +14,7 @@ import java.util.function.Function;
 public class Context2 implements Command2 {
 
 	/** The key of a row that shows no property. */
-	public static final Object EMPTY_KEY = new Object() {
+	public static final AttributeKey EMPTY_KEY = new AttributeKey() {
 		@Override
 		public String toString() {
 			return "";

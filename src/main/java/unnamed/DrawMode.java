@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The drawing flags and placement properties of a scene element, as the property panel and the menus set them.
  */
-public enum DrawMode {
+public enum DrawMode implements AttributeKey {
 	/** Drawn at all. */
 	DRAWN,
 	/** Drawn in the 3D view. */
