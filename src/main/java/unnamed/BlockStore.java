@@ -166,4 +166,27 @@ public class BlockStore {
 	public String toString() {
 		return "[" + minX + ", " + minY + ", " + minZ + "] - [" + maxX + ", " + maxY + ", " + maxZ + "]";
 	}
+
+	/** True when the box holds at least one point (same as {@link #k(BlockStore)}). */
+	public static boolean isValid(BlockStore box) {
+		return k(box);
+	}
+
+	/** Whether the two boxes overlap. */
+	public boolean intersects(BlockStore other) {
+		if (isEmpty() || other == null || other.isEmpty())
+			return false;
+		return minX <= other.maxX && other.minX <= maxX && minY <= other.maxY && other.minY <= maxY
+				&& minZ <= other.maxZ && other.minZ <= maxZ;
+	}
+
+	/** The corner {@code index} of the box (numbered as in {@link #getCorners(boolean)}). */
+	public Point32 getExtent(int index, boolean unused) {
+		return new Point32(getCorners(unused)[index & 7]);
+	}
+
+	/** The longest side of the box (same as {@link #N()}). */
+	public double getScale() {
+		return N();
+	}
 }

@@ -32,4 +32,45 @@ public abstract class Callback {
 	public String format(boolean withId) {
 		return withId ? getName() + "_" + getId() : getName();
 	}
+
+	/** The model of the project. */
+	public Model2 getModel() {
+		return Model2.find(this, true);
+	}
+
+	/** The folder of the project. */
+	public String getDirectory() {
+		Path path = getPath();
+		Path parent = path == null ? null : path.toAbsolutePath().getParent();
+		return parent == null ? "." : parent.toString();
+	}
+
+	/** Whether the project is hidden: it is not the open one. */
+	public boolean isHidden() {
+		return !isActive();
+	}
+
+	/** Whether the project is locked by this program (it is the open one). */
+	public boolean isLocked() {
+		return isActive();
+	}
+
+	/** The point of a context in world coordinates. */
+	public static gfx.Point32 toWorld(org.jogamp.vecmath.Tuple3f point, ContextSource context) {
+		if (point == null)
+			return null;
+		gfx.Point32 p = new gfx.Point32(point);
+		if (context != null && context.isTransformed())
+			context.getWorldMatrix(false).transform(p);
+		return p;
+	}
+
+	/** The world point in the coordinates of the project's model, as a vector. */
+	public static gfx.Vector3 toLocal(gfx.Point32 point, Callback callback) {
+		gfx.Point32 p = new gfx.Point32(point);
+		ContextSource context = callback == null || callback.getModel() == null ? null : callback.getModel().getContext();
+		if (context != null && context.isTransformed())
+			context.getLocalMatrix(false).transform(p);
+		return new gfx.Vector3(p);
+	}
 }

@@ -22,4 +22,21 @@ public interface ContextSource {
 
 	/** The default folder for output of this context. */
 	Path getDefaultPath();
+
+	/** The model of this context; null if it has none. */
+	default Model2 getModel() {
+		return null;
+	}
+
+	/** The transform from this context into the world (identity unless transformed); a copy. */
+	default gfx.Matrix3 getWorldMatrix(boolean inverse) {
+		return MatrixMath.identityMatrix();
+	}
+
+	/** The transform from the world into this context; a copy. */
+	default gfx.Matrix3 getLocalMatrix(boolean inverse) {
+		gfx.Matrix3 m = getWorldMatrix(inverse);
+		m.invert();
+		return m;
+	}
 }

@@ -125,4 +125,31 @@ public class FrameLoader {
 	public String getName() {
 		return path.getFileName().toString();
 	}
+
+	/** The frame's position (same as {@link #getPosition()}). */
+	public Point32 getPoint() {
+		return getPosition();
+	}
+
+	/** Whether the frame is pinned (key {@code pinned} = true): its place was fixed by hand. */
+	public boolean isPinned() {
+		return Boolean.parseBoolean(properties.getProperty("pinned", "false").trim());
+	}
+
+	/** The point by which frames are ranked by distance: the frame's position. */
+	public Point32 getDistanceKey() {
+		return getPosition();
+	}
+
+	/** The viewing direction of the frame (yaw and pitch) as a unit vector. */
+	public gfx.Vector3 getDirection() {
+		double yaw = getYaw();
+		double pitch = getPitch();
+		return new gfx.Vector3(Math.cos(pitch) * Math.cos(yaw), Math.cos(pitch) * Math.sin(yaw), Math.sin(pitch));
+	}
+
+	/** The project the frame belongs to: the open project. */
+	public Callback getCallback() {
+		return AppContext.getInstance().getCallback();
+	}
 }

@@ -11,13 +11,17 @@ import javax.swing.SwingWorker;
 /**
  * The work a session begins: the opened project with the settings and options of the run.
  */
-public class Task {
+public class Task implements ErrorReporter {
 
 	private final Settings settings;
 	private final Context context;
 	private final Map<String, String> options;
 	private final List<TaskListener> taskListeners = new CopyOnWriteArrayList<>();
 	private SwingWorker<Integer, Void> worker;
+	private volatile String title;
+	private volatile String status;
+	private volatile float progress;
+	private volatile boolean finished;
 
 	public Task(Settings settings, Context context, Map<String, String> options) {
 		this.settings = settings;
@@ -116,5 +120,40 @@ public class Task {
 		final TaskEvent event = new TaskEvent(this, data);
 		for (final TaskListener listener : taskListeners)
 			call.accept(listener, event);
+	}
+
+	/** Sets the title of the running step. */
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	/** Sets the status text. */
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	/** Sets the progress in percent (null: unknown, kept as it is). */
+	public void setProgress(Float progress) {
+		if (progress != null)
+			this.progress = Math.max(0f, Math.min(100f, progress));
+	}
+
+	/** Adds to the progress in percent. */
+	public void addProgress(float step) {
+		setProgress(progress + step);
+	}
+
+	/** Marks the work as finished (progress 100). */
+	public void finish() {
+		progress = 100f;
+		finished = true;
+	}
+
+	/** Progress and messages of the work, as an {@link ErrorReporter}. */
+	@Override
+	public void accept(Float current, String message) {
+		setProgress(current);
+		if (message != null)
+			setStatus(message);
 	}
 }

@@ -99,4 +99,9 @@ public final class VectorMath {
 	public static Vector3 unitZ() {
 		return new Vector3(0.0, 0.0, 1.0);
 	}
+
+	/** The sum of the two vectors. */
+	public static Vector3 combine(Tuple3d a, Tuple3d b) {
+		return new Vector3(a.x + b.x, a.y + b.y, a.z + b.z);
+	}
 }
