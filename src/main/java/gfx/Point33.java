@@ -29,4 +29,9 @@ public class Point33 extends Point3f {
 	public FloatVector3 toVector() {
 		return new FloatVector3(this);
 	}
+
+	/** The point in double precision. */
+	public Point32 getPoint() {
+		return new Point32(this);
+	}
 }

@@ -12,4 +12,9 @@ public final class Numbers {
 	public static boolean isInteger(String text) {
 		return text != null && text.trim().matches("[-+]?\\d+");
 	}
+
+	/** The colour as "#rrggbb" (null: empty text). */
+	public static String toHex(java.awt.Color color) {
+		return color == null ? "" : String.format("#%06x", color.getRGB() & 0xffffff);
+	}
 }

@@ -17,4 +17,9 @@ public class TimeFormat {
 		long seconds = Math.max(0L, (System.currentTimeMillis() - startMillis) / 1000L);
 		return String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
 	}
+
+	/** The date in the given {@link SimpleDateFormat} pattern (null date: empty text). */
+	public static String format(java.util.Date date, String pattern) {
+		return date == null ? "" : new SimpleDateFormat(pattern).format(date);
+	}
 }
