@@ -23,6 +23,17 @@ public class Axes {
 	public Axes() {
 	}
 
+	/** The frame of a transform: origin at its translation, axes along its (normalised) columns. */
+	public Axes(org.jogamp.vecmath.Matrix4f transform) {
+		origin.set(transform.m03, transform.m13, transform.m23);
+		xAxis.set(transform.m00, transform.m10, transform.m20);
+		yAxis.set(transform.m01, transform.m11, transform.m21);
+		zAxis.set(transform.m02, transform.m12, transform.m22);
+		xAxis.normalize();
+		yAxis.normalize();
+		zAxis.normalize();
+	}
+
 	/**
 	 * Frame of the best-fit plane of the points: origin at the centroid, x along the largest spread,
 	 * z along the normal. Null with fewer than 3 points.

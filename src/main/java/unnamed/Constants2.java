@@ -5,6 +5,10 @@ package unnamed;
  */
 public class Constants2 {
 
+	/** The least extent of a side of a scene object's box (a flat object still gets a box). */
+	public static final double MIN_EXTENT = 1.0E-3;
+
+
 	/** Arc model passed to {@link SphereSampler#fitArc}: a full circle (algebraic fit). */
 	public static int ARC_TYPE = 0;
 

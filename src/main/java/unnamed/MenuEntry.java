@@ -18,6 +18,11 @@ public interface MenuEntry {
 
     MenuEntry setEnabled(boolean enabled);
 
+    /** Sets the item the entry acts on (entries that do not use one ignore it). */
+    default MenuEntry setItem(Object item) {
+        return this;
+    }
+
     default int getHeight() {
         return 20;
     }

@@ -144,15 +144,20 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 		return true;
 	}
 
-	public EditCommand createCommand(StepMode mode, InputEvent input) {
-		EditCommand command = new EditCommand();
-		command.setSource(getSource());
+	public MeasureState createCommand(StepMode mode, InputEvent input) {
+		MeasureState command = new MeasureState();
+		command.setDrawable(getSnapshot());
 		command.setMode(mode);
-		command.setInput(input);
+		command.setFilter(input);
 		return command;
 	}
 
-	public EditCommand createDefaultCommand() {
+	/** The state an edit starts from, read back when the edit is applied (empty here; subclasses add theirs). */
+	public ConfigStore2 getSnapshot() {
+		return new ConfigStore2();
+	}
+
+	public MeasureState createDefaultCommand() {
 		return createCommand(null, null);
 	}
 
@@ -272,8 +277,8 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 		return new Axes(s1);
 	}
 
-	public void applyMatrixCommand(EditCommand y, Matrix3 r1) {
-		Transform s1 = y != null ? (Transform) y.getOrDefault(stringTable[20]) : null;
+	public void applyMatrixCommand(MeasureState y, Matrix3 r1) {
+		Transform s1 = y != null ? (Transform) y.lookupObject(stringTable[20]) : null;
 		if (s1 == null) {
 			return;
 		}
@@ -614,14 +619,14 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 	}
 
 	public Matrix3 getLocalMatrix() {
-		Callback pv1 = getContext();
+		ContextSource pv1 = getContext();
 		return MatrixMath.compose(new Matrix3[] {
 				pv1 == null ? null : pv1.getWorldMatrix(false),
 				getBaseMatrix() });
 	}
 
 	public Matrix3 getWorldMatrix() {
-		Callback pv1 = getContext();
+		ContextSource pv1 = getContext();
 		return MatrixMath.compose(new Matrix3[] {
 				getMatrixBase(),
 				pv1 == null ? null : pv1.getLocalMatrix(false) });
@@ -1314,7 +1319,7 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 		if (o instanceof Point3) {
 			Point3 point = (Point3) o;
 			if (j) {
-				translateTo(point.getPoint());
+				translateTo(new Point33(point.getPoint()));
 			} else {
 				applyPoint(point, false);
 			}
@@ -1376,7 +1381,7 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 	@Nullable2
 	public Vector3 getDimensions() {
 		BlockStore bs = getBounds();
-		return bs == null ? null : bs.getSize();
+		return bs == null ? null : new Vector3(bs.getSize());
 	}
 
 	@Deprecated
@@ -1499,8 +1504,8 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 	}
 
 	private static String extractPrefix(String s1) {
-		return (s1 == null) ? "" : s1.contains("")
-				? s1.split("")[0].trim()
+		return (s1 == null) ? "" : s1.contains("@")
+				? s1.split("@")[0].trim()
 				: s1.trim();
 	}
 
@@ -1764,7 +1769,7 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 		for (Callback pv1 : ServiceLocator.services().getCallbacks(true)) {
 			Path path = Dispatcher.enabled ? Paths.get(pv1.getDirectory(), stringTable[19]) : null;
 			hns1 = Dispatcher.assign(list1, getBoundingBox(), getMatrixCopy(), pv1, path,
-					getTitle().replace("", ""), b);
+					getTitle().replace("\t", " "), b);
 		}
 
 		if (hns1 != null && (hns1[0] != null || hns1[1] != null)) {
@@ -1859,7 +1864,7 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 		setNamedFlag(stringTable[28], false);
 		setNamedFlag(stringTable[38], false);
 		setNamedFlag(stringTable[35], z);
-		ProgressPanel.update(lz, 100.0 * d1);
+		ProgressPanel.setProgress(lz, 100.0 * d1);
 	}
 
 	public void setHandles(FrameLoader[] hns, boolean z) {
@@ -1881,7 +1886,7 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 			FrameLoader hn = hns[i];
 			if (hn != null) {
 				Point32 w1 = ServiceLocator.wrapPoint(hn.getPoint(), hn.getDirection(), getContext());
-				setNamedValue(ss[i], new StringBuilder(String.valueOf(hn.getName())).append("").append(ModelWriter.format(w1)).toString(),
+				setNamedValue(ss[i], new StringBuilder(String.valueOf(hn.getName())).append("@").append(ModelWriter.format(w1)).toString(),
 						zs[i]);
 			}
 		}

@@ -104,4 +104,14 @@ public final class VectorMath {
 	public static Vector3 combine(Tuple3d a, Tuple3d b) {
 		return new Vector3(a.x + b.x, a.y + b.y, a.z + b.z);
 	}
+
+	/** The midpoint of two float points. */
+	public static gfx.Point33 midpoint(gfx.Point33 p, gfx.Point33 q) {
+		return new gfx.Point33((p.x + q.x) / 2, (p.y + q.y) / 2, (p.z + q.z) / 2);
+	}
+
+	/** The distance between a double and a float point. */
+	public static double distance(Tuple3d p, Tuple3f q) {
+		return distance(p.x, p.y, p.z, q.x, q.y, q.z);
+	}
 }
