@@ -73,4 +73,12 @@ public abstract class Callback {
 			context.getLocalMatrix(false).transform(p);
 		return new gfx.Vector3(p);
 	}
+
+	/** The transform of the project's model into the world ({@code inverse}: back). */
+	public gfx.Matrix3 getMatrix(boolean inverse) {
+		ContextSource context = getModel() == null ? null : getModel().getContext();
+		if (context == null)
+			return MatrixMath.identityMatrix();
+		return inverse ? context.getLocalMatrix(false) : context.getWorldMatrix(false);
+	}
 }

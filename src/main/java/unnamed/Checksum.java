@@ -34,4 +34,17 @@ public class Checksum extends FileFilter2 {
 	public String resolveName(String name) {
 		return name.toLowerCase().endsWith(getSuffix().toLowerCase()) ? name : name + getSuffix();
 	}
+
+	/** {@code name} with this type's suffix ({@code add}: added if it is missing; else as it is). */
+	public String resolveName(String name, boolean add) {
+		return add ? resolveName(name) : name;
+	}
+
+	/** {@code path} with this type's suffix ({@code add}: added to the file name if it is missing). */
+	public java.nio.file.Path resolvePath(java.nio.file.Path path, boolean add) {
+		java.nio.file.Path name = path.getFileName();
+		if (name == null)
+			return path;
+		return path.resolveSibling(resolveName(name.toString(), add));
+	}
 }

@@ -17,4 +17,15 @@ public final class Numbers {
 	public static String toHex(java.awt.Color color) {
 		return color == null ? "" : String.format("#%06x", color.getRGB() & 0xffffff);
 	}
+
+	/** The colour as "r g b" (0-255; null: empty text). */
+	public static String formatColor(java.awt.Color color) {
+		return color == null ? "" : color.getRed() + " " + color.getGreen() + " " + color.getBlue();
+	}
+
+	/** Whether the number is of an integer type. */
+	public static boolean isIntegral(Number number) {
+		return number instanceof Integer || number instanceof Long || number instanceof Short
+				|| number instanceof Byte || number instanceof java.math.BigInteger;
+	}
 }

@@ -66,6 +66,7 @@ public class ReportWriter2 {
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
             transformer.setOutputProperty(decodedStrings[109], decodedStrings[100]);
             transformer.setOutputProperty(decodedStrings[106], emptyText);
+            transformer.transform(new javax.xml.transform.dom.DOMSource(xmlDoc), new javax.xml.transform.stream.StreamResult(file));
 
             return true;
 
@@ -206,8 +207,8 @@ public class ReportWriter2 {
         lines.add(decodedStrings[68]);
         lines.add(decodedStrings[99]);
 
-        lines.add(new StringBuilder("").append(entity.getName()).toString());
-        entity.writeColorEntry(lines, 0, entity, colorList, matrix);
+        lines.add(new StringBuilder("").append(entity.getTitle()).toString());
+        entity.writeColoredLines(lines, 0, entity, colorList, matrix);
 
         lines.add(decodedStrings[70]);
         lines.add(decodedStrings[124]);
@@ -275,7 +276,7 @@ public class ReportWriter2 {
         lines.add(decodedStrings[30]);
         lines.add(decodedStrings[12]);
 
-        entity.writeEntry(lines, 0, entity, matrix, decodedStrings[45], flag);
+        entity.writeLines(lines, 0, entity, matrix, decodedStrings[45], flag);
 
         String content = String.join("\n", lines);
 
@@ -408,8 +409,8 @@ public class ReportWriter2 {
     }
 
     public static String formatMatrix(Transform transform, Matrix3 matrix, Callback callback) {
-        Matrix3 result = AngleConverter.compose(new Object[]{matrix, transform});
-        result = AngleConverter.multiply(new Matrix3[]{callback.getMatrix(false), result});
+        Matrix3 result = AngleConverter.combine(new Matrix3[]{matrix, new Matrix3(transform)});
+        result = AngleConverter.combine(new Matrix3[]{callback.getMatrix(false), result});
         Transform transformed = new Transform(result);
         return VectorFactory.format(transformed, true, false);
     }

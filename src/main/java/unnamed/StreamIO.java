@@ -43,4 +43,26 @@ public final class StreamIO {
 			return false;
 		}
 	}
+
+	/**
+	 * Runs a program with the arguments, its output going to the log, and waits for it.
+	 *
+	 * @return its exit code (-1 if it could not run)
+	 */
+	public static int execute(String program, String... arguments) {
+		java.util.List<String> command = new java.util.ArrayList<>();
+		command.add(program);
+		command.addAll(java.util.Arrays.asList(arguments));
+		try {
+			Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+			Log.logger.info(read(process.getInputStream()));
+			return process.waitFor();
+		} catch (IOException e) {
+			Log.logger.error("Cannot run " + program + ": " + e.getMessage());
+			return -1;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return -1;
+		}
+	}
 }

@@ -22,4 +22,9 @@ public class TimeFormat {
 	public static String format(java.util.Date date, String pattern) {
 		return date == null ? "" : new SimpleDateFormat(pattern).format(date);
 	}
+
+	/** The current time as "yyyy-MM-dd HH:mm:ss". */
+	public static String timestamp() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+	}
 }

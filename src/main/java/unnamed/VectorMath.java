@@ -114,4 +114,9 @@ public final class VectorMath {
 	public static double distance(Tuple3d p, Tuple3f q) {
 		return distance(p.x, p.y, p.z, q.x, q.y, q.z);
 	}
+
+	/** The value with rounding noise around zero (and -0) made 0. */
+	public static double normalize(double value) {
+		return Math.abs(value) < 1.0E-12 ? 0.0 : value;
+	}
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Units of area.
+ */
+public enum AreaUnit implements Metric {
+	METRE2
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Units of volume.
+ */
+public enum VolumeUnit implements Metric {
+	METRE3
+}
