@@ -222,10 +222,10 @@ extends GeometryBase {
         boolean scaled = false;
         switch (property) {
             case AREA: {
-                return new Measure<AreaUnit>(AreaUnit.PIVOT, this.getAreaScaled(scaled));
+                return new Measure<AreaUnit>(AreaUnit.METRE2, this.getAreaScaled(scaled));
             }
             case VOLUME: {
-                return new Measure<VolumeUnit>(VolumeUnit.PIVOT, this.getVolumeScaled(scaled));
+                return new Measure<VolumeUnit>(VolumeUnit.METRE3, this.getVolumeScaled(scaled));
             }
         }
         Log.logger.error(strings[45] + this.getClass().getSimpleName() + strings[23] + attributeKey + "");
