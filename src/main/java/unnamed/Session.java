@@ -28,11 +28,34 @@ public abstract class Session {
 	/** Set when the log level is DEBUG. */
 	public static boolean debugEnabled;
 
+	/** The option key of a project given on the command line (Launcher's optionInput). */
+	public static final String OPTION_PROJECT = "project";
+
+	/** The option key of a single path given as the only argument. */
+	public static final String OPTION_FILE = "file";
+
+	/** The option key that skips the archive export (a project given on the command line). */
+	public static final String OPTION_SKIP_CHECKS = "skipchecks";
+
 	/** The work of the run: the project and the options it was opened with. */
 	private Task task;
 
+	/** The open windows that claim the key events while they are shown (dialogs, the focused view). */
+	private final java.util.List<KeyFilter> keyFilters = new java.util.concurrent.CopyOnWriteArrayList<>();
+
 	protected Session() {
 		current = this;
+	}
+
+	/** Registers a window or view that claims the key events it matches. */
+	public void addKeyFilter(KeyFilter filter) {
+		if (filter != null && !keyFilters.contains(filter))
+			keyFilters.add(filter);
+	}
+
+	/** Unregisters a key filter added with {@link #addKeyFilter}. */
+	public void removeKeyFilter(KeyFilter filter) {
+		keyFilters.remove(filter);
 	}
 
 	public static Session current() {
@@ -113,12 +136,12 @@ public abstract class Session {
 	public abstract boolean askYesNo(Messages title, Messages message, LogLevel level);
 
 	/**
-	 * The project to open: the one given by the options ({@link Launcher#optionInput} or a single file
+	 * The project to open: the one given by the options ({@link #OPTION_PROJECT} or a single file
 	 * argument) or else the one the user chooses ({@link #chooseFile}). Null if none was chosen.
 	 */
-	public Context openProject(Map<String, String> options, Settings settings, ItemRepository itemRepository) {
+	public Context openProject(Map<String, String> options, Settings settings, ItemStore itemRepository) {
 		FileRef given = null;
-		String path = options.containsKey(Launcher.optionInput) ? options.get(Launcher.optionInput) : options.get("file");
+		String path = options.containsKey(OPTION_PROJECT) ? options.get(OPTION_PROJECT) : options.get(OPTION_FILE);
 		if (path != null) {
 			given = FileRef.of(Paths.get(path).toAbsolutePath(), true);
 		}
@@ -128,14 +151,14 @@ public abstract class Session {
 		}
 		if (fileRef == given) {
 			// a project given on the command line: no archive export
-			options.put("skipchecks", "true");
+			options.put(OPTION_SKIP_CHECKS, "true");
 		}
 		itemRepository.getOrCreateItem(settings, fileRef).setTarget(fileRef.getFolder());
 		return new Context(fileRef, options);
 	}
 
 	/** Lets the user choose a project; null if none was chosen. */
-	protected abstract FileRef chooseFile(Settings settings, ItemRepository itemRepository, FileRef selectedRef);
+	protected abstract FileRef chooseFile(Settings settings, ItemStore itemRepository, FileRef selectedRef);
 
 	/** A progress display for long work. */
 	protected abstract Prompter createPrompter(Settings settings, String reason, FileRef path);
@@ -180,6 +203,15 @@ public abstract class Session {
 	/** Ends the session. */
 	public void shutdown() {
 		task = null;
+	}
+
+	/** Takes the session up again after a modal dialog (e.g. the licence dialog) has closed. */
+	public void resume() {
+	}
+
+	/** Brings the views up to date (after the licence or the settings changed). */
+	public void update() {
+		dispatch(ActionType.UPDATE_3DVIEW, null);
 	}
 
 	/** Hands an action to the session (e.g. redraw the 3D view). */
