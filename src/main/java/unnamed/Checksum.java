@@ -38,6 +38,16 @@ public class Checksum extends FileFilter2 {
 		return name.toLowerCase().endsWith(getSuffix().toLowerCase()) ? name : name + getSuffix();
 	}
 
+	/** {@code name} with this type's suffix ({@code add}: added if it is missing; else as it is). */
+	public String resolveName(String name, boolean add) {
+		return add ? resolveName(name) : name;
+	}
+
+	/** {@code path} with this type's suffix (as {@link #resolvePath(String, boolean)}). */
+	public java.nio.file.Path resolvePath(java.nio.file.Path path, boolean replace) {
+		return java.nio.file.Paths.get(resolvePath(path.toString(), replace));
+	}
+
 	/** The path {@code name} with this type's suffix: added if missing, or in place of its extension with {@code replace}. */
 	public String resolvePath(String name, boolean replace) {
 		if (name.toLowerCase().endsWith(getSuffix().toLowerCase())) {
