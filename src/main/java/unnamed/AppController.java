@@ -1,0 +1,430 @@
+package unnamed;
+
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The application controller: it keeps the folders (sequences, rooms), the point groups and the scene objects of
+ * the open project, the open item windows, the selection and the running tasks. The one-letter members are the
+ * same members under the names some callers use.
+ */
+public class AppController {
+
+	private static AppController instance;
+
+	/** Whether the controller's settings may not be changed. */
+	public static boolean readOnly = false;
+
+	private final Object owner;
+	private final ArrayList<Folder> folders = new ArrayList<>();
+	private final ArrayList<PointGroup> groups = new ArrayList<>();
+	private final ArrayList<SceneObject> sceneObjects = new ArrayList<>();
+	private final List<RootItem> sections = new ArrayList<>();
+	private final List<Window> dialogs = new ArrayList<>();
+	private final List<Object> listeners = new ArrayList<>();
+	private final ArrayList<Object> selectedItems = new ArrayList<>();
+	private final Set<Object> spaces = new LinkedHashSet<>();
+	private final WindowTracker windowTracker = new WindowTracker();
+	private Folder selectedFolder;
+	private Object selectedItem;
+	private Object albumsTable;
+	private Calendar rangeStart = Calendar.getInstance();
+	private Calendar rangeEnd = Calendar.getInstance();
+	private boolean active;
+	private boolean suspended;
+	private boolean demoLocked;
+	private boolean runningTask;
+	private boolean cancelling;
+	private Path outputPath;
+	private Path tempDirectory;
+	private Settings3 settings;
+
+	public AppController(Object owner) {
+		this.owner = owner;
+		instance = this;
+	}
+
+	/** The controller of the running program (made on first use). */
+	public static AppController getInstance() {
+		if (instance == null)
+			instance = new AppController(null);
+		return instance;
+	}
+
+	public static AppController instance() {
+		return getInstance();
+	}
+
+	/** Guard holder of the main window: null on the normal path. */
+	public static String[] flags() {
+		return null;
+	}
+
+	public Object getOwner() {
+		return owner;
+	}
+
+	public void addListener(Object listener) {
+		listeners.add(listener);
+	}
+
+	public List<Object> getListeners() {
+		return listeners;
+	}
+
+	// folders
+
+	public ArrayList<Folder> getFolders() {
+		return folders;
+	}
+
+	public ArrayList<Folder> getRooms() {
+		return folders;
+	}
+
+	public void registerFolder(Folder folder) {
+		if (folder != null && !folders.contains(folder))
+			folders.add(folder);
+	}
+
+	public void insertFolder(Folder folder, boolean first) {
+		folders.remove(folder);
+		if (first)
+			folders.add(0, folder);
+		else
+			folders.add(folder);
+	}
+
+	public void selectFolder(Folder folder) {
+		this.selectedFolder = folder;
+	}
+
+	public Folder getSelectedFolder() {
+		return selectedFolder;
+	}
+
+	public void deleteFolder(Folder folder) {
+		folders.remove(folder);
+		if (selectedFolder == folder)
+			selectedFolder = null;
+	}
+
+	/** Loads a folder: registers it and makes it the selected one. */
+	public void loadFolder(Folder folder) {
+		registerFolder(folder);
+		selectFolder(folder);
+	}
+
+	/** A copy of a folder with copies of its guests. */
+	public Folder cloneEntry(Folder folder) {
+		Folder copy = new Folder(folder.getStore(), folder.getName(), folder.getNumber(), folder.getStartMillis(),
+				new gfx.Matrix4(folder.getTransform()));
+		copy.setPlaybackMode(folder.getPlaybackMode());
+		ArrayList<Guest> guests = new ArrayList<>();
+		for (EntryBase entry : folder.getEntries()) {
+			if (!(entry instanceof Guest))
+				continue;
+			Guest guest = (Guest) entry;
+			Guest g = new Guest(copy, folder.getStore());
+			g.setName(guest.getName());
+			g.setObject(guest.getObject());
+			g.setGroup(guest.getGroup());
+			g.setValue(guest.getValue());
+			g.setPosition(new gfx.Transform(guest.getPosition()));
+			g.setOffset(new gfx.Point32(guest.getOffset()));
+			g.setTarget(guest.getTarget());
+			g.setRenderer(guest.getRenderer());
+			guests.add(g);
+		}
+		copy.addEntries(guests);
+		return copy;
+	}
+
+	/** The guests of a folder that keep it from moving: those without a scene object or target. */
+	public Collection<Guest> getBlockers(Folder folder) {
+		List<Guest> blockers = new ArrayList<>();
+		for (EntryBase entry : folder.getItems())
+			if (entry instanceof Guest && (((Guest) entry).getItem() == null || ((Guest) entry).getTarget() == null))
+				blockers.add((Guest) entry);
+		return blockers;
+	}
+
+	/** Takes a guest out of its folder. */
+	public void removeItem(Guest guest) {
+		if (guest.getParent() instanceof Folder)
+			((Folder) guest.getParent()).removeGuest(guest);
+	}
+
+	/** Takes a guest out of its folder and drops its links. */
+	public void deleteItem(Guest guest) {
+		removeItem(guest);
+		for (Guest companion : guest.getCompanions())
+			companion.getCompanions().remove(guest);
+		guest.getCompanions().clear();
+	}
+
+	public List<RootItem> getSections() {
+		return sections;
+	}
+
+	// point groups and scene objects
+
+	public ArrayList<PointGroup> getGroups() {
+		return groups;
+	}
+
+	public void addGroup(PointGroup group) {
+		if (!groups.contains(group))
+			groups.add(group);
+	}
+
+	/** Saves a group: it replaces the group of the same id. */
+	public void saveGroup(PointGroup group) {
+		for (int i = 0; i < groups.size(); i++)
+			if (groups.get(i) != group && groups.get(i).getId() == group.getId()) {
+				groups.set(i, group);
+				return;
+			}
+		addGroup(group);
+	}
+
+	public ArrayList<SceneObject> getSceneObjects() {
+		return sceneObjects;
+	}
+
+	/** Drops groups that were never saved (no name) and forgets the selection. */
+	public void reload() {
+		groups.removeIf(g -> g.getName() == null);
+		selectedItems.clear();
+	}
+
+	public ArrayList<PointGroup> q() {
+		return getGroups();
+	}
+
+	public ArrayList<SceneObject> u() {
+		return getSceneObjects();
+	}
+
+	public void a(PointGroup group) {
+		addGroup(group);
+	}
+
+	public void c(PointGroup group) {
+		saveGroup(group);
+	}
+
+	// windows and selection
+
+	public void addDialog(Window dialog) {
+		if (!dialogs.contains(dialog))
+			dialogs.add(dialog);
+	}
+
+	public List<Window> getDialogs() {
+		return dialogs;
+	}
+
+	public WindowTracker getWindowTracker() {
+		return windowTracker;
+	}
+
+	public ArrayList<Object> getSelectedItems() {
+		return selectedItems;
+	}
+
+	public void setSelectedItem(Object item) {
+		this.selectedItem = item;
+		selectedItems.clear();
+		if (item != null)
+			selectedItems.add(item);
+	}
+
+	/** Selects the item at an index of the selection list (-1: none). */
+	public void select(int index, Object item) {
+		if (index < 0)
+			setSelectedItem(null);
+		else
+			setSelectedItem(item);
+	}
+
+	public Object getSelectedItem() {
+		return selectedItem;
+	}
+
+	/** Whether an item is selected. */
+	public boolean getSelection() {
+		return selectedItem != null;
+	}
+
+	/** Keeps the selected items whose text holds the filter text; true when any is left. */
+	public boolean filter(String text) {
+		if (text == null || text.isEmpty())
+			return !selectedItems.isEmpty();
+		selectedItems.removeIf(o -> !String.valueOf(o).toLowerCase().contains(text.toLowerCase()));
+		return !selectedItems.isEmpty();
+	}
+
+	public void setAlbumsTable(Object albumsTable) {
+		this.albumsTable = albumsTable;
+	}
+
+	public Object getAlbumsTable() {
+		return albumsTable;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public Calendar getCurrentTime() {
+		return Calendar.getInstance();
+	}
+
+	public Calendar getRangeStart() {
+		return rangeStart;
+	}
+
+	public Calendar getRangeEnd() {
+		return rangeEnd;
+	}
+
+	public void setRange(Calendar start, Calendar end) {
+		this.rangeStart = start;
+		this.rangeEnd = end;
+	}
+
+	// tasks
+
+	public boolean hasRunningTask() {
+		return runningTask;
+	}
+
+	public void setRunningTask(boolean runningTask) {
+		this.runningTask = runningTask;
+	}
+
+	public boolean isCancelling() {
+		return cancelling;
+	}
+
+	public void cancelTask() {
+		if (runningTask)
+			cancelling = true;
+	}
+
+	/** Stops the running tasks; the requester is told nothing here. */
+	public void stopTasks(boolean cancel, boolean wait, Object requester) {
+		if (cancel)
+			cancelTask();
+		if (wait)
+			runningTask = false;
+	}
+
+	public void resetTasks() {
+		runningTask = false;
+		cancelling = false;
+	}
+
+	public Set<Object> getSpaces() {
+		return spaces;
+	}
+
+	public boolean isSuspended() {
+		return suspended;
+	}
+
+	public void setSuspended(boolean suspended) {
+		this.suspended = suspended;
+	}
+
+	/** Redraws the open item windows. */
+	public void refresh() {
+		for (Window dialog : dialogs)
+			dialog.repaint();
+	}
+
+	public Path getTempDirectory() {
+		if (tempDirectory == null) {
+			try {
+				tempDirectory = Files.createTempDirectory("export");
+			} catch (java.io.IOException e) {
+				Log.logger.error(e.getMessage());
+			}
+		}
+		return tempDirectory;
+	}
+
+	public Path getOutputPath() {
+		return outputPath;
+	}
+
+	public void setOutputPath(Path outputPath) {
+		this.outputPath = outputPath;
+	}
+
+	// patch settings
+
+	public void onPatchModeChanged() {
+		refresh();
+	}
+
+	public void startDemo() {
+		demoLocked = true;
+	}
+
+	public boolean isDemoLocked() {
+		return demoLocked;
+	}
+
+	public void applySettings(Settings3 settings, boolean reload) {
+		this.settings = settings;
+		if (reload)
+			reload();
+	}
+
+	public Settings3 getSettings() {
+		return settings;
+	}
+
+	/** Whether settings were applied since the last call. */
+	public boolean notifyChanges() {
+		boolean changed = settings != null;
+		refresh();
+		return changed;
+	}
+
+	/** The scene objects that get a patch at a level. */
+	public List<SceneObject> patchesFor(Object source, float level) {
+		return level > 0 ? sceneObjects : new ArrayList<>();
+	}
+
+	/** Tells which window of the program has the focus. */
+	public static class WindowTracker {
+		private Window focused;
+
+		public void focusGained(Window window) {
+			this.focused = window;
+		}
+
+		public void focusLost(Window window) {
+			if (focused == window)
+				focused = null;
+		}
+
+		public Window getFocused() {
+			return focused;
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A named group of measured points (a path), kept by the application controller.
+ */
+public class PointGroup {
+
+	private final AppController controller;
+	private final int id;
+	private String name;
+	public final List<MeasuredPoint> points = new ArrayList<>();
+
+	public PointGroup(AppController controller, int id, String name) {
+		this.controller = controller;
+		this.id = id;
+		this.name = name;
+	}
+
+	/** Guard holder of the group views: null on the normal path. */
+	public static Counter2[] getCounters() {
+		return null;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public List<MeasuredPoint> getPoints() {
+		return points;
+	}
+
+	public void addPoint(MeasuredPoint point) {
+		points.add(point);
+	}
+
+	public void removePoint(MeasuredPoint point) {
+		points.remove(point);
+	}
+
+	/** Stores the group in its controller (added once, saved each time). */
+	public void save() {
+		if (controller == null)
+			return;
+		if (!controller.getGroups().contains(this))
+			controller.addGroup(this);
+		controller.saveGroup(this);
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}
