@@ -1,0 +1,150 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import net.miginfocom.swing.MigLayout;
+import org.jogamp.vecmath.Point3d;
+
+/**
+ * A titled panel showing a point (X, Y, Z fields) with optional pick and clear buttons. A tool panel extends it to
+ * take the point from the view.
+ */
+public class MapView extends JPanel {
+
+	private static final long serialVersionUID = 1L;
+
+	protected final Messages title;
+	protected final boolean buttons;
+	protected final Binding binding;
+	protected EditState state;
+	protected JPanel panel;
+	protected int count = 3;
+	protected BoxLayoutFactory layoutHelper;
+	protected JButton firstButton;
+	protected JButton secondButton;
+	protected boolean active;
+	protected final JTextField[] fields = new JTextField[3];
+	private final Point3d center = new Point3d();
+	private final Point3d position = new Point3d();
+
+	public MapView(Messages title, boolean buttons, Binding binding, EditState state, JPanel panel) {
+		this.title = title;
+		this.buttons = buttons;
+		this.binding = binding;
+		this.state = state;
+		this.panel = panel != null ? panel : this;
+		if (title != null && !title.toString().isEmpty())
+			setBorder(BorderFactory.createTitledBorder(title.toString()));
+		buildLayout();
+		for (int i = 0; i < fields.length; i++) {
+			fields[i] = new JTextField(8);
+			add(new JLabel(String.valueOf((char) ('X' + i))));
+			add(fields[i]);
+		}
+		updateButtons();
+		updateEnabledState();
+		showPoint(center);
+	}
+
+	/** Sets the layout of the fields: one column pair per coordinate. */
+	protected void buildLayout() {
+		setLayout(new MigLayout());
+	}
+
+	/** Adds the pick and clear buttons when the view has buttons. */
+	protected void updateButtons() {
+		if (!buttons || firstButton != null)
+			return;
+		firstButton = new JButton("\u2316");
+		firstButton.addActionListener((ActionEvent e) -> {
+			if (active)
+				deactivate();
+			else
+				activate();
+		});
+		secondButton = new JButton("\u2715");
+		secondButton.addActionListener((ActionEvent e) -> setCenter(new Point3d()));
+		add(firstButton);
+		add(secondButton);
+	}
+
+	/** Adds the buttons to a panel, each enabled by its state. */
+	protected void addButtons(JPanel target, EditState... states) {
+		if (firstButton != null && target != null && target != this) {
+			target.add(firstButton);
+			target.add(secondButton);
+		}
+	}
+
+	/** Enables the fields and buttons by the view's edit state. */
+	public void updateEnabledState() {
+		boolean enabled = state == EditState.ENABLED;
+		for (JTextField field : fields)
+			if (field != null)
+				field.setEditable(enabled);
+		if (firstButton != null)
+			firstButton.setEnabled(enabled);
+		if (secondButton != null)
+			secondButton.setEnabled(enabled);
+	}
+
+	/** Whether the view takes input from a handler. */
+	public boolean hasHandler() {
+		return false;
+	}
+
+	/** Starts picking a point. */
+	protected void activate() {
+		active = true;
+	}
+
+	/** Stops picking a point. */
+	protected synchronized void deactivate(boolean withErrors) {
+		active = false;
+	}
+
+	protected void deactivate() {
+		deactivate(false);
+	}
+
+	public void setEditState(EditState state) {
+		this.state = state;
+		updateEnabledState();
+	}
+
+	/** The point shown, as read from the fields. */
+	public Point3d getCenter() {
+		try {
+			center.set(Double.parseDouble(fields[0].getText()), Double.parseDouble(fields[1].getText()),
+					Double.parseDouble(fields[2].getText()));
+		} catch (NumberFormatException e) {
+			// keep the last valid point
+		}
+		return new Point3d(center);
+	}
+
+	public void setCenter(Point3d point) {
+		center.set(point);
+		showPoint(center);
+	}
+
+	/** The position the view is placed at (the origin of its point). */
+	public Point3d getPosition() {
+		return new Point3d(position);
+	}
+
+	public void setPosition(Point3d point) {
+		position.set(point);
+		setCenter(point);
+	}
+
+	private void showPoint(Point3d p) {
+		fields[0].setText(String.valueOf(p.x));
+		fields[1].setText(String.valueOf(p.y));
+		fields[2].setText(String.valueOf(p.z));
+	}
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The program's service registry: registered services and listeners, the cameras and the current one, the frame
+ * loaders, the callbacks (views), the active context and the view flags.
+ */
+public class ServiceLocator {
+
+	private static final ServiceLocator INSTANCE = new ServiceLocator();
+
+	private final List<Object> services = new ArrayList<>();
+	private final List<Object> listeners = new ArrayList<>();
+	private final List<Camera2> cameras = new ArrayList<>();
+	private final Set<FrameLoader> loaders = new LinkedHashSet<>();
+	private final List<Callback> callbacks = new ArrayList<>();
+	private Camera2 currentCamera;
+	private ContextSource activeContext;
+	private boolean stepMode;
+	private boolean editing;
+	private boolean ready = true;
+
+	public static ServiceLocator getInstance() {
+		return INSTANCE;
+	}
+
+	public static ServiceLocator instance() {
+		return INSTANCE;
+	}
+
+	public static ServiceLocator services() {
+		return INSTANCE;
+	}
+
+	/** Registers a service (or a listener of the registry). */
+	public void register(Object service) {
+		if (!services.contains(service))
+			services.add(service);
+	}
+
+	public void addListener(Object listener) {
+		if (!listeners.contains(listener))
+			listeners.add(listener);
+	}
+
+	public List<Object> getListeners() {
+		return listeners;
+	}
+
+	/** The registered services of a type. */
+	public <T> List<T> getAll(Class<T> type) {
+		List<T> all = new ArrayList<>();
+		for (Object service : services)
+			if (type.isInstance(service))
+				all.add(type.cast(service));
+		return all;
+	}
+
+	public boolean isReady() {
+		return ready;
+	}
+
+	public void setReady(boolean ready) {
+		this.ready = ready;
+	}
+
+	public List<Camera2> getCameras() {
+		return cameras;
+	}
+
+	public void addCamera(Camera2 camera) {
+		cameras.add(camera);
+		if (currentCamera == null)
+			currentCamera = camera;
+	}
+
+	public Camera2 getCurrentCamera() {
+		return currentCamera;
+	}
+
+	public Camera2 getCamera() {
+		return currentCamera;
+	}
+
+	public void setCurrentCamera(Camera2 camera) {
+		this.currentCamera = camera;
+	}
+
+	/** The frame loaders, or only the loaded ones. */
+	public Set<FrameLoader> getLoaders(boolean loadedOnly) {
+		return loaders;
+	}
+
+	/** The callbacks (views), or only the active ones. */
+	public List<Callback> getCallbacks(boolean activeOnly) {
+		if (!activeOnly)
+			return callbacks;
+		List<Callback> active = new ArrayList<>();
+		for (Callback callback : callbacks)
+			if (callback.isActive())
+				active.add(callback);
+		return active;
+	}
+
+	public ContextSource getActiveContext() {
+		return activeContext;
+	}
+
+	public void setActiveContext(ContextSource activeContext) {
+		this.activeContext = activeContext;
+	}
+
+	/** The editing flag (true) or the step-mode flag (false). */
+	public boolean getFlag(boolean which) {
+		return which ? editing : stepMode;
+	}
+
+	public void setFlag(boolean which, boolean value) {
+		if (which)
+			editing = value;
+		else
+			stepMode = value;
+	}
+}
