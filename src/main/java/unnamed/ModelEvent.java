@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An event of the scene model: its source, the items it concerns, and whether it is a removal or still pending.
+ */
+public class ModelEvent {
+
+	private final Object source;
+	private final List<Object> items;
+	private final boolean removal;
+	private final boolean pending;
+
+	public ModelEvent(Object source, List<?> items, boolean removal, boolean pending) {
+		this.source = source;
+		this.items = items != null ? new ArrayList<>(items) : new ArrayList<>();
+		this.removal = removal;
+		this.pending = pending;
+	}
+
+	public Object getSource() {
+		return source;
+	}
+
+	public List<Object> getItems() {
+		return items;
+	}
+
+	public boolean isRemoval() {
+		return removal;
+	}
+
+	/** Whether more changes of the same kind follow (the views may wait for the last one). */
+	public boolean isPending() {
+		return pending;
+	}
+}
