@@ -4,20 +4,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An event of the scene model: its source, the items it concerns, and whether it is a removal or still pending.
+ * An event of the scene model: its type, its source, the items it concerns, and whether it is a removal or still pending.
  */
 public class ModelEvent {
 
+	private final ModelEventType type;
 	private final Object source;
 	private final List<Object> items;
 	private final boolean removal;
 	private final boolean pending;
 
-	public ModelEvent(Object source, List<?> items, boolean removal, boolean pending) {
+	public ModelEvent(ModelEventType type, Object source, List<?> items, boolean removal, boolean pending) {
+		this.type = type;
 		this.source = source;
 		this.items = items != null ? new ArrayList<>(items) : new ArrayList<>();
 		this.removal = removal;
 		this.pending = pending;
+	}
+
+	public ModelEventType getType() {
+		return type;
 	}
 
 	public Object getSource() {
