@@ -208,4 +208,25 @@ public abstract class Session {
 	public Frame getOwnerFrame() {
 		return getFrame();
 	}
+
+	/**
+	 * Releases a database connection without committing: the work since the last commit is rolled back.
+	 */
+	public static void release(java.sql.Connection connection) {
+		try {
+			if (connection != null && !connection.isClosed() && !connection.getAutoCommit())
+				connection.rollback();
+		} catch (java.sql.SQLException e) {
+			Log.logger.error(e.getMessage());
+		}
+	}
+
+	/**
+	 * Checks that the database is not used from the event dispatch thread (it would freeze the windows); logs it
+	 * when it is.
+	 */
+	public static void checkConnection() {
+		if (javax.swing.SwingUtilities.isEventDispatchThread())
+			Log.logger.warn("database access on the event dispatch thread");
+	}
 }
