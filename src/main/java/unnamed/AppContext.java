@@ -26,6 +26,11 @@ public class AppContext {
 		return callback;
 	}
 
+	/** The project a document (record) belongs to: the current project. */
+	public static Callback getCallback(Object document) {
+		return instance.callback;
+	}
+
 	public void setCallback(Callback callback) {
 		this.callback = callback;
 	}

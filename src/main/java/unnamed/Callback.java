@@ -32,4 +32,27 @@ public abstract class Callback {
 	public String format(boolean withId) {
 		return withId ? getName() + "_" + getId() : getName();
 	}
+
+	/** The owner of a project: the index of the user (or site) it belongs to. */
+	public static class Owner {
+		private final int index;
+
+		public Owner(int index) {
+			this.index = index;
+		}
+
+		public int getIndex() {
+			return index;
+		}
+	}
+
+	private Owner owner = new Owner(0);
+
+	public Owner getOwner() {
+		return owner;
+	}
+
+	public void setOwner(Owner owner) {
+		this.owner = owner;
+	}
 }
