@@ -33,26 +33,14 @@ public abstract class Callback {
 		return withId ? getName() + "_" + getId() : getName();
 	}
 
-	/** The owner of a project: the index of the user (or site) it belongs to. */
-	public static class Owner {
-		private final int index;
+	private int ownerIndex;
 
-		public Owner(int index) {
-			this.index = index;
-		}
-
-		public int getIndex() {
-			return index;
-		}
+	/** The index of the user (site) the project belongs to. */
+	public int getOwnerIndex() {
+		return ownerIndex;
 	}
 
-	private Owner owner = new Owner(0);
-
-	public Owner getOwner() {
-		return owner;
-	}
-
-	public void setOwner(Owner owner) {
-		this.owner = owner;
+	public void setOwnerIndex(int ownerIndex) {
+		this.ownerIndex = ownerIndex;
 	}
 }

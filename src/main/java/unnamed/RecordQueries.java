@@ -369,7 +369,7 @@ public class RecordQueries
 
 		case 2242268:
 			if (!col.equals(strings[43])) break;
-			valString = String.valueOf(callback.getOwner().getIndex());
+			valString = String.valueOf(callback.getOwnerIndex());
 			break;
 
 		case 64304963:
