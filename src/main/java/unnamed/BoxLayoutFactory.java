@@ -13,6 +13,7 @@ public class BoxLayoutFactory {
 	private String columns;
 	private String rows;
 	private boolean flag;
+	private String title;
 
 	public BoxLayoutFactory(String layout, String columns, String rows) {
 		this.layout = layout;
@@ -36,6 +37,19 @@ public class BoxLayoutFactory {
 
 	public BoxLayoutFactory withRows(String rows) {
 		this.rows = rows;
+		return this;
+	}
+
+	/** A copy of {@code other}'s constraints. */
+	public BoxLayoutFactory(BoxLayoutFactory other) {
+		this(other.layout, other.columns, other.rows);
+		this.flag = other.flag;
+		this.title = other.title;
+	}
+
+	/** Names the style these constraints stand for (e.g. "emphasis"). */
+	public BoxLayoutFactory withTitle(String title) {
+		this.title = title;
 		return this;
 	}
 

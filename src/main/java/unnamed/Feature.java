@@ -9,6 +9,7 @@ public enum Feature {
 	ProtectedProjectReading,
 	MSCREATOR,
 	SafeMode,
+	SVGIconDisplay,
 	POCFeatures,
 	DebugMode,
 	/** Export of objects to STEP files. */
@@ -55,6 +56,21 @@ public enum Feature {
 			}
 		}
 		return false;
+	}
+
+	/** Whether the standard edition (EDFSTANDARD or STANDARD) includes the feature. */
+	public boolean isStandard() {
+		for (EdfMode edition : editions) {
+			if (edition == EdfMode.EDFSTANDARD || edition == EdfMode.STANDARD) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The feature's label in the edition lists (its title). */
+	public String getLabel() {
+		return getTitle();
 	}
 
 	public boolean isEnabled() {
