@@ -5,6 +5,13 @@ package unnamed;
  */
 public class Constants2 {
 
+	/** Tuning values edited in SettingsPanel2: the count (3..10), the fraction and the share (of 1), k (1..50) and a time in seconds (0..0.01). */
+	public static int count = 5;
+	public static float fraction = 0.5f;
+	public static float share = 0.5f;
+	public static int kValue = 10;
+	public static float seconds = 0.005f;
+
 	/** The least extent of a side of a scene object's box (a flat object still gets a box). */
 	public static final double MIN_EXTENT = 1.0E-3;
 
