@@ -25,7 +25,7 @@ class LauncherLicenceTest {
 		Path home = Files.createDirectories(dir.resolve("home"));
 		String java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
 		ProcessBuilder builder = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-				"-Duser.home=" + home, "-Djava.awt.headless=true", "unnamed.Launcher")
+				"-Duser.home=" + home, "unnamed.Launcher")
 				.directory(install.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("out.txt").toFile());
 		Process process = builder.start();
 		assertTrue(process.waitFor(120, TimeUnit.SECONDS), "the launcher did not end");

@@ -200,6 +200,19 @@ public abstract class Session {
 		dispatch(ActionType.UPDATE_3DVIEW, null);
 	}
 
+	/** The manager of the session's windows: the session itself. */
+	public Session getManager() {
+		return this;
+	}
+
+	/** Repaints the session's main window (e.g. when a dialog over it got the focus). */
+	public void refresh() {
+		JFrame frame = getFrame();
+		if (frame != null) {
+			frame.repaint();
+		}
+	}
+
 	/** Hands an action to the session (e.g. redraw the 3D view). */
 	public void dispatch(ActionType type, Object argument) {
 		Log.logger.trace(type + " " + argument);
