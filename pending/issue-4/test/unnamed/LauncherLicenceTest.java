@@ -13,8 +13,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Job 2: {@code Launcher} without a licence ends with the LICENCE_REJECTED status, and its lock file is released.
- * The launcher runs in its own JVM (it ends with System.exit), in an install folder with the launcher file and a
- * home folder of its own.
+ * The launcher runs in its own JVM (it ends with System.exit) on the display (the licence check needs a frame),
+ * in an install folder with the launcher file and a home folder of its own.
  */
 class LauncherLicenceTest {
 
@@ -23,6 +23,9 @@ class LauncherLicenceTest {
 		Path install = Files.createDirectories(dir.resolve("install"));
 		Files.createFile(install.resolve(Resources.getLauncherFileName()));
 		Path home = Files.createDirectories(dir.resolve("home"));
+		// the language is chosen, so that no language dialog waits for the user
+		Path config = Files.createDirectories(home.resolve(".mysurvey").resolve("config"));
+		Files.writeString(config.resolve("settings.properties"), "language=en\n");
 		String java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
 		ProcessBuilder builder = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
 				"-Duser.home=" + home, "unnamed.Launcher")
