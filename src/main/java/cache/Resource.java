@@ -11,4 +11,7 @@ public interface Resource {
 	String getContent();
 
 	Object getRegistry();
+
+	/** The data of a file resource: a {@link StreamSource} that opens it. */
+	Object getData();
 }

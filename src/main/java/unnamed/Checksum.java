@@ -34,4 +34,19 @@ public class Checksum extends FileFilter2 {
 	public String resolveName(String name) {
 		return name.toLowerCase().endsWith(getSuffix().toLowerCase()) ? name : name + getSuffix();
 	}
+
+	/**
+	 * {@code name} as a file of this type: with {@code replace}, an extension it has is replaced by this type's;
+	 * else the suffix is added if it is missing.
+	 */
+	public String resolvePath(String name, boolean replace) {
+		if (replace) {
+			int dot = name.lastIndexOf('.');
+			int slash = Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\'));
+			if (dot > slash)
+				name = name.substring(0, dot);
+			return name + getSuffix();
+		}
+		return resolveName(name);
+	}
 }

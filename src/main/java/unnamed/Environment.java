@@ -27,6 +27,11 @@ public class Environment {
 		language = newLanguage == null ? "" : newLanguage;
 	}
 
+	/** The decimal separator of the user's locale. */
+	public static String getSeparator() {
+		return String.valueOf(java.text.DecimalFormatSymbols.getInstance().getDecimalSeparator());
+	}
+
 	public static String getThemeName() {
 		return themeName;
 	}

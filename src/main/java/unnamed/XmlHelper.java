@@ -32,4 +32,19 @@ public class XmlHelper {
 		parent.appendChild(child);
 		return child;
 	}
+
+	/** The element under {@code root} (or root itself) whose "id" attribute is {@code id}, or null. */
+	public static Element findElement(Element root, String id) {
+		if (id == null)
+			return null;
+		if (id.equals(root.getAttribute("id")))
+			return root;
+		NodeList all = root.getElementsByTagName("*");
+		for (int i = 0; i < all.getLength(); i++) {
+			Element element = (Element) all.item(i);
+			if (id.equals(element.getAttribute("id")))
+				return element;
+		}
+		return null;
+	}
 }

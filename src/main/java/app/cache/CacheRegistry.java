@@ -1,6 +1,15 @@
 package app.cache;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import cache.Resource;
+import cache.ResourceLocation;
+import cache.StreamSource;
 
 import org.jogamp.java3d.Texture;
 
@@ -35,5 +44,52 @@ public class CacheRegistry extends ResourceCache {
 	public long memoryLimit() {
 		Runtime runtime = Runtime.getRuntime();
 		return runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
+	}
+
+	/**
+	 * The text resource at {@code location}: an embedded one is read from the class path now (its content), a
+	 * file is read through {@link #lookup(ResourceLocation)} when it is used.
+	 */
+	public Resource get(ResourceLocation location) {
+		String content = null;
+		if (location.isEmbedded()) {
+			String name = location.getPath().toString().replace('\\', '/');
+			try (InputStream in = CacheRegistry.class.getResourceAsStream(name.startsWith("/") ? name : "/" + name)) {
+				content = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
+		return resource(location, content);
+	}
+
+	/** The entry of a file resource: its data is a {@link StreamSource} that opens the file. */
+	public Resource lookup(ResourceLocation location) {
+		return resource(location, null);
+	}
+
+	private Resource resource(ResourceLocation location, String content) {
+		CacheRegistry registry = this;
+		return new Resource() {
+			@Override
+			public ResourceLocation getLocation() {
+				return location;
+			}
+
+			@Override
+			public String getContent() {
+				return content;
+			}
+
+			@Override
+			public Object getRegistry() {
+				return registry;
+			}
+
+			@Override
+			public Object getData() {
+				return (StreamSource) () -> Files.newInputStream(location.getPath());
+			}
+		};
 	}
 }
