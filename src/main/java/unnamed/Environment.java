@@ -2,6 +2,8 @@ package unnamed;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * The environment of the program: the language of its texts, its theme and its working directory.
@@ -27,9 +29,10 @@ public class Environment {
 		language = newLanguage == null ? "" : newLanguage;
 	}
 
-	/** The decimal separator of the user's locale. */
+	/** The decimal separator of the texts' language (of the default locale when none was chosen). */
 	public static String getSeparator() {
-		return String.valueOf(java.text.DecimalFormatSymbols.getInstance().getDecimalSeparator());
+		Locale locale = language.isEmpty() ? Locale.getDefault() : Locale.forLanguageTag(language);
+		return String.valueOf(DecimalFormatSymbols.getInstance(locale).getDecimalSeparator());
 	}
 
 	public static String getThemeName() {

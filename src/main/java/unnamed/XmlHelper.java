@@ -33,17 +33,18 @@ public class XmlHelper {
 		return child;
 	}
 
-	/** The element under {@code root} (or root itself) whose "id" attribute is {@code id}, or null. */
+	/** The element under {@code root} (or root itself) whose "id" attribute is {@code id}; null if there is none. */
 	public static Element findElement(Element root, String id) {
-		if (id == null)
-			return null;
-		if (id.equals(root.getAttribute("id")))
+		if (id.equals(root.getAttribute("id"))) {
 			return root;
-		NodeList all = root.getElementsByTagName("*");
-		for (int i = 0; i < all.getLength(); i++) {
-			Element element = (Element) all.item(i);
-			if (id.equals(element.getAttribute("id")))
-				return element;
+		}
+		for (Node child = root.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child instanceof Element) {
+				Element found = findElement((Element) child, id);
+				if (found != null) {
+					return found;
+				}
+			}
 		}
 		return null;
 	}

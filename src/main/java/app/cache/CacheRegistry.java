@@ -3,15 +3,12 @@ package app.cache;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+
+import org.jogamp.java3d.Texture;
 
 import cache.Resource;
 import cache.ResourceLocation;
-import cache.StreamSource;
-
-import org.jogamp.java3d.Texture;
 
 /**
  * The program's cache of images, texts, textures and data resources.
@@ -35,6 +32,56 @@ public class CacheRegistry extends ResourceCache {
 		return request(key);
 	}
 
+	/** The image of {@code key}, to be read through the image bucket. */
+	public ImageRequest get(ImageWrapper key) {
+		return new ImageRequest(new CachedImage(key, null, this), bufferedImageCache());
+	}
+
+	/** The cache entry that reads the resource at {@code location}, its resource loaded (data null if it cannot be). */
+	public PageLoader lookup(ResourceLocation location) {
+		PageLoader loader = loaderFor(new PathResult<>(location.getKind(), location.getPath()));
+		loader.getResource();
+		return loader;
+	}
+
+	/**
+	 * The text resource at {@code location}; an embedded one (of the program's class path) is read now, its text
+	 * kept in the string bucket.
+	 */
+	public Resource get(ResourceLocation location) {
+		String content = null;
+		if (location.isEmbedded()) {
+			StringKey key = new StringKey(location.toString());
+			StringValue value = stringCache().get(key);
+			if (value == null) {
+				try (InputStream in = PageLoader.openStream(location.getKind(), location.getPath())) {
+					value = new StringValue(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+					stringCache().put(key, value);
+				} catch (IOException e) {
+					unnamed.Log.logger.error(location + ": " + e.getMessage());
+				}
+			}
+			content = value == null ? null : value.getText();
+		}
+		String text = content;
+		return new Resource() {
+			@Override
+			public ResourceLocation getLocation() {
+				return location;
+			}
+
+			@Override
+			public String getContent() {
+				return text;
+			}
+
+			@Override
+			public Object getRegistry() {
+				return CacheRegistry.this;
+			}
+		};
+	}
+
 	private <K> PageLoader request(PathResult<K> key) {
 		return key.getLoader().request(this, key, new Object[0]);
 	}
@@ -44,52 +91,5 @@ public class CacheRegistry extends ResourceCache {
 	public long memoryLimit() {
 		Runtime runtime = Runtime.getRuntime();
 		return runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
-	}
-
-	/**
-	 * The text resource at {@code location}: an embedded one is read from the class path now (its content), a
-	 * file is read through {@link #lookup(ResourceLocation)} when it is used.
-	 */
-	public Resource get(ResourceLocation location) {
-		String content = null;
-		if (location.isEmbedded()) {
-			String name = location.getPath().toString().replace('\\', '/');
-			try (InputStream in = CacheRegistry.class.getResourceAsStream(name.startsWith("/") ? name : "/" + name)) {
-				content = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
-			}
-		}
-		return resource(location, content);
-	}
-
-	/** The entry of a file resource: its data is a {@link StreamSource} that opens the file. */
-	public Resource lookup(ResourceLocation location) {
-		return resource(location, null);
-	}
-
-	private Resource resource(ResourceLocation location, String content) {
-		CacheRegistry registry = this;
-		return new Resource() {
-			@Override
-			public ResourceLocation getLocation() {
-				return location;
-			}
-
-			@Override
-			public String getContent() {
-				return content;
-			}
-
-			@Override
-			public Object getRegistry() {
-				return registry;
-			}
-
-			@Override
-			public Object getData() {
-				return (StreamSource) () -> Files.newInputStream(location.getPath());
-			}
-		};
 	}
 }
