@@ -22,6 +22,11 @@ public class CacheRegistry extends ResourceCache {
 	}
 
 	/** The entry that loads the resource of {@code key}. */
+	/** The entry of the source of {@code image}. */
+	public PageLoader get(ImageWrapper image) {
+		return loaderFor(image.loaderKey);
+	}
+
 	public PageLoader loaderFor(PathResult<?> key) {
 		return request(key);
 	}

@@ -10,4 +10,9 @@ public interface ImageHolder<T> {
 
 	/** @return whether the listener stays registered */
 	boolean matches(CacheEvent<? extends T> event);
+
+	/** A listener for a one-off read: told once, then dropped. */
+	static <T> ImageHolder<T> key() {
+		return event -> false;
+	}
 }

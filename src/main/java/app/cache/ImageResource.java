@@ -3,6 +3,8 @@ package app.cache;
 import java.io.IOException;
 import java.io.InputStream;
 
+import unnamed.Log;
+
 import unnamed.FileFilter2;
 
 /** A loaded resource that can be read as a stream (again each time). */
@@ -29,6 +31,21 @@ public class ImageResource {
 	}
 
 	/** A stream for reading only the header (e.g. an image's size). */
+	/** Same as {@link #openStream()}. */
+	public InputStream loadSource() throws IOException {
+		return openStream();
+	}
+
+	/** The resource decoded as an image, or null (logged) if it cannot be read. */
+	public java.awt.image.BufferedImage loadImage() {
+		try (InputStream in = openStream()) {
+			return javax.imageio.ImageIO.read(in);
+		} catch (IOException e) {
+			Log.logger.debug(this + ": " + e.getMessage());
+			return null;
+		}
+	}
+
 	public InputStream openSizeStream() throws IOException {
 		return opener.open();
 	}

@@ -14,6 +14,11 @@ public class ImageWrapper implements CacheKey {
 		this.decodeOptions = decodeOptions;
 	}
 
+	/** The key of the image at {@code path}, read as {@code kind} says, without decode options. */
+	public static ImageWrapper of(PathKind kind, java.nio.file.Path path) {
+		return new ImageWrapper(new PathResult<>(kind, path), null);
+	}
+
 	public Object getDecodeOptions() {
 		return decodeOptions;
 	}

@@ -71,6 +71,11 @@ public abstract class PageLoader extends CacheEvent<ImageResource> {
         super(ImageResource.class, cl);
     }
 
+    /** Registers {@code listener} and returns the resource, loaded now if it is not yet (null, logged, if it cannot be read). */
+    public ImageResource resolve(ImageHolder<? super ImageResource> listener) {
+        return withListener(listener).getResource();
+    }
+
     /** Returns the format the resource should be parsed as. */
     public abstract FileFilter2 getFormat();
 
