@@ -11,7 +11,7 @@ public interface ImageHolder<T> {
 	/** @return whether the listener stays registered */
 	boolean matches(CacheEvent<? extends T> event);
 
-	/** A listener for a one-off read: told once, then dropped. */
+	/** The holder of a caller that only reads the resource once: told of the load, it does not stay registered. */
 	static <T> ImageHolder<T> key() {
 		return event -> false;
 	}

@@ -3,12 +3,10 @@ package app.cache;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.Log;
-
 import unnamed.FileFilter2;
 
 /** A loaded resource that can be read as a stream (again each time). */
-public class ImageResource {
+public class ImageResource implements cache.StreamSource {
 
 	/** Opens a new stream of the resource. */
 	@FunctionalInterface
@@ -26,26 +24,12 @@ public class ImageResource {
 		this.opener = opener;
 	}
 
+	@Override
 	public InputStream openStream() throws IOException {
 		return opener.open();
 	}
 
 	/** A stream for reading only the header (e.g. an image's size). */
-	/** Same as {@link #openStream()}. */
-	public InputStream loadSource() throws IOException {
-		return openStream();
-	}
-
-	/** The resource decoded as an image, or null (logged) if it cannot be read. */
-	public java.awt.image.BufferedImage loadImage() {
-		try (InputStream in = openStream()) {
-			return javax.imageio.ImageIO.read(in);
-		} catch (IOException e) {
-			Log.logger.debug(this + ": " + e.getMessage());
-			return null;
-		}
-	}
-
 	public InputStream openSizeStream() throws IOException {
 		return opener.open();
 	}

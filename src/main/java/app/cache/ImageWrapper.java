@@ -1,5 +1,6 @@
 package app.cache;
 
+import java.nio.file.Path;
 import java.util.Objects;
 
 /** The key of a cached image: the key of its source and the options it is decoded with. */
@@ -14,8 +15,8 @@ public class ImageWrapper implements CacheKey {
 		this.decodeOptions = decodeOptions;
 	}
 
-	/** The key of the image at {@code path}, read as {@code kind} says, without decode options. */
-	public static ImageWrapper of(PathKind kind, java.nio.file.Path path) {
+	/** The key of the image at {@code path} of the given kind, decoded with no options. */
+	public static ImageWrapper of(PathKind kind, Path path) {
 		return new ImageWrapper(new PathResult<>(kind, path), null);
 	}
 
