@@ -37,6 +37,21 @@ public abstract class AudioDevice extends JInternalFrame {
 		super("", true, true, true, true);
 	}
 
+	/**
+	 * The popup menu of the entries of {@code group} (one Swing component each), shown at {@code x}, {@code y} of
+	 * {@code invoker} when it is on screen. An empty group gives an empty menu that is not shown.
+	 */
+	public static javax.swing.JPopupMenu createPopupMenu(ActionGroup group, Component invoker, int x, int y) {
+		javax.swing.JPopupMenu popup = new javax.swing.JPopupMenu();
+		for (MenuEntry entry : group.getItems()) {
+			popup.add(entry.createComponent());
+		}
+		if (invoker != null && invoker.isShowing() && group.hasItems()) {
+			popup.show(invoker, x, y);
+		}
+		return popup;
+	}
+
 	/** Guard holder: non-null keeps FileDropTarget on its checked loop. */
 	public static int[] getFlags() {
 		return new int[0];
