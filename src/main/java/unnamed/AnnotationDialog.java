@@ -295,7 +295,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 		for (;;) {
 			if (skipCheck || localIterator.hasNext()) {
 				Annotation annotation = (Annotation)localIterator.next();
-				annotation.a(g, t, false);
+				annotation.draw(g, t, false);
 				skipCheck = false;
 			} else {
 				g.dispose(); break;
@@ -360,8 +360,8 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 
 		
 		TextAnnotation label = new TextAnnotation(this);
-		label.a(labelText, new Point2D.Double(5, 5), Color.BLACK, overlayColor);
-		label.a(100);
+		label.setText(labelText, new Point2D.Double(5, 5), Color.BLACK, overlayColor);
+		label.setMaxWidth(100);
 		annotations.push(label);
 		
 		// Immediately activate circle tool
@@ -442,7 +442,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 		
 		int cursorType = Cursor.DEFAULT_CURSOR;
 		if (currentTool != null) {
-			cursorType = currentTool.f();
+			cursorType = currentTool.getCursorType();
 		}
 		setCursor(new Cursor(cursorType));
 		
@@ -462,7 +462,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 			if (skipCheck || itr.hasNext()) {
 				Annotation tool = itr.next();
 				
-				if (!tool.d()) {
+				if (!tool.isComplete()) {
 					itr.remove();
 				}
 				skipCheck = false;
@@ -482,7 +482,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 		setVisible(false);
 		
 		if (host != null) {
-			host.b(this);
+			host.unregister(this);
 		}
 	}
 	
@@ -495,23 +495,23 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 		ToolType tool = getActiveToolType();
 		
 		// Line width
-		lineWidthSpinner.setVisible(tool.a());
+		lineWidthSpinner.setVisible(tool.hasLineWidth());
 		
-		fontSizeSpinner.setVisible(tool.f());
+		fontSizeSpinner.setVisible(tool.hasFontSize());
 		
 		// Size label
-		sizeLabel.setVisible(tool.a() || tool.f());
+		sizeLabel.setVisible(tool.hasLineWidth() || tool.hasFontSize());
 		
 		// Stroke
-		strokeColorButton.setVisible(tool.c());
-		strokeColorLabel.setVisible(tool.c());
+		strokeColorButton.setVisible(tool.hasStrokeColor());
+		strokeColorLabel.setVisible(tool.hasStrokeColor());
 		
 		// Fill color
-		fillColorButton.setVisible(tool.d());
-		fillColorLabel.setVisible(tool.d());
+		fillColorButton.setVisible(tool.hasFillColor());
+		fillColorLabel.setVisible(tool.hasFillColor());
 		
 		// Menus
-		menuBar.setVisible(tool.e());
+		menuBar.setVisible(tool.showsMenus());
 		
 		
 		if (outputFile != null) {
@@ -598,7 +598,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 		// Forward key shortcuts to dialog (unless it's been disabled for file chooser)
 		if (e.getID() == KeyEvent.KEY_PRESSED && keysEnabled) {
 			if (currentTool instanceof TextAnnotation) {
-				respondToEvent = ((TextAnnotation)currentTool).a(e);
+				respondToEvent = ((TextAnnotation)currentTool).keyPressed(e);
 			}
 			
 
@@ -608,7 +608,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 					toolGroup.clearSelection();
 				}
 				if (currentTool != null || strings == null) {
-					ToolType currentToolType = currentTool.c();
+					ToolType currentToolType = currentTool.getTool();
 					removeFinishedTools();
 					
 					// Activate cancelled tool type again
@@ -673,7 +673,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 	public void setVisible(boolean b) {
 		String[] strings = getSharedStrings();
 		if (b) {
-			host.a(this);
+			host.register(this);
 			
 			if (strings != null) {
 				super.setVisible(b);
@@ -681,7 +681,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 			}
 		}
 		
-		host.b(this);
+		host.unregister(this);
 		
 		// Also cancel the pending task if any
 		if (task != null && !task.isDone()) {
@@ -696,7 +696,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 			return ToolType.NOTHING;
 		}
 		
-		return currentTool.c();
+		return currentTool.getTool();
 	}
 
 	

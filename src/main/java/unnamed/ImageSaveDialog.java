@@ -76,7 +76,7 @@ public class ImageSaveDialog extends JDialog implements KeyFilter {
      */
     public ImageSaveDialog(AnnotationDialog dialog, BufferedImage image, DialogRegistry windowRegistry) {
         super(dialog);
-        String[] flags = AnnotationDialog.getFlags();
+        String[] flags = AnnotationDialog.getSharedStrings();
 
         this.windowRegistry = windowRegistry;
         this.owner = dialog;
@@ -192,7 +192,7 @@ public class ImageSaveDialog extends JDialog implements KeyFilter {
      */
     @Override
     public void setVisible(boolean b) {
-        String[] flags = AnnotationDialog.getFlags();
+        String[] flags = AnnotationDialog.getSharedStrings();
         if (b) {
             this.setLocationRelativeTo(owner);
             windowRegistry.register(this);
