@@ -388,7 +388,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 	
 	public Annotation activateTool(ToolType toolType) {
 		String[] strings = getSharedStrings();
-		boolean canDraw = annotations.isEmpty() || annotations.peek().d();
+		boolean canDraw = annotations.isEmpty() || annotations.peek().isComplete();
 		switch (toolType) {
 		case NOTHING:
 			if (strings != null) {
