@@ -97,12 +97,12 @@ public class ConfigParser {
 			String line = lines[j];
 			line = line.replace("\t", "");
 			line = line.trim();
-			final String[] entries = line.split("");
+			final String[] entries = line.split(";");
 			boolean skipEntryCheck = flags != null;
 			for (int i = 0; skipEntryCheck || i < entries.length; i++) {
 				skipEntryCheck = false;
 				line = entries[i].trim();
-				final String[] p = line.split("");
+				final String[] p = line.split("=");
 				if (p.length < 2) {
 					continue;
 				}
@@ -112,7 +112,7 @@ public class ConfigParser {
 					boolean skipPartCheck = flags != null;
 					for (int k = 2; skipPartCheck || k < p.length; k++) {
 						skipPartCheck = false;
-						value += "" + p[k];
+						value += "=" + p[k];
 					}
 				}
 				value = value.trim();
@@ -147,12 +147,12 @@ public class ConfigParser {
 			String line = lines[i];
 			line = line.replace("\t", "");
 			line = line.trim();
-			final String[] entries = line.split("");
+			final String[] entries = line.split(";");
 			boolean skipEntryCheck = flags != null;
 			for (int j = 0; skipEntryCheck || j < entries.length; j++) {
 				skipEntryCheck = false;
 				line = entries[j].trim();
-				final String[] p = line.split("");
+				final String[] p = line.split("=");
 				if (p.length < 2) {
 					continue;
 				}
@@ -163,7 +163,7 @@ public class ConfigParser {
 					boolean skipPartCheck = flags != null;
 					for (int k = 2; skipPartCheck || k < p.length; k++) {
 						skipPartCheck = false;
-						value.append( "" + p[k] );
+						value.append( "=" + p[k] );
 					}
 				}
 				final String trimmed = value.toString().trim();
@@ -226,7 +226,7 @@ public class ConfigParser {
 
 			configLine = configLine.replace("\t", "").trim();
 
-			final String[] entries = configLine.split("");
+			final String[] entries = configLine.split(";");
 
 			String key = null;
 			int index = -1;
@@ -278,13 +278,13 @@ public class ConfigParser {
 
 			String itemsLine = itemsLines[lineNum];
 			itemsLine = itemsLine.replace("\t", "").trim();
-			final String[] entries = itemsLine.split("");
+			final String[] entries = itemsLine.split(";");
 
 			String key = null;
 			String value = null;
 			for (int i = 0; i < entries.length; i++) {
 				final String entry = entries[i].trim();
-				final String[] parts = entry.split("");
+				final String[] parts = entry.split("=");
 				if (parts.length == 2) {
 					final String part1 = parts[0].trim();
 					final String part2 = parts[1].trim();
@@ -329,13 +329,13 @@ public class ConfigParser {
 		String str = null;
 		ConfigStore2 op = null;
 
-		final String[] array = itemsStr.split("");
+		final String[] array = itemsStr.split("\\|");
 		for (int j = 0; j < array.length; j++) {
 			final String p = array[j];
-			final String[] entries = p.split("");
+			final String[] entries = p.split(";");
 			for (int i = 0; i < entries.length; i++) {
 				final String attr = entries[i];
-				final String[] aparts = attr.split("");
+				final String[] aparts = attr.split("=");
 
 				final String fieldName = aparts[0].trim();
 				String fieldValue = null;
@@ -343,7 +343,7 @@ public class ConfigParser {
 				if (aparts.length > 1) {
 					fieldValue = aparts[1];
 					for (int k = 2; k < aparts.length; k++) {
-						fieldValue += "" + aparts[k];
+						fieldValue += "=" + aparts[k];
 					}
 					fieldValue = fieldValue.trim();
 				}
@@ -354,9 +354,9 @@ public class ConfigParser {
 							if (!fieldName.equals(keys[4])) {
 								break;
 							}
-							for (int k = 0, fvp = fieldValue.split("").length; k < fvp; k++) {
-								final String subItem = fieldValue.split("")[k];
-								final String[] vp = subItem.trim().split("");
+							for (int k = 0, fvp = fieldValue.split(",").length; k < fvp; k++) {
+								final String subItem = fieldValue.split(",")[k];
+								final String[] vp = subItem.trim().split(":");
 
 								final String key = vp[0].trim();
 								String val = null;
@@ -402,9 +402,9 @@ public class ConfigParser {
 
 		ConfigStore2 node = null;
 
-		final String[] array = itemsStr.split("");
+		final String[] array = itemsStr.split("[;\\n]");
 		for (int j = 0; j < array.length; j++) {
-			final String[] aparts = array[j].split("");
+			final String[] aparts = array[j].split("=");
 
 			final String fieldName = aparts[0].trim();
 			String fieldValue = null;
@@ -412,7 +412,7 @@ public class ConfigParser {
 			if (aparts.length > 1) {
 				fieldValue = aparts[1];
 				for (int k = 2; k < aparts.length; k++) {
-					fieldValue += "" + aparts[k];
+					fieldValue += "=" + aparts[k];
 				}
 				fieldValue = fieldValue.trim();
 			}
@@ -441,10 +441,10 @@ public class ConfigParser {
 						if (!fieldName.equals(keys[1])) {
 							break;
 						}
-						final String[] entries = fieldValue.split("");
+						final String[] entries = fieldValue.split(",");
 						for (int k = 0; k < entries.length; k++) {
 							final String subItem = entries[k];
-							final String[] vp = subItem.trim().split("");
+							final String[] vp = subItem.trim().split(":");
 
 							final String key = vp[0].trim();
 							String val = null;
@@ -480,7 +480,7 @@ public class ConfigParser {
 		final ConfigStore2 config = new ConfigStore2();
 
 		if ( !CollectionUtils.isNullOrEmpty(tagsArray) ) {
-			final String[] tagsLines = tagsArray.split("");
+			final String[] tagsLines = tagsArray.split("[|\\n]");
 			config.put(keys[22], tagsLines);
 		}
 

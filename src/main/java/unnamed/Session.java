@@ -231,4 +231,24 @@ public abstract class Session {
 	public Frame getOwnerFrame() {
 		return getFrame();
 	}
+
+	/** Whether a project is open. */
+	public boolean isOpen() {
+		return task != null;
+	}
+
+	/** A view's search or filter changed (the views redraw their marks). */
+	public void notifyChanged(Object what) {
+		Log.logger.trace("search changed: " + what);
+	}
+
+	/** A view's search or filter was cleared. */
+	public void notifyReset() {
+		Log.logger.trace("search cleared");
+	}
+
+	/** The root pane of the main window (for the wait cursor), null without one. */
+	public javax.swing.JComponent getRootComponent() {
+		return getFrame() == null ? null : getFrame().getRootPane();
+	}
 }
