@@ -11,6 +11,21 @@ import javax.swing.JInternalFrame;
  */
 public abstract class AudioDevice extends JInternalFrame {
 
+	/** The kind of view. */
+	protected ViewMode2 viewMode = ViewMode2.VIEW3D;
+
+	/** The projector of the view, with its current pick. */
+	protected final Constraint3 constraint = new Constraint3();
+
+	public ViewMode2 getViewMode() {
+		return viewMode;
+	}
+
+	public Constraint3 getConstraint() {
+		return constraint;
+	}
+
+
 	private static final long serialVersionUID = 1L;
 
 	/** Whether views draw with the enhanced graphics (read by GraphicsSettings). */

@@ -14,7 +14,7 @@ import gfx.Matrix3;
  * A page of a project: a plan or scan sheet with its image file in the project folder, its place in the world,
  * its attributes, and the pages below it. Observers are told when one of its properties changes.
  */
-public class PageNode {
+public class PageNode extends Ancestor {
 
 	private String name;
 	private String fileName;
@@ -195,5 +195,27 @@ public class PageNode {
 			setChanged();
 			notifyObservers(key);
 		}
+	}
+
+	/** The frame (scan station) of the page: its file, when the page has one. */
+	public FrameLoader getHandle() {
+		if (getFileName() == null || getDirectory() == null)
+			return null;
+		java.nio.file.Path file = getDirectory().resolve(getFileName());
+		return java.nio.file.Files.isRegularFile(file) ? new FrameLoader(file) : null;
+	}
+
+	/** The bounds of the page: its place (empty if it has none). */
+	public BlockStore getBounds() {
+		BlockStore box = new BlockStore();
+		Matrix3 position = getPosition();
+		if (position != null)
+			box.add(position.m03, position.m13, position.m23);
+		return box;
+	}
+
+	/** The number of child pages. */
+	public int getCount() {
+		return getChildren().size();
 	}
 }

@@ -36,7 +36,7 @@ import org.jogamp.java3d.Canvas3D;
 import org.jogamp.java3d.Transform3D;
 
 public abstract class SceneEntity extends Ancestor implements Updatable, Pickable, ItemEntry {
-	protected ViewState viewState = new ViewState();
+	protected SceneViewState viewState = new SceneViewState();
 	private boolean active = false;
 	protected Date modifiedDate;
 	protected Date creationDate;
@@ -371,7 +371,7 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 	@Override
 	public abstract void refreshGeometry();
 
-	public ViewState getViewState() {
+	public SceneViewState getViewState() {
 		return viewState;
 	}
 
@@ -384,7 +384,7 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 		}
 	}
 
-	public void setViewState(ViewState ec) {
+	public void setViewState(SceneViewState ec) {
 		viewState.copyFrom(ec);
 		updateFlag(viewState.getFlagKey(), viewState.getFlagValue());
 		setSelectedVertex(viewState.getSelectedVertex(), true);

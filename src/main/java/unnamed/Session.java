@@ -231,4 +231,27 @@ public abstract class Session {
 	public Frame getOwnerFrame() {
 		return getFrame();
 	}
+
+	/** The display settings of the session (render presets, edit modes), by key. */
+	private final ConfigStore2<String, Object> displaySettings = new ConfigStore2<>();
+
+	/** The display settings of the session (read by the render presets). */
+	public ConfigStore2 getSettings() {
+		return displaySettings;
+	}
+
+	/** Whether the views draw the scene objects as wireframes (display setting {@code render.wireframe}). */
+	public boolean isWireframe() {
+		return displaySettings.getBoolean("render.wireframe", false);
+	}
+
+	/** Whether the scene objects offer all edit modes (display setting {@code edit.multiMode}). */
+	public boolean isMultiMode() {
+		return displaySettings.getBoolean("edit.multiMode", false);
+	}
+
+	/** Whether the open project can be changed: the work has begun and the project is not protected. */
+	public boolean isWritable() {
+		return isReady() && !isSecured();
+	}
 }
