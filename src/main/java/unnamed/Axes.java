@@ -205,4 +205,19 @@ public class Axes {
 				origin.y + x * xAxis.y + y * yAxis.y + z * zAxis.y,
 				origin.z + x * xAxis.z + y * yAxis.z + z * zAxis.z);
 	}
+
+	/** The x axis in single precision (a copy). */
+	public gfx.FloatVector3 getXAxis() {
+		return new gfx.FloatVector3(xAxis);
+	}
+
+	/** The y axis in single precision (a copy). */
+	public gfx.FloatVector3 getYAxis() {
+		return new gfx.FloatVector3(yAxis);
+	}
+
+	/** The z axis in single precision (a copy). */
+	public gfx.FloatVector3 getZAxis() {
+		return new gfx.FloatVector3(zAxis);
+	}
 }

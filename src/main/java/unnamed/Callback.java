@@ -81,4 +81,9 @@ public abstract class Callback {
 			return MatrixMath.identityMatrix();
 		return inverse ? context.getLocalMatrix(false) : context.getWorldMatrix(false);
 	}
+
+	/** The name of the project for messages. */
+	public String getDisplayName() {
+		return getName();
+	}
 }

@@ -472,9 +472,9 @@ public class GeometryOverlay {
     public static Point32 computeIntersectionPoint(Point33 baseSeedPt, Point33 targetSeedPt, Axes worldAxes, boolean snapStart, boolean snapEnd, boolean snapMid, boolean forceRef) {
         double threshold = 0.1;
         Point33 result = baseSeedPt;
-        FloatVector3 xAxis = worldAxes != null ? worldAxes.getXAxis() : VectorMath.unitX();
-        FloatVector3 yAxis = worldAxes != null ? worldAxes.getYAxis() : VectorMath.unitY();
-        FloatVector3 zAxis = worldAxes != null ? worldAxes.getZAxis() : VectorMath.unitZ();
+        FloatVector3 xAxis = worldAxes != null ? worldAxes.getXAxis() : new FloatVector3(VectorMath.unitX());
+        FloatVector3 yAxis = worldAxes != null ? worldAxes.getYAxis() : new FloatVector3(VectorMath.unitY());
+        FloatVector3 zAxis = worldAxes != null ? worldAxes.getZAxis() : new FloatVector3(VectorMath.unitZ());
         Vector3 direction = VectorMath.directionBetween(targetSeedPt.x, targetSeedPt.y, targetSeedPt.z, baseSeedPt.x, baseSeedPt.y, baseSeedPt.z);
         sharedPoints.clear();
         if (direction != null) {

@@ -254,4 +254,25 @@ public abstract class Session {
 	public boolean isWritable() {
 		return isReady() && !isSecured();
 	}
+
+	/** The shapes drawn over the views, the last added last. */
+	private final java.util.List<OverlayShape> overlays = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	/** Draws the shape over the views. */
+	public void addOverlay(OverlayShape shape) {
+		if (shape != null)
+			overlays.add(shape);
+		update();
+	}
+
+	/** Stops drawing the shape over the views. */
+	public void removeOverlay(OverlayShape shape) {
+		overlays.remove(shape);
+		update();
+	}
+
+	/** The shape added last (null: none). */
+	public OverlayShape getOverlay() {
+		return overlays.isEmpty() ? null : overlays.get(overlays.size() - 1);
+	}
 }

@@ -119,4 +119,111 @@ public final class VectorMath {
 	public static double normalize(double value) {
 		return Math.abs(value) < 1.0E-12 ? 0.0 : value;
 	}
+
+	/** p moved along d onto the plane through q with normal n (p itself if d lies in the plane). */
+	private static double[] moveToPlane(double px, double py, double pz, Tuple3f d, Tuple3f q, Tuple3f n) {
+		double denom = d.x * n.x + d.y * n.y + d.z * n.z;
+		double t = denom == 0 ? 0 : ((q.x - px) * n.x + (q.y - py) * n.y + (q.z - pz) * n.z) / denom;
+		return new double[] { px + t * d.x, py + t * d.y, pz + t * d.z };
+	}
+
+	/** The point moved along {@code direction} onto the plane through {@code planePoint} with normal {@code normal}. */
+	public static gfx.Point32 snapToPlane(Tuple3d point, Tuple3f direction, Tuple3f planePoint, Tuple3f normal) {
+		double[] r = moveToPlane(point.x, point.y, point.z, direction, planePoint, normal);
+		return new gfx.Point32(r[0], r[1], r[2]);
+	}
+
+	/** The point moved along {@code direction} onto the plane through {@code planePoint} with normal {@code normal}. */
+	public static gfx.Point33 snapToPlane(Tuple3f point, Tuple3f direction, Tuple3f planePoint, Tuple3f normal) {
+		double[] r = moveToPlane(point.x, point.y, point.z, direction, planePoint, normal);
+		return new gfx.Point33((float) r[0], (float) r[1], (float) r[2]);
+	}
+
+	private static double[] projectOnto(double px, double py, double pz, Tuple3f a, double dx, double dy, double dz,
+			boolean forwardOnly) {
+		double dd = dx * dx + dy * dy + dz * dz;
+		double t = dd == 0 ? 0 : ((px - a.x) * dx + (py - a.y) * dy + (pz - a.z) * dz) / dd;
+		if (forwardOnly && t < 0)
+			t = 0;
+		return new double[] { a.x + t * dx, a.y + t * dy, a.z + t * dz };
+	}
+
+	/** The foot of the point on the line through {@code linePoint} along {@code direction} ({@code forwardOnly}: not behind it). */
+	public static gfx.Point32 projectOntoLine(Tuple3d point, Tuple3f linePoint, Tuple3d direction, boolean forwardOnly) {
+		double[] r = projectOnto(point.x, point.y, point.z, linePoint, direction.x, direction.y, direction.z, forwardOnly);
+		return new gfx.Point32(r[0], r[1], r[2]);
+	}
+
+	/** The foot of the point on the line through {@code linePoint} along {@code direction} ({@code forwardOnly}: not behind it). */
+	public static gfx.Point33 projectOntoLine(Tuple3f point, Tuple3f linePoint, Tuple3f direction, boolean forwardOnly) {
+		double[] r = projectOnto(point.x, point.y, point.z, linePoint, direction.x, direction.y, direction.z, forwardOnly);
+		return new gfx.Point33((float) r[0], (float) r[1], (float) r[2]);
+	}
+
+	/** The point of the first line nearest to the second line (the first line's point if they are parallel). */
+	public static gfx.Point32 intersectLines(Tuple3f p1, Tuple3d d1, Tuple3d p2, Tuple3d d2) {
+		double wx = p1.x - p2.x, wy = p1.y - p2.y, wz = p1.z - p2.z;
+		double a = d1.x * d1.x + d1.y * d1.y + d1.z * d1.z;
+		double b = d1.x * d2.x + d1.y * d2.y + d1.z * d2.z;
+		double c = d2.x * d2.x + d2.y * d2.y + d2.z * d2.z;
+		double d = d1.x * wx + d1.y * wy + d1.z * wz;
+		double e = d2.x * wx + d2.y * wy + d2.z * wz;
+		double denom = a * c - b * b;
+		double s = Math.abs(denom) < 1.0E-12 ? 0 : (b * e - c * d) / denom;
+		return new gfx.Point32(p1.x + s * d1.x, p1.y + s * d1.y, p1.z + s * d1.z);
+	}
+
+	/** p + scale * v. */
+	public static gfx.Point32 addScaled(Tuple3d p, Tuple3d v, double scale) {
+		return new gfx.Point32(p.x + scale * v.x, p.y + scale * v.y, p.z + scale * v.z);
+	}
+
+	/** The unit direction from the first point to the second (null if they are equal). */
+	public static Vector3 directionBetween(double x1, double y1, double z1, double x2, double y2, double z2) {
+		Vector3 v = new Vector3(x2 - x1, y2 - y1, z2 - z1);
+		if (v.lengthSquared() == 0)
+			return null;
+		v.normalize();
+		return v;
+	}
+
+	/** The unit direction from the first point to the second (null if they are equal). */
+	public static Vector3 directionBetween(Tuple3d from, Tuple3d to) {
+		return directionBetween(from.x, from.y, from.z, to.x, to.y, to.z);
+	}
+
+	/**
+	 * The angle (radians, 0 to pi/2) between the line from the first point to the second and the axis (pi/2 if the
+	 * points are equal).
+	 */
+	public static double axisDeviation(double x1, double y1, double z1, double x2, double y2, double z2, double ax,
+			double ay, double az) {
+		double dx = x2 - x1, dy = y2 - y1, dz = z2 - z1;
+		double dl = Math.sqrt(dx * dx + dy * dy + dz * dz);
+		double al = Math.sqrt(ax * ax + ay * ay + az * az);
+		if (dl == 0 || al == 0)
+			return Math.PI / 2;
+		double cos = Math.abs(dx * ax + dy * ay + dz * az) / (dl * al);
+		return Math.acos(Math.min(1.0, cos));
+	}
+
+	/** The point moved along the direction by the distance. */
+	public static gfx.Point32 offsetPoint(Tuple3d point, Tuple3d direction, double distance) {
+		return addScaled(point, direction, distance);
+	}
+
+	/** q - p of two float points. */
+	public static gfx.FloatVector3 difference(Tuple3f p, Tuple3f q) {
+		return new gfx.FloatVector3(q.x - p.x, q.y - p.y, q.z - p.z);
+	}
+
+	/** The dot product of two float vectors. */
+	public static float dot(Tuple3f v, Tuple3f w) {
+		return v.x * w.x + v.y * w.y + v.z * w.z;
+	}
+
+	/** The unit direction from a float point to a double point (null if they are equal). */
+	public static Vector3 direction(Tuple3f p, Tuple3d q) {
+		return directionBetween(p.x, p.y, p.z, q.x, q.y, q.z);
+	}
 }

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+
+/**
+ * A shape the session draws over its views (e.g. a warning text).
+ */
+public abstract class OverlayShape {
+
+	protected Color color = Color.white;
+
+	public void setColor(Color color) {
+		this.color = color;
+	}
+
+	/** Draws the shape over a view. */
+	public abstract void paint(Graphics2D g);
+}
