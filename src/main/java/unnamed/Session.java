@@ -300,4 +300,48 @@ public abstract class Session {
 		if (javax.swing.SwingUtilities.isEventDispatchThread())
 			Log.logger.warn("database access on the event dispatch thread");
 	}
+
+	/** The display settings of the session (render presets, edit modes), by key. */
+	private final ConfigStore2<String, Object> displaySettings = new ConfigStore2<>();
+
+	/** The display settings of the session (read by the render presets). */
+	public ConfigStore2 getSettings() {
+		return displaySettings;
+	}
+
+	/** Whether the views draw the scene objects as wireframes (display setting {@code render.wireframe}). */
+	public boolean isWireframe() {
+		return displaySettings.getBoolean("render.wireframe", false);
+	}
+
+	/** Whether the scene objects offer all edit modes (display setting {@code edit.multiMode}). */
+	public boolean isMultiMode() {
+		return displaySettings.getBoolean("edit.multiMode", false);
+	}
+
+	/** Whether the open project can be changed: the work has begun and the project is not protected. */
+	public boolean isWritable() {
+		return isReady() && !isSecured();
+	}
+
+	/** The shapes drawn over the views, the last added last. */
+	private final java.util.List<OverlayShape> overlays = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	/** Draws the shape over the views. */
+	public void addOverlay(OverlayShape shape) {
+		if (shape != null)
+			overlays.add(shape);
+		update();
+	}
+
+	/** Stops drawing the shape over the views. */
+	public void removeOverlay(OverlayShape shape) {
+		overlays.remove(shape);
+		update();
+	}
+
+	/** The shape added last (null: none). */
+	public OverlayShape getOverlay() {
+		return overlays.isEmpty() ? null : overlays.get(overlays.size() - 1);
+	}
 }
