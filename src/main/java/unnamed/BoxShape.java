@@ -11,7 +11,7 @@ public class BoxShape extends Constraint2 {
 	protected Point32 end = new Point32();
 	protected double radius;
 
-	public BoxShape(Object session, Context context) {
+	public BoxShape(Session session, Context context) {
 		super(session, context);
 	}
 

@@ -72,7 +72,7 @@ public class Constraint2 extends Ancestor implements SceneItem {
 	 * An item created in {@code context}; {@code session} is the editing session it is created in (null outside
 	 * one).
 	 */
-	public Constraint2(Object session, Context context) {
+	public Constraint2(Session session, Context context) {
 		this.context = context;
 	}
 

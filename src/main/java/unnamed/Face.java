@@ -10,7 +10,7 @@ public class Face extends Constraint2 {
 
 	protected List<gfx.Point32> points = new ArrayList<>();
 
-	public Face(Object session, Context context) {
+	public Face(Session session, Context context) {
 		super(session, context);
 	}
 }

@@ -18,7 +18,7 @@ public class GroupNode extends Constraint2 {
 	public GroupNode() {
 	}
 
-	public GroupNode(Object session, Context context) {
+	public GroupNode(Session session, Context context) {
 		super(session, context);
 	}
 
