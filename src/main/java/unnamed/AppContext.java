@@ -41,4 +41,29 @@ public class AppContext {
 		instance.setCallback(fileRef);
 		return fileRef;
 	}
+
+	/** Services of each context, by type. */
+	private static final java.util.Map<Context, java.util.Map<Class<?>, Object>> services = new java.util.HashMap<>();
+
+	/**
+	 * The service of type {@code type} for the context of a scene map: made (with the context) when first asked
+	 * for; null without a context or when the type cannot be made.
+	 */
+	public static synchronized <T> T lookup(ColorMap map, Class<T> type) {
+		Context context = map != null ? map.getContext() : null;
+		if (context == null) {
+			return null;
+		}
+		java.util.Map<Class<?>, Object> byType = services.computeIfAbsent(context, c -> new java.util.HashMap<>());
+		Object service = byType.get(type);
+		if (service == null) {
+			try {
+				service = type.getConstructor(Context.class).newInstance(context);
+			} catch (ReflectiveOperationException e) {
+				return null;
+			}
+			byType.put(type, service);
+		}
+		return type.cast(service);
+	}
 }

@@ -19,6 +19,7 @@ public class ColorMap {
 	private final List<ColorMap> children = new ArrayList<>();
 	private boolean modified;
 	private Context reservedContext;
+	private final ModelEvents events = new ModelEvents();
 
 	public ColorMap(String name, int type, Context context, Document2 document) {
 		this.name = name;
@@ -112,6 +113,15 @@ public class ColorMap {
 		for (ColorMap child : new ArrayList<>(children)) {
 			child.forEachConstraint(action);
 		}
+	}
+
+	/** The change events of this map. */
+	public ModelEvents getEvents() {
+		return events;
+	}
+
+	public ModelEvents getEventBus() {
+		return events;
 	}
 
 	public boolean isModified() {

@@ -324,6 +324,15 @@ public class Constraint2 extends Ancestor implements SceneItem {
 		}
 	}
 
+	/** Tells the listeners of the item's scene map that the item changed; {@code dirty} also marks it changed. */
+	public void fireEvent(ModelEventType type, boolean dirty) {
+		this.dirty |= dirty;
+		ColorMap map = document != null ? document.getColorMap() : null;
+		if (map != null) {
+			map.getEvents().fire(type, map, false, this);
+		}
+	}
+
 	/** Ends the construction of the item. */
 	public void finish() {
 		finished = true;

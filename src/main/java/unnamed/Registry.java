@@ -111,6 +111,11 @@ public class Registry {
 		}
 	}
 
+	/** Adds a group like an item ({@link #addItem}). */
+	public void addGroup(ModelGroup group, ColorMap map, CreateOptions options, boolean select, int index, File source) {
+		addItem(group, map, options, select, index, source);
+	}
+
 	/** Removes an item from the registry and its document. */
 	public boolean remove(Constraint2 item) {
 		if (item.getDocument() != null) {
