@@ -54,6 +54,11 @@ public class BlockStore {
 		add(p.getX(), p.getY(), p.getZ());
 	}
 
+	/** Takes the points the store describes. */
+	public void setSource(java.util.List<? extends Hit> points) {
+		addAll(points);
+	}
+
 	public void addAll(java.util.List<? extends Hit> hits) {
 		for (Hit h : hits) {
 			add(h.getX(), h.getY(), h.getZ());

@@ -235,7 +235,7 @@ public class PointCloud extends BranchGroup {
     }
 
     private void loadFromList(List<Hit> list, Callback callback) {
-        if (CollectionUtil.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return;
         }
         PointGeometry geomData = new PointGeometry(list.stream(), list.size(),

@@ -231,4 +231,38 @@ public abstract class Session {
 	public Frame getOwnerFrame() {
 		return getFrame();
 	}
+
+	/** Listeners of the settings, by setting key. */
+	private static final java.util.Map<SettingKey, java.util.List<java.util.function.Consumer<Session>>> settingListeners =
+			new java.util.HashMap<>();
+
+	/** Size of the drawn points (the setting "view.pointSize"). */
+	private float pointSize = 1.0F;
+
+	/**
+	 * Calls {@code listener} with the session whenever setting {@code key} changes ({@link #setPointSize}), and
+	 * now when there is a session.
+	 */
+	public static synchronized void addListener(java.util.function.Consumer<Session> listener, SettingKey key) {
+		settingListeners.computeIfAbsent(key, k -> new java.util.ArrayList<>()).add(listener);
+		if (current != null) {
+			listener.accept(current);
+		}
+	}
+
+	public float getPointSize() {
+		return pointSize;
+	}
+
+	/** Sets the point size and tells the listeners of the point-size setting. */
+	public void setPointSize(float pointSize) {
+		this.pointSize = pointSize;
+		java.util.List<java.util.function.Consumer<Session>> listeners;
+		synchronized (Session.class) {
+			listeners = new java.util.ArrayList<>(settingListeners.getOrDefault(SettingKey.POINT_SIZE, java.util.List.of()));
+		}
+		for (java.util.function.Consumer<Session> l : listeners) {
+			l.accept(this);
+		}
+	}
 }

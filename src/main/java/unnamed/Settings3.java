@@ -8,6 +8,9 @@ import app.cache.ClResourceKey;
 /** The settings of one file: its path, the key of its cached OpenCL resources and, for a point cloud, its tree. */
 public class Settings3 {
 
+	/** The default colouring of drawn points: each point in its own colour. */
+	public static final int DEFAULT_STYLE = 0;
+
 	private final Path path;
 
 	/** The point cloud whose settings these are, when they belong to one. */
