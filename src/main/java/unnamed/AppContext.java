@@ -54,6 +54,9 @@ public class AppContext {
 		if (context == null) {
 			return null;
 		}
+		if (type.isInstance(context)) {
+			return type.cast(context);
+		}
 		java.util.Map<Class<?>, Object> byType = services.computeIfAbsent(context, c -> new java.util.HashMap<>());
 		Object service = byType.get(type);
 		if (service == null) {

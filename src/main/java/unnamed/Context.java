@@ -50,6 +50,11 @@ public class Context {
 		return registry;
 	}
 
+	/** The item registry, as the scene model its documents and items are inserted into. */
+	public Registry getModel() {
+		return getRegistry();
+	}
+
 	/** The scene store of the project. */
 	public Store getStore() {
 		return getRegistry().getStore();

@@ -79,6 +79,11 @@ public class Document2 extends Ancestor {
 		this.context = context;
 	}
 
+	/** A document of the project the session has open. */
+	public Document2(Session session) {
+		this.context = session != null && session.getTask() != null ? session.getTask().getContext() : null;
+	}
+
 	/** A document whose items take their ids from {@code idGenerator}. */
 	public Document2(IdGenerator idGenerator) {
 		this.idGenerator = idGenerator;

@@ -1196,4 +1196,9 @@ public class ItemRules {
       return (String)activeSettings.get(STRINGS[116]);
     return (String)activeSettings.get(STRINGS[254]);
   }
+
+  /** Forgets the items found per field name, so the rules look at the scene's items again (after an import). */
+  public static void update() {
+    settingCu.clear();
+  }
 }

@@ -32,6 +32,46 @@ public class ObjectSpec {
 		this.content = content;
 	}
 
+	/** Scale along the element's axes (x, y, z); 1 for an element without one. */
+	protected double[] getScale() {
+		return new double[] { 1, 1, 1 };
+	}
+
+	/** Opacity of the element, 0 to 1. */
+	protected double getOpacity() {
+		return 1;
+	}
+
+	/**
+	 * Makes the element into a scene item of {@code context}: named after the element, with its attributes, placed
+	 * by its transform and scale when {@code placed}, drawn with its opacity, hidden and locked as asked.
+	 */
+	public Constraint2 instantiate(boolean placed, Session session, Context context, boolean hidden, boolean locked) {
+		Constraint2 item = new Constraint2(session, context);
+		item.setName(getName(), false);
+		item.text = content;
+		for (java.util.Map.Entry<String, Object> e : attributes.entrySet()) {
+			item.setAttribute(e.getKey(), String.valueOf(e.getValue()), false);
+		}
+		if (placed && transform != null) {
+			double[] scale = getScale();
+			Matrix3 m = new Matrix3(transform);
+			Matrix3 s = new Matrix3();
+			s.setIdentity();
+			s.m00 = scale[0];
+			s.m11 = scale[1];
+			s.m22 = scale[2];
+			m.mul(s);
+			item.setTransform(m);
+		}
+		int alpha = (int) Math.round(Math.max(0, Math.min(1, getOpacity())) * 255);
+		java.awt.Color c = item.getColor();
+		item.setColor(new java.awt.Color(c.getRed(), c.getGreen(), c.getBlue(), alpha), false, false);
+		item.hidden = hidden;
+		item.locked = locked;
+		return item;
+	}
+
 	public Matrix3 getTransform() {
 		return transform;
 	}

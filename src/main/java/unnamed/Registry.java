@@ -111,6 +111,21 @@ public class Registry {
 		}
 	}
 
+	/**
+	 * Inserts a document below scene map {@code parent}: a new map named after the document, holding it;
+	 * {@code notify} tells the parent's listeners.
+	 */
+	public ColorMap insert(Document2 document, ColorMap parent, boolean notify) {
+		ColorMap map = new ColorMap(document.getName(), parent != null ? parent.getType() : 0, context, document);
+		if (parent != null) {
+			parent.addChild(map);
+			if (notify) {
+				parent.getEvents().fire(ModelEventType.STRUCTURE_MODIFIED, parent, false, document);
+			}
+		}
+		return map;
+	}
+
 	/** Adds a group like an item ({@link #addItem}). */
 	public void addGroup(ModelGroup group, ColorMap map, CreateOptions options, boolean select, int index, File source) {
 		addItem(group, map, options, select, index, source);

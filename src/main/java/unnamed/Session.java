@@ -265,4 +265,17 @@ public abstract class Session {
 			l.accept(this);
 		}
 	}
+
+	/** Commands submitted to the session (a map of arguments each), in order. */
+	private final java.util.Deque<ConfigStore2> submitted = new java.util.ArrayDeque<>();
+
+	/** Submits a command (its arguments) for the session's command handler. */
+	public synchronized void submit(ConfigStore2 command) {
+		submitted.add(command);
+	}
+
+	/** The oldest submitted command not yet handled, or null. */
+	public synchronized ConfigStore2 pollSubmitted() {
+		return submitted.poll();
+	}
 }

@@ -9,4 +9,14 @@ public class ShapeSpec extends ObjectSpec {
 	public double scaleY = 1;
 	public double scaleZ = 1;
 	public double opacity = 1;
+
+	@Override
+	protected double[] getScale() {
+		return new double[] { scaleX, scaleY, scaleZ };
+	}
+
+	@Override
+	protected double getOpacity() {
+		return opacity;
+	}
 }

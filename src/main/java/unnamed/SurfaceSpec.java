@@ -12,4 +12,14 @@ public class SurfaceSpec extends ObjectSpec {
 
 	/** The element type it was read as. */
 	public String typeName;
+
+	@Override
+	protected double[] getScale() {
+		return new double[] { scaleX, scaleY, scaleZ };
+	}
+
+	@Override
+	protected double getOpacity() {
+		return opacity;
+	}
 }

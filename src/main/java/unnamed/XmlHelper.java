@@ -48,4 +48,19 @@ public class XmlHelper {
 		}
 		return null;
 	}
+
+	/** The value of an attribute of the element, or null when it has none. */
+	public static String getAttribute(Element element, String name) {
+		return element.hasAttribute(name) ? element.getAttribute(name) : null;
+	}
+
+	/** The text of the first child element named {@code name}, or null when there is none. */
+	public static String getChildText(Element element, String name) {
+		for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element && name.equals(n.getNodeName())) {
+				return n.getTextContent();
+			}
+		}
+		return null;
+	}
 }

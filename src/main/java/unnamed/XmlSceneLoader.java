@@ -135,7 +135,7 @@ public class XmlSceneLoader {
 				crossReferenceRestorations.add(constraint);
 			});
 			
-			if(!CollectionHelper.isEmpty(crossReferenceRestorations))
+			if(!CollectionUtils.isEmpty(crossReferenceRestorations))
 			{
 				// Restore references
 				ConfigStore2 config = new ConfigStore2();
@@ -188,7 +188,7 @@ public class XmlSceneLoader {
 					e.setCreated(now);
 					e.setModified(now);
 	
-					ctx.getModel().insert(e, target, new CreateOptions(false, false, false), true, -1, null);
+					ctx.getModel().addItem(e, target, new CreateOptions(false, false, false), true, -1, null);
 					
 					// Save instantiation reference
 					instantiationReferences.put(e.getId(), e);
