@@ -110,7 +110,7 @@ public class PluginLoader {
 	}
 
 	private FilenameFilter createJarFilter() {
-		return Setting.DebugMode.isEnabled() ? ((dir, name) -> {
+		return Feature.DebugMode.isEnabled() ? ((dir, name) -> {
 			try {
 				if (strings[12].equals(FilenameUtils.getExtension(name))) {
 					return true;
@@ -167,7 +167,7 @@ public class PluginLoader {
 			keys = new WatchKey[0];
 		}
 		this.watchKeys = keys;
-		if (Debug.isActive()) {
+		if (Feature.DebugMode.isEnabled()) {
 			String[] arrstring = new String[0];
 			for (String string : arrstring) {
 				String[] pars = string.split(strings[24]);
@@ -390,7 +390,7 @@ public class PluginLoader {
 				.getContextClassLoader();
 		ClassLoader cl2 = cl;
 		try {
-			if (Debug.isActive() && pluginClass.isAnnotationPresent(BundledLibs.class)) {
+			if (Feature.DebugMode.isEnabled() && pluginClass.isAnnotationPresent(BundledLibs.class)) {
 				File oP = this.getPluginDirectory()
 						.toFile();
 				String[] arrstring = pluginClass.getAnnotation(BundledLibs.class)
@@ -508,7 +508,7 @@ public class PluginLoader {
 
 	private Path getPluginDirectory() {
 		try {
-			if (Debug.isActive()) {
+			if (Feature.DebugMode.isEnabled()) {
 				return new File(strings[0]).toPath();
 			}
 		} catch (SecurityException e) {
