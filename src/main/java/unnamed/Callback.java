@@ -96,4 +96,15 @@ public abstract class Callback {
 			return MatrixMath.identityMatrix();
 		return inverse ? context.getLocalMatrix(false) : context.getWorldMatrix(false);
 	}
+
+	private int ownerIndex;
+
+	/** The index of the user (site) the project belongs to. */
+	public int getOwnerIndex() {
+		return ownerIndex;
+	}
+
+	public void setOwnerIndex(int ownerIndex) {
+		this.ownerIndex = ownerIndex;
+	}
 }
