@@ -25,6 +25,14 @@ public class BoxShape extends Constraint2 {
 		dirty = true;
 	}
 
+	/** Which faces of the shape are drawn (by face index). */
+	protected boolean[] faces;
+
+	public void setFaces(boolean[] faces) {
+		this.faces = faces;
+		dirty = true;
+	}
+
 	public Point32 getStart() {
 		return start;
 	}

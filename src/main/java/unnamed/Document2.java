@@ -74,6 +74,13 @@ public class Document2 extends Ancestor {
 	private boolean tracked = true;
 	private boolean processed;
 	private boolean dirty;
+	private DocumentCategory category;
+	private Camera2 camera;
+	private final Map<String, Object> settings = new HashMap<>();
+
+	/** A document outside any project. */
+	public Document2() {
+	}
 
 	public Document2(Context context) {
 		this.context = context;
@@ -87,6 +94,48 @@ public class Document2 extends Ancestor {
 	/** A document whose items take their ids from {@code idGenerator}. */
 	public Document2(IdGenerator idGenerator) {
 		this.idGenerator = idGenerator;
+	}
+
+	/** A document read from file {@code path}, of a category. */
+	public static Document2 create(Path path, DocumentCategory category) {
+		Document2 doc = new Document2();
+		doc.setPath(path);
+		doc.setName(path.getFileName().toString(), false);
+		doc.category = category;
+		return doc;
+	}
+
+	public DocumentCategory getCategory() {
+		return category;
+	}
+
+	public Camera2 getCamera() {
+		return camera;
+	}
+
+	public void setCamera(Camera2 camera) {
+		this.camera = camera;
+	}
+
+	/** The value of a setting of the document (file path, title), or null. */
+	public Object getSetting(SettingKey key) {
+		if (SettingKey.FILE_PATH.equals(key)) {
+			return path;
+		}
+		if (SettingKey.TITLE.equals(key)) {
+			return getTitle();
+		}
+		return settings.get(key.getName());
+	}
+
+	public String getSettingText(SettingKey key) {
+		Object value = getSetting(key);
+		return value != null ? value.toString() : "";
+	}
+
+	/** Whether the document has no change since it was read or saved. */
+	public boolean isClean() {
+		return !dirty;
 	}
 
 	public Context getContext() {

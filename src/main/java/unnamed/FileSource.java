@@ -36,6 +36,18 @@ public class FileSource {
 	private List<String> warnings = new ArrayList<>();
 	private List<String> errors = new ArrayList<>();
 
+	/** A file the import dialog ({@code host}) imports. */
+	public FileSource(DialogRegistry host, File file) {
+		this(file);
+	}
+
+	/** Whether a file can be imported: an existing file whose extension a registered reader takes. */
+	public static boolean isSupported(File file) {
+		String name = file.getName();
+		int dot = name.lastIndexOf('.');
+		return file.isFile() && dot > 0 && ModelReader.isRegistered(name.substring(dot + 1));
+	}
+
 	public FileSource(File file) {
 		this.file = file;
 		this.title = file.getName();

@@ -15,6 +15,12 @@ public class ModelHeader {
 	public String sourceId;
 	public String sourceName;
 	public boolean hasOverride;
+	/** Where the model belongs (imported, subscribed, ...). */
+	public DocumentCategory category;
+
+	public DocumentCategory getCategory() {
+		return category;
+	}
 
 	public ModelHeader() {
 	}

@@ -43,4 +43,15 @@ public class Store extends Counter2 {
 	public void setColorMap(ColorMap colorMap) {
 		this.colorMap = colorMap;
 	}
+
+	/** Tells the listeners of scene map {@code map} that {@code item} (null: the map) changed. */
+	public void fire(ModelEventType type, ColorMap map, boolean light, Object item) {
+		if (map != null) {
+			map.getEvents().fire(type, map, light, item);
+		}
+	}
+
+	public void fireEvent(ModelEventType type, ColorMap map, boolean light, Object item) {
+		fire(type, map, light, item);
+	}
 }
