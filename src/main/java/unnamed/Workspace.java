@@ -146,4 +146,63 @@ public class Workspace {
 	public void stopListening(boolean flush) {
 		listening = false;
 	}
+
+	/** The point sources (scan and cloud formats) the program knows, and the one selected. */
+	private static PointSource[] pointSources = new PointSource[0];
+	private PointSource selectedPoint;
+	private float pointSize = 1.0F;
+	private Model2 model;
+
+	/** The point sources; with {@code withEmpty}, an empty list is given as an empty array (never null). */
+	public static PointSource[] getPointSources(boolean withEmpty) {
+		return pointSources != null ? pointSources.clone() : withEmpty ? new PointSource[0] : null;
+	}
+
+	public static PointSource[] getPoints(boolean withEmpty) {
+		return getPointSources(withEmpty);
+	}
+
+	public static void setPointSources(PointSource[] sources) {
+		pointSources = sources;
+	}
+
+	public PointSource getSelectedPoint() {
+		return selectedPoint;
+	}
+
+	public void setSelectedPoint(PointSource point) {
+		selectedPoint = point;
+	}
+
+	/** Size of the drawn points in this workspace. */
+	public float getPointSize() {
+		return pointSize;
+	}
+
+	/** The scene model of the active workspace. */
+	public static Model2 getCurrent() {
+		return active != null ? active.model : null;
+	}
+
+	public void setModel(Model2 model) {
+		this.model = model;
+	}
+
+	/** The command stack of the active context (made when first asked for), or null without one. */
+	public static CommandStack getCommandStack() {
+		Context c = getContext();
+		return c != null ? AppContext.lookup(active.scene != null ? active.scene : new ColorMap(null, 0, c, null),
+				CommandStack.class) : null;
+	}
+
+	/** The frame of a project's axes: the world axes at the origin. */
+	public static Axes getAxes(Callback project) {
+		return new Axes();
+	}
+
+	/** Drops the clip shapes and items of the workspace. */
+	public void flush() {
+		shapes.clear();
+		items.clear();
+	}
 }
