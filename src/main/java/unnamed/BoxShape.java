@@ -11,7 +11,7 @@ public class BoxShape extends Constraint2 {
 	protected Point32 end = new Point32();
 	protected double radius;
 
-	public BoxShape(Object session, Context context) {
+	public BoxShape(Session session, Context context) {
 		super(session, context);
 	}
 
@@ -22,6 +22,14 @@ public class BoxShape extends Constraint2 {
 		this.radius = radius;
 		this.length = start.distance(end);
 		anchor = new Point32((start.x + end.x) / 2, (start.y + end.y) / 2, (start.z + end.z) / 2);
+		dirty = true;
+	}
+
+	/** Which faces of the shape are drawn (by face index). */
+	protected boolean[] faces;
+
+	public void setFaces(boolean[] faces) {
+		this.faces = faces;
 		dirty = true;
 	}
 

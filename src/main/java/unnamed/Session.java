@@ -280,6 +280,55 @@ public abstract class Session {
 		}
 	}
 
+	}
+
+	/** Listeners of the settings, by setting key. */
+	private static final java.util.Map<SettingKey, java.util.List<java.util.function.Consumer<Session>>> settingListeners =
+			new java.util.HashMap<>();
+
+	/** Size of the drawn points (the setting "view.pointSize"). */
+	private float pointSize = 1.0F;
+
+	/**
+	 * Calls {@code listener} with the session whenever setting {@code key} changes ({@link #setPointSize}), and
+	 * now when there is a session.
+	 */
+	public static synchronized void addListener(java.util.function.Consumer<Session> listener, SettingKey key) {
+		settingListeners.computeIfAbsent(key, k -> new java.util.ArrayList<>()).add(listener);
+		if (current != null) {
+			listener.accept(current);
+		}
+	}
+
+	public float getPointSize() {
+		return pointSize;
+	}
+
+	/** Sets the point size and tells the listeners of the point-size setting. */
+	public void setPointSize(float pointSize) {
+		this.pointSize = pointSize;
+		java.util.List<java.util.function.Consumer<Session>> listeners;
+		synchronized (Session.class) {
+			listeners = new java.util.ArrayList<>(settingListeners.getOrDefault(SettingKey.POINT_SIZE, java.util.List.of()));
+		}
+		for (java.util.function.Consumer<Session> l : listeners) {
+			l.accept(this);
+		}
+	}
+
+	/** Commands submitted to the session (a map of arguments each), in order. */
+	private final java.util.Deque<ConfigStore2> submitted = new java.util.ArrayDeque<>();
+
+	/** Submits a command (its arguments) for the session's command handler. */
+	public synchronized void submit(ConfigStore2 command) {
+		submitted.add(command);
+	}
+
+	/** The oldest submitted command not yet handled, or null. */
+	public synchronized ConfigStore2 pollSubmitted() {
+		return submitted.poll();
+	}
+
 	/**
 	 * Releases a database connection without committing: the work since the last commit is rolled back.
 	 */
