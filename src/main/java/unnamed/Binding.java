@@ -5,6 +5,9 @@ package unnamed;
  */
 public interface Binding {
 
+	/** A position in 3D: its fields are lengths. */
+	Binding POSITION3 = () -> Channel.DISTANCE;
+
 	/** @return the channel (data field) the bound value is shown through */
 	Channel getChannel();
 
