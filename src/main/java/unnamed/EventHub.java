@@ -177,7 +177,7 @@ public class EventHub
   {
     for (ChildDef m : this.children)
     {
-      if (m.name.equals (label))
+      if (m.label.equals (label))
       {
         return m;
       }
