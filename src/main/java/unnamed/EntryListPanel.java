@@ -37,7 +37,7 @@ public class EntryListPanel extends ReservationFrame
         
         AtomicInteger row = new AtomicInteger(5);  
         Binding3 binding;
-        binding = FloatFormatter.addMatrixRow(detailsPanel, strings3[22], strings3[8], matrix, row);
+        binding = FormHelper.createBinding(detailsPanel, strings3[22], strings3[8], matrix, row);
         binding.refresh();
         binding.setLocked(true);
         binding.setCompact(true);
@@ -63,11 +63,11 @@ public class EntryListPanel extends ReservationFrame
         JButton createButton;
         createButton = new JButton(strings3[6]);
         createButton.addActionListener(actionevent -> {
-            String string = binding.textField.getText();
+            String string = binding.xField.getText();
             boolean repeat = checkBox.isSelected();
             Date date = startPicker.getSelectedDate();
             Date endDate = endPicker.getSelectedDate();
-            Matrix4 entryMatrix = binding.matrix;
+            Matrix4 entryMatrix = binding.initial;
             Record entry = new Record(new StringBuilder().append(guest.getRecords().size() + 1).toString(),
                                              string, entryMatrix, guest.getCalendar().getTimeInMillis(),
                                              repeat, date.getTime(), endDate.getTime());
@@ -76,7 +76,7 @@ public class EntryListPanel extends ReservationFrame
             objects[0] = entry.getId();
             objects[1] = entry.getName();
             objects[2] = entry.getMatrix().toString();
-            objects[3] = FloatFormatter.format(entry.getRepeat());
+            objects[3] = FormHelper.format(entry.getRepeat());
             Date startTime = new Date(entry.getStartTime());
             objects[4] = (TimeFormat.format(startTime, strings3[7]));
             objects[5] = (TimeFormat.format(new Date(entry.getEndTime()), strings3[7]));
@@ -115,7 +115,7 @@ public class EntryListPanel extends ReservationFrame
                 objects[0] = entry.getId();
                 objects[1] = entry.getName();
                 objects[2] = entry.getMatrix().toString();
-                objects[3] = FloatFormatter.format(entry.getRepeat());
+                objects[3] = FormHelper.format(entry.getRepeat());
                 Date date = new Date(entry.getStartTime());
                 objects[4] = (TimeFormat.format(date, strings3[24]));
                 objects[5] = (TimeFormat.format(new Date(entry.getEndTime()), strings3[7]));

@@ -28,19 +28,19 @@ class FlagPanel extends ReservationFrame
     
     @Override
     protected void buildDetailsPanel() {
-        owner.firstSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[4], 1, "", "", "", false, false);
-        owner.secondSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[3], 2, "", "", "", false, false);
-        owner.thirdSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[5], 3, "", "", "", false, false);
-        owner.fourthSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[2], 4, "", "", "", false, false);
-        owner.fifthSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[1], 5, "", "", "", false, false);
-        owner.sixthSource = FloatFormatter.addCheckBoxRow(detailsPanel, labels[0], 6, "", "", "", false, false);
+        owner.firstSource = FormHelper.createCheckRow(detailsPanel, labels[4], 1, "", "", "", false, false);
+        owner.secondSource = FormHelper.createCheckRow(detailsPanel, labels[3], 2, "", "", "", false, false);
+        owner.thirdSource = FormHelper.createCheckRow(detailsPanel, labels[5], 3, "", "", "", false, false);
+        owner.fourthSource = FormHelper.createCheckRow(detailsPanel, labels[2], 4, "", "", "", false, false);
+        owner.fifthSource = FormHelper.createCheckRow(detailsPanel, labels[1], 5, "", "", "", false, false);
+        owner.sixthSource = FormHelper.createCheckRow(detailsPanel, labels[0], 6, "", "", "", false, false);
         
-        owner.firstSource.checkBox.setSelected(flagOne);
-        owner.secondSource.checkBox.setSelected(flagTwo);
-        owner.thirdSource.checkBox.setSelected(flagThree);
-        owner.fourthSource.checkBox.setSelected(flagFour);
-        owner.fifthSource.checkBox.setSelected(flagFive);
-        owner.sixthSource.checkBox.setSelected(flagSix);
+        owner.firstSource.enableBox.setSelected(flagOne);
+        owner.secondSource.enableBox.setSelected(flagTwo);
+        owner.thirdSource.enableBox.setSelected(flagThree);
+        owner.fourthSource.enableBox.setSelected(flagFour);
+        owner.fifthSource.enableBox.setSelected(flagFive);
+        owner.sixthSource.enableBox.setSelected(flagSix);
     }
     
     @Override

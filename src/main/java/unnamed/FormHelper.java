@@ -189,14 +189,14 @@ public class FormHelper {
 		}
 		return row;
 	}
-	public static void applyRow(CheckRow checkRow, Channel channel) {
+	public static void applyRow(CheckRow checkRow, RowChannel channel) {
 		if (null == checkRow || null == channel) { return; }
 	  channel.set(
 	      checkRow.name, checkRow.enableBox.isSelected(), checkRow.optionBox.isSelected(),
 	      Float.parseFloat (checkRow.firstField.getText()), Float.parseFloat(checkRow.secondField.getText()),
 	      Float.parseFloat(checkRow.thirdField.getText()));
 	}
-	public static void loadRow(Channel channel, CheckRow row) {
+	public static void loadRow(RowChannel channel, CheckRow row) {
   	row.enableBox.setSelected (channel.enabled);
     row.optionBox.setSelected (channel.optionEnabled);
     row.firstField.setText(EMPTY + channel.first);
@@ -217,6 +217,35 @@ public class FormHelper {
   		}
   	}
 	}
+	/** A value as text with at most three decimals. */
+	public static String format(double value) {
+		return String.valueOf(truncate(value));
+	}
+
+	/** A duration in milliseconds as text (see {@link #formatDuration(long)}). */
+	public static String format(long duration) {
+		return formatDuration(duration);
+	}
+
+	/** A flag as text. */
+	public static String format(boolean value) {
+		return String.valueOf(value);
+	}
+
+	/** A calendar set to a time in milliseconds. */
+	public static Calendar fromMillis(long millis) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(millis);
+		return calendar;
+	}
+
+	/** A scene object (or any target) as text: its name, or nothing. */
+	public static String describe(Object target) {
+		if (target instanceof SceneObject)
+			return ((SceneObject) target).getName();
+		return target == null ? EMPTY : String.valueOf(target);
+	}
+
 	public static String formatDuration(long i_duration) {
 		long days = (long)(i_duration / LengthUnit.convert(1, LengthUnit.DAY));
 		long afterDays = (long)(i_duration % LengthUnit.convert(1, LengthUnit.DAY));

@@ -133,7 +133,7 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 	    selectedGroup = group;
 
 	  long units = item.getValue();
-	  LengthUnit currentUnit = FloatFormatter.unitFor(units);
+	  LengthUnit currentUnit = FormHelper.unitFor(units);
 	  double unitValue = units;
 	  unitValue /= LengthUnit.convert(1, currentUnit);
 	  
@@ -152,13 +152,13 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 	    off = view.toLocal(offset.getM03(), offset.getM13(), offset.getM23(), true);
 	  this.offset = off;
       
-	  xField.setText(trans != null?FloatFormatter.format(itemPosition.x)+"":"");
-      yField.setText(trans != null?FloatFormatter.format(itemPosition.y)+"":"");
-      zField.setText(trans != null?FloatFormatter.format(itemPosition.z)+"":"");
+	  xField.setText(trans != null?FormHelper.format(itemPosition.x)+"":"");
+      yField.setText(trans != null?FormHelper.format(itemPosition.y)+"":"");
+      zField.setText(trans != null?FormHelper.format(itemPosition.z)+"":"");
       
-      xOffsetLabel.setText(strings[43]+(this.offset.x >= 0.0? strings[4] : "")+FloatFormatter.format(this.offset.x)+"");
-      yOffsetLabel.setText(strings[66]+(this.offset.y >= 0.0? strings[9] : "")+FloatFormatter.format(this.offset.y)+"");
-      zOffsetLabel.setText(strings[80]+(this.offset.z >= 0.0? strings[9] : "")+FloatFormatter.format(this.offset.z)+"");
+      xOffsetLabel.setText(strings[43]+(this.offset.x >= 0.0? strings[4] : "")+FormHelper.format(this.offset.x)+"");
+      yOffsetLabel.setText(strings[66]+(this.offset.y >= 0.0? strings[9] : "")+FormHelper.format(this.offset.y)+"");
+      zOffsetLabel.setText(strings[80]+(this.offset.z >= 0.0? strings[9] : "")+FormHelper.format(this.offset.z)+"");
       
       if(item.getTarget() != null)
         targetCombo.setSelectedItem(item.getTarget().getName());
@@ -219,7 +219,7 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 			String name = (String) itemCombo.getSelectedItem();
 			SceneObject node = itemsByName.get(name);
 			Constraint2 track = null;
-			track = FloatFormatter.findConstraint(node);
+			track = FormHelper.findConstraint(node);
 			editor.getSceneController().attachTo(track, context);
 		});
 		add.setEnabled(flag);
@@ -302,7 +302,7 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 			trans.m23 = (float)origin.z;
 			
 			ConfigStore2 data = selectedItem.getData();
-		    Transform old = FloatFormatter.transformOf(data, selectedItem);
+		    Transform old = FormHelper.findTransform(data, selectedItem);
 			Quaternion rotation = new Quaternion();
 			old.getRotationScale(rotation);
 			trans.setRotation(rotation);
@@ -419,7 +419,7 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 	private void initTargetRow(boolean flag) {
 		String[] items = null;
 	  	int[] flags = SequenceEditDialog.getFlags();
-	  	Constraint2 track = FloatFormatter.findConstraint(selectedItem);
+	  	Constraint2 track = FormHelper.findConstraint(selectedItem);
 		List<Item2> targets = track != null? track.getTargets():null;
 		if(targets != null) {
 			items = new String[targets.size()];
@@ -447,14 +447,14 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 		xField.setEnabled(flag);
 		lowerPanel.add(xField, strings[3]);
 		xField.setColumns(10);
-		xField.setText(selectedItem != null?FloatFormatter.format(itemPosition.x)+"":"");
+		xField.setText(selectedItem != null?FormHelper.format(itemPosition.x)+"":"");
 		UiHelper.addTextChangeListener(xField, event -> {
 			itemPosition.x = Float.parseFloat(xField.getText());
 			offset.x = itemPosition.x - originPosition.x;
-			xOffsetLabel.setText(strings[18]+(offset.x >= 0.0? strings[9] : "")+FloatFormatter.format(offset.x)+"");
+			xOffsetLabel.setText(strings[18]+(offset.x >= 0.0? strings[9] : "")+FormHelper.format(offset.x)+"");
 		});
 		
-		xOffsetLabel = new JLabel(strings[54]+(offset.x >= 0.0? strings[9] : "")+FloatFormatter.format(offset.x)+"");
+		xOffsetLabel = new JLabel(strings[54]+(offset.x >= 0.0? strings[9] : "")+FormHelper.format(offset.x)+"");
 		xOffsetLabel.setEnabled(flag);
 		lowerPanel.add(xOffsetLabel, strings[36]);
 		
@@ -462,13 +462,13 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 		yField.setEnabled(flag);
 		lowerPanel.add(yField, strings[11]);
 		yField.setColumns(10);
-		yField.setText(selectedItem != null?FloatFormatter.format(itemPosition.y)+"":"");
+		yField.setText(selectedItem != null?FormHelper.format(itemPosition.y)+"":"");
 		UiHelper.addTextChangeListener(yField, event -> {
 			itemPosition.y = Float.parseFloat(yField.getText());
 			offset.y = itemPosition.y - originPosition.y;
-			yOffsetLabel.setText(strings[35]+(offset.y >= 0.0? strings[9] : "")+FloatFormatter.format(offset.y)+"");
+			yOffsetLabel.setText(strings[35]+(offset.y >= 0.0? strings[9] : "")+FormHelper.format(offset.y)+"");
 		});
-		yOffsetLabel = new JLabel(strings[1]+(offset.y >= 0.0? strings[9] : "")+FloatFormatter.format(offset.y)+"");
+		yOffsetLabel = new JLabel(strings[1]+(offset.y >= 0.0? strings[9] : "")+FormHelper.format(offset.y)+"");
 		yOffsetLabel.setEnabled(flag);
 		lowerPanel.add(yOffsetLabel, strings[7]);
 		
@@ -476,14 +476,14 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 		zField.setEnabled(flag);
 		lowerPanel.add(zField, strings[58]);
 		zField.setColumns(10);
-		zField.setText(selectedItem != null?FloatFormatter.format(itemPosition.z)+"":"");
+		zField.setText(selectedItem != null?FormHelper.format(itemPosition.z)+"":"");
 		UiHelper.addTextChangeListener(zField, event -> {
 			itemPosition.z = Float.parseFloat(zField.getText());
 			offset.z = itemPosition.z - originPosition.z;
-			zOffsetLabel.setText(strings[72]+(offset.z >= 0.0? strings[9] : "")+FloatFormatter.format(offset.z)+"");
+			zOffsetLabel.setText(strings[72]+(offset.z >= 0.0? strings[9] : "")+FormHelper.format(offset.z)+"");
 		});
 		
-		zOffsetLabel = new JLabel(strings[16]+(offset.z >= 0.0? strings[9] : "")+FloatFormatter.format(offset.z)+"");
+		zOffsetLabel = new JLabel(strings[16]+(offset.z >= 0.0? strings[9] : "")+FormHelper.format(offset.z)+"");
 		zOffsetLabel.setEnabled(flag);
 		lowerPanel.add(zOffsetLabel, strings[28]);
 	}
@@ -554,11 +554,11 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 			if(trans != null)
 				itemPosition = view.toLocal(trans.getM03(), trans.getM13(), trans.getM23(), true);
 			
-			xField.setText(selectedItem != null?FloatFormatter.format(itemPosition.x)+"":"");
-			yField.setText(selectedItem != null?FloatFormatter.format(itemPosition.y)+"":"");
-			zField.setText(selectedItem != null?FloatFormatter.format(itemPosition.z)+"":"");
+			xField.setText(selectedItem != null?FormHelper.format(itemPosition.x)+"":"");
+			yField.setText(selectedItem != null?FormHelper.format(itemPosition.y)+"":"");
+			zField.setText(selectedItem != null?FormHelper.format(itemPosition.z)+"":"");
 			
-			Constraint2 track = FloatFormatter.findConstraint(selectedItem);
+			Constraint2 track = FormHelper.findConstraint(selectedItem);
 			List<Item2> targets = track != null? track.getTargets() : null;
 			
 			String[] names = new String[0];
@@ -669,9 +669,9 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 		if(selectedItem == obj) {
 			Transform trans = selectedItem.getWorldTransform();
 			itemPosition = Workspace.current().getCallback().toLocal(trans.getM03(), trans.getM13(), trans.getM23(), true);
-			xField.setText(FloatFormatter.format(itemPosition.x)+"");
-			yField.setText(FloatFormatter.format(itemPosition.y)+"");
-			zField.setText(FloatFormatter.format(itemPosition.z)+"");
+			xField.setText(FormHelper.format(itemPosition.x)+"");
+			yField.setText(FormHelper.format(itemPosition.y)+"");
+			zField.setText(FormHelper.format(itemPosition.z)+"");
 		}
 	}
 
@@ -814,9 +814,9 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 	@Override
 	public void onOffsetChanged(EditEvent event) {
 		originPosition = (Point32) event.get(strings[5]);
-		xField.setText(FloatFormatter.format(originPosition.x + offset.x)+"");
-		yField.setText(FloatFormatter.format(originPosition.y + offset.y)+"");
-		zField.setText(FloatFormatter.format(originPosition.z + offset.z)+"");
+		xField.setText(FormHelper.format(originPosition.x + offset.x)+"");
+		yField.setText(FormHelper.format(originPosition.y + offset.y)+"");
+		zField.setText(FormHelper.format(originPosition.z + offset.z)+"");
 	}
 
 	@Override

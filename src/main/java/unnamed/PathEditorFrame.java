@@ -230,7 +230,7 @@ public class PathEditorFrame extends JFrame implements KeyFilter,MouseListener {
                 String comment = jComment.getText();
                 mark = new MeasuredPoint(index, group, (float)point.x, (float)point.y, (float)point.z, head, capacity, duration, comment);
 				PathEditorFrame.this.group.addPoint(mark);
-				Object[] row = { index, x, y, z, angle, capacity, FormHelper.formatTime(duration), comment};
+				Object[] row = { index, x, y, z, angle, capacity, FormHelper.formatDuration(duration), comment};
 				model.addRow(row);
 				jX.setText("");
 				jY.setText("");
@@ -271,7 +271,7 @@ public class PathEditorFrame extends JFrame implements KeyFilter,MouseListener {
 				Vector3 coordinates = CoordinateConverter.toVector(point.getPosition().x, point.getPosition().y, point.getPosition().z);
 				String name = point.getName();
 				double angle = (double)point.getHeading();
-				Object[] row = { point.getId(), coordinates.x, coordinates.y, coordinates.z,(angle * 180 / Math.PI), name, FormHelper.formatTime(point.getTime()), point.getComment()};
+				Object[] row = { point.getId(), coordinates.x, coordinates.y, coordinates.z,(angle * 180 / Math.PI), name, FormHelper.formatDuration(point.getTime()), point.getComment()};
 			    model.addRow(row);
 			}
 		}

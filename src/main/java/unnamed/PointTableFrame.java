@@ -330,7 +330,7 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 					double roll1=point.r().x;
 					double pitch2=point.r().y;
 					double yaw3=point.r().z;
-					Object[] tableInsert = {rowNumber, roll1, pitch2, yaw3, angleDelta*180/Math.PI, measurementChoice, FloatFormatter.a(nano), description};
+					Object[] tableInsert = {rowNumber, roll1, pitch2, yaw3, angleDelta*180/Math.PI, measurementChoice, FormHelper.format(nano), description};
 					this.tableModel.addRow(tableInsert);
 					this.origin.set(currentPosition);
 					this.lastAngles = angles;
@@ -356,7 +356,7 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 					String yawString = measurement.e();
 					measurement.m();
 					measurement.q();
-					Object[] content = {measurement.a(), x, y, z, pitch, yawString, FloatFormatter.a(measurement.m()), measurement.q()};
+					Object[] content = {measurement.a(), x, y, z, pitch, yawString, FormHelper.format(measurement.m()), measurement.q()};
 					tableModel.addRow(content);
 				}
 			}
@@ -435,17 +435,17 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 		}
 		{
 			JTextField xText = new JTextField();
-			xText.setText(new StringBuilder().append(FloatFormatter.a(currentData.x)).toString());
+			xText.setText(new StringBuilder().append(FormHelper.format(currentData.x)).toString());
 			xText.setColumns(10);
 			measurementDialog.add(xText, stringTable[49]);
 			
 			JTextField yText = new JTextField();
-			yText.setText(new StringBuilder().append(FloatFormatter.a(currentData.y)).toString());
+			yText.setText(new StringBuilder().append(FormHelper.format(currentData.y)).toString());
 			yText.setColumns(10);
 			measurementDialog.add(yText, stringTable[28]);
 			
 			JTextField zText = new JTextField();
-			zText.setText(new StringBuilder().append(FloatFormatter.a(currentData.z)).toString());
+			zText.setText(new StringBuilder().append(FormHelper.format(currentData.z)).toString());
 			zText.setColumns(10);
 			measurementDialog.add(zText, stringTable[1]);
 		}
@@ -456,17 +456,17 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 		}
 		{
 			JTextField xText = new JTextField();
-			xText.setText(new StringBuilder().append(FloatFormatter.a(angles[0] * 180/Math.PI)).toString());
+			xText.setText(new StringBuilder().append(FormHelper.format(angles[0] * 180/Math.PI)).toString());
 			xText.setColumns(10);
 			measurementDialog.add(xText, stringTable[50]);
 			
 			JTextField yText = new JTextField();
-			yText.setText(new StringBuilder().append(FloatFormatter.a(angles[1] * 180/Math.PI)).toString());
+			yText.setText(new StringBuilder().append(FormHelper.format(angles[1] * 180/Math.PI)).toString());
 			yText.setColumns(10);
 			measurementDialog.add(yText, stringTable[33]);
 			
 			JTextField zText = new JTextField();
-			zText.setText(new StringBuilder().append(FloatFormatter.a(angles[2] * 180/Math.PI)).toString());
+			zText.setText(new StringBuilder().append(FormHelper.format(angles[2] * 180/Math.PI)).toString());
 			zText.setColumns(10);
 			measurementDialog.add(zText, stringTable[45]);
 		}

@@ -305,7 +305,7 @@ public class ReservationFrame
 				new Object[] {
 					r.getId(), 
 					r.getNote(), 
-					FloatFormatter.format(r.getValue()),
+					FormHelper.format(r.getValue()),
 					TimeFormat.format(
 						new Date(r.getStart()), 
 							STRINGS[31]),
@@ -351,7 +351,7 @@ public class ReservationFrame
 					new Object[] { 
 								reservation.getId(), 
 								reservation.getNote(),
-								FloatFormatter.format(reservation.getValue()), 
+								FormHelper.format(reservation.getValue()), 
 								TimeFormat.format(
 										new Date(reservation.getStart()), 
 											STRINGS[41]), 

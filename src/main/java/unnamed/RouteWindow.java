@@ -178,7 +178,7 @@ public class RouteWindow extends JFrame implements KeyFilter,MouseListener
 						point.getPosition().z,//z
 						180D * point.getAngle() / 3.1415926535897931D, // angle in degrees
 						point.getDescription(),
-						FloatFormatter.format(point.getTimestamp()),
+						FormHelper.format(point.getTimestamp()),
 						point.getLabel()
 				};
 				this.model.addRow(row);

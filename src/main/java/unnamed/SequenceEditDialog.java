@@ -309,7 +309,7 @@ public class SequenceEditDialog extends BaseDialog {
 			public void stateChanged(javax.swing.event.ChangeEvent evt) {
 
 				cameraPosition.x = Float.parseFloat(xField.getText());
-				xDisplay.setText(FloatFormatter.format(cameraPosition.x) + "");
+				xDisplay.setText(FormHelper.format(cameraPosition.x) + "");
 
 				fireChanged();
 			}
@@ -324,7 +324,7 @@ public class SequenceEditDialog extends BaseDialog {
 			public void stateChanged(javax.swing.event.ChangeEvent evt) {
 
 				cameraPosition.y = Float.parseFloat(yField.getText());
-				yDisplay.setText(FloatFormatter.format(cameraPosition.y) + "");
+				yDisplay.setText(FormHelper.format(cameraPosition.y) + "");
 				fireChanged();
 			}
 		};
@@ -337,7 +337,7 @@ public class SequenceEditDialog extends BaseDialog {
 			public void stateChanged(javax.swing.event.ChangeEvent evt) {
 
 				cameraPosition.z = Float.parseFloat(zField.getText());
-				zDisplay.setText(FloatFormatter.format(cameraPosition.z) + "");
+				zDisplay.setText(FormHelper.format(cameraPosition.z) + "");
 				fireChanged();
 			}
 		};
@@ -400,7 +400,7 @@ public class SequenceEditDialog extends BaseDialog {
 		String name = obj.getName();
 		String anchor = obj.getAnchor().getLabel();
 		String xyz = obj.getView().getCoordinates();
-		String zoom = obj.getView() != null ? FloatFormatter.format(obj.getView().getZoom()) : "";
+		String zoom = obj.getView() != null ? FormHelper.format(obj.getView().getZoom()) : "";
 		String pitchStart = obj.getPitchStart();
 		String yawStart = obj.getYawStart();
 		String rollStart = obj.getRollStart() != null ? obj.getRollStart() : "";

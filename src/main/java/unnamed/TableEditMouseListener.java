@@ -118,7 +118,7 @@ class TableEditMouseListener implements MouseListener {
       gui.add( labelKind, labels[4] );
 
       long measure = mp.getLength();
-      LengthUnit unit = FloatFormatter.bestUnit( measure );
+      LengthUnit unit = FormHelper.unitFor( measure );
 
       double display = measure/LengthUnit.toBase( 1, unit );
 
@@ -164,7 +164,7 @@ class TableEditMouseListener implements MouseListener {
           if( okFlags != 0 ) {
             mp.setLength( result );
 
-            owner.tableModel.setValueAt( FloatFormatter.format(result), row, col );
+            owner.tableModel.setValueAt( FormHelper.format(result), row, col );
             window.setVisible( false );
             return;
           }
@@ -177,7 +177,7 @@ class TableEditMouseListener implements MouseListener {
           if( okFlags != 0 ) {
             mp.setLength( result );
 
-            owner.tableModel.setValueAt( FloatFormatter.format(result), row, col );
+            owner.tableModel.setValueAt( FormHelper.format(result), row, col );
             window.setVisible( false );
             return;
           }
@@ -192,7 +192,7 @@ class TableEditMouseListener implements MouseListener {
 
         mp.setLength( result );
 
-        owner.tableModel.setValueAt( FloatFormatter.format(result), row, col );
+        owner.tableModel.setValueAt( FormHelper.format(result), row, col );
         window.setVisible( false );
       } );
       // end okButton.addActionListener()

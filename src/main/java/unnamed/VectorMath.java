@@ -54,6 +54,11 @@ public final class VectorMath {
 		return Math.sqrt(cx * cx + cy * cy + cz * cz) / len;
 	}
 
+	/** The cross product v × w. */
+	public static gfx.FloatVector3 cross(gfx.FloatVector3 v, gfx.FloatVector3 w) {
+		return new gfx.FloatVector3(v.y * w.z - v.z * w.y, v.z * w.x - v.x * w.z, v.x * w.y - v.y * w.x);
+	}
+
 	public static double dot(Tuple3d v, Tuple3d w) {
 		return v.x * w.x + v.y * w.y + v.z * w.z;
 	}
