@@ -122,7 +122,7 @@ public class PathEditorFrame extends JFrame implements KeyFilter,MouseListener {
 	}
 
 	public PathEditorFrame(AppController controller, PointGroup group) {
-		int slot = RouteWindow.getSlot();
+		int slot = RouteWindow.initialFlag();
 
 		this.controller = controller;
 		this.group = group;
@@ -288,7 +288,7 @@ public class PathEditorFrame extends JFrame implements KeyFilter,MouseListener {
 			
 			public void actionPerformed(ActionEvent e) {
 				
-				int slot = RouteWindow.getSlot();
+				int slot = RouteWindow.initialFlag();
 				
 				if (PathEditorFrame.this.group.getPoints().size() == 0) {
 					if(JOptionPane.showConfirmDialog(

@@ -176,10 +176,10 @@ public class RouteWindow extends JFrame implements KeyFilter,MouseListener
 						point.getPosition().x, // x
 						point.getPosition().y, // y
 						point.getPosition().z,//z
-						180D * point.getAngle() / 3.1415926535897931D, // angle in degrees
-						point.getDescription(),
-						FormHelper.format(point.getTimestamp()),
-						point.getLabel()
+						180D * point.getHeading() / 3.1415926535897931D, // angle in degrees
+						point.getName(),
+						FormHelper.format(point.getTime()),
+						point.getComment()
 				};
 				this.model.addRow(row);
 			}

@@ -61,9 +61,9 @@ class TableEditMouseListener implements MouseListener {
     int row = owner.table.getSelectedRow();
     int col = owner.table.getSelectedColumn();
 
-    MeasuredPoint mp = owner.path.points.get( row );
+    MeasuredPoint mp = owner.group.points.get( row );
 
-    if( col == (Integer)owner.columnIndexes.get( labels[1] ) ) {
+    if( col == (Integer)owner.columnIndex.get( labels[1] ) ) {
       String message = labels[23];
       String title = labels[21];
 
@@ -73,14 +73,14 @@ class TableEditMouseListener implements MouseListener {
       }
       // end if
 
-      owner.tableModel.removeRow( row );
+      owner.model.removeRow( row );
 
       // remove the point, then renumber the remaining ones
-      owner.path.removePoint( mp );
+      owner.group.removePoint( mp );
 
       int index = 0;
 
-      Iterator<?> points = owner.path.getPoints().iterator();
+      Iterator<?> points = owner.group.getPoints().iterator();
 
       // without the flag the first point is taken before hasNext() is asked
       boolean first = mapFlags == 0;
@@ -89,7 +89,7 @@ class TableEditMouseListener implements MouseListener {
 
         MeasuredPoint mPoint = (MeasuredPoint)points.next();
         mPoint.setIndex( index );
-        owner.tableModel.setValueAt( index, index, 0 );
+        owner.model.setValueAt( index, index, 0 );
 
         ++index;
       }
@@ -101,7 +101,7 @@ class TableEditMouseListener implements MouseListener {
     }
     // end if
 
-    if( col == (Integer)owner.columnIndexes.get( labels[17] ) ) {
+    if( col == (Integer)owner.columnIndex.get( labels[17] ) ) {
       // create a new window
       JFrame window = new JFrame( labels[8] );
 
@@ -159,12 +159,12 @@ class TableEditMouseListener implements MouseListener {
         String operation = (String)operations.getSelectedItem();
         long result = 0;
 
-        if( operation.equals( labels[7] ) ) {
+        if( operation.equals( labels[6] ) ) {
           result = newMeasure;
           if( okFlags != 0 ) {
             mp.setLength( result );
 
-            owner.tableModel.setValueAt( FormHelper.format(result), row, col );
+            owner.model.setValueAt( FormHelper.format(result), row, col );
             window.setVisible( false );
             return;
           }
@@ -172,12 +172,12 @@ class TableEditMouseListener implements MouseListener {
         }
         // end if
 
-        if( operation.equals( labels[13] ) ) {
+        if( operation.equals( labels[16] ) ) {
           result = mp.getLength() + newMeasure;
           if( okFlags != 0 ) {
             mp.setLength( result );
 
-            owner.tableModel.setValueAt( FormHelper.format(result), row, col );
+            owner.model.setValueAt( FormHelper.format(result), row, col );
             window.setVisible( false );
             return;
           }
@@ -185,14 +185,14 @@ class TableEditMouseListener implements MouseListener {
         }
         // end if
 
-        if( operation.equals( labels[12] ) ) {
+        if( operation.equals( labels[24] ) ) {
           result = mp.getLength() - newMeasure;
         }
         // end if
 
         mp.setLength( result );
 
-        owner.tableModel.setValueAt( FormHelper.format(result), row, col );
+        owner.model.setValueAt( FormHelper.format(result), row, col );
         window.setVisible( false );
       } );
       // end okButton.addActionListener()

@@ -1,0 +1,23 @@
+package unnamed;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * The read-only model of the point table of the path editor; cells are changed through the editor's own actions.
+ */
+public class ColumnTableModel extends DefaultTableModel {
+
+	private static final long serialVersionUID = 1L;
+
+	final PathEditorFrame owner;
+
+	public ColumnTableModel(PathEditorFrame owner, Object[][] rows, Object[] columns) {
+		super(rows, columns);
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean isCellEditable(int row, int column) {
+		return false;
+	}
+}
