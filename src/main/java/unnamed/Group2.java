@@ -4,26 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A named group of folders (a section of the overview), in a parent group; it can be switched off.
+ * A named group of folders (a row of a timeline section), in a parent group; it can be switched off.
  */
-public class Group2 {
+public class Group2 extends RootItem {
 
-	private final String name;
-	private final Group2 parent;
+	private final Group2 parentGroup;
 	private final List<Folder> folders = new ArrayList<>();
 	private boolean enabled = true;
 
 	public Group2(String name, Group2 parent) {
 		this.name = name;
-		this.parent = parent;
+		this.parentGroup = parent;
 	}
 
-	public String getName() {
-		return name;
-	}
-
+	@Override
 	public Group2 getParent() {
-		return parent;
+		return parentGroup;
 	}
 
 	public List<Folder> getFolders() {
@@ -36,6 +32,16 @@ public class Group2 {
 
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
+	}
+
+	/** Visits the group: false (stop) when one of its folders' guests shows the constraint. */
+	@Override
+	public boolean visit(Constraint2 constraint) {
+		for (Folder folder : folders)
+			for (EntryBase entry : folder.getEntries())
+				if (entry instanceof Guest && ((Guest) entry).getObject() == constraint)
+					return false;
+		return true;
 	}
 
 	@Override

@@ -1,6 +1,17 @@
 package unnamed;
 
+import java.awt.Color;
+import java.awt.Composite;
+import java.awt.Font;
+import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.Shape;
+import java.awt.Stroke;
+import java.awt.font.FontRenderContext;
+import java.awt.font.TextLayout;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Line2D;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.net.URL;
 
@@ -31,5 +42,74 @@ public final class IconScaler {
 		int width = Math.max(1, (int) Math.round(image.getWidth() * scale));
 		int height = Math.max(1, (int) Math.round(image.getHeight() * scale));
 		return new ImageIcon(image.getScaledInstance(width, height, Image.SCALE_SMOOTH));
+	}
+
+	/**
+	 * Draws a rectangle (when {@code paint}) with its fill and outline settings; null strokes and composites keep the
+	 * graphics' own.
+	 *
+	 * @return whether the mouse position is inside the rectangle
+	 */
+	public static boolean drawRectangle(boolean paint, gfx.Segment mouse, Graphics2D g, gfx.Range corner, double width,
+			double height, FillMode mode, Color fill, Color line, Stroke fillStroke, Stroke lineStroke,
+			Composite fillComposite, Composite lineComposite) {
+		Rectangle2D rect = new Rectangle2D.Double(corner.x, corner.y, width, height);
+		if (paint && g != null) {
+			if (mode == FillMode.FILLED && fill != null)
+				paint(g, rect, fill, fillStroke, fillComposite, true);
+			if (line != null)
+				paint(g, rect, line, lineStroke, lineComposite, false);
+		}
+		return mouse != null && rect.contains(mouse.x, mouse.y);
+	}
+
+	/** Draws a line between two points. */
+	public static void drawLine(Graphics2D g, gfx.Range from, gfx.Range to, Color color, Stroke stroke,
+			Composite composite) {
+		paint(g, new Line2D.Double(from.x, from.y, to.x, to.y), color, stroke, composite, false);
+	}
+
+	/** The height of a text in a font. */
+	public static double getTextHeight(Graphics2D g, String text, Font font) {
+		if (text == null || text.isEmpty())
+			return 0;
+		FontRenderContext frc = g != null ? g.getFontRenderContext() : new FontRenderContext(null, true, true);
+		return new TextLayout(text, font, frc).getBounds().getHeight();
+	}
+
+	/**
+	 * Draws a text at a position (its baseline), optionally with an outline of a width, moved by an offset and
+	 * transformed.
+	 */
+	public static void drawText(Graphics2D g, String text, gfx.Range position, Font font, boolean outlined,
+			Color color, Color outlineColor, float outlineWidth, float offset, AffineTransform transform) {
+		if (text == null || text.isEmpty())
+			return;
+		TextLayout layout = new TextLayout(text, font, g.getFontRenderContext());
+		AffineTransform at = new AffineTransform(transform != null ? transform : new AffineTransform());
+		at.translate(position.x + offset, position.y + offset);
+		Shape shape = layout.getOutline(at);
+		if (outlined)
+			paint(g, shape, outlineColor, new java.awt.BasicStroke(outlineWidth), null, false);
+		paint(g, shape, color, null, null, true);
+	}
+
+	private static void paint(Graphics2D g, Shape shape, Color color, Stroke stroke, Composite composite,
+			boolean fill) {
+		Color oldColor = g.getColor();
+		Stroke oldStroke = g.getStroke();
+		Composite oldComposite = g.getComposite();
+		g.setColor(color);
+		if (stroke != null)
+			g.setStroke(stroke);
+		if (composite != null)
+			g.setComposite(composite);
+		if (fill)
+			g.fill(shape);
+		else
+			g.draw(shape);
+		g.setColor(oldColor);
+		g.setStroke(oldStroke);
+		g.setComposite(oldComposite);
 	}
 }

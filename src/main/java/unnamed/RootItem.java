@@ -1,5 +1,7 @@
 package unnamed;
 
+import gfx.Segment;
+import java.awt.Graphics2D;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -119,6 +121,46 @@ public class RootItem {
 			position += getMetrics().rowHeight;
 		}
 		return true;
+	}
+
+	/**
+	 * Draws the row and its children (when {@code paint}); the row under the mouse goes into {@code hit}.
+	 *
+	 * @return whether the mouse is over the row or one of its children
+	 */
+	public boolean draw(boolean paint, Segment mouse, Graphics2D g, Calendar calendar, ComponentContext context,
+			HitResult hit, int width) {
+		boolean found = false;
+		for (RootItem child : children)
+			found |= child.draw(paint, mouse, g, calendar, context, hit, width);
+		return found;
+	}
+
+	/** Draws the highlight of the row and its children. */
+	public boolean drawHighlight(boolean paint, Segment mouse, Graphics2D g, Calendar calendar,
+			ComponentContext context, HitResult hit, int width) {
+		boolean found = false;
+		for (RootItem child : children)
+			found |= child.drawHighlight(paint, mouse, g, calendar, context, hit, width);
+		return found;
+	}
+
+	/** Visits the rows with a constraint until one of them stops the visit (returns false). */
+	public boolean visit(Constraint2 constraint) {
+		for (RootItem child : children)
+			if (!child.visit(constraint))
+				return false;
+		return true;
+	}
+
+	/** The row as text. */
+	public String describe() {
+		return String.valueOf(name);
+	}
+
+	/** The kind of the row (its type key). */
+	public String getKind() {
+		return getClass().getSimpleName();
 	}
 
 	/**
