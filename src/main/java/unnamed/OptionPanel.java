@@ -152,7 +152,7 @@ public class OptionPanel extends JPanel {
         this.levelCombo.addItem(Messages.get(labelKeys[9], new Object[0]));
         this.levelCombo.addItem(Messages.get(labelKeys[3], new Object[0]));
         String str = Messages.get(labelKeys[11], new Object[0]);
-        boolean metricUnits = SettingsDialog2.isMetricUnits();
+        boolean metricUnits = BranchFlags.secondary();
         for (int i = 4; i <= maxLevel; i++) {
             this.levelCombo.addItem(String.format(labelKeys[2], str, Integer.valueOf(i)));
         }

@@ -55,7 +55,7 @@ public class SettingItemPanel extends JPanel {
     }
 
     protected final void rebuildRows() {
-        final boolean isMetric = SettingsDialog2.isMetricUnits();
+        final boolean isMetric = BranchFlags.secondary();
         rows.clear();
         final int numSettings = model.getEntries().size();
         // Unless isMetric is set, the first row is built without checking the size
@@ -86,7 +86,7 @@ public class SettingItemPanel extends JPanel {
     }
 
     public final boolean allRowsValid() {
-        final boolean isMetric = SettingsDialog2.isMetricUnits();
+        final boolean isMetric = BranchFlags.secondary();
         final Iterator<OptionPanel> iterator = rows.iterator();
         for (boolean first = true; (first && !isMetric) || iterator.hasNext(); first = false) {
             final OptionPanel row = iterator.next();
@@ -97,7 +97,7 @@ public class SettingItemPanel extends JPanel {
     }
 
     public final boolean allRowsComplete() {
-        final boolean isMetric = SettingsDialog2.isMetricUnits();
+        final boolean isMetric = BranchFlags.secondary();
         final Iterator<OptionPanel> iterator = rows.iterator();
         for (boolean first = true; (first && !isMetric) || iterator.hasNext(); first = false) {
             final OptionPanel optionPanel = iterator.next();
