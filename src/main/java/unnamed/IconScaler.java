@@ -112,4 +112,9 @@ public final class IconScaler {
 		g.setStroke(oldStroke);
 		g.setComposite(oldComposite);
 	}
+
+	/** Opaque predicate left by the obfuscator: non-null, under which DisplaySettings.load reads its flags. */
+	public static String getActiveValue() {
+		return "active";
+	}
 }

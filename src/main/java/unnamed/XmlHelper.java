@@ -54,6 +54,16 @@ public class XmlHelper {
 		return element.hasAttribute(name) ? element.getAttribute(name) : null;
 	}
 
+	/** The first child element named {@code name}, or null when there is none. */
+	public static Element findChild(Element element, String name) {
+		for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element && name.equals(n.getNodeName())) {
+				return (Element) n;
+			}
+		}
+		return null;
+	}
+
 	/** The text of the first child element named {@code name}, or null when there is none. */
 	public static String getChildText(Element element, String name) {
 		for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
