@@ -12,4 +12,10 @@ public interface Binding {
 	default Channel getField() {
 		return getChannel();
 	}
+
+	/** The value of the bound property, as {@code output} shows it (null: the plain value). */
+	Object getValue(Output output);
+
+	/** Sets the bound property; with {@code notify}, its listeners are told. */
+	void setValue(Output output, Object value, boolean notify);
 }
