@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -9,7 +10,8 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Passes every change of a text component's document on to a {@link ChangeListener}, whose event source
- * is the text component. With the timer delay, a burst of edits is reported once, after a short pause.
+ * is the text component, once the document's own notification has ended (so the listener may edit the text).
+ * With the timer delay, a burst of edits is reported once, after a short pause.
  */
 public class DocumentChangeRelay implements DocumentListener {
 
@@ -38,7 +40,7 @@ public class DocumentChangeRelay implements DocumentListener {
 		if (timer != null) {
 			timer.restart();
 		} else {
-			fire();
+			SwingUtilities.invokeLater(this::fire);
 		}
 	}
 
