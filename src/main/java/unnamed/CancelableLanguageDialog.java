@@ -43,6 +43,7 @@ public class CancelableLanguageDialog extends JDialog {
 		getRootPane().setDefaultButton(ok);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		addWindowListener(new WindowCloseListenerT(this));
+		addWindowFocusListener(new FocusHandler3(this));
 		selectInitialLanguage();
 		pack();
 		setLocationRelativeTo(owner);
