@@ -6,7 +6,23 @@ package unnamed;
 public interface Binding {
 
 	/** A position in 3D: its fields are lengths. */
-	Binding POSITION3 = () -> Channel.DISTANCE;
+	Binding POSITION3 = new Binding() {
+
+		@Override
+		public Channel getChannel() {
+			return Channel.DISTANCE;
+		}
+
+		/** A type of binding holds no value of its own. */
+		@Override
+		public Object getValue(Output output) {
+			return null;
+		}
+
+		@Override
+		public void setValue(Output output, Object value, boolean notify) {
+		}
+	};
 
 	/** @return the channel (data field) the bound value is shown through */
 	Channel getChannel();
