@@ -12,4 +12,10 @@ public interface Binding {
 	default Channel getField() {
 		return getChannel();
 	}
+
+	/** @return the value of {@code output} (null: the bound property itself) */
+	Object getValue(Output output);
+
+	/** Sets the value of {@code output} (null: the bound property itself), telling the listeners if {@code notify}. */
+	void setValue(Output output, Object value, boolean notify);
 }
