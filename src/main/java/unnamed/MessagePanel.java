@@ -220,7 +220,7 @@ public class MessagePanel extends JPanel implements MessageView {
 	
 	@Override
 	public String getTitle() {
-		return messageArea.getText();
+		return titleLabel.getText();
 	}
 
 	@Override
