@@ -32,12 +32,6 @@ public interface Binding {
 		return getChannel();
 	}
 
-	/** The value of the bound property, as {@code output} shows it (null: the plain value). */
-	Object getValue(Output output);
-
-	/** Sets the bound property; with {@code notify}, its listeners are told. */
-	}
-
 	/** @return the value of {@code output} (null: the bound property itself) */
 	Object getValue(Output output);
 
