@@ -152,4 +152,42 @@ public class FrameLoader {
 	public Callback getCallback() {
 		return AppContext.getInstance().getCallback();
 	}
+
+	private Panorama panorama;
+	private final java.util.List<app.cache.ImageHolder<BufferedImage>> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	/** The panorama of this frame, read once and kept; null if its images cannot be read. */
+	public synchronized Panorama getPanorama() {
+		if (panorama == null) {
+			panorama = loadPanorama();
+		}
+		return panorama;
+	}
+
+	/** Registers a user of the frame's images (they are kept while it is registered). */
+	public void addListener(app.cache.ImageHolder<BufferedImage> listener) {
+		listeners.add(listener);
+	}
+
+	public void removeListener(app.cache.ImageHolder<BufferedImage> listener) {
+		listeners.remove(listener);
+	}
+
+	/** The kind of frame (key {@code kind}, default {@code panorama}), which sets its tile size. */
+	public String getKind() {
+		return properties.getProperty("kind", "panorama").trim();
+	}
+
+	/** The bytes the images of {@code channels} take when loaded (4 a pixel); 0 without a panorama. */
+	public long getMemorySize(ImageChannel[] channels) {
+		Panorama images = getPanorama();
+		long size = 0;
+		if (images != null) {
+			for (ImageChannel channel : channels) {
+				app.cache.Cache cache = images.getCache(channel);
+				size += 4L * cache.getImageWidth() * cache.getImageHeight();
+			}
+		}
+		return size;
+	}
 }

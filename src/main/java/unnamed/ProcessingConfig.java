@@ -66,4 +66,13 @@ public class ProcessingConfig {
 	public void a(int sources) {
 		k = sources;
 	}
+
+	/** Tile size in pixels by frame kind (TileLoader); a kind not in the map has size 0, the loader's default. */
+	public final java.util.Map<String, Integer> tileSizes = new java.util.HashMap<>();
+
+	/** The tile size in pixels for frames of {@code kind}; 0 if none is set. */
+	public int getTileSize(String kind) {
+		Integer size = tileSizes.get(kind);
+		return size == null ? 0 : size;
+	}
 }

@@ -164,6 +164,7 @@ class TileLoader {
                     if (jobs > 0) {
                         trap.debug(STRINGS[13] + jobs + STRINGS[0]);
                         messages.accept(STRINGS[3] + jobs + STRINGS[2]);
+                        semaphore.release();
                         semaphore.acquire();
                         if (trap2 == null) {
                             continue;

@@ -2,7 +2,9 @@ package app.cache;
 
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.nio.file.Path;
+import java.util.concurrent.ExecutionException;
 
 /**
  * A cached image: loaded on first use, its size readable without loading it.
@@ -33,4 +35,41 @@ public abstract class Cache extends CacheEvent<BufferedImage> {
 
 	/** The file the image is read from; null if it is not a file. */
 	public abstract Path getFilePath();
+
+	/** Whether the cache has a source to make its image from. */
+	public boolean isActive() {
+		return true;
+	}
+
+	/** Adds a listener told when the image has been made (see {@link #withListener}). */
+	public void addListener(ImageHolder<? super BufferedImage> listener) {
+		withListener(listener);
+	}
+
+	/**
+	 * Makes the image if it is not made yet and returns it; null if there is not memory enough for it.
+	 *
+	 * @throws ExecutionException if the image cannot be read
+	 */
+	public BufferedImage generate() throws ExecutionException {
+		try {
+			return loadResource();
+		} catch (IOException e) {
+			throw new ExecutionException(e);
+		} catch (OutOfMemoryError e) {
+			setLoaded(false);
+			return null;
+		}
+	}
+
+	/** The bytes the image takes while it is held (4 a pixel), 0 when it is not. */
+	public long getMemoryUsage() {
+		BufferedImage image = getData();
+		return image == null ? 0L : 4L * image.getWidth() * image.getHeight();
+	}
+
+	/** Drops the image; it is made again on the next use. */
+	public void releaseMemory() {
+		setLoaded(false);
+	}
 }

@@ -53,6 +53,11 @@ public abstract class CacheEvent<T> extends CacheValue<T> {
 		return this;
 	}
 
+	/** Removes a listener added with {@link #withListener}. */
+	public void removeListener(ImageHolder<? super T> listener) {
+		listeners.remove(listener);
+	}
+
 	/** Adds {@code holder} as a listener (see {@link #withListener}). */
 	void register(ImageHolder<? super T> holder) {
 		withListener(holder);
