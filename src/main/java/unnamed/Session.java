@@ -214,6 +214,19 @@ public abstract class Session {
 		dispatch(ActionType.UPDATE_3DVIEW, null);
 	}
 
+	/** The manager of the session's windows: the session itself. */
+	public Session getManager() {
+		return this;
+	}
+
+	/** Repaints the session's main window (e.g. when a dialog over it got the focus). */
+	public void refresh() {
+		JFrame frame = getFrame();
+		if (frame != null) {
+			frame.repaint();
+		}
+	}
+
 	/** Hands an action to the session (e.g. redraw the 3D view). */
 	public void dispatch(ActionType type, Object argument) {
 		Log.logger.trace(type + " " + argument);
@@ -230,6 +243,26 @@ public abstract class Session {
 
 	public Frame getOwnerFrame() {
 		return getFrame();
+	}
+
+	/** Whether a project is open. */
+	public boolean isOpen() {
+		return task != null;
+	}
+
+	/** A view's search or filter changed (the views redraw their marks). */
+	public void notifyChanged(Object what) {
+		Log.logger.trace("search changed: " + what);
+	}
+
+	/** A view's search or filter was cleared. */
+	public void notifyReset() {
+		Log.logger.trace("search cleared");
+	}
+
+	/** The root pane of the main window (for the wait cursor), null without one. */
+	public javax.swing.JComponent getRootComponent() {
+		return getFrame() == null ? null : getFrame().getRootPane();
 	}
 
 	/**
