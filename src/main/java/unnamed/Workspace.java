@@ -146,4 +146,12 @@ public class Workspace {
 	public void stopListening(boolean flush) {
 		listening = false;
 	}
+
+	/** Redraws the views of the workspace (after a table changed its selection or filter). */
+	public void refreshLayout() {
+		Session session = Session.current();
+		if (session != null) {
+			session.update();
+		}
+	}
 }
