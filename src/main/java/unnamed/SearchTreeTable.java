@@ -121,7 +121,7 @@ public class SearchTreeTable extends TreeTableBase implements ConfigListener, Ac
         TreePath tp;
 
         if (p) {
-            load(owner.getRoot(), true, true);
+            load(owner.getRoot().buildDataSet(true), true, true);
         }
 
         TreeSelectionModel model = getTreeSelectionModel();
@@ -245,7 +245,7 @@ public class SearchTreeTable extends TreeTableBase implements ConfigListener, Ac
         Globals z = (Globals) p.getConfig().get(strings[0]);
         DataTreeModel model = getNodeModel();
         TreeSelectionModel selModel = getTreeSelectionModel();
-        load(owner.getRoot(), true, true);
+        load(owner.getRoot().buildDataSet(true), true, true);
         DataNode node = model.findNode(z, null);
         if (node != null) {
             TreeTableNode[] nodes = model.getPathToRoot(node);
