@@ -205,4 +205,12 @@ public class Workspace {
 		shapes.clear();
 		items.clear();
 	}
+
+	/** Redraws the views of the workspace (after a table changed its selection or filter). */
+	public void refreshLayout() {
+		Session session = Session.current();
+		if (session != null) {
+			session.update();
+		}
+	}
 }
