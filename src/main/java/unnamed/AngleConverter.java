@@ -73,4 +73,28 @@ public class AngleConverter {
 		result.invert();
 		return result;
 	}
+
+	/** A new identity shape matrix. */
+	public static gfx.Matrix4 createTransform() {
+		gfx.Matrix4 m = new gfx.Matrix4();
+		m.setIdentity();
+		return m;
+	}
+
+	/** Moves the shape matrix by the offset. */
+	public static void translate(gfx.Matrix4 m, float x, float y, float z) {
+		m.m03 += x;
+		m.m13 += y;
+		m.m23 += z;
+	}
+
+	/** The translation of the shape matrix as a point. */
+	public static geometry.Position2 toPosition(gfx.Matrix4 m) {
+		return new geometry.Position2(new org.jogamp.vecmath.Point3d(m.m03, m.m13, m.m23));
+	}
+
+	/** The shape matrix as text (its rows). */
+	public static String describe(gfx.Matrix4 m) {
+		return m == null ? "" : m.toString().trim().replace('\n', ';');
+	}
 }
