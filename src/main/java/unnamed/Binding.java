@@ -4,4 +4,15 @@ package unnamed;
  * An object whose properties can be bound to editor fields.
  */
 public interface Binding {
+
+	/** A position in 3D: its fields are lengths. */
+	Binding POSITION3 = () -> Channel.DISTANCE;
+
+	/** @return the channel (data field) the bound value is shown through */
+	Channel getChannel();
+
+	/** @return the field of the bound value, whose unit is the channel's */
+	default Channel getField() {
+		return getChannel();
+	}
 }
