@@ -34,10 +34,6 @@ public class Ancestor implements Command2, ItemCollector {
 			this.context = source;
 	}
 
-	public ContextSource getContext() {
-		return context;
-	}
-
 	public Ancestor getParent() {
 		return parent;
 	}

@@ -5,6 +5,9 @@ package unnamed;
  */
 public interface Updatable {
 
+	/** The context the object belongs to (null: none). */
+	ContextSource getContext();
+
 	/** Applies an update of the model (nothing by default). */
 	default void applyUpdate(UpdateEvent update) {
 	}
