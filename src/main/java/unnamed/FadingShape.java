@@ -62,7 +62,7 @@ public abstract class FadingShape implements Comparable<FadingShape>
     boolean updateFade(final long snapshotTime) {
         if (this.fading && this.visible) {
             final float t = (snapshotTime - this.startTime) / 800.0f;
-            this.alpha.set(CollectionUtil.clamp(t, 0.0f, 1.0f));
+            this.alpha.set(CollectionUtils.clamp(t, 0.0f, 1.0f));
             if (t >= 1.0f) {
                 this.fading = false;
                 return true;
