@@ -1,0 +1,8 @@
+package cache;
+
+/**
+ * Versions of the cache's scan and point files.
+ */
+public enum FileFormat {
+	FORMAT_V1
+}
