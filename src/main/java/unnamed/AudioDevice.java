@@ -11,6 +11,21 @@ import javax.swing.JInternalFrame;
  */
 public abstract class AudioDevice extends JInternalFrame {
 
+	/** The kind of view. */
+	protected ViewMode2 viewMode = ViewMode2.VIEW3D;
+
+	/** The projector of the view, with its current pick. */
+	protected final Constraint3 constraint = new Constraint3();
+
+	public ViewMode2 getViewMode() {
+		return viewMode;
+	}
+
+	public Constraint3 getConstraint() {
+		return constraint;
+	}
+
+
 	private static final long serialVersionUID = 1L;
 
 	/** Whether views draw with the enhanced graphics (read by GraphicsSettings). */
@@ -35,6 +50,21 @@ public abstract class AudioDevice extends JInternalFrame {
 
 	protected AudioDevice() {
 		super("", true, true, true, true);
+	}
+
+	/**
+	 * The popup menu of the entries of {@code group} (one Swing component each), shown at {@code x}, {@code y} of
+	 * {@code invoker} when it is on screen. An empty group gives an empty menu that is not shown.
+	 */
+	public static javax.swing.JPopupMenu createPopupMenu(ActionGroup group, Component invoker, int x, int y) {
+		javax.swing.JPopupMenu popup = new javax.swing.JPopupMenu();
+		for (MenuEntry entry : group.getItems()) {
+			popup.add(entry.createComponent());
+		}
+		if (invoker != null && invoker.isShowing() && group.hasItems()) {
+			popup.show(invoker, x, y);
+		}
+		return popup;
 	}
 
 	/** Guard holder: non-null keeps FileDropTarget on its checked loop. */

@@ -107,4 +107,9 @@ public abstract class Callback {
 	public void setOwnerIndex(int ownerIndex) {
 		this.ownerIndex = ownerIndex;
 	}
+
+	/** The name of the project for messages. */
+	public String getDisplayName() {
+		return getName();
+	}
 }
