@@ -280,8 +280,6 @@ public abstract class Session {
 		}
 	}
 
-	}
-
 	/** Listeners of the settings, by setting key. */
 	private static final java.util.Map<SettingKey, java.util.List<java.util.function.Consumer<Session>>> settingListeners =
 			new java.util.HashMap<>();
