@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** PluginLoader installs a plugin jar: the manifest names the plugin class, its libraries go to the plugin folder. */
+class PluginLoaderTest {
+
+	/** The plugin the test jar names. */
+	public static class SamplePlugin implements Plugin {
+		static int initialized;
+		static int collected;
+
+		@Override
+		public boolean initialize(Session session, PluginLoader loader) {
+			initialized++;
+			return true;
+		}
+
+		@Override
+		public boolean isEnabled() {
+			return true;
+		}
+
+		@Override
+		public void setClassLoader(ClassLoader loader) {
+		}
+
+		@Override
+		public void collect(Object view, List<MenuEntry> items) {
+			collected++;
+		}
+
+		@Override
+		public boolean accepts(File file) {
+			return false;
+		}
+
+		@Override
+		public FormatSet getInputFormats() {
+			return null;
+		}
+
+		@Override
+		public FormatSet getOutputFormats() {
+			return null;
+		}
+	}
+
+	@TempDir
+	Path tmp;
+
+	@Test
+	void installsPluginJar() throws Exception {
+		Path jar = tmp.resolve("sample.jar");
+		Manifest manifest = new Manifest();
+		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		manifest.getMainAttributes().putValue("Plugin-Class", SamplePlugin.class.getName());
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar.toFile()), manifest)) {
+			out.putNextEntry(new JarEntry("lib/native.dll"));
+			out.write(new byte[] { 1, 2, 3 });
+			out.closeEntry();
+		}
+		Environment.getInstance().setWorkingDirectory(tmp.toString());
+
+		PluginLoader loader = new PluginLoader(null, new File[] { tmp.toFile() }, new File[0]);
+
+		String id = SamplePlugin.class.getName();
+		assertTrue(loader.hasPlugin(id));
+		assertEquals(1, SamplePlugin.initialized);
+		assertTrue(Files.exists(tmp.resolve("plugins").resolve("native.dll")));
+		assertEquals(0, loader.collectAll(null).size());
+		assertEquals(1, SamplePlugin.collected);
+	}
+}
