@@ -399,6 +399,24 @@ public class Document2 extends Ancestor {
 		dirty |= notify;
 	}
 
+	/** Sets one display flag of the document (drawn, drawn in the map, drawn in 3D); {@code notify} marks it changed. */
+	public void updateLayerFlag(DrawMode flag, Boolean value, boolean notify) {
+		switch (flag) {
+		case DRAWN:
+			drawn = value;
+			break;
+		case DRAWN_IN_MAP:
+			drawnInMap = value;
+			break;
+		case DRAWN_IN_3D:
+			drawnIn3D = value;
+			break;
+		default:
+			return;
+		}
+		dirty |= notify;
+	}
+
 	public boolean isEnabled() {
 		return enabled;
 	}

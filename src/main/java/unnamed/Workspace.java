@@ -205,4 +205,19 @@ public class Workspace {
 		shapes.clear();
 		items.clear();
 	}
+
+	/** The settings of the workspace's project (units, coordinate system). */
+	private ProjectSettings projectSettings;
+
+	public ProjectSettings getProjectSettings() {
+		return projectSettings;
+	}
+
+	public ProjectSettings getSettings() {
+		return projectSettings;
+	}
+
+	public void setProjectSettings(ProjectSettings settings) {
+		this.projectSettings = settings;
+	}
 }
