@@ -6,7 +6,23 @@ package unnamed;
 public interface Binding {
 
 	/** A position in 3D: its fields are lengths. */
-	Binding POSITION3 = () -> Channel.DISTANCE;
+	Binding POSITION3 = new Binding() {
+
+		@Override
+		public Channel getChannel() {
+			return Channel.DISTANCE;
+		}
+
+		/** A type of binding holds no value of its own. */
+		@Override
+		public Object getValue(Output output) {
+			return null;
+		}
+
+		@Override
+		public void setValue(Output output, Object value, boolean notify) {
+		}
+	};
 
 	/** @return the channel (data field) the bound value is shown through */
 	Channel getChannel();
@@ -20,5 +36,11 @@ public interface Binding {
 	Object getValue(Output output);
 
 	/** Sets the bound property; with {@code notify}, its listeners are told. */
+	}
+
+	/** @return the value of {@code output} (null: the bound property itself) */
+	Object getValue(Output output);
+
+	/** Sets the value of {@code output} (null: the bound property itself), telling the listeners if {@code notify}. */
 	void setValue(Output output, Object value, boolean notify);
 }
