@@ -36,11 +36,5 @@ public interface Binding {
 	Object getValue(Output output);
 
 	/** Sets the bound property; with {@code notify}, its listeners are told. */
-	}
-
-	/** @return the value of {@code output} (null: the bound property itself) */
-	Object getValue(Output output);
-
-	/** Sets the value of {@code output} (null: the bound property itself), telling the listeners if {@code notify}. */
 	void setValue(Output output, Object value, boolean notify);
 }
