@@ -212,5 +212,19 @@ public class Workspace {
 		if (session != null) {
 			session.update();
 		}
+
+	/** The settings of the workspace's project (units, coordinate system). */
+	private ProjectSettings projectSettings;
+
+	public ProjectSettings getProjectSettings() {
+		return projectSettings;
+	}
+
+	public ProjectSettings getSettings() {
+		return projectSettings;
+	}
+
+	public void setProjectSettings(ProjectSettings settings) {
+		this.projectSettings = settings;
 	}
 }
