@@ -36,11 +36,5 @@ public interface Binding {
 	Object getValue(Output output);
 
 	/** Sets the value of {@code output} (null: the bound property itself), telling the listeners if {@code notify}. */
-	}
-
-	/** The value of the bound property, as {@code output} shows it (null: the plain value). */
-	Object getValue(Output output);
-
-	/** Sets the bound property; with {@code notify}, its listeners are told. */
 	void setValue(Output output, Object value, boolean notify);
 }

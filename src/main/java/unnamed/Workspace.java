@@ -212,6 +212,7 @@ public class Workspace {
 		if (session != null) {
 			session.update();
 		}
+	}
 
 	/** The settings of the workspace's project (units, coordinate system). */
 	private ProjectSettings projectSettings;
