@@ -54,6 +54,33 @@ public class ButtonFactory {
 	}
 
 	/**
+	 * A flat button of a window's button bar: its action, its icons (normal, rollover, pressed, selected, selected
+	 * rollover; empty or null names give none) at a size, its tooltip, and its text ({@code text}, shown as the
+	 * tooltip when the button has an icon, and on the button otherwise).
+	 */
+	public static JButton createButton(Messages label, String icon, String rolloverIcon, String pressedIcon,
+			String selectedIcon, String toolTip, String selectedRolloverIcon, Action action, Messages text, int size) {
+		JButton button = action != null ? new JButton(action) : new JButton();
+		button.setIcon(iconOf(icon, size));
+		button.setRolloverIcon(iconOf(rolloverIcon, size));
+		button.setPressedIcon(iconOf(pressedIcon, size));
+		button.setSelectedIcon(iconOf(selectedIcon, size));
+		button.setRolloverSelectedIcon(iconOf(selectedRolloverIcon, size));
+		String shown = text != null ? text.toString() : label != null ? label.toString() : "";
+		if (button.getIcon() == null)
+			button.setText(shown);
+		else
+			button.setText(null);
+		button.setToolTipText(toolTip != null && !toolTip.isEmpty() ? toolTip : shown.isEmpty() ? null : shown);
+		button.setFocusable(false);
+		return button;
+	}
+
+	private static Icon iconOf(String name, int size) {
+		return name == null || name.isEmpty() ? null : IconLoader.loadIconFromParts("", name, size);
+	}
+
+	/**
 	 * Returns an action that runs the runnable.
 	 */
 	public static Action createAction(Runnable runnable) {

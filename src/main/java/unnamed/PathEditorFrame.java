@@ -328,7 +328,7 @@ public class PathEditorFrame extends JFrame implements KeyFilter,MouseListener {
 		panel_15.add(btnClose, strings[61]);
 
 		Messages helpMessages = new Messages(null, buildHelpText());
-		JButton jHelp = ButtonFactory.create(null, strings[28], strings[28], strings[28], strings[28], strings[42], null,
+		JButton jHelp = ButtonFactory.createButton(null, strings[28], strings[28], strings[28], strings[28], strings[42], null,
 				new ActionAdapter(this, ""),
 				helpMessages,
 				32);
