@@ -131,7 +131,7 @@ public class EntryPickerFrame extends JFrame implements KeyFilter, MouseListener
             });
         panel_4.add(cancelButton, strings[46]);
         Messages summaryMessages = new Messages(null, buildSummary());
-        JButton helpBtn = ButtonFactory.createToggle( null, strings[50], strings[50],
+        JButton helpBtn = ButtonFactory.createButton( null, strings[50], strings[50],
                                                       strings[50], strings[50], strings[5],
                                                       null, new TextAction( this, "" ), summaryMessages, 32 );
         helpBtn.setSelected(false);
@@ -229,7 +229,7 @@ public class EntryPickerFrame extends JFrame implements KeyFilter, MouseListener
                 }
                 addedEntries.add(companion);
                 Object[] currentLine = { companion.getId(), companion.getName(), companion.getRoom().getNumber(),
-                                         companion.getPlan().getCode(), companion.getArrival(), companion.getDeparture(), companion.getField(strings[40]), companion.getOption(strings[40]) };
+                                         companion.getPlan().getCode(), companion.getArrival(), companion.getDeparture(), companion.getField(strings[44]), companion.getOption(strings[40]) };
                 tableModel.addRow(currentLine);
             });
         panel_5.add(button_1, strings[19]);
