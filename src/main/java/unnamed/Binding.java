@@ -5,13 +5,15 @@ package unnamed;
  */
 public interface Binding {
 
-	/** A position in 3D: its fields are lengths; it binds no property of its own. */
+	/** A position in 3D: its fields are lengths. */
 	Binding POSITION3 = new Binding() {
+
 		@Override
 		public Channel getChannel() {
 			return Channel.DISTANCE;
 		}
 
+		/** A type of binding holds no value of its own. */
 		@Override
 		public Object getValue(Output output) {
 			return null;
@@ -30,9 +32,9 @@ public interface Binding {
 		return getChannel();
 	}
 
-	/** The value of the bound property, as {@code output} shows it (null: the plain value). */
+	/** @return the value of {@code output} (null: the bound property itself) */
 	Object getValue(Output output);
 
-	/** Sets the bound property; with {@code notify}, its listeners are told. */
+	/** Sets the value of {@code output} (null: the bound property itself), telling the listeners if {@code notify}. */
 	void setValue(Output output, Object value, boolean notify);
 }
