@@ -16,9 +16,12 @@ public interface Binding {
 		return getChannel();
 	}
 
-	/** The value of the bound property, as {@code output} shows it (null: the plain value). */
-	Object getValue(Output output);
+	/** The value of the bound property, as {@code output} shows it; null for a binding that holds no value. */
+	default Object getValue(Output output) {
+		return null;
+	}
 
-	/** Sets the bound property; with {@code notify}, its listeners are told. */
-	void setValue(Output output, Object value, boolean notify);
+	/** Sets the bound property; with {@code notify}, its listeners are told. A binding that holds no value ignores it. */
+	default void setValue(Output output, Object value, boolean notify) {
+	}
 }
