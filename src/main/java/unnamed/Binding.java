@@ -5,6 +5,9 @@ package unnamed;
  */
 public interface Binding {
 
+	/** A position in 3D: its fields are lengths. */
+	Binding POSITION3 = () -> Channel.DISTANCE;
+
 	/** @return the channel (data field) the bound value is shown through */
 	Channel getChannel();
 
@@ -13,9 +16,9 @@ public interface Binding {
 		return getChannel();
 	}
 
-	/** @return the value of {@code output} (null: the bound property itself) */
+	/** The value of the bound property, as {@code output} shows it (null: the plain value). */
 	Object getValue(Output output);
 
-	/** Sets the value of {@code output} (null: the bound property itself), telling the listeners if {@code notify}. */
+	/** Sets the bound property; with {@code notify}, its listeners are told. */
 	void setValue(Output output, Object value, boolean notify);
 }

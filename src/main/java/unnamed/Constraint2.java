@@ -72,7 +72,7 @@ public class Constraint2 extends Ancestor implements SceneItem {
 	 * An item created in {@code context}; {@code session} is the editing session it is created in (null outside
 	 * one).
 	 */
-	public Constraint2(Object session, Context context) {
+	public Constraint2(Session session, Context context) {
 		this.context = context;
 	}
 
@@ -321,6 +321,15 @@ public class Constraint2 extends Ancestor implements SceneItem {
 		boolean match = t != null && (ignoreCase ? t.toLowerCase().contains(search.toLowerCase()) : t.contains(search));
 		if (show) {
 			setVisible(match || search.isEmpty());
+		}
+	}
+
+	/** Tells the listeners of the item's scene map that the item changed; {@code dirty} also marks it changed. */
+	public void fireEvent(ModelEventType type, boolean dirty) {
+		this.dirty |= dirty;
+		ColorMap map = document != null ? document.getColorMap() : null;
+		if (map != null) {
+			map.getEvents().fire(type, map, false, this);
 		}
 	}
 

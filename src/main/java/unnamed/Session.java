@@ -214,6 +214,19 @@ public abstract class Session {
 		dispatch(ActionType.UPDATE_3DVIEW, null);
 	}
 
+	/** The manager of the session's windows: the session itself. */
+	public Session getManager() {
+		return this;
+	}
+
+	/** Repaints the session's main window (e.g. when a dialog over it got the focus). */
+	public void refresh() {
+		JFrame frame = getFrame();
+		if (frame != null) {
+			frame.repaint();
+		}
+	}
+
 	/** Hands an action to the session (e.g. redraw the 3D view). */
 	public void dispatch(ActionType type, Object argument) {
 		Log.logger.trace(type + " " + argument);
@@ -230,6 +243,88 @@ public abstract class Session {
 
 	public Frame getOwnerFrame() {
 		return getFrame();
+	}
+
+	/** Whether a project is open. */
+	public boolean isOpen() {
+		return task != null;
+	}
+
+	/** A view's search or filter changed (the views redraw their marks). */
+	public void notifyChanged(Object what) {
+		Log.logger.trace("search changed: " + what);
+	}
+
+	/** A view's search or filter was cleared. */
+	public void notifyReset() {
+		Log.logger.trace("search cleared");
+	}
+
+	/** The root pane of the main window (for the wait cursor), null without one. */
+	public javax.swing.JComponent getRootComponent() {
+		return getFrame() == null ? null : getFrame().getRootPane();
+	}
+
+	/** The image of that name among the program's cursor images (resources /images/cursors/), null if there is none. */
+	public java.awt.Image loadImage(String name) {
+		java.net.URL url = Session.class.getResource("/images/cursors/" + name);
+		if (url == null) {
+			Log.logger.warn("No image " + name);
+			return null;
+		}
+		try {
+			return javax.imageio.ImageIO.read(url);
+		} catch (java.io.IOException e) {
+			Log.logger.warn("Cannot read image " + name + ": " + e.getMessage());
+			return null;
+		}
+	}
+
+	/** Listeners of the settings, by setting key. */
+	private static final java.util.Map<SettingKey, java.util.List<java.util.function.Consumer<Session>>> settingListeners =
+			new java.util.HashMap<>();
+
+	/** Size of the drawn points (the setting "view.pointSize"). */
+	private float pointSize = 1.0F;
+
+	/**
+	 * Calls {@code listener} with the session whenever setting {@code key} changes ({@link #setPointSize}), and
+	 * now when there is a session.
+	 */
+	public static synchronized void addListener(java.util.function.Consumer<Session> listener, SettingKey key) {
+		settingListeners.computeIfAbsent(key, k -> new java.util.ArrayList<>()).add(listener);
+		if (current != null) {
+			listener.accept(current);
+		}
+	}
+
+	public float getPointSize() {
+		return pointSize;
+	}
+
+	/** Sets the point size and tells the listeners of the point-size setting. */
+	public void setPointSize(float pointSize) {
+		this.pointSize = pointSize;
+		java.util.List<java.util.function.Consumer<Session>> listeners;
+		synchronized (Session.class) {
+			listeners = new java.util.ArrayList<>(settingListeners.getOrDefault(SettingKey.POINT_SIZE, java.util.List.of()));
+		}
+		for (java.util.function.Consumer<Session> l : listeners) {
+			l.accept(this);
+		}
+	}
+
+	/** Commands submitted to the session (a map of arguments each), in order. */
+	private final java.util.Deque<ConfigStore2> submitted = new java.util.ArrayDeque<>();
+
+	/** Submits a command (its arguments) for the session's command handler. */
+	public synchronized void submit(ConfigStore2 command) {
+		submitted.add(command);
+	}
+
+	/** The oldest submitted command not yet handled, or null. */
+	public synchronized ConfigStore2 pollSubmitted() {
+		return submitted.poll();
 	}
 
 	/**
@@ -251,5 +346,49 @@ public abstract class Session {
 	public static void checkConnection() {
 		if (javax.swing.SwingUtilities.isEventDispatchThread())
 			Log.logger.warn("database access on the event dispatch thread");
+	}
+
+	/** The display settings of the session (render presets, edit modes), by key. */
+	private final ConfigStore2<String, Object> displaySettings = new ConfigStore2<>();
+
+	/** The display settings of the session (read by the render presets). */
+	public ConfigStore2 getSettings() {
+		return displaySettings;
+	}
+
+	/** Whether the views draw the scene objects as wireframes (display setting {@code render.wireframe}). */
+	public boolean isWireframe() {
+		return displaySettings.getBoolean("render.wireframe", false);
+	}
+
+	/** Whether the scene objects offer all edit modes (display setting {@code edit.multiMode}). */
+	public boolean isMultiMode() {
+		return displaySettings.getBoolean("edit.multiMode", false);
+	}
+
+	/** Whether the open project can be changed: the work has begun and the project is not protected. */
+	public boolean isWritable() {
+		return isReady() && !isSecured();
+	}
+
+	/** The shapes drawn over the views, the last added last. */
+	private final java.util.List<OverlayShape> overlays = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	/** Draws the shape over the views. */
+	public void addOverlay(OverlayShape shape) {
+		if (shape != null)
+			overlays.add(shape);
+		update();
+	}
+
+	/** Stops drawing the shape over the views. */
+	public void removeOverlay(OverlayShape shape) {
+		overlays.remove(shape);
+		update();
+	}
+
+	/** The shape added last (null: none). */
+	public OverlayShape getOverlay() {
+		return overlays.isEmpty() ? null : overlays.get(overlays.size() - 1);
 	}
 }
