@@ -175,4 +175,11 @@ public class DialogRegistry extends Session {
 		JFrame frame = mainFrame;
 		return () -> frame;
 	}
+
+	/** Closes the open menus and tool tips before a modal dialog (a file chooser) opens over them. */
+	public void prepareForDialog() {
+		javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+		javax.swing.ToolTipManager.sharedInstance().setEnabled(false);
+		javax.swing.ToolTipManager.sharedInstance().setEnabled(true);
+	}
 }
