@@ -37,18 +37,4 @@ public interface Binding {
 
 	/** Sets the value of {@code output} (null: the bound property itself), telling the listeners if {@code notify}. */
 	void setValue(Output output, Object value, boolean notify);
-	}
-
-	/**
-	 * The value of the bound property, as {@code output} shows it (null: the plain value); a binding that only
-	 * names its channel (like {@link #POSITION3}) has none.
-	 */
-	default Object getValue(Output output) {
-		return null;
-	}
-
-	/** Sets the bound property; with {@code notify}, its listeners are told. A channel-only binding is read-only. */
-	default void setValue(Output output, Object value, boolean notify) {
-		throw new UnsupportedOperationException("read-only binding");
-	}
 }
