@@ -108,7 +108,7 @@ public class ShapeNode extends TreeNode implements Fillable {
         return this.label;
     }
     public Document2 getPaintStyle() {
-        return this.getPaint().getStyle();
+        return this.getPaint().getDocument();
     }
     public ColorMap getPaint() {
         return this.paint;
