@@ -6,7 +6,23 @@ package unnamed;
 public interface Binding {
 
 	/** A position in 3D: its fields are lengths. */
-	Binding POSITION3 = () -> Channel.DISTANCE;
+	Binding POSITION3 = new Binding() {
+
+		@Override
+		public Channel getChannel() {
+			return Channel.DISTANCE;
+		}
+
+		/** A type of binding holds no value of its own. */
+		@Override
+		public Object getValue(Output output) {
+			return null;
+		}
+
+		@Override
+		public void setValue(Output output, Object value, boolean notify) {
+		}
+	};
 
 	/** @return the channel (data field) the bound value is shown through */
 	Channel getChannel();
@@ -14,5 +30,21 @@ public interface Binding {
 	/** @return the field of the bound value, whose unit is the channel's */
 	default Channel getField() {
 		return getChannel();
+	}
+
+	/** @return the value of {@code output} (null: the bound property itself) */
+	Object getValue(Output output);
+
+	/** Sets the value of {@code output} (null: the bound property itself), telling the listeners if {@code notify}. */
+	void setValue(Output output, Object value, boolean notify);
+	}
+
+	/** The value of the bound property, as {@code output} shows it; null for a binding that holds no value. */
+	default Object getValue(Output output) {
+		return null;
+	}
+
+	/** Sets the bound property; with {@code notify}, its listeners are told. A binding that holds no value ignores it. */
+	default void setValue(Output output, Object value, boolean notify) {
 	}
 }

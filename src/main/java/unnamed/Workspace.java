@@ -205,4 +205,27 @@ public class Workspace {
 		shapes.clear();
 		items.clear();
 	}
+
+	/** Redraws the views of the workspace (after a table changed its selection or filter). */
+	public void refreshLayout() {
+		Session session = Session.current();
+		if (session != null) {
+			session.update();
+		}
+	}
+
+	/** The settings of the workspace's project (units, coordinate system). */
+	private ProjectSettings projectSettings;
+
+	public ProjectSettings getProjectSettings() {
+		return projectSettings;
+	}
+
+	public ProjectSettings getSettings() {
+		return projectSettings;
+	}
+
+	public void setProjectSettings(ProjectSettings settings) {
+		this.projectSettings = settings;
+	}
 }
