@@ -32,12 +32,6 @@ public interface Binding {
 		return getChannel();
 	}
 
-	/** @return the value of {@code output} (null: the bound property itself) */
-	Object getValue(Output output);
-
-	/** Sets the value of {@code output} (null: the bound property itself), telling the listeners if {@code notify}. */
-	void setValue(Output output, Object value, boolean notify);
-	}
 
 	/** The value of the bound property, as {@code output} shows it; null for a binding that holds no value. */
 	default Object getValue(Output output) {
