@@ -37,15 +37,4 @@ public interface Binding {
 
 	/** Sets the value of {@code output} (null: the bound property itself), telling the listeners if {@code notify}. */
 	void setValue(Output output, Object value, boolean notify);
-	}
-
-
-	/** The value of the bound property, as {@code output} shows it; null for a binding that holds no value. */
-	default Object getValue(Output output) {
-		return null;
-	}
-
-	/** Sets the bound property; with {@code notify}, its listeners are told. A binding that holds no value ignores it. */
-	default void setValue(Output output, Object value, boolean notify) {
-	}
 }
