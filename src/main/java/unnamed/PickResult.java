@@ -28,8 +28,11 @@ public class PickResult {
 		return hit;
 	}
 
-	/** Opaque predicate left by the obfuscator: null, under which the callers take their normal path. */
+	/**
+	 * Opaque predicate left by the obfuscator: non-null, under which its caller (DirectoryScanner) takes its normal
+	 * path (bounds checked before each entry, folders not listed as models).
+	 */
 	public static String[] fetchNames() {
-		return null;
+		return new String[0];
 	}
 }
