@@ -20,6 +20,8 @@ public class DialogRegistry extends Session {
 
 	private JFrame mainFrame;
 
+	private Application application;
+
 	public DialogRegistry() {
 	}
 
@@ -104,6 +106,7 @@ public class DialogRegistry extends Session {
 					shutdown();
 				}
 			});
+			application = new Application(this);
 			mainFrame.setVisible(true);
 		};
 		if (SwingUtilities.isEventDispatchThread()) {
@@ -142,9 +145,15 @@ public class DialogRegistry extends Session {
 		};
 	}
 
+	/** The application of the main window; null before it is opened. */
+	public Application getApplication() {
+		return application;
+	}
+
 	@Override
 	public void shutdown() {
 		super.shutdown();
+		application = null;
 		if (mainFrame != null) {
 			JFrame frame = mainFrame;
 			mainFrame = null;

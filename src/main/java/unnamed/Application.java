@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.awt.Window;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/**
+ * The application object of the running program: made by the Swing session ({@link DialogRegistry}) when its main
+ * window opens, it gives the views and dialogs the session, the main window and the current project, and ends the
+ * program ({@link #shutdown()}).
+ */
+public class Application {
+
+	private static Application instance;
+
+	/** Guard holder read by {@link CommandFrame#keepOnTop}: non-null, the window is kept in front quietly. */
+	private static final Counter2[] COUNTERS = new Counter2[0];
+
+	private final DialogRegistry registry;
+
+	public Application(DialogRegistry registry) {
+		this.registry = registry;
+		instance = this;
+	}
+
+	/** The application of this process, null before the main window is opened. */
+	public static Application getInstance() {
+		return instance;
+	}
+
+	public static Counter2[] getCounters() {
+		return COUNTERS;
+	}
+
+	/** The Swing session this application belongs to. */
+	public DialogRegistry getRegistry() {
+		return registry;
+	}
+
+	/** The program's main window, null once it is closed. */
+	public JFrame getMainFrame() {
+		return registry.getFrame();
+	}
+
+	/** The current project, null before one is opened. */
+	public Callback getCallback() {
+		return AppContext.getInstance().getCallback();
+	}
+
+	/** Whether the session has begun its work. */
+	public boolean isReady() {
+		return registry.isReady();
+	}
+
+	public boolean isDebugMode() {
+		return Session.debugEnabled;
+	}
+
+	/** Ends the program: closes all its windows and ends the session. */
+	public void shutdown() {
+		Runnable close = () -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		};
+		if (SwingUtilities.isEventDispatchThread()) {
+			close.run();
+		} else {
+			SwingUtilities.invokeLater(close);
+		}
+		registry.shutdown();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+}
