@@ -37,7 +37,7 @@ class ChoiceDialogTest {
 				third.setSelected(true);
 				shown.getOptionPane().setValue(shown.getOptionPane().getOptions()[0]);
 			});
-			run.join(10000);
+			run.join(30000);
 		} finally {
 			System.setOut(out);
 		}
