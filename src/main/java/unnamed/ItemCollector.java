@@ -19,4 +19,13 @@ public interface ItemCollector {
 	static ItemCollector collect(Collection<MenuEntry> items) {
 		return drag -> items;
 	}
+
+	/** A double click on the item's row; items that act on it override this. */
+	default void onActivate(DockableDrag drag) {
+	}
+
+	/** A right click on the item's row: its menu entries in a popup at the mouse. */
+	default void onContextMenu(java.awt.event.MouseEvent e) {
+		new DockableDrag(e.getComponent(), this, e.getPoint()).startDrag();
+	}
 }

@@ -38,6 +38,20 @@ public class PlainTreeTable extends TreeTableBase implements ChangeListener, Act
         return tableOwner;
     }
 
+    /** Shows the rows of the given model (a session's tree model); nothing changes without one. */
+    public void setSourceModel(DataTreeModel model) {
+        if (model != null)
+            setTreeTableModel(model);
+    }
+
+    /** Keeps the rows that pass the filter; all rows with none. */
+    public void setFilter(CompositeFilter filter) {
+        if (filter == null)
+            getNodeModel().showRoot(this, true);
+        else
+            getNodeModel().apply(filter, this, true, true);
+    }
+
     /**
      * Sets the tree table state
      *

@@ -43,6 +43,13 @@ public abstract class Session {
 	/** The open windows that claim the key events while they are shown (dialogs, the focused view). */
 	private final java.util.List<KeyFilter> keyFilters = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+	/** The tree model of the session's project nodes, shown by the tree tables of its pages. */
+	private DataTreeModel treeModel;
+
+	public DataTreeModel getTreeModel() {
+		return treeModel;
+	}
+
 	protected Session() {
 		current = this;
 	}

@@ -44,9 +44,9 @@ public class TabbedPanelHelper {
 		String value=loadValue(appConfig,name);
 		if(value != null) initialValue=value.split("");
 		FilterSearchPanel searchPanel=new FilterSearchPanel(model.getDataModel(),initialValue);
-		searchPanel.setTable(table);
+		searchPanel.addListener(table);
 		BoxLayoutFactory layout=new BoxLayoutFactory(messages[5],messages[9],messages[1]);
-		JPanel tablePanel=new JPanel(layout.createLayout());
+		JPanel tablePanel=new JPanel(layout.build());
 		tablePanel.add(searchPanel,messages[13]);
 		tablePanel.add(new JScrollPane(table),messages[18]);
 		addTab(tablePanel,model.getTitle(),model.getIcon(),model.getTooltip());
@@ -81,7 +81,7 @@ public class TabbedPanelHelper {
 	}
 	
 	public static ConfigStore2 copySettings(ConfigStore2 src, ConfigStore2 settings, String key) {
-		if(TextUtil.isEmpty(key)) key="";
+		if(CollectionUtils.isEmpty(key)) key="";
 		String key5=messages[11]+key;
 		String key82=messages[10]+key;
 		String key3=messages[0]+key;
@@ -103,7 +103,7 @@ public class TabbedPanelHelper {
 	
 	public static String[] loadStrings(ConfigStore2 settings, String key) {
 		if(settings==null) return null;
-		if(TextUtil.isEmpty(key)) key="";
+		if(CollectionUtils.isEmpty(key)) key="";
 		String[] ret=(String[])settings.get(messages[23]+key);
 		if(ret==null) ret=(String[])settings.get(messages[8]);
 		return ret;
@@ -111,7 +111,7 @@ public class TabbedPanelHelper {
 	
 	public static List<ConfigStore2> loadList(ConfigStore2 settings, String key) {
 		if(settings==null) return null;
-		if(TextUtil.isEmpty(key)) key="";
+		if(CollectionUtils.isEmpty(key)) key="";
 		List ret=(List<ConfigStore2>)settings.get(messages[15]+key);
 		if(ret==null) ret=(List<ConfigStore2>)settings.get(messages[21]);
 		return ret;
@@ -119,20 +119,20 @@ public class TabbedPanelHelper {
 	
 	public static ConfigStore2 loadSettings(ConfigStore2 settings, String key) {
 		if(settings==null) return null;
-		if(TextUtil.isEmpty(key)) key="";
+		if(CollectionUtils.isEmpty(key)) key="";
 		ConfigStore2 ret=(ConfigStore2)settings.get(messages[16]+key);
 		if(ret==null) ret=(ConfigStore2)settings.get(messages[19]);
 		return ret;
 	}
 	
 	public static String loadValue(ConfigStore2 settings, String key) {
-		if(TextUtil.isEmpty(key)) key="";
+		if(CollectionUtils.isEmpty(key)) key="";
 		return (String)settings.get(messages[4]+key);
 	}
 	
 	public static int loadRowHeight(ConfigStore2 settings, String key) {
 		if(settings==null) return defaultRowHeight;
-		if(TextUtil.isEmpty(key)) key="";
+		if(CollectionUtils.isEmpty(key)) key="";
 		if(settings.containsKey(messages[17]+key)) {
 			return Integer.parseInt((String)settings.get(messages[17]+key));
 		}
@@ -141,7 +141,7 @@ public class TabbedPanelHelper {
 	
 	public static boolean loadEnabled(ConfigStore2 settings, String key) {
 		if(settings==null) return true;
-		if(TextUtil.isEmpty(key)) key="";
+		if(CollectionUtils.isEmpty(key)) key="";
 		if(settings.containsKey(messages[2]+key)) {
 			String val=(String)settings.get(messages[2]+key);
 			if(val.equalsIgnoreCase(messages[24])) return false;
@@ -151,7 +151,7 @@ public class TabbedPanelHelper {
 	
 	public static String loadText(ConfigStore2 settings, String key) {
 		if(settings==null) return null;
-		if(TextUtil.isEmpty(key)) key="";
+		if(CollectionUtils.isEmpty(key)) key="";
 		return (String)settings.get(messages[7]+key);
 	}
 	
