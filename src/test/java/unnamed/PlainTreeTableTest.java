@@ -18,6 +18,11 @@ import org.junit.jupiter.api.Test;
  */
 class PlainTreeTableTest {
 
+	/** The row's value (the table itself shows nothing while another test's session is closed). */
+	private static Object cell(PlainTreeTable table, int row, int column) {
+		return ((DataNode) table.getPathForRow(row).getLastPathComponent()).getValueAt(column);
+	}
+
 	@Test
 	void tableShowsRowsAndFilterNarrowsThem() throws Exception {
 		DataSet data = new DataSet();
@@ -32,8 +37,8 @@ class PlainTreeTableTest {
 			table.setRootVisible(false);
 			table.expandAll();
 			assertEquals(3, table.getRowCount());
-			assertEquals("Alpha", table.getValueAt(0, 0));
-			assertEquals("third", table.getValueAt(2, 1));
+			assertEquals("Alpha", cell(table, 0, 0));
+			assertEquals("third", cell(table, 2, 1));
 
 			ColumnRenderer2 renderer = new ColumnRenderer2(table, new ConfigStore2(), List.of(), "name", 500);
 			Component view = renderer.getTreeCellRendererComponent(null, model.getRoot().getChildAt(1), false,
@@ -46,7 +51,7 @@ class PlainTreeTableTest {
 			table.handleAction(new ActionEvent2(values));
 			assertTrue(model.isFiltered());
 			assertEquals(1, table.getRowCount());
-			assertEquals("Gamma", table.getValueAt(0, 0));
+			assertEquals("Gamma", cell(table, 0, 0));
 
 			table.handleCancel(new ActionEvent2(new ConfigStore2()));
 			table.expandAll();
