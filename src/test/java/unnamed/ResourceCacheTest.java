@@ -42,6 +42,7 @@ class ResourceCacheTest {
 	void cachesListsAndPurges(@TempDir Path folder) throws Exception {
 		Path file = folder.resolve("data.txt");
 		Files.writeString(file, "cached text");
+		ResourceCache.registry.purge();
 		for (int i = 0; i < 2; i++) {
 			try (InputStream in = PageLoader.openStream(PathKind.GENERIC, file)) {
 				assertEquals("cached text", new String(in.readAllBytes(), StandardCharsets.UTF_8));
