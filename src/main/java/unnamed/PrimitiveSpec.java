@@ -1,22 +1,7 @@
 package unnamed;
 
 /**
- * A primitive (solid) element: scaled, with an opacity.
+ * A primitive (solid) element: scaled, with an opacity, as a shape element.
  */
-public class PrimitiveSpec extends ObjectSpec {
-
-	public double scaleX = 1;
-	public double scaleY = 1;
-	public double scaleZ = 1;
-	public double opacity = 1;
-
-	@Override
-	protected double[] getScale() {
-		return new double[] { scaleX, scaleY, scaleZ };
-	}
-
-	@Override
-	protected double getOpacity() {
-		return opacity;
-	}
+public class PrimitiveSpec extends ShapeSpec {
 }
