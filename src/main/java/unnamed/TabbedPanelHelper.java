@@ -42,7 +42,7 @@ public class TabbedPanelHelper {
 		Counter2[] gps=PlainTreeTable.getTableOwner();
 		String[] initialValue=defaultKeys;
 		String value=loadValue(appConfig,name);
-		if(value != null) initialValue=value.split("");
+		if(value != null) initialValue=value.split("\\|");
 		FilterSearchPanel searchPanel=new FilterSearchPanel(model.getDataModel(),initialValue);
 		searchPanel.addListener(table);
 		BoxLayoutFactory layout=new BoxLayoutFactory(messages[5],messages[9],messages[1]);
@@ -87,7 +87,7 @@ public class TabbedPanelHelper {
 		String key3=messages[0]+key;
 		String key58=messages[3]+key;
 		if(settings==null) settings=new ConfigStore2();
-		if(src.containsKey(key5)) settings.put(key5,((String)src.get(key5)).split(""));
+		if(src.containsKey(key5)) settings.put(key5,((String)src.get(key5)).split("\\|"));
 		if(src.containsKey(key3)) {
 			String val=(String)src.get(key3);
 			if(val!=null) settings.put(key3,ConfigParser.parseItems(val));
