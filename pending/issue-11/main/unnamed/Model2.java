@@ -68,6 +68,17 @@ public class Model2 {
 		return nodes;
 	}
 
+	/** The root page of the model: the first page added that has no parent page, or null. */
+	public PageNode getRoot() {
+		PageNode[] root = { null };
+		nodes.visitWhile(page -> {
+			if (page.getParent() == null)
+				root[0] = page;
+			return root[0] == null;
+		});
+		return root[0];
+	}
+
 	public void setModified(boolean modified) {
 		this.modified = modified;
 	}

@@ -35,6 +35,68 @@ public class AppContext {
 		this.callback = callback;
 	}
 
+	/** The current site (project): same as {@link #getCallback()}. */
+	public Callback getCurrentSite() {
+		return callback;
+	}
+
+	/** Whether the page belongs to the site: the site's root page is the page or one above it. */
+	public static boolean contains(Callback site, PageNode node) {
+		if (site == null || node == null || site.getModel() == null)
+			return false;
+		PageNode root = site.getModel().getRoot();
+		for (PageNode n = node; n != null; n = n.getParent()) {
+			if (n == root)
+				return true;
+		}
+		return false;
+	}
+
+	/** The site that holds the page, or null. */
+	public static Callback findSite(PageNode node) {
+		return contains(instance.callback, node) ? instance.callback : null;
+	}
+
+	/** Whether more than one site is open: the program opens one project at a time. */
+	public static boolean hasMultipleSites() {
+		return false;
+	}
+
+	/** The attribute of a saved page element that holds the page's path (names from the root, '/'-separated). */
+	private static final String NODE_ATTRIBUTE = "node";
+
+	/** Writes where the page is in its site into {@code element}, for {@link #readNode(Element)}. */
+	public void writeNode(org.w3c.dom.Element element, PageNode node) {
+		if (node == null)
+			return;
+		StringBuilder path = new StringBuilder();
+		for (PageNode n = node; n != null; n = n.getParent())
+			path.insert(0, n.getParent() == null ? n.getName() : "/" + n.getName());
+		element.setAttribute(NODE_ATTRIBUTE, path.toString());
+	}
+
+	/** The page of the current site written into {@code element} by {@link #writeNode}, or null. */
+	public PageNode readNode(org.w3c.dom.Element element) {
+		String path = element.getAttribute(NODE_ATTRIBUTE);
+		if (callback == null || callback.getModel() == null || path.isEmpty())
+			return null;
+		PageNode node = callback.getModel().getRoot();
+		String[] names = path.split("/");
+		if (node == null || !java.util.Objects.equals(node.getName(), names[0]))
+			return null;
+		for (int i = 1; i < names.length && node != null; i++) {
+			PageNode next = null;
+			for (Object child : node.getChildren()) {
+				if (child instanceof PageNode page && java.util.Objects.equals(page.getName(), names[i])) {
+					next = page;
+					break;
+				}
+			}
+			node = next;
+		}
+		return node;
+	}
+
 	/**
 	 * The project of {@code context} (a {@link FileRef}), made the current project; null without one.
 	 */

@@ -49,6 +49,11 @@ public abstract class Callback {
 	}
 
 	/** The model of the project. */
+	/** The title of the project shown to the user: its name. */
+	public String getTitle() {
+		return getName();
+	}
+
 	public Model2 getModel() {
 		return Model2.find(this, true);
 	}

@@ -163,6 +163,7 @@ public class DocumentPanel implements NodeListener
     boolean compat = isCompatMode();
     
     this.model = Objects.requireNonNull(model, strings[26]);
+    model.getEditors().add(this);
     
     this.pageUrl = pageUrl;
     
@@ -200,7 +201,7 @@ public class DocumentPanel implements NodeListener
       return;
     }
     if (this.node != null)
-      this.node.removeObserver(CacheKey.IMAGE_PATH, observer);
+      this.node.removeObserver(PageAttribute.IMAGE_PATH, observer);
     if (AppContext.contains(cb, node)) {
       this.node = node;
       if (!compat)
@@ -231,7 +232,7 @@ public class DocumentPanel implements NodeListener
       reloadNode(false);
     }
     if (this.node != null) //NOSONAR
-      this.node.addObserver(CacheKey.IMAGE_PATH, observer);
+      this.node.addObserver(PageAttribute.IMAGE_PATH, observer);
   }
   
   private boolean reloadNode(boolean force)
@@ -296,7 +297,7 @@ public class DocumentPanel implements NodeListener
     }
     
     ApplyNodeTask task = new ApplyNodeTask(this, pageNode, pageNode.getRevision(), sync, position, callback);
-    this.getModel().execute(ApplyAction.APPLY_NODE_IN_SITE_LEVEL_VIEW_PANEL, task);
+    this.getModel().dispatch(ApplyAction.APPLY_NODE_IN_SITE_LEVEL_VIEW_PANEL, task);
     return true;
   }
   

@@ -12,6 +12,8 @@ public enum Feature {
 	SVGIconDisplay,
 	POCFeatures,
 	DebugMode,
+	/** The touch-screen layout: the page views show the first page with a picture. */
+	TOUCH_SCREEN,
 	/** Export of objects to STEP files. */
 	ExportFormat_STEP("STEP export", EdfMode.STANDARD, EdfMode.EXPERT, EdfMode.EDFAVANCEE),
 	/** The plate detection window (MainFrame3). */

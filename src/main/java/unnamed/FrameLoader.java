@@ -65,6 +65,15 @@ public class FrameLoader {
 		return transform;
 	}
 
+	/** The frame file as a URL (the form the page views link it by), null if it cannot be one. */
+	public java.net.URL getUrl() {
+		try {
+			return path.toAbsolutePath().toUri().toURL();
+		} catch (java.net.MalformedURLException e) {
+			return null;
+		}
+	}
+
 	/** The frame file. */
 	public Path getSource() {
 		return path;

@@ -83,6 +83,12 @@ public class HtmlLinkPane extends JEditorPane implements HyperlinkListener,
   public void clearSelection() {
   }
 
+  /** Scrolls the page to a character position; a negative position scrolls to the top. */
+  public void setScrollPosition(int pos) {
+    int length = getDocument().getLength();
+    setCaretPosition(pos < 0 ? 0 : Math.min(pos, length));
+  }
+
   public void handleHyperlink(HyperlinkEvent e) {
     Counter2[] c2 = getItems();
     HyperlinkEvent.EventType type = e.getEventType();
@@ -135,8 +141,8 @@ public class HtmlLinkPane extends JEditorPane implements HyperlinkListener,
       }
       if (openPath) {
         String buf = "";
-        String[] parts = target.replace("", "")
-            .split("");
+        String[] parts = target.replace("\\", "/")
+            .split("/");
         int q = 0;
         boolean skipCheck = c2 != null;
         while (skipCheck || q < (parts.length - 1)) {
@@ -144,10 +150,10 @@ public class HtmlLinkPane extends JEditorPane implements HyperlinkListener,
           if (q == 0) {
             buf = parts[q];
             if (c2 != null) {
-              buf = buf + "" + parts[q];
+              buf = buf + "/" + parts[q];
             }
           } else {
-            buf = buf + "" + parts[q];
+            buf = buf + "/" + parts[q];
           }
           q++;
         }

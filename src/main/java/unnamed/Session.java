@@ -239,6 +239,69 @@ public abstract class Session {
 		Log.logger.trace(type + " " + argument);
 	}
 
+	/**
+	 * Carries out an action for the window that owns it: a task argument (e.g. {@link ApplyNodeTask}) is run on
+	 * the event dispatch thread, before this returns when it asks for it ({@link SyncTask}); other actions are left to the sessions with windows.
+	 *
+	 * @return the action's result, null if there is none
+	 */
+	public Object runAction(ApplyAction action, Object argument) {
+		if (argument instanceof Runnable task) {
+			if (javax.swing.SwingUtilities.isEventDispatchThread()) {
+				task.run();
+			} else if (argument instanceof SyncTask sync && sync.isSync()) {
+				try {
+					javax.swing.SwingUtilities.invokeAndWait(task);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				} catch (java.lang.reflect.InvocationTargetException e) {
+					Log.logger.error(Log.stackTrace(e.getCause()));
+				}
+			} else {
+				javax.swing.SwingUtilities.invokeLater(task);
+			}
+			return Boolean.TRUE;
+		}
+		Log.logger.trace(action + " " + argument);
+		return null;
+	}
+
+	/** Same as {@link #runAction(ApplyAction, Object)}. */
+	public void dispatch(ApplyAction action, Object argument) {
+		runAction(action, argument);
+	}
+
+	/** The views and panels that follow the scene model. */
+	private final java.util.List<ModelListener2> modelListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	/** The views that follow the nodes (pages) of the project. */
+	private final java.util.List<NodeListener> nodeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	public void addModelListener(ModelListener2 listener) {
+		if (listener != null && !modelListeners.contains(listener))
+			modelListeners.add(listener);
+	}
+
+	public void addNodeListener(NodeListener listener) {
+		if (listener != null && !nodeListeners.contains(listener))
+			nodeListeners.add(listener);
+	}
+
+	/** The cookie of the page views' web session (kept in the saved view), null without one. */
+	private String cookie;
+
+	public String getCookie() {
+		return cookie;
+	}
+
+	/**
+	 * @param replace whether to replace a cookie the session has already (false: only set when there is none)
+	 */
+	public void setCookie(String cookie, boolean replace) {
+		if (replace || this.cookie == null)
+			this.cookie = cookie;
+	}
+
 	/** The main window, null without one. */
 	public JFrame getFrame() {
 		return null;

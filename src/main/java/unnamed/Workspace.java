@@ -94,6 +94,30 @@ public class Workspace {
 		return callback;
 	}
 
+	/**
+	 * The page of the workspace's project (or of the current site) whose folder is {@code folder}, the folder of
+	 * a link in a page view (its path without the leading '/'); null if no page is there.
+	 */
+	public PageNode findNode(String folder) {
+		Callback site = callback != null ? callback : AppContext.getInstance().getCurrentSite();
+		if (site == null || site.getModel() == null || folder == null)
+			return null;
+		java.nio.file.Path wanted = java.nio.file.Paths.get("/" + folder).normalize();
+		java.util.Deque<PageNode> pages = new java.util.ArrayDeque<>();
+		if (site.getModel().getRoot() != null)
+			pages.add(site.getModel().getRoot());
+		while (!pages.isEmpty()) {
+			PageNode page = pages.poll();
+			if (page.getBaseDir() != null && page.getBaseDir().toAbsolutePath().normalize().equals(wanted))
+				return page;
+			for (Object child : page.getChildren()) {
+				if (child instanceof PageNode childPage)
+					pages.add(childPage);
+			}
+		}
+		return null;
+	}
+
 	public String getName() {
 		return name;
 	}

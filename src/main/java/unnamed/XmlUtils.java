@@ -15,6 +15,15 @@ public final class XmlUtils {
 	private XmlUtils() {
 	}
 
+	/** The text of the first child element of {@code element} named {@code name}, null if it has none. */
+	public static String getChildText(Element element, String name) {
+		for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child instanceof Element && name.equals(child.getNodeName()))
+				return child.getTextContent();
+		}
+		return null;
+	}
+
 	/** The text that the XPath {@code path} selects in {@code element}, null if it selects nothing. */
 	public static String getValue(Element element, String path) {
 		try {
