@@ -64,7 +64,7 @@ public class ColoredItem extends Pair<Document2, ColorMap> {
 	private static final String nullMessage;
 
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "ulb\u000c+f\n0mr\u0012:(\u0010\u007ft'\u0003+(\u0010elk".toCharArray();
 		for (int i = 0; i < chars.length; i++) {
 			int mask;
 			switch (i % 7) {
