@@ -41,9 +41,11 @@ public final class ChooserDialogs {
 		if (fileName != null && !fileName.isEmpty()) {
 			chooser.setSelectedFile(new File(directory, fileName));
 		}
+		java.util.Map<javax.swing.filechooser.FileFilter, ExtensionFilter> byFilter = new java.util.HashMap<>();
 		if (filters != null) {
 			for (ExtensionFilter filter : filters) {
 				FileNameExtensionFilter swingFilter = toSwing(filter);
+				byFilter.put(swingFilter, filter);
 				chooser.addChoosableFileFilter(swingFilter);
 				if (filter == selected || selected == null && filter == filters.get(0)) {
 					chooser.setFileFilter(swingFilter);
@@ -55,7 +57,7 @@ public final class ChooserDialogs {
 		}
 		List<File> files = chooser.isMultiSelectionEnabled() ? new ArrayList<>(Arrays.asList(chooser.getSelectedFiles()))
 				: Collections.singletonList(chooser.getSelectedFile());
-		return new ChooserResult(true, files);
+		return new ChooserResult(true, files, byFilter.get(chooser.getFileFilter()));
 	}
 
 	private static boolean show(JFileChooser chooser, FileLocation location) {

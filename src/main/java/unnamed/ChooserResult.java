@@ -11,9 +11,21 @@ public class ChooserResult {
 	private final boolean approved;
 	private final List<File> files;
 
+	/** The file type the user chose, null if none was offered. */
+	private javafx.stage.FileChooser.ExtensionFilter filter;
+
 	public ChooserResult(boolean approved, List<File> files) {
 		this.approved = approved;
 		this.files = files;
+	}
+
+	public ChooserResult(boolean approved, List<File> files, javafx.stage.FileChooser.ExtensionFilter filter) {
+		this(approved, files);
+		this.filter = filter;
+	}
+
+	public javafx.stage.FileChooser.ExtensionFilter getFilter() {
+		return filter;
 	}
 
 	public boolean isApproved() {

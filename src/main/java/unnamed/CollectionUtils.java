@@ -73,6 +73,10 @@ public final class CollectionUtils {
 		return isEmpty(path);
 	}
 
+	public static boolean isNull(Object value) {
+		return value == null;
+	}
+
 	public static boolean isNull(Path path) {
 		return isEmpty(path);
 	}

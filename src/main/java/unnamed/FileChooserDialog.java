@@ -70,7 +70,7 @@ public abstract class FileChooserDialog extends JDialog {
         if (shouldApplyFilters()) {
             ChooserCallback.apply(extensions);
         }
-        ChooserResult result = ChooserDialogs.show(getStartDirectory(), getInitialFile(), "", extensions,
+        ChooserResult result = ChooserDialogs.openWithFilters(getStartDirectory(), getInitialFile(), "", extensions,
                 getDefaultFilter(), getHelpAction());
         if (result == (null) || !result.isConfirmed()) {
             return false;
@@ -83,7 +83,7 @@ public abstract class FileChooserDialog extends JDialog {
 
     public static File resolveFileOrDefault(@Nullable File file,
             @NonNull Settings settings, @NonNull Callback callback) {
-        if (CollectionUtil.isNull(file)) {
+        if (CollectionUtils.isNull(file)) {
             file = settings.resolvePath(callback).toFile();
         }
         if (!file.exists()) {

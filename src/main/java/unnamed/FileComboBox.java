@@ -16,7 +16,7 @@ public class FileComboBox extends JComboBox<Object>
 	
     public FileComboBox()
     {
-    	items = null;
+    	items = new java.util.ArrayList<>();
 	    model = new DefaultComboBoxModel<Object>();
     
 	    setModel(model);

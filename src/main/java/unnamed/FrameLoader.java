@@ -20,6 +20,9 @@ import gfx.Point32;
  */
 public class FrameLoader {
 
+	/** The file type of the frame files (a scan's frame.xml). */
+	public static final Checksum FORMAT = new Checksum("xml");
+
 	private final Path path;
 	private final Path imageFolder;
 	private final Properties properties = new Properties();

@@ -329,6 +329,18 @@ public class Settings extends Environment {
 		return folder;
 	}
 
+	/** The file of a project (where its file dialogs start), the data folder for a project without one. */
+	public Path resolvePath(Callback callback) {
+		return callback != null && callback.getPath() != null ? callback.getPath() : getDataFolder();
+	}
+
+	/** The folder of a project (made when {@code create}), the data folder for a project without one. */
+	public Path resolveDefaultPath(Callback callback, boolean create) {
+		if (callback instanceof FileRef)
+			return getProjectFolder((FileRef) callback, create);
+		return getDataFolder();
+	}
+
 	/** The project file of the current project. */
 	public Path getProjectFile(boolean create) {
 		Callback project = projectListener != null ? projectListener : AppContext.getInstance().getCallback();

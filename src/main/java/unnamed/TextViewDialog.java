@@ -111,7 +111,7 @@ public class TextViewDialog extends JDialog implements KeyFilter {
             String initialContents) {
         super(owner, ModalityType.MODELESS);
         setModalExclusionType(ModalExclusionType.APPLICATION_EXCLUDE);
-        if (CollectionUtil.isEmpty(windowTitle)) {
+        if (CollectionUtils.isEmpty(windowTitle)) {
             windowTitle = strings[27];
         }
         setTitle(windowTitle);
