@@ -57,6 +57,21 @@ public class Application {
 		return Session.debugEnabled;
 	}
 
+	/**
+	 * Runs a command of a command window (its action command): handed to the session's command handler as
+	 * {@code command=<command>}.
+	 */
+	public void execute(String command) {
+		ConfigStore2<String, Object> arguments = new ConfigStore2<>();
+		arguments.put("command", command);
+		registry.submit(arguments);
+	}
+
+	/** A command window was closed: the program ends. */
+	public void close() {
+		shutdown();
+	}
+
 	/** Ends the program: closes all its windows and ends the session. */
 	public void shutdown() {
 		Runnable close = () -> {

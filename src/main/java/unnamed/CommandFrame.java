@@ -18,7 +18,7 @@ public class CommandFrame extends JFrame implements ActionListener, KeyListener 
 	private static final String warnMessage;
 
 	static {
-		warnMessage = decode("");
+		warnMessage = decode("\u0001Ow\\\u000eyt1He\\\u001aqt;Hf\\\u001bu:>Bb\u0008Y\u007ftuS}\u000cY\u007f|uSz\u0019Y\u007fn=B`\u000f");
 		resourceLoader = new Resources();
 	}
 
@@ -67,7 +67,7 @@ public class CommandFrame extends JFrame implements ActionListener, KeyListener 
 		addCloseHandler();
 
 		// Set the frame icon:
-		setIconImage(Toolkit.getDefaultToolkit().getImage(Resources.getDefaultIconPath()));
+		setIconImage(Toolkit.getDefaultToolkit().getImage(Resources.getDefaultUrl()));
 
 		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 	}
