@@ -59,6 +59,9 @@ public class ColumnRenderer2 extends JPanel implements TreeCellRenderer {
 			baseFont = tree.getFont();
 		JComponent view = createView(data);
 		view.setFont(baseFont);
+		CellStyle style = new CellStyle(baseFont);
+		applyStyle(style, data);
+		applyStyle(view, style, style.font != baseFont);
 		if (selected && table != null) {
 			view.setOpaque(true);
 			view.setBackground(table.getSelectionBackground());
@@ -85,6 +88,26 @@ public class ColumnRenderer2 extends JPanel implements TreeCellRenderer {
 			panel.add(icon);
 		}
 		return panel;
+	}
+
+	/** Lets the renderer set the row's font, colour and status (e.g. bold for unsaved documents); none by default. */
+	protected void applyStyle(CellStyle style, NodeData data) {
+	}
+
+	/** Gives the view's labels the style's colour and (when it was changed) font, and the status as tooltip. */
+	private static void applyStyle(JComponent view, CellStyle style, boolean font) {
+		if (style.status != null)
+			view.setToolTipText(style.status);
+		for (Component c : view.getComponents()) {
+			if (c instanceof JComponent)
+				applyStyle((JComponent) c, style, font);
+		}
+		if (view instanceof JLabel) {
+			if (font && style.font != null)
+				view.setFont(style.font);
+			if (style.color != null)
+				view.setForeground(style.color);
+		}
 	}
 
 	/** Shows on the label the icon of the row's value in the named column; hides it where there is none. */

@@ -290,6 +290,11 @@ public class Constraint2 extends Ancestor implements SceneItem {
 		return starred;
 	}
 
+	/** The edit state shown in the tree tables: a fixed item is read-only. */
+	public Details getDetails() {
+		return new Details(isFixed());
+	}
+
 	public boolean isSelectable() {
 		return selectable && visible;
 	}

@@ -30,7 +30,7 @@ public class IconLabelPanel extends ColumnRenderer2 {
 
 		List<JLabel> labels = new ArrayList<JLabel>();
 
-		HeaderPanel headerPanel = new HeaderPanel(this, icon);
+		DocumentHeader headerPanel = new DocumentHeader(this, icon);
 
 		labels.add(headerPanel);
 
@@ -99,7 +99,7 @@ public class IconLabelPanel extends ColumnRenderer2 {
 		}
 	}
 
-	private void updateHeader(NodeData use, HeaderPanel headerPanel) {
+	private void updateHeader(NodeData use, DocumentHeader headerPanel) {
 		headerPanel.setVisible(false);
 		if (use != null) {
 			Action2 item = use.getItem();
