@@ -74,7 +74,7 @@ public class PathChooserPanel extends JPanel {
   public boolean isEmptyDirectory()
   {
     Path path = this.getPath();
-    if(CollectionUtils.isEmpty(path))
+    if(!CollectionUtils.isEmpty(path))
     {
       File dir = path.toFile();
       if(dir.isDirectory() && dir.list().length==0)

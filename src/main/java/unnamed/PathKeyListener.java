@@ -13,6 +13,10 @@ class PathKeyListener extends KeyAdapter {
 		this.check = owner::updateStatus;
 	}
 
+	PathKeyListener(PathChooserPanel owner) {
+		this.check = owner::refresh;
+	}
+
 	@Override
 	public void keyReleased(KeyEvent e) {
 		check.run();
