@@ -26,6 +26,13 @@ public class DialogRegistry extends Session {
 	}
 
 	/** The Swing session of this process, null if the session is of another kind. */
+	/** Lays out the session's windows again when a view changed its size. */
+	private final ViewManager viewManager = new ViewManager();
+
+	public ViewManager getViewManager() {
+		return viewManager;
+	}
+
 	public static DialogRegistry getInstance() {
 		Session session = Session.current();
 		return session instanceof DialogRegistry ? (DialogRegistry) session : null;

@@ -74,16 +74,15 @@ public class ListItemPanel extends JPanel implements MessageView {
         headerPanel.add(titleLabel, strings[14]);
 
         toggleButton = new JButton();
-        toggleButton.addActionListener(e -> bridge.createListener(this));
         toggleButton.setIcon(IconLoader.loadIconFromParts(strings[1], strings[26], 16));
         toggleButton.setMaximumSize(new Dimension(40, 40));
 
-        if (callback != null) toggleButton.addActionListener(callback.createListener(this));
+        if (callback != null) toggleButton.addActionListener(callback.createActionListener(this));
 
         headerPanel.add(toggleButton, strings[28]);
 
         JLabel formattedLabel = new JLabel();
-        String timeString = TimeFormat.now();
+        String timeString = TimeFormat.timestamp();
 
         JButton tertiaryButton1 = new JButton("");
         this.tertiaryButton = tertiaryButton1;
@@ -182,7 +181,8 @@ public class ListItemPanel extends JPanel implements MessageView {
         detailLabel.setText(detail);
     }
 
-    public void setBody(String body) {
+    @Override
+    public void setMessage(String body) {
         bodyArea.setText(body);
     }
 
@@ -223,36 +223,36 @@ public class ListItemPanel extends JPanel implements MessageView {
     }
 
     @Override
-    public void setPosition(int position) {
+    public void setSelectedIndex(int position) {
         this.position = position;
     }
 
     @Override
-    public int getPosition() {
+    public int getSelectedIndex() {
         return position;
     }
 
     @Override
-    public Notification getNotificationType() {
+    public MessageType getType() {
         return notificationType;
     }
 
     @Override
-    public Component applyDisplayMode(ViewState mode) {
+    public JPanel getPanelFor(ViewState mode) {
         int flag = ResizablePanel.getFlag();
         this.displayMode = mode;
         switch (displayMode) {
             case HOVER: {
-                getToggleButton().setText("");
-                getToggleButton().setIcon(null);
+                getMainButton().setText("");
+                getMainButton().setIcon(null);
                 if (flag == 0) {
                     break;
                 }
                 // falls through
             }
             case LIST: {
-                getToggleButton().setText("");
-                getToggleButton().setIcon(IconLoader.loadIconFromParts(strings[1], strings[20], 16));
+                getMainButton().setText("");
+                getMainButton().setIcon(IconLoader.loadIconFromParts(strings[1], strings[20], 16));
                 break;
             }
             default: {
@@ -267,11 +267,11 @@ public class ListItemPanel extends JPanel implements MessageView {
 
     @Override
     public void refresh() {
-        callback.refresh();
+        callback.notifyChanged();
     }
 
     @Override
-    public AbstractButton getToggleButton() {
+    public AbstractButton getMainButton() {
         return toggleButton;
     }
 
@@ -313,23 +313,22 @@ public class ListItemPanel extends JPanel implements MessageView {
     }
 
     @Override
-    public void notifyChanged() {
-        callback.notifyChanged(this);
+    public void notifyController() {
+        callback.onPanelAction(this);
     }
 
     @Override
     @Nullable2
-    public KeyedLineStore getExtras() {
+    public KeyedLineStore getContentInfo() {
         return null;
     }
 
     @Override
-    public void onValueChanged(String key, String value) {
+    public void setDetails(String key, String value) {
     }
 
-    @Override
     public void updateTitle(String title) {
-        applyTitle(title);
+        setTitle(title);
     }
 
     // Decodes the packed string table in two parts, each with its own seed.

@@ -45,8 +45,14 @@ class MessagePanelTest {
 			action.setTitle("Update");
 			assertEquals(MessageType.MESSAGEWITHACTION, action.getType());
 			action.getMainButton().doClick();
+
+			ListItemPanel item = new ListItemPanel(bridge);
+			item.setTitle("Subscription");
+			assertEquals(MessageType.SUBSCRIPTIONNOTIFICATION, item.getType());
+			assertSame(item, item.getPanelFor(ViewState.LIST));
+			item.getMainButton().doClick();
 		});
-		assertEquals(List.of("action:Scan imported", "action:UPDATE"),
+		assertEquals(List.of("action:Scan imported", "action:UPDATE", "action:Subscription"),
 				events.stream().filter(e -> e.startsWith("action:")).toList());
 		assertEquals(true, events.contains("changed"));
 	}
