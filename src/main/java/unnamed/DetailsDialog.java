@@ -122,8 +122,8 @@ public class DetailsDialog extends JDialog {
 		final Path base = dir.getParent();
 		final SimpleDateFormat sdf = new SimpleDateFormat(strings[0]);
 		final String dateStr = sdf.format(new Date());
-		String fileName = dateStr.replace("", "").replace("", "");
-		fileName = title + "" + fileName + ReportWriter2.unitMeter.getSuffix();
+		String fileName = dateStr.replace(" ", "_").replace(":", "-");
+		fileName = title + "_" + fileName + ReportWriter2.unitMeter.getSuffix();
 		final Path dest = base.resolve(fileName);
 		try (PrintWriter pw = new PrintWriter(new FileWriter(dest.toFile(), true))) {
 			pw.println(detailsArea.getText());

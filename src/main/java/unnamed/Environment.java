@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.net.InetAddress;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.net.UnknownHostException;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -46,6 +48,11 @@ public class Environment {
 	/** {@code name} as a file name: characters that are not allowed in file names become '_'. */
 	public static String sanitizeName(String name) {
 		return name == null ? "" : name.trim().replaceAll("[\\\\/:*?\"<>|]", "_");
+	}
+
+	/** The file of the program's settings; the files the program writes beside it go into its folder. */
+	public Path getFilePath() {
+		return Paths.get(workingDirectory, "settings.properties");
 	}
 
 	public String getWorkingDirectory() {

@@ -11,6 +11,16 @@ public final class Flags {
 	private Flags() {
 	}
 
+	/** Guard holder read by DetailsDialog: true, the texts are shown. */
+	public static boolean isNotSuppressed() {
+		return true;
+	}
+
+	/** Guard holder read by DetailsDialog: false, the details toggle only hides the details when they are shown. */
+	public static boolean isSuppressed() {
+		return false;
+	}
+
 	/**
 	 * The project file of {@code file}: the file itself if it is a project file, else the project file of the
 	 * folder; with {@code create}, it is written if it is missing.

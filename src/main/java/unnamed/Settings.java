@@ -100,6 +100,12 @@ public class Settings extends Environment {
 		return home;
 	}
 
+	/** The settings file (config/settings.properties). */
+	@Override
+	public Path getFilePath() {
+		return getConfigFolder().resolve(FILE_NAME);
+	}
+
 	public Path getConfigFolder() {
 		return home.resolve("config");
 	}
