@@ -37,6 +37,9 @@ public abstract class AudioDevice extends JInternalFrame {
 	/** The component whose cursor follows the hover state. */
 	public Component hoverComponent = this;
 
+	/** The cursors of the view, by name (the hover listener restores the normal one). */
+	public CursorLibrary cursorProvider = new CursorLibrary(Session.current());
+
 	private boolean active;
 	private boolean dirty;
 	private boolean paused;

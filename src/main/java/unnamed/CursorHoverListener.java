@@ -11,7 +11,7 @@ class CursorHoverListener extends MouseAdapter {
 
 	static {
 		// XOR-decodes the literal with a per-class key and a 7-entry table
-		char[] chars = "".toCharArray();
+		char[] chars = "\u0002a\u0008C8\u0003!\rt".toCharArray();
 		int[] table = {60, 76, 37, 115, 16, 114, 14};
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] = (char)(chars[i] ^ (95 ^ table[i % 7]));
@@ -33,8 +33,8 @@ class CursorHoverListener extends MouseAdapter {
 	public void mouseExited(MouseEvent e) {
 		panel.hovered = false;
 
-		panel.cursorProvider.lookup(cursorKey).toCursor();
-		panel.hoverComponent.setCursor(panel.cursorProvider.lookup(cursorKey).toCursor());
+		panel.cursorProvider.getEntry(cursorKey).getCursor();
+		panel.hoverComponent.setCursor(panel.cursorProvider.getEntry(cursorKey).getCursor());
 	}
 
 }

@@ -14,6 +14,8 @@ public enum Feature {
 	DebugMode,
 	/** The touch-screen layout: the page views show the first page with a picture. */
 	TOUCH_SCREEN,
+	/** The linked POV views for high-resolution (UHD) panoramas. */
+	UHDMode,
 	/** Export of objects to STEP files. */
 	ExportFormat_STEP("STEP export", EdfMode.STANDARD, EdfMode.EXPERT, EdfMode.EDFAVANCEE),
 	/** The plate detection window (MainFrame3). */
@@ -73,6 +75,11 @@ public enum Feature {
 	/** The feature's label in the edition lists (its title). */
 	public String getLabel() {
 		return getTitle();
+	}
+
+	/** The message shown when the feature is used but not available. */
+	public String getMessage() {
+		return getTitle() + " is not available with this licence";
 	}
 
 	public boolean isEnabled() {

@@ -14,7 +14,7 @@ class LinkMouseListener extends MouseAdapter {
 
 	static {
 		// XOR-decodes the literal with a per-class key and a 7-entry table
-		char[] chars = "".toCharArray();
+		char[] chars = "7x\u0000\u001b\r8f8m".toCharArray();
 		int[] table = {71, 27, 99, 101, 107, 7, 7};
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] = (char)(chars[i] ^ (17 ^ table[i % 7]));
@@ -37,7 +37,7 @@ class LinkMouseListener extends MouseAdapter {
 	@Override
 	public void mouseExited(MouseEvent e) {
 		panel.setHovered(false);
-		panel.getHoverComponent().setCursor(PovPanel.getInnerState(panel).lookup(cursorKey).toCursor());
+		panel.getHoverComponent().setCursor(PovPanel.getInnerState(panel).getEntry(cursorKey).getCursor());
 	}
 
 	@Override

@@ -302,6 +302,11 @@ public abstract class Session {
 			this.cookie = cookie;
 	}
 
+	/** The status line of the main window, null without one. */
+	public StatusBar getStatusBar() {
+		return null;
+	}
+
 	/** The main window, null without one. */
 	public JFrame getFrame() {
 		return null;

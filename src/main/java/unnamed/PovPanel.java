@@ -1,0 +1,172 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import javax.swing.JPanel;
+
+/**
+ * The view of one panorama (a frame, {@link FrameLoader}) in a POV window: the frame shown, its image kind
+ * ({@link ViewMode3}), the frames visited before and after it (back/forward), and its states (open, locked,
+ * hidden, editing, hovered). A linked view applies a geometry picked in it to the other view ({@link LinkMouseListener}).
+ */
+public class PovPanel extends JPanel {
+
+	private static final long serialVersionUID = 1L;
+
+	private final CursorLibrary cursors;
+	private FrameLoader frameLoader;
+	private ViewMode3 viewMode = ViewMode3.DEFAULT;
+	private final Deque<FrameLoader> back = new ArrayDeque<>();
+	private final Deque<FrameLoader> forward = new ArrayDeque<>();
+	private Geometry geometry;
+	private boolean hovered;
+	private boolean open;
+	private boolean locked;
+	private boolean hidden;
+	private boolean editing;
+	private boolean shared;
+
+	public PovPanel(Session session) {
+		super(new BorderLayout());
+		this.cursors = new CursorLibrary(session);
+	}
+
+	/** The cursors of the view, by name. */
+	public static CursorLibrary getInnerState(PovPanel panel) {
+		return panel.cursors;
+	}
+
+	public void setHovered(boolean hovered) {
+		this.hovered = hovered;
+	}
+
+	public boolean isHovered() {
+		return hovered;
+	}
+
+	/** The component whose cursor shows the hover state: the view itself. */
+	public Component getHoverComponent() {
+		return this;
+	}
+
+	/** Whether a geometry can be applied to the view: it shows a frame and is not locked. */
+	public boolean canApply() {
+		return frameLoader != null && !locked;
+	}
+
+	/** Shows the geometry (e.g. picked in the linked view) over the frame; null clears it. */
+	public void apply(Geometry geometry) {
+		this.geometry = geometry;
+		repaint();
+	}
+
+	public Geometry getGeometry() {
+		return geometry;
+	}
+
+	public FrameLoader getFrameLoader() {
+		return frameLoader;
+	}
+
+	/** Shows another frame; the one shown so far goes into the back history. */
+	public void setFrameLoader(FrameLoader frameLoader) {
+		if (this.frameLoader != null && frameLoader != null && frameLoader != this.frameLoader) {
+			back.push(this.frameLoader);
+			forward.clear();
+		}
+		this.frameLoader = frameLoader;
+		repaint();
+	}
+
+	/** The name of the frame shown, "" without one. */
+	public String getDisplayName() {
+		return frameLoader == null ? "" : frameLoader.getName();
+	}
+
+	public void goBack() {
+		if (!back.isEmpty()) {
+			if (frameLoader != null)
+				forward.push(frameLoader);
+			frameLoader = back.pop();
+			repaint();
+		}
+	}
+
+	public void goForward() {
+		if (!forward.isEmpty()) {
+			if (frameLoader != null)
+				back.push(frameLoader);
+			frameLoader = forward.pop();
+			repaint();
+		}
+	}
+
+	/** The names of the frames before the one shown, the last visited first. */
+	public String[] getBackHistory() {
+		return back.stream().map(FrameLoader::getName).toArray(String[]::new);
+	}
+
+	/** The names of the frames after the one shown, the next first. */
+	public String[] getForwardHistory() {
+		return forward.stream().map(FrameLoader::getName).toArray(String[]::new);
+	}
+
+	/** Reads the frame shown again. */
+	public void reload() {
+		if (frameLoader != null)
+			frameLoader.load(null, null, null);
+		repaint();
+	}
+
+	public ViewMode3 getViewMode() {
+		return viewMode;
+	}
+
+	public void setViewMode(ViewMode3 viewMode) {
+		this.viewMode = viewMode;
+		repaint();
+	}
+
+	public boolean isOpen() {
+		return open;
+	}
+
+	public void setOpen(boolean open) {
+		this.open = open;
+	}
+
+	/** Lets go of the frame shown (its images) when the window closes. */
+	public void releaseView() {
+		frameLoader = null;
+		geometry = null;
+	}
+
+	public boolean isLocked() {
+		return locked;
+	}
+
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+	}
+
+	public boolean isHidden() {
+		return hidden;
+	}
+
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+		setVisible(!hidden);
+	}
+
+	public boolean isEditing() {
+		return editing;
+	}
+
+	/** Whether the view is shared with another window (it follows the other's frame). */
+	public boolean isShared() {
+		return shared;
+	}
+}
