@@ -97,4 +97,11 @@ public class AngleConverter {
 	public static String describe(gfx.Matrix4 m) {
 		return m == null ? "" : m.toString().trim().replace('\n', ';');
 	}
+
+	/** The angle between two directions, in degrees (0 when one of them has no length). */
+	public static double angleBetween(Vector3 a, Vector3 b) {
+		if (a == null || b == null || a.length() == 0 || b.length() == 0)
+			return 0;
+		return Math.toDegrees(a.angle(b));
+	}
 }

@@ -23,6 +23,14 @@ public class Axes {
 	public Axes() {
 	}
 
+	/** A copy of {@code other}. */
+	public Axes(Axes other) {
+		origin.set(other.origin);
+		xAxis.set(other.xAxis);
+		yAxis.set(other.yAxis);
+		zAxis.set(other.zAxis);
+	}
+
 	/** The frame of a transform: origin at its translation, axes along its (normalised) columns. */
 	public Axes(org.jogamp.vecmath.Matrix4f transform) {
 		origin.set(transform.m03, transform.m13, transform.m23);
@@ -219,5 +227,27 @@ public class Axes {
 	/** The z axis in single precision (a copy). */
 	public gfx.FloatVector3 getZAxis() {
 		return new gfx.FloatVector3(zAxis);
+	}
+
+	/** The origin in single precision. */
+	public gfx.Vec2 getVector2() {
+		gfx.Vec2 v = new gfx.Vec2();
+		v.set((float) origin.x, (float) origin.y, (float) origin.z);
+		return v;
+	}
+
+	/** The x component of a direction in this frame. */
+	public double coordX(double x, double y, double z) {
+		return x * xAxis.x + y * xAxis.y + z * xAxis.z;
+	}
+
+	/** The y component of a direction in this frame. */
+	public double coordY(double x, double y, double z) {
+		return x * yAxis.x + y * yAxis.y + z * yAxis.z;
+	}
+
+	/** The z component of a direction in this frame. */
+	public double coordZ(double x, double y, double z) {
+		return x * zAxis.x + y * zAxis.y + z * zAxis.z;
 	}
 }

@@ -112,4 +112,18 @@ public abstract class Callback {
 	public String getDisplayName() {
 		return getName();
 	}
+
+	/** The point of a context in world coordinates (the coordinates the views draw in). */
+	public static gfx.Point32 project(gfx.Point32 point, ContextSource context) {
+		if (point == null)
+			return null;
+		gfx.Point32 p = new gfx.Point32(point);
+		if (context != null && context.isTransformed())
+			context.getWorldMatrix(false).transform(p);
+		return p;
+	}
+
+	public static gfx.Point32 project(double x, double y, double z, ContextSource context) {
+		return project(new gfx.Point32(x, y, z), context);
+	}
 }

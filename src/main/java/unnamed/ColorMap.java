@@ -115,6 +115,17 @@ public class ColorMap {
 		}
 	}
 
+	/** Sets a display flag on the documents of this map and of the maps below; {@code notify} marks them changed. */
+	public void applyFlag(DrawMode flag, boolean value, boolean notify) {
+		if (document != null) {
+			document.updateLayerFlag(flag, Boolean.valueOf(value), notify);
+		}
+		for (ColorMap child : new ArrayList<>(children)) {
+			child.applyFlag(flag, value, notify);
+		}
+		modified |= notify;
+	}
+
 	/** The change events of this map. */
 	public ModelEvents getEvents() {
 		return events;

@@ -9,9 +9,10 @@ import geometry.Direction;
 import geometry.Geometry2;
 
 /**
- * The project a session has opened, with the options it was opened with.
+ * The project a session has opened, with the options it was opened with; the context of its scene items
+ * (it keeps world coordinates: no transform).
  */
-public class Context {
+public class Context implements ContextSource {
 
 	private final FileRef fileRef;
 	private final Map<String, String> options;
@@ -51,6 +52,7 @@ public class Context {
 	}
 
 	/** The item registry, as the scene model its documents and items are inserted into. */
+	@Override
 	public Registry getModel() {
 		return getRegistry();
 	}
@@ -72,5 +74,34 @@ public class Context {
 	/** The direction in the project's coordinates (the project keeps world coordinates: a copy). */
 	public Direction toDirection(Tuple3d v, boolean world) {
 		return new Direction(v);
+	}
+
+	/** The name of the project. */
+	@Override
+	public String getName() {
+		return fileRef != null ? fileRef.getName() : null;
+	}
+
+	/** The project has no frame loader of its own. */
+	@Override
+	public FrameLoader getHandle() {
+		return null;
+	}
+
+	@Override
+	public boolean isTransformed() {
+		return false;
+	}
+
+	/** The project folder. */
+	@Override
+	public Path getLastPath() {
+		return getDefaultPath();
+	}
+
+	/** The project folder. */
+	@Override
+	public Path getDefaultPath() {
+		return fileRef != null && fileRef.getPath() != null ? fileRef.getPath().getParent() : null;
 	}
 }

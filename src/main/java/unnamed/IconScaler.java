@@ -117,4 +117,86 @@ public final class IconScaler {
 	public static String getActiveValue() {
 		return "active";
 	}
+
+	/**
+	 * Draws the wedge of an angle: the triangle of its vertex and two points on its sides, filled half transparent
+	 * and outlined. The points are in the coordinates of the view's graphics.
+	 */
+	public static void drawTriangle(gfx.Point32 vertex, gfx.Point32 a, gfx.Point32 b, float angle, Color color,
+			Constraint3 view, Graphics2D g) {
+		if (g == null || vertex == null || a == null || b == null || angle <= 0)
+			return;
+		java.awt.geom.Path2D.Double path = new java.awt.geom.Path2D.Double();
+		path.moveTo(vertex.x, vertex.y);
+		path.lineTo(a.x, a.y);
+		path.lineTo(b.x, b.y);
+		path.closePath();
+		paint(g, path, color, null, java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, 0.5F), true);
+		paint(g, path, color, null, null, false);
+	}
+
+	/**
+	 * Draws a label at a point: its text (in {@code font}, the graphics' own when null) on a box of
+	 * {@code background} with {@code padding}, moved by (dx, dy); {@code centered}: centred on the point.
+	 */
+	public static void drawLabel(gfx.Point32 at, String text, boolean outlined, boolean boxed, Color foreground,
+			Color background, int dx, int dy, int padding, Font font, Constraint3 view, Graphics2D g, boolean centered) {
+		if (g == null || at == null || text == null || text.isEmpty())
+			return;
+		Font f = font != null ? font : g.getFont();
+		java.awt.FontMetrics metrics = g.getFontMetrics(f);
+		int width = metrics.stringWidth(text);
+		int height = metrics.getAscent() + metrics.getDescent();
+		double x = at.x + dx - (centered ? width / 2.0 : 0);
+		double y = at.y + dy - (centered ? height / 2.0 : 0);
+		Rectangle2D box = new Rectangle2D.Double(x - padding, y - padding, width + 2.0 * padding, height + 2.0 * padding);
+		if (boxed && background != null)
+			paint(g, box, background, null, null, true);
+		if (outlined && foreground != null)
+			paint(g, box, foreground, null, null, false);
+		Font oldFont = g.getFont();
+		Color oldColor = g.getColor();
+		g.setFont(f);
+		g.setColor(foreground);
+		g.drawString(text, (float) x, (float) (y + metrics.getAscent()));
+		g.setFont(oldFont);
+		g.setColor(oldColor);
+	}
+
+	/**
+	 * Draws a line between two points (in the coordinates of the view's graphics), dashed or solid, with a dot
+	 * of {@code markColor} at its start and end when asked; {@code arrow} &gt; 0 draws an arrow head of that
+	 * size at the end. Null strokes and composites keep the graphics' own.
+	 */
+	public static void drawLine(double x1, double y1, double z1, double x2, double y2, double z2, boolean dashed,
+			boolean antialias, int arrow, boolean startMark, boolean endMark, Color color, Color markColor,
+			Stroke stroke, Stroke markStroke, Composite composite, Composite markComposite, Constraint3 view,
+			Graphics2D g) {
+		if (g == null)
+			return;
+		Object oldHint = g.getRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING);
+		if (antialias)
+			g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+		Stroke lineStroke = stroke;
+		if (dashed && lineStroke == null)
+			lineStroke = new java.awt.BasicStroke(1.0F, java.awt.BasicStroke.CAP_BUTT, java.awt.BasicStroke.JOIN_MITER,
+					10.0F, new float[] { 4.0F, 4.0F }, 0.0F);
+		paint(g, new Line2D.Double(x1, y1, x2, y2), color, lineStroke, composite, false);
+		if (arrow > 0) {
+			double angle = Math.atan2(y2 - y1, x2 - x1);
+			java.awt.geom.Path2D.Double head = new java.awt.geom.Path2D.Double();
+			head.moveTo(x2, y2);
+			head.lineTo(x2 - arrow * Math.cos(angle - Math.PI / 6), y2 - arrow * Math.sin(angle - Math.PI / 6));
+			head.lineTo(x2 - arrow * Math.cos(angle + Math.PI / 6), y2 - arrow * Math.sin(angle + Math.PI / 6));
+			head.closePath();
+			paint(g, head, color, null, composite, true);
+		}
+		Color mark = markColor != null ? markColor : color;
+		if (startMark)
+			paint(g, new java.awt.geom.Ellipse2D.Double(x1 - 2, y1 - 2, 4, 4), mark, markStroke, markComposite, true);
+		if (endMark)
+			paint(g, new java.awt.geom.Ellipse2D.Double(x2 - 2, y2 - 2, 4, 4), mark, markStroke, markComposite, true);
+		if (oldHint != null)
+			g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, oldHint);
+	}
 }

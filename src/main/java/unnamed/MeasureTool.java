@@ -96,7 +96,7 @@ public class MeasureTool {
 	public static Transformer2 primaryStyle = new TranslateTransformer(new Axes(), 0.0F);
 	public static Transformer2 secondaryStyle = new RotateTransformer(new Axes(), 0.0F);
 
-	public Callback projection = null;
+	public ContextSource projection = null;
 	public float scale = 0;
 
 	public Object label = null;
@@ -266,7 +266,7 @@ public class MeasureTool {
 		}
 	}
 
-	public static void drawAngle(Point32 vertex, Point32 locationA, Point32 locationB, double cropRadius, Color fillColor, Callback projection, Constraint3 constraint, Graphics2D graphics) {
+	public static void drawAngle(Point32 vertex, Point32 locationA, Point32 locationB, double cropRadius, Color fillColor, ContextSource projection, Constraint3 constraint, Graphics2D graphics) {
 		if (vertex == null || locationA == null || locationB == null)
 			return;
 

@@ -1,8 +1,6 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -15,7 +13,7 @@ public class Model2 {
 
 	private final ContextSource context;
 	private final Map<String, FrameLoader> frames = new LinkedHashMap<>();
-	private final List<Ancestor> nodes = new ArrayList<>();
+	private final NodeSet<PageNode> nodes = new NodeSet<>();
 	private boolean modified;
 
 	public Model2(ContextSource context) {
@@ -57,11 +55,17 @@ public class Model2 {
 		return findHandle(name);
 	}
 
+	/** Adds a page node (a node that is not a page is not added). */
 	public void addNode(Ancestor node) {
-		if (node != null && !nodes.contains(node)) {
-			nodes.add(node);
+		if (node instanceof PageNode page) {
+			nodes.add(page);
 			modified = true;
 		}
+	}
+
+	/** The page nodes of the model. */
+	public NodeSet<PageNode> getNodes() {
+		return nodes;
 	}
 
 	public void setModified(boolean modified) {

@@ -11,7 +11,7 @@ import java.util.Map;
  * The item registry of a project: its top-level documents by {@link SourceKind} (the default document takes
  * the items added without a map), every item added through it, and the record (database row) it is tied to.
  */
-public class Registry {
+public class Registry extends Model2 {
 
 	private static Registry instance;
 
@@ -28,6 +28,7 @@ public class Registry {
 	private boolean enabled = true;
 
 	public Registry(Context context, int id, String name, Path folder) {
+		super(context);
 		this.context = context;
 		this.id = id;
 		this.name = name;
@@ -43,6 +44,7 @@ public class Registry {
 		return instance;
 	}
 
+	@Override
 	public Context getContext() {
 		return context;
 	}

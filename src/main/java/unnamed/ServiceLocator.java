@@ -125,4 +125,43 @@ public class ServiceLocator {
 		else
 			stepMode = value;
 	}
+
+	/**
+	 * The transform from the coordinates of the project's model ({@code callback}) into those of {@code context}.
+	 */
+	public gfx.Matrix3 convert(Callback callback, ContextSource context) {
+		gfx.Matrix3 m = callback == null ? MatrixMath.identityMatrix() : callback.getMatrix(false);
+		if (context == null || !context.isTransformed())
+			return m;
+		gfx.Matrix3 local = context.getLocalMatrix(false);
+		local.mul(m);
+		return local;
+	}
+
+	/** The point of context {@code from} in the coordinates of context {@code to} (null: the world). */
+	public static gfx.Point32 wrapPoint(gfx.Point32 point, ContextSource from, ContextSource to) {
+		if (point == null)
+			return null;
+		gfx.Point32 p = new gfx.Point32(point);
+		if (from != null && from.isTransformed())
+			from.getWorldMatrix(false).transform(p);
+		if (to != null && to.isTransformed())
+			to.getLocalMatrix(false).transform(p);
+		return p;
+	}
+
+	/**
+	 * A frame's world point in the coordinates of {@code context}; the frame's viewing direction does not move
+	 * the point.
+	 */
+	public static gfx.Point32 wrapPoint(gfx.Point32 point, gfx.Vector3 direction, ContextSource context) {
+		return wrapPoint(point, (ContextSource) null, context);
+	}
+
+	/** The project an item belongs to: a frame's own project, else the open project. */
+	public static Callback wrap(Object item) {
+		if (item instanceof FrameLoader frame)
+			return frame.getCallback();
+		return AppContext.getInstance().getCallback();
+	}
 }

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * The model file formats that the import and export know by name: the program's own model files (MSZ, VSZ),
+ * Wavefront OBJ and AVEVA RVM; each recognised by its file-name suffix.
+ */
+public enum SourceFormat {
+	MSZ("msz"), VSZ("vsz"), OBJ("obj"), RVM("rvm");
+
+	private final Checksum type;
+
+	SourceFormat(String extension) {
+		this.type = new Checksum(extension);
+	}
+
+	/** Whether the file has this format's suffix. */
+	public boolean matches(File file) {
+		return file != null && file.getName().toLowerCase().endsWith(type.getSuffix());
+	}
+
+	/** Whether the file type is this format (the same suffix). */
+	public boolean matches(FileFilter2 filter) {
+		return filter != null && type.getSuffix().equalsIgnoreCase(filter.getSuffix());
+	}
+}
