@@ -17,6 +17,11 @@ public class AppContext {
 		return instance;
 	}
 
+	/** The service of a type: the open project when it is one (a {@link FileRef}); null otherwise. */
+	public <T> T getService(Class<T> type) {
+		return type.isInstance(callback) ? type.cast(callback) : null;
+	}
+
 	/** The current project, null before one is opened. */
 	public Callback callback() {
 		return callback;

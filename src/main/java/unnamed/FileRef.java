@@ -214,6 +214,63 @@ public class FileRef extends Callback {
 		return data == null ? folder : folder.resolve(data);
 	}
 
+	/** The folder of the project's data; {@code absolute}: as an absolute path. */
+	public Path getDataPath(boolean absolute) {
+		Path path = getDataPath();
+		return absolute && path != null ? path.toAbsolutePath() : path;
+	}
+
+	/** The support address of the project (property "support"; empty if not set). */
+	public String getSupportAddress() {
+		return properties.getProperty("support", "");
+	}
+
+	/** The name of the user running the program. */
+	public String getUserName() {
+		return System.getProperty("user.name");
+	}
+
+	/** The id of the user the project belongs to: its owner. */
+	public String getUserId() {
+		return getOwner();
+	}
+
+	/** The program's install folder (the working folder it was started in). */
+	public Path getInstallPath() {
+		return Path.of(System.getProperty("user.dir")).toAbsolutePath();
+	}
+
+	/** The operating system: name, version and architecture. */
+	public String getSystemInfo() {
+		return System.getProperty("os.name") + " " + System.getProperty("os.version") + " (" + System.getProperty("os.arch") + ")";
+	}
+
+	/** The Java runtime: version and vendor. */
+	public String getRuntimeInfo() {
+		return System.getProperty("java.version") + " (" + System.getProperty("java.vendor") + ")";
+	}
+
+	/** The edition the project is opened with (property "edition"; empty if not set). */
+	public String getEdition() {
+		return properties.getProperty("edition", "");
+	}
+
+	/** The default locale. */
+	public String getLocaleInfo() {
+		return java.util.Locale.getDefault().toString();
+	}
+
+	/** The memory the program uses, in MB. */
+	public long getUsedMemory() {
+		Runtime runtime = Runtime.getRuntime();
+		return (runtime.totalMemory() - runtime.freeMemory()) / (1024 * 1024);
+	}
+
+	/** The most memory the program may use, in MB. */
+	public long getMaxMemory() {
+		return Runtime.getRuntime().maxMemory() / (1024 * 1024);
+	}
+
 	/** The width of the surveyed area (property "width" of the project file; 0 if not set). */
 	public int getWidth() {
 		return (int) number("width");

@@ -299,6 +299,11 @@ public class Settings extends Environment {
 		return currentPath;
 	}
 
+	/** The status line of a support report: the user, the project being opened and where it is. */
+	public String describeStatus() {
+		return getUserName() + ", " + (projectName != null ? projectName : "-") + " (" + (currentPath != null ? currentPath : "-") + ")";
+	}
+
 	/** Whether the project is in the workspace (not in a folder chosen elsewhere). */
 	public boolean isLocalProject(FileRef fileRef) {
 		return fileRef == null || fileRef.getFolder().startsWith(Paths.get(getWorkspace()));
