@@ -74,4 +74,9 @@ public class AppContext {
 		}
 		return type.cast(service);
 	}
+
+	/** The current project, null before one is opened. */
+	public Callback getProject() {
+		return callback;
+	}
 }

@@ -68,4 +68,14 @@ public class Constants2 {
 	public static double shellTolerance = 0.1;
 	/** Thickness of a sampling slice. */
 	public static double sliceDepth = 0.02;
+
+	/** Guard flag of the obfuscated settings code: non-zero on the normal path. */
+	public static int getModeFlag() {
+		return 1;
+	}
+
+	/** Guard flag of the obfuscated tilt step: zero on the normal path. */
+	public static int getStepFlag() {
+		return 0;
+	}
 }

@@ -64,4 +64,14 @@ public class Environment {
 			return "localhost";
 		}
 	}
+
+	/** The install folder of the program (the working directory unless the settings name another). */
+	public String getInstallDir() {
+		return getWorkingDirectory();
+	}
+
+	/** The user's folder of the program's settings files. */
+	public java.nio.file.Path getUserDir() {
+		return java.nio.file.Paths.get(System.getProperty("user.home"));
+	}
 }

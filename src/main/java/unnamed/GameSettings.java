@@ -417,7 +417,7 @@ public class GameSettings
         this.store.put(stringTable[154], Double.valueOf(session.getOptions().getDouble(stringTable[75], 0.1)));
         this.store.put(stringTable[195], Double.valueOf(session.getOptions().getDouble(stringTable[108], 10.0)));
         this.store.put(stringTable[166], Double.valueOf(session.getOptions().getDouble(stringTable[194], 10.0)));
-        this.store.put(stringTable[59], Integer.valueOf(Renderer.level));
+        this.store.put(stringTable[59], Integer.valueOf(RenderLevel.level));
         this.store.put(stringTable[34], Float.valueOf(Store.factor));
         this.store.put(stringTable[110], Integer.valueOf(Store.firstCount));
         this.store.put(stringTable[94], Integer.valueOf(Store.secondCount));
@@ -449,7 +449,7 @@ public class GameSettings
         final int flag = Constants2.getModeFlag();
         final String line = null;
         final int lineNumber = 0;
-        Path resolve = Environment.getInstance().getInstallDir().resolve(stringTable[84]);
+        Path resolve = java.nio.file.Paths.get(Environment.getInstance().getInstallDir()).resolve(stringTable[84]);
         try {
             this.fileLoaded = false;
             final File toFile = resolve.toFile();
@@ -685,7 +685,7 @@ public class GameSettings
             session.setCoarseSecond(this.store.getDouble(stringTable[102], 10.0), false);
             session.setFineFirst(this.store.getDouble(stringTable[168], 0.1), false);
             session.setFineSecond(this.store.getDouble(stringTable[95], 0.1), false);
-            Renderer.level = this.store.getInt(stringTable[137], Renderer.level);
+            RenderLevel.level = this.store.getInt(stringTable[137], RenderLevel.level);
             Store.factor = this.store.getFloat(stringTable[171], Store.factor);
             Store.firstCount = this.store.getInt(stringTable[186], Store.firstCount);
             Store.secondCount = this.store.getInt(stringTable[158], Store.secondCount);

@@ -16,4 +16,39 @@ public final class Parser {
 			return defaultValue;
 		}
 	}
+
+	/**
+	 * Reads a settings file of {@code key=value} lines into {@code store} (blank lines and lines starting with '#'
+	 * are skipped; a later file overrides the keys of an earlier one). Returns the text of the file.
+	 */
+	public static String load(java.io.File file, ConfigStore2 store) {
+		final String text;
+		try {
+			text = java.nio.file.Files.readString(file.toPath());
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		for (String line : text.split("\\R")) {
+			String trimmed = line.trim();
+			int separator = trimmed.indexOf('=');
+			if (trimmed.isEmpty() || trimmed.startsWith("#") || separator < 0) {
+				continue;
+			}
+			store.put(trimmed.substring(0, separator).trim(), trimmed.substring(separator + 1).trim());
+		}
+		return text;
+	}
+
+	/** {@code text} as a number (a whole number as an Integer or Long, else a Double); 0 for a blank text. */
+	public static Number parseNumber(String text) {
+		String trimmed = text == null ? "" : text.trim();
+		if (trimmed.isEmpty()) {
+			return 0;
+		}
+		try {
+			return Long.valueOf(trimmed);
+		} catch (NumberFormatException e) {
+			return Double.valueOf(trimmed);
+		}
+	}
 }

@@ -398,4 +398,62 @@ public abstract class Session {
 	public OverlayShape getOverlay() {
 		return overlays.isEmpty() ? null : overlays.get(overlays.size() - 1);
 	}
+
+	/** The render switches of the 3D views (kept in the game settings, {@link GameSettings}). */
+	public static boolean showGrid = true;
+	public static boolean smoothing = true;
+	public static boolean vsync = true;
+	public static boolean antialias = true;
+	public static boolean shadows;
+	public static boolean reflections;
+	public static boolean particles;
+	public static boolean bloom = true;
+	public static boolean fog;
+	public static boolean motionBlur;
+	public static boolean lightShafts;
+	public static boolean ambientOcclusion;
+	public static boolean anisotropic = true;
+	public static boolean textureSmoothing = true;
+	public static boolean wireframe;
+	public static boolean cullBackfaces = true;
+	public static boolean depthTest = true;
+	public static boolean stencilTest;
+	public static boolean lowDetail;
+	public static boolean hideHud;
+
+	/** The option keys of the step sizes of the views' arrow keys (coarse and fine, first and second axis). */
+	public static final String OPTION_COARSE_FIRST = "coarseStepFirst";
+	public static final String OPTION_COARSE_SECOND = "coarseStepSecond";
+	public static final String OPTION_FINE_FIRST = "fineStepFirst";
+	public static final String OPTION_FINE_SECOND = "fineStepSecond";
+
+	/** The user's options of the session (step sizes, the title bar), by key. */
+	private final ConfigStore2<String, Object> options = new ConfigStore2<>();
+
+	public ConfigStore2 getOptions() {
+		return options;
+	}
+
+	private void setOption(String key, Object value, boolean notify) {
+		options.put(key, value);
+		if (notify) {
+			update();
+		}
+	}
+
+	public void setCoarseFirst(double step, boolean notify) {
+		setOption(OPTION_COARSE_FIRST, step, notify);
+	}
+
+	public void setCoarseSecond(double step, boolean notify) {
+		setOption(OPTION_COARSE_SECOND, step, notify);
+	}
+
+	public void setFineFirst(double step, boolean notify) {
+		setOption(OPTION_FINE_FIRST, step, notify);
+	}
+
+	public void setFineSecond(double step, boolean notify) {
+		setOption(OPTION_FINE_SECOND, step, notify);
+	}
 }

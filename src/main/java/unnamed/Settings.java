@@ -451,4 +451,10 @@ public class Settings extends Environment {
 	public static SelectionTarget getSelectionTarget() {
 		return SelectionTarget.SELECTED;
 	}
+
+	/** The user's folder of the program's settings files: the program's home folder. */
+	@Override
+	public Path getUserDir() {
+		return getHome();
+	}
 }
