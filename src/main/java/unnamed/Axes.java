@@ -220,4 +220,19 @@ public class Axes {
 	public gfx.FloatVector3 getZAxis() {
 		return new gfx.FloatVector3(zAxis);
 	}
+
+	/** The local x axis. */
+	public Vector3 xAxis() {
+		return xAxis;
+	}
+
+	/** The local y axis. */
+	public Vector3 yAxis() {
+		return yAxis;
+	}
+
+	/** The local z axis. */
+	public Vector3 zAxis() {
+		return zAxis;
+	}
 }

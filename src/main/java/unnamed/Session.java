@@ -456,4 +456,11 @@ public abstract class Session {
 	public void setFineSecond(double step, boolean notify) {
 		setOption(OPTION_FINE_SECOND, step, notify);
 	}
+
+	/** The step transform of the selected object (StepSpinnerPanel): moves along the axes of the world frame. */
+	private Transformer2 transformer = new TranslateTransformer(new Axes(), 1.0F);
+
+	public Transformer2 getTransformer() {
+		return transformer;
+	}
 }
