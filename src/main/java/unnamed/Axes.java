@@ -250,4 +250,19 @@ public class Axes {
 	public double coordZ(double x, double y, double z) {
 		return x * zAxis.x + y * zAxis.y + z * zAxis.z;
 	}
+
+	/** The local x axis. */
+	public Vector3 xAxis() {
+		return xAxis;
+	}
+
+	/** The local y axis. */
+	public Vector3 yAxis() {
+		return yAxis;
+	}
+
+	/** The local z axis. */
+	public Vector3 zAxis() {
+		return zAxis;
+	}
 }
