@@ -60,6 +60,8 @@ public class Constraint2 extends Ancestor implements SceneItem {
 	protected boolean selectable = true;
 	protected boolean dirty;
 	protected boolean finished;
+	/** What the views show beside the item: "true" everything, "name" its name, "" nothing. */
+	protected String expression = "true";
 
 	public Constraint2() {
 	}
@@ -129,6 +131,12 @@ public class Constraint2 extends Ancestor implements SceneItem {
 		this.name = name;
 		setLabel(name);
 		dirty |= notify;
+	}
+
+	/** Sets what the views show beside the item ("true" everything, "name" its name, "" nothing). */
+	public void setExpression(String expression) {
+		dirty |= !expression.equals(this.expression);
+		this.expression = expression;
 	}
 
 	public String getTitle() {

@@ -114,4 +114,25 @@ public final class Dispatcher {
 		}
 		return result;
 	}
+	/**
+	 * Adds the entry that locates a scene item in the map (top view) to a popup menu.
+	 *
+	 * @param element  the scene item
+	 * @param filtered the flag of the entry
+	 * @param entries  the menu entries
+	 * @return whether an entry was added (not without a session that has begun its work)
+	 */
+	public static boolean dispatch(Ancestor element, boolean filtered, List<MenuEntry> entries) {
+		Session session = Session.current();
+		if (session == null || !session.isReady())
+			return false;
+		entries.add(new WidthAction(new Messages("menu.map.locate"), filtered, "map_locate",
+				() -> session.dispatch(ActionType.LOCATE, element)));
+		return true;
+	}
+
+	/** Adds the map entries of a scene item (locate it in the map) to a popup menu. */
+	public static void addSceneItems(Ancestor entity, boolean filtered, List<MenuEntry> entries) {
+		dispatch(entity, filtered, entries);
+	}
 }

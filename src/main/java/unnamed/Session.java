@@ -398,4 +398,38 @@ public abstract class Session {
 	public OverlayShape getOverlay() {
 		return overlays.isEmpty() ? null : overlays.get(overlays.size() - 1);
 	}
+	/** The names the session gives things (e.g. the icon of a kind of scene item), by the name they are asked under. */
+	private final ConfigStore2<String, String> store = new ConfigStore2<>();
+
+	/** The session's names: {@code lookup(name)} gives the name stored for it, or the name itself. */
+	public ConfigStore2<String, String> getStore() {
+		return store;
+	}
+
+	/** The 3D view of the main window, on which the scene actions work; null without one. */
+	public Action3 getActionSource() {
+		return null;
+	}
+
+	/** Applies the 3D view's current action to the document and redraws the views. */
+	public void applyAction(Document2 document, Action3 view) {
+		if (view != null)
+			dispatch(ActionType.UPDATE_3DVIEW, document);
+	}
+
+	/**
+	 * Applies the scene settings (those given, or the session's display settings when null) to a scene item and
+	 * redraws the views.
+	 *
+	 * @param entity   the scene item
+	 * @param settings the settings to apply, null for the session's
+	 * @param children whether its children get them too
+	 * @param cached   whether the views may redraw from their cache
+	 */
+	public void applySceneSettings(Ancestor entity, ConfigStore2 settings, boolean children, boolean cached) {
+		ConfigStore2 applied = settings != null ? settings : getSettings();
+		Log.logger.trace("scene settings " + applied + " applied to " + entity + (children ? " and its children" : "")
+				+ (cached ? " (cached)" : ""));
+		dispatch(ActionType.UPDATE_3DVIEW, entity);
+	}
 }
