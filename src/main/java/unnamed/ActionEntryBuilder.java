@@ -331,10 +331,10 @@ public record ActionEntryBuilder(ViewMode2 view,
      * @param actionSource The action source passed to the session.
      * @param menu         The submenu the entries are added to.
      */
-    protected static void addRangeEntries(@NonNull GroupNode group, @Nullable2 ActionSource actionSource, @NonNull SubmenuAction menu) {
+    protected static void addRangeEntries(@NonNull GroupNode group, @Nullable2 Action3 actionSource, @NonNull SubmenuAction menu) {
         var members = group.getMembers(false);
 
-        if(!CollectionHelper.isEmpty(members) && members.size() >= 2) {
+        if(!CollectionUtils.isEmpty(members) && members.size() >= 2) {
             var items = new ArrayList<MenuEntry>();
             var session = getSession();
             var iconName = stringTable[20];
@@ -346,14 +346,14 @@ public record ActionEntryBuilder(ViewMode2 view,
                 items.add(new WidthAction(label, true, iconName, action));
             }
             {
-                var geometry = new Geometry2((Tuple3f) members.get(0));
+                var geometry = new Geometry2(members.get(0).anchor);
             	var label = new Messages(stringTable[12]);
             	var action = (Runnable) () -> session.execute(group, actionSource, geometry);
 
                 items.add(new WidthAction(label, false, iconName, action));
             }
             {
-                var geometry = new Geometry2((Tuple3f) members.get(members.size() - 1));
+                var geometry = new Geometry2(members.get(members.size() - 1).anchor);
             	var label = new Messages(stringTable[8]);
             	var action = (Runnable) () -> session.execute(group, actionSource, geometry);
 
@@ -389,7 +389,7 @@ public record ActionEntryBuilder(ViewMode2 view,
     protected static boolean addItemsTo(GroupNode group, List<MenuEntry> entries, SubmenuAction menu) {
         var members = group.getMembers(false);
 
-        if(!CollectionHelper.isEmpty(members) && members.size() >= 2) {
+        if(!CollectionUtils.isEmpty(members) && members.size() >= 2) {
             var session = getSession();
             var items = new ArrayList<MenuEntry>();
             menu.setChecked(true);
@@ -403,14 +403,14 @@ public record ActionEntryBuilder(ViewMode2 view,
                 items.add(new WidthAction(label, true, iconName, action));
             }
             {
-                var geometry = new Geometry2((Tuple3f) members.get(0));
+                var geometry = new Geometry2(members.get(0).anchor);
             	var label = new Messages(stringTable[5]);
             	var action = (Runnable) () -> session.execute(group, geometry, false, GameSettings.useCache);
 
                 items.add(new WidthAction(label, false, iconName, action));
             }
             {
-                var geometry = new Geometry2((Tuple3f) members.get(members.size() - 1));
+                var geometry = new Geometry2(members.get(members.size() - 1).anchor);
             	var label = new Messages(stringTable[24]);
             	var action = (Runnable) () -> session.execute(group, geometry, false, GameSettings.useCache);
 

@@ -53,6 +53,11 @@ public class Application {
 		return registry.isReady();
 	}
 
+	/** Brings the main window up to date after an action on its views. */
+	public void reset() {
+		registry.refresh();
+	}
+
 	public boolean isDebugMode() {
 		return Session.debugEnabled;
 	}

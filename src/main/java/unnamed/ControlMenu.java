@@ -8,4 +8,9 @@ import javax.swing.JMenu;
 public class ControlMenu extends JMenu {
 
 	private static final long serialVersionUID = 1L;
+
+	/** The session whose main window holds the menu ({@code getFrame()}: the window). */
+	public Session getWindow() {
+		return Session.current();
+	}
 }

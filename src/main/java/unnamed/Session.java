@@ -432,4 +432,45 @@ public abstract class Session {
 				+ (cached ? " (cached)" : ""));
 		dispatch(ActionType.UPDATE_3DVIEW, entity);
 	}
+	/**
+	 * Locates a scene item in a 3D view: the view turns to it, to the given point of it when one is given.
+	 *
+	 * @param entity the scene item
+	 * @param view   the 3D view
+	 * @param point  the point of the item to turn to, null for the whole item
+	 */
+	public void execute(Ancestor entity, Action3 view, geometry.Geometry2 point) {
+		if (view != null)
+			dispatch(ActionType.LOCATE, point != null ? point : entity);
+	}
+
+	/**
+	 * Locates a scene item in the point-of-view window: it shows the station nearest to the item (to the given point
+	 * of it when one is given).
+	 *
+	 * @param entity the scene item
+	 * @param point  the point of the item to look at, null for the whole item
+	 * @param select whether the item gets selected too
+	 * @param cached whether the window may show its cached images
+	 */
+	public void execute(Ancestor entity, geometry.Geometry2 point, boolean select, boolean cached) {
+		Log.logger.trace("locate " + entity + (select ? " (selected)" : "") + (cached ? " (cached)" : ""));
+		dispatch(ActionType.LOCATE, point != null ? point : entity);
+	}
+
+	/** The group browser of the main window (its tree of groups), null without one. */
+	public Node getNode() {
+		return null;
+	}
+
+	/** The group browser of a session's main window. */
+	public interface Node {
+		/** Shows the current selection. */
+		void update();
+	}
+
+	/** The component the menus of the session are opened from by default: the main window. */
+	public java.awt.Component getDefaultComponent() {
+		return getFrame();
+	}
 }
