@@ -11,6 +11,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JToggleButton;
 
 /**
  * Describes a button (label, tooltip, icon, size, availability, button class) and makes its component,
@@ -74,6 +75,48 @@ public class ButtonFactory {
 		button.setToolTipText(toolTip != null && !toolTip.isEmpty() ? toolTip : shown.isEmpty() ? null : shown);
 		button.setFocusable(false);
 		return button;
+	}
+
+	/**
+	 * A toggle button of a button bar: its icons by state ({@code icons}: normal, selected, pressed, disabled; found
+	 * in {@code folder} at {@code size}), its label ({@code label}; null or empty: none, the icons show), its action
+	 * command ({@code command}, may be empty), its action (may be null) and its tooltip.
+	 */
+	public static JToggleButton createToggleButton(Messages label, List<String> icons, String folder, String command,
+			Action action, Messages toolTip, int size) {
+		JToggleButton button = action != null ? new JToggleButton(action) : new JToggleButton();
+		setUp(button, label, icons, folder, command, toolTip, size);
+		return button;
+	}
+
+	/** A push button of a button bar, made as {@link #createToggleButton}. */
+	public static JButton createButton(Messages label, List<String> icons, String folder, String command,
+			Action action, Messages toolTip, int size) {
+		JButton button = action != null ? new JButton(action) : new JButton();
+		setUp(button, label, icons, folder, command, toolTip, size);
+		return button;
+	}
+
+	private static void setUp(AbstractButton button, Messages label, List<String> icons, String folder,
+			String command, Messages toolTip, int size) {
+		String prefix = folder == null || folder.isEmpty() ? "" : folder.endsWith("/") ? folder : folder + "/";
+		String text = label == null ? "" : label.toString();
+		if (text.isEmpty() && icons != null) {
+			if (icons.size() > 0)
+				button.setIcon(iconOf(prefix + icons.get(0), size));
+			if (icons.size() > 1)
+				button.setSelectedIcon(iconOf(prefix + icons.get(1), size));
+			if (icons.size() > 2)
+				button.setPressedIcon(iconOf(prefix + icons.get(2), size));
+			if (icons.size() > 3)
+				button.setDisabledIcon(iconOf(prefix + icons.get(3), size));
+		}
+		button.setText(text.isEmpty() ? null : text);
+		if (command != null && !command.isEmpty())
+			button.setActionCommand(command);
+		String tip = toolTip == null ? "" : toolTip.toString();
+		button.setToolTipText(tip.isEmpty() ? null : tip);
+		button.setFocusable(false);
 	}
 
 	private static Icon iconOf(String name, int size) {

@@ -38,7 +38,7 @@ public class DividerToolbar extends OptionsBasePanel
 
     @Override
     public final boolean initialize() {
-      getController().perform(ActionType.SET_ITEM_CREATE_MODE_CLASS, null);
+      getController().dispatch(ActionType.SET_ITEM_CREATE_MODE_CLASS, null);
       try {
         addLayoutToggle();
         addToolButton();

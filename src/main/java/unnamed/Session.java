@@ -473,4 +473,36 @@ public abstract class Session {
 	public java.awt.Component getDefaultComponent() {
 		return getFrame();
 	}
+	/** Whether the main window shows its menu bar. */
+	private boolean menuVisible = true;
+
+	/** Whether the main window shows its menu bar. */
+	public boolean isMenuVisible() {
+		return menuVisible;
+	}
+
+	/** Shows or hides the main window's menu bar. */
+	public void toggleMenu() {
+		menuVisible = !menuVisible;
+		JFrame frame = getFrame();
+		if (frame != null && frame.getJMenuBar() != null) {
+			frame.getJMenuBar().setVisible(menuVisible);
+			frame.revalidate();
+		}
+	}
+
+	/** The detail level of the 3D rendering. */
+	public SizeLevel getSizeLevel() {
+		return SizeLevel.MEDIUM;
+	}
+
+	/** The view that has the focus (null: none). */
+	public ViewMode2 getViewMode() {
+		return null;
+	}
+
+	/** Whether the program runs under a valid licence. */
+	public boolean isLicensed() {
+		return LicenseEventBus.isActive();
+	}
 }
