@@ -7,7 +7,7 @@ import java.util.Map;
  * Base of the scene-model objects (SceneEntity); Java3D nodes carry one as user data. Holds the object's label and
  * its named properties.
  */
-public class Ancestor {
+public class Ancestor extends Context2 {
 
 	private final Map<String, Object> properties = new HashMap<>();
 

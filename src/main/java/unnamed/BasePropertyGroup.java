@@ -15,7 +15,7 @@ import javax.swing.JToggleButton;
 
 public abstract class BasePropertyGroup implements Renderer {
     public static final ValueRow placeholder;
-    static Counter3 groupHeader;
+    static BoxLayoutFactory groupHeader;
     protected static BoxLayoutFactory icon;
     protected static int defaultWidth;
     public static final int MODE_PLAIN = 1;
@@ -55,9 +55,9 @@ public abstract class BasePropertyGroup implements Renderer {
         }
         strings = decoded;
         placeholder = new ValueRow(new Messages(strings[22]), Context2.EMPTY_KEY, new ValueConverter(null), null);
-        icon = new BoxLayoutFactory().setLayout(strings[41]);
+        icon = new BoxLayoutFactory().withLayout(strings[41]);
         defaultWidth = 32;
-        groupHeader = new BoxLayoutFactory().setLayout(strings[1]).setColumns(strings[13]).setRows("").setConstraints("");
+        groupHeader = new BoxLayoutFactory().withLayout(strings[1]).withColumns(strings[13]).withRows("").setConstraints("");
         enabledFlag = new AtomicBoolean(false);
         visibleFlag = new AtomicBoolean(true);
     }

@@ -14,6 +14,7 @@ public class BoxLayoutFactory {
 	private String rows;
 	private boolean flag;
 	private String title;
+	private String constraints;
 
 	public BoxLayoutFactory(String layout, String columns, String rows) {
 		this.layout = layout;
@@ -45,6 +46,17 @@ public class BoxLayoutFactory {
 		this(other.layout, other.columns, other.rows);
 		this.flag = other.flag;
 		this.title = other.title;
+	}
+
+	/** Sets the constraints of the laid-out parts within their parent (e.g. "growx"). */
+	public BoxLayoutFactory setConstraints(String constraints) {
+		this.constraints = constraints;
+		return this;
+	}
+
+	/** The constraints of the laid-out parts within their parent, null if none were set. */
+	public String getConstraints() {
+		return constraints;
 	}
 
 	/** Names the style these constraints stand for (e.g. "emphasis"). */

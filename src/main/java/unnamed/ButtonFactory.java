@@ -21,12 +21,20 @@ public class ButtonFactory {
 
 	private final Messages label;
 	private final Messages tooltip;
-	private final Icon icon;
+	private Icon icon;
 	private final Availability availability;
 	private final boolean flat;
 	private final Class<? extends AbstractButton> type;
 	private Action action;
 	private AbstractButton component;
+	/** The icons of the button's states (normal, selected, pressed, disabled), null: only {@link #icon}. */
+	private List<String> icons;
+	private int iconSize = 16;
+	/** The text and tooltip while the (toggle) button is selected, null: the same as otherwise. */
+	private Messages selectedLabel;
+	private Messages selectedTooltip;
+	/** What the button does when pressed, null: nothing. */
+	private Object handler;
 
 	/**
 	 * @param label the button text
@@ -45,6 +53,44 @@ public class ButtonFactory {
 		this.availability = availability == null ? Availability.ENABLED : availability;
 		this.flat = Boolean.TRUE.equals(flat);
 		this.type = type == null ? JButton.class : type;
+	}
+
+	/**
+	 * A button whose icons change with its state ({@code icons}: normal, selected, pressed, disabled).
+	 */
+	public ButtonFactory(Messages label, Messages tooltip, List<String> icons, Integer size, Availability availability,
+			Boolean flat, Class<? extends AbstractButton> type) {
+		this(label, tooltip, icons == null || icons.isEmpty() ? null : icons.get(0), size, availability, flat, type);
+		this.icons = icons;
+		this.iconSize = size == null || size <= 0 ? 16 : size;
+	}
+
+	/**
+	 * A button with its text and tooltip while selected, and what it does when pressed ({@code handler}: an
+	 * {@link Action} or a {@link Runnable}).
+	 */
+	public ButtonFactory(Messages label, Messages tooltip, String iconName, Integer size, Availability availability,
+			Boolean flat, Class<? extends AbstractButton> type, Messages selectedLabel, Messages selectedTooltip,
+			Object handler) {
+		this(label, tooltip, iconName, size, availability, flat, type);
+		this.selectedLabel = selectedLabel;
+		this.selectedTooltip = selectedTooltip;
+		this.handler = handler;
+	}
+
+	/**
+	 * A button whose icons change with its state, with its text and tooltip while selected, and what it does when
+	 * pressed ({@code handler}: an {@link Action} or a {@link Runnable}).
+	 */
+	public ButtonFactory(Messages label, Messages tooltip, String iconName, List<String> icons, Integer size,
+			Availability availability, Boolean flat, Class<? extends AbstractButton> type, Messages selectedLabel,
+			Messages selectedTooltip, Object handler) {
+		this(label, tooltip, icons, size, availability, flat, type);
+		if (iconName != null)
+			this.icon = IconLoader.loadIconFromParts("", iconName, this.iconSize);
+		this.selectedLabel = selectedLabel;
+		this.selectedTooltip = selectedTooltip;
+		this.handler = handler;
 	}
 
 	/**
@@ -142,6 +188,10 @@ public class ButtonFactory {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					// a button made from a description alone has nothing to do
+					if (handler instanceof Action)
+						((Action) handler).actionPerformed(e);
+					else if (handler instanceof Runnable)
+						((Runnable) handler).run();
 				}
 			};
 			this.action.putValue(Action.SHORT_DESCRIPTION, this.tooltip == null ? null : text(this.tooltip));
@@ -161,6 +211,24 @@ public class ButtonFactory {
 				throw new IllegalStateException(this.type.getName(), e);
 			}
 			this.component.setAction(getAction());
+			if (this.icons != null) {
+				if (this.icons.size() > 1)
+					this.component.setSelectedIcon(iconOf(this.icons.get(1), this.iconSize));
+				if (this.icons.size() > 2)
+					this.component.setPressedIcon(iconOf(this.icons.get(2), this.iconSize));
+				if (this.icons.size() > 3)
+					this.component.setDisabledIcon(iconOf(this.icons.get(3), this.iconSize));
+			}
+			if (this.selectedLabel != null || this.selectedTooltip != null) {
+				AbstractButton b = this.component;
+				b.addItemListener(e -> {
+					boolean on = b.isSelected();
+					if (this.selectedLabel != null)
+						b.setText(text(on ? this.selectedLabel : this.label));
+					if (this.selectedTooltip != null)
+						b.setToolTipText(text(on ? this.selectedTooltip : this.tooltip));
+				});
+			}
 			this.component.setFocusable(!this.flat);
 			this.component.setVisible(this.availability != Availability.HIDDEN);
 		}

@@ -25,6 +25,11 @@ public class Context2 implements Command2 {
 	private final String summary;
 	private final java.io.File file;
 
+	/** An element without a summary line or a file (a scene element, which has its own). */
+	protected Context2() {
+		this(null, null);
+	}
+
 	public Context2(String summary, java.io.File file) {
 		this.summary = summary;
 		this.file = file;

@@ -19,4 +19,9 @@ public final class DebugFlags {
 	public static boolean isEnabled() {
 		return isDebug();
 	}
+
+	/** Whether the property panels offer the export of an element (a developer tool): in debug mode. */
+	public static boolean isExportEnabled() {
+		return isDebug();
+	}
 }

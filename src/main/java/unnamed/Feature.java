@@ -12,6 +12,10 @@ public enum Feature {
 	SVGIconDisplay,
 	POCFeatures,
 	DebugMode,
+	/** The touch-screen layout: text buttons in a large font. */
+	TOUCH_SCREEN,
+	/** The 3D view (on unless switched off). */
+	view3D,
 	/** Export of objects to STEP files. */
 	ExportFormat_STEP("STEP export", EdfMode.STANDARD, EdfMode.EXPERT, EdfMode.EDFAVANCEE),
 	/** The plate detection window (MainFrame3). */
@@ -34,6 +38,19 @@ public enum Feature {
 	Feature(String title, EdfMode... editions) {
 		this.title = title;
 		this.editions = editions;
+	}
+
+	static {
+		view3D.enabled = true;
+	}
+
+	/** Whether one of the features is switched on. */
+	public static boolean anyEnabled(Feature... features) {
+		for (Feature feature : features) {
+			if (feature.isEnabled())
+				return true;
+		}
+		return false;
 	}
 
 	public String getName() {

@@ -49,6 +49,34 @@ public class TextAreaSpec {
 		this.name = name;
 	}
 
+	/** Makes the text component: of the spec's class, with its columns, rows and wrapping, editable when enabled. */
+	public JTextComponent createComponent() {
+		JTextComponent component;
+		try {
+			component = type.getDeclaredConstructor().newInstance();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(type.getName(), e);
+		}
+		if (component instanceof javax.swing.JTextField && columns != null && columns > 0)
+			((javax.swing.JTextField) component).setColumns(columns);
+		if (component instanceof javax.swing.JTextArea) {
+			javax.swing.JTextArea area = (javax.swing.JTextArea) component;
+			area.setLineWrap(wrap);
+			area.setWrapStyleWord(wrap);
+			if (columns != null && columns > 0)
+				area.setColumns(columns);
+			if (rows != null && rows > 0)
+				area.setRows(rows);
+		}
+		component.setEditable(state == Availability.ENABLED || state == EditState.ENABLED);
+		component.setVisible(state != Availability.HIDDEN);
+		if (tooltip != null && !tooltip.toString().isEmpty())
+			component.setToolTipText(tooltip.toString());
+		if (name != null)
+			component.setName(name);
+		return component;
+	}
+
 	/** Guard holder read by the level colour switch: non-null keeps each case on its own colour. */
 	public static Object guard() {
 		return GUARD;

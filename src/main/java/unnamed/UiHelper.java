@@ -335,6 +335,21 @@ public class UiHelper {
 
         component.setForeground(color);
     }
+    /** The layout of the toggle section of a property panel: its check boxes side by side. */
+    public static BoxLayoutFactory toggleSectionLayout() {
+        return new BoxLayoutFactory("insets 0", "[][]", "");
+    }
+
+    /** The layout of the colour section of a property panel: its toggle buttons side by side. */
+    public static BoxLayoutFactory colorSectionLayout() {
+        return new BoxLayoutFactory("insets 0", "[][][][][]", "");
+    }
+
+    /** The layout of a row of a property panel: label, then the value that takes the rest of the width. */
+    public static BoxLayoutFactory rowLayout() {
+        return new BoxLayoutFactory("insets 0, fillx", "[][grow,fill]", "");
+    }
+
     public static BoxLayoutFactory createHeaderStyle() {
         return new BoxLayoutFactory(strings[15], strings[1], strings[3]);
     }
