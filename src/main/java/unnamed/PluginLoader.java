@@ -23,6 +23,7 @@ import java.nio.file.WatchEvent;
 import java.nio.file.WatchKey;
 import java.nio.file.WatchService;
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
@@ -664,8 +665,9 @@ public class PluginLoader {
 	}
 
 	static PluginLoader create(Session session) {
-
-		return new PluginLoader(session, new File[0], new File[0]);
+		// the folders to watch are scanned first: each existing plugin folder of the session is scanned and watched
+		File[] folders = session != null ? session.getPluginFolders() : new File[0];
+		return new PluginLoader(session, new File[0], Arrays.stream(folders).filter(File::isDirectory).toArray(File[]::new));
 	}
 
 	public static void main(String[] args) {

@@ -108,9 +108,27 @@ public abstract class Session {
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> handler.accept(name), name.getName()));
 	}
 
-	/** Prepares the session; called first by the launcher. */
+	/** Prepares the session; called first by the launcher: the user interface, then the plugins of its folders. */
 	public void initialize() {
 		setUp();
+		pluginLoader = PluginLoader.create(this);
+	}
+
+	/** The loader of the session's plugins, null before {@link #initialize}. */
+	private PluginLoader pluginLoader;
+
+	/** The loader of the session's plugins (installed from {@link #getPluginFolders}), null before {@link #initialize}. */
+	public PluginLoader getPluginLoader() {
+		return pluginLoader;
+	}
+
+	/**
+	 * The folders the session's plugin jars are installed from: {@code plugins} in the program's working folder and in
+	 * the user's folder of the program ({@code ~/.mysurvey/plugins}).
+	 */
+	public java.io.File[] getPluginFolders() {
+		return new java.io.File[] { Paths.get(Environment.getInstance().getWorkingDirectory(), "plugins").toFile(),
+				Settings.getInstance().getHome().resolve("plugins").toFile() };
 	}
 
 	/** Prepares the user interface. */

@@ -60,6 +60,14 @@ class PluginLoaderTest {
 		}
 	}
 
+	/** The plugin of the session's folder: one menu entry. */
+	public static class FolderPlugin extends SamplePlugin {
+		@Override
+		public void collect(Object view, List<MenuEntry> items) {
+			items.add(new SeparatorMenuItem());
+		}
+	}
+
 	@TempDir
 	Path tmp;
 
@@ -84,5 +92,21 @@ class PluginLoaderTest {
 		assertTrue(Files.exists(tmp.resolve("plugins").resolve("native.dll")));
 		assertEquals(0, loader.collectAll(null).size());
 		assertEquals(1, SamplePlugin.collected);
+	}
+
+	/** The session, when it starts, hands its plugin folders to a loader, which installs the jars found there. */
+	@Test
+	void sessionInstallsItsPluginFolders() throws Exception {
+		Path folder = Files.createDirectories(tmp.resolve("plugins"));
+		Manifest manifest = new Manifest();
+		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		manifest.getMainAttributes().putValue("Plugin-Class", FolderPlugin.class.getName());
+		new JarOutputStream(new FileOutputStream(folder.resolve("sample.jar").toFile()), manifest).close();
+		Environment.getInstance().setWorkingDirectory(tmp.toString());
+
+		Session session = new DialogRegistry();
+		session.initialize();
+
+		assertEquals(1, session.getPluginLoader().collectAll(null).size());
 	}
 }
