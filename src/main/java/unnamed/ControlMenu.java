@@ -3,11 +3,16 @@ package unnamed;
 import javax.swing.JMenu;
 
 /**
- * The Controls menu of a program window; owner of its entries ({@link EnableAction}, {@link ApplyToolAction}).
+ * The Controls menu of the main window; owner of its entries ({@link EnableAction}, {@link ApplyToolAction}).
  */
 public class ControlMenu extends JMenu {
 
 	private static final long serialVersionUID = 1L;
+
+	public ControlMenu() {
+		super("Controls");
+		add(new EnableAction(this, "Enable the controls"));
+	}
 
 	/** The session whose main window holds the menu ({@code getFrame()}: the window). */
 	public Session getWindow() {

@@ -98,6 +98,8 @@ public class DialogRegistry extends Session {
 			mainFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 			mainFrame.getContentPane().setLayout(new BorderLayout());
 			mainFrame.getContentPane().add(new JLabel(project.getLocation(), SwingConstants.CENTER), BorderLayout.SOUTH);
+			mainFrame.setJMenuBar(new javax.swing.JMenuBar());
+			mainFrame.getJMenuBar().add(new ControlMenu());
 			mainFrame.setSize(1000, 700);
 			mainFrame.setLocationRelativeTo(null);
 			mainFrame.addWindowListener(new WindowAdapter() {
