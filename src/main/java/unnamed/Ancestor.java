@@ -13,6 +13,9 @@ import java.util.stream.Stream;
  * belongs to, named values, and properties by {@link AttributeKey} with their texts and edit access.
  */
 public class Ancestor implements Command2, ItemCollector {
+	}
+
+public class Ancestor extends Context2 {
 
 	private final Map<String, Object> properties = new HashMap<>();
 	private final Map<AttributeKey, Object> values = new HashMap<>();

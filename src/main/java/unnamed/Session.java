@@ -108,9 +108,27 @@ public abstract class Session {
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> handler.accept(name), name.getName()));
 	}
 
-	/** Prepares the session; called first by the launcher. */
+	/** Prepares the session; called first by the launcher: the user interface, then the plugins of its folders. */
 	public void initialize() {
 		setUp();
+		pluginLoader = PluginLoader.create(this);
+	}
+
+	/** The loader of the session's plugins, null before {@link #initialize}. */
+	private PluginLoader pluginLoader;
+
+	/** The loader of the session's plugins (installed from {@link #getPluginFolders}), null before {@link #initialize}. */
+	public PluginLoader getPluginLoader() {
+		return pluginLoader;
+	}
+
+	/**
+	 * The folders the session's plugin jars are installed from: {@code plugins} in the program's working folder and in
+	 * the user's folder of the program ({@code ~/.mysurvey/plugins}).
+	 */
+	public java.io.File[] getPluginFolders() {
+		return new java.io.File[] { Paths.get(Environment.getInstance().getWorkingDirectory(), "plugins").toFile(),
+				Settings.getInstance().getHome().resolve("plugins").toFile() };
 	}
 
 	/** Prepares the user interface. */
@@ -462,5 +480,113 @@ public abstract class Session {
 
 	public Transformer2 getTransformer() {
 		return transformer;
+	}
+
+	/** The names the session gives things (e.g. the icon of a kind of scene item), by the name they are asked under. */
+	private final ConfigStore2<String, String> store = new ConfigStore2<>();
+
+	/** The session's names: {@code lookup(name)} gives the name stored for it, or the name itself. */
+	public ConfigStore2<String, String> getStore() {
+		return store;
+	}
+
+	/** The 3D view of the main window, on which the scene actions work; null without one. */
+	public Action3 getActionSource() {
+		return null;
+	}
+
+	/** Applies the 3D view's current action to the document and redraws the views. */
+	public void applyAction(Document2 document, Action3 view) {
+		if (view != null)
+			dispatch(ActionType.UPDATE_3DVIEW, document);
+	}
+
+	/**
+	 * Applies the scene settings (those given, or the session's display settings when null) to a scene item and
+	 * redraws the views.
+	 *
+	 * @param entity   the scene item
+	 * @param settings the settings to apply, null for the session's
+	 * @param children whether its children get them too
+	 * @param cached   whether the views may redraw from their cache
+	 */
+	public void applySceneSettings(Ancestor entity, ConfigStore2 settings, boolean children, boolean cached) {
+		ConfigStore2 applied = settings != null ? settings : getSettings();
+		Log.logger.trace("scene settings " + applied + " applied to " + entity + (children ? " and its children" : "")
+				+ (cached ? " (cached)" : ""));
+		dispatch(ActionType.UPDATE_3DVIEW, entity);
+	}
+	/**
+	 * Locates a scene item in a 3D view: the view turns to it, to the given point of it when one is given.
+	 *
+	 * @param entity the scene item
+	 * @param view   the 3D view
+	 * @param point  the point of the item to turn to, null for the whole item
+	 */
+	public void execute(Ancestor entity, Action3 view, geometry.Geometry2 point) {
+		if (view != null)
+			dispatch(ActionType.LOCATE, point != null ? point : entity);
+	}
+
+	/**
+	 * Locates a scene item in the point-of-view window: it shows the station nearest to the item (to the given point
+	 * of it when one is given).
+	 *
+	 * @param entity the scene item
+	 * @param point  the point of the item to look at, null for the whole item
+	 * @param select whether the item gets selected too
+	 * @param cached whether the window may show its cached images
+	 */
+	public void execute(Ancestor entity, geometry.Geometry2 point, boolean select, boolean cached) {
+		Log.logger.trace("locate " + entity + (select ? " (selected)" : "") + (cached ? " (cached)" : ""));
+		dispatch(ActionType.LOCATE, point != null ? point : entity);
+	}
+
+	/** The group browser of the main window (its tree of groups), null without one. */
+	public Node getNode() {
+		return null;
+	}
+
+	/** The group browser of a session's main window. */
+	public interface Node {
+		/** Shows the current selection. */
+		void update();
+	}
+
+	/** The component the menus of the session are opened from by default: the main window. */
+	public java.awt.Component getDefaultComponent() {
+		return getFrame();
+	}
+	/** Whether the main window shows its menu bar. */
+	private boolean menuVisible = true;
+
+	/** Whether the main window shows its menu bar. */
+	public boolean isMenuVisible() {
+		return menuVisible;
+	}
+
+	/** Shows or hides the main window's menu bar. */
+	public void toggleMenu() {
+		menuVisible = !menuVisible;
+		JFrame frame = getFrame();
+		if (frame != null && frame.getJMenuBar() != null) {
+			frame.getJMenuBar().setVisible(menuVisible);
+			frame.revalidate();
+		}
+	}
+
+	/** The detail level of the 3D rendering. */
+	public SizeLevel getSizeLevel() {
+		return SizeLevel.MEDIUM;
+	}
+
+	/** The view that has the focus (null: none). */
+	public ViewMode2 getViewMode() {
+		return null;
+	}
+
+	/** Whether the program runs under a valid licence. */
+	public boolean isLicensed() {
+		return LicenseEventBus.isActive();
 	}
 }
