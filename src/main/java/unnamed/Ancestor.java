@@ -12,10 +12,7 @@ import java.util.stream.Stream;
  * The base of the items of a project (scene objects, nodes): a label, a parent, the context the item
  * belongs to, named values, and properties by {@link AttributeKey} with their texts and edit access.
  */
-public class Ancestor implements Command2, ItemCollector {
-	}
-
-public class Ancestor extends Context2 {
+public class Ancestor extends Context2 implements Command2, ItemCollector {
 
 	private final Map<String, Object> properties = new HashMap<>();
 	private final Map<AttributeKey, Object> values = new HashMap<>();
