@@ -20,6 +20,9 @@ import gfx.Point32;
  */
 public class FrameLoader {
 
+	/** The file type of the frame files (a scan's frame.xml). */
+	public static final Checksum FORMAT = new Checksum("xml");
+
 	private final Path path;
 	private final Path imageFolder;
 	private final Properties properties = new Properties();
@@ -63,6 +66,15 @@ public class FrameLoader {
 		transform.setElement(1, 3, position.y);
 		transform.setElement(2, 3, position.z);
 		return transform;
+	}
+
+	/** The frame file as a URL (the form the page views link it by), null if it cannot be one. */
+	public java.net.URL getUrl() {
+		try {
+			return path.toAbsolutePath().toUri().toURL();
+		} catch (java.net.MalformedURLException e) {
+			return null;
+		}
 	}
 
 	/** The frame file. */
