@@ -102,11 +102,6 @@ public class ConfigStore2<K, V> extends LinkedHashMap<K, V> {
 		}
 	}
 
-	/** The value of {@code key}, null if there is none (same as {@link #get(Object)}). */
-	public V lookup(Object key) {
-		return get(key);
-	}
-
 	public <T> T getTyped(Object key, Class<T> type) {
 		return getTypedOr(key, type, null);
 	}

@@ -71,12 +71,11 @@ public class Model2 {
 	/** The root page of the model: the first page added that has no parent page, or null. */
 	public PageNode getRoot() {
 		PageNode[] root = { null };
-		for (Ancestor node : nodes) {
-			if (node instanceof PageNode page && page.getParent() == null) {
+		nodes.visitWhile(page -> {
+			if (page.getParent() == null)
 				root[0] = page;
-				break;
-			}
-		}
+			return root[0] == null;
+		});
 		return root[0];
 	}
 
