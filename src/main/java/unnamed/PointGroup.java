@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * A named group of measured points (a path), kept by the application controller.
  */
-public class PointGroup {
+public class PointGroup implements ItemCollector {
 
 	private final AppController controller;
 	private final int id;
@@ -60,5 +62,11 @@ public class PointGroup {
 	@Override
 	public String toString() {
 		return name;
+	}
+
+	/** The popup entries of the group's row: the first commit names none for a group. */
+	@Override
+	public Collection<MenuEntry> collect(DockableDrag drag) {
+		return Collections.emptyList();
 	}
 }
