@@ -239,6 +239,15 @@ public abstract class Session {
 		Log.logger.trace(type + " " + argument);
 	}
 
+	/**
+	 * Hands a command of a background work to the session (e.g. the smoothing worker's merged faces under
+	 * "items"); the views are brought up to date.
+	 */
+	public void dispatch(ConfigStore2 command) {
+		Log.logger.trace("command " + command);
+		dispatch(ActionType.UPDATE_3DVIEW, command);
+	}
+
 	/** The main window, null without one. */
 	public JFrame getFrame() {
 		return null;

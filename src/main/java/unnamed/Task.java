@@ -22,11 +22,35 @@ public class Task implements ErrorReporter {
 	private volatile String status;
 	private volatile float progress;
 	private volatile boolean finished;
+	private final ProgressPanel progressPanel;
 
 	public Task(Settings settings, Context context, Map<String, String> options) {
 		this.settings = settings;
 		this.context = context;
 		this.options = options;
+		this.progressPanel = null;
+	}
+
+	/**
+	 * A background work of the open document (the fitting workers) that shows its progress in the given panel (may be
+	 * null).
+	 */
+	public Task(ProgressPanel progressPanel) {
+		this.settings = null;
+		this.context = null;
+		this.options = null;
+		this.progressPanel = progressPanel;
+	}
+
+	/** The panel that shows the progress of the work, or null. */
+	public ProgressPanel getProgressPanel() {
+		return progressPanel;
+	}
+
+	/** Sets the progress in percent, also in the progress panel. */
+	public void reportProgress(int percent) {
+		setProgress((float) percent);
+		ProgressPanel.setProgress(progressPanel, percent);
 	}
 
 	public Settings getSettings() {
