@@ -31,6 +31,15 @@ public class AppContext {
 		return instance.callback;
 	}
 
+	/** The project a tree node belongs to: the open project, when the node's tree is its registry's (or has none). */
+	public static Callback findCallback(TreeNode2 node) {
+		Callback callback = getInstance().getCallback();
+		if (callback == null || node == null || node.getTree() == null || node.getTree().getRegistry() == null) {
+			return callback;
+		}
+		return node.getTree().getRegistry() == callback.getRegistry() ? callback : null;
+	}
+
 	public void setCallback(Callback callback) {
 		this.callback = callback;
 	}

@@ -27,6 +27,11 @@ public abstract class Callback {
 	}
 
 	/** The scene store of the project. */
+	/** Where the project's documents are found by id: its registry. */
+	public Registry getRepository() {
+		return getRegistry();
+	}
+
 	public Store getStore() {
 		return getRegistry().getStore();
 	}

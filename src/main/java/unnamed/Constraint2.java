@@ -20,7 +20,7 @@ import org.jogamp.vecmath.Matrix3d;
  * a transform, named attributes and flags, belongs to a {@link Document2} and its context, and is checked, refreshed
  * and written out by the document views and reports.
  */
-public class Constraint2 extends Ancestor implements SceneItem {
+public class Constraint2 extends Ancestor implements SceneItem, Action2 {
 
 	/** Whether the items write debug output. */
 	public static boolean showDebug = false;
@@ -376,5 +376,11 @@ public class Constraint2 extends Ancestor implements SceneItem {
 	public void writeText(BufferedWriter writer) throws IOException {
 		writer.write(getText());
 		writer.newLine();
+	}
+
+	/** Whether the item's row in the tree tables is enabled: unless it is hidden. */
+	@Override
+	public boolean isEnabled() {
+		return !hidden;
 	}
 }

@@ -187,6 +187,49 @@ public class Document2 extends Ancestor {
 		new ArrayList<>(children).forEach(action);
 	}
 
+	/**
+	 * The items the document lists under the given key: its child items under {@link Tree#childKey}; it keeps no
+	 * other lists.
+	 */
+	public List<Constraint2> getConstraints(String key) {
+		return Tree.childKey.equals(key) ? new ArrayList<>(items) : new ArrayList<>();
+	}
+
+	/** The document with the given id: this one or one below it, or null. */
+	public Document2 findById(long id) {
+		if (this.id == id) {
+			return this;
+		}
+		for (Document2 child : children) {
+			Document2 found = child.findById(id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The named attributes of the document: its fields, then its settings. */
+	public Attributes getAttributes() {
+		return new Attributes();
+	}
+
+	/** Read access to the document's named attributes by name. */
+	public class Attributes {
+
+		/** The value of the attribute, or null. */
+		public Object get(String name) {
+			Object value = fields.get(name);
+			return value != null ? value : settings.get(name);
+		}
+
+		/** The value of the attribute as text, "" when it has none. */
+		public String getText(String name) {
+			Object value = get(name);
+			return value != null ? value.toString() : "";
+		}
+	}
+
 	public String getName() {
 		return name;
 	}

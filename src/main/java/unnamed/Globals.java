@@ -31,4 +31,18 @@ public class Globals {
 	public static void setRate(double rate) {
 		Globals.rate = rate;
 	}
+
+	/** The id of the tree node a dropped or moved node goes under (-1: none). */
+	private long targetNodeId = -1L;
+
+	public Globals() {
+	}
+
+	public Globals(long targetNodeId) {
+		this.targetNodeId = targetNodeId;
+	}
+
+	public long getTargetNodeId() {
+		return targetNodeId;
+	}
 }

@@ -34,7 +34,7 @@ import gfx.Range;
 /**
  * A node in a project's resource tree.
  */
-public class ProjectNode2 implements Named, Node2, Action2 {
+public class ProjectNode2 extends Node2 implements Named, Action2 {
 	/** Name of this node. */
 	private String name;
 	/** File name of this node. */

@@ -83,6 +83,17 @@ public class Registry {
 		});
 	}
 
+	/** The document with the given id among the project's documents, or null. */
+	public Document2 findItem(long id) {
+		Document2 found = defaultDocument.findById(id);
+		for (Document2 doc : documents.values()) {
+			if (found == null) {
+				found = doc.findById(id);
+			}
+		}
+		return found;
+	}
+
 	public Store getStore() {
 		if (store == null) {
 			store = new Store(false, context);

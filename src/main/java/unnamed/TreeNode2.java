@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TreeNode2
-	implements Node2, Named, ItemCollector, Action2 {
+	extends Node2 implements Named, ItemCollector, Action2 {
 
 	private long				  nodeId      = -1L;
 	private Document2			  item		  = null;
@@ -264,6 +264,19 @@ public class TreeNode2
 					+ strings[9];
 		}
 		return EMPTY;
+	}
+
+	/** The values of the given selectors, one after the other, separated by a space. */
+	public String evaluateArguments(String[] args) {
+		StringBuilder text = new StringBuilder();
+		for (String arg : args) {
+			if (text.length() > 0) {
+				text.append(' ');
+			}
+			Object value = dispatch(arg);
+			text.append(value != null ? value : EMPTY);
+		}
+		return text.toString();
 	}
 
 	public String getFieldValue(String fname) {
