@@ -383,4 +383,13 @@ public class Constraint2 extends Ancestor implements SceneItem, Action2 {
 	public boolean isEnabled() {
 		return !hidden;
 	}
+
+	/** The item's value under a column name of the tree tables: its name, or a named attribute. */
+	@Override
+	public Object dispatch(String selector, String... args) {
+		if ("name".equals(selector) || "label".equals(selector)) {
+			return getName();
+		}
+		return getAttribute(selector);
+	}
 }

@@ -121,6 +121,11 @@ public class FrameLoader {
 		return Math.atan2(Math.sin(getYaw()), Math.cos(getYaw()));
 	}
 
+	/** The frame that owns this one: a frame loads on its own, so it is its own owner. */
+	public FrameLoader getOwner() {
+		return this;
+	}
+
 	/** The name of the frame: its file name. */
 	public String getName() {
 		return path.getFileName().toString();

@@ -32,6 +32,12 @@ abstract class MenuEntryBase implements MenuEntry {
         return this;
     }
 
+    /** Sets the state from flag bits: 1 enabled, 2 checked. */
+    public MenuEntry setFlags(int flags) {
+        setEnabled((flags & 1) != 0);
+        return setChecked((flags & 2) != 0);
+    }
+
     @Override
     public MenuEntry setChecked(boolean checked) {
         this.checked = checked;

@@ -23,4 +23,14 @@ public final class Scheduler {
 	public static ScheduledFuture<?> schedule(Runnable task, long delayMillis) {
 		return EXECUTOR.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
 	}
+
+	/**
+	 * Runs {@code task} {@code delayNanos} nanoseconds from now, then every {@code periodNanos} nanoseconds (0: once).
+	 */
+	public static ScheduledFuture<?> schedule(Runnable task, long delayNanos, long periodNanos) {
+		if (periodNanos <= 0) {
+			return EXECUTOR.schedule(task, delayNanos, TimeUnit.NANOSECONDS);
+		}
+		return EXECUTOR.scheduleAtFixedRate(task, delayNanos, periodNanos, TimeUnit.NANOSECONDS);
+	}
 }

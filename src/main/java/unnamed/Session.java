@@ -65,6 +65,21 @@ public abstract class Session {
 		keyFilters.remove(filter);
 	}
 
+	/** Registers a view that claims the key events while it is searching (the same as {@link #addKeyFilter}). */
+	public void register(KeyFilter filter) {
+		addKeyFilter(filter);
+	}
+
+	/** Unregisters a view registered with {@link #register}. */
+	public void unregister(KeyFilter filter) {
+		removeKeyFilter(filter);
+	}
+
+	/** Shows a scene item in one of the scan frames (a panorama) of the project. */
+	public void open(Constraint2 item, FrameLoader frame, Object view) {
+		dispatch(ActionType.UPDATE_3DVIEW, frame);
+	}
+
 	public static Session current() {
 		return current;
 	}

@@ -126,6 +126,14 @@ public class Workspace {
 		return true;
 	}
 
+	/** The item selected in the tree tables (null: none). */
+	private Constraint2 selectedItem;
+
+	/** Selects an item (null clears the selection). */
+	public void select(Constraint2 item) {
+		selectedItem = item;
+	}
+
 	/** Adds an item to the workspace (and to its document when it has one). */
 	public void addItem(Constraint2 item) {
 		items.add(item);
