@@ -75,6 +75,11 @@ public class AppController {
 		listeners.add(listener);
 	}
 
+	/** An entry changed (e.g. its groups); the views read the entry again when they draw. */
+	public void entryChanged(Object entry) {
+		Log.logger.debug("entry changed: " + entry);
+	}
+
 	public List<Object> getListeners() {
 		return listeners;
 	}

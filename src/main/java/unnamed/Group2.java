@@ -10,6 +10,8 @@ public class Group2 extends RootItem {
 
 	private final Group2 parentGroup;
 	private final List<Folder> folders = new ArrayList<>();
+	/** The cached scene items in the group (a playlist). */
+	private final List<CacheEntry> entries = new ArrayList<>();
 	private boolean enabled = true;
 
 	public Group2(String name, Group2 parent) {
@@ -24,6 +26,20 @@ public class Group2 extends RootItem {
 
 	public List<Folder> getFolders() {
 		return folders;
+	}
+
+	public List<CacheEntry> getEntries() {
+		return entries;
+	}
+
+	public void addEntry(CacheEntry entry) {
+		if (!entries.contains(entry)) {
+			entries.add(entry);
+		}
+	}
+
+	public void removeEntry(CacheEntry entry) {
+		entries.remove(entry);
 	}
 
 	public boolean isEnabled() {
