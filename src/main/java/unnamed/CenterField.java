@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The centre fields of a rectangular plate.
+ */
+public enum CenterField implements AttributeKey {
+	CENTER_X, CENTER_Y, CENTER_Z
+}
