@@ -155,4 +155,58 @@ public abstract class AudioDevice extends JInternalFrame {
 	public void applyHumanHeight() {
 		repaint();
 	}
+
+	/** The camera of the view: where the eye is and where it looks (z forward, x right, y up). */
+	private final Axes camera = new Axes();
+	private ProjectionType projection = ProjectionType.PERSPECTIVE;
+	private boolean pointCloudShown = true;
+
+	/** Turns the camera to look along a standard direction. */
+	public void lookAt(ViewDirection direction) {
+		camera.setOrientation(direction.getYaw(), direction.getPitch(), true, false);
+		repaint();
+	}
+
+	/** Moves the eye along the camera's forward, right and up directions. */
+	public void moveCamera(double forward, double right, double up) {
+		gfx.Point32 eye = new gfx.Point32(camera.getOrigin());
+		eye.scaleAdd(forward, camera.getNormal(), eye);
+		eye.scaleAdd(right, camera.getAxisA(), eye);
+		eye.scaleAdd(up, camera.getAxisB(), eye);
+		camera.setOrigin(eye);
+		repaint();
+	}
+
+	/** The eye position and orientation of the view's camera. */
+	public Axes getCamera() {
+		return camera;
+	}
+
+	/** Back to the starting view: the eye at the origin looking along the front direction. */
+	public void resetView() {
+		camera.setOrigin(new gfx.Point32());
+		lookAt(ViewDirection.FRONT);
+	}
+
+	public ProjectionType getProjection() {
+		return projection;
+	}
+
+	public void setProjection(ProjectionType projection) {
+		this.projection = projection;
+		repaint();
+	}
+
+	public boolean isPointCloudShown() {
+		return pointCloudShown;
+	}
+
+	public void setPointCloudShown(boolean shown) {
+		this.pointCloudShown = shown;
+		repaint();
+	}
+
+	public boolean isWalking() {
+		return walking;
+	}
 }
