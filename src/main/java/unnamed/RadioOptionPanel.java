@@ -87,10 +87,10 @@ public class RadioOptionPanel extends OptionsBasePanel {
 	}
 	
 	
-	RadioOptionPanel(SessionHandle handle, int count) {
+	RadioOptionPanel(Application handle, int count) {
 		super(handle, count);
-		initialize();
 		this.compact = getApplication().isDebugMode();
+		initialize();
 		this.setLayout(new WrapLayout(FlowLayout.LEFT)); 
 	}
 	
