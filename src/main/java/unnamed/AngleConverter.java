@@ -97,4 +97,47 @@ public class AngleConverter {
 	public static String describe(gfx.Matrix4 m) {
 		return m == null ? "" : m.toString().trim().replace('\n', ';');
 	}
+
+	/** A new identity transform (single precision). */
+	public static gfx.Transform identity() {
+		gfx.Transform t = new gfx.Transform();
+		t.setIdentity();
+		return t;
+	}
+
+	/** A new identity transform to be given a scale (its diagonal). */
+	public static gfx.Transform scaleIdentity() {
+		return identity();
+	}
+
+	/** The inverse of the transform (a new transform). */
+	public static gfx.Transform invert(gfx.Transform transform) {
+		gfx.Transform result = new gfx.Transform(transform);
+		result.invert();
+		return result;
+	}
+
+	/** The product of the transforms, left to right. */
+	public static gfx.Transform multiply(gfx.Transform[] transforms) {
+		gfx.Transform result = identity();
+		for (gfx.Transform t : transforms) {
+			result.mul(t);
+		}
+		return result;
+	}
+
+	/** The x coordinate of the transformed homogeneous point (x, y, z, w). */
+	public static double homogeneousX(double x, double y, double z, double w, org.jogamp.vecmath.Matrix4f m) {
+		return m.m00 * x + m.m01 * y + m.m02 * z + m.m03 * w;
+	}
+
+	/** The y coordinate of the transformed homogeneous point (x, y, z, w). */
+	public static double homogeneousY(double x, double y, double z, double w, org.jogamp.vecmath.Matrix4f m) {
+		return m.m10 * x + m.m11 * y + m.m12 * z + m.m13 * w;
+	}
+
+	/** The z coordinate of the transformed homogeneous point (x, y, z, w). */
+	public static double homogeneousZ(double x, double y, double z, double w, org.jogamp.vecmath.Matrix4f m) {
+		return m.m20 * x + m.m21 * y + m.m22 * z + m.m23 * w;
+	}
 }

@@ -29,4 +29,9 @@ public interface AttributeKey {
 	default Binding getBinding() {
 		return null;
 	}
+
+	/** Same as {@link #as(Class)}. */
+	default <T> T cast(Class<T> type) {
+		return as(type);
+	}
 }

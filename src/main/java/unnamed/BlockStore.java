@@ -194,4 +194,14 @@ public class BlockStore {
 	public double getScale() {
 		return N();
 	}
+
+	/** Grows the box to hold the point. */
+	public void include(double x, double y, double z) {
+		add(x, y, z);
+	}
+
+	/** Whether the box holds at least one point. */
+	public boolean isDefined() {
+		return minX <= maxX && minY <= maxY && minZ <= maxZ;
+	}
 }

@@ -68,4 +68,10 @@ public class Constants2 {
 	public static double shellTolerance = 0.1;
 	/** Thickness of a sampling slice. */
 	public static double sliceDepth = 0.02;
+
+	/** The radius a new sphere gets before it is sized, in metres; spheres are kept at least half of it. */
+	public static double defaultRadius = 0.05;
+
+	/** How far a sphere's fit shell reaches inside and outside its surface, in metres. */
+	public static double radiusPadding = 0.02;
 }

@@ -345,7 +345,7 @@ public class ExtrudedPolygon extends GroupNode
 	//////////////////////////////// EDITING
 	
 	@Override
-	public EditState getEditability(PropertyKey attr,
+	public EditState getEditability(AttributeKey attr,
 			Object value)
 	{
 		EditKind areaMode = attr.as(EditKind.class);
@@ -366,14 +366,14 @@ public class ExtrudedPolygon extends GroupNode
 	}
 	
 	@Override
-	public Stream<PropertyKey> getPropertyKeys()
+	public Stream<AttributeKey> getPropertyKeys()
 	{
 		return Stream.concat(super.getPropertyKeys(),
 				Stream.of(EditKind.values()));
 	}
 
 	@Override
-	public Object getProperty(PropertyKey attr)
+	public Object getProperty(AttributeKey attr)
 	{
 		boolean licensed = LicenseManager.isLicensed();
 		EditKind type = attr.as(EditKind.class);
@@ -431,7 +431,7 @@ public class ExtrudedPolygon extends GroupNode
 	}
 
 	@Override
-	public boolean setProperty(PropertyKey attr,
+	public boolean setProperty(AttributeKey attr,
 			Object value, boolean inUiThread)
 	{
 		boolean licensed = LicenseManager.isLicensed();
@@ -1156,9 +1156,9 @@ public class ExtrudedPolygon extends GroupNode
 	}
 
 	@Override
-	public Map<PropertyKey, String> getPropertyLabels()
+	public Map<AttributeKey, String> getPropertyLabels()
 	{
-		Map<PropertyKey, String> labels = super.getPropertyLabels();
+		Map<AttributeKey, String> labels = super.getPropertyLabels();
 		labels.put(AreaEditKind.NUM_POINTS, Messages.format(strings[58], new Object[0]));
 		labels.put(EditKind.HEIGHT, Messages.format(strings[146], new Object[0]));
 		labels.put(EditKind.AREAUV, Messages.format(strings[148], new Object[0]));
@@ -1167,9 +1167,9 @@ public class ExtrudedPolygon extends GroupNode
 	}
 
 	@Override
-	public Map<PropertyKey, String> getPropertyValues()
+	public Map<AttributeKey, String> getPropertyValues()
 	{
-		Map<PropertyKey, String> values = super.getPropertyValues();
+		Map<AttributeKey, String> values = super.getPropertyValues();
 		PropertyFormatter.put(AreaEditKind.NUM_POINTS, Integer.valueOf(getVertexCount()), values);
 		PropertyFormatter.put(EditKind.HEIGHT, Float.valueOf(getThickness(false)), values);
 		PropertyFormatter.put(EditKind.AREAUV, Double.valueOf(getSurfaceArea()), values);

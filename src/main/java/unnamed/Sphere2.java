@@ -391,9 +391,9 @@ extends GeometryBase {
         double sizeZ = found.getDimZ(false);
         // Same origin as the found object, with the second axis reversed.
         Axes flippedAxes = new Axes();
-        flippedAxes.setOrigin((Tuple3f)axes.getOrigin());
-        FloatVector3 direction = axes.getDirection();
-        FloatVector3 normal = axes.getNormal();
+        flippedAxes.setOrigin(axes.getOrigin());
+        FloatVector3 direction = axes.getXAxis();
+        FloatVector3 normal = axes.getYAxis();
         normal.negate();
         flippedAxes.setAxes(direction, normal, false, false);
         ChildObject child;
@@ -616,7 +616,7 @@ extends GeometryBase {
                 }
                 case 1984282709: {
                     if (!key.equals(strings[35])) continue;
-                    this.setCenter(ModelWriter.parsePoint(value, noReference ? null : model.resolve(coordinateKey)));
+                    this.setCenter(ModelWriter.parsePoint(value, noReference ? null : model.findHandle(coordinateKey)));
                     continue;
                 }
                 default: {
@@ -625,7 +625,7 @@ extends GeometryBase {
             }
             this.radius = Float.parseFloat(value.trim());
             if (!legacy) continue;
-            this.setCenter(ModelWriter.parsePoint(value, noReference ? null : model.resolve(coordinateKey)));
+            this.setCenter(ModelWriter.parsePoint(value, noReference ? null : model.findHandle(coordinateKey)));
         }
         this.recalculate();
         this.setModified(true);
@@ -786,7 +786,7 @@ extends GeometryBase {
         boolean resized = false;
         if (hit != null) {
             double oldRadius = this.getRadius(true);
-            this.setSize(VectorMath.distanceBetween(center, hit), false);
+            this.setSize(VectorMath.distance(center, hit), false);
             resized = true;
             this.applyPropertyValue(BaseProperty.RADIUS, Double.valueOf(oldRadius), true, false, false);
         }
@@ -836,7 +836,7 @@ extends GeometryBase {
             return false;
         }
         Point33 center = this.getCenter();
-        return SphereFitter.intersectsBox(box, center.getX(), center.getY(), center.getZ(), this.getRadius(false));
+        return SphereFitter.isInsideBox(box, center.getX(), center.getY(), center.getZ(), this.getRadius(false));
     }
 
     @Override
@@ -930,7 +930,7 @@ extends GeometryBase {
     }
 
     @Override
-    public Constants subtract(List<Item> items, List<ConstraintEntry> entries, boolean flag, int n, Map<Settings3, Settings3> map, int n2) {
+    public Constants subtract(List<Item> items, List<Item> entries, boolean flag, int n, Map<Settings3, Settings3> map, int n2) {
         // A shell between an enlarged and a reduced copy of this sphere.
         Sphere2 outer = new Sphere2(null, this.getContext());
         Point33 center = this.getCenter();
@@ -951,7 +951,7 @@ extends GeometryBase {
         inner.setSize(innerRadius, false);
         inner.initialize();
         constraints.add(new Constraint(inner, ConstraintMode.EXCLUDE));
-        double[] coefficients = SphereFitter.coefficients(center.x, center.y, center.z, r);
+        double[] coefficients = SphereFitter.makeParams(center.x, center.y, center.z, r);
         Constants result = new SphereFitter();
         result.setCoefficients(coefficients);
         result.build(items, solids, constraints, flag, n, this.getContext(), map, n2);

@@ -231,4 +231,25 @@ public final class VectorMath {
 	public static Vector3 direction(Tuple3f p, Tuple3d q) {
 		return directionBetween(p.x, p.y, p.z, q.x, q.y, q.z);
 	}
+
+	/** The squared distance of two points. */
+	public static double distanceSquared(double x1, double y1, double z1, double x2, double y2, double z2) {
+		double dx = x2 - x1, dy = y2 - y1, dz = z2 - z1;
+		return dx * dx + dy * dy + dz * dz;
+	}
+
+	/**
+	 * The point of the line {@code (p1, d1)} nearest to the line {@code (p2, d2)}, or null if the lines are parallel.
+	 */
+	public static gfx.Point32 closestPoint(Tuple3d p1, Tuple3d d1, Tuple3d p2, Tuple3d d2) {
+		double a = dot(d1, d1), b = dot(d1, d2), c = dot(d2, d2);
+		Vector3 w = difference(p2, p1);
+		double d = dot(d1, w), e = dot(d2, w);
+		double denom = a * c - b * b;
+		if (Math.abs(denom) < 1.0e-12) {
+			return null;
+		}
+		double s = (b * e - c * d) / denom;
+		return addScaled(p1, d1, s);
+	}
 }
