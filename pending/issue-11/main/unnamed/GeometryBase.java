@@ -478,7 +478,7 @@ public abstract class GeometryBase extends Constraint2 {
 	}
 
 	/** The appearance of the group the solid belongs to in the view (null: its own). */
-	public Object getGroupAppearance(Object group) {
+	public String getGroupAppearance(Object group) {
 		return null;
 	}
 

@@ -87,4 +87,24 @@ public final class Drawing {
 		group.addChild(shape);
 		return shape;
 	}
+
+	/** The "key=value" entries of a legacy property text (separated by ';' or line breaks). */
+	public static ConfigStore2<String, String> parseEntries(String text) {
+		ConfigStore2<String, String> store = new ConfigStore2<>();
+		store.parseEntries(text);
+		return store;
+	}
+
+	/**
+	 * The scale a drag gives to an object around its centre: the screen distance of the centre to the pointer over
+	 * its distance to where the drag started (0 if the start is on the centre).
+	 */
+	public static double scaleFactor(int startX, int startY, int x, int y, Constraint3 view, gfx.Point32 anchor,
+			gfx.Point32 center, Context context) {
+		gfx.Range c = view.project(center);
+		double startDistance = Math.hypot(startX - c.x, startY - c.y);
+		if (startDistance < 1.0)
+			return 0.0;
+		return Math.hypot(x - c.x, y - c.y) / startDistance;
+	}
 }

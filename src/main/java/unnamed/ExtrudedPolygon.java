@@ -224,7 +224,7 @@ public class ExtrudedPolygon extends GroupNode
 		boolean success = true;
 		
 		ConfigStore2 properties = 
-				Drawing.parseProperties(propertyString);
+				Drawing.parseEntries(propertyString);
 		if (properties != null)
 		{
 			Set<Map.Entry<

@@ -117,4 +117,49 @@ public final class IconScaler {
 	public static String getActiveValue() {
 		return "active";
 	}
+
+	/**
+	 * Draws a square marker of the given size (pixels) at the screen point of a world point: filled and/or
+	 * outlined, with a composite (null: opaque).
+	 */
+	public static void drawMarker(gfx.Point32 point, int size, Constraint3 view, Graphics2D g, Color fill,
+			Color outline, boolean filled, boolean outlined, Composite composite) {
+		if (point == null || view == null)
+			return;
+		gfx.Range p = view.project(point);
+		Rectangle2D rect = new Rectangle2D.Double(p.x - size / 2.0, p.y - size / 2.0, size, size);
+		if (filled)
+			paint(g, rect, fill, null, composite, true);
+		if (outlined)
+			paint(g, rect, outline, null, composite, false);
+	}
+
+	/** The text of a point's position: its coordinates with three decimals. */
+	public static String formatLabel(gfx.Point32 point, Object unit, ProjectSettings settings) {
+		return String.format(java.util.Locale.ROOT, "%.3f, %.3f, %.3f", point.x, point.y, point.z);
+	}
+
+	/**
+	 * Draws a text beside the screen point of a world point, moved by an offset, on a box with padding: outlined
+	 * and/or on a box, in the given colours (null: white text, black outline and box) and font (null: the
+	 * graphics' font).
+	 */
+	public static void drawTextLabel(gfx.Point32 point, String text, boolean outlined, boolean boxed, Color color,
+			Color background, int offsetX, int offsetY, int padding, Font font, Constraint3 view, Graphics2D g,
+			boolean antialias) {
+		if (point == null || view == null || text == null || text.isEmpty())
+			return;
+		Font f = font != null ? font : g.getFont();
+		gfx.Range p = view.project(point);
+		gfx.Range position = new gfx.Range(p.x + offsetX, p.y + offsetY);
+		if (boxed) {
+			TextLayout layout = new TextLayout(text, f, g.getFontRenderContext());
+			Rectangle2D bounds = layout.getBounds();
+			Rectangle2D box = new Rectangle2D.Double(position.x + bounds.getX() - padding,
+					position.y + bounds.getY() - padding, bounds.getWidth() + 2 * padding,
+					bounds.getHeight() + 2 * padding);
+			paint(g, box, background != null ? background : Color.BLACK, null, null, true);
+		}
+		drawText(g, text, position, f, outlined, color != null ? color : Color.WHITE, Color.BLACK, 2f, 0f, null);
+	}
 }
