@@ -220,4 +220,10 @@ public class Axes {
 	public gfx.FloatVector3 getZAxis() {
 		return new gfx.FloatVector3(zAxis);
 	}
+
+	/** Same as {@link #setAxes(Tuple3d, Tuple3d, boolean, boolean)} with single-precision axes. */
+	public void setAxes(org.jogamp.vecmath.Tuple3f xAxis, org.jogamp.vecmath.Tuple3f yAxis, boolean unused,
+			boolean unused2) {
+		setAxes(new Vector3(xAxis), new Vector3(yAxis), unused, unused2);
+	}
 }

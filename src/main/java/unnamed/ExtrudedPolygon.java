@@ -384,7 +384,7 @@ public class ExtrudedPolygon extends GroupNode
 		switch (type)
 		{
 		case HEIGHT:
-			value = new Measure<>(LengthUnit.METRE, thickness);
+			value = new Measure<>(HorizontalAxis.METRE, getThickness(false));
 			break;
 		
 		case AREA:
@@ -448,7 +448,7 @@ public class ExtrudedPolygon extends GroupNode
 				Measure<?> measure = (Measure<?>)value;
 				if (measure.is(ChannelGroup.LENGTH))
 				{
-					setThickness(measure.in(LengthUnit.METRE).doubleValue(), inUiThread);
+					setThickness(measure.in(HorizontalAxis.METRE).doubleValue(), inUiThread);
 					if (licensed)
 						break;
 				}
@@ -643,7 +643,7 @@ public class ExtrudedPolygon extends GroupNode
 		setNeedsRebuild(false);
 
 		GeometryOverlay overlay = GeometryOverlay.getInstance();
-		StepMode mode = overlay.stepMode;
+		StepMode mode = overlay.mode;
 		
 		boolean shell = isShell();
 		boolean wireframe = isWireframe();
@@ -1082,10 +1082,10 @@ public class ExtrudedPolygon extends GroupNode
 	{
 		if (getVertexCount() < 3)
 			return;
-		Measure<?> oldHeight = new Measure<>(LengthUnit.METRE, thickness);
-		Measure<?> oldArea = new Measure<>(LengthUnit.METRE, getSurfaceArea());
-		Measure<?> oldBaseArea = new Measure<>(LengthUnit.METRE, getBaseArea());
-		Measure<?> oldVolume = new Measure<>(LengthUnit.METRE, getVolume());
+		Measure<?> oldHeight = new Measure<>(HorizontalAxis.METRE, getThickness(false));
+		Measure<?> oldArea = new Measure<>(AreaUnit.METRE2, getSurfaceArea());
+		Measure<?> oldBaseArea = new Measure<>(AreaUnit.METRE2, getBaseArea());
+		Measure<?> oldVolume = new Measure<>(VolumeUnit.METRE3, getVolume());
 		thickness = (float)Math.max(Math.abs(h), Settings2.EPSILON) / getUnitScale();
 		propertyChanged(EditKind.AREA, oldArea);
 		propertyChanged(EditKind.AREAUV, oldBaseArea);
@@ -1170,10 +1170,10 @@ public class ExtrudedPolygon extends GroupNode
 	public Map<AttributeKey, String> getPropertyValues()
 	{
 		Map<AttributeKey, String> values = super.getPropertyValues();
-		PropertyFormatter.put(AreaEditKind.NUM_POINTS, Integer.valueOf(getVertexCount()), values);
-		PropertyFormatter.put(EditKind.HEIGHT, Float.valueOf(getThickness(false)), values);
-		PropertyFormatter.put(EditKind.AREAUV, Double.valueOf(getSurfaceArea()), values);
-		PropertyFormatter.put(EditKind.VOLUME, Double.valueOf(getVolume()), values);
+		ReportWriter2.putFormatted(AreaEditKind.NUM_POINTS, Integer.valueOf(getVertexCount()), values);
+		ReportWriter2.putFormatted(EditKind.HEIGHT, Float.valueOf(getThickness(false)), values);
+		ReportWriter2.putFormatted(EditKind.AREAUV, Double.valueOf(getBaseArea()), values);
+		ReportWriter2.putFormatted(EditKind.VOLUME, Double.valueOf(getVolume()), values);
 		return values;
 	}
 
@@ -1247,10 +1247,10 @@ public class ExtrudedPolygon extends GroupNode
 			int n = base.size();
 			if (n == 0)
 				return -1;
-			int baseHit = ScreenPicker.pickPoint(x, y, base, null, globalCP, tolerance);
+			int baseHit = PickUtil.pickIndex(x, y, base, null, globalCP, tolerance);
 			if (baseHit != -1)
 				return baseHit;
-			int topHit = ScreenPicker.pickPoint(x, y, top, null, globalCP, tolerance);
+			int topHit = PickUtil.pickIndex(x, y, top, null, globalCP, tolerance);
 			if (topHit != -1)
 				return n + topHit;
 			return -1;
@@ -1334,8 +1334,8 @@ public class ExtrudedPolygon extends GroupNode
 				hover.space == HoverSpace.SCENE && hover.index != -1)
 		{
 			int index = hover.index;
-			StepMode mode = overlay.stepMode;
-			DragSession.getInstance().begin(mode, null, this, overlay.scene);
+			StepMode mode = overlay.mode;
+			DragSession.getInstance().begin(mode, null, this, overlay.getStore());
 			DragSnapshot snapshot = DragSession.getInstance().getVertexSnapshot();
 			PickRay ray = new PickRay(globalCP, new Range(x, y),
 					new Range(event.startX, event.startY), getDisplayTransform());
@@ -1361,8 +1361,8 @@ public class ExtrudedPolygon extends GroupNode
 				return false;
 			if (face != 0 && face != getVertexCount() + 1)
 				return false;
-			StepMode mode = overlay.stepMode;
-			DragSession.getInstance().begin(mode, null, this, overlay.scene);
+			StepMode mode = overlay.mode;
+			DragSession.getInstance().begin(mode, null, this, overlay.getStore());
 			ConfigStore2 state = DragSession.getInstance().getFaceState();
 			PickRay ray = new PickRay(globalCP, new Range(x, y),
 					new Range(event.startX, event.startY), getDisplayTransform());
@@ -1761,7 +1761,7 @@ public class ExtrudedPolygon extends GroupNode
 		GeometryOverlay overlay = GeometryOverlay.getInstance(); 
 		if (isEditing() && getVertexCount() > 1)
 		{
-			if (!overlay.verticesHidden)
+			if (!overlay.showGrid)
 			{
 				first = !licensed;
 				for (int i = 0; first || i < n; ++i)
@@ -1772,17 +1772,17 @@ public class ExtrudedPolygon extends GroupNode
 					{
 						IconScaler.drawMarker(hole, 6,
 								globalCP, g2d, fillCol, lineCol,
-								true, true, RenderStyles.SMALL_MARKER);
+								true, true, RenderStyles.halfTransparentComposite);
 						if (!licensed)
 							IconScaler.drawMarker(hole, 12,
 								globalCP, g2d, fillCol, lineCol,
-								true, true, RenderStyles.LARGE_MARKER);
+								true, true, RenderStyles.faintComposite);
 					}
 					else
 						// Do not double-apply selection.
 						IconScaler.drawMarker(hole, 12,
 								globalCP, g2d, fillCol, lineCol,
-								true, true, RenderStyles.LARGE_MARKER);
+								true, true, RenderStyles.faintComposite);
 				}
 				first = !licensed;
 				for (int i = 0; first || i < n; ++i)
@@ -1793,17 +1793,17 @@ public class ExtrudedPolygon extends GroupNode
 					{
 						IconScaler.drawMarker(hole, 6,
 							globalCP, g2d, fillCol, lineCol,
-							true, true, RenderStyles.SMALL_MARKER);
+							true, true, RenderStyles.halfTransparentComposite);
 						if (!licensed)
 							IconScaler.drawMarker(hole, 12,
 								globalCP, g2d, fillCol, lineCol,
-								true, true, RenderStyles.LARGE_MARKER);
+								true, true, RenderStyles.faintComposite);
 					}
 					else
 						// Do not double-apply selection.
 						IconScaler.drawMarker(hole, 12,
 							globalCP, g2d, fillCol, lineCol,
-							true, true, RenderStyles.LARGE_MARKER);
+							true, true, RenderStyles.faintComposite);
 				}
 			}
 

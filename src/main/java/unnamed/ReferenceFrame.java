@@ -819,21 +819,21 @@ public class ReferenceFrame extends InspectedItem
         Vector3 worldVY = getTransform().transformVector(vy, true);
         Vector3 worldVZ = getTransform().transformVector(vz, true);
 
-        ReportWriter2.put(CoordinateKey.CENTER_X, Double.valueOf(worldGc.x), map);
-        ReportWriter2.put(CoordinateKey.CENTER_Y, Double.valueOf(worldGc.y), map);
-        ReportWriter2.put(CoordinateKey.CENTER_Z, Double.valueOf(worldGc.z), map);
+        ReportWriter2.putFormatted(CoordinateKey.CENTER_X, Double.valueOf(worldGc.x), map);
+        ReportWriter2.putFormatted(CoordinateKey.CENTER_Y, Double.valueOf(worldGc.y), map);
+        ReportWriter2.putFormatted(CoordinateKey.CENTER_Z, Double.valueOf(worldGc.z), map);
         
-        ReportWriter2.put(DirectionKey.DIR_X_X, Double.valueOf(worldVX.x), map);
-        ReportWriter2.put(DirectionKey.DIR_X_Y, Double.valueOf(worldVX.y), map);
-        ReportWriter2.put(DirectionKey.DIR_X_Z, Double.valueOf(worldVX.z), map);
+        ReportWriter2.putFormatted(DirectionKey.DIR_X_X, Double.valueOf(worldVX.x), map);
+        ReportWriter2.putFormatted(DirectionKey.DIR_X_Y, Double.valueOf(worldVX.y), map);
+        ReportWriter2.putFormatted(DirectionKey.DIR_X_Z, Double.valueOf(worldVX.z), map);
                 
-        ReportWriter2.put(DirectionKey.DIR_Y_X, Double.valueOf(worldVY.x), map);
-        ReportWriter2.put(DirectionKey.DIR_Y_Y, Double.valueOf(worldVY.y), map);
-        ReportWriter2.put(DirectionKey.DIR_Y_Z, Double.valueOf(worldVY.z), map);
+        ReportWriter2.putFormatted(DirectionKey.DIR_Y_X, Double.valueOf(worldVY.x), map);
+        ReportWriter2.putFormatted(DirectionKey.DIR_Y_Y, Double.valueOf(worldVY.y), map);
+        ReportWriter2.putFormatted(DirectionKey.DIR_Y_Z, Double.valueOf(worldVY.z), map);
         
-        ReportWriter2.put(DirectionKey.DIR_Z_X, Double.valueOf(worldVZ.x), map);
-        ReportWriter2.put(DirectionKey.DIR_Z_Y, Double.valueOf(worldVZ.y), map);
-        ReportWriter2.put(DirectionKey.DIR_Z_Z, Double.valueOf(worldVZ.z), map);
+        ReportWriter2.putFormatted(DirectionKey.DIR_Z_X, Double.valueOf(worldVZ.x), map);
+        ReportWriter2.putFormatted(DirectionKey.DIR_Z_Y, Double.valueOf(worldVZ.y), map);
+        ReportWriter2.putFormatted(DirectionKey.DIR_Z_Z, Double.valueOf(worldVZ.z), map);
 
         return map;
     }

@@ -117,7 +117,7 @@ public class ReportWriter2 {
     private static final Locale frenchLocale = Locale.FRENCH;
     private static final int defaultPrecision = 5;
 
-    public static void putFormatted(Output output, Object value, Map<Output, String> map) {
+    public static void putFormatted(AttributeKey output, Object value, Map<AttributeKey, String> map) {
         String formatted = formatValue(value, frenchLocale, defaultPrecision);
         map.put(output, formatted);
     }

@@ -849,13 +849,13 @@ extends GeometryBase {
 
     @Override
     public List<String> getInfoLines(Matrix3 matrix, String label, String defaultName) {
-        String diameterText = ReportWriter2.formatLength(2.0f * this.getRadius(false), matrix);
-        String radiusText = ReportWriter2.formatLength(this.getRadius(false), matrix);
+        String diameterText = ReportWriter2.formatScaledDouble(2.0f * this.getRadius(false), matrix);
+        String radiusText = ReportWriter2.formatScaledDouble(this.getRadius(false), matrix);
         String nameText = "" + CollectionUtils.normalize(CollectionUtils.isBlank(this.getName()) ? (CollectionUtils.isBlank(defaultName) ? "" : defaultName) : this.getName());
         ArrayList<String> arrayList = new ArrayList<String>();
         arrayList.add(strings[14] + label + " " + nameText);
         if (!CollectionUtils.isBlank(this.getCaption())) {
-            arrayList.add(strings[36] + ReportWriter2.escapeText(this.getCaption()) + "");
+            arrayList.add(strings[36] + ReportWriter2.stripNewlines(this.getCaption()) + "");
         }
         arrayList.add(strings[30]);
         arrayList.add(strings[6] + this.getAppearanceSpec(this.getCenter(), matrix, null));
