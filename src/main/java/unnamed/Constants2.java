@@ -69,6 +69,12 @@ public class Constants2 {
 	/** Thickness of a sampling slice. */
 	public static double sliceDepth = 0.02;
 
+	/** The radius a new sphere gets before it is sized, in metres; spheres are kept at least half of it. */
+	public static double defaultRadius = 0.05;
+
+	/** How far a sphere's fit shell reaches inside and outside its surface, in metres. */
+	public static double radiusPadding = 0.02;
+
 	/** Guard flag of the obfuscated settings code: non-zero on the normal path. */
 	public static int getModeFlag() {
 		return 1;
@@ -78,10 +84,4 @@ public class Constants2 {
 	public static int getStepFlag() {
 		return 0;
 	}
-
-	/** The radius a new sphere gets before it is sized, in metres; spheres are kept at least half of it. */
-	public static double defaultRadius = 0.05;
-
-	/** How far a sphere's fit shell reaches inside and outside its surface, in metres. */
-	public static double radiusPadding = 0.02;
 }

@@ -200,6 +200,7 @@ public final class IconScaler {
 			g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, oldHint);
 	}
 
+	/**
 	 * Draws a square marker of the given size (pixels) at the screen point of a world point: filled and/or
 	 * outlined, with a composite (null: opaque).
 	 */
