@@ -12,33 +12,33 @@ import gfx.Vector3;
 
 public class TileLayer extends BaseLayer {
 
-    public final int primaryXColumn;
-    public final int primaryYColumn;
-    public final int primaryZColumn;
-    public final int secondaryXColumn;
-    public final int secondaryYColumn;
-    public final int secondaryZColumn;
-    public final int auxColumn1;
-    public final int auxColumn2;
-    public final int auxColumn3;
-    public final boolean hasPrimaryColumns;
-    public final boolean hasSecondaryColumns;
-    public final boolean hasAuxColumns;
-    public final boolean hasXDerivativeColumn;
-    public final boolean hasTicksColumn;
-    public final int ticksColumn;
-    public final int xDerivativeColumn;
-    public final int yDerivativeColumn;
-    public final int zDerivativeColumn;
-    public final int extraColumn1;
-    public final int extraColumn2;
+    public final int cartesianXColumn;
+    public final int cartesianYColumn;
+    public final int cartesianZColumn;
+    public final int rangeColumn;
+    public final int azimuthColumn;
+    public final int elevationColumn;
+    public final int normalXColumn;
+    public final int normalYColumn;
+    public final int normalZColumn;
+    public final boolean hasCartesianColumns;
+    public final boolean hasSphericalColumns;
+    public final boolean hasNormalColumns;
+    public final boolean hasColorColumns;
+    public final boolean hasIntensityColumn;
+    public final int intensityColumn;
+    public final int redColumn;
+    public final int greenColumn;
+    public final int blueColumn;
+    public final int rowIndexColumn;
+    public final int columnIndexColumn;
     private final String name;
     private final String description;
-    public float scaleX;
-    public float scaleY;
+    public float intensityMaximum;
+    public float intensityMinimum;
     private float scaleZ;
-    private int gridWidth;
-    private int gridHeight;
+    private int columnMaximum;
+    private int rowMaximum;
     Matrix2 transform;
     Vector3 offset;
     private Node node;
@@ -51,7 +51,7 @@ public class TileLayer extends BaseLayer {
         final int[] mask = {7, 20, 63, 92, 49, 86, 3};
         final String[] decoded = new String[37];
         int count = 0;
-        String blob = "\u0017S\n[Jr\u0017k\u001aUYEX\u0008JDt\u0002z\u0000SV\u000bLYa\r}\u0005]LBo\r\u0004HDs\u0006\u0008[Dl\u000c|;Y\\\u000bVDrY`\u0006NUJl9\nJDw.o\u0011UU^m\u0002\u0017\\\u0002\u0017Q\u000bLYa\r}\u0005]LBo\r\u0010QEt\u0006`\u001aULRM\u0002v\u0000QMF\n[Jr\u0017k\u001aUYEY\u000bVDrY`\u0006NUJl:\u0010QEt\u0006`\u001aULRM\n`\u0000QMF\u000bQEd\u0006v+SMEd\u0010\u000b[Dl\u0016c\u0007uVOe\u001b\u0004HDs\u0006\u0010QEt\u0006`\u001aULRM\u0002v\u0000QMF\tQEt\u0006`\u001aULR\u0008JDt\u0002z\u0000SV\u0010K[h\u0006|\u0000_YGA\u0019g\u0004ILC\u000fQEt\u0006`\u001aULRL\nc\u0000HK\r[Dl\u0016c\u0007qYSi\u000e{\u0004\u0010QEt\u0006`\u001aULRM\n`\u0000QMF\u0002\u0017Q\t[Dl\u000c|+PMN\u000bVDrY`\u0006NUJl;\u000fQEt\u0006`\u001aULRL\nc\u0000HK\u0002\u0017S\n[Dl\u000c|.N]Nn\u000eK[h\u0006|\u0000_YGR\u0002`\u000eY\u0012K[h\u0006|\u0000_YGE\u000fk\u001f]LBo\r\n[Jr\u0017k\u001aUYEZ\u0002\u0017R";
+        String blob = "\u0017S\n[Jr\u0017k\u001aUYEX\u0008JDt\u0002z\u0000SV\u000bLYa\r}\u0005]LBo\r\u0004HDs\u0006\u0008[Dl\u000c|;Y\\\u000bVDrY`\u0006NUJl9\r[Dl\u0016c\u0007qYSi\u000e{\u0004\u0002\u0017\\\u0002\u0017Q\u000bLYa\r}\u0005]LBo\r\u0010QEt\u0006`\u001aULRM\u0002v\u0000QMF\n[Jr\u0017k\u001aUYEY\u000bVDrY`\u0006NUJl:\u0010QEt\u0006`\u001aULRM\n`\u0000QMF\u000bQEd\u0006v+SMEd\u0010\u000b[Dl\u0016c\u0007uVOe\u001b\u0004HDs\u0006\u0010QEt\u0006`\u001aULRM\u0002v\u0000QMF\tQEt\u0006`\u001aULR\u0008JDt\u0002z\u0000SV\u0010K[h\u0006|\u0000_YGA\u0019g\u0004ILC\u000fQEt\u0006`\u001aULRL\nc\u0000HK\nJDw.o\u0011UU^m\u0010QEt\u0006`\u001aULRM\n`\u0000QMF\u0002\u0017Q\t[Dl\u000c|+PMN\u000bVDrY`\u0006NUJl;\u000fQEt\u0006`\u001aULRL\nc\u0000HK\u0002\u0017S\n[Dl\u000c|.N]Nn\u000eK[h\u0006|\u0000_YGR\u0002`\u000eY\u0012K[h\u0006|\u0000_YGE\u000fk\u001f]LBo\r\n[Jr\u0017k\u001aUYEZ\u0002\u0017R";
         int blobLength = blob.length();
         int chunkLength = 2;
         int pos = -1;
@@ -86,25 +86,25 @@ public class TileLayer extends BaseLayer {
 
     public boolean fillOffsets(int[] arrOut){
         Marker[] markers = HookRegistry.getMarkers();
-        boolean val = this.hasPrimaryColumns;
+        boolean val = this.hasCartesianColumns;
         if(val) {
-            arrOut[0] = this.primaryXColumn;
-            arrOut[1] = this.primaryYColumn;
-            arrOut[2] = this.primaryZColumn;
+            arrOut[0] = this.cartesianXColumn;
+            arrOut[1] = this.cartesianYColumn;
+            arrOut[2] = this.cartesianZColumn;
             if(markers == null) return val;
         }
-        arrOut[0] = this.secondaryXColumn;
-        arrOut[1] = this.secondaryYColumn;
-        arrOut[2] = this.secondaryZColumn;
+        arrOut[0] = this.rangeColumn;
+        arrOut[1] = this.azimuthColumn;
+        arrOut[2] = this.elevationColumn;
         return val;
     }
 
     public boolean isValid() {
-        return gridWidth >= 0 && gridHeight >= 0;
+        return columnMaximum >= 0 && rowMaximum >= 0;
     }
 
-    public int getWidth() { return gridWidth + 1; }
-    public int getHeight() { return gridHeight + 1; }
+    public int getWidth() { return columnMaximum + 1; }
+    public int getHeight() { return rowMaximum + 1; }
     public Matrix2 getTransform() { return this.transform; }
     public Vector3 getOffset() { return this.offset; }
 
@@ -233,48 +233,48 @@ public class TileLayer extends BaseLayer {
             }
         }
 
-        this.primaryXColumn = primaryX; this.primaryYColumn = primaryY; this.primaryZColumn = primaryZ;
-        this.secondaryXColumn = sx1; this.secondaryYColumn = sx2; this.secondaryZColumn = sx3;
-        this.ticksColumn = dx; this.xDerivativeColumn = dy; this.yDerivativeColumn = dz;
-        this.zDerivativeColumn = dxs; this.extraColumn1 = dys; this.extraColumn2 = dzs;
-        this.auxColumn1 = sx4; this.auxColumn2 = sx5; this.auxColumn3 = sx6;
-        this.hasPrimaryColumns = hasPrimary;
-        this.hasSecondaryColumns = hasSecondary; this.hasAuxColumns = hasAux; this.hasXDerivativeColumn = hasXDerivative; this.hasTicksColumn = hasTicks;
+        this.cartesianXColumn = primaryX; this.cartesianYColumn = primaryY; this.cartesianZColumn = primaryZ;
+        this.rangeColumn = sx1; this.azimuthColumn = sx2; this.elevationColumn = sx3;
+        this.intensityColumn = dx; this.redColumn = dy; this.greenColumn = dz;
+        this.blueColumn = dxs; this.rowIndexColumn = dys; this.columnIndexColumn = dzs;
+        this.normalXColumn = sx4; this.normalYColumn = sx5; this.normalZColumn = sx6;
+        this.hasCartesianColumns = hasPrimary;
+        this.hasSphericalColumns = hasSecondary; this.hasNormalColumns = hasAux; this.hasColorColumns = hasXDerivative; this.hasIntensityColumn = hasTicks;
 
         Element scaleParams = (Element) settings.getElementsByTagName(strings[28]).item(0);
 
         if (scaleParams != null) {
             params = new NumericValue((Element) scaleParams.getElementsByTagName(strings[18]).item(0));
-            this.scaleX = params.stride;
-            this.scaleY = params.offset;
+            this.intensityMaximum = params.stride;
+            this.intensityMinimum = params.offset;
             this.scaleZ = (float) params.scale;
-            this.scaleY *= this.scaleZ;
-            this.scaleX *= this.scaleZ;
-            if (this.scaleX == 0.0f) {
-                this.scaleX = HookRegistry.parseFloat(scaleParams.getElementsByTagName(strings[11]).item(0).getTextContent(), String.valueOf(name) + "" + strings[22] + "" + strings[11], false);
-                this.scaleY = HookRegistry.parseFloat(scaleParams.getElementsByTagName(strings[24]).item(0).getTextContent(), String.valueOf(name) + "" + strings[22] + "" + strings[14], false);
+            this.intensityMinimum *= this.scaleZ;
+            this.intensityMaximum *= this.scaleZ;
+            if (this.intensityMaximum == 0.0f) {
+                this.intensityMaximum = HookRegistry.parseFloat(scaleParams.getElementsByTagName(strings[11]).item(0).getTextContent(), String.valueOf(name) + "" + strings[22] + "" + strings[11], false);
+                this.intensityMinimum = HookRegistry.parseFloat(scaleParams.getElementsByTagName(strings[24]).item(0).getTextContent(), String.valueOf(name) + "" + strings[22] + "" + strings[14], false);
                 if (markers != null) {
-                    this.scaleX = 255.0f;
-                    this.scaleY = 0.0f;
+                    this.intensityMaximum = 255.0f;
+                    this.intensityMinimum = 0.0f;
                 }
             }
         } else {
-            this.scaleX = 255.0f;
-            this.scaleY = 0.0f;
+            this.intensityMaximum = 255.0f;
+            this.intensityMinimum = 0.0f;
         }
 
         Element gridParams = (Element) settings.getElementsByTagName(strings[15]).item(0);
 
         if (gridParams != null) {
-            this.gridWidth = Integer.parseInt(gridParams.getElementsByTagName(strings[7]).item(0).getTextContent());
-            this.gridHeight = Integer.parseInt(gridParams.getElementsByTagName(strings[23]).item(0).getTextContent());
+            this.columnMaximum = Integer.parseInt(gridParams.getElementsByTagName(strings[7]).item(0).getTextContent());
+            this.rowMaximum = Integer.parseInt(gridParams.getElementsByTagName(strings[23]).item(0).getTextContent());
             if (markers != null) {
-                this.gridHeight = -1;
-                this.gridWidth = -1;
+                this.rowMaximum = -1;
+                this.columnMaximum = -1;
             }
         } else {
-            this.gridWidth = -1;
-            this.gridHeight = -1;
+            this.columnMaximum = -1;
+            this.rowMaximum = -1;
         }
 
         Element transformParams = null;
@@ -328,18 +328,18 @@ public class TileLayer extends BaseLayer {
             return this.createRenderer(ignored -> {}, samples);
         }
 
-        final int xOffset = hasPrimaryColumns ? primaryXColumn : this.secondaryXColumn;
-        final int yOffset = hasPrimaryColumns ? primaryYColumn : this.secondaryYColumn;
-        final int zOffset = hasPrimaryColumns ? primaryZColumn : this.secondaryZColumn;
-        final int xDerivative = xDerivativeColumn;
-        final int yDerivative = yDerivativeColumn;
-        final int zDerivative = zDerivativeColumn;
-        final int ticks = ticksColumn;
+        final int xOffset = hasCartesianColumns ? cartesianXColumn : this.rangeColumn;
+        final int yOffset = hasCartesianColumns ? cartesianYColumn : this.azimuthColumn;
+        final int zOffset = hasCartesianColumns ? cartesianZColumn : this.elevationColumn;
+        final int xDerivative = redColumn;
+        final int yDerivative = greenColumn;
+        final int zDerivative = blueColumn;
+        final int ticks = intensityColumn;
         final LayerRenderer renderer = new LayerRenderer(this,
                 xOffset, yOffset, zOffset,
                 xDerivative, yDerivative, zDerivative, ticks,
-                extraColumn1, extraColumn2,
-                operation, samples, hasPrimaryColumns, hasXDerivativeColumn, hasTicksColumn);
+                rowIndexColumn, columnIndexColumn,
+                operation, samples, hasCartesianColumns, hasColorColumns, hasIntensityColumn);
 
         return renderer;
     }
