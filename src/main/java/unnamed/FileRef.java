@@ -28,10 +28,29 @@ public class FileRef extends Callback {
 	private final Path path;
 	private final Properties properties = new Properties();
 	private Object content;
+	private FileSource source;
 
 	private FileRef(Path folder, Path path) {
 		this.folder = folder;
 		this.path = path;
+	}
+
+	/** A data file of its own (a file of pages and layers): its folder is the file's folder. */
+	protected FileRef(Path path) {
+		this(path.toAbsolutePath().normalize().getParent(), path.toAbsolutePath().normalize());
+	}
+
+	/** The table of contents of the (E57) file; null if it cannot be read. */
+	protected CpuInfo readInfo() {
+		return CpuInfo.read(path.toFile(), false);
+	}
+
+	/** The file as a source to read (enabled until it is given up). */
+	public FileSource getSource() {
+		if (source == null) {
+			source = new FileSource(path.toFile());
+		}
+		return source;
 	}
 
 	/**

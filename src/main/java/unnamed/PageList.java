@@ -9,7 +9,7 @@ class PageList extends FileRef implements Pageable {
     private List<Page> pages;
     private List<Layer2> layers;
 
-    private static final String errorMessage = "".intern();
+    private static final String errorMessage = "The pages and layers of the file cannot be read".intern();
 
     protected PageList(Path path){
         super(path);
