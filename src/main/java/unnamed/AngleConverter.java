@@ -74,6 +74,19 @@ public class AngleConverter {
 		return result;
 	}
 
+	/** The inverse of the 3x3 matrix (a new matrix). */
+	public static gfx.Matrix2 invert(gfx.Matrix2 transform) {
+		gfx.Matrix2 result = new gfx.Matrix2();
+		result.set(transform);
+		result.invert();
+		return result;
+	}
+
+	/** The inverse of the 4x4 matrix (a new matrix). */
+	public static Matrix3 invert4x4(Matrix3 matrix) {
+		return invert(matrix);
+	}
+
 	/** A new identity shape matrix. */
 	public static gfx.Matrix4 createTransform() {
 		gfx.Matrix4 m = new gfx.Matrix4();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
 /**
  * Parsing of numbers.
  */
@@ -15,5 +18,15 @@ public final class Parser {
 		} catch (NumberFormatException | NullPointerException e) {
 			return defaultValue;
 		}
+	}
+
+	/** Adds the child element {@code name} holding {@code value} as text to {@code parent}. */
+	public static Element addChild(Document document, Element parent, String name, Object value) {
+		Element child = document.createElement(name);
+		if (value != null) {
+			child.setTextContent(value.toString());
+		}
+		parent.appendChild(child);
+		return child;
 	}
 }

@@ -36,6 +36,16 @@ public class Rect {
 	}
 
 	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof Rect && ((Rect) obj).width == width && ((Rect) obj).height == height;
+	}
+
+	@Override
+	public int hashCode() {
+		return Double.hashCode(width) * 31 + Double.hashCode(height);
+	}
+
+	@Override
 	public String toString() {
 		return width + "x" + height;
 	}

@@ -199,6 +199,9 @@ public class ScanPage {
 		number = p.number;
 		sized = p.sized;
 		state = p.state;
+		comment = p.comment;
+		matrix = p.matrix;
+		inverseMatrix = p.inverseMatrix;
 	}
 
 	public boolean isSized() { return sized; }
@@ -212,7 +215,7 @@ public class ScanPage {
 		String[] result;
 		boolean legacy = isLegacyMode();
 		String text = source.trim();
-		text = text.replaceAll("", "");
+		text = text.replaceAll(",", " ");
 		if(!legacy) { text = text.replaceAll(stringTable[26], " "); }
 		while(text.contains(stringTable[34])) { text = text.replaceAll(stringTable[26], " "); }
 		if(text.contains("\t")) {
@@ -236,9 +239,9 @@ public class ScanPage {
 
 		var node = (Element)pageElement.getElementsByTagName(pathKey).item(0);
 		if((node != null) && node.hasAttribute(stringTable[8])) {
-			if(node.getAttribute(stringTable[35]).equals(stringTable[27])) {
+			if(node.getAttribute(stringTable[8]).equals(stringTable[27])) {
 				if(node.hasAttribute(stringTable[48])) {
-					setComment(node.getAttribute(stringTable[9]));
+					setComment(node.getAttribute(stringTable[48]));
 				}
 			}
 		}
@@ -348,31 +351,32 @@ public class ScanPage {
 
 	public void saveToXml(org.w3c.dom.Document document, Element pageElement, int pageNum) {
 		if((path != null) || isPending()) {
-			Parser.addChild(document, pageElement, stringTable[44], String.valueOf(pageNum));
-			if(!CollectionUtils.isEmpty(name)) { Parser.addChild(document, pageElement, stringTable[24], name); }
+			Parser.addChild(document, pageElement, numberKey, String.valueOf(pageNum));
+			if(!CollectionUtils.isEmpty(name)) { Parser.addChild(document, pageElement, nameKey, name); }
+			if(label != null) { Parser.addChild(document, pageElement, labelKey, label); }
 			Parser.addChild(document, pageElement, stringTable[15], stringTable[1]);
-			Parser.addChild(document, pageElement, stringTable[49], getPath());
+			Parser.addChild(document, pageElement, pathKey, getPath());
 			if(state != PageState.PUBLISHED) {
-				Parser.addChild(document, pageElement, stringTable[22], state.name());
+				Parser.addChild(document, pageElement, stateKey, state.name());
 			}
-			if(Double.isFinite(resolution)) { Parser.addChild(document, pageElement, stringTable[40], String.valueOf(resolution)); }
-			if((size != null) && Double.isFinite(getSize().getWidth())) { Parser.addChild(document, pageElement, stringTable[33], String.valueOf(getSize().getWidth())); }
-			if((size != null) && Double.isFinite(getSize().getHeight())) { Parser.addChild(document, pageElement, stringTable[47], String.valueOf(getSize().getHeight())); }
+			if(Double.isFinite(resolution)) { Parser.addChild(document, pageElement, resolutionKey, String.valueOf(resolution)); }
+			if((size != null) && Double.isFinite(getSize().getWidth())) { Parser.addChild(document, pageElement, boundsAKey, String.valueOf(getSize().getWidth())); }
+			if((size != null) && Double.isFinite(getSize().getHeight())) { Parser.addChild(document, pageElement, boundsBKey, String.valueOf(getSize().getHeight())); }
 
 			if(source == null) {
 				int gridScale = 3;
 				var p1 = VectorFormat.format(getPrimaryCornerA());
-				Parser.addChild(document, pageElement, stringTable[42], p1);
+				Parser.addChild(document, pageElement, corner1Key, p1);
 				float x = (float)(Math.round(getPrimaryCornerB().x * Math.pow(10, gridScale)) / Math.pow(10, gridScale));
 				float y = (float)(Math.round(getPrimaryCornerB().y * Math.pow(10, gridScale)) / Math.pow(10, gridScale));
 				var p2 = String.valueOf((int)x) + " " + String.valueOf((int)y);
-				Parser.addChild(document, pageElement, stringTable[18], p2);
+				Parser.addChild(document, pageElement, corner2Key, p2);
 				var p3 = VectorFormat.format(getPrimaryCornerC());
-				Parser.addChild(document, pageElement, stringTable[25], p3);
+				Parser.addChild(document, pageElement, corner3Key, p3);
 				float x2 = (float)(Math.round(getPrimaryCornerD().x * Math.pow(10, gridScale)) / Math.pow(10, gridScale));
 				float y2 = (float)(Math.round(getPrimaryCornerD().y * Math.pow(10, gridScale)) / Math.pow(10, gridScale));
 				var p4 = String.valueOf((int)x2) + " " + String.valueOf((int)y2);
-				Parser.addChild(document, pageElement, stringTable[50], p4);
+				Parser.addChild(document, pageElement, corner4Key, p4);
 
 				document.createElement(stringTable[6]);
 
@@ -381,7 +385,7 @@ public class ScanPage {
 			}
 		}
 		if(source != null) {
-			Parser.addChild(document, pageElement, stringTable[10], source);
+			Parser.addChild(document, pageElement, sourceKey, source);
 		}
 	}
 

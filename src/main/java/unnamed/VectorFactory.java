@@ -6,6 +6,7 @@ import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Matrix4f;
 
 import gfx.Point32;
+import gfx.Point33;
 
 /**
  * Point and matrix helpers of the reports and the inspected items.
@@ -42,5 +43,20 @@ public final class VectorFactory {
 			}
 		}
 		return text.toString();
+	}
+
+	/** A point as read from a page file (a copy; the file holds the coordinates as they are used). */
+	public static Point33 convertParsed(Point33 p) {
+		return new Point33(p);
+	}
+
+	/** The floor-plane point (x, z) of {@code p} as homogeneous 2-D coordinates (x, z, 1). */
+	public static Point32 toPlane(Point32 p) {
+		return new Point32(p.x, p.z, 1.0);
+	}
+
+	/** The world point on the floor plane (y = 0) of the homogeneous 2-D coordinates {@code p}. */
+	public static Point32 fromPlane(Point32 p) {
+		return new Point32(p.x, 0.0, p.y);
 	}
 }

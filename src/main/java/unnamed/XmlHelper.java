@@ -73,4 +73,24 @@ public class XmlHelper {
 		}
 		return null;
 	}
+
+	/** The text of the child element {@code name}, or null when there is none. */
+	public static String getString(Element element, String name) {
+		return getChildText(element, name);
+	}
+
+	/** The whole number in the child element {@code name}, 0 when there is none. */
+	public static int getInt(Element element, String name) {
+		return Parser.parse(getChildText(element, name), 0);
+	}
+
+	/** The number in the child element {@code name}, {@code defaultValue} when there is none. */
+	public static double getDouble(Element element, String name, double defaultValue) {
+		String text = getChildText(element, name);
+		try {
+			return text == null ? defaultValue : Double.parseDouble(text.trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
 }
