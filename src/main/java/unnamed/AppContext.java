@@ -17,6 +17,16 @@ public class AppContext {
 		return instance;
 	}
 
+	/** The program's state as a document (page, record) sees it: the current state. */
+	public static AppContext of(Object document) {
+		return instance;
+	}
+
+	/** The folder the program keeps its working files in: the open project's folder, else the current folder. */
+	public String getWorkingDirectory() {
+		return callback != null ? callback.getDirectory() : System.getProperty("user.dir");
+	}
+
 	/** The current project, null before one is opened. */
 	public Callback callback() {
 		return callback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Dimension;
 import java.nio.file.Path;
 import java.util.Map;
 
@@ -8,10 +9,18 @@ import org.jogamp.vecmath.Tuple3d;
 import geometry.Direction;
 import geometry.Geometry2;
 
+import app.cache.Cache;
+import app.cache.CacheLoader;
+import app.cache.CacheRegistry;
+import app.cache.PageLoader;
+import app.cache.PathKind;
+import app.cache.PathResult;
+import app.cache.ResourceCache;
+
 /**
  * The project a session has opened, with the options it was opened with.
  */
-public class Context {
+public class Context implements CacheLoader<Path> {
 
 	private final FileRef fileRef;
 	private final Map<String, String> options;
@@ -35,6 +44,26 @@ public class Context {
 
 	public Context getContext() {
 		return this;
+	}
+
+	/** The entry of a path of the project: a relative path is taken in the project folder. */
+	@Override
+	public PageLoader request(CacheRegistry registry, PathResult<Path> key, Object[] options) {
+		Path path = key.getValue();
+		if (!path.isAbsolute() && fileRef != null) {
+			path = fileRef.getFolder().resolve(path);
+		}
+		return PathKind.GENERIC.request(registry, new PathResult<>(PathKind.GENERIC, path), options);
+	}
+
+	/** The size of the image at {@code path} (read from its header), null if it cannot be read. */
+	public Dimension getImageSize(Path path) {
+		return path == null ? null : ImageUtil.readDimension(path.toFile());
+	}
+
+	/** The cached image of a page: its thumbnail ({@code thumbnail}) or its full image, as the loader names it. */
+	public Cache createCache(ThumbnailLoader loader, boolean thumbnail) {
+		return ResourceCache.registry.load(loader.createPathResult(thumbnail));
 	}
 
 	public FileRef getFileRef() {

@@ -25,6 +25,7 @@ public class PageNode extends Ancestor {
 	private final Map<AttributeKey, PropertyObservable> observers = new HashMap<>();
 	private Matrix3 position = new Matrix3();
 	private long revision;
+	private Context context;
 
 	public PageNode() {
 		position.setIdentity();
@@ -73,6 +74,15 @@ public class PageNode extends Ancestor {
 
 	public void setBaseDir(Path baseDir) {
 		this.baseDir = baseDir;
+		this.context = null;
+	}
+
+	/** The project context of the page: its folder as a project (null while the page has no folder). */
+	public Context getContext() {
+		if (context == null && baseDir != null) {
+			context = new Context(FileRef.of(baseDir, false), new HashMap<>());
+		}
+		return context;
 	}
 
 	/** Same as {@link #getBaseDir()}. */

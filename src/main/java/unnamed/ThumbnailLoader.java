@@ -189,10 +189,10 @@ public class ThumbnailLoader implements ImageHolder<Image> {
 		CompletableFuture<Boolean> cf = CompletableFuture.completedFuture(false);
 		boolean isThumbnailPresent = secondaryImage.isPresent();
 		if (isThumbnailPresent) {
-			cf = secondaryImage.loadImage().thenApplyAsync(supplier);
+			cf = secondaryImage.requestImage().thenApplyAsync(supplier);
 		}
 		if (primaryImage.isPresent()) {
-			cf.thenApply((s) -> {
+			cf = cf.thenApply((s) -> {
 				BufferedImage image = primaryImage.getImage();
 				supplier.apply(image);
 				if (!isThumbnailPresent) processImage(image, supplier);
@@ -213,7 +213,7 @@ public class ThumbnailLoader implements ImageHolder<Image> {
 		}
 		saveResized(image, null, canSave);
 		secondaryImage.refresh();
-		secondaryImage.loadImage().thenApply(supplier);
+		secondaryImage.requestImage().thenApply(supplier);
 	}
 
 	@Nullable
@@ -254,7 +254,8 @@ public class ThumbnailLoader implements ImageHolder<Image> {
 		if (path2.toFile().exists()) return path2;
 		path = AppContext.of((Object) project).getWorkingDirectory();
 		if (path == null) return null;
-		return Paths.get(path, STRINGS[3], config.getBaseName());
+		String name = ImageFormat.nameFor(config.getBaseName()).requiresConversion() ? ImageUtil.convertFileName(config.getBaseName()) : config.getBaseName();
+		return Paths.get(path, STRINGS[3], name);
 	}
 
 	public void reset() {
@@ -278,7 +279,7 @@ public class ThumbnailLoader implements ImageHolder<Image> {
 		return config.toImagePoint(point);
 	}
 
-	public void render(Renderer restack, double testStack, Canvas3D canvas3d) {
+	public void render(PageRenderer restack, double testStack, Canvas3D canvas3d) {
 		try {
 			restack.draw(true, this.secondaryImage, canvas3d, testStack - 0.1, config, imageSize);
 			restack.draw(false, this.primaryImage, canvas3d, testStack, this.config, null);

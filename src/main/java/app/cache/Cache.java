@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -35,6 +36,82 @@ public abstract class Cache extends CacheEvent<BufferedImage> {
 
 	/** The file the image is read from; null if it is not a file. */
 	public abstract Path getFilePath();
+
+	/** A cache without an image: nothing to read, nothing present. */
+	public static Cache empty() {
+		return new Cache(null, null) {
+			@Override
+			public CacheKey getCacheKey() {
+				return null;
+			}
+
+			@Override
+			protected BufferedImage loadImage() {
+				return null;
+			}
+
+			@Override
+			public boolean fileExists(boolean force) {
+				return false;
+			}
+
+			@Override
+			public int getImageWidth() {
+				return 0;
+			}
+
+			@Override
+			public int getImageHeight() {
+				return 0;
+			}
+
+			@Override
+			public Path getFilePath() {
+				return null;
+			}
+
+			@Override
+			public boolean isActive() {
+				return false;
+			}
+		};
+	}
+
+	/** Same as {@link #getImageWidth()}. */
+	public int getWidth() {
+		return getImageWidth();
+	}
+
+	/** Same as {@link #getImageHeight()}. */
+	public int getHeight() {
+		return getImageHeight();
+	}
+
+	/** Same as {@link #getFilePath()}. */
+	public Path getPath() {
+		return getFilePath();
+	}
+
+	/** The image, read now if it is not yet; null if it cannot be read. */
+	public BufferedImage getImage() {
+		return getResource();
+	}
+
+	/** The image, read on a worker thread of the caches; the future fails if it cannot be read. */
+	public CompletableFuture<BufferedImage> requestImage() {
+		return CompletableFuture.supplyAsync(() -> {
+			try {
+				return loadResource();
+			} catch (java.io.IOException e) {
+				throw new java.util.concurrent.CompletionException(e);
+			}
+		}, ResourceCache.sharedExecutor);
+	}
+
+	/** Drops what was read, so that the file is looked at and read again (e.g. after it was written). */
+	public void refresh() {
+		setLoaded(false);
+	}
 
 	/** Whether the cache has a source to make its image from. */
 	public boolean isActive() {

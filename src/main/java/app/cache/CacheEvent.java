@@ -113,6 +113,16 @@ public abstract class CacheEvent<T> extends CacheValue<T> {
 		return loaded && data != null;
 	}
 
+	/** Whether the resource's source is there (looked at again). */
+	public boolean isPresent() {
+		return fileExists(true);
+	}
+
+	/** Whether the resource has been read and is held. */
+	public boolean isReady() {
+		return isLoaded();
+	}
+
 	/** False once loading gave no resource. */
 	public boolean isValid() {
 		return !failed;

@@ -4,6 +4,7 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 
 import org.jogamp.java3d.Texture;
 
@@ -30,6 +31,16 @@ public class CacheRegistry extends ResourceCache {
 	/** The entry that loads the resource of {@code key}. */
 	public PageLoader loaderFor(PathResult<?> key) {
 		return request(key);
+	}
+
+	/** The cached image of the file {@code path} (read when first asked for). */
+	public Cache load(Path path) {
+		return load(new PathResult<>(PathKind.GENERIC, path));
+	}
+
+	/** The cached image of the resource {@code key} names (read when first asked for). */
+	public Cache load(PathResult<?> key) {
+		return new CachedImage(new ImageWrapper(key, null), null, this);
 	}
 
 	/** The image of {@code key}, to be read through the image bucket. */
