@@ -13,7 +13,7 @@ import java.util.Date;
 
 public class CachedPage extends PageNode {
     @Nullable2 protected PageNode delegate;
-    private static final String[] messages = unpack("E`R6T*\u000f{|\u0013\u000e^kE3\u0015,\u00057uR5\u001c\u007fA\u000c7fR<\u0017*\u00157vV&Y");
+    private static final String[] messages = unpack("E`R6T*\u000f{|\u0013\u001cYj\u0013!\r*\u0013ra\u0013!\r$\u0015r%G=Y7\u0004dq\\ \u001c\u007fA\u000c7fR<\u0017*\u00157vV&Y");
 
     // Splits the packed table into its entries and undoes the per-character XOR
     private static String[] unpack(String packed) {
@@ -175,7 +175,7 @@ public class CachedPage extends PageNode {
 
     @Override
     public boolean setAttribute(AttributeKey attribute, Object value, boolean notify) {
-        PageAttribute key = attribute.unwrap(PageAttribute.class);
+        PageAttribute key = attribute.as(PageAttribute.class);
         if (key == null) {
             return super.setAttribute(attribute, value, notify);
         }
@@ -183,10 +183,10 @@ public class CachedPage extends PageNode {
         switch (key) {
             case DEFAULT_ALTITUDE:
                 {
-                    if(!(value instanceof Measurable)) return false;
-                    Measurable measurable = (Measurable) value;
-                    if(measurable.hasKind(MeasureKind.LENGTH)) {
-                        double metre = convertAltitude(measurable.valueIn(LengthUnit.METRE).doubleValue());
+                    if(!(value instanceof Measure)) return false;
+                    Measure<?> measurable = (Measure<?>) value;
+                    if(measurable.hasDimension(ChannelGroup.LENGTH)) {
+                        double metre = convertAltitude(measurable.getValue(HorizontalAxis.METRE).doubleValue());
                         setDefaultAltitude(metre, notify);
                         break;
                     }
@@ -196,10 +196,10 @@ public class CachedPage extends PageNode {
                 return false;
             case CURRENT_ALTITUDE:
                 {
-                    if(!(value instanceof Measurable)) return false;
-                    Measurable measurable = (Measurable) value;
-                    if(measurable.hasKind(MeasureKind.LENGTH)) {
-                        double metre = convertAltitude(measurable.valueIn(LengthUnit.METRE).doubleValue());
+                    if(!(value instanceof Measure)) return false;
+                    Measure<?> measurable = (Measure<?>) value;
+                    if(measurable.hasDimension(ChannelGroup.LENGTH)) {
+                        double metre = convertAltitude(measurable.getValue(HorizontalAxis.METRE).doubleValue());
                         setCurrentAltitude(metre, notify);
                         break;
                     }
@@ -215,7 +215,7 @@ public class CachedPage extends PageNode {
                     } else if(value instanceof Path) {
                         path = (Path)value;
                     }
-                    calibration.load(path, this);
+                    calibration.setPath(path, this);
                     putAttribute(PageAttribute.PIXEL_COORD_ONE, null);
                     putAttribute(PageAttribute.PIXEL_COORD_TWO, null);
                     putAttribute(PageAttribute.MOTOR_COORD_ONE, null);
@@ -226,25 +226,25 @@ public class CachedPage extends PageNode {
             case MOTOR_COORD_ONE:
                 if(value instanceof Point32) {
                     Point32 point = (Point32) value;
-                    calibration.setMotorCoordOne(new Point33(point));
+                    calibration.setSecondaryPoint(new Point33(point));
                 }
                 break;
             case MOTOR_COORD_TWO:
                 if(value instanceof Point32) {
                     Point32 point = (Point32) value;
-                    calibration.setMotorCoordTwo(new Point33(point));
+                    calibration.setSecondaryPoint2(new Point33(point));
                 }
                 break;
             case PIXEL_COORD_ONE:
                 if(value instanceof Point32) {
                     Point32 point = (Point32) value;
-                    calibration.setPixelCoordOne(new Segment(point.getX(), point.getY()));
+                    calibration.setSecondaryCorner(new Segment(point.getX(), point.getY()));
                 }
                 break;
             case PIXEL_COORD_TWO:
                 if(value instanceof Point32) {
                     Point32 point = (Point32) value;
-                    calibration.setPixelCoordTwo(new Segment(point.getX(), point.getY()));
+                    calibration.setSecondaryCorner2(new Segment(point.getX(), point.getY()));
                 }
                 break;
             case RESTORE:

@@ -2,13 +2,16 @@ package unnamed;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Observable;
 import java.util.Observer;
 
 import gfx.Matrix3;
+import gfx.Transform;
 
 /**
  * A page of a project: a plan or scan sheet with its image file in the project folder, its place in the world,
@@ -26,9 +29,34 @@ public class PageNode extends Ancestor {
 	private Matrix3 position = new Matrix3();
 	private long revision;
 	private Context context;
+	private final Map<AttributeKey, Object> values = new HashMap<>();
+	private double defaultAltitude;
+	private double currentAltitude;
+	private Date modified;
+	private List<String> imageFilters = new ArrayList<>();
+	private String text = "";
+	private String formula;
+	private Transform transform;
+	private boolean editing;
+	private boolean unsaved;
+	private Model2 model;
+
+	/** Whether the page agrees with what it was made from (see {@link #validate()}). */
+	protected boolean valid = true;
+
+	/** The calibration of the page's image: pixel and world corner points. */
+	protected ScanPage calibration = new ScanPage();
 
 	public PageNode() {
 		position.setIdentity();
+	}
+
+	/** A page of {@code model} named {@code name} whose image is calibrated by {@code page}. */
+	public PageNode(Model2 model, String name, ScanPage page) {
+		this();
+		this.model = model;
+		this.name = name;
+		this.calibration = page;
 	}
 
 	/** A copy of {@code other} (without its children and observers). */
@@ -45,7 +73,223 @@ public class PageNode extends Ancestor {
 		this.position = new Matrix3(other.position);
 		this.attributes.clear();
 		this.attributes.putAll(other.attributes);
+		this.values.clear();
+		this.values.putAll(other.values);
+		this.calibration = ScanPage.copyOf(other.calibration);
+		this.defaultAltitude = other.defaultAltitude;
+		this.currentAltitude = other.currentAltitude;
+		this.modified = other.modified;
+		this.imageFilters = new ArrayList<>(other.imageFilters);
+		this.text = other.text;
+		this.formula = other.formula;
 		changed(null);
+	}
+
+	/** Whether the page has the same name, file, place, calibration and values as {@code other}. */
+	public boolean isInSyncWith(PageNode other) {
+		return Objects.equals(name, other.name) && Objects.equals(fileName, other.fileName)
+				&& Objects.equals(baseDir, other.baseDir) && Objects.equals(position, other.position)
+				&& attributes.equals(other.attributes) && values.equals(other.values)
+				&& Objects.equals(calibration, other.calibration) && defaultAltitude == other.defaultAltitude
+				&& currentAltitude == other.currentAltitude && Objects.equals(text, other.text)
+				&& Objects.equals(formula, other.formula);
+	}
+
+	/** Checks the page; a page on its own is always valid. */
+	public boolean validate() {
+		return valid = true;
+	}
+
+	public void setName(String name, boolean notify) {
+		this.name = name;
+		if (notify) {
+			changed(null);
+		}
+	}
+
+	public void setTransform(Transform transform) {
+		this.transform = transform;
+		changed(null);
+	}
+
+	/** Moves the page on the floor plane to ({@code newX}, {@code newY}), turned by {@code newRotation} radians. */
+	public boolean move(float newX, float newY, float newRotation, boolean notify) {
+		Matrix3 moved = new Matrix3();
+		moved.rotY(newRotation);
+		moved.m03 = newX;
+		moved.m13 = position.m13;
+		moved.m23 = newY;
+		if (moved.equals(position)) {
+			return false;
+		}
+		position = moved;
+		if (notify) {
+			changed(null);
+		}
+		return true;
+	}
+
+	/** The page's transform in the world: its own transform (or its place) after {@code parentTransform}. */
+	public Transform computeTransform(Matrix3 parentTransform, ConfigStore2 config, boolean parentUpdated, boolean forceUpdate, boolean isFixedToPlayer, boolean renderToFullscreen) {
+		Matrix3 result = new Matrix3();
+		result.setIdentity();
+		if (parentTransform != null) {
+			result.set(parentTransform);
+		}
+		Matrix3 own = transform != null ? new Matrix3(new org.jogamp.vecmath.Matrix4d(transform)) : position;
+		result.mul(own);
+		return new Transform(result);
+	}
+
+	/** Whether the page is fixed in place (an own transform was set). */
+	public boolean isFixed() {
+		return transform != null;
+	}
+
+	public double getDefaultAltitude() {
+		return defaultAltitude;
+	}
+
+	public void setDefaultAltitude(double defaultAltitude, boolean notify) {
+		this.defaultAltitude = defaultAltitude;
+		if (notify) {
+			changed(null);
+		}
+	}
+
+	public double getCurrentAltitude() {
+		return currentAltitude;
+	}
+
+	public void setCurrentAltitude(double currentAltitude, boolean notify) {
+		this.currentAltitude = currentAltitude;
+		if (notify) {
+			changed(null);
+		}
+	}
+
+	/** An altitude in metres as the page keeps it: to the millimetre. */
+	protected double convertAltitude(double metre) {
+		return Math.round(metre * 1000.0) / 1000.0;
+	}
+
+	/** @return whether the date changed */
+	public boolean setModified(Date modified) {
+		if (Objects.equals(this.modified, modified)) {
+			return false;
+		}
+		this.modified = modified;
+		return true;
+	}
+
+	/** Same as {@link #setFileName(String)}. */
+	public void setPath(String path) {
+		setFileName(path);
+	}
+
+	/** The image filters applied to the page's image, by name. */
+	public void setImageFilters(ArrayList<String> imageFilters) {
+		this.imageFilters = imageFilters;
+		changed(null);
+	}
+
+	/** Appends {@code text} to the page's text, after a space when {@code addSpace}. */
+	public void appendText(String text, boolean addSpace) {
+		this.text = this.text.isEmpty() || !addSpace ? this.text + text : this.text + " " + text;
+		changed(null);
+	}
+
+	/** Drops the calibration points being edited. */
+	public void reset() {
+		calibration.resetSecondary();
+		editing = false;
+		changed(null);
+	}
+
+	/** Puts the page below {@code parent} (a page); false if it is none. */
+	public boolean setParent(Ancestor parent) {
+		if (!(parent instanceof PageNode)) {
+			return false;
+		}
+		((PageNode) parent).add(this);
+		return true;
+	}
+
+	/** Tells the observers that the page changed. */
+	public void refresh() {
+		changed(null);
+	}
+
+	public void setFormula(String formula) {
+		this.formula = formula;
+		changed(null);
+	}
+
+	/** Whether {@code formula} is an arithmetic expression (numbers, + - * /, brackets). */
+	public boolean checkFormula(String formula) {
+		if (formula == null || formula.isBlank() || !formula.matches("[-+*/().0-9\\s]+")) {
+			return false;
+		}
+		int depth = 0;
+		for (char c : formula.toCharArray()) {
+			depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+			if (depth < 0) {
+				return false;
+			}
+		}
+		return depth == 0;
+	}
+
+	/** Whether {@code page} stands for the same page: same name and image file. */
+	public boolean matches(PageNode page) {
+		return page != null && Objects.equals(name, page.name) && Objects.equals(fileName, page.fileName);
+	}
+
+	/** Sets a value of the page; observers of {@code attribute} are told when {@code notify}. */
+	public boolean setAttribute(AttributeKey attribute, Object value, boolean notify) {
+		Object oldValue = values.put(attribute, value);
+		notifyAttributeChanged(attribute, oldValue, notify);
+		return true;
+	}
+
+	public Object getAttribute(AttributeKey attribute) {
+		return values.get(attribute);
+	}
+
+	/** Sets a value without telling anyone. */
+	protected void putAttribute(AttributeKey attribute, Object value) {
+		values.put(attribute, value);
+	}
+
+	/** Tells the observers of {@code attribute} that it changed (when {@code notify}). */
+	protected void notifyAttributeChanged(AttributeKey attribute, Object oldValue, boolean notify) {
+		if (notify) {
+			changed(attribute);
+		}
+	}
+
+	public void setEditing(boolean editing) {
+		this.editing = editing;
+	}
+
+	/** Takes the edited calibration points into the calibration. */
+	public void commit() {
+		calibration.applySecondary();
+		changed(null);
+	}
+
+	/** The frame (scan station) of {@code frameLoader} as a layer of the page. */
+	protected FrameLayer loadFrame(FrameLoader frameLoader) {
+		return frameLoader == null ? null : new FrameLayer(frameLoader, this);
+	}
+
+	/** Keeps the page's state to go back to; a page on its own keeps none. */
+	public boolean storeState() {
+		return false;
+	}
+
+	public void setUnsaved(boolean unsaved) {
+		this.unsaved = unsaved;
 	}
 
 	public String getName() {
