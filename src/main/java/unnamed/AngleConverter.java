@@ -87,6 +87,17 @@ public class AngleConverter {
 		return invert(matrix);
 	}
 
+	/** The transform whose columns are the axes {@code x}, {@code y}, {@code z}, placed at {@code origin}. */
+	public static Matrix3 toMatrix(geometry.Direction x, geometry.Direction y, geometry.Direction z, geometry.Geometry2 origin) {
+		Matrix3 m = new Matrix3();
+		m.setIdentity();
+		m.setColumn(0, x.x, x.y, x.z, 0);
+		m.setColumn(1, y.x, y.y, y.z, 0);
+		m.setColumn(2, z.x, z.y, z.z, 0);
+		m.setColumn(3, origin.x, origin.y, origin.z, 1);
+		return m;
+	}
+
 	/** A new identity shape matrix. */
 	public static gfx.Matrix4 createTransform() {
 		gfx.Matrix4 m = new gfx.Matrix4();

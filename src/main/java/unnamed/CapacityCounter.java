@@ -51,6 +51,12 @@ public class CapacityCounter extends ProgressTracker {
 	}
 
 	@Override
+	public void setTotal(int total) {
+		if (total < 1) throw new IllegalArgumentException(CAPACITY_ERROR);
+		this.capacity = total;
+	}
+
+	@Override
 	public boolean seekTo(int position) {
 		try {
 			if (position <= getPosition()) return false;

@@ -190,4 +190,110 @@ public class FrameLoader {
 		}
 		return size;
 	}
+
+	/** How the files of a frame are named. */
+	public static final Naming NAMING = new Naming();
+
+	/** The names of a frame's files. */
+	public static class Naming {
+		/** The frame file of {@code name} ({@code preview}: its preview image instead). */
+		public String fileName(String name, boolean preview) {
+			return preview ? Panorama.buildFileName(ViewMode3.PREVIEW, name, true) + ImageFormat.JPG.extension() : name + ".properties";
+		}
+	}
+
+	private boolean dirty;
+
+	/** The number of the frame in its import (key {@code index}; 0 if not set). */
+	public int getIndex() {
+		return Integer.parseInt(properties.getProperty("index", "0").trim());
+	}
+
+	/** Where the frame's images go: its image folder. */
+	public ImageSink getSink() {
+		return new ImageSink(imageFolder);
+	}
+
+	/** The image the frame was made from (key {@code source}, else its colour image), in the image folder. */
+	public Path getSourcePath() {
+		return imageFolder.resolve(properties.getProperty("source", properties.getProperty("texture", "")));
+	}
+
+	/** The frame file. */
+	public Path getFilePath() {
+		return path;
+	}
+
+	/** One line on the frame: its name and place. */
+	public static String describe(FrameLoader frame) {
+		Point32 p = frame.getPosition();
+		return frame.getName() + " (" + p.x + ", " + p.y + ", " + p.z + ")";
+	}
+
+	/** The place of the frame (see {@link #getPosition()}). */
+	public geometry.Geometry2 getOrigin() {
+		return new geometry.Geometry2(getPosition());
+	}
+
+	public void setRenderMode(RenderMode mode) {
+		set("renderMode", mode.name());
+	}
+
+	/** Sets the orientation of the panorama (written as {@code rotation}, 16 numbers row by row). */
+	public void setRotation(Matrix3 rotation) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 16; i++) {
+			text.append(i == 0 ? "" : " ").append(rotation.getElement(i / 4, i % 4));
+		}
+		set("rotation", text.toString());
+	}
+
+	/** Whether the panorama is split into tiles. */
+	public void setSplit(boolean split) {
+		set("split", String.valueOf(split));
+	}
+
+	public void setQuality(int quality) {
+		set("quality", String.valueOf(quality));
+	}
+
+	public void setLayers(int layers) {
+		set("layers", String.valueOf(layers));
+	}
+
+	public void setAlpha(int alpha) {
+		set("alpha", String.valueOf(alpha));
+	}
+
+	public void setNote(String note) {
+		set("note", note);
+	}
+
+	public void setLabel(Desktop2 label) {
+		set("label", String.valueOf(label));
+	}
+
+	public void setTimestamp(java.util.Date timestamp) {
+		set("timestamp", String.valueOf(timestamp.getTime()));
+	}
+
+	/** The name of the image the frame was made from, without its extension. */
+	public void setBaseName(String baseName) {
+		set("baseName", baseName);
+	}
+
+	/** The keys and values of the frame file. */
+	public Properties getProperties() {
+		return properties;
+	}
+
+	/** Marks the frame as changed since it was written (or not). */
+	public void setDirty(boolean dirty) {
+		this.dirty = dirty;
+	}
+
+	private void set(String key, String value) {
+		properties.setProperty(key, value == null ? "" : value);
+		dirty = true;
+	}
 }

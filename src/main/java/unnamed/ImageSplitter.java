@@ -355,7 +355,7 @@ public class ImageSplitter {
         if (progressModel != null) {
             CapacityInfo range = progressModel.getRange();
             if (range != null) {
-                CapacityInfo parentRange = range.getTracker().getParent();
+                CapacityInfo parentRange = range.getTracker().getNode();
                 if (parentRange == null) {
                     parentRange = range;
                 }
@@ -412,9 +412,9 @@ public class ImageSplitter {
         }
 
         Path outputDir = this.getOutputDir();
-        PathUtils.createDirectories(outputDir);
+        FileUtil.ensureDirectory(outputDir);
         Path tileDir = outputDir.resolve(strings[3]);
-        PathUtils.createDirectories(tileDir);
+        FileUtil.ensureDirectory(tileDir);
         int width = size.width;
         int height = size.height;
         Dimension scaledSize = new Dimension(size);
@@ -463,7 +463,7 @@ public class ImageSplitter {
 
         if (this.blendEdges) {
             BufferedImage leftCrop = border != 0 ? ImageUtil.crop(image, 0, 0, border, height) : null;
-            BufferedImage rightCrop = border != 0 ? ImageUtil.crop(image, width - 1 - border, 0, border, height) : null;
+            BufferedImage rightCrop = border != 0 ? ImageUtil.crop(image, width - border, 0, border, height) : null;
             BufferedImage leftStrip = leftCrop != null ? ImageUtil.copy(leftCrop) : null;
             BufferedImage rightStrip = rightCrop != null ? ImageUtil.copy(rightCrop) : null;
             Log.LOGGER.debug(strings[39]);
@@ -501,7 +501,7 @@ public class ImageSplitter {
                     float share = tile * 100 / tileCount * 0.69F;
                     this.updateProgress(task, true, this.progressValue, share, strings[10] + tile + "");
                     if (tracker != null) {
-                        tracker.setStatus(new TextSource(String.format(strings[30], tile + 1, tileCount)));
+                        tracker.advance(new TextSource(String.format(strings[30], tile + 1, tileCount)));
                     }
 
                     ++tile;
@@ -536,7 +536,7 @@ public class ImageSplitter {
         Log.LOGGER.debug(strings[13]);
         Memory.release(true);
         BufferedImage padded = ImageUtil.resizeWithPadding(resized, stripWidth, stripHeight, padding);
-        File file = tileDir.resolve(Checksum.of(this.sourceFile).applyTo(Panorama.buildFileName(ViewMode3.PREVIEW, this.outputName, true), true)).toFile();
+        File file = tileDir.resolve(Checksum.fromFile(this.sourceFile).resolveName(Panorama.buildFileName(ViewMode3.PREVIEW, this.outputName, true), true)).toFile();
         boolean written = ImageUtil.write(padded, file, ImageFormat.fromFile(file));
         this.statusLog.info(strings[47] + written);
         gfx.Matrix3 rotation = AngleConverter.toMatrix(this.axisX, this.axisY, this.axisZ, this.origin);
@@ -661,7 +661,7 @@ public class ImageSplitter {
         if (hasMargin) {
             if (column == columns - 1) {
                 sideEdge = true;
-                edge = strings[44];
+                edge = strings[21];
                 if (row == rows - 1) {
                     region = new Rectangle(x, y, paddedSize - margin, paddedSize);
                 } else if (row != 0) {
@@ -672,7 +672,7 @@ public class ImageSplitter {
                 }
             } else if (column == 0) {
                 sideEdge = true;
-                edge = strings[26];
+                edge = strings[1];
                 if (row == rows - 1) {
                     region = new Rectangle(x - margin, y, paddedSize - margin, paddedSize);
                 } else if (row != 0) {

@@ -109,4 +109,57 @@ public class Panorama {
 	public int getResolution() {
 		return resolution;
 	}
+
+	private java.awt.Dimension size;
+	private java.awt.Dimension sourceSize;
+	private int rowSpan;
+	private int border;
+	private double offset;
+	private int level;
+	private String format;
+
+	/** The size of the (split) panorama image. */
+	public void setSize(java.awt.Dimension size) {
+		this.size = size;
+	}
+
+	/** The size of the image the panorama was made from. */
+	public void setSourceSize(java.awt.Dimension sourceSize) {
+		this.sourceSize = sourceSize;
+	}
+
+	/** The number of tile columns of the split image. */
+	public void setRowSpan(int rowSpan) {
+		this.rowSpan = rowSpan;
+	}
+
+	/** The margin of each tile, in pixels. */
+	public void setBorder(int border) {
+		this.border = border;
+	}
+
+	/** The height offset of the panorama (of its camera above the ground). */
+	public void setOffset(double offset) {
+		this.offset = offset;
+	}
+
+	/** The detail level of the tiles. */
+	public void setLevel(int level) {
+		this.level = level;
+	}
+
+	/** The projection of the image (e.g. equirectangular). */
+	public void setFormat(String format) {
+		this.format = format;
+	}
+
+	/** The file name of an image of the panorama {@code name}: with {@code withKind}, the name of the kind is added. */
+	public static String buildFileName(ViewMode3 mode, String name, boolean withKind) {
+		return withKind ? name + "_" + mode.name().toLowerCase() : name;
+	}
+
+	/** The file of the tile in {@code row} and {@code column} of a split panorama, in {@code dir}. */
+	public static java.nio.file.Path tilePath(int row, int column, java.nio.file.Path dir, String prefix, String kind, String name, ViewMode3 mode) {
+		return dir.resolve((prefix == null ? "" : prefix) + name + "_" + kind + "_" + row + "_" + column + ImageFormat.JPG.extension());
+	}
 }

@@ -39,6 +39,16 @@ public abstract class ProgressTracker
   @Nullable2
   public abstract CapacityInfo getNode ();
 
+  /**
+   * Sets the total number of steps; a tracker whose total is fixed keeps it.
+   *
+   * @param total
+   *          the total
+   */
+  public void setTotal (int total)
+  {
+  }
+
   public void complete (@Nullable2 Messages message)
   {
     this.setPosition (this.getTotal (), message);

@@ -22,6 +22,7 @@ public class Task implements ErrorReporter {
 	private volatile String status;
 	private volatile float progress;
 	private volatile boolean finished;
+	private ProgressModel progressModel;
 
 	public Task(Settings settings, Context context, Map<String, String> options) {
 		this.settings = settings;
@@ -136,6 +137,21 @@ public class Task implements ErrorReporter {
 	public void setProgress(Float progress) {
 		if (progress != null)
 			this.progress = Math.max(0f, Math.min(100f, progress));
+	}
+
+	/** The progress in whole percent. */
+	public int getProgress() {
+		return (int) progress;
+	}
+
+	/** Sets the progress in whole percent. */
+	public void setProgress(int progress) {
+		setProgress(Float.valueOf(progress));
+	}
+
+	/** The stages of the work with their shares of the progress; null when the work has none. */
+	public ProgressModel getProgressModel() {
+		return progressModel;
 	}
 
 	/** Adds to the progress in percent. */
