@@ -116,7 +116,7 @@ public class ClRenderer extends BaseRenderer {
                 long countMissedRays = (long) (processed.x / tg * processed.y / tg);
 
                 ItemEntry2 ip = new ItemEntry2(rayKernelArg, createQueue(false), -1);
-                ExportResult runResult = runKernel(ip, progress.wrap(
+                ExportResult runResult = runKernel(ip, progress.subtask(
                         (symbol, message) -> progress.accept((symbol == null) ? null : 10 + (0.70f * symbol), message))
                         , countMissedRays);
 

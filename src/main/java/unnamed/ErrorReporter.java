@@ -28,6 +28,12 @@ public interface ErrorReporter extends BiConsumer<Float, String> {
 		Log.logger.error(message);
 	}
 
+	/** Reports that the job has failed (progress -1) and logs the message as an error. */
+	default void fail(String message) {
+		accept(-1f, message);
+		error(message);
+	}
+
 	/** Returns a reporter for a part of the job: its progress goes to progress, its messages to this reporter. */
 	default ErrorReporter subtask(BiConsumer<Float, String> progress) {
 		final ErrorReporter parent = this;

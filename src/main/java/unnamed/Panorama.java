@@ -13,6 +13,7 @@ public class Panorama {
 	/** One image of a panorama. */
 	public static class Channel {
 		private final BufferedImage image;
+		private Panorama panorama;
 
 		Channel(BufferedImage image) {
 			this.image = image;
@@ -20,6 +21,15 @@ public class Panorama {
 
 		public BufferedImage asImage() {
 			return image;
+		}
+
+		/** The scaling from this image's pixels to the panorama's full resolution. */
+		public gfx.Matrix3 getMatrix() {
+			gfx.Matrix3 m = new gfx.Matrix3();
+			m.setIdentity();
+			double scale = resolutionOf(this) / (double) image.getWidth();
+			m.setScale(scale);
+			return m;
 		}
 	}
 
@@ -31,6 +41,22 @@ public class Panorama {
 		this.texture = texture;
 		this.geometry = geometry;
 		this.resolution = resolution;
+	}
+
+	private static int resolutionOf(Channel channel) {
+		return channel.panorama == null ? channel.image.getWidth() : channel.panorama.resolution;
+	}
+
+	/** The image of a layer: the geometry image for GEOMETRY, else the colour image. */
+	public BufferedImage getLayer(ImageChannel channel) {
+		return channel == ImageChannel.GEOMETRY ? geometry : texture;
+	}
+
+	/** The image of a layer with its scaling to the panorama's resolution. */
+	public Channel getMonitor(ImageChannel channel) {
+		Channel c = new Channel(getLayer(channel));
+		c.panorama = this;
+		return c;
 	}
 
 	/** The image of {@code mode} (the geometry image for GEOMETRY, else the colour image). */

@@ -39,6 +39,11 @@ public class ImageBuffer {
 		image = null;
 	}
 
+	/** The buffer of {@code image} itself (not a copy). */
+	public static ImageBuffer of(BufferedImage image) {
+		return new ImageBuffer(image);
+	}
+
 	/** An ARGB copy of {@code image}; null for no image. */
 	public static ImageBuffer create(BufferedImage image, Defaults defaults) {
 		if (image == null) {

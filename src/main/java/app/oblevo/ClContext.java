@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.Buffer;
+import java.nio.IntBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public class ClContext {
 	private final List<String> sources = new ArrayList<>();
 	private final List<String> options = new ArrayList<>();
 	private final List<ClBufferView<?>> buffers = new ArrayList<>();
+	private final List<ClBufferView<?>> handles = new ArrayList<>();
 
 	private ClContext() {
 	}
@@ -133,7 +135,7 @@ public class ClContext {
 		if (kernel == null) {
 			try {
 				CLKernel clKernel = program.createCLKernel(name);
-				kernel = new ClKernel(clKernel, queue);
+				kernel = new ClKernel(clKernel, queue, this);
 				kernels.put(name, kernel);
 			} catch (CLException e) {
 				Log.logger.error("OpenCL kernel " + name + ": " + e.getMessage());
@@ -200,6 +202,43 @@ public class ClContext {
 		}
 	}
 
+	/**
+	 * A device buffer of {@code count} ints holding the values of {@code host} (copied to the device now; null: left
+	 * empty).
+	 *
+	 * @return the handle of the buffer (see {@link #getBuffer(int)}, {@link ClKernel#setArg(int, int, int)})
+	 */
+	public int createBuffer(IntBuffer host, int count) {
+		ClBufferView<?> view = createBuffer(count, ClConstants.CL_INT, 1, CLMemory.Mem.READ_WRITE);
+		if (host != null) {
+			IntBuffer source = host.duplicate();
+			source.rewind();
+			source.limit(Math.min(count, source.capacity()));
+			IntBuffer target = (IntBuffer) view.getBuffer();
+			target.rewind();
+			target.put(source);
+			target.rewind();
+			writeBuffer(view, true);
+		}
+		handles.add(view);
+		return handles.size() - 1;
+	}
+
+	/** The buffer of {@code handle} (see {@link #createBuffer(IntBuffer, int)}); null once it is freed. */
+	public ClBufferView<?> getBuffer(int handle) {
+		return handle < 0 || handle >= handles.size() ? null : handles.get(handle);
+	}
+
+	/** The number of handles given out so far (the last one is this less one). */
+	public int getHandleCount() {
+		return handles.size();
+	}
+
+	/** Same as {@link #createBuffer(int, ClConstants, int, CLMemory.Mem)}. */
+	public ClBufferView<?> createClBuffer(int count, ClConstants type, int width, CLMemory.Mem mem) {
+		return createBuffer(count, type, width, mem);
+	}
+
 	/** Like {@link #createBuffer}. */
 	public ClBufferView<?> allocBuffer(int count, ClConstants type, int width, CLMemory.Mem mem) {
 		return createBuffer(count, type, width, mem);
@@ -248,6 +287,10 @@ public class ClContext {
 	public void free(ClBufferView<?> buffer) {
 		if (buffer != null) {
 			buffers.remove(buffer);
+			int handle = handles.indexOf(buffer);
+			if (handle >= 0) {
+				handles.set(handle, null);
+			}
 			if (!buffer.isReleased()) {
 				buffer.release();
 			}

@@ -1,5 +1,6 @@
 package app.oblevo;
 
+import com.jogamp.opencl.CLBuffer;
 import com.jogamp.opencl.CLCommandQueue;
 import com.jogamp.opencl.CLKernel;
 
@@ -11,10 +12,16 @@ public class ClKernel {
 
 	private final CLKernel kernel;
 	private final CLCommandQueue queue;
+	private final ClContext context;
 
 	ClKernel(CLKernel kernel, CLCommandQueue queue) {
+		this(kernel, queue, null);
+	}
+
+	ClKernel(CLKernel kernel, CLCommandQueue queue, ClContext context) {
 		this.kernel = kernel;
 		this.queue = queue;
+		this.context = context;
 	}
 
 	public CLKernel getKernel() {
@@ -24,6 +31,31 @@ public class ClKernel {
 	/** The next {@code add*} call sets the first argument again. */
 	public ClKernel reset() {
 		kernel.rewind();
+		return this;
+	}
+
+	/** Same as {@link #reset()}. */
+	public ClKernel rewind() {
+		return reset();
+	}
+
+	/** Same as {@link #addBufferArg(ClBufferView)}. */
+	public ClKernel putArg(ClBufferView<?> buffer) {
+		return addBufferArg(buffer);
+	}
+
+	/** Same as {@link #addIntArg(int)}. */
+	public ClKernel putInt(int value) {
+		return addIntArg(value);
+	}
+
+	/**
+	 * Sets argument {@code index} to the buffer {@code handle} of the kernel's context (see
+	 * {@link ClContext#createBuffer(java.nio.IntBuffer, int)}), from its element {@code offset} on.
+	 */
+	public ClKernel setArg(int index, int handle, int offset) {
+		CLBuffer<?> buffer = context.getBuffer(handle).getClBuffer();
+		kernel.setArg(index, offset == 0 ? buffer : buffer.createSubBuffer(offset, buffer.getNIOCapacity() - offset));
 		return this;
 	}
 
