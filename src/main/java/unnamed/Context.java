@@ -21,11 +21,7 @@ import app.cache.ResourceCache;
  * The project a session has opened, with the options it was opened with; the context of its scene items
  * (it keeps world coordinates: no transform).
  */
-<<<<<<< ours
-public class Context implements ContextSource {
-=======
-public class Context implements CacheLoader<Path> {
->>>>>>> theirs
+public class Context implements ContextSource, CacheLoader<Path> {
 
 	private final FileRef fileRef;
 	private final Map<String, String> options;
