@@ -16,6 +16,7 @@ public class Item2 {
 	private String name;
 	private final Point33 location;
 	private final Point33 offset;
+	private ItemKind kind = ItemKind.DEFAULT;
 
 	public Item2(long key, String name, Point33 location, Point33 offset) {
 		this.key = key;
@@ -63,6 +64,15 @@ public class Item2 {
 
 	public Point33 getOffset() {
 		return offset;
+	}
+
+	/** The kind of the element in its entity's element list. */
+	public ItemKind getKind() {
+		return kind;
+	}
+
+	public void setKind(ItemKind kind) {
+		this.kind = kind;
 	}
 
 	@Override

@@ -125,4 +125,52 @@ public class ServiceLocator {
 		else
 			stepMode = value;
 	}
+
+	/**
+	 * The transform from the model of a project (callback) into a context: the model's world transform followed by
+	 * the context's world-to-local transform.
+	 */
+	public gfx.Matrix3 convert(Callback callback, ContextSource context) {
+		gfx.Matrix3 m = callback == null ? MatrixMath.identityMatrix() : callback.getMatrix(false);
+		if (context != null && context.isTransformed())
+			m.mul(context.getLocalMatrix(false), m);
+		return m;
+	}
+
+	/** A point of the context {@code from} in the coordinates of the context {@code to}. */
+	public static gfx.Point32 wrapPoint(gfx.Point32 point, ContextSource from, ContextSource to) {
+		if (point == null)
+			return null;
+		gfx.Point32 p = new gfx.Point32(point);
+		if (from != null && from.isTransformed())
+			from.getWorldMatrix(false).transform(p);
+		if (to != null && to.isTransformed())
+			to.getLocalMatrix(false).transform(p);
+		return p;
+	}
+
+	/**
+	 * The world point one unit along {@code direction} from {@code point} (the point a frame looks at), in the
+	 * coordinates of {@code context}.
+	 */
+	public static gfx.Point32 wrapPoint(gfx.Point32 point, gfx.Vector3 direction, ContextSource context) {
+		if (point == null)
+			return null;
+		gfx.Point32 p = new gfx.Point32(point);
+		if (direction != null)
+			p.add(direction);
+		return wrapPoint(p, (ContextSource) null, context);
+	}
+
+	/**
+	 * The project (callback) of an object: the object itself when it is one, the project of a frame loader,
+	 * else the open project.
+	 */
+	public static Callback wrap(Object object) {
+		if (object instanceof Callback)
+			return (Callback) object;
+		if (object instanceof FrameLoader)
+			return ((FrameLoader) object).getCallback();
+		return AppContext.getInstance().getCallback();
+	}
 }
