@@ -62,6 +62,11 @@ public class Messages {
 		return Strings2.bundle.containsKey(key);
 	}
 
+	/** The message under the key {@code <key>.<name>}, with the same arguments. */
+	public Messages child(String name) {
+		return new Messages(key == null ? name : key + "." + name, args);
+	}
+
 	@Override
 	public String toString() {
 		if (key == null) {
