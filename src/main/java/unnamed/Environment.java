@@ -64,4 +64,9 @@ public class Environment {
 			return "localhost";
 		}
 	}
+
+	/** The folder of a project's files (beside its project file); the working directory without a project. */
+	public java.nio.file.Path getDirectory(Callback callback) {
+		return java.nio.file.Paths.get(callback == null ? workingDirectory : callback.getDirectory());
+	}
 }
