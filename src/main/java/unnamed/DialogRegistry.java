@@ -191,4 +191,16 @@ public class DialogRegistry extends Session {
 		javax.swing.ToolTipManager.sharedInstance().setEnabled(false);
 		javax.swing.ToolTipManager.sharedInstance().setEnabled(true);
 	}
+
+	private final java.util.List<Object> registered = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	/** Registers an open dialog (a value listener or key filter) for the program's updates. */
+	public void register(Object dialog) {
+		if (!registered.contains(dialog))
+			registered.add(dialog);
+	}
+
+	public void unregister(Object dialog) {
+		registered.remove(dialog);
+	}
 }

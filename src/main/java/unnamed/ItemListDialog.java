@@ -137,7 +137,7 @@ public class ItemListDialog extends JDialog implements ValueListener, KeyFilter 
 	public ItemListDialog(@NonNull Project project, @Nullable Window owner) {
 		super(owner, Dialog.ModalityType.APPLICATION_MODAL);
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		setTitle(Strings.get(STRINGS[19]));
+		setTitle(Strings2.get(STRINGS[19]));
 		try {
 			this.project = project;
 
@@ -154,14 +154,14 @@ public class ItemListDialog extends JDialog implements ValueListener, KeyFilter 
 					STRINGS[7],
 					STRINGS[26]));
 			{
-				this.titleLabel = new JLabel(Strings.get(STRINGS[34]));
+				this.titleLabel = new JLabel(Strings2.get(STRINGS[34]));
 				this.titleLabel.setFont(new Font(STRINGS[27], Font.BOLD, 12));
 				contentPanel.add(titleLabel, STRINGS[2]);
 			}
 			{
-				removeButton = new JButton(Strings.get(STRINGS[31]));
+				removeButton = new JButton(Strings2.get(STRINGS[31]));
 				removeButton.addActionListener(e -> {
-					int selectedRow = itemTable.getTable().getSelectedRow();
+					int selectedRow = itemTable.getTable().convertRowIndexToModel(itemTable.getTable().getSelectedRow());
 					if (project.getEditState(selectedRow) == EditState.ENABLED) {
 						itemTable.getModel().removeRow(selectedRow);
 					}
@@ -171,7 +171,7 @@ public class ItemListDialog extends JDialog implements ValueListener, KeyFilter 
 				contentPanel.add(removeButton, STRINGS[28]);
 			}
 			{
-				addButton = new JButton(" " + Strings.get(STRINGS[5]));
+				addButton = new JButton(" " + Strings2.get(STRINGS[5]));
 				addButton.setIcon(IconLoader.loadIconFromParts(STRINGS[1], STRINGS[32], 16));
 				addButton.addActionListener(e -> {
 					itemTable.addItem(new Item());
@@ -227,7 +227,7 @@ public class ItemListDialog extends JDialog implements ValueListener, KeyFilter 
 				contentPanel.add(buttonPanel, STRINGS[12]);
 				buttonPanel.setLayout(new MigLayout(STRINGS[0], STRINGS[6], STRINGS[4]));
 				{
-					cancelButton = new JButton(Strings.get(STRINGS[25]));
+					cancelButton = new JButton(Strings2.get(STRINGS[25]));
 					cancelButton.addActionListener(e -> {
 						cancel();
 					});
@@ -235,7 +235,7 @@ public class ItemListDialog extends JDialog implements ValueListener, KeyFilter 
 					buttonPanel.add(cancelButton, STRINGS[16]);
 				}
 				{
-					okButton = new JButton(Strings.get(STRINGS[21]));
+					okButton = new JButton(Strings2.get(STRINGS[21]));
 					okButton.addActionListener(e -> {
 						save();
 					});
@@ -293,6 +293,7 @@ public class ItemListDialog extends JDialog implements ValueListener, KeyFilter 
 	 */
 	protected void updateSelection() {
 		int selectedRow = itemTable.getTable().getSelectedRow();
+		selectedRow = selectedRow < 0 ? -1 : itemTable.getTable().convertRowIndexToModel(selectedRow);
 		selectedItem = itemTable.getItemLookup().itemAt(selectedRow);
 		boolean canRemove = (selectedItem != null) && project.isEditable() && selectedItem.isEditable();
 		addButton.setEnabled(project.isEditable());

@@ -17,4 +17,71 @@ public abstract class Project {
 
 	/** Frees what the project holds. */
 	public abstract void release();
+
+	private final java.util.List<Item> items = new java.util.ArrayList<>();
+	private int userDefinedItemCount;
+	private int[] tableData;
+	private boolean editable = true;
+	private boolean modified;
+
+	/** The project's item list (its named points). */
+	public java.util.List<Item> getItems() {
+		return items;
+	}
+
+	public int getItemCount() {
+		return items.size();
+	}
+
+	public Item getItem(int index) {
+		return items.get(index);
+	}
+
+	public void addItem(Item item) {
+		items.add(item);
+		modified = true;
+	}
+
+	/** Whether the item of a row of the list may be edited (rows past the list are new, editable ones). */
+	public EditState getEditState(int row) {
+		if (row < 0)
+			return EditState.READ_ONLY;
+		return row >= items.size() || items.get(row).isEditable() ? EditState.ENABLED : EditState.READ_ONLY;
+	}
+
+	/** Whether the item list of the project may be changed. */
+	public boolean isEditable() {
+		return editable;
+	}
+
+	public void setEditable(boolean editable) {
+		this.editable = editable;
+	}
+
+	public int getUserDefinedItemCount() {
+		return userDefinedItemCount;
+	}
+
+	public void setUserDefinedItemCount(int count) {
+		this.userDefinedItemCount = count;
+	}
+
+	/** The column widths of the item list as last shown. */
+	public int[] getTableSettings() {
+		return tableData;
+	}
+
+	public void setTableData(int[] tableData, boolean changed) {
+		this.tableData = tableData;
+		if (changed)
+			modified = true;
+	}
+
+	public boolean isModified() {
+		return modified;
+	}
+
+	public void setModified(boolean modified) {
+		this.modified = modified;
+	}
 }
