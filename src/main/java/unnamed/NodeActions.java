@@ -290,7 +290,7 @@ public class NodeActions {
         OverviewPanel overview = mainWindow.getOverviewView();
         Calendar calendar = overview.getCalendar();
         ScalePosition position = overview.getPosition();
-        SelectionState selection = (SelectionState) overview.getSelection();
+        OverviewPanel.Selection selection = overview.getSelection();
         if (folder != null) {
             int y = folder.getTopPosition() - ContentPanel.HEADER_OFFSET;
             int centerY = mainWindow.getHeight() / 2;

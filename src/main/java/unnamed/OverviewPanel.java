@@ -54,7 +54,7 @@ public class OverviewPanel extends JPanel {
 		return position;
 	}
 
-	public Object getSelection() {
+	public Selection getSelection() {
 		return selection;
 	}
 
