@@ -374,6 +374,59 @@ public class AppController {
 		this.outputPath = outputPath;
 	}
 
+	private ProjectModel activeModel;
+
+	/** The project model the program works on (the one that can be compiled). */
+	public ProjectModel getActiveModel() {
+		return activeModel;
+	}
+
+	public void setActiveModel(ProjectModel activeModel) {
+		this.activeModel = activeModel;
+	}
+
+	/** Lets the models go: {@code unload} also leaves no active model if it was one of them. */
+	public void releaseModels(List<ProjectModel> models, boolean unload) {
+		if (unload && models.contains(activeModel))
+			activeModel = null;
+		refresh();
+	}
+
+	/**
+	 * Compiles the active project into the temporary folder: its properties (project.properties) and one line per
+	 * item (items.txt). {@code options} are not used.
+	 */
+	public java.util.concurrent.CompletableFuture<ExportResult> runExport(Object options) {
+		ProjectModel model = activeModel;
+		Path dir = getTempDirectory();
+		if (model == null || dir == null)
+			return java.util.concurrent.CompletableFuture.completedFuture(ExportResult.UNPREPARED);
+		runningTask = true;
+		return java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+			try {
+				java.util.Properties p = new java.util.Properties();
+				p.setProperty("name", model.getName());
+				p.setProperty("description", model.getDescription());
+				p.setProperty("date", String.valueOf(model.getDate() == null ? 0 : model.getDate().getTime()));
+				p.setProperty("type", model.getType().name());
+				p.setProperty("patchMode", model.getPatchMode().name());
+				try (java.io.Writer w = Files.newBufferedWriter(dir.resolve("project.properties"))) {
+					p.store(w, null);
+				}
+				List<String> lines = new ArrayList<>();
+				for (Object item : model.getItems())
+					lines.add(String.valueOf(item));
+				Files.write(dir.resolve("items.txt"), lines);
+				return cancelling ? ExportResult.ABORT : ExportResult.SUCCESS;
+			} catch (java.io.IOException e) {
+				throw new java.io.UncheckedIOException(e);
+			} finally {
+				runningTask = false;
+				cancelling = false;
+			}
+		});
+	}
+
 	// patch settings
 
 	public void onPatchModeChanged() {

@@ -33,4 +33,15 @@ public final class Flags {
 	public static File fileFor(Path directory, String name) {
 		return directory.resolve(name).toFile();
 	}
+
+	private static boolean flag;
+
+	/** Guard flag read by the publish dialog: false on the normal path. */
+	public static boolean isSet() {
+		return flag;
+	}
+
+	public static void set(boolean value) {
+		flag = value;
+	}
 }

@@ -84,4 +84,9 @@ public abstract class Project {
 	public void setModified(boolean modified) {
 		this.modified = modified;
 	}
+
+	/** The path made absolute and normalized (no "." or ".." parts). */
+	public static java.nio.file.Path normalizePath(java.nio.file.Path path) {
+		return path == null ? null : path.toAbsolutePath().normalize();
+	}
 }

@@ -219,8 +219,8 @@ public class PublishDialog extends JDialog implements KeyFilter
 
 	private void registerListeners()
 	{
-		UiUtil.addTextChangeListener(nameField, e -> markChanged());
-		UiUtil.addTextChangeListener(descriptionArea,
+		UiHelper.addTextChangeListener(nameField, e -> markChanged());
+		UiHelper.addTextChangeListener(descriptionArea,
 				e -> markChanged());
 
 		/* Register the datepicker listeners. */
@@ -451,9 +451,9 @@ public class PublishDialog extends JDialog implements KeyFilter
 	 */
 	public boolean showModal()
 	{
-		ActionHandler.getInstance().addKeyHandler(this);
+		DialogRegistry.getInstance().register(this);
 		setVisible(true);
-		ActionHandler.getInstance().removeKeyHandler(this);
+		DialogRegistry.getInstance().unregister(this);
 		return changed;
 	}
 
@@ -540,7 +540,7 @@ public class PublishDialog extends JDialog implements KeyFilter
 	{
 		boolean valid = phase != 1;
 
-		UiUtil.setEnabledRecursive(this, valid);
+		UiHelper.setEnabledRecursive(this, valid);
 
 		applyButton.setEnabled(valid && this.validated);
 		exportButton.setEnabled(valid && mode != PatchMode.DISABLED);
@@ -760,7 +760,7 @@ public class PublishDialog extends JDialog implements KeyFilter
 		Path initial = designSource.getLastPath();
 		Path defaultPath = designSource.getDefaultPath();
 
-		if (CollectionUtil.isEmpty(initial))
+		if (CollectionUtils.isEmpty(initial))
 		{
 			initial = defaultPath;
 		}
