@@ -58,6 +58,15 @@ public class Item2 {
 		this.name = name;
 	}
 
+	/** The kind of the element in its scene entity's element list. */
+	public ItemKind getKind() {
+		return kind;
+	}
+
+	public void setKind(ItemKind kind) {
+		this.kind = kind;
+	}
+
 	public Point33 getLocation() {
 		return location;
 	}

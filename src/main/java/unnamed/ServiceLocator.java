@@ -127,17 +127,18 @@ public class ServiceLocator {
 	}
 
 	/**
-	 * The transform from the model of a project (callback) into a context: the model's world transform followed by
-	 * the context's world-to-local transform.
+	 * The transform from the coordinates of the project's model ({@code callback}) into those of {@code context}.
 	 */
 	public gfx.Matrix3 convert(Callback callback, ContextSource context) {
 		gfx.Matrix3 m = callback == null ? MatrixMath.identityMatrix() : callback.getMatrix(false);
-		if (context != null && context.isTransformed())
-			m.mul(context.getLocalMatrix(false), m);
-		return m;
+		if (context == null || !context.isTransformed())
+			return m;
+		gfx.Matrix3 local = context.getLocalMatrix(false);
+		local.mul(m);
+		return local;
 	}
 
-	/** A point of the context {@code from} in the coordinates of the context {@code to}. */
+	/** The point of context {@code from} in the coordinates of context {@code to} (null: the world). */
 	public static gfx.Point32 wrapPoint(gfx.Point32 point, ContextSource from, ContextSource to) {
 		if (point == null)
 			return null;
@@ -150,27 +151,17 @@ public class ServiceLocator {
 	}
 
 	/**
-	 * The world point one unit along {@code direction} from {@code point} (the point a frame looks at), in the
-	 * coordinates of {@code context}.
+	 * A frame's world point in the coordinates of {@code context}; the frame's viewing direction does not move
+	 * the point.
 	 */
 	public static gfx.Point32 wrapPoint(gfx.Point32 point, gfx.Vector3 direction, ContextSource context) {
-		if (point == null)
-			return null;
-		gfx.Point32 p = new gfx.Point32(point);
-		if (direction != null)
-			p.add(direction);
-		return wrapPoint(p, (ContextSource) null, context);
+		return wrapPoint(point, (ContextSource) null, context);
 	}
 
-	/**
-	 * The project (callback) of an object: the object itself when it is one, the project of a frame loader,
-	 * else the open project.
-	 */
-	public static Callback wrap(Object object) {
-		if (object instanceof Callback)
-			return (Callback) object;
-		if (object instanceof FrameLoader)
-			return ((FrameLoader) object).getCallback();
+	/** The project an item belongs to: a frame's own project, else the open project. */
+	public static Callback wrap(Object item) {
+		if (item instanceof FrameLoader frame)
+			return frame.getCallback();
 		return AppContext.getInstance().getCallback();
 	}
 }
