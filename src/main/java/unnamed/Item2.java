@@ -75,15 +75,6 @@ public class Item2 {
 		return offset;
 	}
 
-	/** The kind of the element in its entity's element list. */
-	public ItemKind getKind() {
-		return kind;
-	}
-
-	public void setKind(ItemKind kind) {
-		this.kind = kind;
-	}
-
 	@Override
 	public String toString() {
 		return name;
