@@ -14,4 +14,26 @@ public final class AppPaths {
 	public static File normalize(File file) {
 		return file == null ? null : file.toPath().toAbsolutePath().normalize().toFile();
 	}
+
+	/** Makes the folder (with its parents) when {@code create} and it is missing; false if it is not a folder then. */
+	public static boolean prepareDirectory(java.nio.file.Path dir, boolean create) {
+		try {
+			if (create && !java.nio.file.Files.exists(dir))
+				java.nio.file.Files.createDirectories(dir);
+		} catch (java.io.IOException e) {
+			Log.logger.error(e.getMessage());
+			return false;
+		}
+		return java.nio.file.Files.isDirectory(dir);
+	}
+
+	/** Whether files can be written there: not a file, and its nearest existing folder is writable. */
+	public static boolean isUsable(java.nio.file.Path path) {
+		if (path == null || java.nio.file.Files.isRegularFile(path))
+			return false;
+		java.nio.file.Path p = path.toAbsolutePath();
+		while (p != null && !java.nio.file.Files.exists(p))
+			p = p.getParent();
+		return p != null && java.nio.file.Files.isWritable(p);
+	}
 }

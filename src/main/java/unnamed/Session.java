@@ -335,6 +335,7 @@ public abstract class Session {
 			this.cookie = cookie;
 	}
 
+	/**
 	 * Hands a command of a background work to the session (e.g. the smoothing worker's merged faces under
 	 * "items"); the views are brought up to date.
 	 */

@@ -1,0 +1,140 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Compile and publish: Compile writes the active project into the temporary folder (after the patch-mode save
+ * question), Publish copies it into a chosen folder under the project's name.
+ */
+class PublishDialogTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void compileThenPublish() throws Exception {
+		new DialogRegistry();
+		ProjectModel model = new ProjectModel("Demo");
+		model.getItems().add("Room 1");
+		AppController.getInstance().setActiveModel(model);
+		ServiceLocator.getInstance().setActiveContext(new ContextSource() {
+			public String getName() {
+				return "design";
+			}
+
+			public FrameLoader getHandle() {
+				return null;
+			}
+
+			public boolean isTransformed() {
+				return false;
+			}
+
+			public Path getLastPath() {
+				return dir;
+			}
+
+			public Path getDefaultPath() {
+				return dir.resolve("default");
+			}
+		});
+
+		AtomicReference<PublishDialog> dialog = new AtomicReference<>();
+		EventQueue.invokeAndWait(() -> dialog.set(new PublishDialog(null, model)));
+		Thread answerer = new Thread(PublishDialogTest::answer);
+		answerer.setDaemon(true);
+		answerer.start();
+
+		EventQueue.invokeLater(() -> find(dialog.get().getContentPane(), "Compile").doClick());
+		waitFor(() -> model.getStage() == ProjectStage.COMPILED);
+		Path temp = AppController.getInstance().getTempDirectory();
+		assertTrue(Files.readString(temp.resolve("project.properties")).contains("name=Demo"));
+		assertEquals(PatchMode.DEMO_HQ_FLATTEN, model.getPatchMode());
+
+		Thread.sleep(500);
+		EventQueue.invokeLater(() -> find(dialog.get().getContentPane(), "Publish").doClick());
+		waitFor(() -> model.getStage() == ProjectStage.PUBLISHED && model.getPublishPath() != null);
+		assertEquals(dir.resolve("Demo").toAbsolutePath().normalize(), model.getPublishPath());
+		waitFor(() -> Files.exists(dir.resolve("Demo").resolve("items.txt")));
+		assertEquals("Room 1", Files.readAllLines(dir.resolve("Demo").resolve("items.txt")).get(0));
+		EventQueue.invokeAndWait(dialog.get()::dispose);
+	}
+
+	/** Answers the questions: continue, save as demo, do not publish at once, do not open the folder. */
+	private static void answer() {
+		while (true) {
+			try {
+				Thread.sleep(100);
+				EventQueue.invokeAndWait(() -> {
+					for (Window w : Window.getWindows()) {
+						if (!w.isShowing())
+							continue;
+						JOptionPane pane = findType(w, JOptionPane.class);
+						if (pane != null) {
+							String text = String.valueOf(pane.getMessage());
+							boolean no = text.contains("Publish it now") || text.contains("Open the");
+							pane.setValue(no ? JOptionPane.NO_OPTION : JOptionPane.OK_OPTION);
+							continue;
+						}
+						JFileChooser chooser = findType(w, JFileChooser.class);
+						if (chooser != null) {
+							chooser.setSelectedFile(chooser.getCurrentDirectory());
+							chooser.approveSelection();
+						}
+					}
+				});
+			} catch (Exception e) {
+				return;
+			}
+		}
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end)
+			Thread.sleep(100);
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static AbstractButton find(Container container, String text) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
+				return (AbstractButton) c;
+			if (c instanceof Container) {
+				AbstractButton found = find((Container) c, text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	private static <T> T findType(Container container, Class<T> type) {
+		if (type.isInstance(container))
+			return type.cast(container);
+		for (Component c : container.getComponents())
+			if (c instanceof Container) {
+				T found = findType((Container) c, type);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
