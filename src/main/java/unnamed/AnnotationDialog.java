@@ -93,7 +93,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 	}
 	
 	public AnnotationDialog(Window parent, AudioDevice source, DialogRegistry host, int scale) {
-		this(parent, source.b2().N(), host, scale);
+		this(parent, source.captureImage(), host, scale);
 		
 		this.source = source;
 	}
@@ -245,7 +245,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 			return false;
 		}
 		
-		AppPaths.e(outputFile.getParent());
+		FileUtil.ensureDirectory(outputFile.getParent());
 		
 		// Paint all annotations on an image and save it
 		BufferedImage annotatedImage = renderImage();
@@ -272,8 +272,8 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 					this,
 					0, 
 					Arrays.asList(
-							ImageFormat.JPG.c(), 
-							ImageFormat.PNG.c()), true);
+							ImageFormat.JPG.toFilter(), 
+							ImageFormat.PNG.toFilter()), true);
 		} catch (Exception e) {
 			Log.r.error(Log.a(e));
 		}
@@ -310,11 +310,11 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 		Path defaultPath;
 
 		try {
-			Callback callback = AppContext.q().z();
-			defaultPath = host.bt().a().i(callback).resolve(baseDir);
+			Callback callback = AppContext.getInstance().getCallback();
+			defaultPath = Paths.get(callback.getDirectory()).resolve(baseDir);
 		} catch (Exception e) {
 			Log.r.error(Log.a(e));
-			defaultPath = AppPaths.a;
+			defaultPath = FileUtil.defaultPath;
 		}
 		return defaultPath;
 	}
@@ -332,7 +332,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 			}
 		}
 		
-		return epgInfo + TimeFormat.c(stringTable[5]);
+		return epgInfo + TimeFormat.format(new java.util.Date(), stringTable[5]);
 	}
 
 	public void updateProgress(boolean show, double progress) {

@@ -155,4 +155,15 @@ public abstract class AudioDevice extends JInternalFrame {
 	public void applyHumanHeight() {
 		repaint();
 	}
+
+	/** A picture of the view as it is shown now (its content painted into an image). */
+	public java.awt.image.BufferedImage captureImage() {
+		java.awt.Component content = getContentPane();
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(Math.max(1, content.getWidth()),
+				Math.max(1, content.getHeight()), java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		content.paint(g);
+		g.dispose();
+		return image;
+	}
 }

@@ -25,6 +25,11 @@ public enum ImageFormat {
 		return extension();
 	}
 
+	/** The file chooser filter of the format: its name and extensions. */
+	public ExtensionFilter toFilter() {
+		return new ExtensionFilter(name(), extensions);
+	}
+
 	/** True if an image of this format must be converted (renamed to a writable format) before it is saved. */
 	public boolean requiresConversion() {
 		return this == UNKNOWN;
