@@ -803,7 +803,7 @@ public class ImageImportDialog extends JDialog implements KeyFilter {
 		chooser.setDialogTitle(title);
 		chooser.setMultiSelectionEnabled(true);
 		chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
-		if (type.equals(STRINGS[13])) {
+		if (type.equals(STRINGS[7])) {
 			chooser.addChoosableFileFilter(fileFilter);
 		}
 		chooser.setAcceptAllFileFilterUsed(true);
@@ -815,7 +815,7 @@ public class ImageImportDialog extends JDialog implements KeyFilter {
 				if (!loadImageFile(selectedFile.toPath())) {
 					return false; // invalid file
 				}
-			} else if (type.equals(STRINGS[22])) {
+			} else if (type.equals(STRINGS[113])) {
 				String fieldText = selectedFile.getAbsolutePath();
 				this.fieldText.setText(fieldText);
 			}
