@@ -320,10 +320,10 @@ public class PovDockable
 
     private void addNavButtons(final DefaultDockActionSource actions) {
         forwardButton = ActionFactory.createButton(actions, strings[33], strings[15], 18, (ActionEvent e) -> {
-            stepBack();
+            stepForward();
         });
         backButton = ActionFactory.createButton(actions, strings[3], strings[25], 18, (ActionEvent e) -> {
-            stepForward();
+            stepBack();
         });
     }
 
@@ -355,9 +355,9 @@ public class PovDockable
         focusAction = new SimpleSelectableAction.Check();
         focusAction.setText(
                 Strings2.localize(strings[4]));
-        focusAction.setIcon(IconLoader.load(
+        focusAction.setIcon(IconLoader.loadIconFromParts(
                 strings[27], strings[32], 18));
-        focusAction.setSelectedIcon(IconLoader.load(
+        focusAction.setSelectedIcon(IconLoader.loadIconFromParts(
                 strings[27], strings[9], 18));
         updating = true;
         focusAction.setSelected(false);
@@ -400,9 +400,9 @@ public class PovDockable
         colorAction = new SimpleSelectableAction.Check();
         colorAction.setText(
                 Strings2.localize(strings[39]));
-        colorAction.setIcon(IconLoader.load(
+        colorAction.setIcon(IconLoader.loadIconFromParts(
                 strings[11], strings[24], 18));
-        colorAction.setSelectedIcon(IconLoader.load(
+        colorAction.setSelectedIcon(IconLoader.loadIconFromParts(
                 strings[27], strings[10], 18));
         colorAction.addSelectableListener((da, set) -> {
             if (!updating) {
@@ -444,9 +444,9 @@ public class PovDockable
         lockAction = new SimpleSelectableAction.Check();
         lockAction.setText(
                 Strings2.localize(strings[23]));
-        lockAction.setIcon(IconLoader.load(
+        lockAction.setIcon(IconLoader.loadIconFromParts(
                 strings[27], strings[35], 18));
-        lockAction.setSelectedIcon(IconLoader.load(
+        lockAction.setSelectedIcon(IconLoader.loadIconFromParts(
                 strings[27], strings[0], 18));
         lockAction.addSelectableListener((action, set) -> {
             if (!updating) {
@@ -469,9 +469,9 @@ public class PovDockable
         hideAction = new SimpleSelectableAction.Check();
         hideAction.setText(
                 Strings2.localize(strings[17]));
-        hideAction.setIcon(IconLoader.load(
+        hideAction.setIcon(IconLoader.loadIconFromParts(
                 strings[27], strings[38], 18));
-        hideAction.setSelectedIcon(IconLoader.load(
+        hideAction.setSelectedIcon(IconLoader.loadIconFromParts(
                 strings[27], strings[28], 18));
         hideAction.addSelectableListener((action, keys) -> {
             if (!updating) {
@@ -485,7 +485,7 @@ public class PovDockable
         SimpleButtonAction action = new SimpleButtonAction();
         action.setText(
                 Strings2.localize(strings[19]));
-        action.setIcon(IconLoader.load(
+        action.setIcon(IconLoader.loadIconFromParts(
                 strings[27], strings[22], 18));
         action.addActionListener((ActionEvent e) -> {
             new AnnotationDialog(
