@@ -29,6 +29,11 @@ public class Point32 extends Geometry2 implements Point3 {
 		super(t);
 	}
 
+	/** The point at half the coordinates (of a sum of two points: their midpoint). */
+	public Point32 half() {
+		return new Point32(x / 2.0, y / 2.0, z / 2.0);
+	}
+
 	@Override
 	public Point32 getPoint() {
 		return this;

@@ -122,7 +122,7 @@ public class TexturedQuad extends FadingShape implements ImageHolder<Texture>
     }
     
     @Override
-    public boolean isLoaded(final CacheEvent<? extends Texture> event) {
+    public boolean matches(final CacheEvent<? extends Texture> event) {
         return this.transformGroup.isLive();
     }
     

@@ -105,6 +105,11 @@ public final class VectorMath {
 		return new Vector3(0.0, 0.0, 1.0);
 	}
 
+	/** The sum of two points. */
+	public static gfx.Point32 add(Tuple3d a, Tuple3d b) {
+		return new gfx.Point32(a.x + b.x, a.y + b.y, a.z + b.z);
+	}
+
 	/** The sum of the two vectors. */
 	public static Vector3 combine(Tuple3d a, Tuple3d b) {
 		return new Vector3(a.x + b.x, a.y + b.y, a.z + b.z);
