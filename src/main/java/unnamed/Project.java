@@ -13,6 +13,19 @@ public abstract class Project {
 		current = this;
 	}
 
+	/** The index folder of a point cloud: the path itself when it is a folder, else its folder. */
+	public static java.nio.file.Path indexFolder(java.nio.file.Path path) {
+		if (path == null)
+			return null;
+		return java.nio.file.Files.isDirectory(path) || path.getParent() == null ? path : path.getParent();
+	}
+
+	/** Whether the path is a point cloud the program reads: its index folder holds the data set's header. */
+	public static boolean isSupported(java.nio.file.Path path) {
+		java.nio.file.Path folder = indexFolder(path);
+		return folder != null && java.nio.file.Files.isRegularFile(folder.resolve(Dataset.HEADER_FILE));
+	}
+
 	/** The point cloud the program opened last; null if none. */
 	public static Project current() {
 		return current;

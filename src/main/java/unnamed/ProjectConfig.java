@@ -190,7 +190,7 @@ public class ProjectConfig {
     private boolean createModel() {
         if (Project.isSupported(file)) {
             Log.LOGGER.info(STRINGS[25] + file + STRINGS[14]);
-            model = new FileIndex(context, file, name, STRINGS[6], false);
+            model = new CloudIndex(context, file, name, STRINGS[6], false);
         }
 
         if (getModel() != null) return true;
@@ -344,15 +344,15 @@ public class ProjectConfig {
     }
 
     public boolean isBacked() {
-        if (!(getModel() instanceof FileIndex) && !Project.isSupported(file)) {
+        if (!(getModel() instanceof CloudIndex) && !Project.isSupported(file)) {
             return false;
         }
         return true;
     }
 
     public Dataset<Project> getLoadResult() { 
-        if (getModel() instanceof FileIndex) {
-            FileIndex model = (FileIndex) getModel();
+        if (getModel() instanceof CloudIndex) {
+            CloudIndex model = (CloudIndex) getModel();
             return model.getResult();
         }
         return null;
@@ -361,12 +361,12 @@ public class ProjectConfig {
     /**
      * Build geometry for one model
      */
-    public DataSet buildGeometry(boolean flatColoring) {
+    public CloudGeometry buildGeometry(boolean flatColoring) {
         if (getMesh() == null) return null;
         Project mesh = getMesh();
         GeometryBuilder save = new GeometryBuilder();
         save.setMesh(mesh);
-        DataSet geom = save.build(false);
+        CloudGeometry geom = save.build(false);
 
         if (flatColoring) {
             geom.applyFlatColoring();
