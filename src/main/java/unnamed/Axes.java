@@ -250,4 +250,25 @@ public class Axes {
 	public double coordZ(double x, double y, double z) {
 		return x * zAxis.x + y * zAxis.y + z * zAxis.z;
 	}
+
+	/** The local x axis. */
+	public Vector3 xAxis() {
+		return xAxis;
+	}
+
+	/** The local y axis. */
+	public Vector3 yAxis() {
+		return yAxis;
+	}
+
+	/** The local z axis. */
+	public Vector3 zAxis() {
+		return zAxis;
+	}
+
+	/** Same as {@link #setAxes(Tuple3d, Tuple3d, boolean, boolean)} with single-precision axes. */
+	public void setAxes(org.jogamp.vecmath.Tuple3f xAxis, org.jogamp.vecmath.Tuple3f yAxis, boolean unused,
+			boolean unused2) {
+		setAxes(new Vector3(xAxis), new Vector3(yAxis), unused, unused2);
+	}
 }

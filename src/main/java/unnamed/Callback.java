@@ -27,6 +27,11 @@ public abstract class Callback {
 	}
 
 	/** The scene store of the project. */
+	/** Where the project's documents are found by id: its registry. */
+	public Registry getRepository() {
+		return getRegistry();
+	}
+
 	public Store getStore() {
 		return getRegistry().getStore();
 	}
@@ -49,6 +54,11 @@ public abstract class Callback {
 	}
 
 	/** The model of the project. */
+	/** The title of the project shown to the user: its name. */
+	public String getTitle() {
+		return getName();
+	}
+
 	public Model2 getModel() {
 		return Model2.find(this, true);
 	}

@@ -20,6 +20,9 @@ import gfx.Point32;
  */
 public class FrameLoader {
 
+	/** The file type of the frame files (a scan's frame.xml). */
+	public static final Checksum FORMAT = new Checksum("xml");
+
 	private final Path path;
 	private final Path imageFolder;
 	private final Properties properties = new Properties();
@@ -63,6 +66,15 @@ public class FrameLoader {
 		transform.setElement(1, 3, position.y);
 		transform.setElement(2, 3, position.z);
 		return transform;
+	}
+
+	/** The frame file as a URL (the form the page views link it by), null if it cannot be one. */
+	public java.net.URL getUrl() {
+		try {
+			return path.toAbsolutePath().toUri().toURL();
+		} catch (java.net.MalformedURLException e) {
+			return null;
+		}
 	}
 
 	/** The frame file. */
@@ -119,6 +131,11 @@ public class FrameLoader {
 	/** The heading of the frame (its yaw) in radians, within [-PI, PI]. */
 	public double getAngle() {
 		return Math.atan2(Math.sin(getYaw()), Math.cos(getYaw()));
+	}
+
+	/** The frame that owns this one: a frame loads on its own, so it is its own owner. */
+	public FrameLoader getOwner() {
+		return this;
 	}
 
 	/** The name of the frame: its file name. */

@@ -334,6 +334,18 @@ public class Settings extends Environment {
 		return folder;
 	}
 
+	/** The file of a project (where its file dialogs start), the data folder for a project without one. */
+	public Path resolvePath(Callback callback) {
+		return callback != null && callback.getPath() != null ? callback.getPath() : getDataFolder();
+	}
+
+	/** The folder of a project (made when {@code create}), the data folder for a project without one. */
+	public Path resolveDefaultPath(Callback callback, boolean create) {
+		if (callback instanceof FileRef)
+			return getProjectFolder((FileRef) callback, create);
+		return getDataFolder();
+	}
+
 	/** The project file of the current project. */
 	public Path getProjectFile(boolean create) {
 		Callback project = projectListener != null ? projectListener : AppContext.getInstance().getCallback();
@@ -455,5 +467,11 @@ public class Settings extends Environment {
 	/** What the step and toggle panels act on at start. */
 	public static SelectionTarget getSelectionTarget() {
 		return SelectionTarget.SELECTED;
+	}
+
+	/** The user's folder of the program's settings files: the program's home folder. */
+	@Override
+	public Path getUserDir() {
+		return getHome();
 	}
 }
