@@ -10,7 +10,9 @@ import java.awt.Color;
 import org.jogamp.java3d.Appearance;
 
 /**
- * The view (projector) a scene object is drawn and picked in, with the view's current pick.
+ * The view (projector) a scene object is drawn and picked in: a pinhole camera (eye frame: x right, y up, z back,
+ * the view looking along -z; focal length and screen size in pixels) with the group and layer it shows, and the render styles its
+ * objects are drawn with.
  */
 public class Constraint3 {
 
@@ -25,12 +27,6 @@ public class Constraint3 {
 	public boolean accepts(Object item) {
 		return item != null;
 	}
-
- * The view (projector) a scene object is drawn and picked in: a pinhole camera (eye frame: x right, y up, z back,
- * the view looking along -z; focal length and screen size in pixels) with the group and layer it shows, and the render styles its
- * objects are drawn with.
- */
-public class Constraint3 {
 
 	/** The render styles of the views (one set for all of them). */
 	private static RenderStyles styles;

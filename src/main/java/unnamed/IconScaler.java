@@ -119,52 +119,25 @@ public final class IconScaler {
 	}
 
 	/**
-	 * Draws the wedge of an angle: the triangle of its vertex and two points on its sides, filled half transparent
-	 * and outlined. The points are in the coordinates of the view's graphics.
+	 * Draws the wedge of an angle: the triangle of its vertex and two points on its sides (world points, drawn at
+	 * their screen points in the view), filled half transparent and outlined.
 	 */
 	public static void drawTriangle(gfx.Point32 vertex, gfx.Point32 a, gfx.Point32 b, float angle, Color color,
 			Constraint3 view, Graphics2D g) {
-		if (g == null || vertex == null || a == null || b == null || angle <= 0)
+		if (g == null || view == null || vertex == null || a == null || b == null || angle <= 0)
 			return;
+		gfx.Range pv = view.project(vertex), pa = view.project(a), pb = view.project(b);
 		java.awt.geom.Path2D.Double path = new java.awt.geom.Path2D.Double();
-		path.moveTo(vertex.x, vertex.y);
-		path.lineTo(a.x, a.y);
-		path.lineTo(b.x, b.y);
+		path.moveTo(pv.x, pv.y);
+		path.lineTo(pa.x, pa.y);
+		path.lineTo(pb.x, pb.y);
 		path.closePath();
 		paint(g, path, color, null, java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, 0.5F), true);
 		paint(g, path, color, null, null, false);
 	}
 
 	/**
-	 * Draws a label at a point: its text (in {@code font}, the graphics' own when null) on a box of
-	 * {@code background} with {@code padding}, moved by (dx, dy); {@code centered}: centred on the point.
-	 */
-	public static void drawLabel(gfx.Point32 at, String text, boolean outlined, boolean boxed, Color foreground,
-			Color background, int dx, int dy, int padding, Font font, Constraint3 view, Graphics2D g, boolean centered) {
-		if (g == null || at == null || text == null || text.isEmpty())
-			return;
-		Font f = font != null ? font : g.getFont();
-		java.awt.FontMetrics metrics = g.getFontMetrics(f);
-		int width = metrics.stringWidth(text);
-		int height = metrics.getAscent() + metrics.getDescent();
-		double x = at.x + dx - (centered ? width / 2.0 : 0);
-		double y = at.y + dy - (centered ? height / 2.0 : 0);
-		Rectangle2D box = new Rectangle2D.Double(x - padding, y - padding, width + 2.0 * padding, height + 2.0 * padding);
-		if (boxed && background != null)
-			paint(g, box, background, null, null, true);
-		if (outlined && foreground != null)
-			paint(g, box, foreground, null, null, false);
-		Font oldFont = g.getFont();
-		Color oldColor = g.getColor();
-		g.setFont(f);
-		g.setColor(foreground);
-		g.drawString(text, (float) x, (float) (y + metrics.getAscent()));
-		g.setFont(oldFont);
-		g.setColor(oldColor);
-	}
-
-	/**
-	 * Draws a line between two points (in the coordinates of the view's graphics), dashed or solid, with a dot
+	 * Draws a line between two world points (at their screen points in the view), dashed or solid, with a dot
 	 * of {@code markColor} at its start and end when asked; {@code arrow} &gt; 0 draws an arrow head of that
 	 * size at the end. Null strokes and composites keep the graphics' own.
 	 */
@@ -172,8 +145,14 @@ public final class IconScaler {
 			boolean antialias, int arrow, boolean startMark, boolean endMark, Color color, Color markColor,
 			Stroke stroke, Stroke markStroke, Composite composite, Composite markComposite, Constraint3 view,
 			Graphics2D g) {
-		if (g == null)
+		if (g == null || view == null)
 			return;
+		gfx.Range from = view.project(new gfx.Point32(x1, y1, z1));
+		gfx.Range to = view.project(new gfx.Point32(x2, y2, z2));
+		x1 = from.x;
+		y1 = from.y;
+		x2 = to.x;
+		y2 = to.y;
 		Object oldHint = g.getRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING);
 		if (antialias)
 			g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
@@ -200,6 +179,7 @@ public final class IconScaler {
 			g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, oldHint);
 	}
 
+	/**
 	 * Draws a square marker of the given size (pixels) at the screen point of a world point: filled and/or
 	 * outlined, with a composite (null: opaque).
 	 */

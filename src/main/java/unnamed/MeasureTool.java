@@ -247,7 +247,7 @@ public class MeasureTool {
 		if (directionB != null) {
 			IconScaler.drawTriangle(proVertex, proEdge, proTerm, (float) Math.abs(angle), fillColor, constraint, graphics);
 
-			IconScaler.drawLabel(midpoint, CollectionUtils.formatAngle(angle, 2), true, true, RenderStyles.darkGrayColor, RenderStyles.lightGrayColor, 0, 0, (3 + 2), null, constraint, graphics, true);
+			IconScaler.drawTextLabel(midpoint, CollectionUtils.formatAngle(angle, 2), true, true, RenderStyles.darkGrayColor, RenderStyles.lightGrayColor, 0, 0, (3 + 2), null, constraint, graphics, true);
 
 			if (!cascading)
 				return;
@@ -262,7 +262,7 @@ public class MeasureTool {
 
 			IconScaler.drawLine(proEdge.x, proEdge.y, proEdge.z, proTerm.x, proTerm.y, proTerm.z, false, true, 0, true, true, RenderStyles.whiteColor, RenderStyles.whiteColor, null, null, null, null, constraint, graphics);
 
-			IconScaler.drawLabel(midpoint, labelA, true, true, RenderStyles.darkGrayColor, RenderStyles.lightGrayColor, 0, 0, (3 + 2), null, constraint, graphics, true);
+			IconScaler.drawTextLabel(midpoint, labelA, true, true, RenderStyles.darkGrayColor, RenderStyles.lightGrayColor, 0, 0, (3 + 2), null, constraint, graphics, true);
 		}
 	}
 
@@ -291,7 +291,7 @@ public class MeasureTool {
 		String titleText = CollectionUtils.formatAngle(angle, 2);
 
 		Point32 labelLocation = VectorMath.midpoint(aCrop, bCrop);
-		IconScaler.drawLabel(Callback.project(labelLocation.x, labelLocation.y, labelLocation.z, projection), titleText, true, true, RenderStyles.darkGrayColor, RenderStyles.lightGrayColor, 0, 0, (3 + 2), null, constraint, graphics, true);
+		IconScaler.drawTextLabel(Callback.project(labelLocation.x, labelLocation.y, labelLocation.z, projection), titleText, true, true, RenderStyles.darkGrayColor, RenderStyles.lightGrayColor, 0, 0, (3 + 2), null, constraint, graphics, true);
 	}
 
 	@Nullable2
