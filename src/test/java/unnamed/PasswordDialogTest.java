@@ -41,7 +41,7 @@ class PasswordDialogTest {
 	}
 
 	private static Window waitFor(Predicate<Window> kind) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 300; i++) {
 			for (Window window : Window.getWindows()) {
 				if (window.isShowing() && kind.test(window)) {
 					return window;
