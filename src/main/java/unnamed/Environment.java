@@ -65,6 +65,11 @@ public class Environment {
 		}
 	}
 
+	/** The folder of a project's files (beside its project file); the working directory without a project. */
+	public java.nio.file.Path getDirectory(Callback callback) {
+		return java.nio.file.Paths.get(callback == null ? workingDirectory : callback.getDirectory());
+	}
+
 	/** The install folder of the program (the working directory unless the settings name another). */
 	public String getInstallDir() {
 		return getWorkingDirectory();
