@@ -402,9 +402,9 @@ public class GameSettings
         this.store.put(stringTable[177], String.valueOf(GameSettings.scaleToInt(GameSettings.offsetA)));
         this.store.put(stringTable[86], String.valueOf(factorToInt(factorA)));
         this.store.put(stringTable[16], String.valueOf(factorToLevel(GameSettings.levelA)));
-        this.store.put(stringTable[173], Boolean.valueOf(GameSettings.useSmoothPath));
-        this.store.put(stringTable[90], Boolean.valueOf(GameSettings.useSpline));
-        this.store.put(stringTable[47], Boolean.valueOf(GameSettings.useCache));
+        this.store.put(stringTable[173], String.valueOf(GameSettings.useSmoothPath));
+        this.store.put(stringTable[90], String.valueOf(GameSettings.useSpline));
+        this.store.put(stringTable[47], String.valueOf(GameSettings.useCache));
 
         final int savePathIndex = 23;
         final String savePathKey = stringTable[savePathIndex];
@@ -479,7 +479,7 @@ public class GameSettings
                     System.out.println(new StringBuilder(stringTable[191]).append(resolve).toString());
                 }
             }
-            resolve = AppContext.getInstance().getProject().getPath().resolve(stringTable[97]);
+            resolve = java.nio.file.Paths.get(AppContext.getInstance().getProject().getDirectory()).resolve(stringTable[97]);
             Log.logger.info(new StringBuilder(stringTable[9]).append(resolve).toString());
             final File toFile2 = resolve.toFile();
             final boolean exists2 = toFile2.exists();

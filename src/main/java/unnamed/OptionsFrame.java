@@ -48,9 +48,10 @@ public class OptionsFrame extends JFrame {
     contentPanel.add(creditsPanel, strings[3]);
     creditsPanel.setLayout(new MigLayout("", strings[6], strings[2]));
 
+    imageLabel = new ColorButton();
     imageLabel.setBounds(0, 0, 32, 32);
     imageLabel.setBorder(new LineBorder(Color.BLACK, 2));
-    imageLabel.setAction(new ActionHandler(this, null, strings[0], imageLabel));
+    imageLabel.setAction(new ColorChoiceAction(this, null, strings[0], imageLabel));
 
     creditsPanel.add(imageLabel, strings[5]);
 
