@@ -170,9 +170,4 @@ public class ConfigStore2<K, V> extends LinkedHashMap<K, V> {
 	public void append(String text) {
 		value = value == null ? text : value + text;
 	}
-	/** The value stored under the key, or the key itself when none is. */
-	public Object lookup(Object key) {
-		V value = get(key);
-		return value != null ? value : key;
-	}
 }

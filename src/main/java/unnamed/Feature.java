@@ -16,10 +16,6 @@ public enum Feature {
 	TOUCH_SCREEN,
 	/** The 3D view (on unless switched off). */
 	view3D,
-	}
-
-	/** The touch-screen layout: the page views show the first page with a picture. */
-	TOUCH_SCREEN,
 	/** Export of objects to STEP files. */
 	ExportFormat_STEP("STEP export", EdfMode.STANDARD, EdfMode.EXPERT, EdfMode.EDFAVANCEE),
 	/** The plate detection window (MainFrame3). */

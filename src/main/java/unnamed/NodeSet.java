@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  *
  * @param <T> the node type
  */
-public class NodeSet<T> {
+public class NodeSet<T> implements Iterable<T> {
 
 	private final List<T> nodes = new ArrayList<>();
 
@@ -30,5 +30,11 @@ public class NodeSet<T> {
 	public void visitAll(Predicate<? super T> visitor) {
 		for (T node : new ArrayList<>(nodes))
 			visitor.test(node);
+	}
+
+	/** The nodes in order (a copy: the set may change while they are visited). */
+	@Override
+	public java.util.Iterator<T> iterator() {
+		return new ArrayList<>(nodes).iterator();
 	}
 }

@@ -218,4 +218,11 @@ public class PageNode extends Ancestor {
 	public int getCount() {
 		return getChildren().size();
 	}
+
+	/** How the page is drawn (saved with the page). */
+	private final DisplaySettings displaySettings = new DisplaySettings();
+
+	public DisplaySettings getDisplaySettings() {
+		return displaySettings;
+	}
 }
