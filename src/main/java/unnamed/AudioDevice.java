@@ -155,4 +155,33 @@ public abstract class AudioDevice extends JInternalFrame {
 	public void applyHumanHeight() {
 		repaint();
 	}
+
+	/** The drawing surface of the view as its tools see it: the cursor and the current pick. */
+	public class ViewCanvas {
+		public void setCursor(java.awt.Cursor cursor) {
+			hoverComponent.setCursor(cursor);
+		}
+
+		/** What the last pick in the view found, null if nothing. */
+		public PickResult getPickResult() {
+			return constraint.getPickResult();
+		}
+	}
+
+	private final ViewCanvas canvas = new ViewCanvas();
+	private final ActionRegistry actionRegistry = new ActionRegistry();
+
+	public ViewCanvas getCanvas() {
+		return canvas;
+	}
+
+	/** Shows the cursor over the view. */
+	public void applyCursor(java.awt.Cursor cursor) {
+		canvas.setCursor(cursor);
+	}
+
+	/** The actions the view's panels hand on (e.g. show a page in a component view). */
+	public ActionRegistry getActionRegistry() {
+		return actionRegistry;
+	}
 }

@@ -102,6 +102,11 @@ public class ConfigStore2<K, V> extends LinkedHashMap<K, V> {
 		}
 	}
 
+	/** The value of {@code key} as text, {@code defaultValue} if there is none (same as {@link #getString}). */
+	public String lookup(Object key, String defaultValue) {
+		return getString(key, defaultValue);
+	}
+
 	/** The value of {@code key}, null if there is none (same as {@link #get(Object)}). */
 	public V lookup(Object key) {
 		return get(key);

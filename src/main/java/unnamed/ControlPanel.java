@@ -101,7 +101,7 @@ public class ControlPanel extends JPanel implements ActionListener
 		this.view = new EditorPane(session, ViewMode.AUTOMATIC, "");
 
 		try {
-			session.addListener((ModelListener2) new EditorPane(session, ViewMode.AUTOMATIC, ""));
+			session.addModelListener((ModelListener2) view);
 			view.getModel().reset();
 			view.open(component, null, null);
 

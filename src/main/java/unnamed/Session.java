@@ -652,4 +652,28 @@ public abstract class Session {
 	public boolean isLicensed() {
 		return LicenseEventBus.isActive();
 	}
+
+	/** The page views of the session's panels (e.g. the component views of ControlPanel). */
+	private final java.util.List<EditorPane> views = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	public void addView(EditorPane view) {
+		if (view != null && !views.contains(view))
+			views.add(view);
+	}
+
+	/** The texts and icon paths of the program's resources by key ({@link Resources2}). */
+	public ConfigStore2 getResources() {
+		return resources;
+	}
+
+	private final ConfigStore2<Object, Object> resources = new ConfigStore2<Object, Object>() {
+		private static final long serialVersionUID = 1L;
+
+		/** The resource of {@code key}: an entry of the program's resource texts, else {@code defaultValue}. */
+		@Override
+		public String getString(Object key, String defaultValue) {
+			String value = Messages.hasKey(String.valueOf(key)) ? Messages.get(String.valueOf(key)) : null;
+			return value != null ? value : super.getString(key, defaultValue);
+		}
+	};
 }
