@@ -94,4 +94,9 @@ public class Application {
 			instance = null;
 		}
 	}
+
+	/** The session of the application (its Swing session). */
+	public Session getSession() {
+		return registry;
+	}
 }

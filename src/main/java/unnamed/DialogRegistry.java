@@ -193,4 +193,34 @@ public class DialogRegistry extends Session {
 		javax.swing.ToolTipManager.sharedInstance().setEnabled(false);
 		javax.swing.ToolTipManager.sharedInstance().setEnabled(true);
 	}
+
+	/** The document views (3D and other views) open in the program's windows. */
+	public Iterable<AudioDevice> getDevices() {
+		java.util.List<AudioDevice> devices = new java.util.ArrayList<>();
+		for (java.awt.Window window : java.awt.Window.getWindows()) {
+			collectDevices(window, devices);
+		}
+		return devices;
+	}
+
+	/** The document views of one kind. */
+	public Iterable<AudioDevice> getDevicesByMode(ViewMode2 mode) {
+		java.util.List<AudioDevice> devices = new java.util.ArrayList<>();
+		for (AudioDevice device : getDevices()) {
+			if (device.getViewMode() == mode) {
+				devices.add(device);
+			}
+		}
+		return devices;
+	}
+
+	private static void collectDevices(java.awt.Container container, java.util.List<AudioDevice> devices) {
+		for (java.awt.Component child : container.getComponents()) {
+			if (child instanceof AudioDevice) {
+				devices.add((AudioDevice) child);
+			} else if (child instanceof java.awt.Container) {
+				collectDevices((java.awt.Container) child, devices);
+			}
+		}
+	}
 }

@@ -349,7 +349,7 @@ public class GraphicsSettings {
      * @return {@code true} unless the path is missing or reading the file failed
      */
     protected static boolean loadConfig(Path path) {
-        boolean metric = SettingsDialog2.isMetricUnits();
+        boolean metric = BranchFlags.secondary();
         if (path == null) return false;
         Path configFile = path.resolve(messages[32]);
         File parameters = configFile.toFile();
@@ -378,7 +378,7 @@ public class GraphicsSettings {
      */
     public static GraphicsSettings snapshot(){
         QualityLevel level = GameSettings.getQuality();
-        boolean imperial = SettingsDialog2.isImperialUnits();
+        boolean imperial = BranchFlags.primary();
         SizeLevel quality = SizeLevel.VERY_LOW;
         if (GameSettings.playSounds && GameSettings.showNames
                 && GameSettings.showAxes) {
@@ -403,7 +403,7 @@ public class GraphicsSettings {
      * @param save {@code true} if it stores the settings
      */
     public void applyChanges(boolean save) {
-        final boolean imperial = SettingsDialog2.isImperialUnits();
+        final boolean imperial = BranchFlags.primary();
         boolean apply = true;
         if (isActive()) {
             Log.logger.warn(messages[11]);
@@ -429,7 +429,7 @@ public class GraphicsSettings {
      * @param entry line read from the configuration file
      */
     void parseEntry(String entry) {
-        boolean imperial = SettingsDialog2.isImperialUnits();
+        boolean imperial = BranchFlags.primary();
         String[] parts = entry.split(messages[33]);
         if (parts.length != 2)
             return;

@@ -263,7 +263,7 @@ public class PatchSettingsDialog extends JDialog {
       JLabel label = new JLabel(Messages.get(STRINGS[12]) + "");
       getContentPane().add(label, STRINGS[4]);
       ActionListener okListener = (e) -> {
-         boolean imperial = SettingsDialog2.isMetricUnits();
+         boolean imperial = BranchFlags.secondary();
          Color selected = this.colorChooser.getColor();
          if (selected != null) {
             int alpha = Math.max(1, ImageUtil.alphaFor(selected));
@@ -392,7 +392,7 @@ public class PatchSettingsDialog extends JDialog {
       this.demoButton.setIcon(IconLoader.loadIconFromParts(STRINGS[80], STRINGS[56], 12));
       this.demoButton.addActionListener((e) -> {
          this.demoButton.setText(Messages.get(STRINGS[41]));
-         boolean imperial = SettingsDialog2.isImperialUnits();
+         boolean imperial = BranchFlags.primary();
          this.demoButton.setEnabled(false);
          if (mode == PatchMode.DEMO_HQ_FLATTEN && this.state == 1) {
          }
@@ -444,7 +444,7 @@ public class PatchSettingsDialog extends JDialog {
    }
 
    private void loadSettings(Settings3 settings) {
-      boolean imperial = SettingsDialog2.isMetricUnits();
+      boolean imperial = BranchFlags.secondary();
       this.settings = settings == null ? new Settings3(this.mode) : settings;
       this.modeGroup.clearSelection();
       switch (this.settings.getMode()) {
@@ -478,7 +478,7 @@ public class PatchSettingsDialog extends JDialog {
    }
 
    final void refreshWarning() {
-      boolean imperial = SettingsDialog2.isMetricUnits();
+      boolean imperial = BranchFlags.secondary();
       if(mode == PatchMode.DEMO_PATCH || mode == PatchMode.DEMO_HQ_FLATTEN) {
          float level = this.levelSlider.getValue();
          int count = this.manager.patchesFor(null, level).size();
@@ -504,7 +504,7 @@ public class PatchSettingsDialog extends JDialog {
    }
 
    public boolean applySettings() {
-      boolean imperial = SettingsDialog2.isImperialUnits();
+      boolean imperial = BranchFlags.primary();
       modeSet: {
          if (this.offRadio.isSelected()) {
             this.settings.setMode((byte) 0);
@@ -561,7 +561,7 @@ public class PatchSettingsDialog extends JDialog {
    }
 
    public static boolean showDialog(final Window owner, PatchMode mode, boolean async) {
-      boolean imperial = SettingsDialog2.isMetricUnits();
+      boolean imperial = BranchFlags.secondary();
       switch (mode) {
          case VIRTUAL:
             if(imperial)

@@ -676,4 +676,9 @@ public abstract class Session {
 			return value != null ? value : super.getString(key, defaultValue);
 		}
 	};
+
+	/** The folder of the program's data files (the settings' data folder). */
+	public Path getDataDir() {
+		return Settings.getInstance().getDataFolder();
+	}
 }

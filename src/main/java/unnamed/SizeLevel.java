@@ -17,9 +17,12 @@ public enum SizeLevel {
 		return cap != null && ordinal() > cap.ordinal();
 	}
 
-	/** True if this level is not above the given one. */
+	/**
+	 * True if this level reaches the given one (is not below it): GraphicsSettings turns on the display flags of
+	 * each level reached, and reads the level back from them ({@code snapshot}).
+	 */
 	public boolean isAtMost(SizeLevel other) {
-		return ordinal() <= other.ordinal();
+		return ordinal() >= other.ordinal();
 	}
 
 	/** True if the given level is this level. */
