@@ -22,6 +22,16 @@ public class AppContext {
 		return type.isInstance(callback) ? type.cast(callback) : null;
 	}
 
+	/** The program's state as a document (page, record) sees it: the current state. */
+	public static AppContext of(Object document) {
+		return instance;
+	}
+
+	/** The folder the program keeps its working files in: the open project's folder, else the current folder. */
+	public String getWorkingDirectory() {
+		return callback != null ? callback.getDirectory() : System.getProperty("user.dir");
+	}
+
 	/** The current project, null before one is opened. */
 	public Callback callback() {
 		return callback;
@@ -34,6 +44,15 @@ public class AppContext {
 	/** The project a document (record) belongs to: the current project. */
 	public static Callback getCallback(Object document) {
 		return instance.callback;
+	}
+
+	/** The project a tree node belongs to: the open project, when the node's tree is its registry's (or has none). */
+	public static Callback findCallback(TreeNode2 node) {
+		Callback callback = getInstance().getCallback();
+		if (callback == null || node == null || node.getTree() == null || node.getTree().getRegistry() == null) {
+			return callback;
+		}
+		return node.getTree().getRegistry() == callback.getRegistry() ? callback : null;
 	}
 
 	public void setCallback(Callback callback) {

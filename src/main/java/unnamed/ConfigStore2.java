@@ -107,11 +107,6 @@ public class ConfigStore2<K, V> extends LinkedHashMap<K, V> {
 		return getString(key, defaultValue);
 	}
 
-	/** The value of {@code key}, null if there is none (same as {@link #get(Object)}). */
-	public V lookup(Object key) {
-		return get(key);
-	}
-
 	public <T> T getTyped(Object key, Class<T> type) {
 		return getTypedOr(key, type, null);
 	}
@@ -174,5 +169,10 @@ public class ConfigStore2<K, V> extends LinkedHashMap<K, V> {
 	/** Appends text to the text value. */
 	public void append(String text) {
 		value = value == null ? text : value + text;
+	}
+	/** The value stored under the key, or the key itself when none is. */
+	public Object lookup(Object key) {
+		V value = get(key);
+		return value != null ? value : key;
 	}
 }

@@ -20,7 +20,7 @@ import org.jogamp.vecmath.Matrix3d;
  * a transform, named attributes and flags, belongs to a {@link Document2} and its context, and is checked, refreshed
  * and written out by the document views and reports.
  */
-public class Constraint2 extends Ancestor implements SceneItem {
+public class Constraint2 extends Ancestor implements SceneItem, Action2 {
 
 	/** Whether the items write debug output. */
 	public static boolean showDebug = false;
@@ -389,5 +389,20 @@ public class Constraint2 extends Ancestor implements SceneItem {
 	public void writeText(BufferedWriter writer) throws IOException {
 		writer.write(getText());
 		writer.newLine();
+	}
+
+	/** Whether the item's row in the tree tables is enabled: unless it is hidden. */
+	@Override
+	public boolean isEnabled() {
+		return !hidden;
+	}
+
+	/** The item's value under a column name of the tree tables: its name, or a named attribute. */
+	@Override
+	public Object dispatch(String selector, String... args) {
+		if ("name".equals(selector) || "label".equals(selector)) {
+			return getName();
+		}
+		return getAttribute(selector);
 	}
 }

@@ -12,7 +12,7 @@ public enum Feature {
 	SVGIconDisplay,
 	POCFeatures,
 	DebugMode,
-	/** The touch-screen layout: text buttons in a large font. */
+	/** The touch-screen layout: text buttons in a large font; the page views show the first page with a picture. */
 	TOUCH_SCREEN,
 	/** The 3D view (on unless switched off). */
 	view3D,

@@ -13,6 +13,7 @@ public class Panorama {
 	/** One image of a panorama. */
 	public static class Channel {
 		private final BufferedImage image;
+		private Panorama panorama;
 
 		Channel(BufferedImage image) {
 			this.image = image;
@@ -20,6 +21,15 @@ public class Panorama {
 
 		public BufferedImage asImage() {
 			return image;
+		}
+
+		/** The scaling from this image's pixels to the panorama's full resolution. */
+		public gfx.Matrix3 getMatrix() {
+			gfx.Matrix3 m = new gfx.Matrix3();
+			m.setIdentity();
+			double scale = resolutionOf(this) / (double) image.getWidth();
+			m.setScale(scale);
+			return m;
 		}
 	}
 
@@ -31,6 +41,22 @@ public class Panorama {
 		this.texture = texture;
 		this.geometry = geometry;
 		this.resolution = resolution;
+	}
+
+	private static int resolutionOf(Channel channel) {
+		return channel.panorama == null ? channel.image.getWidth() : channel.panorama.resolution;
+	}
+
+	/** The image of a layer: the geometry image for GEOMETRY, else the colour image. */
+	public BufferedImage getLayer(ImageChannel channel) {
+		return channel == ImageChannel.GEOMETRY ? geometry : texture;
+	}
+
+	/** The image of a layer with its scaling to the panorama's resolution. */
+	public Channel getMonitor(ImageChannel channel) {
+		Channel c = new Channel(getLayer(channel));
+		c.panorama = this;
+		return c;
 	}
 
 	/** The image of {@code mode} (the geometry image for GEOMETRY, else the colour image). */
@@ -108,5 +134,58 @@ public class Panorama {
 	/** The full width of the panorama in pixels. */
 	public int getResolution() {
 		return resolution;
+	}
+
+	private java.awt.Dimension size;
+	private java.awt.Dimension sourceSize;
+	private int rowSpan;
+	private int border;
+	private double offset;
+	private int level;
+	private String format;
+
+	/** The size of the (split) panorama image. */
+	public void setSize(java.awt.Dimension size) {
+		this.size = size;
+	}
+
+	/** The size of the image the panorama was made from. */
+	public void setSourceSize(java.awt.Dimension sourceSize) {
+		this.sourceSize = sourceSize;
+	}
+
+	/** The number of tile columns of the split image. */
+	public void setRowSpan(int rowSpan) {
+		this.rowSpan = rowSpan;
+	}
+
+	/** The margin of each tile, in pixels. */
+	public void setBorder(int border) {
+		this.border = border;
+	}
+
+	/** The height offset of the panorama (of its camera above the ground). */
+	public void setOffset(double offset) {
+		this.offset = offset;
+	}
+
+	/** The detail level of the tiles. */
+	public void setLevel(int level) {
+		this.level = level;
+	}
+
+	/** The projection of the image (e.g. equirectangular). */
+	public void setFormat(String format) {
+		this.format = format;
+	}
+
+	/** The file name of an image of the panorama {@code name}: with {@code withKind}, the name of the kind is added. */
+	public static String buildFileName(ViewMode3 mode, String name, boolean withKind) {
+		return withKind ? name + "_" + mode.name().toLowerCase() : name;
+	}
+
+	/** The file of the tile in {@code row} and {@code column} of a split panorama, in {@code dir}. */
+	public static java.nio.file.Path tilePath(int row, int column, java.nio.file.Path dir, String prefix, String kind, String name, ViewMode3 mode) {
+		return dir.resolve((prefix == null ? "" : prefix) + name + "_" + kind + "_" + row + "_" + column + ImageFormat.JPG.extension());
 	}
 }
