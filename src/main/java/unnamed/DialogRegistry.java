@@ -201,6 +201,36 @@ public class DialogRegistry extends Session {
 		javax.swing.ToolTipManager.sharedInstance().setEnabled(true);
 	}
 
+	/** The document views (3D and other views) open in the program's windows. */
+	public Iterable<AudioDevice> getDevices() {
+		java.util.List<AudioDevice> devices = new java.util.ArrayList<>();
+		for (java.awt.Window window : java.awt.Window.getWindows()) {
+			collectDevices(window, devices);
+		}
+		return devices;
+	}
+
+	/** The document views of one kind. */
+	public Iterable<AudioDevice> getDevicesByMode(ViewMode2 mode) {
+		java.util.List<AudioDevice> devices = new java.util.ArrayList<>();
+		for (AudioDevice device : getDevices()) {
+			if (device.getViewMode() == mode) {
+				devices.add(device);
+			}
+		}
+		return devices;
+	}
+
+	private static void collectDevices(java.awt.Container container, java.util.List<AudioDevice> devices) {
+		for (java.awt.Component child : container.getComponents()) {
+			if (child instanceof AudioDevice) {
+				devices.add((AudioDevice) child);
+			} else if (child instanceof java.awt.Container) {
+				collectDevices((java.awt.Container) child, devices);
+			}
+		}
+	}
+
 	private final java.util.List<Object> registered = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	/** Registers an open dialog (a value listener or key filter) for the program's updates. */
