@@ -296,7 +296,7 @@ public class OffsetRouteTool extends BaseTool
 						{
 							Log.logger.debug(strings[20]);
 							params = refined.getParams();
-							localPt = new geometry.Geometry2(params[0], params[1], params[2]);
+							localPt = Callback.toLocal(new geometry.Geometry2(params[0], params[1], params[2]), ctx);
 							radius = params[3];
 							sphereOutEnv = new Sphere2(null, ctx);
 							sphereOutEnv.setCenter(localPt, ctx, false);
@@ -348,8 +348,8 @@ public class OffsetRouteTool extends BaseTool
 	static {
 		String[] decoded = new String[28];
 		int count = 0;
-		String packed = "\u0018\u0002=\"M\u0018}~\ni%T\u001e\u007f,\u000ei\"KVn6\u000ei%A\u001a\u007f=\u001f,2\u0004\u0006u7\u0005=%\nX4\u001e\n\u0003 %\u0004\u0006u7\u0005=vM\u0005:?\u0007;3E\u0012c~\u0018,:A\u0015n;\u000f\u0018*\u0004&:\n\u0005j6\u000e;3\n\u0014o*\u001f&8\n\u0015v;\n;\u000f\r\u001b!3V\u0013:8\u0002=v@\u0019t;\u0013\u001d\u0019,7P\u001ft9K=>AVi.\u0003,$A\u000b,\u000e/?J\u0013~\u0012\u0004:%\u001e\n\u0003,vW\u0006r;\u0019,vG\u0019o2\u000fi8K\u0002:<\u000ei0M\u0002n;\u000f\u0014*\u0004&:\n\u0005j6\u000e;3\n\u0006h1\u000c;3W\u0005";
-		int packedLength = "\u0018\u0002=\"M\u0018}~\ni%T\u001e\u007f,\u000ei\"KVn6\u000ei%A\u001a\u007f=\u001f,2\u0004\u0006u7\u0005=%\nX4\u001e\n\u0003 %\u0004\u0006u7\u0005=vM\u0005:?\u0007;3E\u0012c~\u0018,:A\u0015n;\u000f\u0018*\u0004&:\n\u0005j6\u000e;3\n\u0014o*\u001f&8\n\u0015v;\n;\u000f\r\u001b!3V\u0013:8\u0002=v@\u0019t;\u0013\u001d\u0019,7P\u001ft9K=>AVi.\u0003,$A\u000b,\u000e/?J\u0013~\u0012\u0004:%\u001e\n\u0003,vW\u0006r;\u0019,vG\u0019o2\u000fi8K\u0002:<\u000ei0M\u0002n;\u000f\u0014*\u0004&:\n\u0005j6\u000e;3\n\u0006h1\u000c;3W\u0005"
+		String packed = "\u0018\u0002=\"M\u0018}~\ni%T\u001e\u007f,\u000ei\"KVn6\u000ei%A\u001a\u007f=\u001f,2\u0004\u0006u7\u0005=%\nX4\u001e\n\u0003 %\u0004\u0006u7\u0005=vM\u0005:?\u0007;3E\u0012c~\u0018,:A\u0015n;\u000f\u0018*\u0004&:\n\u0005j6\u000e;3\n\u0014o*\u001f&8\n\u0015v;\n;\u000f\r\u001b!3V\u0013:8\u0002=v@\u0019t;\u0013\u001d\u0019,7P\u001ft9K=>AVi.\u0003,$A\u00042\u0004:%\u001e\n\u0003,vW\u0006r;\u0019,vG\u0019o2\u000fi8K\u0002:<\u000ei0M\u0002n;\u000f\u0014*\u0004&:\n\u0005j6\u000e;3\n\u0006h1\u000c;3W\u0005";
+		int packedLength = "\u0018\u0002=\"M\u0018}~\ni%T\u001e\u007f,\u000ei\"KVn6\u000ei%A\u001a\u007f=\u001f,2\u0004\u0006u7\u0005=%\nX4\u001e\n\u0003 %\u0004\u0006u7\u0005=vM\u0005:?\u0007;3E\u0012c~\u0018,:A\u0015n;\u000f\u0018*\u0004&:\n\u0005j6\u000e;3\n\u0014o*\u001f&8\n\u0015v;\n;\u000f\r\u001b!3V\u0013:8\u0002=v@\u0019t;\u0013\u001d\u0019,7P\u001ft9K=>AVi.\u0003,$A\u00042\u0004:%\u001e\n\u0003,vW\u0006r;\u0019,vG\u0019o2\u000fi8K\u0002:<\u000ei0M\u0002n;\u000f\u0014*\u0004&:\n\u0005j6\u000e;3\n\u0006h1\u000c;3W\u0005"
 				.length();
 		char chunkLength = '*';
 		int offset = -1;
