@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The popup menu of a scene element: one submenu per action (locate, show, hide, isolate) with one entry per view,
+ * then the display sections of MenuActions; choosing "hide in the point-of-view window" hides the element there.
+ */
+class ActionEntryBuilderTest {
+
+	@Test
+	void elementMenuHasOneSubmenuPerAction() {
+		new DialogRegistry();
+		Document2 document = new Document2();
+		document.setDrawn(true, false);
+		List<MenuEntry> entries = new ArrayList<>();
+
+		assertTrue(ActionEntryBuilder.buildEntries(entries, document, new DockableDrag(new JLabel(), document, new Point()), null));
+		MenuActions.addDisplayModeItems(entries, document);
+
+		// LOCATE, SHOW, HIDE, ISOLATE, the separator, then the three display modes and their separator
+		assertEquals(9, entries.size());
+		SubmenuAction hide = (SubmenuAction) entries.get(2);
+		assertFalse(hide.isEmpty());
+		hide.createComponent().getItem(0).doClick();
+		assertFalse(document.isDrawn());
+	}
+}
