@@ -64,6 +64,11 @@ public abstract class Constants {
 		return error;
 	}
 
+	/** The loss of the fit (its error): the smaller, the better the model fits. */
+	public double getLoss() {
+		return error;
+	}
+
 	/** Fits the points with a non-zero weight (all when weights is null), starting from the current parameters. */
 	public void fit(List<Hit> points, short[] weights) {
 		fit(points, weights, null);

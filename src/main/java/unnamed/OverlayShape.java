@@ -16,4 +16,11 @@ public abstract class OverlayShape {
 
 	/** Draws the shape over a view. */
 	public abstract void paint(Graphics2D g);
+
+	/** Stops drawing the shape over the views. */
+	public void remove() {
+		Session session = Session.current();
+		if (session != null)
+			session.removeOverlay(this);
+	}
 }

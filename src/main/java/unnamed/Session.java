@@ -424,6 +424,11 @@ public abstract class Session {
 		return store;
 	}
 
+	/** The progress panel of the main window, null without one (the long actions then show no progress). */
+	public ProgressPanel progressPanel() {
+		return null;
+	}
+
 	/** The 3D view of the main window, on which the scene actions work; null without one. */
 	public Action3 getActionSource() {
 		return null;
