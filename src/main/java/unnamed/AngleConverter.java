@@ -74,6 +74,30 @@ public class AngleConverter {
 		return result;
 	}
 
+	/** The inverse of the 3x3 matrix (a new matrix). */
+	public static gfx.Matrix2 invert(gfx.Matrix2 transform) {
+		gfx.Matrix2 result = new gfx.Matrix2();
+		result.set(transform);
+		result.invert();
+		return result;
+	}
+
+	/** The inverse of the 4x4 matrix (a new matrix). */
+	public static Matrix3 invert4x4(Matrix3 matrix) {
+		return invert(matrix);
+	}
+
+	/** The transform whose columns are the axes {@code x}, {@code y}, {@code z}, placed at {@code origin}. */
+	public static Matrix3 toMatrix(geometry.Direction x, geometry.Direction y, geometry.Direction z, geometry.Geometry2 origin) {
+		Matrix3 m = new Matrix3();
+		m.setIdentity();
+		m.setColumn(0, x.x, x.y, x.z, 0);
+		m.setColumn(1, y.x, y.y, y.z, 0);
+		m.setColumn(2, z.x, z.y, z.z, 0);
+		m.setColumn(3, origin.x, origin.y, origin.z, 1);
+		return m;
+	}
+
 	/** A new identity shape matrix. */
 	public static gfx.Matrix4 createTransform() {
 		gfx.Matrix4 m = new gfx.Matrix4();
@@ -96,5 +120,55 @@ public class AngleConverter {
 	/** The shape matrix as text (its rows). */
 	public static String describe(gfx.Matrix4 m) {
 		return m == null ? "" : m.toString().trim().replace('\n', ';');
+	}
+
+	/** The angle between two directions, in degrees (0 when one of them has no length). */
+	public static double angleBetween(Vector3 a, Vector3 b) {
+		if (a == null || b == null || a.length() == 0 || b.length() == 0)
+			return 0;
+		return Math.toDegrees(a.angle(b));
+	}
+
+	/** A new identity transform (single precision). */
+	public static gfx.Transform identity() {
+		gfx.Transform t = new gfx.Transform();
+		t.setIdentity();
+		return t;
+	}
+
+	/** A new identity transform to be given a scale (its diagonal). */
+	public static gfx.Transform scaleIdentity() {
+		return identity();
+	}
+
+	/** The inverse of the transform (a new transform). */
+	public static gfx.Transform invert(gfx.Transform transform) {
+		gfx.Transform result = new gfx.Transform(transform);
+		result.invert();
+		return result;
+	}
+
+	/** The product of the transforms, left to right. */
+	public static gfx.Transform multiply(gfx.Transform[] transforms) {
+		gfx.Transform result = identity();
+		for (gfx.Transform t : transforms) {
+			result.mul(t);
+		}
+		return result;
+	}
+
+	/** The x coordinate of the transformed homogeneous point (x, y, z, w). */
+	public static double homogeneousX(double x, double y, double z, double w, org.jogamp.vecmath.Matrix4f m) {
+		return m.m00 * x + m.m01 * y + m.m02 * z + m.m03 * w;
+	}
+
+	/** The y coordinate of the transformed homogeneous point (x, y, z, w). */
+	public static double homogeneousY(double x, double y, double z, double w, org.jogamp.vecmath.Matrix4f m) {
+		return m.m10 * x + m.m11 * y + m.m12 * z + m.m13 * w;
+	}
+
+	/** The z coordinate of the transformed homogeneous point (x, y, z, w). */
+	public static double homogeneousZ(double x, double y, double z, double w, org.jogamp.vecmath.Matrix4f m) {
+		return m.m20 * x + m.m21 * y + m.m22 * z + m.m23 * w;
 	}
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  * The item registry of a project: its top-level documents by {@link SourceKind} (the default document takes
  * the items added without a map), every item added through it, and the record (database row) it is tied to.
  */
-public class Registry {
+public class Registry extends Model2 {
 
 	private static Registry instance;
 
@@ -28,6 +28,7 @@ public class Registry {
 	private boolean enabled = true;
 
 	public Registry(Context context, int id, String name, Path folder) {
+		super(context);
 		this.context = context;
 		this.id = id;
 		this.name = name;
@@ -43,6 +44,7 @@ public class Registry {
 		return instance;
 	}
 
+	@Override
 	public Context getContext() {
 		return context;
 	}
@@ -81,6 +83,17 @@ public class Registry {
 			new ColorMap(k.getKey(), k.getType(), context, doc);
 			return doc;
 		});
+	}
+
+	/** The document with the given id among the project's documents, or null. */
+	public Document2 findItem(long id) {
+		Document2 found = defaultDocument.findById(id);
+		for (Document2 doc : documents.values()) {
+			if (found == null) {
+				found = doc.findById(id);
+			}
+		}
+		return found;
 	}
 
 	public Store getStore() {

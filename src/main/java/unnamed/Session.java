@@ -65,6 +65,21 @@ public abstract class Session {
 		keyFilters.remove(filter);
 	}
 
+	/** Registers a view that claims the key events while it is searching (the same as {@link #addKeyFilter}). */
+	public void register(KeyFilter filter) {
+		addKeyFilter(filter);
+	}
+
+	/** Unregisters a view registered with {@link #register}. */
+	public void unregister(KeyFilter filter) {
+		removeKeyFilter(filter);
+	}
+
+	/** Shows a scene item in one of the scan frames (a panorama) of the project. */
+	public void open(Constraint2 item, FrameLoader frame, Object view) {
+		dispatch(ActionType.UPDATE_3DVIEW, frame);
+	}
+
 	public static Session current() {
 		return current;
 	}
@@ -257,6 +272,78 @@ public abstract class Session {
 		Log.logger.trace(type + " " + argument);
 	}
 
+	/**
+	 * Carries out an action for the window that owns it: a task argument (e.g. {@link ApplyNodeTask}) is run on
+	 * the event dispatch thread, before this returns when it asks for it ({@link SyncTask}); other actions are left to the sessions with windows.
+	 *
+	 * @return the action's result, null if there is none
+	 */
+	public Object runAction(ApplyAction action, Object argument) {
+		if (argument instanceof Runnable task) {
+			if (javax.swing.SwingUtilities.isEventDispatchThread()) {
+				task.run();
+			} else if (argument instanceof SyncTask sync && sync.isSync()) {
+				try {
+					javax.swing.SwingUtilities.invokeAndWait(task);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				} catch (java.lang.reflect.InvocationTargetException e) {
+					Log.logger.error(Log.stackTrace(e.getCause()));
+				}
+			} else {
+				javax.swing.SwingUtilities.invokeLater(task);
+			}
+			return Boolean.TRUE;
+		}
+		Log.logger.trace(action + " " + argument);
+		return null;
+	}
+
+	/** Same as {@link #runAction(ApplyAction, Object)}. */
+	public void dispatch(ApplyAction action, Object argument) {
+		runAction(action, argument);
+	}
+
+	/** The views and panels that follow the scene model. */
+	private final java.util.List<ModelListener2> modelListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	/** The views that follow the nodes (pages) of the project. */
+	private final java.util.List<NodeListener> nodeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	public void addModelListener(ModelListener2 listener) {
+		if (listener != null && !modelListeners.contains(listener))
+			modelListeners.add(listener);
+	}
+
+	public void addNodeListener(NodeListener listener) {
+		if (listener != null && !nodeListeners.contains(listener))
+			nodeListeners.add(listener);
+	}
+
+	/** The cookie of the page views' web session (kept in the saved view), null without one. */
+	private String cookie;
+
+	public String getCookie() {
+		return cookie;
+	}
+
+	/**
+	 * @param replace whether to replace a cookie the session has already (false: only set when there is none)
+	 */
+	public void setCookie(String cookie, boolean replace) {
+		if (replace || this.cookie == null)
+			this.cookie = cookie;
+	}
+
+	/**
+	 * Hands a command of a background work to the session (e.g. the smoothing worker's merged faces under
+	 * "items"); the views are brought up to date.
+	 */
+	public void dispatch(ConfigStore2 command) {
+		Log.logger.trace("command " + command);
+		dispatch(ActionType.UPDATE_3DVIEW, command);
+	}
+
 	/** The main window, null without one. */
 	public JFrame getFrame() {
 		return null;
@@ -416,6 +503,72 @@ public abstract class Session {
 	public OverlayShape getOverlay() {
 		return overlays.isEmpty() ? null : overlays.get(overlays.size() - 1);
 	}
+
+	/** The render switches of the 3D views (kept in the game settings, {@link GameSettings}). */
+	public static boolean showGrid = true;
+	public static boolean smoothing = true;
+	public static boolean vsync = true;
+	public static boolean antialias = true;
+	public static boolean shadows;
+	public static boolean reflections;
+	public static boolean particles;
+	public static boolean bloom = true;
+	public static boolean fog;
+	public static boolean motionBlur;
+	public static boolean lightShafts;
+	public static boolean ambientOcclusion;
+	public static boolean anisotropic = true;
+	public static boolean textureSmoothing = true;
+	public static boolean wireframe;
+	public static boolean cullBackfaces = true;
+	public static boolean depthTest = true;
+	public static boolean stencilTest;
+	public static boolean lowDetail;
+	public static boolean hideHud;
+
+	/** The option keys of the step sizes of the views' arrow keys (coarse and fine, first and second axis). */
+	public static final String OPTION_COARSE_FIRST = "coarseStepFirst";
+	public static final String OPTION_COARSE_SECOND = "coarseStepSecond";
+	public static final String OPTION_FINE_FIRST = "fineStepFirst";
+	public static final String OPTION_FINE_SECOND = "fineStepSecond";
+
+	/** The user's options of the session (step sizes, the title bar), by key. */
+	private final ConfigStore2<String, Object> options = new ConfigStore2<>();
+
+	public ConfigStore2 getOptions() {
+		return options;
+	}
+
+	private void setOption(String key, Object value, boolean notify) {
+		options.put(key, value);
+		if (notify) {
+			update();
+		}
+	}
+
+	public void setCoarseFirst(double step, boolean notify) {
+		setOption(OPTION_COARSE_FIRST, step, notify);
+	}
+
+	public void setCoarseSecond(double step, boolean notify) {
+		setOption(OPTION_COARSE_SECOND, step, notify);
+	}
+
+	public void setFineFirst(double step, boolean notify) {
+		setOption(OPTION_FINE_FIRST, step, notify);
+	}
+
+	public void setFineSecond(double step, boolean notify) {
+		setOption(OPTION_FINE_SECOND, step, notify);
+	}
+
+	/** The step transform of the selected object (StepSpinnerPanel): moves along the axes of the world frame. */
+	private Transformer2 transformer = new TranslateTransformer(new Axes(), 1.0F);
+
+	public Transformer2 getTransformer() {
+		return transformer;
+	}
+
 	/** The names the session gives things (e.g. the icon of a kind of scene item), by the name they are asked under. */
 	private final ConfigStore2<String, String> store = new ConfigStore2<>();
 

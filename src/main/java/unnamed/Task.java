@@ -22,11 +22,36 @@ public class Task implements ErrorReporter {
 	private volatile String status;
 	private volatile float progress;
 	private volatile boolean finished;
+	private ProgressModel progressModel;
+	private final ProgressPanel progressPanel;
 
 	public Task(Settings settings, Context context, Map<String, String> options) {
 		this.settings = settings;
 		this.context = context;
 		this.options = options;
+		this.progressPanel = null;
+	}
+
+	/**
+	 * A background work of the open document (the fitting workers) that shows its progress in the given panel (may be
+	 * null).
+	 */
+	public Task(ProgressPanel progressPanel) {
+		this.settings = null;
+		this.context = null;
+		this.options = null;
+		this.progressPanel = progressPanel;
+	}
+
+	/** The panel that shows the progress of the work, or null. */
+	public ProgressPanel getProgressPanel() {
+		return progressPanel;
+	}
+
+	/** Sets the progress in percent, also in the progress panel. */
+	public void reportProgress(int percent) {
+		setProgress((float) percent);
+		ProgressPanel.setProgress(progressPanel, percent);
 	}
 
 	public Settings getSettings() {
@@ -136,6 +161,21 @@ public class Task implements ErrorReporter {
 	public void setProgress(Float progress) {
 		if (progress != null)
 			this.progress = Math.max(0f, Math.min(100f, progress));
+	}
+
+	/** The progress in whole percent. */
+	public int getProgress() {
+		return (int) progress;
+	}
+
+	/** Sets the progress in whole percent. */
+	public void setProgress(int progress) {
+		setProgress(Float.valueOf(progress));
+	}
+
+	/** The stages of the work with their shares of the progress; null when the work has none. */
+	public ProgressModel getProgressModel() {
+		return progressModel;
 	}
 
 	/** Adds to the progress in percent. */
