@@ -12,6 +12,7 @@ public class ControlMenu extends JMenu {
 	public ControlMenu() {
 		super("Controls");
 		add(new EnableAction(this, "Enable the controls"));
+		add(new ApplyToolAction(this, "Check collisions..."));
 	}
 
 	/** The session whose main window holds the menu ({@code getFrame()}: the window). */

@@ -15,6 +15,7 @@ class ControlMenuTest {
 
 	@Test
 	void applyEntryOpensTheCollisionDialog() throws Exception {
+		new DialogRegistry();
 		ControlMenu menu = new ControlMenu();
 		JMenuItem apply = menu.getItem(1);
 		SwingUtilities.invokeLater(apply::doClick);
