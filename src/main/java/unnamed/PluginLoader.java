@@ -158,7 +158,8 @@ public class PluginLoader {
 							.register(service, StandardWatchEventKinds.ENTRY_CREATE,
 									StandardWatchEventKinds.ENTRY_MODIFY);
 					keys[i] = w;
-					Scheduler.schedule(this::processWatchEvents, 500L);
+					if (i == 0)
+						Scheduler.schedule(this::processWatchEvents, 500L);
 				}
 			}
 		} catch (NoSuchFileException e) {
@@ -194,6 +195,8 @@ public class PluginLoader {
 			while (it.hasNext()) {
 				WatchEvent<?> event = it.next();
 				Path jar = ((Path)key.watchable()).resolve((Path)event.context());
+				// only plugin jars: the libraries extracted into a watched plugin folder are no plugins
+				if (!createJarFilter().accept(jar.getParent().toFile(), jar.getFileName().toString())) continue;
 				try {
 					if (event.kind() == StandardWatchEventKinds.ENTRY_CREATE) {
 						this.installPlugin(jar.toAbsolutePath()
@@ -207,6 +210,8 @@ public class PluginLoader {
 				}
 			}
 		}
+		// the folders are watched as long as the loader lives
+		Scheduler.schedule(this::processWatchEvents, 500L);
 	}
 
 	public boolean hasPlugin(String name) {

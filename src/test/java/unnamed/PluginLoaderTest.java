@@ -68,6 +68,10 @@ class PluginLoaderTest {
 		}
 	}
 
+	/** The plugin dropped into the session's folder while the program runs. */
+	public static class DroppedPlugin extends FolderPlugin {
+	}
+
 	@TempDir
 	Path tmp;
 
@@ -108,5 +112,14 @@ class PluginLoaderTest {
 		session.initialize();
 
 		assertEquals(1, session.getPluginLoader().collectAll(null).size());
+
+		// a jar dropped into the watched folder later is installed too
+		Path dropped = tmp.resolve("dropped.jar");
+		manifest.getMainAttributes().putValue("Plugin-Class", DroppedPlugin.class.getName());
+		new JarOutputStream(new FileOutputStream(dropped.toFile()), manifest).close();
+		Files.move(dropped, folder.resolve("dropped.jar"), java.nio.file.StandardCopyOption.ATOMIC_MOVE);
+		for (int i = 0; i < 100 && session.getPluginLoader().collectAll(null).size() < 2; i++)
+			Thread.sleep(100);
+		assertEquals(2, session.getPluginLoader().collectAll(null).size());
 	}
 }
