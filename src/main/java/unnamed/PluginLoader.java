@@ -40,7 +40,8 @@ import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
 
 public class PluginLoader {
-	public static final PluginLoader instance;
+	/** The shared loader: the session's once it has started (PluginLoader.create), an empty one before. */
+	public static PluginLoader instance;
 	@Nullable
 	private Session session;
 	private final Map<String, Plugin> plugins;
@@ -672,7 +673,10 @@ public class PluginLoader {
 	static PluginLoader create(Session session) {
 		// the folders to watch are scanned first: each existing plugin folder of the session is scanned and watched
 		File[] folders = session != null ? session.getPluginFolders() : new File[0];
-		return new PluginLoader(session, new File[0], Arrays.stream(folders).filter(File::isDirectory).toArray(File[]::new));
+		PluginLoader loader = new PluginLoader(session, new File[0], Arrays.stream(folders).filter(File::isDirectory).toArray(File[]::new));
+		if (session != null)
+			instance = loader;
+		return loader;
 	}
 
 	public static void main(String[] args) {

@@ -132,7 +132,7 @@ public abstract class Session {
 	/** The loader of the session's plugins, null before {@link #initialize}. */
 	private PluginLoader pluginLoader;
 
-	/** The loader of the session's plugins (installed from {@link #getPluginFolders}), null before {@link #initialize}. */
+	/** The loader of the session's plugins (installed from {@link #getPluginFolders}; also PluginLoader.instance), null before {@link #initialize}. */
 	public PluginLoader getPluginLoader() {
 		return pluginLoader;
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -112,6 +113,7 @@ class PluginLoaderTest {
 		session.initialize();
 
 		assertEquals(1, session.getPluginLoader().collectAll(null).size());
+		assertSame(session.getPluginLoader(), PluginLoader.instance);
 
 		// a jar dropped into the watched folder later is installed too
 		Path dropped = tmp.resolve("dropped.jar");
