@@ -38,6 +38,11 @@ public class Application {
 		return registry;
 	}
 
+	/** The session of the application (its Swing session). */
+	public DialogRegistry getSession() {
+		return registry;
+	}
+
 	/** The program's main window, null once it is closed. */
 	public JFrame getMainFrame() {
 		return registry.getFrame();

@@ -15,6 +15,10 @@ import javax.swing.JOptionPane;
 public class GameSettings
 {
     public static boolean alternate;
+    /** Whether the main tool bar offers the toggle that shows and hides the menu bar. */
+    public static boolean menuToggleEnabled = true;
+    /** Whether the main tool bar offers the toggle of the optional display. */
+    public static boolean optionalToggleEnabled = true;
     public static boolean autoSave;
     public static boolean cachedFlag;
     public static boolean invertY;
