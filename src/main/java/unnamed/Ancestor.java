@@ -7,7 +7,7 @@ import java.util.Map;
  * Base of the scene-model objects (SceneEntity); Java3D nodes carry one as user data. Holds the object's label and
  * its named properties.
  */
-public class Ancestor {
+public class Ancestor implements Command2 {
 
 	private final Map<String, Object> properties = new HashMap<>();
 
@@ -27,5 +27,10 @@ public class Ancestor {
 
 	public void setLabel(String label) {
 		this.label = label;
+	}
+
+	/** The outermost object this one belongs to (a document for its items, the top document for a sub-document). */
+	public Ancestor findRootLink() {
+		return this;
 	}
 }

@@ -392,4 +392,10 @@ public class Constraint2 extends Ancestor implements SceneItem, Action2 {
 		}
 		return getAttribute(selector);
 	}
+
+	/** The top document the item belongs to (the item itself outside a document). */
+	@Override
+	public Ancestor findRootLink() {
+		return document != null ? document.findRootLink() : this;
+	}
 }

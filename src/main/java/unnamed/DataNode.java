@@ -19,6 +19,12 @@ public class DataNode extends AbstractMutableTreeTableNode {
 		return (NodeData) getUserObject();
 	}
 
+	/** The item of the node's row (null for an empty row). */
+	public Action2 getValue() {
+		NodeData data = getNodeData();
+		return data != null ? data.getAction() : null;
+	}
+
 	@Override
 	public int getColumnCount() {
 		return columns == null ? 0 : columns.length;

@@ -209,6 +209,22 @@ public class Document2 extends Ancestor {
 		return null;
 	}
 
+	/** The top document this one is part of (itself at the top). */
+	@Override
+	public Ancestor findRootLink() {
+		return parent != null ? parent.findRootLink() : this;
+	}
+
+	/** Sets a property of the document (null removes it). */
+	public void setAttribute(PropertyKind kind, Object value) {
+		if (value == null) {
+			settings.remove(kind.name());
+		} else {
+			settings.put(kind.name(), value);
+		}
+		dirty = true;
+	}
+
 	/** The named attributes of the document: its fields, then its settings. */
 	public Attributes getAttributes() {
 		return new Attributes();
