@@ -12,11 +12,7 @@ import java.util.stream.Stream;
  * The base of the items of a project (scene objects, nodes): a label, a parent, the context the item
  * belongs to, named values, and properties by {@link AttributeKey} with their texts and edit access.
  */
-<<<<<<< HEAD
-public class Ancestor implements Command2 {
-=======
 public class Ancestor extends Context2 implements Command2, ItemCollector {
->>>>>>> main
 
 	private final Map<String, Object> properties = new HashMap<>();
 	private final Map<AttributeKey, Object> values = new HashMap<>();
@@ -58,11 +54,11 @@ public class Ancestor extends Context2 implements Command2, ItemCollector {
 		this.label = label;
 	}
 
-<<<<<<< HEAD
 	/** The outermost object this one belongs to (a document for its items, the top document for a sub-document). */
 	public Ancestor findRootLink() {
 		return this;
-=======
+	}
+
 	/** The title of the item in menus and lists: its label. */
 	public String getTitle() {
 		return label == null ? "" : label;
@@ -174,6 +170,5 @@ public class Ancestor extends Context2 implements Command2, ItemCollector {
 	/** Whether the item cannot be picked in the views (locked). */
 	public boolean isNotPickable() {
 		return Boolean.TRUE.equals(getProperty(PropertyKind.LOCK));
->>>>>>> main
 	}
 }
