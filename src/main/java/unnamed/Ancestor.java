@@ -54,6 +54,11 @@ public class Ancestor extends Context2 implements Command2, ItemCollector {
 		this.label = label;
 	}
 
+	/** The outermost object this one belongs to (a document for its items, the top document for a sub-document). */
+	public Ancestor findRootLink() {
+		return this;
+	}
+
 	/** The title of the item in menus and lists: its label. */
 	public String getTitle() {
 		return label == null ? "" : label;
