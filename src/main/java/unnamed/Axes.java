@@ -226,4 +226,37 @@ public class Axes {
 			boolean unused2) {
 		setAxes(new Vector3(xAxis), new Vector3(yAxis), unused, unused2);
 	}
+
+	/**
+	 * Where a ray meets the rectangle of this frame's xy plane that is {@code width} long along x (centred on the
+	 * origin) and {@code height} high along y (from the origin); null if it misses.
+	 * @param includeEnd a hit on the rectangle's border counts
+	 */
+	public RayHit intersect(Point32 start, Vector3 direction, boolean includeEnd, double width, float height) {
+		double denom = VectorMath.dot(direction, zAxis);
+		if (Math.abs(denom) < 1.0e-12) {
+			return null;
+		}
+		double t = VectorMath.dot(VectorMath.difference(start, origin), zAxis) / denom;
+		if (t < 0) {
+			return null;
+		}
+		Point32 p = addScaledPoint(start, direction, t);
+		double u = projectX(p), v = projectY(p);
+		double h = Math.abs(height);
+		boolean inside = includeEnd ? Math.abs(u) <= width / 2 && v >= 0 && v <= h
+				: Math.abs(u) < width / 2 && v > 0 && v < h;
+		if (!inside) {
+			return null;
+		}
+		RayHit hit = new RayHit() {
+		};
+		hit.setPoint(p);
+		hit.setNormal(new gfx.FloatVector3(zAxis));
+		return hit;
+	}
+
+	private static Point32 addScaledPoint(Point32 p, Vector3 v, double t) {
+		return new Point32(p.x + t * v.x, p.y + t * v.y, p.z + t * v.z);
+	}
 }

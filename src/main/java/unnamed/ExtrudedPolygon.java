@@ -866,11 +866,11 @@ public class ExtrudedPolygon extends GroupNode
 			return Double.POSITIVE_INFINITY;
 		Transform localTransform = getInverseTransform();
 		double scale = 1.f;
-		double x = AngleConverter.transformX(px,
+		double x = AngleConverter.homogeneousX(px,
 				py, pz, scale, localTransform);
-		double y = AngleConverter.transformY(px,
+		double y = AngleConverter.homogeneousY(px,
 				py, pz, scale, localTransform);
-		double z = AngleConverter.transformZ(px,
+		double z = AngleConverter.homogeneousZ(px,
 				py, pz, scale, localTransform);
 		
 		double h = Math.abs(thickness);
@@ -949,19 +949,19 @@ public class ExtrudedPolygon extends GroupNode
 		Transform localTransform = getInverseTransform();
 		
 		double scale = 1.f;
-		double tx = AngleConverter.transformX(start.x, start.y,
+		double tx = AngleConverter.homogeneousX(start.x, start.y,
 			start.z, scale, localTransform);
-		double ty = AngleConverter.transformY(start.x, start.y,
+		double ty = AngleConverter.homogeneousY(start.x, start.y,
 			start.z, scale, localTransform);
-		double tz = AngleConverter.transformZ(start.x, start.y,
+		double tz = AngleConverter.homogeneousZ(start.x, start.y,
 			start.z, scale, localTransform);
-		double tu = AngleConverter.transformX(direction.x,
+		double tu = AngleConverter.homogeneousX(direction.x,
 			direction.y, direction.z, 0.,
 			localTransform);
-		double tv = AngleConverter.transformY(direction.x,
+		double tv = AngleConverter.homogeneousY(direction.x,
 			direction.y, direction.z, 0.,
 			localTransform);
-		double tw = AngleConverter.transformZ(direction.x,
+		double tw = AngleConverter.homogeneousZ(direction.x,
 			direction.y, direction.z, 0.,
 			localTransform);
 
@@ -1062,11 +1062,11 @@ public class ExtrudedPolygon extends GroupNode
 		Transform localTransform = getInverseTransform();
 		
 		double scale = 1.f;
-		double tx = AngleConverter.transformX(px, py, pz,
+		double tx = AngleConverter.homogeneousX(px, py, pz,
 				scale, localTransform);
-		double ty = AngleConverter.transformY(px, py, pz,
+		double ty = AngleConverter.homogeneousY(px, py, pz,
 				scale, localTransform);
-		double tz = AngleConverter.transformZ(px, py, pz,
+		double tz = AngleConverter.homogeneousZ(px, py, pz,
 				scale, localTransform);
 		
 		double h = basePlane.signedDistance(tx, ty, tz);
@@ -1918,9 +1918,9 @@ public class ExtrudedPolygon extends GroupNode
 		if (centroid == null)
 			return null;
 		axes.alignTo(basePlane);
-		axes.moveTo((Tuple3d)centroid);
+		axes.setOrigin((Tuple3d)centroid);
 		
-		return axes.toTransform();
+		return new Transform(axes.getTransform());
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import gfx.Direction3;
 import gfx.Point32;
 import gfx.Point33;
 import gfx.Vector3;
@@ -106,5 +107,92 @@ public class Plane3D {
 			buf.putFloat(p.y);
 			buf.putFloat(p.z);
 		}
+	}
+
+	/** The unit normal of the plane (single precision), or null if the polygon is degenerate. */
+	public Direction3 getNormal() {
+		return axes == null ? null : new Direction3(axes.getNormal());
+	}
+
+	/** The signed distance of a point from the plane, along the normal. */
+	public double signedDistance(double x, double y, double z) {
+		return axes == null ? 0.0 : axes.localZ(x, y, z);
+	}
+
+	/** The length of the edge from vertex {@code i} to the next one. */
+	public double edgeLength(int i) {
+		int n = vertices.size();
+		return VectorMath.distance(vertices.get(i), vertices.get((i + 1) % n));
+	}
+
+	/** Whether the point, projected along the normal onto the plane, lies inside the polygon. */
+	public boolean contains(double x, double y, double z) {
+		if (axes == null) {
+			return false;
+		}
+		double u = axes.localX(x, y, z), v = axes.localY(x, y, z);
+		boolean inside = false;
+		int n = vertices.size();
+		for (int i = 0, j = n - 1; i < n; j = i++) {
+			Point33 a = vertices.get(i), b = vertices.get(j);
+			double ua = axes.localX(a.x, a.y, a.z), va = axes.localY(a.x, a.y, a.z);
+			double ub = axes.localX(b.x, b.y, b.z), vb = axes.localY(b.x, b.y, b.z);
+			if ((va > v) != (vb > v) && u < (ub - ua) * (v - va) / (vb - va) + ua) {
+				inside = !inside;
+			}
+		}
+		return inside;
+	}
+
+	/** The distance in the plane from the projected point to the polygon (0 inside it). */
+	public double distance(double x, double y, double z) {
+		if (axes == null) {
+			return Double.POSITIVE_INFINITY;
+		}
+		if (contains(x, y, z)) {
+			return 0.0;
+		}
+		double u = axes.localX(x, y, z), v = axes.localY(x, y, z);
+		double best = Double.POSITIVE_INFINITY;
+		int n = vertices.size();
+		for (int i = 0; i < n; i++) {
+			Point33 a = vertices.get(i), b = vertices.get((i + 1) % n);
+			double ua = axes.localX(a.x, a.y, a.z), va = axes.localY(a.x, a.y, a.z);
+			double ub = axes.localX(b.x, b.y, b.z), vb = axes.localY(b.x, b.y, b.z);
+			double du = ub - ua, dv = vb - va;
+			double len2 = du * du + dv * dv;
+			double t = len2 == 0 ? 0 : Math.max(0, Math.min(1, ((u - ua) * du + (v - va) * dv) / len2));
+			best = Math.min(best, Math.hypot(u - (ua + t * du), v - (va + t * dv)));
+		}
+		return best;
+	}
+
+	/**
+	 * Where a ray meets the polygon (within {@code maxDistance} along the ray), with the plane's normal; null if it
+	 * misses.
+	 * @param includeEnd a hit at the ray's start counts
+	 */
+	public RayHit intersect(Point32 start, Vector3 direction, boolean includeEnd, double maxDistance) {
+		if (axes == null) {
+			return null;
+		}
+		Vector3 normal = axes.getNormal();
+		double denom = VectorMath.dot(direction, normal);
+		if (Math.abs(denom) < EPSILON) {
+			return null;
+		}
+		double t = -signedDistance(start.x, start.y, start.z) / denom;
+		if (t < 0 || (!includeEnd && t == 0) || t > maxDistance) {
+			return null;
+		}
+		Point32 p = new Point32(start.x + t * direction.x, start.y + t * direction.y, start.z + t * direction.z);
+		if (!contains(p.x, p.y, p.z)) {
+			return null;
+		}
+		RayHit hit = new RayHit() {
+		};
+		hit.setPoint(p);
+		hit.setNormal(getNormal());
+		return hit;
 	}
 }

@@ -252,4 +252,78 @@ public final class VectorMath {
 		double s = (b * e - c * d) / denom;
 		return addScaled(p1, d1, s);
 	}
+
+	/** The unit direction from p to q (single precision), or null if they are equal. */
+	public static gfx.Direction3 direction(Tuple3f p, Tuple3f q) {
+		gfx.Direction3 d = new gfx.Direction3(new gfx.FloatVector3(q.x - p.x, q.y - p.y, q.z - p.z));
+		if (d.lengthSquared() == 0f) {
+			return null;
+		}
+		d.normalize();
+		return d;
+	}
+
+	/** The cross product of two directions. */
+	public static gfx.Direction3 cross(gfx.Direction3 v, gfx.Direction3 w) {
+		gfx.FloatVector3 c = new gfx.FloatVector3();
+		c.cross(v, w);
+		return new gfx.Direction3(c);
+	}
+
+	/** The dot product of a double and a single precision vector. */
+	public static double dot(Tuple3d v, Tuple3f w) {
+		return v.x * w.x + v.y * w.y + v.z * w.z;
+	}
+
+	/** p - q (single precision). */
+	public static gfx.FloatVector3 subtract(Tuple3f p, Tuple3f q) {
+		return new gfx.FloatVector3(p.x - q.x, p.y - q.y, p.z - q.z);
+	}
+
+	/** The distance of a point from the plane through (px, py, pz) with the unit normal (nx, ny, nz). */
+	public static double planeDistance(double x, double y, double z, float px, float py, float pz, float nx,
+			float ny, float nz) {
+		return Math.abs((x - px) * nx + (y - py) * ny + (z - pz) * nz);
+	}
+
+	/**
+	 * The point of the line {@code (q, d2)} nearest to the line {@code (p, d1)} (single precision), or null if the
+	 * lines are parallel.
+	 * @param forwardOnly only points in front of {@code q} (along {@code d2})
+	 */
+	public static gfx.Point33 closestPoint(Tuple3f p, Tuple3f d1, Tuple3f q, Tuple3f d2, boolean forwardOnly) {
+		double a = d1.x * d1.x + d1.y * d1.y + d1.z * d1.z;
+		double b = d1.x * d2.x + d1.y * d2.y + d1.z * d2.z;
+		double c = d2.x * d2.x + d2.y * d2.y + d2.z * d2.z;
+		double wx = p.x - q.x, wy = p.y - q.y, wz = p.z - q.z;
+		double d = d1.x * wx + d1.y * wy + d1.z * wz;
+		double e = d2.x * wx + d2.y * wy + d2.z * wz;
+		double denom = a * c - b * b;
+		if (Math.abs(denom) < 1.0e-12) {
+			return null;
+		}
+		double t = (a * e - b * d) / denom;
+		if (forwardOnly && t < 0) {
+			t = 0;
+		}
+		return new gfx.Point33((float) (q.x + t * d2.x), (float) (q.y + t * d2.y), (float) (q.z + t * d2.z));
+	}
+
+	/**
+	 * Where the line from {@code start} along {@code direction} meets the plane through {@code planePoint} with the
+	 * normal, or null if it is parallel to it.
+	 */
+	public static gfx.Point33 intersectPlane(Tuple3f planePoint, Tuple3f normal, Tuple3f start, Tuple3f direction) {
+		if (planePoint == null || normal == null || start == null || direction == null) {
+			return null;
+		}
+		double denom = normal.x * direction.x + normal.y * direction.y + normal.z * direction.z;
+		if (Math.abs(denom) < 1.0e-12) {
+			return null;
+		}
+		double t = (normal.x * (planePoint.x - start.x) + normal.y * (planePoint.y - start.y)
+				+ normal.z * (planePoint.z - start.z)) / denom;
+		return new gfx.Point33((float) (start.x + t * direction.x), (float) (start.y + t * direction.y),
+				(float) (start.z + t * direction.z));
+	}
 }
