@@ -74,4 +74,11 @@ public class AppContext {
 		}
 		return type.cast(service);
 	}
+
+	/** The textures of the open project that exported meshes refer to. */
+	private static final java.util.List<Object> textures = new java.util.ArrayList<>();
+
+	public static java.util.List<Object> getTextures() {
+		return textures;
+	}
 }

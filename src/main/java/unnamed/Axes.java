@@ -259,4 +259,17 @@ public class Axes {
 	private static Point32 addScaledPoint(Point32 p, Vector3 v, double t) {
 		return new Point32(p.x + t * v.x, p.y + t * v.y, p.z + t * v.z);
 	}
+
+	/** Same as {@link #setOrigin(Tuple3d)} with a single-precision point. */
+	public void setOrigin(org.jogamp.vecmath.Tuple3f p) {
+		origin.set(p.x, p.y, p.z);
+	}
+
+	/** Turns the frame to the plane: z along its normal (the origin stays). */
+	public void alignTo(Plane3D plane) {
+		if (plane != null && plane.getAxes() != null) {
+			Axes a = plane.getAxes();
+			setAxes(a.getAxisA(), a.getAxisB(), false, false);
+		}
+	}
 }

@@ -204,4 +204,14 @@ public class BlockStore {
 	public boolean isDefined() {
 		return minX <= maxX && minY <= maxY && minZ <= maxZ;
 	}
+
+	/** Grows the box to hold the point (single precision). */
+	public void include(org.jogamp.vecmath.Tuple3f p) {
+		add(p.x, p.y, p.z);
+	}
+
+	/** Same as {@link #isDefined()}. */
+	public boolean isValid() {
+		return isDefined();
+	}
 }

@@ -134,6 +134,18 @@ public class Constraint3 {
 		this.layer = layer;
 	}
 
+	/** The point of the scene under the pointer (null: none). */
+	private Point32 cursorPoint;
+
+	/** The point of the scene under the pointer, in the coordinates of a model (null: the world). */
+	public Point32 getCursorPoint(Callback model) {
+		return cursorPoint == null ? null : new Point32(cursorPoint);
+	}
+
+	public void setCursorPoint(Point32 point) {
+		cursorPoint = point;
+	}
+
 	/** The screen of a view. */
 	public class Viewport {
 

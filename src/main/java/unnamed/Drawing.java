@@ -107,4 +107,21 @@ public final class Drawing {
 			return 0.0;
 		return Math.hypot(x - c.x, y - c.y) / startDistance;
 	}
+
+	/**
+	 * A line shape between two points (not added to a group): its colour, its label (the shape's name), picking,
+	 * transparency, whether it is drawn highlighted (shell) or as wireframe, and its render style.
+	 */
+	public static Shape3D createLine(float x1, float y1, float z1, float x2, float y2, float z2, Color color,
+			String label, boolean pickable, float transparency, boolean lit, Constraint3 view, boolean shell,
+			boolean wireframe, String style) {
+		LineArray line = new LineArray(2, LineArray.COORDINATES);
+		line.setCoordinate(0, new Point3d(x1, y1, z1));
+		line.setCoordinate(1, new Point3d(x2, y2, z2));
+		Shape3D shape = new Shape3D(line, appearance(style, color, view, shell));
+		shape.setPickable(pickable);
+		if (label != null && !label.isEmpty())
+			shape.setName(label);
+		return shape;
+	}
 }

@@ -178,7 +178,7 @@ public class ExtrudedPolygon extends GroupNode
 			vertexList.add(vertices.get(indexIt.next()));
 		}
 
-		Direction3 zVec = axes.getNormal();
+		Direction3 zVec = poly.getNormal();
 		Direction3 invUp2 = up != null ? new Direction3(up) : new Direction3(zVec);
 		if (h < 0.)
 			invUp2.negate();
@@ -448,7 +448,7 @@ public class ExtrudedPolygon extends GroupNode
 				Measure<?> measure = (Measure<?>)value;
 				if (measure.is(ChannelGroup.LENGTH))
 				{
-					setThickness(measure.in(HorizontalAxis.METRE).doubleValue(), inUiThread);
+					setThickness(measure.getValue(HorizontalAxis.METRE).doubleValue(), inUiThread);
 					if (licensed)
 						break;
 				}

@@ -656,7 +656,7 @@ public class GroupNode extends Constraint2 {
 	}
 
 	/** The material the object is exported with (null: none). */
-	public Category getMaterial() {
+	public org.jogamp.java3d.Material getMaterial() {
 		return null;
 	}
 

@@ -162,4 +162,23 @@ public final class IconScaler {
 		}
 		drawText(g, text, position, f, outlined, color != null ? color : Color.WHITE, Color.BLACK, 2f, 0f, null);
 	}
+
+	/**
+	 * Draws the line between the screen points of two world points (null end: a dot of the given size at the
+	 * first), with a stroke of the given width in metres at the first point's depth (at least one pixel).
+	 */
+	public static void drawLine(gfx.Point32 from, gfx.Point32 to, double width, Color color, Constraint3 view,
+			Graphics2D g) {
+		if (from == null || view == null)
+			return;
+		gfx.Range a = view.project(from);
+		float stroke = (float) Math.max(1.0, width);
+		if (to == null) {
+			paint(g, new java.awt.geom.Ellipse2D.Double(a.x - stroke, a.y - stroke, 2 * stroke, 2 * stroke), color,
+					null, null, true);
+			return;
+		}
+		gfx.Range b = view.project(to);
+		paint(g, new Line2D.Double(a.x, a.y, b.x, b.y), color, new java.awt.BasicStroke(stroke), null, false);
+	}
 }

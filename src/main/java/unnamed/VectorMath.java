@@ -326,4 +326,14 @@ public final class VectorMath {
 		return new gfx.Point33((float) (start.x + t * direction.x), (float) (start.y + t * direction.y),
 				(float) (start.z + t * direction.z));
 	}
+
+	/** p moved by d along dir (single precision). */
+	public static gfx.Point33 offset(gfx.Point33 p, Tuple3f dir, double d) {
+		return new gfx.Point33((float) (p.x + d * dir.x), (float) (p.y + d * dir.y), (float) (p.z + d * dir.z));
+	}
+
+	/** p moved by d along a single-precision direction. */
+	public static gfx.Point32 offset(gfx.Point32 p, Tuple3f dir, double d) {
+		return new gfx.Point32(p.x + d * dir.x, p.y + d * dir.y, p.z + d * dir.z);
+	}
 }

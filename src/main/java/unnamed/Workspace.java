@@ -228,4 +228,9 @@ public class Workspace {
 	public void setProjectSettings(ProjectSettings settings) {
 		this.projectSettings = settings;
 	}
+
+	/** The size of the markers drawn on selected points, in pixels. */
+	public double getMarkerSize() {
+		return 5.0;
+	}
 }
