@@ -112,4 +112,10 @@ public abstract class Callback {
 	public String getDisplayName() {
 		return getName();
 	}
+
+	/** Whether the project's model is placed in the world by a transform. */
+	public boolean isTransformed() {
+		ContextSource context = getModel() == null ? null : getModel().getContext();
+		return context != null && context.isTransformed();
+	}
 }
