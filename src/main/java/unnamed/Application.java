@@ -74,4 +74,43 @@ public class Application {
 			instance = null;
 		}
 	}
+
+	/** The type number of the items the user creates by clicking in the views (0: none) and its variant. */
+	private int createMode;
+	private String createVariant;
+	/** The item being created or edited, null if none. */
+	private Constraint2 currentEntity;
+
+	/**
+	 * Switches the create-item mode: the type number of the items a click creates (0: none) and its variant.
+	 * @return true if the mode changed
+	 */
+	public boolean apply(int typeId, String variant) {
+		boolean changed = typeId != createMode || !java.util.Objects.equals(variant, createVariant);
+		createMode = typeId;
+		createVariant = variant;
+		return changed;
+	}
+
+	public int getCreateMode() {
+		return createMode;
+	}
+
+	public String getCreateVariant() {
+		return createVariant;
+	}
+
+	public Constraint2 getCurrentEntity() {
+		return currentEntity;
+	}
+
+	public void setCurrentEntity(Constraint2 entity) {
+		currentEntity = entity;
+	}
+
+	/** Whether the open project cannot be changed (opened read-only or locked by another user). */
+	public boolean isLocked() {
+		Callback project = getCallback();
+		return project != null && project.isLocked();
+	}
 }
