@@ -17,6 +17,21 @@ public class AppContext {
 		return instance;
 	}
 
+	/** The service of a type: the open project when it is one (a {@link FileRef}); null otherwise. */
+	public <T> T getService(Class<T> type) {
+		return type.isInstance(callback) ? type.cast(callback) : null;
+	}
+
+	/** The program's state as a document (page, record) sees it: the current state. */
+	public static AppContext of(Object document) {
+		return instance;
+	}
+
+	/** The folder the program keeps its working files in: the open project's folder, else the current folder. */
+	public String getWorkingDirectory() {
+		return callback != null ? callback.getDirectory() : System.getProperty("user.dir");
+	}
+
 	/** The current project, null before one is opened. */
 	public Callback callback() {
 		return callback;
@@ -31,8 +46,79 @@ public class AppContext {
 		return instance.callback;
 	}
 
+	/** The project a tree node belongs to: the open project, when the node's tree is its registry's (or has none). */
+	public static Callback findCallback(TreeNode2 node) {
+		Callback callback = getInstance().getCallback();
+		if (callback == null || node == null || node.getTree() == null || node.getTree().getRegistry() == null) {
+			return callback;
+		}
+		return node.getTree().getRegistry() == callback.getRegistry() ? callback : null;
+	}
+
 	public void setCallback(Callback callback) {
 		this.callback = callback;
+	}
+
+	/** The current site (project): same as {@link #getCallback()}. */
+	public Callback getCurrentSite() {
+		return callback;
+	}
+
+	/** Whether the page belongs to the site: the site's root page is the page or one above it. */
+	public static boolean contains(Callback site, PageNode node) {
+		if (site == null || node == null || site.getModel() == null)
+			return false;
+		PageNode root = site.getModel().getRoot();
+		for (PageNode n = node; n != null; n = n.getParent()) {
+			if (n == root)
+				return true;
+		}
+		return false;
+	}
+
+	/** The site that holds the page, or null. */
+	public static Callback findSite(PageNode node) {
+		return contains(instance.callback, node) ? instance.callback : null;
+	}
+
+	/** Whether more than one site is open: the program opens one project at a time. */
+	public static boolean hasMultipleSites() {
+		return false;
+	}
+
+	/** The attribute of a saved page element that holds the page's path (names from the root, '/'-separated). */
+	private static final String NODE_ATTRIBUTE = "node";
+
+	/** Writes where the page is in its site into {@code element}, for {@link #readNode(Element)}. */
+	public void writeNode(org.w3c.dom.Element element, PageNode node) {
+		if (node == null)
+			return;
+		StringBuilder path = new StringBuilder();
+		for (PageNode n = node; n != null; n = n.getParent())
+			path.insert(0, n.getParent() == null ? n.getName() : "/" + n.getName());
+		element.setAttribute(NODE_ATTRIBUTE, path.toString());
+	}
+
+	/** The page of the current site written into {@code element} by {@link #writeNode}, or null. */
+	public PageNode readNode(org.w3c.dom.Element element) {
+		String path = element.getAttribute(NODE_ATTRIBUTE);
+		if (callback == null || callback.getModel() == null || path.isEmpty())
+			return null;
+		PageNode node = callback.getModel().getRoot();
+		String[] names = path.split("/");
+		if (node == null || !java.util.Objects.equals(node.getName(), names[0]))
+			return null;
+		for (int i = 1; i < names.length && node != null; i++) {
+			PageNode next = null;
+			for (Object child : node.getChildren()) {
+				if (child instanceof PageNode page && java.util.Objects.equals(page.getName(), names[i])) {
+					next = page;
+					break;
+				}
+			}
+			node = next;
+		}
+		return node;
 	}
 
 	/**
@@ -80,5 +166,10 @@ public class AppContext {
 
 	public static java.util.List<Object> getTextures() {
 		return textures;
+	}
+
+	/** The current project, null before one is opened. */
+	public Callback getProject() {
+		return callback;
 	}
 }

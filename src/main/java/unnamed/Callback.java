@@ -27,6 +27,11 @@ public abstract class Callback {
 	}
 
 	/** The scene store of the project. */
+	/** Where the project's documents are found by id: its registry. */
+	public Registry getRepository() {
+		return getRegistry();
+	}
+
 	public Store getStore() {
 		return getRegistry().getStore();
 	}
@@ -49,6 +54,11 @@ public abstract class Callback {
 	}
 
 	/** The model of the project. */
+	/** The title of the project shown to the user: its name. */
+	public String getTitle() {
+		return getName();
+	}
+
 	public Model2 getModel() {
 		return Model2.find(this, true);
 	}
@@ -117,5 +127,19 @@ public abstract class Callback {
 	public boolean isTransformed() {
 		ContextSource context = getModel() == null ? null : getModel().getContext();
 		return context != null && context.isTransformed();
+	}
+
+	/** The point of a context in world coordinates (the coordinates the views draw in). */
+	public static gfx.Point32 project(gfx.Point32 point, ContextSource context) {
+		if (point == null)
+			return null;
+		gfx.Point32 p = new gfx.Point32(point);
+		if (context != null && context.isTransformed())
+			context.getWorldMatrix(false).transform(p);
+		return p;
+	}
+
+	public static gfx.Point32 project(double x, double y, double z, ContextSource context) {
+		return project(new gfx.Point32(x, y, z), context);
 	}
 }

@@ -74,4 +74,14 @@ public class Constants2 {
 
 	/** How far a sphere's fit shell reaches inside and outside its surface, in metres. */
 	public static double radiusPadding = 0.02;
+
+	/** Guard flag of the obfuscated settings code: non-zero on the normal path. */
+	public static int getModeFlag() {
+		return 1;
+	}
+
+	/** Guard flag of the obfuscated tilt step: zero on the normal path. */
+	public static int getStepFlag() {
+		return 0;
+	}
 }

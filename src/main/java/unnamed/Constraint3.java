@@ -11,10 +11,22 @@ import org.jogamp.java3d.Appearance;
 
 /**
  * The view (projector) a scene object is drawn and picked in: a pinhole camera (eye frame: x right, y up, z back,
- * the view looking along -z; focal length and screen size in pixels) with the group and layer it shows, and the render styles its
- * objects are drawn with.
+ * the view looking along -z; focal length and screen size in pixels) with the group and layer it shows, the render styles its
+ * objects are drawn with, and the view's current pick.
  */
 public class Constraint3 {
+
+	/** The pick under the pointer (null: none). */
+	protected PickResult pickResult;
+
+	public PickResult getPickResult() {
+		return pickResult;
+	}
+
+	/** Whether the view shows and picks the item (every item by default). */
+	public boolean accepts(Object item) {
+		return item != null;
+	}
 
 	/** The render styles of the views (one set for all of them). */
 	private static RenderStyles styles;

@@ -98,6 +98,8 @@ public class DialogRegistry extends Session {
 			mainFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 			mainFrame.getContentPane().setLayout(new BorderLayout());
 			mainFrame.getContentPane().add(new JLabel(project.getLocation(), SwingConstants.CENTER), BorderLayout.SOUTH);
+			mainFrame.setJMenuBar(new javax.swing.JMenuBar());
+			mainFrame.getJMenuBar().add(new ControlMenu());
 			mainFrame.setSize(1000, 700);
 			mainFrame.setLocationRelativeTo(null);
 			mainFrame.addWindowListener(new WindowAdapter() {
@@ -190,5 +192,17 @@ public class DialogRegistry extends Session {
 		javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
 		javax.swing.ToolTipManager.sharedInstance().setEnabled(false);
 		javax.swing.ToolTipManager.sharedInstance().setEnabled(true);
+	}
+
+	private final java.util.List<Object> registered = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	/** Registers an open dialog (a value listener or key filter) for the program's updates. */
+	public void register(Object dialog) {
+		if (!registered.contains(dialog))
+			registered.add(dialog);
+	}
+
+	public void unregister(Object dialog) {
+		registered.remove(dialog);
 	}
 }

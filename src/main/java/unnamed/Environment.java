@@ -64,4 +64,19 @@ public class Environment {
 			return "localhost";
 		}
 	}
+
+	/** The folder of a project's files (beside its project file); the working directory without a project. */
+	public java.nio.file.Path getDirectory(Callback callback) {
+		return java.nio.file.Paths.get(callback == null ? workingDirectory : callback.getDirectory());
+	}
+
+	/** The install folder of the program (the working directory unless the settings name another). */
+	public String getInstallDir() {
+		return getWorkingDirectory();
+	}
+
+	/** The user's folder of the program's settings files. */
+	public java.nio.file.Path getUserDir() {
+		return java.nio.file.Paths.get(System.getProperty("user.home"));
+	}
 }

@@ -119,6 +119,67 @@ public final class IconScaler {
 	}
 
 	/**
+	 * Draws the wedge of an angle: the triangle of its vertex and two points on its sides (world points, drawn at
+	 * their screen points in the view), filled half transparent and outlined.
+	 */
+	public static void drawTriangle(gfx.Point32 vertex, gfx.Point32 a, gfx.Point32 b, float angle, Color color,
+			Constraint3 view, Graphics2D g) {
+		if (g == null || view == null || vertex == null || a == null || b == null || angle <= 0)
+			return;
+		gfx.Range pv = view.project(vertex), pa = view.project(a), pb = view.project(b);
+		java.awt.geom.Path2D.Double path = new java.awt.geom.Path2D.Double();
+		path.moveTo(pv.x, pv.y);
+		path.lineTo(pa.x, pa.y);
+		path.lineTo(pb.x, pb.y);
+		path.closePath();
+		paint(g, path, color, null, java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, 0.5F), true);
+		paint(g, path, color, null, null, false);
+	}
+
+	/**
+	 * Draws a line between two world points (at their screen points in the view), dashed or solid, with a dot
+	 * of {@code markColor} at its start and end when asked; {@code arrow} &gt; 0 draws an arrow head of that
+	 * size at the end. Null strokes and composites keep the graphics' own.
+	 */
+	public static void drawLine(double x1, double y1, double z1, double x2, double y2, double z2, boolean dashed,
+			boolean antialias, int arrow, boolean startMark, boolean endMark, Color color, Color markColor,
+			Stroke stroke, Stroke markStroke, Composite composite, Composite markComposite, Constraint3 view,
+			Graphics2D g) {
+		if (g == null || view == null)
+			return;
+		gfx.Range from = view.project(new gfx.Point32(x1, y1, z1));
+		gfx.Range to = view.project(new gfx.Point32(x2, y2, z2));
+		x1 = from.x;
+		y1 = from.y;
+		x2 = to.x;
+		y2 = to.y;
+		Object oldHint = g.getRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING);
+		if (antialias)
+			g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+		Stroke lineStroke = stroke;
+		if (dashed && lineStroke == null)
+			lineStroke = new java.awt.BasicStroke(1.0F, java.awt.BasicStroke.CAP_BUTT, java.awt.BasicStroke.JOIN_MITER,
+					10.0F, new float[] { 4.0F, 4.0F }, 0.0F);
+		paint(g, new Line2D.Double(x1, y1, x2, y2), color, lineStroke, composite, false);
+		if (arrow > 0) {
+			double angle = Math.atan2(y2 - y1, x2 - x1);
+			java.awt.geom.Path2D.Double head = new java.awt.geom.Path2D.Double();
+			head.moveTo(x2, y2);
+			head.lineTo(x2 - arrow * Math.cos(angle - Math.PI / 6), y2 - arrow * Math.sin(angle - Math.PI / 6));
+			head.lineTo(x2 - arrow * Math.cos(angle + Math.PI / 6), y2 - arrow * Math.sin(angle + Math.PI / 6));
+			head.closePath();
+			paint(g, head, color, null, composite, true);
+		}
+		Color mark = markColor != null ? markColor : color;
+		if (startMark)
+			paint(g, new java.awt.geom.Ellipse2D.Double(x1 - 2, y1 - 2, 4, 4), mark, markStroke, markComposite, true);
+		if (endMark)
+			paint(g, new java.awt.geom.Ellipse2D.Double(x2 - 2, y2 - 2, 4, 4), mark, markStroke, markComposite, true);
+		if (oldHint != null)
+			g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, oldHint);
+	}
+
+	/**
 	 * Draws a square marker of the given size (pixels) at the screen point of a world point: filled and/or
 	 * outlined, with a composite (null: opaque).
 	 */

@@ -299,6 +299,11 @@ public class Settings extends Environment {
 		return currentPath;
 	}
 
+	/** The status line of a support report: the user, the project being opened and where it is. */
+	public String describeStatus() {
+		return getUserName() + ", " + (projectName != null ? projectName : "-") + " (" + (currentPath != null ? currentPath : "-") + ")";
+	}
+
 	/** Whether the project is in the workspace (not in a folder chosen elsewhere). */
 	public boolean isLocalProject(FileRef fileRef) {
 		return fileRef == null || fileRef.getFolder().startsWith(Paths.get(getWorkspace()));
@@ -327,6 +332,18 @@ public class Settings extends Environment {
 			folder.toFile().mkdirs();
 		}
 		return folder;
+	}
+
+	/** The file of a project (where its file dialogs start), the data folder for a project without one. */
+	public Path resolvePath(Callback callback) {
+		return callback != null && callback.getPath() != null ? callback.getPath() : getDataFolder();
+	}
+
+	/** The folder of a project (made when {@code create}), the data folder for a project without one. */
+	public Path resolveDefaultPath(Callback callback, boolean create) {
+		if (callback instanceof FileRef)
+			return getProjectFolder((FileRef) callback, create);
+		return getDataFolder();
 	}
 
 	/** The project file of the current project. */
@@ -450,5 +467,11 @@ public class Settings extends Environment {
 	/** What the step and toggle panels act on at start. */
 	public static SelectionTarget getSelectionTarget() {
 		return SelectionTarget.SELECTED;
+	}
+
+	/** The user's folder of the program's settings files: the program's home folder. */
+	@Override
+	public Path getUserDir() {
+		return getHome();
 	}
 }
