@@ -47,4 +47,87 @@ public class GeometryBuilder {
 		}
 		return new CloudGeometry(lines);
 	}
+
+	/** Gives the shape the geometries (its former ones are removed). */
+	public static void setGeometries(org.jogamp.java3d.Shape3D shape, java.util.List<org.jogamp.java3d.Geometry> geometries) {
+		shape.removeAllGeometries();
+		if (geometries != null) {
+			for (org.jogamp.java3d.Geometry g : geometries) {
+				shape.addGeometry(g);
+			}
+		}
+	}
+
+	/**
+	 * The triangulated faces of a prism: the base polygon (with its holes), the polygon moved by the height along
+	 * its normal, and the sides between them. Faces are numbered 0 (base), 1..n (the side from vertex i-1 to i) and
+	 * n+1 (top); {@code faces} lists those to build (null: all).
+	 */
+	public static java.util.List<org.jogamp.java3d.Geometry> buildPrism(java.util.List<gfx.Point33> base,
+			java.util.List<PolygonLoop> holes, float height, java.util.List<Integer> faces) {
+		java.util.List<org.jogamp.java3d.Geometry> result = new java.util.ArrayList<>();
+		int n = base == null ? 0 : base.size();
+		if (n < 3) {
+			return result;
+		}
+		gfx.Vector3 normal = PolygonUtils.normal(base);
+		java.util.List<gfx.Point33> top = new java.util.ArrayList<>();
+		for (gfx.Point33 p : base) {
+			top.add(VectorMath.offset(p, new gfx.FloatVector3(normal), height));
+		}
+		java.util.List<java.util.List<gfx.Point33>> topHoles = new java.util.ArrayList<>();
+		java.util.List<java.util.List<gfx.Point33>> baseHoles = new java.util.ArrayList<>();
+		if (holes != null) {
+			for (PolygonLoop loop : holes) {
+				baseHoles.add(PolygonUtils.reverse(loop.getVertices(), 0));
+				java.util.List<gfx.Point33> moved = new java.util.ArrayList<>();
+				for (gfx.Point33 p : loop.getVertices()) {
+					moved.add(VectorMath.offset(p, new gfx.FloatVector3(normal), height));
+				}
+				topHoles.add(moved);
+			}
+		}
+		if (faces == null || faces.contains(0)) {
+			result.add(polygon(PolygonUtils.reverse(base, 0), baseHoles));
+		}
+		for (int i = 1; i <= n; i++) {
+			if (faces == null || faces.contains(i)) {
+				gfx.Point33 a = base.get(i - 1), b = base.get(i % n);
+				java.util.List<gfx.Point33> quad = java.util.Arrays.asList(a, b, top.get(i % n), top.get(i - 1));
+				result.add(polygon(quad, java.util.Collections.emptyList()));
+			}
+		}
+		if (faces == null || faces.contains(n + 1)) {
+			result.add(polygon(top, topHoles));
+		}
+		return result;
+	}
+
+	/** A triangulated polygon with holes, with normals. */
+	private static org.jogamp.java3d.Geometry polygon(java.util.List<gfx.Point33> outline,
+			java.util.List<java.util.List<gfx.Point33>> holes) {
+		java.util.List<java.util.List<gfx.Point33>> loops = new java.util.ArrayList<>();
+		loops.add(outline);
+		loops.addAll(holes);
+		int count = 0;
+		for (java.util.List<gfx.Point33> loop : loops) {
+			count += loop.size();
+		}
+		org.jogamp.vecmath.Point3f[] coords = new org.jogamp.vecmath.Point3f[count];
+		int[] strips = new int[loops.size()];
+		int k = 0;
+		for (int i = 0; i < loops.size(); i++) {
+			strips[i] = loops.get(i).size();
+			for (gfx.Point33 p : loops.get(i)) {
+				coords[k++] = new org.jogamp.vecmath.Point3f(p);
+			}
+		}
+		org.jogamp.java3d.utils.geometry.GeometryInfo info = new org.jogamp.java3d.utils.geometry.GeometryInfo(
+				org.jogamp.java3d.utils.geometry.GeometryInfo.POLYGON_ARRAY);
+		info.setCoordinates(coords);
+		info.setStripCounts(strips);
+		info.setContourCounts(new int[] { loops.size() });
+		new org.jogamp.java3d.utils.geometry.NormalGenerator().generateNormals(info);
+		return info.getGeometryArray();
+	}
 }
