@@ -1906,7 +1906,7 @@ public class ExtrudedPolygon extends GroupNode
 	}
 	
 	@Override
-	public Transform getTransform()
+	public Transform getMatrix()
 	{
 		if (!hasFaces)
 			return null;
