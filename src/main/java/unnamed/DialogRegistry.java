@@ -200,9 +200,23 @@ public class DialogRegistry extends Session {
 	public void register(Object dialog) {
 		if (!registered.contains(dialog))
 			registered.add(dialog);
+		if (dialog instanceof KeyFilter)
+			addKeyFilter((KeyFilter) dialog);
 	}
 
 	public void unregister(Object dialog) {
 		registered.remove(dialog);
+		if (dialog instanceof KeyFilter)
+			removeKeyFilter((KeyFilter) dialog);
+	}
+
+	/** A dialog over the main window got the focus: the main window is redrawn. */
+	public void onFocusGained() {
+		refresh();
+	}
+
+	/** A dialog over the main window lost the focus: the main window is redrawn. */
+	public void onFocusLost() {
+		refresh();
 	}
 }
