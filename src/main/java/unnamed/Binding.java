@@ -5,6 +5,42 @@ package unnamed;
  */
 public interface Binding {
 
+	/** A file path (a task's input file). */
+	Binding PATH = new Binding() {
+
+		@Override
+		public Channel getChannel() {
+			return null;
+		}
+
+		@Override
+		public Object getValue(Output output) {
+			return null;
+		}
+
+		@Override
+		public void setValue(Output output, Object value, boolean notify) {
+		}
+	};
+
+	/** A text log (a task's report). */
+	Binding STRING_LOG = new Binding() {
+
+		@Override
+		public Channel getChannel() {
+			return null;
+		}
+
+		@Override
+		public Object getValue(Output output) {
+			return null;
+		}
+
+		@Override
+		public void setValue(Output output, Object value, boolean notify) {
+		}
+	};
+
 	/** A position in 3D: its fields are lengths. */
 	Binding POSITION3 = new Binding() {
 

@@ -66,4 +66,9 @@ public class Checksum extends FileFilter2 {
 		}
 		return FileUtil.resolvePath(file.toPath(), extension, replace).toFile();
 	}
+
+	/** Whether the file is of this type (by its suffix). */
+	public boolean isPresent(java.nio.file.Path path) {
+		return path != null && acceptFile(path.toFile());
+	}
 }

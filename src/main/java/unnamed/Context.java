@@ -104,4 +104,14 @@ public class Context implements ContextSource {
 	public Path getDefaultPath() {
 		return fileRef != null && fileRef.getPath() != null ? fileRef.getPath().getParent() : null;
 	}
+
+	/** The workspace the project is shown in: the current one. */
+	public Workspace getWorkspace() {
+		return Workspace.current();
+	}
+
+	/** A point of the project at x, y, z ({@code world}: given in world coordinates). */
+	public Geometry2 createGeometry(double x, double y, double z, boolean world) {
+		return toPoint(new org.jogamp.vecmath.Point3d(x, y, z), world);
+	}
 }

@@ -51,4 +51,13 @@ public final class Parser {
 			return Double.valueOf(trimmed);
 		}
 	}
+
+	/** {@code text} as a number, {@code defaultValue} if it is not one. */
+	public static Double parse(String text, Double defaultValue) {
+		try {
+			return Double.valueOf(text.trim());
+		} catch (NumberFormatException | NullPointerException e) {
+			return defaultValue;
+		}
+	}
 }

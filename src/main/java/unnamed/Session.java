@@ -161,6 +161,12 @@ public abstract class Session {
 		reportStatus(title, message, level, icon);
 	}
 
+	/** Tells the user that a work finished: its title, its message and the details (the work's report). */
+	public void publish(Messages title, Messages message, String details) {
+		reportStatus(title, details == null || details.isEmpty() ? message : new Messages(null, message, "\n", details),
+				LogLevel.INFO, null);
+	}
+
 	/** Shows a message of plain texts to the user. */
 	public void showLabelDialog(Label title, Label message, LogLevel level, Icon icon) {
 		reportStatus(title, message, level, icon);

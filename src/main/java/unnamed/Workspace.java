@@ -260,4 +260,9 @@ public class Workspace {
 	public void setProjectSettings(ProjectSettings settings) {
 		this.projectSettings = settings;
 	}
+
+	/** The document shown in the workspace: the active one. */
+	public Document2 getDocument() {
+		return getActiveDocument();
+	}
 }
