@@ -37,6 +37,9 @@ public abstract class AudioDevice extends JInternalFrame {
 	/** The component whose cursor follows the hover state. */
 	public Component hoverComponent = this;
 
+	/** The cursors of the view, by name (the hover listener restores the normal one). */
+	public CursorLibrary cursorProvider = new CursorLibrary(Session.current());
+
 	private boolean active;
 	private boolean dirty;
 	private boolean paused;
@@ -154,5 +157,99 @@ public abstract class AudioDevice extends JInternalFrame {
 	/** Puts the eye at human height; the scene views place their camera. */
 	public void applyHumanHeight() {
 		repaint();
+	}
+
+	/** The drawing surface of the view as its tools see it: the cursor and the current pick. */
+	public class ViewCanvas {
+		public void setCursor(java.awt.Cursor cursor) {
+			hoverComponent.setCursor(cursor);
+		}
+
+		/** What the last pick in the view found, null if nothing. */
+		public PickResult getPickResult() {
+			return constraint.getPickResult();
+		}
+	}
+
+	private final ViewCanvas canvas = new ViewCanvas();
+	private final ActionRegistry actionRegistry = new ActionRegistry();
+
+	public ViewCanvas getCanvas() {
+		return canvas;
+	}
+
+	/** Shows the cursor over the view. */
+	public void applyCursor(java.awt.Cursor cursor) {
+		canvas.setCursor(cursor);
+	}
+
+	/** The actions the view's panels hand on (e.g. show a page in a component view). */
+	public ActionRegistry getActionRegistry() {
+		return actionRegistry;
+	}
+
+	/** The camera of the view: where the eye is and where it looks (z forward, x right, y up). */
+	private final Axes camera = new Axes();
+	private ProjectionType projection = ProjectionType.PERSPECTIVE;
+	private boolean pointCloudShown = true;
+
+	/** Turns the camera to look along a standard direction. */
+	public void lookAt(ViewDirection direction) {
+		camera.setOrientation(direction.getYaw(), direction.getPitch(), true, false);
+		repaint();
+	}
+
+	/** Moves the eye along the camera's forward, right and up directions. */
+	public void moveCamera(double forward, double right, double up) {
+		gfx.Point32 eye = new gfx.Point32(camera.getOrigin());
+		eye.scaleAdd(forward, camera.getNormal(), eye);
+		eye.scaleAdd(right, camera.getAxisA(), eye);
+		eye.scaleAdd(up, camera.getAxisB(), eye);
+		camera.setOrigin(eye);
+		repaint();
+	}
+
+	/** The eye position and orientation of the view's camera. */
+	public Axes getCamera() {
+		return camera;
+	}
+
+	/** Back to the starting view: the eye at the origin looking along the front direction. */
+	public void resetView() {
+		camera.setOrigin(new gfx.Point32());
+		lookAt(ViewDirection.FRONT);
+	}
+
+	public ProjectionType getProjection() {
+		return projection;
+	}
+
+	public void setProjection(ProjectionType projection) {
+		this.projection = projection;
+		repaint();
+	}
+
+	public boolean isPointCloudShown() {
+		return pointCloudShown;
+	}
+
+	public void setPointCloudShown(boolean shown) {
+		this.pointCloudShown = shown;
+		repaint();
+	}
+
+	public boolean isWalking() {
+		return walking;
+	}
+
+	/** A picture of the view as it is shown now (its content painted into an image). */
+	public java.awt.image.BufferedImage captureImage() {
+		java.awt.Component content = getContentPane();
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(Math.max(1, content.getWidth()),
+				Math.max(1, content.getHeight()), java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		content.paint(g);
+		g.dispose();
+		return image;
 	}
 }

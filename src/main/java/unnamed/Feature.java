@@ -14,6 +14,8 @@ public enum Feature {
 	DebugMode,
 	/** The touch-screen layout: text buttons in a large font; the page views show the first page with a picture. */
 	TOUCH_SCREEN,
+	/** The linked POV views for high-resolution (UHD) panoramas. */
+	UHDMode,
 	/** The 3D view (on unless switched off). */
 	view3D,
 	/** Export of objects to STEP files. */
@@ -88,6 +90,11 @@ public enum Feature {
 	/** The feature's label in the edition lists (its title). */
 	public String getLabel() {
 		return getTitle();
+	}
+
+	/** The message shown when the feature is used but not available. */
+	public String getMessage() {
+		return getTitle() + " is not available with this licence";
 	}
 
 	public boolean isEnabled() {

@@ -341,6 +341,11 @@ public abstract class Session {
 			this.cookie = cookie;
 	}
 
+	/** The status line of the main window, null without one. */
+	public StatusBar getStatusBar() {
+		return null;
+	}
+
 	/**
 	 * Hands a command of a background work to the session (e.g. the smoothing worker's merged faces under
 	 * "items"); the views are brought up to date.
@@ -681,5 +686,34 @@ public abstract class Session {
 	/** Whether the program runs under a valid licence. */
 	public boolean isLicensed() {
 		return LicenseEventBus.isActive();
+	}
+
+	/** The page views of the session's panels (e.g. the component views of ControlPanel). */
+	private final java.util.List<EditorPane> views = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	public void addView(EditorPane view) {
+		if (view != null && !views.contains(view))
+			views.add(view);
+	}
+
+	/** The texts and icon paths of the program's resources by key ({@link Resources2}). */
+	public ConfigStore2 getResources() {
+		return resources;
+	}
+
+	private final ConfigStore2<Object, Object> resources = new ConfigStore2<Object, Object>() {
+		private static final long serialVersionUID = 1L;
+
+		/** The resource of {@code key}: an entry of the program's resource texts, else {@code defaultValue}. */
+		@Override
+		public String getString(Object key, String defaultValue) {
+			String value = Messages.hasKey(String.valueOf(key)) ? Messages.get(String.valueOf(key)) : null;
+			return value != null ? value : super.getString(key, defaultValue);
+		}
+	};
+
+	/** The folder of the program's data files (the settings' data folder). */
+	public Path getDataDir() {
+		return Settings.getInstance().getDataFolder();
 	}
 }
