@@ -265,4 +265,9 @@ public class Workspace {
 	public double getMarkerSize() {
 		return 5.0;
 	}
+
+	/** The document shown in the workspace: the active one. */
+	public Document2 getDocument() {
+		return getActiveDocument();
+	}
 }
