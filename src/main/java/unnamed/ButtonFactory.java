@@ -11,6 +11,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JRadioButton;
 import javax.swing.JToggleButton;
 
 /**
@@ -121,6 +122,31 @@ public class ButtonFactory {
 		button.setToolTipText(toolTip != null && !toolTip.isEmpty() ? toolTip : shown.isEmpty() ? null : shown);
 		button.setFocusable(false);
 		return button;
+	}
+
+	/**
+	 * A radio button of a button bar: its icons (normal, rollover, selected, pressed; found in {@code folder} at
+	 * {@code size}), its action command (may be null), its action and its tooltip; the label shows when there is no icon.
+	 */
+	public static JRadioButton createRadioButton(Messages label, String icon, String rolloverIcon, String selectedIcon,
+			String pressedIcon, String folder, String command, Action action, Messages toolTip, int size) {
+		String prefix = folder == null || folder.isEmpty() ? "" : folder.endsWith("/") ? folder : folder + "/";
+		JRadioButton button = action != null ? new JRadioButton(action) : new JRadioButton();
+		button.setIcon(iconOf(icon == null ? null : prefix + icon, size));
+		button.setRolloverIcon(iconOf(rolloverIcon == null ? null : prefix + rolloverIcon, size));
+		button.setSelectedIcon(iconOf(selectedIcon == null ? null : prefix + selectedIcon, size));
+		button.setPressedIcon(iconOf(pressedIcon == null ? null : prefix + pressedIcon, size));
+		button.setText(button.getIcon() == null && label != null ? label.toString() : null);
+		if (command != null && !command.isEmpty())
+			button.setActionCommand(command);
+		button.setToolTipText(toolTip == null ? null : toolTip.toString());
+		button.setFocusable(false);
+		return button;
+	}
+
+	/** The icon names of a button, in state order. */
+	public static List<String> loadIcons(String[] names) {
+		return listOf(names);
 	}
 
 	/**

@@ -303,6 +303,11 @@ public class Constraint2 extends Ancestor implements SceneItem, Action2 {
 		return new Details(isFixed());
 	}
 
+	/** The details text of the item (the report's last column). */
+	public String getDetails(boolean html) {
+		return getText();
+	}
+
 	public boolean isSelectable() {
 		return selectable && visible;
 	}

@@ -32,9 +32,9 @@ class ExportReportAction extends AbstractAction {
 		if (this.owner.controller == null) {
 			return;
 		}
-		Path dir = ExtendedFileChooser.chooseFileWithOptions(Messages.format(strings[0], new Object[] {}), null, strings[9], AppWindow.getInstance().getFrame(),
+		Path dir = ExtendedFileChooser.chooseFileWithOptions(Messages.format(strings[0], new Object[] {}), null, strings[9], DialogRegistry.getInstance().getFrame(),
 				0, null, true);
-		if (dir != null && !AppPaths.isWritableDirectory(dir.getParent())) {
+		if (dir != null && !AppPaths.isUsable(dir.getParent())) {
 			dir = null;
 		}
 		if (dir == null) {
@@ -57,7 +57,7 @@ class ExportReportAction extends AbstractAction {
 
 		try (BufferedWriter bw = new BufferedWriter(new FileWriter(exportFile))) {
 
-			String header = String.join("", exportTitles.values());
+			String header = String.join(";", exportTitles.values());
 			bw.write(header + "\n");
 
 			final List<Constraint2> children = this.owner.controller.getConstraints();
@@ -84,7 +84,7 @@ class ExportReportAction extends AbstractAction {
 					name = connector.getDetails(false);
 					columns.add(name != null ? name : "");
 
-					String header2 = String.join("", columns);
+					String header2 = String.join(";", columns);
 					bw.write(header2 + "\n");
 				}
 			}

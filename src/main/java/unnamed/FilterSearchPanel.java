@@ -251,6 +251,12 @@ public class FilterSearchPanel extends JPanel {
 
     }
 
+    /** Filters the rows of {@code table} by the search text. */
+    public void setTable(SearchTreeTable table) {
+        addListener(table);
+        table.setHandler(this);
+    }
+
     public void reset() {
         notifyCleared();
         this.modified = false;

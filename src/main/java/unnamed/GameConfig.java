@@ -19,6 +19,8 @@ public class GameConfig {
 	public static ConfigStore2 config = null;
 	public static ConfigStore2 data = new ConfigStore2();
 	public static String[] names = null;
+	/** Whether the results window shows the editor preview beside its table. */
+	public static boolean editorEnabled = true;
 	/** The values offered in the popup of a global element (SearchTreeTable); none unless configured. */
 	public static String[] menus = new String[0];
 	public static String title = strings[11];

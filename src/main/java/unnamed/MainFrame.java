@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 
-public class MainFrame extends JFrame implements ProgressListener, KeyFilter, ModelEventListener, ViewListener {
+public class MainFrame extends JFrame implements ProgressListener, KeyFilter, ModelListener2, ViewListener {
 	public static final double DEFAULT_RATIO = 0.50;
 
 	public static final String DEFAULT_TITLE;
@@ -141,9 +141,9 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 
 		this.controller.setRegistry(registry);
 
-		final Snapshot dataset = this.controller.getSnapshot();
+		final DataSet dataset = this.controller.getSnapshot();
 
-		final String[] programs = ProjectOptions.getPrograms();
+		final String[] programs = GameConfig.getNames();
 
 		String message = "";
 		if (programs != null) {
@@ -158,17 +158,17 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 		}
 		Log.LOGGER.info(strings[19] + message);
 
-		final boolean showScans = ProjectOptions.isShowScans();
-		final int mode = ProjectOptions.getMode();
-		final ConfigStore2 statusCounters = ConfigParser.parseStatusCounters(programs);
-		final ConfigStore2 showFilters = ConfigParser.parseShowFilters(programs);
-		final ArrayList hiddenFields = ProjectOptions.getHiddenFields();
-		final ConfigStore2 fixedValues = ProjectOptions.getFixedValues();
+		final boolean showScans = GameConfig.isEnabled();
+		final int mode = GameConfig.getPageSize();
+		final ConfigStore2 statusCounters = ConfigParser.parseSettings(programs);
+		final ConfigStore2 showFilters = ConfigParser.parseConfig(programs);
+		final ArrayList hiddenFields = GameConfig.getEntries();
+		final ConfigStore2 fixedValues = GameConfig.getExtras();
 
 		final DataTreeModel dataTreeModel = new DataTreeModel(dataset, programs);
 		dataTreeModel.addTreeModelListener(new ModelListener());
 
-		final DataTable dataTable = new DataTable(this.controller, dataTreeModel, this.options, showScans, mode, statusCounters, showFilters, hiddenFields, fixedValues);
+		final SearchTreeTable dataTable = new SearchTreeTable(this.controller, dataTreeModel, this.options, showScans, mode, statusCounters, showFilters, hiddenFields, fixedValues);
 
 		this.controller.setTable(dataTable);
 		Workspace.getInstance().register(dataTable);
@@ -177,7 +177,7 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 		dataTable.setAutoCreateRowSorter(true);
 
 		String[] filters = this.model.getFilters();
-		final String initSearch = ProjectOptions.getInitialSearch();
+		final String initSearch = GameConfig.getVersion();
 		if (initSearch != null) {
 			filters = initSearch.split("");
 		}
@@ -192,7 +192,7 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 		final JToolBar toolBar = createToolBar();
 		getContentPane().add(strings[17], toolBar);
 
-		if (ProjectOptions.editorEnabled) {
+		if (GameConfig.editorEnabled) {
 			createEditor();
 
 			final JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, panel, editor);
@@ -218,7 +218,7 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 	}
 
 	private void createEditor() {
-		editor = new EditorPanel(this, model, ViewMode.MANUAL, true, null);
+		editor = new Action3(this, model, ViewMode.MANUAL, true, null);
 		editor.setViewKey(strings[22]);
 		editor.setToolbarVisible(false);
 		editor.setRenderMode(RenderMode.SCAN, false, true);
@@ -314,7 +314,7 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 	}
 
 	@Override
-	public void onProgress(final EventInfo event) {
+	public void progressChanged(final EventInfo event) {
 		final String key = getCurrentKey();
 
 		final ConfigStore2 additional = event.getData();
@@ -391,6 +391,7 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 				items.add(selectedParent);
 		}
 
+		editor.setRenderMode(RenderMode.UHD, showUhd, true);
 		final Context context = selectedItem != null ? selectedItem.getContext() : Workspace.getContext();
 		editor.showItems(items, context, false);
 
@@ -399,11 +400,11 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 	}
 
 	@Override
-	public void handleEvent(final ModelEvent event) {
+	public void onEvent(final ModelEvent event) {
 		switch (event.getType()) {
 
 		case SELECTION_CHANGED:
-			setSelectedItem(CollectionUtils.firstOf(event.getItems()));
+			setSelectedItem((Constraint2) CollectionUtils.firstOf(event.getItems()));
 			break;
 
 		}

@@ -53,6 +53,15 @@ public class SearchTreeTable extends TreeTableBase implements ConfigListener, Ac
      *
      * @return the index of the matched column, or -1 if there is none
      */
+    /** Applies a saved table state: the width of each column named in it. */
+    public void setTableState(ConfigStore2 state) {
+        for (int i = 0; state != null && i < getColumnCount(); i++) {
+            Object width = state.get(getColumnName(i));
+            if (width instanceof Integer)
+                getColumnModel().getColumn(i).setPreferredWidth((Integer) width);
+        }
+    }
+
     public int getNameColumn() {
         return nameColumn;
     }

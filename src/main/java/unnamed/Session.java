@@ -676,4 +676,45 @@ public abstract class Session {
 	public boolean isLicensed() {
 		return LicenseEventBus.isActive();
 	}
+
+	private Controller controller;
+	private final java.util.List<ItemChangeListener> itemChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final java.util.List<java.awt.event.MouseMotionListener> magnifierListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final java.util.List<Action3> editors = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final ConfigStore2 tableState = new ConfigStore2();
+	private String[] filters = new String[0];
+
+	/** The registry of the open windows that claim the arrow keys: the current session. */
+	public static Session getWindowRegistry() {
+		return current;
+	}
+
+	/** The saved state (column widths by column name) of the results table. */
+	public ConfigStore2 getTableState() {
+		return tableState;
+	}
+
+	/** The saved filter texts of the results table. */
+	public String[] getFilters() {
+		return filters;
+	}
+
+	/** The data source of the results window. */
+	public void setController(Controller controller) {
+		this.controller = controller;
+	}
+
+	public void addItemChangeListener(ItemChangeListener listener) {
+		itemChangeListeners.add(listener);
+	}
+
+	/** A magnifier that follows the mouse over the session's views. */
+	public void addMagnifierListener(java.awt.event.MouseMotionListener listener) {
+		magnifierListeners.add(listener);
+	}
+
+	/** An editor view of a window of the session. */
+	public void addEditor(Action3 editor) {
+		editors.add(editor);
+	}
 }

@@ -158,6 +158,14 @@ public class Workspace {
 		selectedItem = item;
 	}
 
+	/** The tables that show the workspace's items. */
+	private final List<SearchTreeTable> tables = new java.util.ArrayList<SearchTreeTable>();
+
+	/** Registers a table that shows the workspace's items. */
+	public void register(SearchTreeTable table) {
+		tables.add(table);
+	}
+
 	/** Adds an item to the workspace (and to its document when it has one). */
 	public void addItem(Constraint2 item) {
 		items.add(item);

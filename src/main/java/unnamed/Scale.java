@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The scale of a magnifier.
+ */
+public enum Scale {
+	ESON
+}
