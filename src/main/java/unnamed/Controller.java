@@ -36,9 +36,10 @@ public class Controller extends Tree implements ControllerListener, TreeSelectio
 		return registry == null ? new ArrayList<Constraint2>() : registry.getItems();
 	}
 
-	/** The rows of the table: one per constraint. */
+	/** The rows of the table: under a blank root, one per constraint. */
 	public DataSet getSnapshot() {
 		DataSet set = new DataSet();
+		set.add(new NodeData(null));
 		for (Constraint2 item : getConstraints()) {
 			set.add(new NodeData(item));
 		}
