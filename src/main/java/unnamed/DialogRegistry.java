@@ -100,6 +100,7 @@ public class DialogRegistry extends Session {
 			mainFrame.getContentPane().add(new JLabel(project.getLocation(), SwingConstants.CENTER), BorderLayout.SOUTH);
 			mainFrame.setJMenuBar(new javax.swing.JMenuBar());
 			mainFrame.getJMenuBar().add(new ControlMenu());
+			mainFrame.getJMenuBar().add(new WindowsMenu());
 			mainFrame.setSize(1000, 700);
 			mainFrame.setLocationRelativeTo(null);
 			mainFrame.addWindowListener(new WindowAdapter() {

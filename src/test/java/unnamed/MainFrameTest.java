@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The results window: the registry's constraints in its table; selecting a row shows the item and its parent in
+ * The results window, opened from the main window's Windows menu: the registry's constraints in its table; selecting a row shows the item and its parent in
  * the preview (the first render toggle hides the item); "export report" writes the constraints to a CSV file.
  */
 class MainFrameTest {
@@ -45,8 +45,8 @@ class MainFrameTest {
 
 		MainFrame[] frame = new MainFrame[1];
 		SwingUtilities.invokeAndWait(() -> {
-			frame[0] = new MainFrame(Session.getInstance(), new ConfigStore2(), "results", new ConfigStore2());
-			frame[0].showWindow(true);
+			new WindowsMenu().openResults();
+			frame[0] = MainFrame.getInstance();
 			SearchTreeTable table = find(frame[0], SearchTreeTable.class);
 			table.setRowSelectionInterval(0, 0);
 		});

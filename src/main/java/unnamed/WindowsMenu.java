@@ -1,0 +1,28 @@
+package unnamed;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+/**
+ * The Windows menu of the main window: one entry per tool window of the program, each opening it against the
+ * session's frame.
+ */
+public class WindowsMenu extends JMenu {
+
+	private static final long serialVersionUID = 1L;
+
+	public WindowsMenu() {
+		super("Windows");
+		JMenuItem results = add(new JMenuItem("Results"));
+		results.addActionListener(e -> openResults());
+	}
+
+	/** Opens the results window (MainFrame), made once per session. */
+	void openResults() {
+		MainFrame frame = MainFrame.getInstance();
+		if (frame == null || frame.getModel() != Session.current()) {
+			frame = new MainFrame(Session.current(), new ConfigStore2(), "", new ConfigStore2());
+		}
+		frame.showWindow(true);
+	}
+}
