@@ -721,6 +721,8 @@ public abstract class Session {
 	/** An editor view of a window of the session. */
 	public void addEditor(Action3 editor) {
 		editors.add(editor);
+	}
+
 	/** The page views of the session's panels (e.g. the component views of ControlPanel). */
 	private final java.util.List<EditorPane> views = new java.util.concurrent.CopyOnWriteArrayList<>();
 
