@@ -99,9 +99,4 @@ public class Application {
 			instance = null;
 		}
 	}
-
-	/** The session of the application (its Swing session). */
-	public Session getSession() {
-		return registry;
-	}
 }
