@@ -99,7 +99,6 @@ public class Application {
 			instance = null;
 		}
 	}
-<<<<<<< ours
 
 	/** The type number of the items the user creates by clicking in the views (0: none) and its variant. */
 	private int createMode;
@@ -139,6 +138,4 @@ public class Application {
 		Callback project = getCallback();
 		return project != null && project.isLocked();
 	}
-=======
->>>>>>> theirs
 }
