@@ -43,6 +43,11 @@ public class Application {
 		return registry.getFrame();
 	}
 
+	/** The main window as the program's command window; null when it is not one (or closed). */
+	public CommandFrame getFrame() {
+		return registry.getFrame() instanceof CommandFrame frame ? frame : null;
+	}
+
 	/** The current project, null before one is opened. */
 	public Callback getCallback() {
 		return AppContext.getInstance().getCallback();

@@ -169,6 +169,34 @@ public class ButtonFactory {
 		return name == null || name.isEmpty() ? null : IconLoader.loadIconFromParts("", name, size);
 	}
 
+	/** The icon names of a toggle: its normal icon and its roll-over icon. */
+	public static List<String> iconNames(String normal, String rollover) {
+		return List.of(normal, rollover);
+	}
+
+	/**
+	 * A toggle button with icons ({@code icons}: normal, roll-over; each name followed by {@code suffix}, at
+	 * {@code size}), a label ({@code label}; empty: none, the icons show) and a tooltip; {@code rollover}: the
+	 * roll-over icon shows under the pointer.
+	 */
+	public static JToggleButton createToggle(Messages label, List<String> icons, String suffix, Messages toolTip,
+			int size, boolean rollover) {
+		JToggleButton button = new JToggleButton();
+		String end = suffix == null ? "" : suffix;
+		if (icons != null && icons.size() > 0)
+			button.setIcon(iconOf(icons.get(0) + end, size));
+		if (rollover && icons != null && icons.size() > 1) {
+			button.setRolloverEnabled(true);
+			button.setRolloverIcon(iconOf(icons.get(1) + end, size));
+		}
+		String text = label == null ? "" : label.toString();
+		button.setText(text.isEmpty() ? null : text);
+		String tip = toolTip == null ? "" : toolTip.toString();
+		button.setToolTipText(tip.isEmpty() ? null : tip);
+		button.setFocusable(false);
+		return button;
+	}
+
 	/**
 	 * Returns an action that runs the runnable.
 	 */

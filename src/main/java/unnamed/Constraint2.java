@@ -10,9 +10,14 @@ import java.util.List;
 import java.util.Map;
 
 import gfx.Matrix3;
+import gfx.Point3;
 import gfx.Point32;
+import gfx.Point33;
+import gfx.PointRef;
+import gfx.Transform;
 import gfx.Vector3;
 
+import org.jogamp.java3d.Canvas3D;
 import org.jogamp.vecmath.Matrix3d;
 
 /**
@@ -20,7 +25,7 @@ import org.jogamp.vecmath.Matrix3d;
  * a transform, named attributes and flags, belongs to a {@link Document2} and its context, and is checked, refreshed
  * and written out by the document views and reports.
  */
-public class Constraint2 extends Ancestor implements SceneItem, Action2 {
+public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 
 	/** Whether the items write debug output. */
 	public static boolean showDebug = false;
@@ -62,6 +67,12 @@ public class Constraint2 extends Ancestor implements SceneItem, Action2 {
 	protected boolean finished;
 	/** What the views show beside the item: "true" everything, "name" its name, "" nothing. */
 	protected String expression = "true";
+	protected boolean drawnInMap = true;
+	protected boolean drawnIn3D = true;
+	protected boolean selectedMode;
+	protected boolean highlighted;
+	protected int currentIndex = -1;
+	protected PathHolder hyperlink;
 
 	public Constraint2() {
 	}
@@ -111,8 +122,9 @@ public class Constraint2 extends Ancestor implements SceneItem, Action2 {
 		return type;
 	}
 
+	/** The name of the item's type: its registered name, else the name of its class. */
 	public String getTypeName() {
-		return typeName(type);
+		return TYPE_NAMES.containsKey(type) ? typeName(type) : getClass().getSimpleName();
 	}
 
 	public int getIndex() {
@@ -404,5 +416,300 @@ public class Constraint2 extends Ancestor implements SceneItem, Action2 {
 			return getName();
 		}
 		return getAttribute(selector);
+	}
+
+	// ---- the scene-object side (SceneEntity): an item without a shape is one point, its anchor ----
+
+	/** An item is shown in a view while it is visible and not hidden. */
+	@Override
+	public boolean canHandle(AudioDevice device) {
+		return isVisibleNow();
+	}
+
+	@Override
+	public boolean isVisibleNow() {
+		return visible && !hidden;
+	}
+
+	@Override
+	public boolean isMovable() {
+		return !locked && !fixed;
+	}
+
+	@Override
+	public void invalidate() {
+		dirty = true;
+	}
+
+	@Override
+	public boolean handleEvent(ViewMode2 event) {
+		return false;
+	}
+
+	@Override
+	public boolean isTransparent() {
+		return color != null && color.getAlpha() < 255;
+	}
+
+	@Override
+	public boolean matches(FrameLoader handle) {
+		return false;
+	}
+
+	@Override
+	public int pickElement(int x, int y, Constraint3 constraint, Point32 point, double tolerance) {
+		return -1;
+	}
+
+	@Override
+	public int pickEdge(int x, int y, Constraint3 constraint, Point32 point, double tolerance) {
+		return -1;
+	}
+
+	@Override
+	public int pickFace(int x, int y, Constraint3 constraint, Point32 point, double tolerance) {
+		return -1;
+	}
+
+	@Override
+	public int pickWithContext(int x, int y, PickResult context, Constraint3 constraint, Point32 point, Vector3 vector,
+			double tolerance) {
+		return -1;
+	}
+
+	@Override
+	public int getMaxIndex() {
+		return getCount() - 1;
+	}
+
+	@Override
+	public PointRef getPointAt(int index, Constraint3 constraint) {
+		return index == 0 ? new PointRef(0, new Point32(anchor)) : null;
+	}
+
+	@Override
+	public int getDrawOrder(Canvas3D canvas) {
+		return 0;
+	}
+
+	@Override
+	public boolean isPicked(int x, int y, Constraint3 constraint) {
+		return false;
+	}
+
+	@Override
+	public void refreshGeometry() {
+		rebuild();
+	}
+
+	@Override
+	public void drawLayer(int layer, Canvas3D canvas) {
+	}
+
+	@Override
+	public boolean isLayerEnabled(int layer) {
+		return false;
+	}
+
+	@Override
+	public boolean canDrawWith(GeometryOverlay overlay, Constraint3 constraint) {
+		return false;
+	}
+
+	@Override
+	public void setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
+	}
+
+	@Override
+	public boolean isEditing() {
+		return false;
+	}
+
+	@Override
+	public void dispatchEventWith(ModelEventType type, boolean undoable, Object value) {
+		fireEvent(type, undoable);
+	}
+
+	@Override
+	public Point33 getPointCoord(int index, boolean world) {
+		return index == 0 ? new Point33(anchor) : null;
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public int getCurrentIndex() {
+		return currentIndex;
+	}
+
+	@Override
+	public void setCurrentIndex(int index) {
+		this.currentIndex = index;
+	}
+
+	@Override
+	public boolean getPointCoordMoved(Point33 point, boolean undoable) {
+		if (point == null || !isMovable())
+			return false;
+		anchor = new Point32(point);
+		dirty = true;
+		return true;
+	}
+
+	@Override
+	public void applyPoint(Point3 point, boolean undoable) {
+		if (point == null || !isMovable())
+			return;
+		anchor = new Point32(anchor.x + point.getX(), anchor.y + point.getY(), anchor.z + point.getZ());
+		dirty = true;
+	}
+
+	@Override
+	public boolean canHandleMode(StepMode mode, Constraint3 constraint) {
+		return java.util.Arrays.asList(getAvailableModes()).contains(mode);
+	}
+
+	@Override
+	public Transform getMatrix() {
+		return new Transform(transform);
+	}
+
+	@Override
+	public Transform getInverseMatrix() {
+		Transform t = new Transform(transform);
+		t.invert();
+		return t;
+	}
+
+	@Override
+	public void updateAfterPivot(Transform matrix) {
+		setTransform(new Matrix3(matrix));
+	}
+
+	@Override
+	public Matrix3 getBaseMatrix() {
+		return new Matrix3(transform);
+	}
+
+	@Override
+	public Matrix3 getMatrixBase() {
+		Context c = getContext();
+		Matrix3 m = c != null ? c.getWorldMatrix(false) : MatrixMath.identityMatrix();
+		m.mul(transform);
+		return m;
+	}
+
+	@Override
+	public Point33 getOrigin() {
+		return new Point33(anchor);
+	}
+
+	@Override
+	public BlockStore getBounds() {
+		BlockStore box = new BlockStore();
+		box.addPoint(anchor);
+		return box;
+	}
+
+	@Override
+	public BlockStore getRawBounds() {
+		return getBounds();
+	}
+
+	@Override
+	public BlockStore getExtendedBounds() {
+		return getBounds();
+	}
+
+	@Override
+	public BlockStore getBoxFor(Axes axes) {
+		return getBounds();
+	}
+
+	@Override
+	public boolean isDrawn() {
+		return visible;
+	}
+
+	@Override
+	public boolean isDrawnInMap() {
+		return drawnInMap;
+	}
+
+	@Override
+	public boolean isDrawnIn3D() {
+		return drawnIn3D;
+	}
+
+	@Override
+	public void setFlagValue(DrawMode flag, boolean value, boolean notify) {
+		switch (flag) {
+		case DRAWN:
+			visible = value;
+			break;
+		case DRAWN_IN_MAP:
+			drawnInMap = value;
+			break;
+		case DRAWN_IN_3D:
+			drawnIn3D = value;
+			break;
+		default:
+			return;
+		}
+		dirty |= notify;
+	}
+
+	@Override
+	public boolean isSelectedMode() {
+		return selectedMode;
+	}
+
+	/** Sets the selected (editable) mode; returns whether it changed. */
+	@Override
+	public boolean setDrawnState(boolean selected, boolean notify) {
+		if (selectedMode == selected)
+			return false;
+		selectedMode = selected;
+		dirty |= notify;
+		return true;
+	}
+
+	@Override
+	public PathHolder getHyperlink() {
+		return hyperlink;
+	}
+
+	@Override
+	public void setHyperlink(PathHolder url, boolean notify) {
+		this.hyperlink = url;
+		dirty |= notify;
+	}
+
+	/** The report line of the item: its label and its anchor in millimetres, with its type. */
+	@Override
+	public void writeLines(List<String> list, int index, SceneEntity root, Matrix3 matrix, String unit, boolean withPath) {
+		String label = ReportWriter2.labelFor(getName(), index, root, withPath);
+		list.add(label + "\t" + ReportWriter2.formatPoint(new Point32(anchor), ServiceLocator.wrap(this), matrix, getTypeName()));
+	}
+
+	/** The report line of the item: its label, its colour (RGB, added to {@code colors}) and its transformation. */
+	@Override
+	public void writeColoredLines(List<String> list, int index, SceneEntity root, ArrayList<Color> colors, Matrix3 matrix) {
+		if (color != null && !colors.contains(color))
+			colors.add(color);
+		String label = ReportWriter2.labelFor(getName(), index, root, false);
+		Callback callback = ServiceLocator.wrap(this);
+		String place = callback != null ? ReportWriter2.formatMatrix(getMatrix(), matrix, callback)
+				: ReportWriter2.formatPoint(new Point32(anchor), null, matrix, null);
+		list.add(label + "\t" + (color != null ? Numbers.formatColor(color) : "") + "\t" + place);
+	}
+
+	/** Writes the item to an entries file: its type, its name and its anchor (transformed by {@code matrix}). */
+	public void export(ExportFile file, Matrix3 matrix) throws IOException {
+		file.write(getTypeName() + "\t" + getName() + "\t" + ReportWriter2.formatPoint(new Point32(anchor), null, matrix, null));
 	}
 }

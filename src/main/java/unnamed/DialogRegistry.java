@@ -62,12 +62,24 @@ public class DialogRegistry extends Session {
 	}
 
 	/**
-	 * The project chooser. ProjectDialog (the chooser and creator of projects) joins here when it is in the build
-	 * (it waits for VersionInfo2 and PlotRegistry); until then the project given on the command line is opened.
+	 * The project chooser: the project the user picks or creates in {@link ProjectDialog}; its project file is
+	 * written if it is new. Null if the dialog was cancelled.
 	 */
 	@Override
 	protected FileRef chooseFile(Settings settings, ItemStore itemRepository, FileRef selectedRef) {
-		return selectedRef;
+		ProjectDialog dialog = new ProjectDialog(settings, (ItemRepository) itemRepository, selectedRef);
+		if (!dialog.accepted || dialog.getProject() == null) {
+			return null;
+		}
+		Builder entry = itemRepository.getOrCreateItem(settings, dialog.getProject());
+		java.nio.file.Path folder = entry.getTarget() != null ? entry.getTarget() : dialog.getProject().getFolder();
+		FileRef project = FileRef.of(folder, true);
+		if (!project.exists()) {
+			project.setProperty("name", settings.getName().isEmpty() ? project.getName() : settings.getName());
+			project.setProperty("owner", settings.getUserName());
+			project.save();
+		}
+		return project;
 	}
 
 	@Override
@@ -113,6 +125,7 @@ public class DialogRegistry extends Session {
 				@Override
 				public void windowClosed(WindowEvent e) {
 					shutdown();
+					Launcher.shutdown();
 				}
 			});
 			application = new Application(this);
@@ -156,6 +169,11 @@ public class DialogRegistry extends Session {
 
 	/** The application of the main window; null before it is opened. */
 	public Application getApplication() {
+		return application;
+	}
+
+	/** The window side of the session: its application (null before the main window is opened). */
+	public Application getWindow() {
 		return application;
 	}
 

@@ -11,12 +11,22 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
 
+import gfx.Matrix3;
+import gfx.Point3;
+import gfx.Point32;
+import gfx.Point33;
+import gfx.PointRef;
+import gfx.Transform;
+import gfx.Vector3;
+
+import org.jogamp.java3d.Canvas3D;
+
 /**
  * A document of the scene model: a named, dated node of the document tree that holds its scene items
  * ({@link Constraint2}) and its sub-documents, with the header of the file it was read from, the loader that read
  * it, its display state and the flags the document views read.
  */
-public class Document2 extends Ancestor {
+public class Document2 extends SceneEntity {
 
 	/** Free properties of a document shown in its properties panel. */
 	public static class Properties {
@@ -76,6 +86,7 @@ public class Document2 extends Ancestor {
 	private boolean dirty;
 	private DocumentCategory category;
 	private Camera2 camera;
+	private PathHolder hyperlink;
 	private final Map<String, Object> settings = new HashMap<>();
 
 	/** A document outside any project. */
@@ -411,24 +422,28 @@ public class Document2 extends Ancestor {
 		return false;
 	}
 
-	public Boolean isDrawn() {
-		return drawn;
+	@Override
+	public boolean isDrawn() {
+		return Boolean.TRUE.equals(drawn);
 	}
 
-	public Boolean isDrawnInMap() {
-		return drawnInMap;
+	@Override
+	public boolean isDrawnInMap() {
+		return Boolean.TRUE.equals(drawnInMap);
 	}
 
-	public Boolean isDrawnIn3D() {
-		return drawnIn3D;
+	@Override
+	public boolean isDrawnIn3D() {
+		return Boolean.TRUE.equals(drawnIn3D);
 	}
 
 	public Boolean isShowName() {
 		return showName;
 	}
 
-	public Boolean isSelectedMode() {
-		return selectedMode;
+	@Override
+	public boolean isSelectedMode() {
+		return Boolean.TRUE.equals(selectedMode);
 	}
 
 	/** Sets how the document is shown: drawn at all, in the map, in 3D, with its name, in selected mode. */
@@ -552,5 +567,334 @@ public class Document2 extends Ancestor {
 		this.path = other.path;
 		this.fileDate = other.fileDate;
 		dirty = true;
+	}
+
+	// ---- the document as a scene object (SceneEntity): the group of its items and sub-documents ----
+
+	/** The scene items of a scene object: a document's items and those of its sub-documents; an item itself. */
+	public static List<Constraint2> collectConstraints(SceneEntity entity) {
+		List<Constraint2> result = new ArrayList<>();
+		if (entity instanceof Document2 doc) {
+			doc.forEachEntity(child -> {
+				if (child instanceof Constraint2 item)
+					result.add(item);
+			});
+		} else if (entity instanceof Constraint2 item) {
+			result.add(item);
+		}
+		return result;
+	}
+
+	/** Runs {@code action} on every item of the document and, depth first, on each sub-document and its content. */
+	public void forEachEntity(Consumer<SceneEntity> action) {
+		forEachConstraint(action::accept);
+		for (Document2 child : new ArrayList<>(children)) {
+			action.accept(child);
+			child.forEachEntity(action);
+		}
+	}
+
+	/** The names of the documents from the top one down to this one. */
+	public NodePath getNodePath() {
+		List<String> names = new ArrayList<>();
+		for (Document2 d = this; d != null; d = d.parent)
+			names.add(0, d.getName() != null ? d.getName() : "");
+		return new NodePath(names);
+	}
+
+	/**
+	 * The label prefix of a scene object in this document's reports: with {@code withPath}, the path of its document
+	 * below this one followed by '/' (empty for this document's own items).
+	 */
+	public String prefixFor(SceneEntity entity, boolean withPath) {
+		if (!withPath)
+			return "";
+		Document2 doc = entity instanceof Document2 d ? d : entity instanceof Constraint2 item ? item.getDocument() : null;
+		if (doc == null)
+			return "";
+		String path = doc.getNodePath().relativeTo(getNodePath());
+		return path.isEmpty() ? "" : path + "/";
+	}
+
+	@Override
+	public boolean canHandle(AudioDevice device) {
+		return isVisibleNow();
+	}
+
+	@Override
+	public boolean isVisibleNow() {
+		return isDrawn() && !hidden;
+	}
+
+	/** A document is not moved as a whole. */
+	@Override
+	public boolean isMovable() {
+		return false;
+	}
+
+	@Override
+	public void setVisible(boolean visible) {
+		updateLayerFlag(DrawMode.DRAWN, Boolean.valueOf(visible), false);
+	}
+
+	@Override
+	public void invalidate() {
+		dirty = true;
+		for (Constraint2 item : new ArrayList<>(items))
+			item.invalidate();
+	}
+
+	@Override
+	public boolean handleEvent(ViewMode2 event) {
+		return false;
+	}
+
+	@Override
+	public boolean isTransparent() {
+		return supportsTransparency();
+	}
+
+	@Override
+	public boolean matches(FrameLoader handle) {
+		return false;
+	}
+
+	@Override
+	public int pickElement(int x, int y, Constraint3 constraint, Point32 point, double tolerance) {
+		return -1;
+	}
+
+	@Override
+	public int pickEdge(int x, int y, Constraint3 constraint, Point32 point, double tolerance) {
+		return -1;
+	}
+
+	@Override
+	public int pickFace(int x, int y, Constraint3 constraint, Point32 point, double tolerance) {
+		return -1;
+	}
+
+	@Override
+	public int pickWithContext(int x, int y, PickResult context, Constraint3 constraint, Point32 point, Vector3 vector,
+			double tolerance) {
+		return -1;
+	}
+
+	@Override
+	public int getMaxIndex() {
+		return -1;
+	}
+
+	@Override
+	public PointRef getPointAt(int index, Constraint3 constraint) {
+		return null;
+	}
+
+	@Override
+	public int getDrawOrder(Canvas3D canvas) {
+		return 0;
+	}
+
+	@Override
+	public boolean isPicked(int x, int y, Constraint3 constraint) {
+		return false;
+	}
+
+	@Override
+	public void refreshGeometry() {
+		refresh();
+	}
+
+	@Override
+	public void drawLayer(int layer, Canvas3D canvas) {
+	}
+
+	@Override
+	public boolean isLayerEnabled(int layer) {
+		return false;
+	}
+
+	@Override
+	public boolean canDrawWith(GeometryOverlay overlay, Constraint3 constraint) {
+		return false;
+	}
+
+	@Override
+	public void setHighlighted(boolean highlighted) {
+		for (Constraint2 item : new ArrayList<>(items))
+			item.setHighlighted(highlighted);
+	}
+
+	@Override
+	public boolean isEditing() {
+		return false;
+	}
+
+	@Override
+	public void dispatchEventWith(ModelEventType type, boolean undoable, Object value) {
+		dirty |= undoable;
+		if (colorMap != null)
+			colorMap.getEvents().fire(type, colorMap, false, this);
+	}
+
+	/** A document has no points of its own. */
+	@Override
+	public Point33 getPointCoord(int index, boolean world) {
+		return null;
+	}
+
+	@Override
+	public int getCount() {
+		return 0;
+	}
+
+	@Override
+	public int getCurrentIndex() {
+		return -1;
+	}
+
+	@Override
+	public void setCurrentIndex(int index) {
+	}
+
+	@Override
+	public boolean getPointCoordMoved(Point33 point, boolean undoable) {
+		return false;
+	}
+
+	/** Moves every item of the document by the point's position. */
+	@Override
+	public void applyPoint(Point3 point, boolean undoable) {
+		for (Constraint2 item : new ArrayList<>(items))
+			item.applyPoint(point, undoable);
+	}
+
+	@Override
+	public boolean canHandleMode(StepMode mode, Constraint3 constraint) {
+		return false;
+	}
+
+	@Override
+	public Transform getMatrix() {
+		return new Transform(MatrixMath.identityMatrix());
+	}
+
+	@Override
+	public Transform getInverseMatrix() {
+		return new Transform(MatrixMath.identityMatrix());
+	}
+
+	@Override
+	public void updateAfterPivot(Transform matrix) {
+	}
+
+	@Override
+	public Matrix3 getBaseMatrix() {
+		return MatrixMath.identityMatrix();
+	}
+
+	@Override
+	public Matrix3 getMatrixBase() {
+		return context != null ? context.getWorldMatrix(false) : MatrixMath.identityMatrix();
+	}
+
+	/** The centre of the document's bounds; null while it has no items. */
+	@Override
+	public Point33 getOrigin() {
+		BlockStore box = getBounds();
+		return BlockStore.isValid(box) ? new Point33(box.getCenter()) : null;
+	}
+
+	/** The bounds of the document's items and sub-documents. */
+	@Override
+	public BlockStore getBounds() {
+		BlockStore box = new BlockStore();
+		for (Constraint2 item : new ArrayList<>(items)) {
+			BlockStore b = item.getBounds();
+			if (BlockStore.isValid(b)) {
+				box.addPoint(b.getMin());
+				box.addPoint(b.getMax());
+			}
+		}
+		for (Document2 child : new ArrayList<>(children)) {
+			BlockStore b = child.getBounds();
+			if (BlockStore.isValid(b)) {
+				box.addPoint(b.getMin());
+				box.addPoint(b.getMax());
+			}
+		}
+		return box;
+	}
+
+	@Override
+	public BlockStore getRawBounds() {
+		return getBounds();
+	}
+
+	@Override
+	public BlockStore getExtendedBounds() {
+		return getBounds();
+	}
+
+	@Override
+	public BlockStore getBoxFor(Axes axes) {
+		return getBounds();
+	}
+
+	@Override
+	public void setFlagValue(DrawMode flag, boolean value, boolean notify) {
+		updateLayerFlag(flag, Boolean.valueOf(value), notify);
+	}
+
+	/** Sets the selected mode; returns whether it changed. */
+	@Override
+	public boolean setDrawnState(boolean selected, boolean notify) {
+		if (isSelectedMode() == selected)
+			return false;
+		selectedMode = selected;
+		dirty |= notify;
+		return true;
+	}
+
+	@Override
+	public PathHolder getHyperlink() {
+		return hyperlink;
+	}
+
+	@Override
+	public void setHyperlink(PathHolder url, boolean notify) {
+		this.hyperlink = url;
+		dirty |= notify;
+	}
+
+	@Override
+	protected void setColor(Color color, boolean notify, boolean refresh) {
+		this.color = color;
+		dirty |= notify;
+		if (refresh)
+			refresh();
+	}
+
+	/** The report lines of the document: those of its items, then each sub-document's title and lines. */
+	@Override
+	public void writeLines(List<String> list, int index, SceneEntity root, Matrix3 matrix, String unit, boolean withPath) {
+		int i = 0;
+		for (Constraint2 item : new ArrayList<>(items))
+			item.writeLines(list, i++, root, matrix, unit, withPath);
+		for (Document2 child : new ArrayList<>(children)) {
+			list.add(child.getTitle());
+			child.writeLines(list, 0, root, matrix, unit, withPath);
+		}
+	}
+
+	@Override
+	public void writeColoredLines(List<String> list, int index, SceneEntity root, ArrayList<Color> colors, Matrix3 matrix) {
+		int i = 0;
+		for (Constraint2 item : new ArrayList<>(items))
+			item.writeColoredLines(list, i++, root, colors, matrix);
+		for (Document2 child : new ArrayList<>(children)) {
+			list.add(child.getTitle());
+			child.writeColoredLines(list, 0, root, colors, matrix);
+		}
 	}
 }

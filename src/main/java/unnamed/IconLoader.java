@@ -140,6 +140,11 @@ public class IconLoader {
         return loadIconFromParts(FilenameUtils.getPath(fileName), FilenameUtils.getName(fileName), size);
     }
 
+    /** The icon {@code name} of the folder {@code folder}, scaled to {@code size}. */
+    public static ImageIcon load(String folder, String name, int size) {
+        return loadIconFromParts(folder, name, size);
+    }
+
     /**
      * Loads an icon using part of its path, scaled to the target dimensions.
      */

@@ -22,4 +22,17 @@ class OptionDialog extends JDialog {
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		addWindowListener(new ResetValueCloseListener(this));
 	}
+
+	/** Shows the dialog beside its owner (a modal one returns when it is closed). */
+	void open() {
+		pack();
+		setLocationRelativeTo(getOwner());
+		setVisible(true);
+	}
+
+	/** Lays out and repaints the dialog's content again (after its data changed). */
+	void refresh() {
+		optionPane.revalidate();
+		optionPane.repaint();
+	}
 }

@@ -710,4 +710,22 @@ public abstract class Session {
 	public Path getDataDir() {
 		return Settings.getInstance().getDataFolder();
 	}
+
+	/** The open page views. */
+	private final EditorList editors = new EditorList();
+
+	/** The open page views ({@link DocumentPanel}s); a page view adds itself when it is made. */
+	public EditorList getEditors() {
+		return editors;
+	}
+
+	/** The program's name, as its windows and reports show it. */
+	public String getTitle() {
+		return VersionInfo2.getProduct();
+	}
+
+	/** The program's version. */
+	public String getVersion() {
+		return VersionInfo2.getRelease();
+	}
 }

@@ -21,6 +21,8 @@ import java.util.Properties;
  */
 public class Settings extends Environment {
 
+	private AppInfo appInfo;
+
 	/** The name of the settings file in the config folder. */
 	public static final String FILE_NAME = "settings.properties";
 
@@ -468,6 +470,15 @@ public class Settings extends Environment {
 
 	public boolean isReady() {
 		return ready;
+	}
+
+	/** The licence the launcher read (set before the session opens the project). */
+	public void setLicence(AppInfo appInfo) {
+		this.appInfo = appInfo;
+	}
+
+	public AppInfo getAppInfo() {
+		return appInfo;
 	}
 
 	/** What the step and toggle panels act on at start. */

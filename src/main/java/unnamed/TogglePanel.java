@@ -349,8 +349,8 @@ public class TogglePanel extends JPanel {
         }
 
         redToggle.setSelected(overlay.isShowNormals());
-        greenToggle.setSelected(overlay.isShowAxes());
-        blueToggle.setSelected(overlay.isShowTangents());
+        greenToggle.setSelected(overlay.isShowTangents());
+        blueToggle.setSelected(overlay.isShowAxes());
 
         applyFieldStyle(redField, redToggle.isSelected(), colorRed);
         applyFieldStyle(greenField, greenToggle.isSelected(), colorGreen);

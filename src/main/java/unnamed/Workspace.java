@@ -260,4 +260,27 @@ public class Workspace {
 	public void setProjectSettings(ProjectSettings settings) {
 		this.projectSettings = settings;
 	}
+
+	/** The page the workspace shows, and the scene object it follows (the one last placed on a page). */
+	private PageNode page;
+	private SceneEntity tracked;
+
+	/** Makes {@code page} the page the workspace shows. */
+	public void activate(PageNode page) {
+		this.page = page;
+	}
+
+	public PageNode getPage() {
+		return page;
+	}
+
+	/** Follows {@code entity}: the scene object last placed on the workspace's page. */
+	public void track(SceneEntity entity) {
+		this.tracked = entity;
+	}
+
+	/** The scene object the active workspace follows; null if none. */
+	public static SceneEntity getSceneEntity() {
+		return active != null ? active.tracked : null;
+	}
 }
