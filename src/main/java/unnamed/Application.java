@@ -38,6 +38,11 @@ public class Application {
 		return registry;
 	}
 
+	/** The session of the application (its Swing session). */
+	public DialogRegistry getSession() {
+		return registry;
+	}
+
 	/** The program's main window, null once it is closed. */
 	public JFrame getMainFrame() {
 		return registry.getFrame();
@@ -100,8 +105,42 @@ public class Application {
 		}
 	}
 
-	/** The session of the application (its Swing session). */
-	public Session getSession() {
-		return registry;
+	/** The type number of the items the user creates by clicking in the views (0: none) and its variant. */
+	private int createMode;
+	private String createVariant;
+	/** The item being created or edited, null if none. */
+	private Constraint2 currentEntity;
+
+	/**
+	 * Switches the create-item mode: the type number of the items a click creates (0: none) and its variant.
+	 * @return true if the mode changed
+	 */
+	public boolean apply(int typeId, String variant) {
+		boolean changed = typeId != createMode || !java.util.Objects.equals(variant, createVariant);
+		createMode = typeId;
+		createVariant = variant;
+		return changed;
+	}
+
+	public int getCreateMode() {
+		return createMode;
+	}
+
+	public String getCreateVariant() {
+		return createVariant;
+	}
+
+	public Constraint2 getCurrentEntity() {
+		return currentEntity;
+	}
+
+	public void setCurrentEntity(Constraint2 entity) {
+		currentEntity = entity;
+	}
+
+	/** Whether the open project cannot be changed (opened read-only or locked by another user). */
+	public boolean isLocked() {
+		Callback project = getCallback();
+		return project != null && project.isLocked();
 	}
 }

@@ -123,6 +123,12 @@ public abstract class Callback {
 		return getName();
 	}
 
+	/** Whether the project's model is placed in the world by a transform. */
+	public boolean isTransformed() {
+		ContextSource context = getModel() == null ? null : getModel().getContext();
+		return context != null && context.isTransformed();
+	}
+
 	/** The point of a context in world coordinates (the coordinates the views draw in). */
 	public static gfx.Point32 project(gfx.Point32 point, ContextSource context) {
 		if (point == null)

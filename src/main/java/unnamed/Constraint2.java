@@ -315,6 +315,11 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 		return new Details(isFixed());
 	}
 
+	/** The details text of the item (the report's last column). */
+	public String getDetails(boolean html) {
+		return getText();
+	}
+
 	public boolean isSelectable() {
 		return selectable && visible;
 	}
@@ -711,5 +716,11 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 	/** Writes the item to an entries file: its type, its name and its anchor (transformed by {@code matrix}). */
 	public void export(ExportFile file, Matrix3 matrix) throws IOException {
 		file.write(getTypeName() + "\t" + getName() + "\t" + ReportWriter2.formatPoint(new Point32(anchor), null, matrix, null));
+	}
+
+	/** The top document the item belongs to (the item itself outside a document). */
+	@Override
+	public Ancestor findRootLink() {
+		return document != null ? document.findRootLink() : this;
 	}
 }

@@ -132,7 +132,7 @@ public abstract class Session {
 	/** The loader of the session's plugins, null before {@link #initialize}. */
 	private PluginLoader pluginLoader;
 
-	/** The loader of the session's plugins (installed from {@link #getPluginFolders}), null before {@link #initialize}. */
+	/** The loader of the session's plugins (installed from {@link #getPluginFolders}; also PluginLoader.instance), null before {@link #initialize}. */
 	public PluginLoader getPluginLoader() {
 		return pluginLoader;
 	}
@@ -159,6 +159,12 @@ public abstract class Session {
 	/** Shows a message to the user and waits until it is closed. */
 	public void showDialog(Messages title, Messages message, LogLevel level, Icon icon) {
 		reportStatus(title, message, level, icon);
+	}
+
+	/** Tells the user that a work finished: its title, its message and the details (the work's report). */
+	public void publish(Messages title, Messages message, String details) {
+		reportStatus(title, details == null || details.isEmpty() ? message : new Messages(null, message, "\n", details),
+				LogLevel.INFO, null);
 	}
 
 	/** Shows a message of plain texts to the user. */
@@ -582,6 +588,11 @@ public abstract class Session {
 		return store;
 	}
 
+	/** The progress panel of the main window, null without one (the long actions then show no progress). */
+	public ProgressPanel progressPanel() {
+		return null;
+	}
+
 	/** The 3D view of the main window, on which the scene actions work; null without one. */
 	public Action3 getActionSource() {
 		return null;
@@ -680,6 +691,47 @@ public abstract class Session {
 	/** Whether the program runs under a valid licence. */
 	public boolean isLicensed() {
 		return LicenseEventBus.isActive();
+	}
+
+	private Controller controller;
+	private final java.util.List<ItemChangeListener> itemChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final java.util.List<java.awt.event.MouseMotionListener> magnifierListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final java.util.List<Action3> editorViews = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final ConfigStore2 tableState = new ConfigStore2();
+	private String[] filters = new String[0];
+
+	/** The registry of the open windows that claim the arrow keys: the current session. */
+	public static Session getWindowRegistry() {
+		return current;
+	}
+
+	/** The saved state (column widths by column name) of the results table. */
+	public ConfigStore2 getTableState() {
+		return tableState;
+	}
+
+	/** The saved filter texts of the results table. */
+	public String[] getFilters() {
+		return filters;
+	}
+
+	/** The data source of the results window. */
+	public void setController(Controller controller) {
+		this.controller = controller;
+	}
+
+	public void addItemChangeListener(ItemChangeListener listener) {
+		itemChangeListeners.add(listener);
+	}
+
+	/** A magnifier that follows the mouse over the session's views. */
+	public void addMagnifierListener(java.awt.event.MouseMotionListener listener) {
+		magnifierListeners.add(listener);
+	}
+
+	/** An editor view of a window of the session. */
+	public void addEditor(Action3 editor) {
+		editorViews.add(editor);
 	}
 
 	/** The page views of the session's panels (e.g. the component views of ControlPanel). */

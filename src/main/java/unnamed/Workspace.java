@@ -158,6 +158,14 @@ public class Workspace {
 		selectedItem = item;
 	}
 
+	/** The tables that show the workspace's items. */
+	private final List<SearchTreeTable> tables = new java.util.ArrayList<SearchTreeTable>();
+
+	/** Registers a table that shows the workspace's items. */
+	public void register(SearchTreeTable table) {
+		tables.add(table);
+	}
+
 	/** Adds an item to the workspace (and to its document when it has one). */
 	public void addItem(Constraint2 item) {
 		items.add(item);
@@ -282,5 +290,15 @@ public class Workspace {
 	/** The scene object the active workspace follows; null if none. */
 	public static SceneEntity getSceneEntity() {
 		return active != null ? active.tracked : null;
+	}
+
+	/** The size of the markers drawn on selected points, in pixels. */
+	public double getMarkerSize() {
+		return 5.0;
+	}
+
+	/** The document shown in the workspace: the active one. */
+	public Document2 getDocument() {
+		return getActiveDocument();
 	}
 }
