@@ -485,4 +485,17 @@ public class AppController {
 			return focused;
 		}
 	}
+
+	/** Where the patches come from now: the look-at point once a demo runs, else the original image. */
+	public PatchSource currentSource() {
+		return demoLocked ? PatchSource.LOOKAT : PatchSource.ORIG;
+	}
+
+	/** A description of a patch source for the patch settings dialog, null for none. */
+	public static String describe(PatchSource source) {
+		if (source == null) {
+			return null;
+		}
+		return Messages.get("patch.source." + source.name().toLowerCase());
+	}
 }

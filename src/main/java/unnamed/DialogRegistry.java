@@ -235,4 +235,18 @@ public class DialogRegistry extends Session {
 	public void unregister(Object dialog) {
 		registered.remove(dialog);
 	}
+
+	/** The program's windows as the settings dialogs reach them: {@code context().windows().main()}. */
+	public static DialogRegistry context() {
+		return getInstance();
+	}
+
+	public DialogRegistry windows() {
+		return this;
+	}
+
+	/** The session of the main window. */
+	public Session main() {
+		return this;
+	}
 }

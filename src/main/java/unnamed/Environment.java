@@ -79,4 +79,14 @@ public class Environment {
 	public java.nio.file.Path getUserDir() {
 		return java.nio.file.Paths.get(System.getProperty("user.home"));
 	}
+
+	public static Environment current() {
+		return getInstance();
+	}
+
+	/** The patch settings in force for a patch mode: those last applied for it, else its defaults. */
+	public Settings3 settingsFor(PatchMode mode) {
+		Settings3 applied = AppController.getInstance().getSettings();
+		return applied != null && applied.getPatchMode() == mode ? applied : new Settings3(mode);
+	}
 }

@@ -21,7 +21,17 @@ public enum Feature {
 	/** The plate detection window (MainFrame3). */
 	PLATINE_DETECTION("Plate detection", EdfMode.EXPERT, EdfMode.EDFAVANCEE),
 	/** The extended My4D timeline window (MainWindow2). */
-	MY4D_EXTENDED("My4D extended", EdfMode.EXPERT, EdfMode.EDFAVANCEE);
+	MY4D_EXTENDED("My4D extended", EdfMode.EXPERT, EdfMode.EDFAVANCEE),
+	/** The demolition views of the settings dialog (its segmentation tab). */
+	DEMOL_VIEW("Demolition view", EdfMode.EXPERT, EdfMode.EDFAVANCEE),
+	/** Editing the demolition patches (the patch buttons of the device panel). */
+	DEMOL_EDIT("Demolition editing", EdfMode.EXPERT, EdfMode.EDFAVANCEE),
+	/** Segmentation of point clouds on the computing device. */
+	CloudSegmentation("Cloud segmentation", EdfMode.EXPERT, EdfMode.EDFAVANCEE),
+	/** Construction of objects (the object tab of the settings dialog). */
+	ObjectConstruction("Object construction", EdfMode.STANDARD, EdfMode.EXPERT, EdfMode.EDFAVANCEE),
+	/** Automatic detection of objects. */
+	AutoDetection("Automatic detection", EdfMode.EXPERT, EdfMode.EDFAVANCEE);
 
 	private boolean enabled;
 

@@ -44,4 +44,9 @@ public final class Flags {
 	public static void set(boolean value) {
 		flag = value;
 	}
+
+	/** Opaque predicate left by the obfuscator: true, under which DevicePanel warns only when a device change fails. */
+	public static boolean isFlagTwo() {
+		return true;
+	}
 }

@@ -64,4 +64,13 @@ public final class Parser {
 		parent.appendChild(child);
 		return child;
 	}
+
+	/** {@code text} as a number within {@code min} and {@code max}; throws if it is not a number or out of range. */
+	public static Number parse(String text, double min, double max) {
+		double value = Double.parseDouble(text.trim().replace(',', '.'));
+		if (value < min || value > max) {
+			throw new NumberFormatException(text + " is not within " + min + " and " + max);
+		}
+		return value;
+	}
 }

@@ -72,4 +72,126 @@ public class Settings3 {
 	public int hashCode() {
 		return Objects.hashCode(path);
 	}
+
+	// patch settings (PatchSettingsDialog): the patch mode's look
+
+	/** The patch mode these settings are for (null: the settings of a file). */
+	private PatchMode patchMode;
+	/** 0 off, 1 patch, 2 HQ, 3 full. */
+	private byte mode = 1;
+	private java.awt.Color primaryColor = java.awt.Color.RED;
+	private java.awt.Color secondaryColor = java.awt.Color.BLUE;
+	private float percent = 50.0F;
+	private float fraction = 0.5F;
+	private float gamma = 0.0F;
+	private float contrast = 1.0F;
+	private float brightness = 1.0F;
+	private byte quality = 1;
+	private byte level = 16;
+
+	/** The default patch settings of a patch mode. */
+	public Settings3(PatchMode patchMode) {
+		this((Path) null, null);
+		this.patchMode = patchMode;
+	}
+
+	/** A copy of patch settings, to be edited. */
+	public Settings3(Settings3 other) {
+		this(other.path, other.tree);
+		this.patchMode = other.patchMode;
+		this.mode = other.mode;
+		this.primaryColor = other.primaryColor;
+		this.secondaryColor = other.secondaryColor;
+		this.percent = other.percent;
+		this.fraction = other.fraction;
+		this.gamma = other.gamma;
+		this.contrast = other.contrast;
+		this.brightness = other.brightness;
+		this.quality = other.quality;
+		this.level = other.level;
+	}
+
+	public PatchMode getPatchMode() {
+		return patchMode;
+	}
+
+	public byte getMode() {
+		return mode;
+	}
+
+	public void setMode(byte mode) {
+		this.mode = mode;
+	}
+
+	public java.awt.Color getPrimaryColor() {
+		return primaryColor;
+	}
+
+	public void setPrimaryColor(java.awt.Color primaryColor) {
+		this.primaryColor = primaryColor;
+	}
+
+	public java.awt.Color getSecondaryColor() {
+		return secondaryColor;
+	}
+
+	public void setSecondaryColor(java.awt.Color secondaryColor) {
+		this.secondaryColor = secondaryColor;
+	}
+
+	public float getPercent() {
+		return percent;
+	}
+
+	public void setPercent(float percent) {
+		this.percent = percent;
+	}
+
+	public float getFraction() {
+		return fraction;
+	}
+
+	public void setFraction(float fraction) {
+		this.fraction = fraction;
+	}
+
+	public float getGamma() {
+		return gamma;
+	}
+
+	public void setGamma(float gamma) {
+		this.gamma = gamma;
+	}
+
+	public float getContrast() {
+		return contrast;
+	}
+
+	public void setContrast(float contrast) {
+		this.contrast = contrast;
+	}
+
+	public float getBrightness() {
+		return brightness;
+	}
+
+	public void setBrightness(float brightness) {
+		this.brightness = brightness;
+	}
+
+	public byte getQuality() {
+		return quality;
+	}
+
+	public void setQuality(byte quality) {
+		this.quality = quality;
+	}
+
+	public byte getLevel() {
+		return level;
+	}
+
+	public void setLevel(byte level) {
+		this.level = level;
+	}
 }
