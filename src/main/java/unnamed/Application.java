@@ -99,4 +99,9 @@ public class Application {
 	public Session getSession() {
 		return registry;
 	}
+
+	/** The colour settings of the 3D view: those of the session. */
+	public DialogRegistry getSettings() {
+		return registry;
+	}
 }

@@ -249,4 +249,138 @@ public class DialogRegistry extends Session {
 	public Session main() {
 		return this;
 	}
+
+	// the view settings of the session (SettingsDialog2): scales, zoom distances, the JavaFX view's opacity
+
+	/** The keys of the view configuration. */
+	public static final String VIEW_SCALE = "viewScale";
+	public static final String FX_SCALING = "fxScaling";
+	public static final String FX_OPACITY = "fxOpacity";
+	public static final String MIN_ZOOM = "minZoomDistance";
+	public static final String MAX_ZOOM = "maxZoomDistance";
+	public static final String AREA_MODE = "areaDisplayMode";
+
+	private final ConfigStore2<String, Object> config = new ConfigStore2<>();
+	{
+		config.put(VIEW_SCALE, 1.0);
+		config.put(FX_SCALING, 1.0);
+		config.put(FX_OPACITY, 1.0);
+		config.put(MIN_ZOOM, 12.0);
+		config.put(MAX_ZOOM, 50.0);
+		config.put(AREA_MODE, AreaDisplayMode.DEFAULT.toString());
+	}
+
+	/** The view configuration of the session, by key. */
+	public ConfigStore2 getConfig() {
+		return config;
+	}
+
+	private void setConfigValue(String key, double value, boolean displayChange) {
+		config.put(key, value);
+		if (displayChange) {
+			update();
+		}
+	}
+
+	/** The scaling of the JavaFX 3D view. */
+	public void setPrimaryScale(double value, boolean displayChange) {
+		setConfigValue(FX_SCALING, value, displayChange);
+	}
+
+	/** The opacity of the JavaFX 3D view (0..1). */
+	public void setSecondaryScale(double value, boolean displayChange) {
+		setConfigValue(FX_OPACITY, value, displayChange);
+	}
+
+	/** The least zoom distance. */
+	public void setTertiaryScale(double value, boolean displayChange) {
+		setConfigValue(MIN_ZOOM, value, displayChange);
+	}
+
+	/** The greatest zoom distance. */
+	public void setScale(double value, boolean displayChange) {
+		setConfigValue(MAX_ZOOM, value, displayChange);
+	}
+
+	public void setViewScale(double value, boolean displayChange) {
+		setConfigValue(VIEW_SCALE, value, displayChange);
+	}
+
+	/** The detail level the views draw with (the graphics settings' quality). */
+	public SizeLevel getDetailLevel() {
+		return GraphicsSettings.snapshot().getQuality();
+	}
+
+	// the colour settings of the 3D view (ColorSettingsPanel)
+
+	/** The key of the colour strength in the preferences. */
+	public static final String STRENGTH = "strength";
+
+	private int colorLevel = 10;
+	private double brightness;
+	private java.awt.Color color = java.awt.Color.WHITE;
+	private boolean colorEnabled = true;
+	private final ConfigStore2<String, Object> preferences = new ConfigStore2<>();
+	{
+		preferences.put(STRENGTH, 1.0);
+	}
+
+	/** The stored colour preferences (the strength). */
+	public ConfigStore2 getPreferences() {
+		return preferences;
+	}
+
+	/** The number of gradient levels. */
+	public int getLevel() {
+		return colorLevel;
+	}
+
+	public void setLevel(double level, boolean save) {
+		colorLevel = (int) Math.round(level);
+		changed(save);
+	}
+
+	/** The brightness of the colours, -1..1. */
+	public double getBrightness() {
+		return brightness;
+	}
+
+	public void setBrightness(float brightness, boolean save) {
+		this.brightness = brightness;
+		changed(save);
+	}
+
+	public void setStrength(double strength, boolean save) {
+		if (save) {
+			preferences.put(STRENGTH, strength);
+		}
+		changed(false);
+	}
+
+	public java.awt.Color getColor() {
+		return color;
+	}
+
+	public void setColor(java.awt.Color color, boolean save) {
+		this.color = color;
+		changed(save);
+	}
+
+	public boolean isColorEnabled() {
+		return colorEnabled;
+	}
+
+	/** Switches the colours on (1) or off (0). */
+	public void setColorEnabled(int enabled, boolean save) {
+		colorEnabled = enabled != 0;
+		changed(save);
+	}
+
+	private void changed(boolean save) {
+		if (save) {
+			Log.logger.debug("colour settings: level " + colorLevel + ", brightness " + brightness + ", " + color
+					+ (colorEnabled ? "" : " (off)"));
+		}
+		update();
+	}
 }
