@@ -104,4 +104,24 @@ public class Application {
 	public DialogRegistry getSettings() {
 		return registry;
 	}
+
+	/** The main window, the owner of the settings dialogs. */
+	public JFrame getMainWindow() {
+		return getMainFrame();
+	}
+
+	/** Whether lengths are shown in imperial units. */
+	private boolean imperialUnits;
+
+	/** Shows lengths in imperial (true) or metric units from now on. */
+	public void applyUnits(boolean imperial) {
+		imperialUnits = imperial;
+	}
+
+	/** Redraws the views with the units in force. */
+	public void refreshUnits(boolean imperial) {
+		if (imperial == imperialUnits) {
+			registry.update();
+		}
+	}
 }

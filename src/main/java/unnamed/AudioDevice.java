@@ -249,4 +249,15 @@ public abstract class AudioDevice extends JInternalFrame {
 		g.dispose();
 		return image;
 	}
+
+	/** The component view shown beside the view, null without one. */
+	private ControlPanel controlPanel;
+
+	public ControlPanel getControlPanel() {
+		return controlPanel;
+	}
+
+	public void setControlPanel(ControlPanel controlPanel) {
+		this.controlPanel = controlPanel;
+	}
 }

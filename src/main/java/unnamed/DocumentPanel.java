@@ -497,4 +497,10 @@ public class DocumentPanel implements NodeListener
   {
     return !isCompatMode();
   }
+
+  /** The editor that shows the document's own pages (other editors show its components). */
+  public EditorPane getPrimaryEditor()
+  {
+    return editorView;
+  }
 }

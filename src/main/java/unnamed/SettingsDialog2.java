@@ -922,7 +922,7 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
     /**
      * Passes a scale value to the session unless events are suppressed.
      */
-    private void applyPrimaryScale(double value, boolean displayChange) {
+    final void applyPrimaryScale(double value, boolean displayChange) {
         if (suppressEvents) return;
         suppressEvents = true;
         getSession().setPrimaryScale(value, displayChange);
