@@ -120,8 +120,6 @@ public class Application {
 
 	/** Redraws the views with the units in force. */
 	public void refreshUnits(boolean imperial) {
-		if (imperial == imperialUnits) {
-			registry.update();
-		}
+		registry.update();
 	}
 }
