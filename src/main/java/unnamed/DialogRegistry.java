@@ -26,6 +26,13 @@ public class DialogRegistry extends Session {
 	}
 
 	/** The Swing session of this process, null if the session is of another kind. */
+	/** Lays out the session's windows again when a view changed its size. */
+	private final ViewManager viewManager = new ViewManager();
+
+	public ViewManager getViewManager() {
+		return viewManager;
+	}
+
 	public static DialogRegistry getInstance() {
 		Session session = Session.current();
 		return session instanceof DialogRegistry ? (DialogRegistry) session : null;
@@ -230,10 +237,24 @@ public class DialogRegistry extends Session {
 	public void register(Object dialog) {
 		if (!registered.contains(dialog))
 			registered.add(dialog);
+		if (dialog instanceof KeyFilter)
+			addKeyFilter((KeyFilter) dialog);
 	}
 
 	public void unregister(Object dialog) {
 		registered.remove(dialog);
+		if (dialog instanceof KeyFilter)
+			removeKeyFilter((KeyFilter) dialog);
+	}
+
+	/** A dialog over the main window got the focus: the main window is redrawn. */
+	public void onFocusGained() {
+		refresh();
+	}
+
+	/** A dialog over the main window lost the focus: the main window is redrawn. */
+	public void onFocusLost() {
+		refresh();
 	}
 
 	/** The program's windows as the settings dialogs reach them: {@code context().windows().main()}. */
