@@ -143,4 +143,27 @@ public class Application {
 		Callback project = getCallback();
 		return project != null && project.isLocked();
 	}
+
+	/** The colour settings of the 3D view: those of the session. */
+	public DialogRegistry getSettings() {
+		return registry;
+	}
+
+	/** The main window, the owner of the settings dialogs. */
+	public JFrame getMainWindow() {
+		return getMainFrame();
+	}
+
+	/** Whether lengths are shown in imperial units. */
+	private boolean imperialUnits;
+
+	/** Shows lengths in imperial (true) or metric units from now on. */
+	public void applyUnits(boolean imperial) {
+		imperialUnits = imperial;
+	}
+
+	/** Redraws the views with the units in force. */
+	public void refreshUnits(boolean imperial) {
+		registry.update();
+	}
 }
