@@ -138,4 +138,18 @@ public class Application {
 		Callback project = getCallback();
 		return project != null && project.isLocked();
 	}
+
+	/**
+	 * Hands an action to the session that carries it out; switching the create-item class also clears the
+	 * create-item mode.
+	 * @return the action's result, null if there is none
+	 */
+	public Object apply(ApplyAction action, Object argument) {
+		if (action == ApplyAction.SET_ITEM_CREATE_MODE_CLASS) {
+			createMode = 0;
+			createVariant = null;
+		}
+		Session session = Session.current();
+		return session != null ? session.runAction(action, argument) : null;
+	}
 }

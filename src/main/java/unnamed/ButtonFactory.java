@@ -11,6 +11,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JRadioButton;
 import javax.swing.JToggleButton;
 
 /**
@@ -244,5 +245,13 @@ public class ButtonFactory {
 
 	private static String text(Messages messages) {
 		return messages == null ? "" : messages.toString();
+	}
+
+	/** A radio button of a button bar, made as {@link #createToggleButton}. */
+	public static JRadioButton createRadioButton(Messages label, List<String> icons, String folder, String command,
+			Action action, Messages toolTip, int size) {
+		JRadioButton button = action != null ? new JRadioButton(action) : new JRadioButton();
+		setUp(button, label, icons, folder, command, toolTip, size);
+		return button;
 	}
 }

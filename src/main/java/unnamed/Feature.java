@@ -18,6 +18,10 @@ public enum Feature {
 	UHDMode,
 	/** The 3D view (on unless switched off). */
 	view3D,
+	RFTAG,
+	VolumeObjectCreation,
+	CloudSegmentation,
+	ImportAutoload,
 	/** Export of objects to STEP files. */
 	ExportFormat_STEP("STEP export", EdfMode.STANDARD, EdfMode.EXPERT, EdfMode.EDFAVANCEE),
 	/** The plate detection window (MainFrame3). */

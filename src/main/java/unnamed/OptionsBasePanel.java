@@ -30,6 +30,9 @@ public abstract class OptionsBasePanel extends JPanel {
 	/** The size of the buttons' icons in pixels. */
 	private final int buttonSize;
 
+	/** The bar's settings: its stored values and the last command chosen. */
+	protected final PanelSettings settings = new PanelSettings();
+
 	protected OptionsBasePanel(Application application, int buttonSize) {
 		this.application = application;
 		this.buttonSize = buttonSize;
@@ -101,5 +104,14 @@ public abstract class OptionsBasePanel extends JPanel {
 		toggle.setEnabled(enabled);
 		if (viewMode != null)
 			toggle.setSelected(viewMode == ViewMode2.VIEW3D);
+	}
+
+	/** Enables the bar's buttons while the application has begun its work (the "none" button always). */
+	protected void addToggleVisibility() {
+		boolean ready = application == null || application.isReady();
+		for (Component c : getComponents()) {
+			c.setVisible(true);
+			c.setEnabled(ready || c == (getComponentCount() > 0 ? getComponent(0) : null));
+		}
 	}
 }

@@ -155,9 +155,9 @@ public class RadioOptionPanel extends OptionsBasePanel {
 			if(fDef.length >= 6) val = fDef[5].trim();
  
 			String[] labels = new String[] {label, label + BUTTON[28], label + BUTTON[40]};
-			List l = ButtonFactory.createLabels(labels);
+			List l = ButtonFactory.listOf(labels);
 			
-			JRadioButton b = ButtonFactory.createButton(Messages.group, l , this.getParentPanel(), def, null, m, this.getDefaultOptions());
+			JRadioButton b = ButtonFactory.createRadioButton(Messages.group, l , this.getButtonContext(), def, null, m, this.getButtonOptions());
 			b.addActionListener(settings);
 			b.setSelected(def.equals(BUTTON[9]));
 			
@@ -382,9 +382,9 @@ public class RadioOptionPanel extends OptionsBasePanel {
 									@Nullable2 String cmd) {
 		
 		Messages m = new Messages(BUTTON[22] + command);
-		List labels = ButtonFactory.createLabels(text, text + BUTTON[45], text + BUTTON[1]);
-		JRadioButton b = ButtonFactory.createButton(Messages.group, labels, this.getParentPanel(), 
-					command, null, m, this.getDefaultOptions());
+		List labels = ButtonFactory.listOf(text, text + BUTTON[45], text + BUTTON[1]);
+		JRadioButton b = ButtonFactory.createRadioButton(Messages.group, labels, this.getButtonContext(), 
+					command, null, m, this.getButtonOptions());
 		b.addActionListener(ae -> {
 			
 			Constraint2 e = getApplication().getCurrentEntity();

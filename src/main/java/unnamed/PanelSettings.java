@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The settings of a button bar: a store of its values (e.g. the button definitions of the create-mode bar) that
+ * also records the command of the last button pressed under {@link #SELECTED}.
+ */
+public class PanelSettings implements ActionListener {
+
+	/** The key of the last command chosen. */
+	public static final String SELECTED = "selected";
+
+	private final ConfigStore2<String, Object> store = new ConfigStore2<>();
+
+	public ConfigStore2<String, Object> getStore() {
+		return store;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		store.put(SELECTED, e.getActionCommand());
+	}
+}
