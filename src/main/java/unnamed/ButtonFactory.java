@@ -125,6 +125,31 @@ public class ButtonFactory {
 	}
 
 	/**
+	 * A radio button of a button bar: its icons (normal, rollover, selected, pressed; found in {@code folder} at
+	 * {@code size}), its action command (may be null), its action and its tooltip; the label shows when there is no icon.
+	 */
+	public static JRadioButton createRadioButton(Messages label, String icon, String rolloverIcon, String selectedIcon,
+			String pressedIcon, String folder, String command, Action action, Messages toolTip, int size) {
+		String prefix = folder == null || folder.isEmpty() ? "" : folder.endsWith("/") ? folder : folder + "/";
+		JRadioButton button = action != null ? new JRadioButton(action) : new JRadioButton();
+		button.setIcon(iconOf(icon == null ? null : prefix + icon, size));
+		button.setRolloverIcon(iconOf(rolloverIcon == null ? null : prefix + rolloverIcon, size));
+		button.setSelectedIcon(iconOf(selectedIcon == null ? null : prefix + selectedIcon, size));
+		button.setPressedIcon(iconOf(pressedIcon == null ? null : prefix + pressedIcon, size));
+		button.setText(button.getIcon() == null && label != null ? label.toString() : null);
+		if (command != null && !command.isEmpty())
+			button.setActionCommand(command);
+		button.setToolTipText(toolTip == null ? null : toolTip.toString());
+		button.setFocusable(false);
+		return button;
+	}
+
+	/** The icon names of a button, in state order. */
+	public static List<String> loadIcons(String[] names) {
+		return listOf(names);
+	}
+
+	/**
 	 * A toggle button of a button bar: its icons by state ({@code icons}: normal, selected, pressed, disabled; found
 	 * in {@code folder} at {@code size}), its label ({@code label}; null or empty: none, the icons show), its action
 	 * command ({@code command}, may be empty), its action (may be null) and its tooltip.

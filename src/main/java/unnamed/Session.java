@@ -161,6 +161,12 @@ public abstract class Session {
 		reportStatus(title, message, level, icon);
 	}
 
+	/** Tells the user that a work finished: its title, its message and the details (the work's report). */
+	public void publish(Messages title, Messages message, String details) {
+		reportStatus(title, details == null || details.isEmpty() ? message : new Messages(null, message, "\n", details),
+				LogLevel.INFO, null);
+	}
+
 	/** Shows a message of plain texts to the user. */
 	public void showLabelDialog(Label title, Label message, LogLevel level, Icon icon) {
 		reportStatus(title, message, level, icon);
@@ -685,6 +691,47 @@ public abstract class Session {
 	/** Whether the program runs under a valid licence. */
 	public boolean isLicensed() {
 		return LicenseEventBus.isActive();
+	}
+
+	private Controller controller;
+	private final java.util.List<ItemChangeListener> itemChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final java.util.List<java.awt.event.MouseMotionListener> magnifierListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final java.util.List<Action3> editors = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final ConfigStore2 tableState = new ConfigStore2();
+	private String[] filters = new String[0];
+
+	/** The registry of the open windows that claim the arrow keys: the current session. */
+	public static Session getWindowRegistry() {
+		return current;
+	}
+
+	/** The saved state (column widths by column name) of the results table. */
+	public ConfigStore2 getTableState() {
+		return tableState;
+	}
+
+	/** The saved filter texts of the results table. */
+	public String[] getFilters() {
+		return filters;
+	}
+
+	/** The data source of the results window. */
+	public void setController(Controller controller) {
+		this.controller = controller;
+	}
+
+	public void addItemChangeListener(ItemChangeListener listener) {
+		itemChangeListeners.add(listener);
+	}
+
+	/** A magnifier that follows the mouse over the session's views. */
+	public void addMagnifierListener(java.awt.event.MouseMotionListener listener) {
+		magnifierListeners.add(listener);
+	}
+
+	/** An editor view of a window of the session. */
+	public void addEditor(Action3 editor) {
+		editors.add(editor);
 	}
 
 	/** The page views of the session's panels (e.g. the component views of ControlPanel). */
