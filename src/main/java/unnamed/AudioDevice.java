@@ -37,6 +37,9 @@ public abstract class AudioDevice extends JInternalFrame {
 	/** The component whose cursor follows the hover state. */
 	public Component hoverComponent = this;
 
+	/** The cursors of the view, by name (the hover listener restores the normal one). */
+	public CursorLibrary cursorProvider = new CursorLibrary(Session.current());
+
 	private boolean active;
 	private boolean dirty;
 	private boolean paused;
@@ -154,6 +157,35 @@ public abstract class AudioDevice extends JInternalFrame {
 	/** Puts the eye at human height; the scene views place their camera. */
 	public void applyHumanHeight() {
 		repaint();
+	}
+
+	/** The drawing surface of the view as its tools see it: the cursor and the current pick. */
+	public class ViewCanvas {
+		public void setCursor(java.awt.Cursor cursor) {
+			hoverComponent.setCursor(cursor);
+		}
+
+		/** What the last pick in the view found, null if nothing. */
+		public PickResult getPickResult() {
+			return constraint.getPickResult();
+		}
+	}
+
+	private final ViewCanvas canvas = new ViewCanvas();
+	private final ActionRegistry actionRegistry = new ActionRegistry();
+
+	public ViewCanvas getCanvas() {
+		return canvas;
+	}
+
+	/** Shows the cursor over the view. */
+	public void applyCursor(java.awt.Cursor cursor) {
+		canvas.setCursor(cursor);
+	}
+
+	/** The actions the view's panels hand on (e.g. show a page in a component view). */
+	public ActionRegistry getActionRegistry() {
+		return actionRegistry;
 	}
 
 	/** The camera of the view: where the eye is and where it looks (z forward, x right, y up). */

@@ -40,7 +40,8 @@ import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
 
 public class PluginLoader {
-	public static final PluginLoader instance;
+	/** The shared loader: the session's once it has started (PluginLoader.create), an empty one before. */
+	public static PluginLoader instance;
 	@Nullable
 	private Session session;
 	private final Map<String, Plugin> plugins;
@@ -158,7 +159,8 @@ public class PluginLoader {
 							.register(service, StandardWatchEventKinds.ENTRY_CREATE,
 									StandardWatchEventKinds.ENTRY_MODIFY);
 					keys[i] = w;
-					Scheduler.schedule(this::processWatchEvents, 500L);
+					if (i == 0)
+						Scheduler.schedule(this::processWatchEvents, 500L);
 				}
 			}
 		} catch (NoSuchFileException e) {
@@ -194,6 +196,8 @@ public class PluginLoader {
 			while (it.hasNext()) {
 				WatchEvent<?> event = it.next();
 				Path jar = ((Path)key.watchable()).resolve((Path)event.context());
+				// only plugin jars: the libraries extracted into a watched plugin folder are no plugins
+				if (!createJarFilter().accept(jar.getParent().toFile(), jar.getFileName().toString())) continue;
 				try {
 					if (event.kind() == StandardWatchEventKinds.ENTRY_CREATE) {
 						this.installPlugin(jar.toAbsolutePath()
@@ -207,6 +211,8 @@ public class PluginLoader {
 				}
 			}
 		}
+		// the folders are watched as long as the loader lives
+		Scheduler.schedule(this::processWatchEvents, 500L);
 	}
 
 	public boolean hasPlugin(String name) {
@@ -667,7 +673,10 @@ public class PluginLoader {
 	static PluginLoader create(Session session) {
 		// the folders to watch are scanned first: each existing plugin folder of the session is scanned and watched
 		File[] folders = session != null ? session.getPluginFolders() : new File[0];
-		return new PluginLoader(session, new File[0], Arrays.stream(folders).filter(File::isDirectory).toArray(File[]::new));
+		PluginLoader loader = new PluginLoader(session, new File[0], Arrays.stream(folders).filter(File::isDirectory).toArray(File[]::new));
+		if (session != null)
+			instance = loader;
+		return loader;
 	}
 
 	public static void main(String[] args) {

@@ -132,7 +132,7 @@ public abstract class Session {
 	/** The loader of the session's plugins, null before {@link #initialize}. */
 	private PluginLoader pluginLoader;
 
-	/** The loader of the session's plugins (installed from {@link #getPluginFolders}), null before {@link #initialize}. */
+	/** The loader of the session's plugins (installed from {@link #getPluginFolders}; also PluginLoader.instance), null before {@link #initialize}. */
 	public PluginLoader getPluginLoader() {
 		return pluginLoader;
 	}
@@ -333,6 +333,11 @@ public abstract class Session {
 	public void setCookie(String cookie, boolean replace) {
 		if (replace || this.cookie == null)
 			this.cookie = cookie;
+	}
+
+	/** The status line of the main window, null without one. */
+	public StatusBar getStatusBar() {
+		return null;
 	}
 
 	/**
@@ -577,6 +582,11 @@ public abstract class Session {
 		return store;
 	}
 
+	/** The progress panel of the main window, null without one (the long actions then show no progress). */
+	public ProgressPanel progressPanel() {
+		return null;
+	}
+
 	/** The 3D view of the main window, on which the scene actions work; null without one. */
 	public Action3 getActionSource() {
 		return null;
@@ -675,5 +685,34 @@ public abstract class Session {
 	/** Whether the program runs under a valid licence. */
 	public boolean isLicensed() {
 		return LicenseEventBus.isActive();
+	}
+
+	/** The page views of the session's panels (e.g. the component views of ControlPanel). */
+	private final java.util.List<EditorPane> views = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	public void addView(EditorPane view) {
+		if (view != null && !views.contains(view))
+			views.add(view);
+	}
+
+	/** The texts and icon paths of the program's resources by key ({@link Resources2}). */
+	public ConfigStore2 getResources() {
+		return resources;
+	}
+
+	private final ConfigStore2<Object, Object> resources = new ConfigStore2<Object, Object>() {
+		private static final long serialVersionUID = 1L;
+
+		/** The resource of {@code key}: an entry of the program's resource texts, else {@code defaultValue}. */
+		@Override
+		public String getString(Object key, String defaultValue) {
+			String value = Messages.hasKey(String.valueOf(key)) ? Messages.get(String.valueOf(key)) : null;
+			return value != null ? value : super.getString(key, defaultValue);
+		}
+	};
+
+	/** The folder of the program's data files (the settings' data folder). */
+	public Path getDataDir() {
+		return Settings.getInstance().getDataFolder();
 	}
 }
