@@ -20,7 +20,6 @@ public enum Feature {
 	view3D,
 	RFTAG,
 	VolumeObjectCreation,
-	CloudSegmentation,
 	ImportAutoload,
 	/** Export of objects to STEP files. */
 	ExportFormat_STEP("STEP export", EdfMode.STANDARD, EdfMode.EXPERT, EdfMode.EDFAVANCEE),
