@@ -304,6 +304,14 @@ public abstract class Session {
 		runAction(action, argument);
 	}
 
+	/** The open page views. */
+	private final EditorList editors = new EditorList();
+
+	/** The open page views ({@link DocumentPanel}s); a page view adds itself when it is made. */
+	public EditorList getEditors() {
+		return editors;
+	}
+
 	/** The views and panels that follow the scene model. */
 	private final java.util.List<ModelListener2> modelListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
