@@ -136,7 +136,7 @@ public class ActionPanel extends BasePanel2
 		simpleButtonAction.addActionListener(event -> {
 			final DocumentPanel document = this.getModel().getActiveDocument();
 			if (document != null) {
-				document.open(Workspace.getCurrent().getSelection(), null, null, true);
+				document.applyNode(Workspace.getCurrent().getSelection(), null, null, true);
 			}
 		});
 		defaultDockActionSource.add(new DockAction[] { simpleButtonAction });

@@ -72,6 +72,18 @@ public class Application {
 		registry.submit(arguments);
 	}
 
+	/** The model view of the workspace panel. */
+	private final Model model = new Model();
+
+	public Model getModel() {
+		return model;
+	}
+
+	/** The quick-search definitions of the workspace panel: the pages by name. */
+	public String[] getSearchContext() {
+		return new String[] { "field=name;text=contains;pattern=string;label=Name" };
+	}
+
 	/** A command window was closed: the program ends. */
 	public void close() {
 		shutdown();

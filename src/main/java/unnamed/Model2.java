@@ -79,6 +79,18 @@ public class Model2 {
 		return root[0];
 	}
 
+	/** The page the user works on: the page shown by the first open page view, else the root page. */
+	public PageNode getSelection() {
+		Session session = Session.current();
+		if (session != null) {
+			for (DocumentPanel panel : session.getEditors()) {
+				if (panel.getNode() != null)
+					return panel.getNode();
+			}
+		}
+		return getRoot();
+	}
+
 	public void setModified(boolean modified) {
 		this.modified = modified;
 	}
