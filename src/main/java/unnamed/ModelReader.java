@@ -10,6 +10,10 @@ public class ModelReader {
 
 	private static final Map<String, Class<?>> READERS = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
+	/** Told the progress of this reader's current read (0 to 1); the CAD progress observer reports into it. */
+	public java.util.function.Consumer<Float> progressConsumer = progress -> {
+	};
+
 	/** Registers the reader class for files with extension {@code extension}. */
 	public static synchronized void register(String extension, Class<?> reader) {
 		READERS.put(extension, reader);
