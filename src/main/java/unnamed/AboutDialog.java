@@ -118,7 +118,7 @@ public class AboutDialog extends JDialog implements KeyFilter {
 
         final String s = strings[17];
         final JLabel lblSupport = new JLabel(s);
-        lblSupport.addMouseListener(new SupportLinkListener(this,text));
+        lblSupport.addMouseListener(new SupportLinkListener(this,s));
         lblSupport.setForeground(UiHelper.getHighlightColor());
         lblSupport.setFont(new Font(strings[21], Font.ITALIC, 10));
         lblSupport.setBounds(98, 223, 112, 14);

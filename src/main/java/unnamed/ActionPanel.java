@@ -118,7 +118,7 @@ public class ActionPanel extends BasePanel2
 	private void buildLayout() {
 		final JPanel panel = new JPanel(new BorderLayout());
 		if (!Feature.TOUCH_SCREEN.isEnabled()) {
-			final FilterSearchPanel filterSearchPanel = new FilterSearchPanel(this.getApplication(), this.getApplication().getSearchContext());
+			final FilterSearchPanel filterSearchPanel = new FilterSearchPanel(this.getApplication().getRegistry(), this.getApplication().getSearchContext());
 			filterSearchPanel.addListener(this.getApplication().getModel());
 			panel.add(filterSearchPanel, ActionPanel.labels[1]);
 		}

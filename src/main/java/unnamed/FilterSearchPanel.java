@@ -80,11 +80,6 @@ public class FilterSearchPanel extends JPanel {
         this(host, filterDef, null);
     }
 
-    /** A search bar of a panel of the application: the application's session is its host. */
-    public FilterSearchPanel(Application application, String[] filterDef) {
-        this(application.getRegistry(), filterDef, null);
-    }
-
     public FilterSearchPanel(Session host, String[] filterDef, String[] selectedValues) {
         Counter2[] guards = FilterSearchPanel.getGuardState();
         this.defaultText = Messages.format(strings[25]);

@@ -30,8 +30,8 @@ class PathChooserPanelTest {
 			assertEquals(PathMode.CUSTOM, panel.getMode());
 			assertTrue(panel.pathExists());
 			assertTrue(panel.isEmptyDirectory());
-			panel.addPathFilter(p -> p.resolve("sub"));
-			panel.setPath(tmp.resolve("missing"));
+			panel.addPathFilter(p -> p.normalize());
+			panel.setPath(tmp.resolve("x/../missing"));
 			assertFalse(panel.pathExists());
 		});
 	}
