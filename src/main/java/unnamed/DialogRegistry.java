@@ -107,6 +107,7 @@ public class DialogRegistry extends Session {
 			mainFrame.getContentPane().add(new JLabel(project.getLocation(), SwingConstants.CENTER), BorderLayout.SOUTH);
 			mainFrame.setJMenuBar(new javax.swing.JMenuBar());
 			mainFrame.getJMenuBar().add(new ControlMenu());
+			mainFrame.getJMenuBar().add(new WindowsMenu());
 			mainFrame.setSize(1000, 700);
 			mainFrame.setLocationRelativeTo(null);
 			mainFrame.addWindowListener(new WindowAdapter() {
@@ -237,9 +238,23 @@ public class DialogRegistry extends Session {
 	public void register(Object dialog) {
 		if (!registered.contains(dialog))
 			registered.add(dialog);
+		if (dialog instanceof KeyFilter)
+			addKeyFilter((KeyFilter) dialog);
 	}
 
 	public void unregister(Object dialog) {
 		registered.remove(dialog);
+		if (dialog instanceof KeyFilter)
+			removeKeyFilter((KeyFilter) dialog);
+	}
+
+	/** A dialog over the main window got the focus: the main window is redrawn. */
+	public void onFocusGained() {
+		refresh();
+	}
+
+	/** A dialog over the main window lost the focus: the main window is redrawn. */
+	public void onFocusLost() {
+		refresh();
 	}
 }

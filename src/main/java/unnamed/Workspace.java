@@ -158,6 +158,14 @@ public class Workspace {
 		selectedItem = item;
 	}
 
+	/** The tables that show the workspace's items. */
+	private final List<SearchTreeTable> tables = new java.util.ArrayList<SearchTreeTable>();
+
+	/** Registers a table that shows the workspace's items. */
+	public void register(SearchTreeTable table) {
+		tables.add(table);
+	}
+
 	/** Adds an item to the workspace (and to its document when it has one). */
 	public void addItem(Constraint2 item) {
 		items.add(item);
@@ -259,5 +267,15 @@ public class Workspace {
 
 	public void setProjectSettings(ProjectSettings settings) {
 		this.projectSettings = settings;
+	}
+
+	/** The size of the markers drawn on selected points, in pixels. */
+	public double getMarkerSize() {
+		return 5.0;
+	}
+
+	/** The document shown in the workspace: the active one. */
+	public Document2 getDocument() {
+		return getActiveDocument();
 	}
 }
