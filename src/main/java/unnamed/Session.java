@@ -310,6 +310,14 @@ public abstract class Session {
 		runAction(action, argument);
 	}
 
+	/** The open page views. */
+	private final EditorList editors = new EditorList();
+
+	/** The open page views ({@link DocumentPanel}s); a page view adds itself when it is made. */
+	public EditorList getEditors() {
+		return editors;
+	}
+
 	/** The views and panels that follow the scene model. */
 	private final java.util.List<ModelListener2> modelListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -761,14 +769,6 @@ public abstract class Session {
 	/** The folder of the program's data files (the settings' data folder). */
 	public Path getDataDir() {
 		return Settings.getInstance().getDataFolder();
-	}
-
-	/** The open page views. */
-	private final EditorList editors = new EditorList();
-
-	/** The open page views ({@link DocumentPanel}s); a page view adds itself when it is made. */
-	public EditorList getEditors() {
-		return editors;
 	}
 
 	/** The program's name, as its windows and reports show it. */
