@@ -8,7 +8,7 @@ class MainLauncher implements Runnable {
 	@Override
 	public void run() {
 		try {
-			new MainWindow().frame.setVisible(true);
+			new MainWindow(null, new Folder(null, "", "", System.currentTimeMillis(), null));
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();

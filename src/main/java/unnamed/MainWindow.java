@@ -93,7 +93,7 @@ public class MainWindow extends JFrame implements KeyFilter,MouseListener
 
 	public static void main(String[] args)
 	{
-		EventQueue.invokeLater(new LauncherTask());
+		EventQueue.invokeLater(new MainLauncher());
 	}
 
 	/**
@@ -115,11 +115,11 @@ public class MainWindow extends JFrame implements KeyFilter,MouseListener
 		this.addWindowFocusListener(new FocusHandler2(this,this.journal));
 		if (recorder.getEntryType() == 1)
 			entry = (Entry) recorder.getEntry();
+		final JTextField field = new JTextField();
 		{
 			panel.setLayout(new MigLayout("", strings[14], strings[20]));
 			panel.setBorder(new TitledBorder(new EtchedBorder(1, Color.DARK_GRAY, null),strings[13], 2, 2, null, null));
 			panel.add(new JLabel(strings[5]), strings[33]);
-			final JTextField field = new JTextField();
 			field.setText(entry != null ? entry.getText() : "");
 			field.setColumns(10);
 			panel.add(field, strings[10]);
@@ -144,8 +144,9 @@ public class MainWindow extends JFrame implements KeyFilter,MouseListener
 				if (entry == null)
 					entry = new Entry();
 				entry.setText(s3);
-				entry.getStartTime().setTime(clock.getDate());
-				entry.getEndTime().setTime(clock.getDate());
+				Date date = clock != null ? clock.getDate() : entry.getStartTime().getTime();
+				entry.getStartTime().setTime(date);
+				entry.getEndTime().setTime(date);
 				recorder.setEntry(entry);
 				this.setVisible(false);
 			});
