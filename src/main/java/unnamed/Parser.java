@@ -55,6 +55,15 @@ public final class Parser {
 		}
 	}
 
+	/** {@code text} as a number, {@code defaultValue} if it is not one. */
+	public static Double parse(String text, Double defaultValue) {
+		try {
+			return Double.valueOf(text.trim());
+		} catch (NumberFormatException | NullPointerException e) {
+			return defaultValue;
+		}
+	}
+
 	/** Adds the child element {@code name} holding {@code value} as text to {@code parent}. */
 	public static Element addChild(Document document, Element parent, String name, Object value) {
 		Element child = document.createElement(name);

@@ -132,7 +132,7 @@ public abstract class Session {
 	/** The loader of the session's plugins, null before {@link #initialize}. */
 	private PluginLoader pluginLoader;
 
-	/** The loader of the session's plugins (installed from {@link #getPluginFolders}), null before {@link #initialize}. */
+	/** The loader of the session's plugins (installed from {@link #getPluginFolders}; also PluginLoader.instance), null before {@link #initialize}. */
 	public PluginLoader getPluginLoader() {
 		return pluginLoader;
 	}
@@ -159,6 +159,12 @@ public abstract class Session {
 	/** Shows a message to the user and waits until it is closed. */
 	public void showDialog(Messages title, Messages message, LogLevel level, Icon icon) {
 		reportStatus(title, message, level, icon);
+	}
+
+	/** Tells the user that a work finished: its title, its message and the details (the work's report). */
+	public void publish(Messages title, Messages message, String details) {
+		reportStatus(title, details == null || details.isEmpty() ? message : new Messages(null, message, "\n", details),
+				LogLevel.INFO, null);
 	}
 
 	/** Shows a message of plain texts to the user. */
@@ -580,6 +586,11 @@ public abstract class Session {
 	/** The session's names: {@code lookup(name)} gives the name stored for it, or the name itself. */
 	public ConfigStore2<String, String> getStore() {
 		return store;
+	}
+
+	/** The progress panel of the main window, null without one (the long actions then show no progress). */
+	public ProgressPanel progressPanel() {
+		return null;
 	}
 
 	/** The 3D view of the main window, on which the scene actions work; null without one. */

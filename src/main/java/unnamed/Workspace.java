@@ -268,4 +268,14 @@ public class Workspace {
 	public void setProjectSettings(ProjectSettings settings) {
 		this.projectSettings = settings;
 	}
+
+	/** The size of the markers drawn on selected points, in pixels. */
+	public double getMarkerSize() {
+		return 5.0;
+	}
+
+	/** The document shown in the workspace: the active one. */
+	public Document2 getDocument() {
+		return getActiveDocument();
+	}
 }
