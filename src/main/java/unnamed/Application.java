@@ -48,6 +48,11 @@ public class Application {
 		return registry.getFrame();
 	}
 
+	/** The main window as the program's command window; null when it is not one (or closed). */
+	public CommandFrame getFrame() {
+		return registry.getFrame() instanceof CommandFrame frame ? frame : null;
+	}
+
 	/** The current project, null before one is opened. */
 	public Callback getCallback() {
 		return AppContext.getInstance().getCallback();
@@ -137,5 +142,42 @@ public class Application {
 	public boolean isLocked() {
 		Callback project = getCallback();
 		return project != null && project.isLocked();
+	}
+
+	/** The colour settings of the 3D view: those of the session. */
+	public DialogRegistry getSettings() {
+		return registry;
+	}
+
+	/** The main window, the owner of the settings dialogs. */
+	public JFrame getMainWindow() {
+		return getMainFrame();
+	}
+
+	/** Whether lengths are shown in imperial units. */
+	private boolean imperialUnits;
+
+	/** Shows lengths in imperial (true) or metric units from now on. */
+	public void applyUnits(boolean imperial) {
+		imperialUnits = imperial;
+	}
+
+	/** Redraws the views with the units in force. */
+	public void refreshUnits(boolean imperial) {
+		registry.update();
+	}
+
+	/**
+	 * Hands an action to the session that carries it out; switching the create-item class also clears the
+	 * create-item mode.
+	 * @return the action's result, null if there is none
+	 */
+	public Object apply(ApplyAction action, Object argument) {
+		if (action == ApplyAction.SET_ITEM_CREATE_MODE_CLASS) {
+			createMode = 0;
+			createVariant = null;
+		}
+		Session session = Session.current();
+		return session != null ? session.runAction(action, argument) : null;
 	}
 }

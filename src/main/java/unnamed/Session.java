@@ -696,7 +696,7 @@ public abstract class Session {
 	private Controller controller;
 	private final java.util.List<ItemChangeListener> itemChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private final java.util.List<java.awt.event.MouseMotionListener> magnifierListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
-	private final java.util.List<Action3> editors = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final java.util.List<Action3> editorViews = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private final ConfigStore2 tableState = new ConfigStore2();
 	private String[] filters = new String[0];
 
@@ -731,7 +731,7 @@ public abstract class Session {
 
 	/** An editor view of a window of the session. */
 	public void addEditor(Action3 editor) {
-		editors.add(editor);
+		editorViews.add(editor);
 	}
 
 	/** The page views of the session's panels (e.g. the component views of ControlPanel). */
@@ -761,5 +761,23 @@ public abstract class Session {
 	/** The folder of the program's data files (the settings' data folder). */
 	public Path getDataDir() {
 		return Settings.getInstance().getDataFolder();
+	}
+
+	/** The open page views. */
+	private final EditorList editors = new EditorList();
+
+	/** The open page views ({@link DocumentPanel}s); a page view adds itself when it is made. */
+	public EditorList getEditors() {
+		return editors;
+	}
+
+	/** The program's name, as its windows and reports show it. */
+	public String getTitle() {
+		return VersionInfo2.getProduct();
+	}
+
+	/** The program's version. */
+	public String getVersion() {
+		return VersionInfo2.getRelease();
 	}
 }
