@@ -101,6 +101,12 @@ public class DialogRegistry extends Session {
 		};
 	}
 
+	/** The project licence check ({@link LicenseChecker}): its messages and password prompt are dialogs. */
+	@Override
+	protected boolean checkProjectLicence(Settings settings, FileRef fileRef) {
+		return new LicenseChecker(null, settings, fileRef).isValidated();
+	}
+
 	/** Begins the work on the project and opens the main window (when there is a display). */
 	@Override
 	public void begin(Task task) {

@@ -192,7 +192,7 @@ public abstract class Session {
 			given = FileRef.of(Paths.get(path).toAbsolutePath(), true);
 		}
 		FileRef fileRef = given != null && given.exists() ? given : chooseFile(settings, itemRepository, given);
-		if (fileRef == null) {
+		if (fileRef == null || !checkProjectLicence(settings, fileRef)) {
 			return null;
 		}
 		if (fileRef == given) {
@@ -201,6 +201,11 @@ public abstract class Session {
 		}
 		itemRepository.getOrCreateItem(settings, fileRef).setTarget(fileRef.getFolder());
 		return new Context(fileRef, options);
+	}
+
+	/** Whether the project may be opened: its project licence, if it needs one, is valid (no check here). */
+	protected boolean checkProjectLicence(Settings settings, FileRef fileRef) {
+		return true;
 	}
 
 	/** Lets the user choose a project; null if none was chosen. */
