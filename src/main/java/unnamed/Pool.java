@@ -55,4 +55,43 @@ public class Pool {
 			return null;
 		}
 	}
+
+	/** Class name of the editor plugin. */
+	private final String className;
+	/** Panel hosting the editor. */
+	private final BasePanel panel;
+
+	/**
+	 * An editor plugin: the class {@code className}, built with the hosting panel, and applied to a component store
+	 * (a {@code java.util.function.Function<ConfigStore2, Object>}); absent when the class is not installed.
+	 */
+	public Pool(String className, BasePanel panel) {
+		this.className = className;
+		this.panel = panel;
+	}
+
+	/** The plugin's class, or null when it is not installed. */
+	public Object prepare(BasePanel panel, ConfigStore2 store) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException | LinkageError e) {
+			return null;
+		}
+	}
+
+	/** Runs the plugin on the store: its result, or null when the plugin is not installed. */
+	@SuppressWarnings("unchecked")
+	public Object run(ConfigStore2 store) {
+		Class<?> type = (Class<?>) prepare(panel, store);
+		if (type == null) {
+			return null;
+		}
+		try {
+			Object plugin = type.getConstructor(BasePanel.class).newInstance(panel);
+			return ((java.util.function.Function<ConfigStore2, Object>) plugin).apply(store);
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			Log.logger.error(Log.describe(e));
+			return null;
+		}
+	}
 }

@@ -25,7 +25,7 @@ import lombok.SneakyThrows;
 
 import org.jogamp.java3d.Texture;
 
-import cache.Cache;
+import app.cache.Cache;
 import app.cache.ImageHolder;
 import app.cache.ResourceCache;
 import app.cache.TextureLoader;
@@ -269,7 +269,7 @@ public class ProjectNode2 extends Node2 implements Named, Action2 {
 	 * @param updateOverworld If set, notify the owner's listeners of the change.
 	 */
 	public void setSource(final Cache newCache, final boolean updateOverworld) {
-		image = newCache.getImage();
+		image = newCache.getResource();
 		if (loader != null) loader.detach(textureCache);
 		loader = ResourceCache.registry.createLoader(newCache).attach(textureCache);
 		loader.preload();
@@ -373,10 +373,10 @@ public class ProjectNode2 extends Node2 implements Named, Action2 {
 				BorderFactory.createTitledBorder(strings[4]),
 				BorderFactory.createEmptyBorder(5, 5, 5, 5)));
 
-		GridBagConstraints c = UiHelper.constraints(0, 0);
+		GridBagConstraints c = UiHelper.createConstraints(0, 0);
 		panel.add(new JLabel(strings[2], SwingConstants.LEFT), c);
 
-		c = UiHelper.constraints(1, 0);
+		c = UiHelper.createConstraints(1, 0);
 		final JTextField field = new JTextField(15);
 		panel.add(field, c);
 		data.put(strings[1], field);

@@ -18,4 +18,19 @@ public final class Util {
 			return component;
 		return SwingUtilities.getAncestorOfClass(type, component);
 	}
+
+	/** {@code value} held within {@code min}..{@code max}. */
+	public static double clamp(double value, double min, double max) {
+		return Math.max(min, Math.min(max, value));
+	}
+
+	/** Whether the text is null or has no characters. */
+	public static boolean isEmpty(String text) {
+		return text == null || text.isEmpty();
+	}
+
+	/** Whether the collection is non-null and holds something. */
+	public static boolean isNotEmpty(java.util.Collection<?> items) {
+		return items != null && !items.isEmpty();
+	}
 }

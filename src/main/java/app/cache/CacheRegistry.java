@@ -103,4 +103,9 @@ public class CacheRegistry extends ResourceCache {
 		Runtime runtime = Runtime.getRuntime();
 		return runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
 	}
+
+	/** A texture (256 by 256) read in the background from the cached image. */
+	public TextureLoader createLoader(Cache cache) {
+		return new TextureLoader(256, cache::getResource);
+	}
 }

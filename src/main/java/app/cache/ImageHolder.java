@@ -15,4 +15,9 @@ public interface ImageHolder<T> {
 	static <T> ImageHolder<T> key() {
 		return event -> false;
 	}
+
+	/** A holder that stays registered: told of every load. */
+	static <T> ImageHolder<T> create() {
+		return event -> true;
+	}
 }

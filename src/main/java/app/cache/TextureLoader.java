@@ -53,7 +53,7 @@ public class TextureLoader extends Texture2D {
 		if (holder != null && !holders.contains(holder))
 			holders.add(holder);
 		if (future == null) {
-			future = source == null ? CompletableFuture.completedFuture(this) : CompletableFuture.supplyAsync(this::load);
+			future = source == null ? CompletableFuture.completedFuture(this) : CompletableFuture.supplyAsync(this::readImage);
 		}
 		return this;
 	}
@@ -65,12 +65,40 @@ public class TextureLoader extends Texture2D {
 		return future;
 	}
 
+	/** Whether the image has been read. */
+	public synchronized boolean isLoaded() {
+		return future != null && future.isDone();
+	}
+
+	/** Registers a holder of the texture without reading its image yet. */
+	public TextureLoader attach(ImageHolder<Texture> holder) {
+		if (holder != null && !holders.contains(holder))
+			holders.add(holder);
+		return this;
+	}
+
+	/** Removes a holder of the texture. */
+	public void detach(ImageHolder<Texture> holder) {
+		holders.remove(holder);
+	}
+
+	/** Starts reading the image in the background. */
+	public TextureLoader preload() {
+		return request(null);
+	}
+
+	/** Reads the image now (if not yet read) and waits for it. */
+	public TextureLoader load() {
+		future().join();
+		return this;
+	}
+
 	/** The holders that requested the texture. */
 	public List<ImageHolder<Texture>> getHolders() {
 		return holders;
 	}
 
-	private Texture load() {
+	private Texture readImage() {
 		BufferedImage image = null;
 		try {
 			image = source.get();
