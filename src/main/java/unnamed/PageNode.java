@@ -479,4 +479,33 @@ public class PageNode extends Ancestor {
 	public DisplaySettings getDisplaySettings() {
 		return displaySettings;
 	}
+
+	/** Popup menu entries of the page, or null when it has none. */
+	private PageMenuProvider menuProvider;
+
+	public PageMenuProvider getMenuProvider() {
+		return menuProvider;
+	}
+
+	/** Calls {@code visitor} on each child page in order until it returns false. */
+	public void visit(java.util.function.Predicate<PageNode> visitor) {
+		for (PageNode child : children) {
+			if (!visitor.test(child)) {
+				return;
+			}
+		}
+	}
+
+	/** The rows of the page and its child pages. */
+	public DataSet buildTree(boolean expand) {
+		DataSet set = new DataSet();
+		set.add(new NodeData(null));
+		for (PageNode child : children) {
+			set.add(child.buildTree(false));
+		}
+		if (expand) {
+			set.expandAll();
+		}
+		return set;
+	}
 }
