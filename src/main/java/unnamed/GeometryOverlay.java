@@ -344,6 +344,19 @@ public class GeometryOverlay {
         }
     }
 
+    /**
+     * Draws the snap guides of the shared points into an object's render group, as {@link #drawAxisLabels}: the
+     * world points are shown under {@code display} and taken into the group's frame by {@code toLocal}.
+     */
+    public static void decorate(Group group, Constraint3 viewScale, boolean drawStart, boolean drawEnd, String labelText, Color lineColor, Transform toLocal, Transform display) {
+        Transform worldTransform = toLocal;
+        if (display != null) {
+            worldTransform = toLocal != null ? new Transform(toLocal) : new Transform();
+            worldTransform.mul(display);
+        }
+        drawAxisLabels(group, viewScale, drawStart, drawEnd, labelText, lineColor, worldTransform, null);
+    }
+
     public static void drawSegmentPoints(Group group, Point32 startPt, Vector3 endPt, Color lineColor, String startLabel, ViewMode2 rotation, Constraint3 secondaryText, boolean drawStart, boolean drawEnd, String labelText) {
         if (startPt == null || endPt == null) return;
         drawLineCoords(group, startPt.x, startPt.y, startPt.z, endPt.x, endPt.y, endPt.z, lineColor, startLabel, secondaryText, drawStart, drawEnd, labelText);

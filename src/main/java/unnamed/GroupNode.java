@@ -686,4 +686,32 @@ public class GroupNode extends Constraint2 {
 	/** Paints the object's name and selection over a view. */
 	public void paintOverlay(Constraint3 view, Graphics2D g) {
 	}
+
+	/** Drags the hovered vertex to the pointer; true if it moved. */
+	public boolean dragVertex(GeometryOverlay overlay, Constraint3 view, DragEvent event, int x, int y,
+			Point32 point, boolean snap, DragOptions options) {
+		return false;
+	}
+
+	/** Drags the hovered face along its normal; true if it moved. */
+	public boolean dragFace(GeometryOverlay overlay, Constraint3 view, DragEvent event, int x, int y,
+			Point32 point, boolean snap, DragOptions options) {
+		return false;
+	}
+
+	/** Deletes a vertex of the outline (an outline keeps at least three). */
+	public void deleteVertex(GeometryOverlay overlay, int i, boolean inUiThread) {
+		List<Point33> points = vertexTable.getVertices(VertexTable.POSITION, null);
+		if (frozen || points.size() <= 3 || i < 0 || i >= points.size())
+			return;
+		IndexedList<Point33> old = getVertexTable(false);
+		points.remove(i);
+		setVertices(points, holes);
+		notifyPropertyChange(AreaEditKind.VERTEX_TABLE, old, true, false, inUiThread);
+	}
+
+	/** Deletes an element (a vertex of the outline). */
+	public void deleteElement(GeometryOverlay overlay, int i, boolean inUiThread) {
+		deleteVertex(overlay, i, inUiThread);
+	}
 }
