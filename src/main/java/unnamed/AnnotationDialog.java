@@ -322,11 +322,10 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 	private String buildFileLabel() {
 		String epgInfo = stringTable[31];
 		
-		if (source instanceof EditorPane) {
+		if (source != null && source.getTitle() != null && !source.getTitle().isEmpty()) {
 			try {
-				AppContext.q().z().ac();
-				EditorPane epg = (EditorPane)source;
-				epgInfo = epg.dT().L() + " ";
+				// the view's label (its frame title) names the file
+				epgInfo = source.getTitle() + " ";
 			} catch (Exception e) {
 				Log.r.error(Log.a(e));
 			}
@@ -714,7 +713,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 		String[] stringCache = new String[33];
 		int stringCacheSize = 0;
 		
-		String currentChunk = "'\u0016&F\u001c~\u007f\u001a\u00188E6\t\u0002\u0015\u001d\u001f:F\u001f3+\u0015\u001e:\u0007\u00183)\u0019_ @\u001f>:\u000b\u001d\u001f:F\u001f3+\u0015\u001e:Z\u0004/\u0010\"L\u0008\u001f\u00148EKa\u007fL\u0013\u0005\u0008-PF\u001f\u0012Q\u00150\t#\u001ar\u0011\u001cyZ\u0018\u0002',\u0008\u001f\u00148EKb\u007fL\u0007/\u0010\"LE|q\u0004(\u0014,]\u0004)\u001f0F\u000e\u001f\u00148EKb\u007fN]3[\u0004%'\u000e\u001f\u00148EKb\u007fL]3[\u0004%'\u0005=\u0003&F\u001c\u0005/\u0018.LQ\u0007/\u0005&F\u00007e\u0008\u001f\u00148EK`\u007fL\r\u001f\u00148EKb\u007fM]3[\u0004%\u00142\u001et@\u000638\u0019Q FK31\u0012\u001e H\u001f7\u000fS\u00187F\u0005!p\u000f\u0010\"LE\"1\u001b\u0006?\u0018&J\u00077\u0008/\u0010\"LK&0\\\u000e\u001f\u00148EKf\u007fL]3[\u0004%'\u0010',\u000ft0\u000f\u0004!*3[\u0004%\u0002',";
+		String currentChunk = "'@d\u0019\u001b*eF]3[\u0004%\u0002\u0014/\u0010\"LK31\u0012\u001e H\u001f7;\\\u00189H\u000c7\u000b\u000f\u0012&L\u000e<,\u0014\u001e Z\u0004/\u0010\"L\u0008\u001f\u00148EKa\u007fL\u0013\u0005\u0008-PF\u001f\u0012Q\u00150\t#\u001aq\u0011\u001czZ\u0018\u0002',\u0008\u001f\u00148EKb\u007fL\n/\u0010\"LK;2\u001d\u00161";
 		int currentChunkLength = currentChunk.length();
 		int currentChunkSize = 14;
 		int chunkKey = 83;
@@ -744,7 +743,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 			if (lastChunk) {
 				break;
 			}
-			currentChunk = "uWw\n\u001e\nhc@\u0001VrgneF\u0008P[w\n\u0004(0\u0003\u0016pRr\u0005O=q]Z;\u0002V|w\u0013JtF@oqD\ta[x\u0012Esw_[\u0008P[w\n\u0004,0\u0003\u0010rPu\tP|dZQuF\t=k\u0003C\u000b`]i\u0003Asc[QoF\t`_m\u000fJz>\u001d\u0010";
+			currentChunk = "g[c\u0012W\u0004fP\u007f\t\u000eP[w\n\u0004-0\u0001\u0012|\u0014Kjh\u000eP[w\n\u0004-0\u0003\u0012|\u0014Kjh\u0006rLi\tSn\u0004`Wa\u0003\u0006`Ji\tOx\u0008P[w\n\u0004/0\u0003\rP[w\n\u0004-0\u0002\u0012|\u0014Kj\u0014}Q;\u000fI|wV\u001eo\t\u0004|~]Qo\u0007Px\u0016\u001cWv\u0007Cxc\u001cWx\tJn?@_m\u0003\nm~T\u0007pWi\u0005Hxc\u0008`_m\u0003\u0004i\u007f\u0013\u000eP[w\n\u0004)0\u0003\u0012|\u0014Kjh\u0010hc@;\u007f@Kne|\u0014KjMhc\u0004uWw\n\nhc@\u0001VrgneF\u0008P[w\n\u0004(0\u0003\u0008}Q;\u000fI|wV\na[x\u0012Esw_[h\u0008P[w\n\u0004,0\u0003\rrPu\tP|dV\u0004;\u001d\u0014`\u000b`]i\u0003Asc[QoF\t`_m\u000fJz>\u001d\u0010";
 			currentChunkLength = currentChunk.length();
 			currentChunkSize = 5;
 			currentOffset = -1;

@@ -12,7 +12,7 @@ import java.awt.geom.Point2D;
  * An annotation placed with two clicks (start and end point in image pixels), drawn in the dialog's stroke colour,
  * fill colour and line width of the moment it was made. Until the second click the end follows the mouse.
  */
-abstract class ShapeAnnotation extends Annotation {
+abstract class ShapeAnnotation extends Annotation implements FocusableElement {
 
 	private static final double HOVER_DISTANCE = 6;
 

@@ -14,7 +14,7 @@ import java.awt.geom.Rectangle2D;
  * A text label placed with one click and typed in; Enter (or a label set with {@link #setText}) completes it.
  * Drawn in the font size, text colour and background colour of the moment it was made.
  */
-public class TextAnnotation extends Annotation {
+public class TextAnnotation extends Annotation implements FocusableElement {
 
 	private final StringBuilder text = new StringBuilder();
 	private Point2D position;
