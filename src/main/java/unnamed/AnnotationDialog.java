@@ -700,7 +700,7 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 
 	
 	
-	private static String[] sharedStrings;
+	private static String[] sharedStrings = new String[0];
 	
 	public static void setSharedStrings(String[] strings) {		sharedStrings = strings;	}
 	public static String[] getSharedStrings() {		return sharedStrings; 	}
