@@ -352,6 +352,14 @@ public class AppInfo {
 		return getProductName() + "\n" + getDeviceId() + (licensed ? "\n" + getLicenseKey() : "");
 	}
 
+	/** One entry of the licence, shown as "name: value" (the signed feature of that name; "-" when the licence lacks it). */
+	public String getEntry(String name) {
+		License license = manager.getLicense();
+		String value = license != null && license.getLicenseText() != null
+				? license.getLicenseText().getCustomSignedFeature(name) : null;
+		return name + ": " + (value == null ? "-" : value);
+	}
+
 	public String getSystemInfo() {
 		return System.getProperty("os.name") + " " + System.getProperty("os.version") + " ("
 				+ System.getProperty("os.arch") + "), Java " + System.getProperty("java.version") + "\n";
