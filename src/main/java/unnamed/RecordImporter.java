@@ -231,7 +231,7 @@ public class RecordImporter extends AbstractTask {
 		(String) record.get(lookupTable[48]);
 
             String [] pathElements = (CollectionUtils.isEmpty(itemPath))?
-		new String [0] : itemPath.split("");
+		new String [0] : itemPath.split("/");
 
             ColorMap target = (colorMap != null)?
 		colorMap.resolvePath(pathElements, true, true,
@@ -296,7 +296,7 @@ public class RecordImporter extends AbstractTask {
 	double z = 0;
 
 	if (csv.length == 8) {
-	    String [] idFields = csv[0].trim().split("");
+	    String [] idFields = csv[0].trim().split("/");
 	    id = idFields[idFields.length - 1];
 
 	    desc = csv[1].trim();
@@ -371,7 +371,7 @@ public class RecordImporter extends AbstractTask {
      * @param csv this line's data.
      */
     private void appendDetail(String [] csv) {
-	String label = String.join("", csv);
+	String label = String.join(",", csv);
 	StringBuilder entry = new StringBuilder();
 	entry.append("\n");
 
