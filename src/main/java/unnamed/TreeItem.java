@@ -12,9 +12,9 @@ import java.util.Map;
  */
 public class TreeItem {
 
-	private static int nextId = 1;
+	private static long nextId = 1;
 
-	private final int id;
+	private final long id;
 	private final Session session;
 	private final Context context;
 	private final Map<String, Object> values = new LinkedHashMap<>();
@@ -43,7 +43,8 @@ public class TreeItem {
 		this.context = context;
 	}
 
-	public int getId() {
+	/** @return the id of the item (of the project node it stands for) */
+	public long getId() {
 		return id;
 	}
 
