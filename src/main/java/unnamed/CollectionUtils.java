@@ -293,6 +293,12 @@ public final class CollectionUtils {
 		return formatNumber(degrees, decimals, decimals) + "\u00b0";
 	}
 
+	/** An angle given in degrees, written in {@code unit} with two decimals and the unit's symbol. */
+	public static String formatAngle(double degrees, AngleUnit unit) {
+		double value = degrees * AngleUnit.DEGREE.getFactor() / unit.getFactor();
+		return formatNumber(value, 2, 2) + (unit == AngleUnit.DEGREE ? "" : " ") + unit.getSymbol();
+	}
+
 	public static String formatPoint(double x, double y, double z, String unit) {
 		return "(" + formatNumber(x, 3, 3) + ", " + formatNumber(y, 3, 3) + ", " + formatNumber(z, 3, 3) + ")"
 				+ (unit == null ? "" : " " + unit);

@@ -179,6 +179,22 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 		return w1;
 	}
 
+	/** The name of the object in messages: its title. */
+	public String getName() {
+		return getTitle();
+	}
+
+	/** Whether the object may be stepped in {@code mode} (in a view with {@code constraint}): it moves and offers the mode. */
+	public boolean canTransform(StepMode mode, Constraint3 constraint) {
+		if (!isMovable())
+			return false;
+		for (StepMode m : getAvailableModes()) {
+			if (m == mode)
+				return true;
+		}
+		return false;
+	}
+
 	public boolean isModeAllowed(StepMode mode, int i) {
 		return true;
 	}

@@ -585,7 +585,9 @@ public abstract class Session {
 	private Transformer2 transformer = new TranslateTransformer(new Axes(), 1.0F);
 
 	public Transformer2 getTransformer() {
-		return transformer;
+		if (GeometryOverlay.getInstance().mode == StepMode.ROTATE)
+			return MeasureTool.secondaryStyle;
+		return MeasureTool.primaryStyle;
 	}
 
 	/** The names the session gives things (e.g. the icon of a kind of scene item), by the name they are asked under. */

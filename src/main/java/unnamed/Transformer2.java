@@ -31,4 +31,27 @@ public abstract class Transformer2 {
 
 	/** The transform of one step of {@code amount} along (translation) or about (rotation) {@code direction}. */
 	protected abstract Matrix3 stepTransform(Direction direction, double amount);
+
+	/** Starts a step edit of the entity in a mode (the measure tool takes this transformer's frame). */
+	public void setMode(SceneEntity entity, StepMode mode, InputEvent event) {
+		MeasureTool tool = MeasureTool.getInstance();
+		tool.reset();
+		tool.start(mode, this, entity, event);
+	}
+
+	/** One step of {@code amount} along or about {@code direction}: the tool's target transform. */
+	public void move(SceneEntity entity, Direction direction, double amount, MeasureTool tool) {
+		tool.setTarget(stepTransform(direction, amount));
+	}
+
+	/** Applies a target transform to the entity (to the state the edit started from) and redraws it; ends the edit when asked. */
+	public static void refresh(SceneEntity entity, Matrix3 target, boolean finish) {
+		if (target != null) {
+			entity.applyMatrixCommand(MeasureTool.getInstance().getState(), target);
+		}
+		entity.refresh();
+		if (finish) {
+			MeasureTool.getInstance().reset();
+		}
+	}
 }

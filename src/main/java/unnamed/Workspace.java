@@ -292,6 +292,11 @@ public class Workspace {
 		return active != null ? active.tracked : null;
 	}
 
+	/** The selected scene object the step panels move: the one the active workspace follows; null if none. */
+	public static SceneEntity getSelectedEntity() {
+		return getSceneEntity();
+	}
+
 	/** The size of the markers drawn on selected points, in pixels. */
 	public double getMarkerSize() {
 		return 5.0;

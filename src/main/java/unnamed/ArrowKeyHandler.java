@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Keys of a step panel's spinner field: up and down arrows nudge the selected object one step forward or back;
+ * the other keys move the caret, after which the spinner's step follows the digit under it.
+ */
+public class ArrowKeyHandler extends KeyAdapter {
+
+	private final StepSpinnerPanel panel;
+
+	public ArrowKeyHandler(StepSpinnerPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void keyPressed(KeyEvent e) {
+		switch (e.getKeyCode()) {
+		case KeyEvent.VK_UP:
+			panel.nudge(1);
+			e.consume();
+			break;
+		case KeyEvent.VK_DOWN:
+			panel.nudge(-1);
+			e.consume();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void keyReleased(KeyEvent e) {
+		panel.updateStepSize();
+	}
+}
