@@ -84,4 +84,15 @@ public class Constants2 {
 	public static int getStepFlag() {
 		return 0;
 	}
+
+	/** The session whose object-construction settings these are (the Object tab of the view settings dialog). */
+	private final DialogRegistry session;
+
+	public Constants2(DialogRegistry session) {
+		this.session = session;
+	}
+
+	public DialogRegistry getSession() {
+		return session;
+	}
 }

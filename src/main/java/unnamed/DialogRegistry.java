@@ -33,6 +33,12 @@ public class DialogRegistry extends Session {
 		return viewManager;
 	}
 
+	/** The page view the user works in: the first open one; null if none is open. */
+	public DocumentPanel getActiveDocument() {
+		EditorList editors = getEditors();
+		return editors == null || editors.isEmpty() ? null : editors.get(0);
+	}
+
 	public static DialogRegistry getInstance() {
 		Session session = Session.current();
 		return session instanceof DialogRegistry ? (DialogRegistry) session : null;
