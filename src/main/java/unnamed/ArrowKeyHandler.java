@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 
 /**
  * Keys of a step panel's spinner field: up and down arrows nudge the selected object one step forward or back;
- * the other keys move the caret, after which the spinner's step follows the digit under it.
+ * after the caret keys (left, right, home, end) the spinner's step follows the caret's place in the number.
  */
 public class ArrowKeyHandler extends KeyAdapter {
 
@@ -33,6 +33,15 @@ public class ArrowKeyHandler extends KeyAdapter {
 
 	@Override
 	public void keyReleased(KeyEvent e) {
-		panel.updateStepSize();
+		switch (e.getKeyCode()) {
+		case KeyEvent.VK_LEFT:
+		case KeyEvent.VK_RIGHT:
+		case KeyEvent.VK_HOME:
+		case KeyEvent.VK_END:
+			panel.updateStepSize();
+			break;
+		default:
+			break;
+		}
 	}
 }

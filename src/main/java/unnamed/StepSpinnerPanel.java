@@ -216,7 +216,7 @@ public class StepSpinnerPanel extends JPanel {
       int uCaret = jtf.getCaretPosition();
       String uText = jtf.getText();
       int uTextLen = uText.length();
-      int ix = uText.indexOf("");
+      int ix = uText.indexOf(".");
       int newStepSize = 1;
 
       if (ix == -1) {
