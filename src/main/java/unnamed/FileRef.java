@@ -315,6 +315,16 @@ public class FileRef extends Callback {
 		return (int) number("count");
 	}
 
+	/** The product version (property "version"; the program's release if not set). */
+	public String getVersion() {
+		return properties.getProperty("version", VersionInfo2.getRelease());
+	}
+
+	/** The build (property "build"; the program's build time if not set). */
+	public String getBuild() {
+		return properties.getProperty("build", VersionInfo2.getTimestamp());
+	}
+
 	/** The owner's group (property "group"). */
 	public String getGroup() {
 		return properties.getProperty("group", "");

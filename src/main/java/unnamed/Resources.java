@@ -165,6 +165,15 @@ public class Resources {
 	}
 
 	/**
+	 * URL of the program's icon (the main window's icon, not secured).
+	 *
+	 * @return the icon URL
+	 */
+	public static URL getAppIcon() {
+		return getIconUrl(false);
+	}
+
+	/**
 	 * Icon used by application main window.
 	 * 
 	 * @param secured see {@link #getIconUrl(boolean)}

@@ -130,6 +130,34 @@ public class Settings extends Environment {
 		return Paths.get(getRepositoryRoot());
 	}
 
+	/** The repository of known projects: its root is the repository folder. */
+	public ProjectStore getStore() {
+		return new ProjectStore(getRootPath().toFile());
+	}
+
+	/** The repository of known projects, as the About window names it (its root folder). */
+	public static class ProjectStore {
+		private final java.io.File root;
+
+		ProjectStore(java.io.File root) {
+			this.root = root;
+		}
+
+		public java.io.File getRoot() {
+			return root;
+		}
+	}
+
+	/** The revision of the program (setting "revision"; its release if not set). */
+	public String getRevision() {
+		return properties.getProperty("revision", VersionInfo2.getRelease());
+	}
+
+	/** Where the file of {@code ref} lies: its folder ({@code absolute}: as an absolute path). */
+	public Path resolveFile(FileRef ref, boolean absolute) {
+		return absolute ? ref.getFolder().toAbsolutePath() : ref.getFolder();
+	}
+
 	/** The folder of the repository files of the opened projects. */
 	public Path getDirectory() {
 		return getDataFolder();
