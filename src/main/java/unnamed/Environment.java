@@ -82,6 +82,16 @@ public class Environment {
 		return getWorkingDirectory();
 	}
 
+	/** The folder the program's bundled files (resources) are found under: the install folder. */
+	public String getBaseDirectory() {
+		return getInstallDir();
+	}
+
+	/** The name of the user (the system user). */
+	public String getUserName() {
+		return System.getProperty("user.name");
+	}
+
 	/** The user's folder of the program's settings files. */
 	public java.nio.file.Path getUserDir() {
 		return java.nio.file.Paths.get(System.getProperty("user.home"));

@@ -239,7 +239,7 @@ public class WebPanel extends Region {
     private HashMap<String, String> collectPageInfo() {
 
         String currentColl = AppContext.getInstance()
-            .getCurrentCollection()
+            .getCurrentSite()
             .getName();
 
         String softver = VersionInfo2.getVersionText();
