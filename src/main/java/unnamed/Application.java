@@ -192,4 +192,12 @@ public class Application {
 		Session session = Session.current();
 		return session != null ? session.runAction(action, argument) : null;
 	}
+
+	/** The project session of the document being edited (the first open document panel), or null. */
+	public ProjectSession getCurrentSession() {
+		Session session = Session.current();
+		if (session == null || session.getEditors().isEmpty())
+			return null;
+		return new ProjectSession(null, session.getEditors().get(0));
+	}
 }

@@ -91,6 +91,11 @@ public class Model2 {
 		return getRoot();
 	}
 
+	/** The scan sites of the model (its frames). */
+	public SiteModel getSiteModel() {
+		return new SiteModel(frames);
+	}
+
 	public void setModified(boolean modified) {
 		this.modified = modified;
 	}

@@ -29,9 +29,28 @@ public class PovPanel extends JPanel {
 	private boolean editing;
 	private boolean shared;
 
+	private DisplayMode colorMode = DisplayMode.COLOR;
+	private static PovPanel instance;
+
 	public PovPanel(Session session) {
 		super(new BorderLayout());
 		this.cursors = new CursorLibrary(session);
+		instance = this;
+	}
+
+	/** The POV view opened last, or null before one is opened. */
+	public static PovPanel getInstance() {
+		return instance;
+	}
+
+	/** The view's display options (the view itself holds them). */
+	public PovPanel getViewOptions() {
+		return this;
+	}
+
+	/** Whether the view shows its frames in color or in gray. */
+	public DisplayMode getColorMode() {
+		return colorMode;
 	}
 
 	/** The cursors of the view, by name. */
