@@ -143,6 +143,11 @@ public class FrameLoader {
 		return path.getFileName().toString();
 	}
 
+	/** The title of the frame shown to the user: its "title" property, else its name. */
+	public String getTitle() {
+		return properties.getProperty("title", getName()).trim();
+	}
+
 	/** The frame's position (same as {@link #getPosition()}). */
 	public Point32 getPoint() {
 		return getPosition();

@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JPanel;
 
@@ -28,6 +30,7 @@ public class PovPanel extends JPanel {
 	private boolean hidden;
 	private boolean editing;
 	private boolean shared;
+	private final List<Viewable> stateListeners = new CopyOnWriteArrayList<>();
 
 	public PovPanel(Session session) {
 		super(new BorderLayout());
@@ -79,6 +82,7 @@ public class PovPanel extends JPanel {
 		}
 		this.frameLoader = frameLoader;
 		repaint();
+		fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
 	}
 
 	/** The name of the frame shown, "" without one. */
@@ -92,6 +96,7 @@ public class PovPanel extends JPanel {
 				forward.push(frameLoader);
 			frameLoader = back.pop();
 			repaint();
+			fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
 		}
 	}
 
@@ -101,6 +106,7 @@ public class PovPanel extends JPanel {
 				back.push(frameLoader);
 			frameLoader = forward.pop();
 			repaint();
+			fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
 		}
 	}
 
@@ -168,5 +174,20 @@ public class PovPanel extends JPanel {
 	/** Whether the view is shared with another window (it follows the other's frame). */
 	public boolean isShared() {
 		return shared;
+	}
+
+	public void addStateListener(Viewable listener) {
+		stateListeners.add(listener);
+	}
+
+	public void removeStateListener(Viewable listener) {
+		stateListeners.remove(listener);
+	}
+
+	/** Tells the state listeners what changed. */
+	protected void fireStateChanged(StateEvent.Type type) {
+		StateEvent event = new StateEvent(this, type);
+		for (Viewable listener : stateListeners)
+			listener.onStateChanged(event);
 	}
 }
