@@ -12,15 +12,16 @@ public class ActionFactory {
 	 * Adds a button to the actions of a dockable.
 	 * @param actions the action source the button is added to
 	 * @param text the button text
-	 * @param tooltip its tooltip
-	 * @param iconSize the icon size in pixels (no icon is set here)
+	 * @param icon the file name of its icon
+	 * @param iconSize the icon size in pixels
 	 * @param listener what the button does
 	 */
-	public static SimpleButtonAction createButton(DefaultDockActionSource actions, String text, String tooltip,
+	public static SimpleButtonAction createButton(DefaultDockActionSource actions, String text, String icon,
 			int iconSize, ActionListener listener) {
 		SimpleButtonAction button = new SimpleButtonAction();
 		button.setText(text);
-		button.setTooltip(tooltip);
+		button.setTooltip(text);
+		button.setIcon(IconLoader.loadIconFromParts("", icon, iconSize));
 		button.addActionListener(listener);
 		actions.add(button);
 		return button;

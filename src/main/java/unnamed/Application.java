@@ -184,6 +184,10 @@ public class Application {
 	 * create-item mode.
 	 * @return the action's result, null if there is none
 	 */
+	public Object fireAction(ApplyAction action, Object argument) {
+		return apply(action, argument);
+	}
+
 	public Object apply(ApplyAction action, Object argument) {
 		if (action == ApplyAction.SET_ITEM_CREATE_MODE_CLASS) {
 			createMode = 0;

@@ -31,6 +31,11 @@ public abstract class BasePanel2 extends JPanel {
 		return application;
 	}
 
+	/** The application the panel is docked in (same as {@link #getApplication()}). */
+	public Application getBaseDock() {
+		return getApplication();
+	}
+
 	/** The dock id of the panel. */
 	public Path getPath() {
 		return path;

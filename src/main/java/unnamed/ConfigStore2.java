@@ -117,6 +117,11 @@ public class ConfigStore2<K, V> extends LinkedHashMap<K, V> {
 		return type.isInstance(object) ? type.cast(object) : defaultValue;
 	}
 
+	/** The value stored under {@code key}, null if there is none. */
+	public V getValue(Object key) {
+		return get(key);
+	}
+
 	public String getString(Object key, String defaultValue) {
 		Object object = get(key);
 		return object == null ? defaultValue : object.toString();

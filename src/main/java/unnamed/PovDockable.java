@@ -211,7 +211,7 @@ public class PovDockable
         PageNode ref = n.getSource().getPageNode();
         String title = ref.getName() + strings[34] + n.getTitle();
 
-        if (AppContext.hasMultipleProjects()) {
+        if (AppContext.hasMultipleSites()) {
             title = AppContext.getProject(n).getName()
                     + strings[5] + title;
         }
@@ -335,7 +335,7 @@ public class PovDockable
 
     private void addNodeButton(final DefaultDockActionSource actions) {
         ActionFactory.createButton(
-                actions, getBaseDock().getSettings()
+                actions, getBaseDock().getSettings().getSettings()
                 .getString(strings[8], strings[40]),
                 strings[16], 18, (ActionEvent e) -> {
                     openNode();
@@ -649,7 +649,7 @@ public class PovDockable
 
     @Override
     protected java.nio.file.Path getStoragePath() {
-        Object value = getBaseDock().getSettings().getValue(getBaseName() + strings[6]);
+        Object value = getBaseDock().getSettings().getSettings().getValue(getBaseName() + strings[6]);
 
         if (value == null) {
             return null;
