@@ -32,6 +32,11 @@ public class AppContext {
 		return callback != null ? callback.getDirectory() : System.getProperty("user.dir");
 	}
 
+	/** The project the frame belongs to: the current one. */
+	public static Callback getProject(FrameLoader frame) {
+		return getInstance().getProject();
+	}
+
 	/** The current project, null before one is opened. */
 	public Callback callback() {
 		return callback;

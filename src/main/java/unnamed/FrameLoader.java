@@ -195,6 +195,19 @@ public class FrameLoader {
 		listeners.remove(listener);
 	}
 
+	/** Whether the frame file names an image for the mode (key {@code geometry} for GEOMETRY, else {@code texture}). */
+	public boolean supportsMode(ViewMode3 mode) {
+		return !properties.getProperty(mode == ViewMode3.GEOMETRY ? "geometry" : "texture", "").trim().isEmpty();
+	}
+
+	/** Whether the image of the mode is named and its file is there. */
+	public boolean canDisplay(ViewMode3 mode) {
+		if (!supportsMode(mode))
+			return false;
+		String name = properties.getProperty(mode == ViewMode3.GEOMETRY ? "geometry" : "texture").trim();
+		return java.nio.file.Files.exists(imageFolder.resolve(name));
+	}
+
 	/** The kind of frame (key {@code kind}, default {@code panorama}), which sets its tile size. */
 	public String getKind() {
 		return properties.getProperty("kind", "panorama").trim();

@@ -149,7 +149,7 @@ public class PovDockable
         DefaultDockActionSource actions = createActionSource();
         addActions(actions);
         this.setActionOffers(actions);
-        setTarget(getBaseDock());
+        setTarget(new PovPanel(getBaseDock().getSettings()));
     }
 
     private void addActions(final DefaultDockActionSource actions) {

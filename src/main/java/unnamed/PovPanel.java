@@ -190,4 +190,11 @@ public class PovPanel extends JPanel {
 		for (Viewable listener : stateListeners)
 			listener.onStateChanged(event);
 	}
+
+	/** Restores the open, locked and hidden states saved in {@code element}. */
+	public void loadState(org.w3c.dom.Element element, Task task) {
+		setOpen(Boolean.parseBoolean(element.getAttribute("open")));
+		setLocked(Boolean.parseBoolean(element.getAttribute("locked")));
+		setHidden(Boolean.parseBoolean(element.getAttribute("hidden")));
+	}
 }
