@@ -541,7 +541,7 @@ public class PovDockable
         getTarget().setOpen(true);
 
         // Propagate focus on the FrameViewer
-        this.getDockParent().setFrontDockable(this);
+        getDockable().getDockParent().setFrontDockable(getDockable());
 
         // Propagate changes to active FrameViewer
         getBaseDock().fireAction(ApplyAction.SHOW_POV_WINDOW, this);
