@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JPanel;
 
@@ -28,6 +30,7 @@ public class PovPanel extends JPanel {
 	private boolean hidden;
 	private boolean editing;
 	private boolean shared;
+	private final List<Viewable> stateListeners = new CopyOnWriteArrayList<>();
 
 	private DisplayMode colorMode = DisplayMode.COLOR;
 	private static PovPanel instance;
@@ -98,6 +101,7 @@ public class PovPanel extends JPanel {
 		}
 		this.frameLoader = frameLoader;
 		repaint();
+		fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
 	}
 
 	/** The name of the frame shown, "" without one. */
@@ -111,6 +115,7 @@ public class PovPanel extends JPanel {
 				forward.push(frameLoader);
 			frameLoader = back.pop();
 			repaint();
+			fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
 		}
 	}
 
@@ -120,6 +125,7 @@ public class PovPanel extends JPanel {
 				back.push(frameLoader);
 			frameLoader = forward.pop();
 			repaint();
+			fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
 		}
 	}
 
@@ -187,5 +193,27 @@ public class PovPanel extends JPanel {
 	/** Whether the view is shared with another window (it follows the other's frame). */
 	public boolean isShared() {
 		return shared;
+	}
+
+	public void addStateListener(Viewable listener) {
+		stateListeners.add(listener);
+	}
+
+	public void removeStateListener(Viewable listener) {
+		stateListeners.remove(listener);
+	}
+
+	/** Tells the state listeners what changed. */
+	protected void fireStateChanged(StateEvent.Type type) {
+		StateEvent event = new StateEvent(this, type);
+		for (Viewable listener : stateListeners)
+			listener.onStateChanged(event);
+	}
+
+	/** Restores the open, locked and hidden states saved in {@code element}. */
+	public void loadState(org.w3c.dom.Element element, Task task) {
+		setOpen(Boolean.parseBoolean(element.getAttribute("open")));
+		setLocked(Boolean.parseBoolean(element.getAttribute("locked")));
+		setHidden(Boolean.parseBoolean(element.getAttribute("hidden")));
 	}
 }
