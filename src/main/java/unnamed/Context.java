@@ -80,6 +80,16 @@ public class Context implements ContextSource, CacheLoader<Path> {
 		return registry;
 	}
 
+	/** Makes sure the registry of the project exists before a window reads it. */
+	public void prepare() {
+		getRegistry();
+	}
+
+	/** Marks the registry's tree for reloading: its rows are read again. */
+	public void refresh() {
+		getRegistry().getTree().setLoading(true);
+	}
+
 	/** The item registry, as the scene model its documents and items are inserted into. */
 	@Override
 	public Registry getModel() {

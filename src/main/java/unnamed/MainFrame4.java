@@ -80,7 +80,7 @@ public class MainFrame4 implements KeyFilter, Supplier<JFrame> {
       String infoText = strings[72];
       Tree tree = registry.getTree();
       tree.setLoading(true);
-      Snapshot snapshot = tree.getSnapshot();
+      DataSet snapshot = tree.getSnapshot();
       String[] names = GameConfig.getNames();
       boolean enabled = GameConfig.isEnabled();
       int pageSize = GameConfig.getPageSize();

@@ -27,6 +27,8 @@ public class Registry extends Model2 {
 	private Document record;
 	private boolean enabled = true;
 
+	private Tree tree;
+
 	public Registry(Context context, int id, String name, Path folder) {
 		super(context);
 		this.context = context;
@@ -42,6 +44,14 @@ public class Registry extends Model2 {
 	/** The registry last created (the open project's). */
 	public static Registry getInstance() {
 		return instance;
+	}
+
+	/** The tree of scene nodes of this registry, made when first asked for. */
+	public Tree getTree() {
+		if (tree == null) {
+			tree = new Tree(this);
+		}
+		return tree;
 	}
 
 	@Override

@@ -29,6 +29,17 @@ public class Tree {
 		this.root = root;
 	}
 
+	/** The rows of the tree table: under a blank root, one per item of the registry. */
+	public DataSet getSnapshot() {
+		DataSet set = new DataSet();
+		set.add(new NodeData(null));
+		for (Constraint2 item : registry.getItems()) {
+			set.add(new NodeData(item));
+		}
+		set.finish();
+		return set;
+	}
+
 	/** Marks the tree as being (re)loaded. */
 	public void setLoading(boolean loading) {
 		this.loading = loading;
