@@ -63,7 +63,7 @@ public class MainFrame4 implements KeyFilter, Supplier<JFrame> {
       context.prepare();
       context.refresh();
       JFrame parent = session.getFrame();
-      this.frame = new MainWindow(this);
+      this.frame = new KeyFilterFrame(this);
       this.owner = (DialogRegistry)session;
       this.frame.addWindowFocusListener(new WindowFocusTracker(this));
       this.manager = new FileResult(this.owner, context);
@@ -118,6 +118,7 @@ public class MainFrame4 implements KeyFilter, Supplier<JFrame> {
       GameConfig.extras = components;
       tree.setRoot((TreeNode2)null);
       JToolBar bar = this.createToolBar();
+      this.toolBar = bar;
       if (this.manager.getResult() == null) {
          for (Component component : bar.getComponents()) {
             if (component.getName() == strings[21]) {
@@ -275,7 +276,7 @@ public class MainFrame4 implements KeyFilter, Supplier<JFrame> {
 
    @Override
    public boolean isEnabled() {
-      return !this.locked;
+      return this.locked;
    }
 
    @Override
