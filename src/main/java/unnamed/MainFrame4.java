@@ -93,7 +93,7 @@ public class MainFrame4 implements KeyFilter, Supplier<JFrame> {
       model.addTreeModelListener(new ModelListener());
       SearchTreeTable table = new SearchTreeTable(tree, model, GameConfig.data, enabled, pageSize, settings, config, entries, extras);
       Workspace.getCurrent().register(table);
-      AppContext.instance().register(table);
+      AppContext.getInstance().register(table);
       table.setSource(this.owner.getSource());
       table.setAutoCreateRowSorter(true);
       table.setHorizontalScrollEnabled(true);
