@@ -143,4 +143,25 @@ public class Context implements ContextSource, CacheLoader<Path> {
 	public Geometry2 createGeometry(double x, double y, double z, boolean world) {
 		return toPoint(new org.jogamp.vecmath.Point3d(x, y, z), world);
 	}
+
+	/** The folder of the project. */
+	public Path getBaseDirectory() {
+		return getDefaultPath();
+	}
+
+	/** The name of the project's owner (option "owner.name"; empty if none). */
+	public String getOwnerName() {
+		return options == null ? "" : options.getOrDefault("owner.name", "");
+	}
+
+	/** The code of the project's owner (option "owner.code"; empty if none). */
+	public String getOwnerCode() {
+		return options == null ? "" : options.getOrDefault("owner.code", "");
+	}
+
+	/** The date of {@code kind} (option "date.<kind>", yyyy-MM-dd), null if none. */
+	public java.time.LocalDate getDate(DateKind kind) {
+		String text = options == null ? null : options.get("date." + kind.name().toLowerCase());
+		return text == null || text.isEmpty() ? null : java.time.LocalDate.parse(text.trim());
+	}
 }

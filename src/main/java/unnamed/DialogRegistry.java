@@ -204,6 +204,14 @@ public class DialogRegistry extends Session {
 	/** The view of a Swing session: the component that holds its windows' contents. */
 	public interface View {
 		java.awt.Component getComponent();
+
+		/** Repaints the view's window (if it has one). */
+		default void refresh() {
+			java.awt.Component component = getComponent();
+			if (component != null) {
+				component.repaint();
+			}
+		}
 	}
 
 	/** Runs the action on the Swing session of this process, if there is one. */

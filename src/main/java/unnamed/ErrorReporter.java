@@ -59,4 +59,19 @@ public interface ErrorReporter extends BiConsumer<Float, String> {
 			}
 		};
 	}
+
+	/** Reports a status text (progress unchanged). */
+	default void status(String message) {
+		accept(null, message);
+	}
+
+	/** Reports that the job has failed: {@link #fail(String)}. */
+	default void failure(String message) {
+		fail(message);
+	}
+
+	/** Reports that the job is done. */
+	default void finish() {
+		accept(100f, null);
+	}
 }

@@ -28,4 +28,9 @@ public final class Numbers {
 		return number instanceof Integer || number instanceof Long || number instanceof Short
 				|| number instanceof Byte || number instanceof java.math.BigInteger;
 	}
+
+	/** The date as yyyy-MM-dd (null: empty text). */
+	public static String format(java.time.LocalDate date) {
+		return date == null ? "" : date.toString();
+	}
 }

@@ -752,6 +752,11 @@ public abstract class Session {
 	/** The page views of the session's panels (e.g. the component views of ControlPanel). */
 	private final java.util.List<EditorPane> views = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+	/** The view of the session's window (none here: the Swing session, {@link DialogRegistry}, has one). */
+	public DialogRegistry.View getView() {
+		return () -> null;
+	}
+
 	public void addView(EditorPane view) {
 		if (view != null && !views.contains(view))
 			views.add(view);

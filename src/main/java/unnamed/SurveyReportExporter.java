@@ -3,8 +3,8 @@ package unnamed;
 import annotations.NonNull;
 import annotations.Nullable2;
 
-import cache.CacheEntry;
-import cache.CacheFile;
+import cache.ResourceLocation;
+import app.cache.PageLoader;
 import app.cache.PathKind;
 import app.cache.ResourceCache;
 
@@ -112,8 +112,8 @@ public class SurveyReportExporter
     int count;
 
     // the string table is stored as two encoded blocks
-    count = decodeBlock ("", '\u0018', 71, table, 0);
-    decodeBlock ("", '\u0007', 104, table, count);
+    count = decodeBlock ("\055\164\020\171\016\000\055\002\172\037\163\101\000\150\003\145\022\166\025\021\055\017\141\136\003\116\070\136\013\065\116\027\172\000\023\150\113\161\043\112\015\035\140\014\141\004\015\122\034\160\016\170\023\000\010\003\164\027\171\117\004\143\011\031\055\164\020\171\016\000\055\031\147\027\143\004\124\171\006\160\136\145\004\004\142\034\141\104\067\016\065\116\032\162\022\027\177\007\145\012\170\023\051\120\011\065\116\011\176\005\000\145\063\110\012\065\116\026\162\010\023\145\032\110\043\017\055\172\016\176\004\020\055\113\146\136\143\016\124\050\035", '\u0018', 71, table, 0);
+    decodeBlock ("\040\126\045\026\076\065\105\010\062\123\065\135\140\053\114\046\017\022\117\043\116\053\042\002\063\137\041\127\074\057\030\141\024\010\127\060\137\053\173\104\050\126\064\030\043\062\121\062\123\077\137\164\173\006\063\137\041\127\074\057\032\016\115\077\135\074\173\114\040\127\064\030\041\051\002\042\125\065\135\156\066\113\062\111\070\126\051\011\032\141\076\117\040\076\120\034\147\003\141\025\161\015\063\137\041\127\074\057\015\062\117\043\116\053\042\015\063\137\041\127\074\057\014\062\117\043\116\053\042\041\005\137\042\133\074\062\122\065\125\043\030\041\051\002\062\117\043\116\053\042\002\045\133\045\135\156\066\113\062\111\070\126\051\006\050\127\060\137\053\050\044\025\122\064\030\074\076\122\056\110\045\030\046\072\121\141\117\077\136\047\067\116\044\136\161\110\042\072\101\044\122\076\124\052\076\120\062", '\u0007', 104, table, count);
     strings = table;
 
     basePath = new StringBuilder(strings[18]).append(ReportWriter2.unitNone.getSuffix()).toString();
@@ -256,14 +256,14 @@ public class SurveyReportExporter
 
     {
       Path path;
-      CacheFile file;
+      ResourceLocation file;
 
       {
-        CacheEntry entry;
+        PageLoader entry;
 
         //@formatter:off
         path = Paths.get (basePath);
-        file = CacheFile.defaultOf (PathKind.APP_PACKAGE, path);
+        file = ResourceLocation.of (PathKind.APP_PACKAGE, path);
         entry = ResourceCache.registry.lookup (file);
 
         html = entry.readText ();
@@ -333,8 +333,8 @@ public class SurveyReportExporter
                                new Dimension (1200, 0));
     //@formatter:off
 
-    if (content.contains ("") //
-    || content.contains ("")) //
+    if (content.contains ("[[") //
+    || content.contains ("]]")) //
     {
       errorHandler.status (strings[22]);
 

@@ -85,4 +85,18 @@ public abstract class PageLoader extends CacheEvent<ImageResource> {
                 .loadResource().openStream();
     }
 
+    /** The text of the resource (UTF-8), null (logged) if it cannot be read. */
+    public String readText() {
+        ImageResource resource = getResource();
+        if (resource == null) {
+            return null;
+        }
+        try (InputStream in = resource.openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            unnamed.Log.logger.error(getName() + ": " + e.getMessage());
+            return null;
+        }
+    }
+
 }
