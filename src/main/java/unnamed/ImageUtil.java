@@ -204,8 +204,11 @@ public final class ImageUtil {
 		return toBufferedImage(image.getScaledInstance(width, height, hint));
 	}
 
+	/** The image scaled to {@code size}; a side of 0 follows from the other one and the image's aspect ratio. */
 	public static BufferedImage scaleImage(BufferedImage image, Dimension size) {
-		return resize(image, size.width, size.height);
+		int width = size.width > 0 ? size.width : Math.max(1, (int) Math.round((double) image.getWidth() * size.height / image.getHeight()));
+		int height = size.height > 0 ? size.height : Math.max(1, (int) Math.round((double) image.getHeight() * size.width / image.getWidth()));
+		return resize(image, width, height);
 	}
 
 	/** The image scaled to fit inside (width - 2 padding) x (height - 2 padding), centred on a black canvas of width x height. */
