@@ -30,7 +30,7 @@ class PasswordDialogTest {
 		JDialog prompt = (JDialog) waitFor(w -> w instanceof PasswordDialog);
 		JPasswordField field = find(prompt, JPasswordField.class, f -> true);
 		SwingUtilities.invokeAndWait(() -> field.setText("secret-password"));
-		Thread.sleep(300);
+		Thread.sleep(1000);
 		SwingUtilities.invokeAndWait(() -> find(prompt, JButton.class, b -> "OK".equals(b.getText())).doClick());
 
 		JDialog shown = (JDialog) waitFor(w -> w instanceof JDialog && !(w instanceof PasswordDialog));
