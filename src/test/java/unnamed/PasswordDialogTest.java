@@ -28,6 +28,9 @@ class PasswordDialogTest {
 		main.start();
 
 		JDialog prompt = (JDialog) waitFor(w -> w instanceof PasswordDialog);
+		// the prompt is modal: click only once the opening thread waits in it
+		for (int i = 0; i < 100 && main.getState() != Thread.State.WAITING; i++)
+			Thread.sleep(100);
 		JPasswordField field = find(prompt, JPasswordField.class, f -> true);
 		SwingUtilities.invokeAndWait(() -> field.setText("secret-password"));
 		Thread.sleep(1000);

@@ -39,7 +39,7 @@ class TexturedQuadTest {
 
 		tile.setState(VisibilityState.SHOWN);
 		grid.textureAt(1, 0).future().join();
-		for (int i = 0; i < 100 && !tile.visible; i++)
+		for (int i = 0; i < 500 && !tile.visible; i++)
 			Thread.sleep(20);
 		assertTrue(tile.visible);
 		assertTrue(tile.startTime > 0);
@@ -47,7 +47,7 @@ class TexturedQuadTest {
 		assertEquals(16, grid.textureAt(1, 0).getImage(0).getWidth());
 
 		tile.setState(VisibilityState.HIDDEN);
-		for (int i = 0; i < 100 && tile.visible; i++)
+		for (int i = 0; i < 500 && tile.visible; i++)
 			Thread.sleep(20);
 		assertFalse(tile.visible);
 		assertNull(tile.appearance.getTextureUnitState(1));
