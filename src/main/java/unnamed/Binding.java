@@ -6,25 +6,13 @@ package unnamed;
 public interface Binding {
 
 	/** A file path (a task's input file). */
-	Binding PATH = new Binding() {
-
-		@Override
-		public Channel getChannel() {
-			return null;
-		}
-
-		@Override
-		public Object getValue(Output output) {
-			return null;
-		}
-
-		@Override
-		public void setValue(Output output, Object value, boolean notify) {
-		}
-	};
+	Binding PATH = new Untyped();
 
 	/** A text log (a task's report). */
-	Binding STRING_LOG = new Binding() {
+	Binding STRING_LOG = new Untyped();
+
+	/** A binding of no channel that holds no value (a task's input file or report). */
+	class Untyped implements Binding {
 
 		@Override
 		public Channel getChannel() {
@@ -39,7 +27,7 @@ public interface Binding {
 		@Override
 		public void setValue(Output output, Object value, boolean notify) {
 		}
-	};
+	}
 
 	/** A position in 3D: its fields are lengths. */
 	Binding POSITION3 = new Binding() {
