@@ -29,7 +29,7 @@ class PasswordDialogTest {
 
 		JDialog prompt = (JDialog) waitFor(w -> w instanceof PasswordDialog);
 		// the prompt is modal: click only once the opening thread waits in it
-		for (int i = 0; i < 100 && main.getState() != Thread.State.WAITING; i++)
+		for (int i = 0; i < 100 && !java.util.Arrays.stream(main.getStackTrace()).anyMatch(e -> e.getClassName().endsWith("WaitDispatchSupport")); i++)
 			Thread.sleep(100);
 		JPasswordField field = find(prompt, JPasswordField.class, f -> true);
 		SwingUtilities.invokeAndWait(() -> field.setText("secret-password"));
