@@ -61,7 +61,15 @@ class PublishDialogTest {
 		Thread answerer = new Thread(PublishDialogTest::answer);
 		answerer.setDaemon(true);
 		answerer.start();
+		try {
+			compileThenPublish(dialog.get(), model);
+		} finally {
+			answerer.interrupt();
+		}
+	}
 
+	private void compileThenPublish(PublishDialog publish, ProjectModel model) throws Exception {
+		AtomicReference<PublishDialog> dialog = new AtomicReference<>(publish);
 		EventQueue.invokeLater(() -> find(dialog.get().getContentPane(), "Compile").doClick());
 		waitFor(() -> model.getStage() == ProjectStage.COMPILED);
 		Path temp = AppController.getInstance().getTempDirectory();
@@ -74,8 +82,11 @@ class PublishDialogTest {
 		assertEquals(dir.resolve("Demo").toAbsolutePath().normalize(), model.getPublishPath());
 		waitFor(() -> Files.exists(dir.resolve("Demo").resolve("items.txt")));
 		assertEquals("Room 1", Files.readAllLines(dir.resolve("Demo").resolve("items.txt")).get(0));
+		waitFor(() -> openFolderAnswered);
 		EventQueue.invokeAndWait(dialog.get()::dispose);
 	}
+
+	private static volatile boolean openFolderAnswered;
 
 	/** Answers the questions: continue, save as demo, do not publish at once, do not open the folder. */
 	private static void answer() {
@@ -91,6 +102,7 @@ class PublishDialogTest {
 							String text = String.valueOf(pane.getMessage());
 							boolean no = text.contains("Publish it now") || text.contains("Open the");
 							pane.setValue(no ? JOptionPane.NO_OPTION : JOptionPane.OK_OPTION);
+							openFolderAnswered |= text.contains("Open the");
 							continue;
 						}
 						JFileChooser chooser = findType(w, JFileChooser.class);

@@ -39,7 +39,8 @@ class TexturedQuadTest {
 
 		tile.setState(VisibilityState.SHOWN);
 		grid.textureAt(1, 0).future().join();
-		for (int i = 0; i < 500 && !tile.visible; i++)
+		// the fade starts right after the tile turns visible
+		for (int i = 0; i < 500 && !(tile.visible && tile.startTime > 0); i++)
 			Thread.sleep(20);
 		assertTrue(tile.visible);
 		assertTrue(tile.startTime > 0);
