@@ -90,13 +90,13 @@ public abstract class Callback {
 		return p;
 	}
 
-	/** The world point in the coordinates of the project's model, as a vector. */
-	public static gfx.Vector3 toLocal(gfx.Point32 point, Callback callback) {
+	/** The world point in the coordinates of the project's model. */
+	public static gfx.Point32 toLocal(gfx.Point32 point, Callback callback) {
 		gfx.Point32 p = new gfx.Point32(point);
 		ContextSource context = callback == null || callback.getModel() == null ? null : callback.getModel().getContext();
 		if (context != null && context.isTransformed())
 			context.getLocalMatrix(false).transform(p);
-		return new gfx.Vector3(p);
+		return p;
 	}
 
 	/** The transform of the project's model into the world ({@code inverse}: back). */

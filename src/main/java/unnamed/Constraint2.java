@@ -223,6 +223,12 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 		return document;
 	}
 
+	/** The parent of a scene item: the document it belongs to (null outside a document). */
+	@Override
+	public Document2 getParent() {
+		return document;
+	}
+
 	void setDocument(Document2 document) {
 		this.document = document;
 	}
@@ -283,6 +289,11 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 	/** Puts the item into a scene index. */
 	public void addTo(Loader index) {
 		index.add(this);
+	}
+
+	/** Whether the point lies inside the item: an item without a solid shape has no inside. */
+	public boolean containsPoint(double x, double y, double z) {
+		return false;
 	}
 
 	/** Where a ray hits the item: an item without a shape is never hit. */

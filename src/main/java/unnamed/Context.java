@@ -21,7 +21,7 @@ import app.cache.ResourceCache;
  * The project a session has opened, with the options it was opened with; the context of its scene items
  * (it keeps world coordinates: no transform).
  */
-public class Context implements ContextSource, CacheLoader<Path> {
+public class Context extends Callback implements ContextSource, CacheLoader<Path> {
 
 	private final FileRef fileRef;
 	private final Map<String, String> options;
@@ -65,6 +65,23 @@ public class Context implements ContextSource, CacheLoader<Path> {
 	/** The cached image of a page: its thumbnail ({@code thumbnail}) or its full image, as the loader names it. */
 	public Cache createCache(ThumbnailLoader loader, boolean thumbnail) {
 		return ResourceCache.registry.load(loader.createPathResult(thumbnail));
+	}
+
+	/** The id of the project (its file's). */
+	@Override
+	public java.util.UUID getId() {
+		return fileRef != null ? fileRef.getId() : null;
+	}
+
+	/** The project file. */
+	@Override
+	public Path getPath() {
+		return fileRef != null ? fileRef.getPath() : null;
+	}
+
+	/** The point cloud shown for the project: the one the program opened last (null if none). */
+	public Project getProjectView() {
+		return Project.current();
 	}
 
 	public FileRef getFileRef() {

@@ -181,6 +181,16 @@ public class Document2 extends SceneEntity {
 		return parent;
 	}
 
+	/** The top document this one is part of (itself at the top). */
+	public Document2 getDocumentRoot() {
+		return parent != null ? parent.getDocumentRoot() : this;
+	}
+
+	/** The style the document gives the items made in it: its colour ({@code inherit}: its parent's if it has none). */
+	public Color createSpec(boolean inherit) {
+		return color == null && inherit && parent != null ? parent.createSpec(true) : color;
+	}
+
 	public int constraintCount() {
 		return items.size();
 	}

@@ -53,6 +53,11 @@ public abstract class Project {
 	/** The settings of the project's point cloud. */
 	public abstract Settings3 getSettings();
 
+	/** The model of the point cloud that is shown: its settings (null while none is loaded). */
+	public Settings3 getActiveModel() {
+		return getSettings();
+	}
+
 	/** The cube of the point cloud; a copy when {@code copy} is set. */
 	public abstract BlockStore getStorage(boolean copy);
 

@@ -70,6 +70,19 @@ public abstract class Session {
 		addKeyFilter(filter);
 	}
 
+	/** Registers an item the user made (with its children): the session is told that it changed. */
+	public void register(Object item) {
+		if (item instanceof KeyFilter filter)
+			register(filter);
+		else
+			notifyChanged(item);
+	}
+
+	/** The name of the computer the session runs on (recorded with the items made in it). */
+	public String getHost() {
+		return Environment.getInstance().getHostName();
+	}
+
 	/** Unregisters a view registered with {@link #register}. */
 	public void unregister(KeyFilter filter) {
 		removeKeyFilter(filter);

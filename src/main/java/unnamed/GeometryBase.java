@@ -282,10 +282,6 @@ public abstract class GeometryBase extends Constraint2 {
 		dirty = true;
 	}
 
-	public boolean containsPoint(double x, double y, double z) {
-		return false;
-	}
-
 	public boolean intersects(BlockStore box) {
 		return worldBox != null && BlockStore.isValid(worldBox) && worldBox.intersects(box);
 	}
