@@ -86,6 +86,11 @@ public class AppContext {
 		return contains(instance.callback, node) ? instance.callback : null;
 	}
 
+	/** Whether the open project shows scan stations of other sites: the program opens one project at a time. */
+	public static boolean hasForeignStations() {
+		return hasMultipleSites();
+	}
+
 	/** Whether more than one site is open: the program opens one project at a time. */
 	public static boolean hasMultipleSites() {
 		return false;

@@ -26,7 +26,11 @@ public abstract class Callback {
 		return registry;
 	}
 
-	/** The scene store of the project. */
+	/** The top-level documents of the project made so far, by kind (autoload files, imported files, ...). */
+	public java.util.Map<SourceKind, Document2> getSources() {
+		return getRegistry().getSources();
+	}
+
 	/** Where the project's documents are found by id: its registry. */
 	public Registry getRepository() {
 		return getRegistry();

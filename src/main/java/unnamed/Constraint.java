@@ -22,6 +22,9 @@ class Constraint {
 	/** Whether the solid's points are kept or left out. */
 	ConstraintMode mode = ConstraintMode.INCLUDE;
 
+	Constraint() {
+	}
+
 	/** The points inside the solid are kept. */
 	Constraint(Constraint2 shape) {
 		this(shape, ConstraintMode.INCLUDE);

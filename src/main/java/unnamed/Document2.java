@@ -463,6 +463,18 @@ public class Document2 extends SceneEntity {
 		return Boolean.TRUE.equals(drawnIn3D);
 	}
 
+	/** Whether the document is drawn in the view: in 3D in a 3D view, on the map in a top view. */
+	public boolean isDrawnIn(AudioDevice view) {
+		switch (view.getViewMode()) {
+		case VIEW3D:
+			return isDrawnIn3D();
+		case TOP_VIEW:
+			return isDrawnInMap();
+		default:
+			return isDrawn();
+		}
+	}
+
 	public Boolean isShowName() {
 		return showName;
 	}

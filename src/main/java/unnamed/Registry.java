@@ -95,6 +95,11 @@ public class Registry extends Model2 {
 		});
 	}
 
+	/** The top-level documents made so far, by kind. */
+	public Map<SourceKind, Document2> getSources() {
+		return java.util.Collections.unmodifiableMap(documents);
+	}
+
 	/** The document with the given id among the project's documents, or null. */
 	public Document2 findItem(long id) {
 		Document2 found = defaultDocument.findById(id);

@@ -78,6 +78,38 @@ public abstract class Session {
 			notifyChanged(item);
 	}
 
+	/** Opens the screenshot annotation dialog on a picture of the view. */
+	public void takeScreenshot(AudioDevice view) {
+		new AnnotationDialog(getMainFrame(), view, DialogRegistry.getInstance()).setVisible(true);
+	}
+
+	/** Shows the station of the frame loader on the 2-D map ({@code center}: centred, {@code select}: selected). */
+	public void localize(FrameLoader loader, boolean center, boolean select) {
+		dispatch(ActionType.LOCATE, loader);
+	}
+
+	/** Whether the views show the scan stations of the other sites. */
+	private boolean foreignStationsShown;
+
+	public boolean isForeignStationsShown() {
+		return foreignStationsShown;
+	}
+
+	/** Shows or hides the stations of the other sites; {@code repaint}: the open views are drawn again. */
+	public void setForeignStationsShown(boolean shown, boolean repaint) {
+		foreignStationsShown = shown;
+		DialogRegistry registry = DialogRegistry.getInstance();
+		if (repaint && registry != null)
+			registry.getDevices().forEach(AudioDevice::repaint);
+	}
+
+	/** Shows or hides the point cloud in the open views of a kind. */
+	public void setPointCloudShown(boolean shown, ViewMode2 mode) {
+		DialogRegistry registry = DialogRegistry.getInstance();
+		if (registry != null)
+			registry.getDevicesByMode(mode).forEach(device -> device.setPointCloudShown(shown));
+	}
+
 	/** The name of the computer the session runs on (recorded with the items made in it). */
 	public String getHost() {
 		return Environment.getInstance().getHostName();
