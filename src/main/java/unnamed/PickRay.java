@@ -42,6 +42,12 @@ public class PickRay {
 		dragDirection = dd;
 	}
 
+	/** As {@link #PickRay(Constraint3, Range, Range, Transform)}, in the frame of a context (null: the world). */
+	public PickRay(Constraint3 view, Range point, Range dragStart, ContextSource context) {
+		this(view, point, dragStart, context != null && context.isTransformed()
+				? new Transform(context.getWorldMatrix(false)) : null);
+	}
+
 	private static void transformVector(Transform t, Vector3 v) {
 		gfx.FloatVector3 f = new gfx.FloatVector3(v);
 		t.transform(f);

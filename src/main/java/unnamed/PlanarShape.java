@@ -97,7 +97,7 @@ public class PlanarShape extends InspectedItem
         boolean buildRound = true;
         if (getProperty(strings[125]).equals(TAG_CURVED))
         {
-            shapeNode = new SolidBox(null, getCallback());
+            shapeNode = new SolidBox(null, getContext());
             ((SolidBox) shapeNode).setBounds(axes, -width / 2.0, -height / 2.0,
                 -depth, width / 2.0, height / 2.0, 0);
 
@@ -117,7 +117,7 @@ public class PlanarShape extends InspectedItem
         }
         if (buildRound)
         {
-            shapeNode = new BoxShape(null, getCallback());
+            shapeNode = new BoxShape(null, getContext());
             ((BoxShape) shapeNode).setSpan(thePoint2, thePoint1, width * 0.5);
 
             boolean[] theMask2 = new boolean[6 / 3];
@@ -150,7 +150,7 @@ public class PlanarShape extends InspectedItem
         ConfigStore2 theInfoA = new ConfigStore2();
         String theInfoB = getTypeName();
         fillDescription(theInfoA, -1, theInfoB, super.axes, super.width,
-            super.height, super.localAxes, getCallback());
+            super.height, super.localAxes, getContext());
         InspectedItem theNodeA = ItemRules.parentOf(this);
         Axes initialAxes = theNodeA != null ? theNodeA.getFrame(1) : null;
         if (initialAxes != null
@@ -236,7 +236,7 @@ public class PlanarShape extends InspectedItem
             : super.localAxes;
 
         PickRay theInfo = new PickRay(view, new Range(mx, my),
-            new Range(event.x, event.y), getCallback());
+            new Range(event.x, event.y), getContext());
         Point32 thePoint1 = theInfo.getNear();
         Point32 thePoint2 = theInfo.getFar();
 
@@ -816,7 +816,7 @@ public class PlanarShape extends InspectedItem
         frame.setOrigin((Tuple3d) super.axes
             .pointAt(0, 0, -depth * 0.5));
         theOptions.setFrame(frame);
-        theOptions.setFrame(frame, getCallback());
+        theOptions.setFrame(frame, getContext());
 
         theOptions.setAmbient(ItemRules.ambientColor);
         theOptions.setDiffuse(ItemRules.diffuseColor);
@@ -1158,7 +1158,7 @@ public class PlanarShape extends InspectedItem
         Vector3 theY = null;
         Vector3 theZ = null;
 
-        Callback callback = getCallback();
+        Callback callback = getContext();
         Axes frame = getFrame(1);
         if (frame != null)
         {

@@ -122,14 +122,14 @@ public class RectangularPlate extends InspectedItem {
 	@Override
 	public void applyConfig(KeyedLineStore rm) {
 		super.applyConfig(rm);
-		if (this.settings == null) {
+		if (this.properties == null) {
 			return;
 		}
-		String label = (String) this.settings.get(STRINGS[22]);
+		String label = (String) this.properties.get(STRINGS[22]);
 		if (this.getLabel() == null || this.getLabel().isEmpty()) this.setLabel(label, false);
 		this.label = label;
-		if (baseAxes != null) {
-			baseCorners = baseAxes.corners(0, 0, 0, width, height);
+		if (axes != null) {
+			baseCorners = axes.corners(0, 0, 0, width, height);
 			plane = new PlaneThroughPoints(baseCorners.get(0), baseCorners.get(1), baseCorners.get(2));
 		}
 	}
@@ -172,14 +172,14 @@ public class RectangularPlate extends InspectedItem {
 	@Override
 	public ConfigStore2 buildDrawing() {
 		ConfigStore2 rm = new ConfigStore2();
-		addFrameEntries(rm, -1, getKind(), baseAxes, width, height, fittedAxes, getProjector());
-		if (fittedAxes != null) {
-			fittedAxes.getAxisX();
-			fittedAxes.getAxisY();
-			Vector3 q4 = fittedAxes.toGlobalDirection(width, 0, 0);
-			Vector3 q5 = fittedAxes.toGlobalDirection(0, height, 0);
-			double widthX = baseAxes.lengthOf(q4.x, q4.y, q4.z);
-			double widthY = baseAxes.lengthOf(q5.x, q5.y, q5.z);
+		addFrameEntries(rm, -1, getKind(), axes, width, height, localAxes, getContext());
+		if (localAxes != null) {
+			localAxes.getAxisX();
+			localAxes.getAxisY();
+			Vector3 q4 = localAxes.toGlobalDirection(width, 0, 0);
+			Vector3 q5 = localAxes.toGlobalDirection(0, height, 0);
+			double widthX = axes.lengthOf(q4.x, q4.y, q4.z);
+			double widthY = axes.lengthOf(q5.x, q5.y, q5.z);
 			rm.put(ResourceName.buildKey(STRINGS[102],-1,-1,false,false, false, false, false), widthX);
 			rm.put(ResourceName.buildKey(STRINGS[55],-1,-1,false,false, false, false, false), widthY);
 		}
@@ -189,7 +189,7 @@ public class RectangularPlate extends InspectedItem {
 			if (visPlate != null && (visPlate instanceof RectangularPlate)) {
 				if (STRINGS[7].equals(visPlate.getKind())) {
 					RectangularPlate rp2 = (RectangularPlate) visPlate;
-					ConfigStore2 rm2 = BasePairStepCalculator.computeBasePairStep(baseAxes, rp2.getPartnerAxes(), fittedAxes,rp2.getAxes(1), width, height, rp2.getWidthExtent(), rp2.getHeightExtent(), getProjector());
+					ConfigStore2 rm2 = BasePairStepCalculator.computeBasePairStep(axes, rp2.getPartnerAxes(), localAxes,rp2.getAxes(1), width, height, rp2.getWidthExtent(), rp2.getHeightExtent(), getContext());
 					if (rm2 != null) rm.putAll(rm2);
 				}
 			}
@@ -247,9 +247,9 @@ public class RectangularPlate extends InspectedItem {
 			startIdx = (error[1] < error[0]) ? 2 : 0;
 		}
 
-		this.vertices = new ArrayList<Point33>();
+		this.points = new ArrayList<Point33>();
 		for (int i = 0; i < 4; i++) {
-			this.vertices.add(positions.get((i + startIdx) % 4));
+			this.points.add(positions.get((i + startIdx) % 4));
 		}
 		multiplier = 1;
 		updateGeometry();
@@ -266,7 +266,7 @@ public class RectangularPlate extends InspectedItem {
 
 	@Override
 	public List<Point33> getCorners() {
-		return vertices;
+		return this.points;
 	}
 
 	@Override
@@ -287,15 +287,15 @@ public class RectangularPlate extends InspectedItem {
 		if (hFrame.isReady()) {
 			frame = hFrame.resolve(this);
 		} else {
-			frame = fittedAxes;
+			frame = localAxes;
 		}
 
-		ScreenSegment edge = new ScreenSegment(projector, new Range(px, py), new Range(event.anchorX, event.anchorY), this.getProjector());
+		PickRay edge = new PickRay(projector, new Range(px, py), new Range(event.anchorX, event.anchorY), this.getContext());
 
-		Point32 edgeStart = edge.start();
-		Point32 edgeEnd = edge.end();
+		Point32 edgeStart = edge.getNear();
+		Point32 edgeEnd = edge.getFar();
 
-		List<Point33> startCorners = this.vertices;
+		List<Point33> startCorners = this.points;
 
 		if ((overlay != null ? overlay.getStore() : null) == null) return false;
 		
@@ -324,7 +324,7 @@ public class RectangularPlate extends InspectedItem {
 	}
 	
 	private void initFrame() {
-		fittedAxes = new Axes();
+		localAxes = new Axes();
 	}
 	
 	@Override
@@ -334,7 +334,7 @@ public class RectangularPlate extends InspectedItem {
 		originalCorners.clear();
 		double offset = getSpacing();
 
-		if ((vertices == null) || (vertices.size() <= 3)) return;
+		if ((this.points == null) || (this.points.size() <= 3)) return;
 		List<Point33> corners = new ArrayList<Point33>();
 		corners.add(getVertex(0));
 		corners.add(getVertex(1));
@@ -343,7 +343,7 @@ public class RectangularPlate extends InspectedItem {
 		Vector3 normal0 = PlaneFit.fitNormal(corners);
 		FloatVector3 normal = (normal0 != null) ? new FloatVector3(normal0) : null;
 
-		if (VectorMath.dot(normal, baseAxes.getAxisZ()) < 0) normal.negate();
+		if (VectorMath.dot(normal, axes.getAxisZ()) < 0) normal.negate();
 		FloatVector3 edgeU = VectorMath.edge(getVertex(0), getVertex(1));
 		FloatVector3 edgeV = VectorMath.edge(getVertex(1), getVertex(2));
 
@@ -357,15 +357,15 @@ public class RectangularPlate extends InspectedItem {
 		}
 
 		if (edgeU != null && edgeV != null) {
-			FloatVector3 basisU = baseAxes.getAxisX();
-			FloatVector3 basisV = baseAxes.getAxisY();
+			FloatVector3 basisU = axes.getAxisX();
+			FloatVector3 basisV = axes.getAxisY();
 			if ((VectorMath.dot(edgeU, basisU) < 0) || (VectorMath.dot(edgeV, basisV) < 0)) {
 				edgeU.negate();
 				edgeV.negate();
 			}
 			this.initFrame();
-			fittedAxes.setDirections(edgeU, edgeV, false, false);
-			fittedAxes.setOrigin(VectorMath.midpoint(getVertex(0), getVertex(2)));
+			localAxes.setDirections(edgeU, edgeV, false, false);
+			localAxes.setOrigin(VectorMath.midpoint(getVertex(0), getVertex(2)));
 		}
 
 		double minU = Double.POSITIVE_INFINITY;
@@ -375,8 +375,8 @@ public class RectangularPlate extends InspectedItem {
 		double maxV = Double.NEGATIVE_INFINITY;
 		double maxW = Double.NEGATIVE_INFINITY;
 
-		for (Point33 vertex : vertices) {
-			Point33 local = fittedAxes.toLocal(vertex);
+		for (Point33 vertex : this.points) {
+			Point33 local = localAxes.toLocal(vertex);
 			if (local.x < minU) minU = local.x;
 			if (local.y < minV) minV = local.y;
 			if (local.z < minW) minW = local.z;
@@ -416,7 +416,7 @@ public class RectangularPlate extends InspectedItem {
 			labelPrefix = buildLabel(projector.getMeta());
 		}
 
-		return fitsImageScene(root, baseAxes, fittedAxes, width, height, thickness, width, height, thickness,
+		return fitsImageScene(root, axes, localAxes, width, height, depth, width, height, depth,
 				projector, highlight, texture, showPoints, existing,
 				this.getFontSettings(), labelPrefix, 
 						showVertices, select, focus, this.getDrawMode(true), this.getStyle(),
@@ -439,7 +439,7 @@ public class RectangularPlate extends InspectedItem {
 		boolean focused = this.isFocused();
 
 		String label = this.buildLabel(projector.getMeta());
-		Drawing.addPolyline(store, vertices, 
+		Drawing.addPolyline(store, this.points, 
 				this.getStyle(),
 				            defaultStyle, true, false, 0, false, projector, selected, focused, label);
 
@@ -453,17 +453,17 @@ public class RectangularPlate extends InspectedItem {
 			Drawing.addPolyline(store, baseCorners, this.getStyle(),
 					            overlayStyle, true, false, 0, overlaySelected, projector, selected, focused, label);
 			double labelScale = 0.3 * Math.min(this.getWidthExtent(), this.getHeightExtent());
-			addDimensionLabel(store, projector, baseAxes, labelScale, multiplier, STRINGS[40], this.getStyle(), selected, focused, this.buildLabel(projector.getMeta()));
+			addDimensionLabel(store, projector, axes, labelScale, multiplier, STRINGS[40], this.getStyle(), selected, focused, this.buildLabel(projector.getMeta()));
 		}
 		this.addLabels(store, projector);
 	}
 
 	private Point32 getCorner(int index) {
-		if (fittedAxes == null) return null;
-		if (index == 0) return fittedAxes.toGlobal(-0.5 * width, -0.5 * height, 0);
-		if (index == 1) return fittedAxes.toGlobal(0.5 * width, -0.5 * height, 0);
-		if (index == 2) return fittedAxes.toGlobal(0.5 * width, 0.5 * height, 0);
-		if (index == 3) return fittedAxes.toGlobal(-0.5 * width, 0.5 * height, 0);
+		if (localAxes == null) return null;
+		if (index == 0) return localAxes.toGlobal(-0.5 * width, -0.5 * height, 0);
+		if (index == 1) return localAxes.toGlobal(0.5 * width, -0.5 * height, 0);
+		if (index == 2) return localAxes.toGlobal(0.5 * width, 0.5 * height, 0);
+		if (index == 3) return localAxes.toGlobal(-0.5 * width, 0.5 * height, 0);
 		return null;
 	}
 
@@ -473,8 +473,8 @@ public class RectangularPlate extends InspectedItem {
 
 		Color color = Constraint3.resolveColor(SelectionState.SELECTED_VERTEX, "", getStyle(), null, projector);
 		GeometryOverlay m = GeometryOverlay.getInstance();
-		List<Point32> points = toPointList(vertices);
-		if (CollectionUtils.isEmpty(points) || (baseAxes == null)) {
+		List<Point32> points = toPointList(this.points);
+		if (CollectionUtils.isEmpty(points) || (axes == null)) {
 			this.paintLabels(projector, g);
 			return;
 		}
@@ -497,38 +497,38 @@ public class RectangularPlate extends InspectedItem {
 					} else {
 						for (int i = 0; i < points.size(); i++) {
 							if (i < points.size() - 1 || points.size() == 4) {
-								IconScaler.drawLine(points.get(i), points.get((i + 1) % vertices.size()), 0.01, Color.white, projector, g);
+								IconScaler.drawLine(points.get(i), points.get((i + 1) % this.points.size()), 0.01, Color.white, projector, g);
 							}
 						}
 					}
 					if (this.getHoveredIndex() != -1) {
 						IconScaler.drawLine(this.pointAt(this.getHoveredIndex()), null, activeState.getPointSize(), this.getSelectionColor(SelectionState.SELECTED), projector, g);
 					}
-					if (baseAxes != null && ItemRules.SHOW_DETAILS) {
-						for (int i = 0; i < vertices.size(); i++) {
+					if (axes != null && ItemRules.SHOW_DETAILS) {
+						for (int i = 0; i < this.points.size(); i++) {
 							if ((!STRINGS[7].equals(getKind())) || (i == 0) ||(i == 1)) {
 								Point32 q1 = getCorner(i);
 								Point33 q2 = baseCorners.get(i);
-								Point32 q4local = baseAxes.toLocal(q1);
-								Point32 q4global = baseAxes.toGlobal(q4local.x, q4local.y, 0);
-								drawEdge(new Point33(q4global), q2, baseAxes, projector, g, Color.cyan);	
+								Point32 q4local = axes.toLocal(q1);
+								Point32 q4global = axes.toGlobal(q4local.x, q4local.y, 0);
+								drawEdge(new Point33(q4global), q2, axes, projector, g, Color.cyan);	
 							}
 						}
 						if (baseCorners != null && this.useVertices && 
-								vertices.size() > 2 && (!STRINGS[7].equals(getKind()))) {
-							Point33 p1 = VectorMath.midpoint(vertices.get(0), vertices.get(2));
+								this.points.size() > 2 && (!STRINGS[7].equals(getKind()))) {
+							Point33 p1 = VectorMath.midpoint(this.points.get(0), this.points.get(2));
 							Point33 p2 = VectorMath.midpoint(baseCorners.get(0), baseCorners.get(2));;
-							Point32 q1 = baseAxes.toLocal(new Point32(p1));
-							Point32 q2 = baseAxes.toGlobal(q1.x, q1.y,0);
-							drawEdge(new Point33(q2), p2, baseAxes, projector, g, Color.cyan);
+							Point32 q1 = axes.toLocal(new Point32(p1));
+							Point32 q2 = axes.toGlobal(q1.x, q1.y,0);
+							drawEdge(new Point33(q2), p2, axes, projector, g, Color.cyan);
 						}
 					}
 				}
 				break;
 			case 2:
 				if (!m.showGrid) {
-					if (baseAxes != null && ItemRules.SHOW_DETAILS) {
-						BlockStore bounds = BlockStore.fromFrame(fittedAxes, baseAxes, width, height);
+					if (axes != null && ItemRules.SHOW_DETAILS) {
+						BlockStore bounds = BlockStore.fromFrame(localAxes, axes, width, height);
 						if (BlockStore.isNonEmpty(bounds)) {
 							double u0 = bounds.getMin().x;
 							double u1 = bounds.getMin().y;
@@ -537,25 +537,25 @@ public class RectangularPlate extends InspectedItem {
 							double v1 = bounds.getMax().y;
 							double v2 = bounds.getMax().z;
 							if (!STRINGS[7].equals(getKind())) {
-								Point32 q1 = baseAxes.toGlobal(u0, u1, v0);
-								Point32 q2 = baseAxes.toGlobal(u0, u1, v2);
-								drawEdge(new Point33(q1), new Point33(q2), baseAxes, projector, g, Color.cyan);
-								Point32 q3 = baseAxes.toGlobal(u0, v1, v0);
-								Point32 q4 = baseAxes.toGlobal(u0, v1, v2);
-								drawEdge(new Point33(q3), new Point33(q4), baseAxes, projector, g, Color.cyan);
-								Point32 q5 = baseAxes.toGlobal(u2, v1, v0);
-								Point32 q6 = baseAxes.toGlobal(u2, v1, v2);
-								drawEdge(new Point33(q5), new Point33(q6), baseAxes, projector, g, Color.cyan);
-								Point32 q7 = baseAxes.toGlobal(u2, u1, v0);
-								Point32 q8 = baseAxes.toGlobal(u2, u1, v2);
-								drawEdge(new Point33(q7), new Point33(q8), baseAxes, projector, g, Color.cyan);
+								Point32 q1 = axes.toGlobal(u0, u1, v0);
+								Point32 q2 = axes.toGlobal(u0, u1, v2);
+								drawEdge(new Point33(q1), new Point33(q2), axes, projector, g, Color.cyan);
+								Point32 q3 = axes.toGlobal(u0, v1, v0);
+								Point32 q4 = axes.toGlobal(u0, v1, v2);
+								drawEdge(new Point33(q3), new Point33(q4), axes, projector, g, Color.cyan);
+								Point32 q5 = axes.toGlobal(u2, v1, v0);
+								Point32 q6 = axes.toGlobal(u2, v1, v2);
+								drawEdge(new Point33(q5), new Point33(q6), axes, projector, g, Color.cyan);
+								Point32 q7 = axes.toGlobal(u2, u1, v0);
+								Point32 q8 = axes.toGlobal(u2, u1, v2);
+								drawEdge(new Point33(q7), new Point33(q8), axes, projector, g, Color.cyan);
 							} else {
-								Point32 q1 = baseAxes.toGlobal(u0, u1, v0);
-								Point32 q2 = baseAxes.toGlobal(u0, u1, v2);
-								drawEdge(new Point33(q1), new Point33(q2), baseAxes, projector, g, Color.cyan);
-								Point32 q3 = baseAxes.toGlobal(u2, v1, v0);
-								Point32 q4 = baseAxes.toGlobal(u2, v1, v2);
-								drawEdge(new Point33(q3), new Point33(q4), baseAxes, projector, g, Color.cyan);
+								Point32 q1 = axes.toGlobal(u0, u1, v0);
+								Point32 q2 = axes.toGlobal(u0, u1, v2);
+								drawEdge(new Point33(q1), new Point33(q2), axes, projector, g, Color.cyan);
+								Point32 q3 = axes.toGlobal(u2, v1, v0);
+								Point32 q4 = axes.toGlobal(u2, v1, v2);
+								drawEdge(new Point33(q3), new Point33(q4), axes, projector, g, Color.cyan);
 							}
 						}
 					}
@@ -570,7 +570,7 @@ public class RectangularPlate extends InspectedItem {
 					IconScaler.drawPoint(points.get(i), scale, projector, g, this.getStyle(), color, true, true, alpha);
 					if (!m.showGrid) {
 						if (i < points.size() - 1 || points.size() == 4) {
-							IconScaler.drawLine(points.get(i), points.get((i + 1) % vertices.size()), 0.01, Color.white, projector, g);
+							IconScaler.drawLine(points.get(i), points.get((i + 1) % this.points.size()), 0.01, Color.white, projector, g);
 						}						
 					}
 				}
@@ -637,7 +637,7 @@ public class RectangularPlate extends InspectedItem {
 
 	@Override
 	public BlockStore getBounds() {
-		if (useVertices && !CollectionUtils.isEmpty(vertices)) return BoxFactory.fromPoints(vertices);
+		if (useVertices && !CollectionUtils.isEmpty(this.points)) return BoxFactory.fromPoints(this.points);
 		return BoxFactory.fromPoints(baseCorners);
 	}	
 	
@@ -678,34 +678,34 @@ public class RectangularPlate extends InspectedItem {
 	public int getStyleRank() {
 		int q = 0;
 
-		q = matchSetting(ResourceName.fallbackKey(STRINGS[106]));
+		q = priorityOf(ResourceName.fallbackKey(STRINGS[106]));
 		if (q != 1)  return q;
 		
-		q = matchSetting(ResourceName.fallbackKey(STRINGS[86]));
+		q = priorityOf(ResourceName.fallbackKey(STRINGS[86]));
 		if (q != 1)  return q;
 		
-		q = matchSetting(ResourceName.fallbackKey(STRINGS[94]));
+		q = priorityOf(ResourceName.fallbackKey(STRINGS[94]));
 		if (q != 1)  return q;
 
-		q = matchSetting(ResourceName.fallbackKey(STRINGS[104]));
+		q = priorityOf(ResourceName.fallbackKey(STRINGS[104]));
 		if (q != 1)  return q;
 		
-		q = matchSetting(ResourceName.fallbackKey(STRINGS[75]));
+		q = priorityOf(ResourceName.fallbackKey(STRINGS[75]));
 		if (q != 1)  return q;
 
-		q = matchSetting(ResourceName.fallbackKey(STRINGS[66]));
+		q = priorityOf(ResourceName.fallbackKey(STRINGS[66]));
 		if (q != 1)  return q;
 
-		q = matchSetting(ResourceName.fallbackKey(STRINGS[51]));
+		q = priorityOf(ResourceName.fallbackKey(STRINGS[51]));
 		if (q != 1)  return q;
 
-		q = matchSetting(ResourceName.fallbackKey(STRINGS[78]));
+		q = priorityOf(ResourceName.fallbackKey(STRINGS[78]));
 		if (q != 1)  return q;
 
-		q = matchSetting(ResourceName.fallbackKey(STRINGS[99]));
+		q = priorityOf(ResourceName.fallbackKey(STRINGS[99]));
 		if (q != 1)  return q;
 
-		q = matchSetting(ResourceName.fallbackKey(STRINGS[97]));
+		q = priorityOf(ResourceName.fallbackKey(STRINGS[97]));
 		if (q != 1)  return q;
 		
 		return 1;
@@ -771,7 +771,7 @@ public class RectangularPlate extends InspectedItem {
 				if (linked != null) {
 					boolean sameFrame = true;
 
-					Axes myFrame = this.baseAxes;					
+					Axes myFrame = this.axes;					
 					BlockStore bounds = new BlockStore(myFrame);
 					// all linked plates must share this plate's frame
 					for (Object item : linked) {
@@ -844,9 +844,9 @@ public class RectangularPlate extends InspectedItem {
 			}			
 			startIdx = (error[1] < error[0]) ? 2 : 0;				
 		}
-		this.vertices = new ArrayList<Point33>();
+		this.points = new ArrayList<Point33>();
 		for (int i = 0; i < 4; i++) {
-			this.vertices.add(candidate.get((i + startIdx) % 4));
+			this.points.add(candidate.get((i + startIdx) % 4));
 		}
 		this.multiplier = 1;
 		this.useVertices = true;
@@ -859,24 +859,24 @@ public class RectangularPlate extends InspectedItem {
 
 	@Override
 	public int countByState(int px, int py, Constraint3 projector, Point32 position, double size) {
-		if (CollectionUtils.isEmpty(vertices)) return -1;
-		return PointHitTester.hitVertex(px, py, toPointList(vertices), null, true, projector, size);
+		if (CollectionUtils.isEmpty(this.points)) return -1;
+		return PointHitTester.hitVertex(px, py, toPointList(this.points), null, true, projector, size);
 	}
 
 	@Override
 	public int findEdgeAt(int px, int py, Constraint3 projector, Point32 position, double tolerance) {
-		if (CollectionUtils.isEmpty(vertices)) return -1;
-		return PointHitTester.hitEdge(px, py, toPointList(vertices), null, projector, tolerance);
+		if (CollectionUtils.isEmpty(this.points)) return -1;
+		return PointHitTester.hitEdge(px, py, toPointList(this.points), null, projector, tolerance);
 	}
 
 
 	@Override
 	public ConfigStore2 getSnapshot() {
 		ConfigStore2 rm = super.getSnapshot();
-		if (vertices == null) return rm;
+		if (this.points == null) return rm;
 		
 		List<Point33> tmpVertices = new ArrayList<Point33>();
-		for (int i = 0; i < vertices.size(); i++) {
+		for (int i = 0; i < this.points.size(); i++) {
 			tmpVertices.add(new Point33(this.getVertex(i)));
 		}
 		rm.put(STRINGS[5], tmpVertices);
@@ -888,11 +888,11 @@ public class RectangularPlate extends InspectedItem {
 		if ((matrix == null) || vars == null) return;
 		List<Point33> tmpVertices = (List<Point33>) vars.lookupObject(STRINGS[74]);
 		if (tmpVertices == null) return;
-		for (int i = 0; i < vertices.size(); i++) {
+		for (int i = 0; i < this.points.size(); i++) {
 			Point33 point = tmpVertices.get(i);
 			Point33 vertex = new Point33(point);
 			matrix.transform(vertex);
-			vertices.get(i).set(vertex);
+			this.points.get(i).set(vertex);
 		}
 		this.refreshOverlay();
 		this.updateGeometry();					
@@ -901,12 +901,12 @@ public class RectangularPlate extends InspectedItem {
 
 	@Override
 	public boolean hasPlane() {
-		return (baseAxes != null);
+		return (axes != null);
 	}
 
 	@Override
 	public Axes getWorkFrame() {
-		return baseAxes;
+		return axes;
 	}
 	
 	@Override
@@ -974,15 +974,15 @@ public class RectangularPlate extends InspectedItem {
 		Axes frame = this.getAxes(1);
 		if (frame != null) {
 			Point33 d = frame.getOrigin();
-			Point32 q1 = this.getProjector().project(d, true);
+			Point32 q1 = this.getContext().project(d, true);
 
 			FloatVector3 xAxis = frame.getAxisX();
 			FloatVector3 yAxis = frame.getAxisY();
 			FloatVector3 zAxis = frame.getAxisZ();
 
-			Vector3 q3 = this.getProjector().project(xAxis, true);
-			Vector3 q4 = this.getProjector().project(yAxis, true);
-			Vector3 q5 = this.getProjector().project(zAxis, true);
+			Vector3 q3 = this.getContext().project(xAxis, true);
+			Vector3 q4 = this.getContext().project(yAxis, true);
+			Vector3 q5 = this.getContext().project(zAxis, true);
 
 			ReportWriter2.putFormatted(CenterField.CENTER_X, q1.x, map);
 			ReportWriter2.putFormatted(CenterField.CENTER_Y, q1.y, map);
@@ -1014,7 +1014,7 @@ public class RectangularPlate extends InspectedItem {
 		String srcType = getKind();
 		if (!(STRINGS[100].equals(srcType) || STRINGS[7].equals(srcType))) return false;
 		if (!canExport()) return false;
-		if (fittedAxes == null) return false;
+		if (localAxes == null) return false;
 		SavePaths location = this.getSavePaths();
 		if (location == null) return false;
 		Axes originalFrame = this.getOriginalAxes();		
@@ -1023,10 +1023,10 @@ public class RectangularPlate extends InspectedItem {
 
 		if (image == null) return false;
 		int width = image.getWidth();
-		if (!fitsImage(image, location.bias / width, originalFrame, fittedAxes, vertices, this.width, height, srcType)) return false;
+		if (!fitsImage(image, location.bias / width, originalFrame, localAxes, this.points, this.width, height, srcType)) return false;
 		if ((inputPoints != null) && (properties != null) && (getState() == 1)) {
-			Point32 center = fittedAxes.getCenter();
-			Vector3 right = fittedAxes.getDirection();
+			Point32 center = localAxes.getCenter();
+			Vector3 right = localAxes.getDirection();
 			Vector3 up = originalFrame.getDirection();
 			
 	    	List<Point33> newVertices = new ArrayList<Point33>();
@@ -1227,45 +1227,45 @@ public class RectangularPlate extends InspectedItem {
 		if (kind.equals(STRINGS[7])) {
 			size = String.valueOf((int) (1000 * width)) + "" 
         			+ String.valueOf((int) (1000 * height)) + "" +
-					String.valueOf((int) (1000 * thickness));
+					String.valueOf((int) (1000 * depth));
 		} else if (kind.equals(STRINGS[117])) {
 			size = String.valueOf((int) (1000 * width)) + "" 
 	    			+ String.valueOf((int) (1000 * height));
 		}
 
 		info.add(new Pair<String, String>(STRINGS[84], size));
-		info.add(new Pair<String, String>(STRINGS[85], translate(STRINGS[15])));		
+		info.add(new Pair<String, String>(STRINGS[85], getText(STRINGS[15])));		
 
 		kind = this.getKind();
 		if (kind.equals(STRINGS[7])) {
-			info.add(new Pair<String, String>(STRINGS[28], translate(STRINGS[108])));
-			info.add(new Pair<String, String>(STRINGS[69], translate(STRINGS[109])));
-			info.add(new Pair<String, String>(STRINGS[79], translate(STRINGS[43])));
+			info.add(new Pair<String, String>(STRINGS[28], getText(STRINGS[108])));
+			info.add(new Pair<String, String>(STRINGS[69], getText(STRINGS[109])));
+			info.add(new Pair<String, String>(STRINGS[79], getText(STRINGS[43])));
 
-			info.add(new Pair<String, String>(STRINGS[36], translate(STRINGS[41])));
-			info.add(new Pair<String, String>(STRINGS[44], translate(STRINGS[9])));
-			info.add(new Pair<String, String>(STRINGS[19], translate(STRINGS[58])));
+			info.add(new Pair<String, String>(STRINGS[36], getText(STRINGS[41])));
+			info.add(new Pair<String, String>(STRINGS[44], getText(STRINGS[9])));
+			info.add(new Pair<String, String>(STRINGS[19], getText(STRINGS[58])));
 
-			info.add(new Pair<String, String>(STRINGS[77], translate(STRINGS[1])));
-			info.add(new Pair<String, String>(STRINGS[48], translate(STRINGS[88])));
-			info.add(new Pair<String, String>(STRINGS[16], translate(STRINGS[81])));
+			info.add(new Pair<String, String>(STRINGS[77], getText(STRINGS[1])));
+			info.add(new Pair<String, String>(STRINGS[48], getText(STRINGS[88])));
+			info.add(new Pair<String, String>(STRINGS[16], getText(STRINGS[81])));
 
-			info.add(new Pair<String, String>(STRINGS[29], translate(STRINGS[20])));
-			info.add(new Pair<String, String>(STRINGS[12], translate(STRINGS[21])));
-			info.add(new Pair<String, String>(STRINGS[68], translate(STRINGS[39])));
-			info.add(new Pair<String, String>(STRINGS[27], translate(STRINGS[90])));
+			info.add(new Pair<String, String>(STRINGS[29], getText(STRINGS[20])));
+			info.add(new Pair<String, String>(STRINGS[12], getText(STRINGS[21])));
+			info.add(new Pair<String, String>(STRINGS[68], getText(STRINGS[39])));
+			info.add(new Pair<String, String>(STRINGS[27], getText(STRINGS[90])));
 		} else if (kind.equals(STRINGS[100])) {
-			info.add(new Pair<String, String>(STRINGS[101], translate(STRINGS[32])));
-			info.add(new Pair<String, String>(STRINGS[64], translate(STRINGS[11])));
-			info.add(new Pair<String, String>(STRINGS[115], translate(STRINGS[60])));
+			info.add(new Pair<String, String>(STRINGS[101], getText(STRINGS[32])));
+			info.add(new Pair<String, String>(STRINGS[64], getText(STRINGS[11])));
+			info.add(new Pair<String, String>(STRINGS[115], getText(STRINGS[60])));
 
-			info.add(new Pair<String, String>(STRINGS[6], translate(STRINGS[54])));
-			info.add(new Pair<String, String>(STRINGS[113], translate(STRINGS[3])));
-			info.add(new Pair<String, String>(STRINGS[52], translate(STRINGS[62])));
+			info.add(new Pair<String, String>(STRINGS[6], getText(STRINGS[54])));
+			info.add(new Pair<String, String>(STRINGS[113], getText(STRINGS[3])));
+			info.add(new Pair<String, String>(STRINGS[52], getText(STRINGS[62])));
 
-			info.add(new Pair<String, String>(STRINGS[24], translate(STRINGS[87])));
-			info.add(new Pair<String, String>(STRINGS[25], translate(STRINGS[49])));
-			info.add(new Pair<String, String>(STRINGS[35], translate(STRINGS[114])));
+			info.add(new Pair<String, String>(STRINGS[24], getText(STRINGS[87])));
+			info.add(new Pair<String, String>(STRINGS[25], getText(STRINGS[49])));
+			info.add(new Pair<String, String>(STRINGS[35], getText(STRINGS[114])));
 		}
 
 		return info;

@@ -262,12 +262,12 @@ public class ReferenceFrame extends InspectedItem
     {
         super.initialize(parentRef);
 
-        if (config == null)
+        if (properties == null)
         {
             return;
         }
 
-        String label = (String) config.get(strings[30]);
+        String label = (String) properties.get(strings[30]);
 
         if ((getName() == null) || getName().isEmpty())
         {
@@ -279,7 +279,7 @@ public class ReferenceFrame extends InspectedItem
             return;
         }
 
-        primaryArrow = new Sphere2(null, getTransform());
+        primaryArrow = new Sphere2(null, getContext());
         primaryArrow.setSize(shaftRadius, false);
         primaryArrow.setCenter(getOrigin(), false);
         primaryArrow.setAlpha(0.5f, false);
@@ -290,7 +290,7 @@ public class ReferenceFrame extends InspectedItem
     public ConfigStore2 createState()
     {
         ConfigStore2 state = new ConfigStore2();
-        fillState(state, -1, getLabel(), sourceAxes, axesWidth, axesHeight, axes, getTransform());
+        fillState(state, -1, getLabel(), axes, width, height, localAxes, getContext());
         return state;
     }
 
@@ -299,7 +299,7 @@ public class ReferenceFrame extends InspectedItem
     {
         boolean dirty = false;
 
-        if (axes == null)
+        if (localAxes == null)
         {
             return dirty;
         }
@@ -316,21 +316,21 @@ public class ReferenceFrame extends InspectedItem
 
         if (a == null)
         {
-            a = new Axes(axes);
+            a = new Axes(localAxes);
             state.put(strings[54], a);
         }
 
-        PickResolver innerOuishGate = new PickResolver(viewFrustum, new Range(screenX, screenY), new Range(e.x, e.y), getTransform());
-        Point32 startP = innerOuishGate.getStart();
-        Point32 endP = innerOuishGate.getEnd();
-        Point32 clickHitP = VectorMath.intersectPlane(a.getOrigin(), a.getNormal(), endP, innerOuishGate.endDirection);
+        PickRay innerOuishGate = new PickRay(viewFrustum, new Range(screenX, screenY), new Range(e.x, e.y), getContext());
+        Point32 startP = innerOuishGate.getNear();
+        Point32 endP = innerOuishGate.getNear();
+        Point32 clickHitP = VectorMath.intersectPlane(a.getOrigin(), a.getNormal(), endP, innerOuishGate.dragDirection);
 
         if (clickHitP == null)
         {
             return dirty;
         }
 
-        Point32 dragHitP = VectorMath.intersectPlane(a.getOrigin(), a.getNormal(), startP, innerOuishGate.startDirection);
+        Point32 dragHitP = VectorMath.intersectPlane(a.getOrigin(), a.getNormal(), startP, innerOuishGate.direction);
 
         if (dragHitP == null)
         {
@@ -338,7 +338,7 @@ public class ReferenceFrame extends InspectedItem
         }
 
         Tuple3d actual = (Tuple3d)VectorMath.subtract(dragHitP, VectorMath.subtract(dragHitP, clickHitP));
-        axes.moveTo(actual);
+        localAxes.moveTo(actual);
         dirty = true;
 
         if (dirty)
@@ -356,33 +356,33 @@ public class ReferenceFrame extends InspectedItem
     {
         super.updateGeometry();
 
-        if (sourceAxes == null)
-        {
-            return;
-        }
-
-        baseTriangles = Arrays.asList(ShapeBuilder.tessellate(sourceAxes, shaftRadius, segmentCount));
-
         if (axes == null)
         {
             return;
         }
 
+        baseTriangles = Arrays.asList(ShapeBuilder.tessellate(axes, shaftRadius, segmentCount));
+
+        if (localAxes == null)
+        {
+            return;
+        }
+
         points = new ArrayList<>();
-        points.add(axes.getCenter());
+        points.add(localAxes.getCenter());
         dirty = true;
 
-        frameTriangles = Arrays.asList(ShapeBuilder.tessellate(axes, shaftRadius, segmentCount));
+        frameTriangles = Arrays.asList(ShapeBuilder.tessellate(localAxes, shaftRadius, segmentCount));
 
         if (secondaryArrow == null)
-            secondaryArrow = new Sphere2(null, getTransform());
+            secondaryArrow = new Sphere2(null, getContext());
 
         secondaryArrow.setSize(shaftRadius, false);
-        secondaryArrow.setCenter((Point3)axes.getCenter(), false);
+        secondaryArrow.setCenter((Point3)localAxes.getCenter(), false);
         secondaryArrow.setAlpha(0.5f, false);
         secondaryArrow.rebuild();
 
-        sizeScale = 1.1f * (float)Math.max(axesWidth, axesHeight);
+        sizeScale = 1.1f * (float)Math.max(width, height);
 
         refreshBounds();
     }
@@ -467,9 +467,9 @@ public class ReferenceFrame extends InspectedItem
     {
         List<String> lines = super.getInfoLines();
 
-        if (axes != null)
+        if (localAxes != null)
         {
-            lines.add(new StringBuilder(strings[11]).append(axes.describe()).toString());
+            lines.add(new StringBuilder(strings[11]).append(localAxes.describe()).toString());
         }
 
         return lines;
@@ -498,8 +498,8 @@ public class ReferenceFrame extends InspectedItem
             
             if (key.equals(strings[27]))
             {
-                axes = new Axes();
-                axes.parse(value.trim());
+                localAxes = new Axes();
+                localAxes.parse(value.trim());
             }
         }
 
@@ -603,14 +603,14 @@ public class ReferenceFrame extends InspectedItem
     @Override
     public boolean resetFromSource()
     {
-        Axes sa = (config != null) ? loadAxes() : sourceAxes; 
+        Axes sa = (properties != null) ? loadAxes() : axes; 
 
         if (sa == null)
         {
             return false;
         }
 
-        axes = new Axes(sa);
+        localAxes = new Axes(sa);
         dirty = true;
 
         updateGeometry();
@@ -626,10 +626,10 @@ public class ReferenceFrame extends InspectedItem
         int bestIndex = -1;
         double bestDistance = Double.POSITIVE_INFINITY;
 
-        if ((axes != null) && (getTransform() != null))
+        if ((localAxes != null) && (getContext() != null))
         {
-            Point32 worldPos = new Point32(axes.getOrigin());
-            getTransform().transformInPlace(worldPos, false);
+            Point32 worldPos = new Point32(localAxes.getOrigin());
+            getContext().transformInPlace(worldPos, false);
 
             double distance = Intersector.screenDistance(ex, ey, worldPos.x, worldPos.y, worldPos.z, context, grabTolerance);
 
@@ -647,7 +647,7 @@ public class ReferenceFrame extends InspectedItem
     public ConfigStore2 copy()
     {
         ConfigStore2 state = super.copy();
-        state.put(strings[54], new Axes(axes));
+        state.put(strings[54], new Axes(localAxes));
         return state;
     }
 
@@ -659,7 +659,7 @@ public class ReferenceFrame extends InspectedItem
             return;
         }
 
-        if (axes == null)
+        if (localAxes == null)
         {
             return;
         }
@@ -680,7 +680,7 @@ public class ReferenceFrame extends InspectedItem
 
         Tuple3d newPos = (Tuple3d)VectorFactory.transform(a.getOrigin(), matrix);
 
-        axes.moveTo(newPos);
+        localAxes.moveTo(newPos);
 
         notifyChanged();
         updateGeometry();
@@ -690,13 +690,13 @@ public class ReferenceFrame extends InspectedItem
     @Override
     public boolean hasSource()
     {
-        return (sourceAxes != null);
+        return (axes != null);
     }
 
     @Override
     public Axes getSourceFrame()
     {
-        return sourceAxes;
+        return axes;
     }
 
     @Override
@@ -711,7 +711,7 @@ public class ReferenceFrame extends InspectedItem
 
             try
             {
-                validAxes = (axes != null);
+                validAxes = (localAxes != null);
             }
             catch (Exception ex)
             {
@@ -721,7 +721,7 @@ public class ReferenceFrame extends InspectedItem
 
             if (validAxes)
             {
-                AngleConverter.write(axes.toTransform(), stream);
+                AngleConverter.write(localAxes.toTransform(), stream);
             }
         }
         catch (Exception ex)
@@ -747,7 +747,7 @@ public class ReferenceFrame extends InspectedItem
             if (validAxes)
             {
                 Transform matrix = AngleConverter.read(stream, false);
-                axes = new Axes(matrix);
+                localAxes = new Axes(matrix);
             }
 
             initialize((ParentNode) null);
@@ -768,12 +768,12 @@ public class ReferenceFrame extends InspectedItem
     @Override
     public Point33 getCenterPoint()
     {
-        if (axes == null)
+        if (localAxes == null)
         {
             return null;
         }
 
-        return axes.getCenter();
+        return localAxes.getCenter();
     }
 
     @Override
@@ -805,19 +805,19 @@ public class ReferenceFrame extends InspectedItem
     {
         Map<AttributeKey, String> map = super.getPropertyValues();
 
-        if (axes == null)
+        if (localAxes == null)
         {
             return map;
         }
 
-        Point33 gc = axes.getCenter();
-        Point32 worldGc = getTransform().transformPoint(gc, true);
-        FloatVector3 vx = axes.getXAxis();
-        FloatVector3 vy = axes.getYAxis();
-        FloatVector3 vz = axes.getZAxis();
-        Vector3 worldVX = getTransform().transformVector(vx, true);
-        Vector3 worldVY = getTransform().transformVector(vy, true);
-        Vector3 worldVZ = getTransform().transformVector(vz, true);
+        Point33 gc = localAxes.getCenter();
+        Point32 worldGc = getContext().transformPoint(gc, true);
+        FloatVector3 vx = localAxes.getXAxis();
+        FloatVector3 vy = localAxes.getYAxis();
+        FloatVector3 vz = localAxes.getZAxis();
+        Vector3 worldVX = getContext().transformVector(vx, true);
+        Vector3 worldVY = getContext().transformVector(vy, true);
+        Vector3 worldVZ = getContext().transformVector(vz, true);
 
         ReportWriter2.putFormatted(CoordinateKey.CENTER_X, Double.valueOf(worldGc.x), map);
         ReportWriter2.putFormatted(CoordinateKey.CENTER_Y, Double.valueOf(worldGc.y), map);
@@ -844,23 +844,23 @@ public class ReferenceFrame extends InspectedItem
         if (!isValid())
             return false;
         
-        if (axes == null)
+        if (localAxes == null)
             return false;
 
         boolean dirty = false;
         CircleFit closestBlob = CircleFit.find(
-                axes.getOrigin(),
-                getTransform(), 0.1, AppContext.getSettings(),
+                localAxes.getOrigin(),
+                getContext(), 0.1, AppContext.getSettings(),
                 2, null, false, 0, true, true);
 
         boolean validCenter = (closestBlob != null) && (closestBlob.direction != null) && (closestBlob.residual < 0.01);
 
         if (validCenter)
         {
-            axes = axes.withDirection(axes.getOrigin(), closestBlob.direction);
+            localAxes = localAxes.withDirection(localAxes.getOrigin(), closestBlob.direction);
 
-            double actualAlpha = axes.angleTo(closestBlob.reference);
-            axes.moveTo((Tuple3d)axes.rotated(0.0, 0.0, actualAlpha));
+            double actualAlpha = localAxes.angleTo(closestBlob.reference);
+            localAxes.moveTo((Tuple3d)localAxes.rotated(0.0, 0.0, actualAlpha));
 
             dirty = true;
         }
@@ -951,19 +951,19 @@ public class ReferenceFrame extends InspectedItem
 
         infos.add(new Pair<String, String>(strings[24], getSecondAxisText()));
 
-        infos.add(new Pair<String, String>(strings[29], formatKey(strings[44])));
+        infos.add(new Pair<String, String>(strings[29], getText(strings[44])));
 
-        infos.add(new Pair<String, String>(strings[0], formatKey(strings[47])));
+        infos.add(new Pair<String, String>(strings[0], getText(strings[47])));
 
-        infos.add(new Pair<String, String>(strings[2], formatKey(strings[6])));
+        infos.add(new Pair<String, String>(strings[2], getText(strings[6])));
 
-        infos.add(new Pair<String, String>(strings[25], formatKey(strings[39])));
+        infos.add(new Pair<String, String>(strings[25], getText(strings[39])));
 
-        infos.add(new Pair<String, String>(strings[45], formatKey(strings[13])));
+        infos.add(new Pair<String, String>(strings[45], getText(strings[13])));
 
-        infos.add(new Pair<String, String>(strings[43], formatKey(strings[56])));
+        infos.add(new Pair<String, String>(strings[43], getText(strings[56])));
 
-        infos.add(new Pair<String, String>(strings[41], formatKey(strings[26])));
+        infos.add(new Pair<String, String>(strings[41], getText(strings[26])));
 
         return infos;
     }
@@ -1005,7 +1005,7 @@ public class ReferenceFrame extends InspectedItem
         secondaryArrow = null;
         frameTriangles = null;
 
-        axes = null;
+        localAxes = null;
         
         super.reset(free);
     }
