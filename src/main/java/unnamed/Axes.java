@@ -74,6 +74,11 @@ public class Axes {
 	}
 
 	/** The local z axis (the normal of the frame's plane). */
+	/** The normal of the plane as a direction. */
+	public geometry.Direction getDirection() {
+		return new geometry.Direction(getNormal());
+	}
+
 	public Vector3 getNormal() {
 		return zAxis;
 	}

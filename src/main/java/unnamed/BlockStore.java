@@ -46,6 +46,18 @@ public class BlockStore {
 		maxZ = Math.max(maxZ, z);
 	}
 
+	/** Empties the box before points are collected into it. */
+	public void prepare() {
+		minX = minY = minZ = Double.POSITIVE_INFINITY;
+		maxX = maxY = maxZ = Double.NEGATIVE_INFINITY;
+	}
+
+	/** Copies the lowest and the highest corner of the box into the two points. */
+	public void getBounds(org.jogamp.vecmath.Tuple3d min, org.jogamp.vecmath.Tuple3d max) {
+		min.set(minX, minY, minZ);
+		max.set(maxX, maxY, maxZ);
+	}
+
 	public void addPoint(Point32 p) {
 		add(p.x, p.y, p.z);
 	}

@@ -144,7 +144,7 @@ class ClusterGenerationWorker extends Task {
                 Log.logger.debug(strings[3] + (bidx + 1));
                 Axes gridRef = new Axes();
                 gridRef.setOrigin((Tuple3d) VectorMath.offset(this.transforms[gidx], gridCenter, bidx * this.stepSize));
-                gridRef.setDirections(this.startDirs[gidx], this.endDirs[gidx], false, false);
+                gridRef.setAxes(this.startDirs[gidx], this.endDirs[gidx], false, false);
                 double gridOffsetX = 0.6D * this.voxelSizes[gidx].x;
                 double gridOffsetY = 0.6D * this.voxelSizes[gidx].y;
                 double gridOffsetZ = 0.5D * this.voxelSizes[gidx].z;
@@ -159,7 +159,7 @@ class ClusterGenerationWorker extends Task {
                 String groupName = this.names[gidx] + (bidx + 1);
                 double sql = 2.0D * gridOffsetX;
                 double sqm = 2.0D * gridOffsetY;
-                SphereSampler cc = SphereSampler.sample(gridRef, sql, sqm, this.bounds, senslist, Constants2.SAMPLING_MODE, 0.0D, 0.0D, this.outputPath, groupName, true, null, this.minLength, this.maxLength, this.minAngle, this.maxAngle, Constants2.OUTPUT_MODE);
+                SphereSampler cc = SphereSampler.sampleSlice(gridRef, sql, sqm, this.bounds, senslist, Constants2.sliceDepth, 0.0D, 0.0D, this.outputPath, groupName, true, null, this.minLength, this.maxLength, this.minAngle, this.maxAngle, Constants2.fitTolerance);
                 if (cc == null || CollectionUtils.isEmpty(cc.clusters))
                     continue;
                 int pcnt = 0;
@@ -174,7 +174,7 @@ class ClusterGenerationWorker extends Task {
                     for (Object en : myReps.entrySet()) {
                         Settings3 cl = (Settings3) ((Map.Entry) en).getValue();
                         if (cl != null)
-                            cl.dispose();
+                            cl.release();
                     }
                     if (measurement != null) {
                         if (!removeAll)

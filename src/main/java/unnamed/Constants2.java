@@ -69,6 +69,10 @@ public class Constants2 {
 	/** Thickness of a sampling slice. */
 	public static double sliceDepth = 0.02;
 
+	/** Sampling mode and options of the sphere's slice sampling ({@link SphereSampler#sample}); 0: the plain one. */
+	public static int SAMPLER_MODE = 0;
+	public static int SAMPLER_OPTIONS = 0;
+
 	/** The radius a new sphere gets before it is sized, in metres; spheres are kept at least half of it. */
 	public static double defaultRadius = 0.05;
 

@@ -110,6 +110,12 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 		return id;
 	}
 
+	/** Sets the item's id (the name it is found under in the document). */
+	public void setId(String id, boolean notify) {
+		this.id = id;
+		dirty |= notify;
+	}
+
 	public long getNodeId() {
 		return nodeId;
 	}

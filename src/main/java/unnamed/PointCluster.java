@@ -19,6 +19,14 @@ public class PointCluster {
 
 	public Axes axes;
 
+	/** The points of the circle (world coordinates). */
+	public List<Hit> points;
+
+	/** The plane of the circle (its normal is the circle's axis). */
+	public Axes getOrientation() {
+		return axes;
+	}
+
 	public PointCluster() {
 	}
 

@@ -50,6 +50,10 @@ public class Settings3 {
 		tree.aY().a(order, visitor);
 	}
 
+	/** Lets go of what a point search opened for the file (the search keeps nothing open past its end). */
+	public void release() {
+	}
+
 	public Path getPath() {
 		return path;
 	}

@@ -544,7 +544,7 @@ public class SphereFitter
         state.direction = direction;
         state.setPoints( layouts );
         state.outputDir = outputDir;
-        state.progress = Session.current() != null ? Session.current().createProgress() : null;
+        state.progress = Session.current() != null ? Session.current().progressPanel() : null;
         ProgressPanel.begin( state.progress, Messages.format( encodedStrings[ 42 ], new Object[ 0 ] ) );
         state.progressMax = 100.0F;
         if ( state.progress != null ) state.progress.setDisposeOnClose( true );
@@ -556,7 +556,7 @@ public class SphereFitter
         boolean removeAfterAdd = false;
         if ( settings instanceof String )
         {
-            ConfigStore2 parsed = Drawing.load( ( String )settings );
+            ConfigStore2 parsed = Drawing.parseEntries( ( String )settings );
             if ( parsed != null )
             {
                 Iterator entries = parsed.entries().iterator();
@@ -676,7 +676,7 @@ public class SphereFitter
         Callback callback = Workspace.getCallback( colorMap );
         if ( callback == null )
         {
-            callback = DocumentManager.current();
+            callback = Workspace.getActive();
         }
 
         Registry registry = callback.getRegistry();
@@ -684,7 +684,7 @@ public class SphereFitter
         registry.addItem( sphere, colorMap, new CreateOptions( firstOption, secondOption, thirdOption ), select, -1, null );
         if ( removeAfterAdd )
         {
-            DocumentManager.instance().remove( sphere );
+            registry.remove( sphere );
         }
 
         ProgressState done = new ProgressState();
@@ -927,7 +927,7 @@ public class SphereFitter
         int onSurface = 0;
         for ( Hit hit : points )
         {
-            if ( Math.abs( fitted.getSignedDistance( hit.getPoint() ) ) < Constants2.SURFACE_TOLERANCE )
+            if ( Math.abs( fitted.distanceTo( hit.getX(), hit.getY(), hit.getZ() ) ) < Constants2.SURFACE_TOLERANCE )
             {
                 onSurface++;
             }
@@ -974,7 +974,7 @@ public class SphereFitter
             double x = hit.getX();
             double y = hit.getY();
             double z = hit.getZ();
-            if ( !outer.contains( x, y, z ) || inner.contains( x, y, z ) )
+            if ( !outer.containsPoint( x, y, z ) || inner.containsPoint( x, y, z ) )
             {
                 continue;
             }

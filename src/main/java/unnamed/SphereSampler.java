@@ -87,10 +87,50 @@ public class SphereSampler {
 			}
 			PointCluster circle = fitArc(hits, pointIds, axes, Constants2.ARC_TYPE, 0.0, Double.POSITIVE_INFINITY);
 			if (circle != null && !(circle.error > fitTolerance)) {
+				circle.points = new ArrayList<>(pointIds.size());
+				for (int id : pointIds) {
+					circle.points.add(cloud.get(id));
+				}
 				result.clusters.add(circle);
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * Samples {@code rings} parallel slices of the cloud, {@code step} apart along the normal of {@code axes} starting
+	 * at its plane, each {@code thickness} thick and {@code width} x {@code height} wide; the circles of each slice
+	 * (rms error up to {@code tolerance}, radius within [minRadius, maxRadius]) make one list.
+	 *
+	 * @param name, depth, reach, context, extra, offset, outputDir, mode, minSpacing, options not needed by this sampling
+	 */
+	public static List<List<PointCluster>> sample(Axes axes, double width, double height, List<Hit> cloud, String name,
+			double depth, double reach, Object context, Object extra, double offset, Path outputDir, int mode,
+			double step, double thickness, double tolerance, int rings, double minRadius, double maxRadius,
+			int options) {
+		List<List<PointCluster>> slices = new ArrayList<>();
+		if (cloud == null || cloud.isEmpty()) {
+			return slices;
+		}
+		gfx.Point32 origin = axes.getOrigin();
+		gfx.Vector3 normal = axes.getNormal();
+		for (int i = 0; i < rings; i++) {
+			Axes slice = new Axes(axes);
+			slice.setOrigin(new gfx.Point32(origin.x + i * step * normal.x, origin.y + i * step * normal.y,
+					origin.z + i * step * normal.z));
+			SphereSampler sampled = sampleSlice(slice, width, height, null, cloud, depth, minRadius, maxRadius,
+					outputDir, name, false, null, 0.0, thickness, Math.max(step, thickness), 1.0, tolerance);
+			List<PointCluster> circles = new ArrayList<>();
+			if (sampled != null) {
+				for (PointCluster c : sampled.clusters) {
+					if (c.radius >= minRadius && c.radius <= maxRadius) {
+						circles.add(c);
+					}
+				}
+			}
+			slices.add(circles);
+		}
+		return slices;
 	}
 
 	private static long cellKey(long x, long y) {

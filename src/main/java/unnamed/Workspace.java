@@ -58,6 +58,11 @@ public class Workspace {
 		active = workspace;
 	}
 
+	/** A point of one context in the coordinates of another (the contexts keep world coordinates: a copy). */
+	public static geometry.Geometry2 locate(geometry.Geometry2 point, Context from, Context to) {
+		return to != null ? to.toPoint(point, true) : new geometry.Geometry2(point);
+	}
+
 	public static Callback getActive() {
 		return active != null ? active.callback : null;
 	}

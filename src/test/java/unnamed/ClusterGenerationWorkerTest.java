@@ -1,0 +1,64 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import geometry.Direction;
+import geometry.Geometry2;
+
+/** The cluster worker slices a project's points (a vertical pipe) along the first axis and runs to its end. */
+class ClusterGenerationWorkerTest {
+
+	@TempDir
+	Path tmp;
+
+	@Test
+	void slicesThePipeToTheEnd() throws Exception {
+		Project project = new Project() {
+			@Override
+			public Settings3 getSettings() {
+				return null;
+			}
+
+			@Override
+			public BlockStore getStorage(boolean copy) {
+				return null;
+			}
+
+			@Override
+			public int getLayerSize() {
+				return 0;
+			}
+
+			@Override
+			public void release() {
+			}
+		};
+		int id = 0;
+		for (int k = 0; k <= 50; k++) {
+			for (int a = 0; a < 60; a++) {
+				double t = 2 * Math.PI * a / 60;
+				project.addItem(new Item(id++, "p", 0.3 * Math.cos(t), 0.3 * Math.sin(t), 0.02 * k, ItemKind.USER_DEFINED));
+			}
+		}
+		Direction up = new Direction(0, 0, 1);
+		Direction x = new Direction(1, 0, 0);
+		Direction y = new Direction(0, 1, 0);
+		Direction size = new Direction(2, 2, 0.05);
+		new HeadlessApp();
+		ClusterGenerationWorker worker = new ClusterGenerationWorker(new ProgressPanel(), project, new BlockStore(),
+				3, 0, 0, new Direction[] { up, up, up }, new int[] { 3, 0, 0 },
+				new Geometry2[] { new Geometry2(0, 0, 0.3), new Geometry2(), new Geometry2() }, 0.2,
+				new Direction[] { x, x, x }, new Direction[] { y, y, y }, new Direction[] { size, size, size }, null,
+				new String[] { "X", "Y", "Z" }, tmp, 0.0, 0.04, 0.05, 1.0, 2, null);
+		worker.execute();
+		while (!worker.isDone()) {
+			Thread.sleep(20);
+		}
+		assertEquals(100, worker.getProgress());
+	}
+}
