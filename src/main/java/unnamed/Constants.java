@@ -100,7 +100,7 @@ public abstract class Constants {
 				inside |= solid instanceof Constraint c && c.contains(x, y, z);
 			}
 			for (Object entry : constraints) {
-				if (inside && entry instanceof Constraint c && c.shape != null) {
+				if (inside && entry instanceof Constraint c && c.solid != null) {
 					inside = c.contains(x, y, z) == (c.mode == ConstraintMode.INCLUDE);
 				}
 			}

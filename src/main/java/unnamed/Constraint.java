@@ -45,30 +45,12 @@ class Constraint {
 	Matcher matcher;
 	/** The value a matching hit's measure has. */
 	Point32 expected;
-	/** The solid of a fit's constraint (null for a measure constraint). */
-	Constraint2 shape;
-	/** Whether the solid's points are kept or left out. */
-	ConstraintMode mode = ConstraintMode.INCLUDE;
-
-	Constraint() {
-	}
-
-	/** The points inside the solid are kept. */
-	Constraint(Constraint2 shape) {
-		this(shape, ConstraintMode.INCLUDE);
-	}
-
-	Constraint(Constraint2 shape, ConstraintMode mode) {
-		this.shape = shape;
-		this.mode = mode;
-	}
-
 	Matcher getMatcher() {
 		return matcher;
 	}
 
 	/** Whether the point lies inside the solid. */
 	boolean contains(double x, double y, double z) {
-		return shape != null && shape.containsPoint(x, y, z);
+		return solid != null && solid.containsPoint(x, y, z);
 	}
 }
