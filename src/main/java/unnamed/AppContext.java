@@ -177,4 +177,12 @@ public class AppContext {
 	public Callback getProject() {
 		return callback;
 	}
+
+	/** The tables of the program's tool windows. */
+	private final java.util.List<SearchTreeTable> tables = new java.util.ArrayList<>();
+
+	/** Registers the table of a tool window. */
+	public void register(SearchTreeTable table) {
+		tables.add(table);
+	}
 }

@@ -16,6 +16,13 @@ public final class DialogGuard {
 		active = value;
 	}
 
+	/** The options a new scene map of the kind is made with: its type. */
+	public static ConfigStore2 create(SourceKind kind) {
+		ConfigStore2<String, Object> options = new ConfigStore2<>();
+		options.put("type", kind.getType());
+		return options;
+	}
+
 	/** Called by ExtendedFileChooser with the same pattern as {@link #setActive(boolean)}. */
 	public static void setSuppressed(boolean value) {
 		active = value;

@@ -1,18 +1,94 @@
 package unnamed;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
 /**
- * A named entry (e.g. the name of an exit handler).
+ * A named entry (e.g. the name of an exit handler); an entry of a TagElements file also has the kind of element it
+ * names ({@link ItemKind}, as text), the file it was read from and its line (its place in an XML file).
  */
 public class FileEntry {
 
 	private final String name;
+	private String kind;
+	private Path source;
+	private int line;
 
 	public FileEntry(String name) {
 		this.name = name;
 	}
 
+	public FileEntry(String name, String kind, Path source, int line) {
+		this(name);
+		this.kind = kind;
+		this.source = source;
+		this.line = line;
+	}
+
+	/**
+	 * Reads the entries of a TagElements file: in a text file one per line, {@code name;kind} (empty lines and
+	 * lines starting with '#' are skipped); in an XML file each element with a {@code name} attribute and its
+	 * {@code kind} attribute. An entry without a name or a kind is read as null. An unreadable file gives none.
+	 */
+	public static List<FileEntry> read(Path path) {
+		List<FileEntry> entries = new ArrayList<>();
+		try {
+			if (path.getFileName().toString().toLowerCase().endsWith(".xml")) {
+				NodeList elements = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(path.toFile())
+						.getElementsByTagName("*");
+				int number = 0;
+				for (int i = 0; i < elements.getLength(); i++) {
+					Element element = (Element) elements.item(i);
+					if (element.hasAttribute("name") || element.hasAttribute("kind"))
+						entries.add(of(element.getAttribute("name"), element.getAttribute("kind"), path, ++number));
+				}
+			} else {
+				List<String> lines = Files.readAllLines(path);
+				for (int i = 0; i < lines.size(); i++) {
+					String text = lines.get(i).trim();
+					if (text.isEmpty() || text.startsWith("#"))
+						continue;
+					String[] parts = text.split(";", 2);
+					entries.add(of(parts[0].trim(), parts.length > 1 ? parts[1].trim() : "", path, i + 1));
+				}
+			}
+		} catch (IOException | RuntimeException | javax.xml.parsers.ParserConfigurationException
+				| org.xml.sax.SAXException e) {
+			Log.logger.error("Cannot read " + path + ": " + e.getMessage());
+			entries.clear();
+		}
+		return entries;
+	}
+
+	private static FileEntry of(String name, String kind, Path source, int line) {
+		return name.isEmpty() || kind.isEmpty() ? null : new FileEntry(name, kind, source, line);
+	}
+
 	public String getName() {
 		return name;
+	}
+
+	/** The kind of element the entry names, as written in its file. */
+	public String getKind() {
+		return kind;
+	}
+
+	/** The file the entry was read from. */
+	public Path getSource() {
+		return source;
+	}
+
+	/** The entry's line in its file. */
+	public int getLine() {
+		return line;
 	}
 
 	@Override

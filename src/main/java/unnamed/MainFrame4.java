@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.URL;
@@ -29,7 +31,7 @@ import javax.swing.JToolBar;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
-public class MainFrame4 implements KeyFilter, Supplier<JFrame> {
+public class MainFrame4 implements KeyFilter, Supplier<JFrame>, ActionListener {
    private static File lastDirectory;
    static boolean alwaysOnTop;
    private DialogRegistry owner = null;
@@ -169,7 +171,7 @@ public class MainFrame4 implements KeyFilter, Supplier<JFrame> {
       String disabledIcon = strings[93];
       Messages label = new Messages(strings[36]);
       ToggleAction toggleAction = new ToggleAction(this, "");
-      this.toggleButton = ButtonFactory.createToggle(Messages.defaultIcon, normalIcon, rolloverIcon, pressedIcon, disabledIcon, commonText, commonExtra, toggleAction, label, iconSize);
+      this.toggleButton = ButtonFactory.createRadioButton(Messages.defaultIcon, normalIcon, rolloverIcon, pressedIcon, disabledIcon, commonText, commonExtra, toggleAction, label, iconSize);
       this.toggleButton.setSelected(alwaysOnTop);
       bar.add(this.toggleButton);
       bar.add(this.createSeparator());
@@ -277,6 +279,14 @@ public class MainFrame4 implements KeyFilter, Supplier<JFrame> {
    @Override
    public boolean isEnabled() {
       return this.locked;
+   }
+
+   /** The always-on-top toggle (its ToggleAction): keeps the window in front of the others, or not. */
+   @Override
+   public void actionPerformed(ActionEvent event) {
+      alwaysOnTop = !alwaysOnTop;
+      this.frame.setAlwaysOnTop(alwaysOnTop);
+      this.toggleButton.setSelected(alwaysOnTop);
    }
 
    @Override

@@ -99,4 +99,12 @@ public class Model2 {
 	public void setModified(boolean modified) {
 		this.modified = modified;
 	}
+
+	/** The tables that show the model's items. */
+	private final java.util.List<SearchTreeTable> tables = new java.util.ArrayList<>();
+
+	/** Registers a table that shows the model's items. */
+	public void register(SearchTreeTable table) {
+		tables.add(table);
+	}
 }

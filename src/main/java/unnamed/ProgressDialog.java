@@ -13,6 +13,24 @@ public class ProgressDialog extends javax.swing.JDialog {
         setLocationRelativeTo(parent);
     }
     
+    /** A progress dialog of the session's host, placed against its frame; not modal. */
+    public ProgressDialog(Sizes host) {
+        this(host.getFrame(), false);
+    }
+
+    /** Shows the part done (0 to 1). */
+    public void setProgress(Float value) {
+        javax.swing.SwingUtilities.invokeLater(() -> {
+            progressBar.setIndeterminate(false);
+            progressBar.setValue(Math.round(100 * value));
+        });
+    }
+
+    /** Shows the message above the bar. */
+    public void setMessage(String message) {
+        javax.swing.SwingUtilities.invokeLater(() -> label.setText(message));
+    }
+
     private JProgressBar progressBar;
     private JLabel label;
 

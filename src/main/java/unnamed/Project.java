@@ -26,6 +26,13 @@ public abstract class Project {
 		return folder != null && java.nio.file.Files.isRegularFile(folder.resolve(Dataset.HEADER_FILE));
 	}
 
+	/** The size of the tool-bar icons in pixels; 0: the window's default. */
+	private static int iconSize;
+
+	public static int getIconSize() {
+		return iconSize;
+	}
+
 	/** The point cloud the program opened last; null if none. */
 	public static Project current() {
 		return current;

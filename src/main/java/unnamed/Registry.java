@@ -80,6 +80,38 @@ public class Registry extends Model2 {
 		return defaultDocument;
 	}
 
+	/**
+	 * Begins a new top-level scene map of this registry: named {@code key}, its document named {@code label};
+	 * {@code id} 0 makes a new map, and {@code options} give its type ("type").
+	 */
+	public MapBuilder createMap(String key, String label, long id, ConfigStore2 options) {
+		return new MapBuilder(key, label, options);
+	}
+
+	/** Makes a scene map begun with {@link #createMap}. */
+	public class MapBuilder {
+
+		private final String key;
+		private final String label;
+		private final ConfigStore2 options;
+
+		MapBuilder(String key, String label, ConfigStore2 options) {
+			this.key = key;
+			this.label = label;
+			this.options = options;
+		}
+
+		/** The map with its document, its items kept in the registry's store. */
+		public ColorMap build() {
+			Document2 doc = new Document2(context);
+			doc.setName(label, false);
+			Object type = options != null ? options.get("type") : null;
+			ColorMap map = new ColorMap(key, type instanceof Integer ? (Integer) type : 0, context, doc);
+			map.setStore(getStore());
+			return map;
+		}
+	}
+
 	/** The default document; null when {@code orNull} and it holds nothing yet. */
 	public Document2 getDocument(boolean orNull) {
 		return orNull && defaultDocument.constraintCount() == 0 ? null : defaultDocument;

@@ -20,4 +20,9 @@ public class Results {
 	public List<Finding> getFindings(Category category) {
 		return findings.getOrDefault(category, new ArrayList<>());
 	}
+
+	/** Records how the run that made the findings ended: {@code count} of {@code total} entries done. */
+	public void finish(int count, int total, Status status) {
+		Log.logger.info("Done: " + count + " of " + total + " entries (" + status + ")");
+	}
 }

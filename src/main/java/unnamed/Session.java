@@ -40,11 +40,29 @@ public abstract class Session {
 	/** The work of the run: the project and the options it was opened with. */
 	private Task task;
 
+	/** The host of the session's progress dialogs (made when first asked for). */
+	private Sizes host;
+
+	/** The page the session's tables take their rows from for drag and drop; null: none. */
+	private PageSource source;
+
 	/** The open windows that claim the key events while they are shown (dialogs, the focused view). */
 	private final java.util.List<KeyFilter> keyFilters = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	/** The tree model of the session's project nodes, shown by the tree tables of its pages. */
 	private DataTreeModel treeModel;
+
+	/** The host of the session's progress dialogs: they are placed against the session's frame. */
+	public synchronized Sizes getHost() {
+		if (host == null)
+			host = new Sizes(getFrame());
+		return host;
+	}
+
+	/** The page the session's tables take their rows from; null: none. */
+	public PageSource getSource() {
+		return source;
+	}
 
 	public DataTreeModel getTreeModel() {
 		return treeModel;

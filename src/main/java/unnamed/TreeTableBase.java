@@ -145,6 +145,11 @@ public abstract class TreeTableBase extends JXTreeTable implements KeyListener, 
         return -1;
     }
 
+    /** Sets the page the table takes its rows from for drag and drop (null: none). */
+    public void setSource(PageSource source) {
+        dataSource = source;
+    }
+
     public TreeTableBase(PageSource source, ConfigStore2 res, ConfigStore2 icons, String type) {
         autoscroller = new AutoscrollSupport(this, new Insets(25, 0, 25, 0));
         setAutoscrolls(false);
