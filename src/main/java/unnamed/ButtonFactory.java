@@ -228,7 +228,15 @@ public class ButtonFactory {
 	 */
 	public static Action createAction(Runnable runnable) {
 		SimpleAction action = runnable::run;
-		return action;
+		// enabled (a SimpleAction alone reports itself disabled, which disables the buttons made from it)
+		return new AbstractAction() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				action.actionPerformed(e);
+			}
+		};
 	}
 
 	/**

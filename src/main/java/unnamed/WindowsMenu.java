@@ -15,6 +15,8 @@ public class WindowsMenu extends JMenu {
 		super("Windows");
 		JMenuItem results = add(new JMenuItem("Results"));
 		results.addActionListener(e -> openResults());
+		JMenuItem tagElements = add(new JMenuItem("TagElements import"));
+		tagElements.addActionListener(e -> MainFrame4.show(Session.current()));
 	}
 
 	/** Opens the results window (MainFrame), made once per session. */

@@ -219,8 +219,11 @@ public class Workspace {
 		return pointSize;
 	}
 
-	/** The scene model of the active workspace. */
+	/** The scene model of the active workspace (made for its context when first asked for). */
 	public static Model2 getCurrent() {
+		if (active != null && active.model == null) {
+			active.model = new Model2(active.context);
+		}
 		return active != null ? active.model : null;
 	}
 

@@ -1,0 +1,112 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The TagElements import (MainFrame4), opened from the main window's Windows menu: choosing a directory reads its
+ * TagElements files with a progress dialog, adds an item per entry of a known kind, then shows the results dialog
+ * with the entries it could not read (error) or sort (warning).
+ */
+class MainFrame4Test {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void importDirectory() throws Exception {
+		new DialogRegistry();
+		Context context = new Context(null, Map.of());
+		Workspace.activate(new Workspace(null, null, false, null), null, context, null, null);
+		GameConfig.config = new ConfigStore2();
+		GameConfig.config.put("tagLines", new String[] { "field=label;label=Label" });
+		Files.writeString(dir.resolve("tags.txt"), "Bolt;user_defined\nNut;STRUCTURE\nbroken\nPlate;unknown\n");
+		Files.writeString(dir.resolve("more.xml"), "<tags><element name=\"Frame\" kind=\"default\"/></tags>");
+
+		SwingUtilities.invokeAndWait(() -> new WindowsMenu().getItem(1).doClick());
+		JFrame window = (JFrame) waitFor(w -> w instanceof KeyFilterFrame);
+		JButton choose = find(window, JButton.class);
+		SwingUtilities.invokeLater(choose::doClick);
+		JFileChooser chooser = find(waitFor(w -> find(w, JFileChooser.class) != null), JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(dir.toFile());
+			chooser.approveSelection();
+		});
+
+		Frame results = (Frame) waitFor(w -> w instanceof Frame && ((Frame) w).getTitle().startsWith("Results for "));
+		List<String> names = context.getRegistry().getItems().stream().map(Constraint2::getName)
+				.collect(Collectors.toList());
+		assertEquals(List.of("Frame", "Nut", "Bolt"), names);
+		String text = texts(results);
+		assertTrue(text.contains("ERROR") && text.contains("WARNING"), text);
+		for (int i = 0; i < 100 && visible(ProgressDialog.class); i++)
+			Thread.sleep(50);
+		assertFalse(visible(ProgressDialog.class), "the progress dialog is closed");
+		SwingUtilities.invokeAndWait(() -> {
+			results.dispose();
+			window.dispose();
+		});
+	}
+
+	private static boolean visible(Class<?> type) {
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && w.isShowing())
+				return true;
+		return false;
+	}
+
+	private static Window waitFor(java.util.function.Predicate<Window> test) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && test.test(w))
+					return w;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("window not shown");
+	}
+
+	private static String texts(Component c) {
+		StringBuilder text = new StringBuilder();
+		if (c instanceof javax.swing.JComponent && ((javax.swing.JComponent) c).getBorder() instanceof javax.swing.border.TitledBorder)
+			text.append(((javax.swing.border.TitledBorder) ((javax.swing.JComponent) c).getBorder()).getTitle()).append(' ');
+		if (c instanceof javax.swing.JLabel)
+			text.append(((javax.swing.JLabel) c).getText()).append(' ');
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				text.append(texts(child));
+		return text.toString();
+	}
+
+	private static <T> T find(Component component, Class<T> type) {
+		if (type.isInstance(component))
+			return type.cast(component);
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents()) {
+				T found = find(child, type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}
