@@ -36,7 +36,9 @@ public enum Feature {
 	/** Construction of objects (the object tab of the settings dialog). */
 	ObjectConstruction("Object construction", EdfMode.STANDARD, EdfMode.EXPERT, EdfMode.EDFAVANCEE),
 	/** Automatic detection of objects. */
-	AutoDetection("Automatic detection", EdfMode.EXPERT, EdfMode.EDFAVANCEE);
+	AutoDetection("Automatic detection", EdfMode.EXPERT, EdfMode.EDFAVANCEE),
+	/** Sharing items with other projects (the share buttons of the item actions). */
+	Sharing("Sharing", EdfMode.STANDARD, EdfMode.EXPERT, EdfMode.EDFAVANCEE);
 
 	private boolean enabled;
 
@@ -88,6 +90,11 @@ public enum Feature {
 			}
 		}
 		return false;
+	}
+
+	/** Whether the feature is in force now: the same as {@link #isAvailable()}. */
+	public boolean isActive() {
+		return isAvailable();
 	}
 
 	/** Whether the standard edition (EDFSTANDARD or STANDARD) includes the feature. */

@@ -198,7 +198,7 @@ public class ItemActions extends ActionSet {
     }
 
     public static ButtonFactory createShareButton(Amount item) {
-        String tt = item.isShareable() ? "" : AppInfo2.Sharing.getMessage();
+        String tt = item.isShareable() ? "" : Feature.Sharing.getMessage();
         Messages tooltip = new Messages(null, tt);
         ShareHandler ipv = new ShareHandler("", item);
         Availability availability = item.isShareable() ? Availability.ENABLED : Availability.DISABLED;

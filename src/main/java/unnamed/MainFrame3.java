@@ -200,7 +200,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	}
 
 	private String buildTitle () {
-		if (AppInfo2.PLATINE_DETECTION.isActive ()) {
+		if (Feature.PLATINE_DETECTION.isActive ()) {
 			return (Messages.get (strings[124]));
 		}
 		return (Messages.get (strings[88]));
@@ -421,7 +421,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		CloseAction llAction = new CloseAction (this, "");
 		JButton buttonDue = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[38] }), 
 				strings[72], null, llAction, toolTip, toolbarGap);
-		buttonDue.setEnabled (AppInfo2.PLATINE_DETECTION.isAvailable ());
+		buttonDue.setEnabled (Feature.PLATINE_DETECTION.isAvailable ());
 		toolBar.add (buttonDue);
 	}
 
@@ -430,7 +430,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		SecondToolAction llAction = new SecondToolAction (this, "");
 		JButton buttonDue = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[1] }), 
 				strings[120], null, llAction, toolTip, toolbarGap);
-		buttonDue.setEnabled (AppInfo2.PLATINE_DETECTION.isAvailable ());
+		buttonDue.setEnabled (Feature.PLATINE_DETECTION.isAvailable ());
 		toolBar.add (buttonDue);
 	}
 
@@ -439,7 +439,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		ThirdToolAction llAction = new ThirdToolAction (this, "");
 		JButton buttonDue = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[100] }), 
 				strings[72], null, llAction, toolTip, toolbarGap);
-		buttonDue.setEnabled (AppInfo2.PLATINE_DETECTION.isAvailable ());
+		buttonDue.setEnabled (Feature.PLATINE_DETECTION.isAvailable ());
 		toolBar.add (buttonDue);
 	}
 
@@ -448,7 +448,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		FourthToolAction llAction = new FourthToolAction (this, "");
 		JButton buttonDue = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[119] }), 
 				strings[72], null, llAction, toolTip, toolbarGap);
-		buttonDue.setEnabled (AppInfo2.PLATINE_DETECTION.isAvailable ());
+		buttonDue.setEnabled (Feature.PLATINE_DETECTION.isAvailable ());
 		toolBar.add (buttonDue);
 	}
 
@@ -467,7 +467,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		ExportAction llAction2 = new ExportAction (this, "", outputLabels);
 		JButton buttonDue2 = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[34] }),
 				strings[72], null, llAction2, toolTip2, toolbarGap);
-		buttonDue2.setEnabled (AppInfo2.PLATINE_DETECTION.isAvailable ());
+		buttonDue2.setEnabled (Feature.PLATINE_DETECTION.isAvailable ());
 		toolBar.add (buttonDue2);
 	}
 

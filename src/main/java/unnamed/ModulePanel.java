@@ -224,7 +224,7 @@ public class ModulePanel extends ReservationFrame implements KeyFilter, MouseLis
 	private void buildExtendedControls(boolean b) {
 		String[] texts = ModulePanel.texts;
 		optionCheckBox = new JCheckBox(texts[73]);
-		if (AppInfo2.MY4D_EXTENDED.isEnabled()) {
+		if (Feature.MY4D_EXTENDED.isEnabled()) {
 			JLabel lblNewLabel_1 = new JLabel(texts[37]);
 			lblNewLabel_1.setEnabled(b);
 			detailPanel.add(lblNewLabel_1, texts[29]);

@@ -229,7 +229,7 @@ public class ScriptParser {
       File file,
       @NonNull MessageView reporter) {
     reporter.info(new StringBuilder(messages[45]).append(file).toString());
-    try (InputStream stream = Files2.PageLoader.openStream(Files2.StreamKind.GENERIC, file.toPath())) {
+    try (InputStream stream = app.cache.PageLoader.openStream(app.cache.PathKind.GENERIC, file.toPath())) {
       return parseStream(stream, file, reporter);
     } catch (Exception e) {
       reporter.error(Logging.stackTraceOf(e));
