@@ -280,7 +280,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 
 			ServiceLocator.getInstance ().addTrackListener ((TrackListener) selector);	// add result group to event sources
 			selector.setItems (outputLabels);
-			Snapshot resultModel = selector.getSnapshot ();
+			DataSet resultModel = selector.getSnapshot ();
 
 			String[] viewId = AngleUtil.getColumns (viewKey);
 			
