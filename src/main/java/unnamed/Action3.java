@@ -17,9 +17,11 @@ import javax.swing.JScrollPane;
 /**
  * The 3D view of a scene: the panel the scene actions of the popup menus work on ({@link Session#getActionSource()}).
  * As the editor preview of a window (the results window's {@code EditorPanel}) it shows the items handed to
- * {@link #showItems}, headed by its left and right labels, in the render modes switched on.
+ * {@link #showItems}, headed by its left and right labels, in the render modes switched on. As the dockable 3D view
+ * of the main window ({@link ViewPanel}) it is built for a context name and follows the scene
+ * ({@link SceneListener}). A document view ({@link AudioDevice}) shown without a desktop.
  */
-public class Action3 extends JPanel implements ItemChangeListener {
+public class Action3 extends AudioDevice implements ItemChangeListener, SceneListener {
 
 	/** Whether the 3D views draw the edges of the shapes. */
 	private static boolean edgeVisible = true;
@@ -57,9 +59,23 @@ public class Action3 extends JPanel implements ItemChangeListener {
 
 	/** An editor view of {@code session} placed in {@code owner}. */
 	public Action3(Window owner, Session session, ViewMode viewMode, boolean attached, Object source) {
-		super(new BorderLayout());
+		this(viewMode);
 		this.owner = owner;
 		this.session = session;
+	}
+
+	/** The 3D view of the application's main window. */
+	public Action3(Application application, ViewMode viewMode, boolean attached, Object source) {
+		this(viewMode);
+		this.application = application;
+		this.session = application != null ? application.getSession() : null;
+	}
+
+	private Action3(ViewMode viewMode) {
+		setLayout(new BorderLayout());
+		setClosable(false);
+		setIconifiable(false);
+		setVisible(true);
 		this.viewMode = viewMode;
 		JPanel header = new JPanel(new GridLayout(1, 2));
 		header.add(leftLabel);
@@ -127,6 +143,7 @@ public class Action3 extends JPanel implements ItemChangeListener {
 	}
 
 	public void setActive(boolean active) {
+		super.setActive(active);
 		this.active = active;
 	}
 
@@ -155,5 +172,141 @@ public class Action3 extends JPanel implements ItemChangeListener {
 			}
 		}
 		repaint();
+	}
+
+	private Application application;
+	private String contextName;
+	private int mode = -1;
+	private boolean interactive;
+	private boolean showSelection;
+	private boolean showAxes = true;
+	private boolean showGrid = true;
+	private boolean initialized;
+	private boolean suspended;
+	private boolean maximized;
+	private CommandStack commandStack;
+
+	/** Switches whether the items can be drawn in {@code mode} (same as {@link #setRenderMode}). */
+	public void setRenderModeEnabled(RenderMode mode, boolean enabled, boolean quiet) {
+		setRenderMode(mode, enabled, quiet);
+	}
+
+	public void setInteractive(boolean interactive) {
+		this.interactive = interactive;
+	}
+
+	public void setShowSelection(boolean showSelection) {
+		this.showSelection = showSelection;
+	}
+
+	public void setShowAxes(boolean showAxes) {
+		this.showAxes = showAxes;
+	}
+
+	public void setShowGrid(boolean showGrid) {
+		this.showGrid = showGrid;
+	}
+
+	/** Whether the view labels its items. */
+	private boolean labelsShown;
+
+	public void setLabelsShown(boolean shown) {
+		labelsShown = shown;
+		repaint();
+	}
+
+	public boolean isLabelsShown() {
+		return labelsShown;
+	}
+
+	/** The name of the context the view shows. */
+	public void setContext(String contextName) {
+		this.contextName = contextName;
+	}
+
+	public String getContext() {
+		return contextName;
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+
+	public int getMode() {
+		return mode;
+	}
+
+	/** Builds the view once its options are set: it is ready to be shown. */
+	public void build() {
+		initialized = true;
+		refresh();
+	}
+
+	public boolean isInitialized() {
+		return initialized;
+	}
+
+	/** Lets the view release its scene: it is no longer ready. */
+	public void release() {
+		initialized = false;
+		shownItems.clear();
+		refresh();
+	}
+
+	/** A suspended view does not follow the scene. */
+	public void setSuspended(boolean suspended) {
+		this.suspended = suspended;
+		setPaused(suspended);
+	}
+
+	public boolean isSuspended() {
+		return suspended;
+	}
+
+	/** Switches between the maximized and the normal size. */
+	public void toggleMaximized() {
+		maximized = !maximized;
+		try {
+			setMaximum(maximized);
+		} catch (java.beans.PropertyVetoException e) {
+			maximized = !maximized;
+		}
+	}
+
+	/** The undo history the view's edits go to. */
+	public void setCommandStack(CommandStack commandStack) {
+		this.commandStack = commandStack;
+	}
+
+	public CommandStack getCommandStack() {
+		return commandStack;
+	}
+
+	/** The drawing surface of the view, with its camera, zoom and scene placement. */
+	public ViewCanvas getSceneCanvas() {
+		return canvas;
+	}
+
+	/**
+	 * The parts of the view's title after its name: the render modes shown, then the project and the context
+	 * (the last two).
+	 */
+	public List<String> getTitleParts() {
+		List<String> parts = new ArrayList<String>();
+		for (RenderMode renderMode : renderModes) {
+			parts.add(renderMode.name());
+		}
+		Callback project = AppContext.getInstance().getCallback();
+		parts.add(project != null ? project.getName() : "");
+		parts.add(contextName != null ? contextName : "");
+		return parts;
+	}
+
+	/** The scene changed: a shown view redraws it, a suspended one waits. */
+	@Override
+	public void sceneChanged() {
+		if (suspended)
+			return;
+		refresh();
 	}
 }

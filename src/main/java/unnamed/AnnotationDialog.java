@@ -91,6 +91,11 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 	public AnnotationDialog(Window parent, AudioDevice source, DialogRegistry host) {
 		this(parent, source, host, 1);
 	}
+
+	/** The annotation dialog of a view of the application (its Swing session is the host). */
+	public AnnotationDialog(Window parent, AudioDevice source, Application host) {
+		this(parent, source, host.getRegistry(), 1);
+	}
 	
 	public AnnotationDialog(Window parent, AudioDevice source, DialogRegistry host, int scale) {
 		this(parent, source.captureImage(), host, scale);

@@ -60,6 +60,11 @@ public class AppContext {
 		return node.getTree().getRegistry() == callback.getRegistry() ? callback : null;
 	}
 
+	/** The open projects: the current one, or none. */
+	public java.util.List<Callback> getCallbacks() {
+		return callback != null ? java.util.List.of(callback) : java.util.List.of();
+	}
+
 	public void setCallback(Callback callback) {
 		this.callback = callback;
 	}

@@ -189,6 +189,10 @@ public class Application {
 	}
 
 	public Object apply(ApplyAction action, Object argument) {
+		if (action == ApplyAction.UPDATE_3DVIEW) {
+			for (SceneListener listener : sceneListeners)
+				listener.sceneChanged();
+		}
 		if (action == ApplyAction.SET_ITEM_CREATE_MODE_CLASS) {
 			createMode = 0;
 			createVariant = null;
@@ -203,5 +207,66 @@ public class Application {
 		if (session == null || session.getEditors().isEmpty())
 			return null;
 		return new ProjectSession(null, session.getEditors().get(0));
+	}
+
+	/** The 3D views of the main window and the listeners of the scene. */
+	private final java.util.List<Action3> views3d = new java.util.concurrent.CopyOnWriteArrayList<Action3>();
+	private final java.util.List<SceneListener> sceneListeners = new java.util.concurrent.CopyOnWriteArrayList<SceneListener>();
+
+	public void registerView(Action3 view) {
+		views3d.add(view);
+	}
+
+	public void unregisterView(Action3 view) {
+		views3d.remove(view);
+	}
+
+	public void addSceneListener(SceneListener listener) {
+		sceneListeners.add(listener);
+	}
+
+	public void removeSceneListener(SceneListener listener) {
+		sceneListeners.remove(listener);
+	}
+
+	/** Puts every 3D view back to its starting camera. */
+	public void resetView() {
+		for (Action3 view : views3d) {
+			view.resetView();
+		}
+	}
+
+	/** Whether the program runs under a valid licence. */
+	public boolean isLicensed() {
+		return registry.isLicensed();
+	}
+
+	/** The detail level the computer allows for the 3D rendering. */
+	public SizeLevel getPerformanceLevel() {
+		return registry.getSizeLevel();
+	}
+
+	private SettingsDialog2 settingsDialog;
+
+	/** The settings dialog of the main window, made when first asked for. */
+	public SettingsDialog2 getSettingsDialog() {
+		if (settingsDialog == null)
+			settingsDialog = new SettingsDialog2(getMainFrame(), this);
+		return settingsDialog;
+	}
+
+	/** The panels shown in a window of their own rather than in the main window's dock. */
+	private final java.util.Set<BasePanel2> detachedPanels = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+	/** Shows {@code panel} in a window of its own ({@code detached}) or back in the dock. */
+	public void setDetached(BasePanel2 panel, boolean detached) {
+		if (detached)
+			detachedPanels.add(panel);
+		else
+			detachedPanels.remove(panel);
+	}
+
+	public boolean isDetached(BasePanel2 panel) {
+		return detachedPanels.contains(panel);
 	}
 }

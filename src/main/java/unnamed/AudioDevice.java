@@ -4,6 +4,8 @@ import java.awt.Component;
 
 import javax.swing.JInternalFrame;
 
+import org.jogamp.java3d.Transform3D;
+
 /**
  * Base of the document views (the 3D scene view and its siblings): an internal frame that tracks hovering,
  * keyboard focus, its export level and dirty/active/paused state, the station display of a walk-through, and
@@ -121,6 +123,11 @@ public abstract class AudioDevice extends JInternalFrame {
 		this.autoFit = autoFit;
 	}
 
+	/** Whether the view fits itself to its content. */
+	public boolean isAutoFit() {
+		return autoFit;
+	}
+
 	public String getDescription() {
 		return description;
 	}
@@ -169,9 +176,75 @@ public abstract class AudioDevice extends JInternalFrame {
 		public PickResult getPickResult() {
 			return constraint.getPickResult();
 		}
+
+		/** The placement of the scene in the view (rotation, scale, shift). */
+		private final Transform3D modelTransform = new Transform3D();
+		private double zoom = 1;
+		private boolean attached;
+		private final java.util.List<Runnable> whenReady = new java.util.ArrayList<Runnable>();
+
+		public Transform3D getModelTransform() {
+			return new Transform3D(modelTransform);
+		}
+
+		/** Places the scene by {@code matrix}; with {@code notify} the view is redrawn. */
+		public void setModelTransform(gfx.Matrix3 matrix, Object source, boolean notify) {
+			modelTransform.set(matrix);
+			if (notify)
+				repaint();
+		}
+
+		/** Where the eye of the view is (in the coordinates of {@code project}; null: the view's own). */
+		public gfx.Point32 getCameraState(Callback project) {
+			return new gfx.Point32(camera.getOrigin());
+		}
+
+		public void setCameraState(gfx.Point32 eye, Object source) {
+			camera.setOrigin(eye);
+			repaint();
+		}
+
+		public double getZoom() {
+			return zoom;
+		}
+
+		public void setZoom(float zoom) {
+			this.zoom = zoom;
+			repaint();
+		}
+
+		/** Connects the canvas to the scene: the tasks waiting for it run now. */
+		public void attach() {
+			attached = true;
+			java.util.List<Runnable> tasks = new java.util.ArrayList<Runnable>(whenReady);
+			whenReady.clear();
+			tasks.forEach(Runnable::run);
+		}
+
+		/** Disconnects the canvas from the scene. */
+		public void detach() {
+			attached = false;
+		}
+
+		public boolean isAttached() {
+			return attached;
+		}
+
+		/**
+		 * Runs {@code task} once the canvas is attached to the scene (at once if it is), on the event thread when
+		 * {@code onEventThread}.
+		 */
+		public void runWhenReady(boolean onEventThread, Runnable task) {
+			Runnable run = onEventThread ? () -> javax.swing.SwingUtilities.invokeLater(task) : task;
+			if (attached)
+				run.run();
+			else
+				whenReady.add(run);
+		}
 	}
 
-	private final ViewCanvas canvas = new ViewCanvas();
+	/** The drawing surface of the view. */
+	protected final ViewCanvas canvas = new ViewCanvas();
 	private final ActionRegistry actionRegistry = new ActionRegistry();
 
 	public ViewCanvas getCanvas() {

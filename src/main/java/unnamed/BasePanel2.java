@@ -120,6 +120,11 @@ public abstract class BasePanel2 extends JPanel {
 		return true;
 	}
 
+	/** Whether the panel can be shown now. */
+	protected boolean isViewable() {
+		return true;
+	}
+
 	/** Why the panel cannot be shown now, null when it can. */
 	protected String getDisabledReason() {
 		return null;
@@ -151,5 +156,46 @@ public abstract class BasePanel2 extends JPanel {
 	/** Hides the panel's view. */
 	public synchronized void hideView() {
 		deactivate();
+	}
+
+	/** Adds the buttons every dockable has to its dock title: none besides those of the dock itself. */
+	protected void addDefaultActions(DefaultDockActionSource source) {
+	}
+
+	/** Keeps the panels of the main window (docked or in their own window): the application. */
+	public Application getPanelManager() {
+		return getApplication();
+	}
+
+	private bibliothek.gui.DockController controller;
+
+	/**
+	 * The dock controller of the panel: that of the dock it is in, else its own one, whose root window is the main
+	 * window.
+	 */
+	public bibliothek.gui.DockController getController() {
+		if (dockable.getController() != null)
+			return dockable.getController();
+		if (controller == null) {
+			controller = new bibliothek.gui.DockController();
+			controller.setRootWindow(getApplication().getMainFrame());
+		}
+		return controller;
+	}
+
+	/** Shows the panel's new state in its dock title (title and tooltip). */
+	public void updatePanel() {
+		dockable.setTitleText(getTitleText());
+		dockable.setTitleToolTip(getSummary());
+	}
+
+	/** The content of the panel's dockable. */
+	public java.awt.Container getContentPane() {
+		return this;
+	}
+
+	/** The dock station that holds the panel, null when it is not docked. */
+	public bibliothek.gui.DockStation getDockParent() {
+		return dockable.getDockParent();
 	}
 }

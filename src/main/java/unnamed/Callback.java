@@ -118,6 +118,13 @@ public abstract class Callback {
 		this.ownerIndex = ownerIndex;
 	}
 
+	/** The loader of the project's model, null while none is loading or loaded. */
+	private ProjectConfig projectConfig;
+
+	public ProjectConfig getProjectConfig() {
+		return projectConfig;
+	}
+
 	/** The name of the project for messages. */
 	public String getDisplayName() {
 		return getName();

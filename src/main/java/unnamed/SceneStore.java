@@ -17,4 +17,22 @@ public final class SceneStore {
 
 	public void setCounters(Counter2[] counters) {
 	}
+
+	public static SceneStore getInstance() {
+		return instance;
+	}
+
+	/** The licence of the program as the views report it: who it is registered to. */
+	public Licence getLicense() {
+		return new Licence();
+	}
+
+	/** The licence of the program. */
+	public static final class Licence {
+
+		/** The holder of the licence: the user of the program. */
+		public java.security.Principal getHolder() {
+			return () -> System.getProperty("user.name");
+		}
+	}
 }

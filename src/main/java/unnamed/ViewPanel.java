@@ -106,7 +106,7 @@ public class ViewPanel extends BasePanel2 {
 		addResetButton(source);
 		addToggleButton(source);
 		addSettingsButton(source);
-        ActionFactory.addButton(source, STRINGS[18], STRINGS[10], 18, e -> view.toggleMaximized());
+        ActionFactory.createButton(source, STRINGS[18], STRINGS[10], 18, e -> view.toggleMaximized());
 		addWindowButton(source);
 		addDefaultActions(source);
 	}
@@ -124,7 +124,7 @@ public class ViewPanel extends BasePanel2 {
 		toggleAction.setText(Strings2.translate(STRINGS[0]));
 		toggleAction.setIcon(IconLoader.loadIconFromParts("", iconName, 18));
 		toggleAction.setSelectedIcon(IconLoader.loadIconFromParts("", selectedIconName, 18));
-		toggleAction.addSelectableListener(new ToggleListener(this));
+		toggleAction.addSelectableListener(new LabelToggleListener(this));
 		source.add(toggleAction);
 	}
 
@@ -294,8 +294,8 @@ public class ViewPanel extends BasePanel2 {
 	}
 
 	@Override
-	protected boolean isDisplayable() {
-		if (!super.isDisplayable()) return false;
+	protected boolean isViewable() {
+		if (!super.isViewable()) return false;
 		boolean bLowPerformance = getApplication().getPerformanceLevel() != SizeLevel.VERY_LOW;
 
 		return bLowPerformance && getApplication().isLicensed();
