@@ -60,6 +60,11 @@ public class AppContext {
 		return node.getTree().getRegistry() == callback.getRegistry() ? callback : null;
 	}
 
+	/** The open projects: the current one, or none. */
+	public java.util.List<Callback> getCallbacks() {
+		return callback != null ? java.util.List.of(callback) : java.util.List.of();
+	}
+
 	public void setCallback(Callback callback) {
 		this.callback = callback;
 	}
@@ -181,5 +186,13 @@ public class AppContext {
 	/** The current project, null before one is opened. */
 	public Callback getProject() {
 		return callback;
+	}
+
+	/** The tables of the program's tool windows. */
+	private final java.util.List<SearchTreeTable> tables = new java.util.ArrayList<>();
+
+	/** Registers the table of a tool window. */
+	public void register(SearchTreeTable table) {
+		tables.add(table);
 	}
 }

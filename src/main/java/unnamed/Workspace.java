@@ -58,6 +58,11 @@ public class Workspace {
 		active = workspace;
 	}
 
+	/** A point of one context in the coordinates of another (the contexts keep world coordinates: a copy). */
+	public static geometry.Geometry2 locate(geometry.Geometry2 point, Context from, Context to) {
+		return to != null ? to.toPoint(point, true) : new geometry.Geometry2(point);
+	}
+
 	public static Callback getActive() {
 		return active != null ? active.callback : null;
 	}
@@ -219,8 +224,11 @@ public class Workspace {
 		return pointSize;
 	}
 
-	/** The scene model of the active workspace. */
+	/** The scene model of the active workspace (made for its context when first asked for). */
 	public static Model2 getCurrent() {
+		if (active != null && active.model == null) {
+			active.model = new Model2(active.context);
+		}
 		return active != null ? active.model : null;
 	}
 
