@@ -324,7 +324,7 @@ public class NavigationOverlay extends OverlayPanel {
             if (document != null && document.isEnabled()) {
                 button.setTooltip(new Messages(strings[61]));
                 final IconPaint hoverImage = OverlayUtils.loadIcon(NavigationOverlay.iconDir.resolve(strings[59]), 30, panel);
-                if (view.getViewMode() == ViewMode2.VIEW3D) {
+                if (view instanceof Action3) {
                     bindVisibility(button, hoverImage, image, document::isDrawnIn3D);
                     button.setAction(
                             e -> document.setFlagValue(DrawMode.DRAWN_IN_3D, !document.isDrawnIn(view), true));
@@ -383,11 +383,11 @@ public class NavigationOverlay extends OverlayPanel {
     }
 
     private static void addTerrainButton(final NavigationOverlay panel) {
-        if (panel.getView().getViewMode() != ViewMode2.VIEW3D) {
+        if (!(panel.getView() instanceof Action3)) {
             Log.logger.error(strings[29]);
             return;
         }
-        final AudioDevice view = panel.getView();
+        final Action3 view = (Action3) panel.getView();
         final ToolButton button = new ToolButton(30, new Messages(strings[31]));
         final IconPaint hoverImage = OverlayUtils.loadIcon(NavigationOverlay.iconDir.resolve(strings[47]), 30, panel);
         final IconPaint image = OverlayUtils.loadIcon(NavigationOverlay.iconDir.resolve(strings[30]), 30, panel);
@@ -397,11 +397,11 @@ public class NavigationOverlay extends OverlayPanel {
     }
 
     private static void addMeshButton(final NavigationOverlay panel) {
-        if (panel.getView().getViewMode() != ViewMode2.VIEW3D) {
+        if (!(panel.getView() instanceof Action3)) {
             Log.logger.error(strings[23]);
             return;
         }
-        final AudioDevice view = panel.getView();
+        final Action3 view = (Action3) panel.getView();
         final IconPaint image = OverlayUtils.loadIcon(NavigationOverlay.iconDir.resolve(strings[13]), 30, panel);
         final ToolButton button = new ToolButton(image, image, Color.DARK_GRAY.brighter(),
                 new Messages(strings[36]), EventType.EVT_TYPE_MOUSE_PRESSED,
