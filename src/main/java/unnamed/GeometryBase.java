@@ -298,9 +298,21 @@ public abstract class GeometryBase extends Constraint2 {
 	public abstract Geometry createMesh(boolean uv, boolean flip, double scale, int passes, double tolerance,
 			boolean smooth, boolean merge);
 
-	/** The solid as a fit constraint: the points between it and a smaller copy. */
-	public abstract Constants subtract(List<Item> items, List<Item> entries, boolean flag, int n,
+	/** The solid as a fit constraint: the points of the point sources between it and a smaller copy. */
+	public abstract Constants subtract(List<AbstractLayout> layouts, List<Item> entries, boolean flag, int n,
 			Map<Settings3, Settings3> settings, int n2);
+
+	/** The size a detection reports for the solid: its radius (in metres unless {@code local}). */
+	public float getScore(boolean local) {
+		return getRadius(local);
+	}
+
+	/** Sets a named property of the solid (e.g. the fit it was refined with); {@code notify} marks it changed. */
+	public void setProperty(String key, Object value, boolean notify) {
+		setProperty(key, value);
+		if (notify)
+			setDirty(true);
+	}
 
 	// ---- handles and creation
 
