@@ -1,5 +1,19 @@
 package unnamed;
 
+import java.awt.Graphics2D;
+import java.io.DataInputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import gfx.Matrix3;
+import gfx.Point32;
+import gfx.Point33;
+import gfx.Vector3;
+import javafx.util.Pair;
+
 /**
  * Common base of the inspected items (RectangularPlate, ReferenceFrame, PlanarShape). ItemRules fills the choice
  * lists from the rules settings, finds an item's partner through its "partner"/"group" properties and checks which
@@ -59,8 +73,10 @@ public abstract class InspectedItem extends Ancestor {
 	/** The type of the item in the scene files (3501 plate, 3503 frame, 3504 planar shape). */
 	public abstract int getTypeId();
 
-	/** The name of the item's type shown to the user. */
-	public abstract String getDisplayName();
+	/** The name of the item's type shown to the user: its type name unless the item says otherwise. */
+	public String getDisplayName() {
+		return getTypeName();
+	}
 
 	/** The name of the item's type in the files and reports: its class name unless the item says otherwise. */
 	public String getTypeName() {
@@ -99,6 +115,175 @@ public abstract class InspectedItem extends Ancestor {
 		if (value != null && value.toString().trim().matches("-?\\d+"))
 			return Integer.parseInt(value.toString().trim());
 		return 1;
+	}
+
+	// ---- set-up, shared by the three items (the subclasses add their own parts)
+
+	/** Takes the session and the project context the item is made in. */
+	public void loadFrom(Session session, Context context) {
+		this.session = session;
+		this.context = context;
+	}
+
+	/** Reads the item's properties from its lines: one text per key (the key's lines joined). */
+	public void update(KeyedLineStore lines) {
+		if (lines == null)
+			return;
+		properties = new ConfigStore2<>();
+		for (String key : lines.getStore().keySet())
+			properties.put(key, lines.joinValues(key));
+	}
+
+	/** Sets the item up from its parent node in the project tree: the base takes nothing from it. */
+	public void initialize(ParentNode parent) {
+	}
+
+	/** The drawing attributes of the item under a key: the base adds none. */
+	public ConfigStore2 configureAttributes(String key, ConfigStore2 attributes) {
+		return attributes;
+	}
+
+	/** Rebuilds the item's geometry after its frame or points changed: the base has none. */
+	public void updateGeometry() {
+	}
+
+	// ---- frames
+
+	/** Whether the item has a source frame. */
+	public boolean hasShape() {
+		return axes != null;
+	}
+
+	/** The source frame of the item. */
+	public Axes getBaseShape() {
+		return axes;
+	}
+
+	/** Back to the source frame: the item's own frame is a copy of it again; false without one. */
+	public boolean resetFromSource() {
+		if (axes == null)
+			return false;
+		localAxes = new Axes(axes);
+		customized = false;
+		return true;
+	}
+
+	/** Moves the item by a transform during an edit step: the base does not move. */
+	public void applyTransform(MeasureState state, Matrix3 transform) {
+	}
+
+	/** The points of the item on its source frame. */
+	public List<Point33> getVertices() {
+		return points != null ? points : new ArrayList<>();
+	}
+
+	/** The points of the item's outline in its own frame. */
+	public List<Point33> getOutlineVertices() {
+		return getVertices();
+	}
+
+	/** The box around the item's points. */
+	public BlockStore getBounds() {
+		BlockStore bounds = new BlockStore();
+		for (Point33 p : getVertices())
+			bounds.include(p.x, p.y, p.z);
+		return bounds;
+	}
+
+	public double distanceTo(double x, double y, double z) {
+		return Double.MAX_VALUE;
+	}
+
+	/** The snap points the item offers along a direction: the base offers none. */
+	public List<Point32> getAnchors(Point32 direction) {
+		return new ArrayList<>();
+	}
+
+	/** Where a ray hits the item: the base is not hit. */
+	public RayHit intersect(Point32 origin, Vector3 direction) {
+		return null;
+	}
+
+	// ---- editing in a view
+
+	/** Whether the item can be edited in the view. */
+	public boolean canSelect(GeometryOverlay overlay, Constraint3 view) {
+		return false;
+	}
+
+	/** A drag over the view: whether the item changed. */
+	public boolean checkHit(GeometryOverlay overlay, Constraint3 view, InputEvent event, int x, int y, Point32 point,
+			boolean commit, FrameLoader frame) {
+		return false;
+	}
+
+	/** The vertex of the item under the pointer, -1 if none. */
+	public int findVertexAt(int x, int y, Constraint3 view, Point32 point, double tolerance) {
+		return -1;
+	}
+
+	/** Paints the item's 2-D overlay: the base paints nothing. */
+	public void paintOverlay(Constraint3 view, Graphics2D g) {
+	}
+
+	/** The state an edit starts from, to restore it. */
+	public ConfigStore2 toSerialData() {
+		return new ConfigStore2();
+	}
+
+	/** The rank of the item among overlapping items (1: no rule). */
+	public int getPriority() {
+		return 1;
+	}
+
+	// ---- files, properties and reports
+
+	/** Reads the item from its lines of a scene file: the base reads nothing. */
+	public void loadFromLines(List<String> lines, Model2 model) {
+	}
+
+	/** The item's lines for a scene file: the base writes none. */
+	public List<String> getInfoLines() {
+		return new ArrayList<>();
+	}
+
+	/** Writes the item's binary state: the base has none. */
+	public void writeTo(FormatOptions output) {
+	}
+
+	/** Reads the item's binary state: false, the base has none. */
+	public boolean readFrom(DataInputStream stream, String version, String tag) {
+		return false;
+	}
+
+	/** The labels of the item's fields, by key. */
+	public Map<AttributeKey, String> getFieldLabels() {
+		return new LinkedHashMap<>();
+	}
+
+	/** The values of the item's fields as text, by key. */
+	public Map<AttributeKey, String> getFieldValues() {
+		return new LinkedHashMap<>();
+	}
+
+	/** The keys of the item's editable properties: the base has none. */
+	public Stream<AttributeKey> getPropertyKeys() {
+		return Stream.empty();
+	}
+
+	/** The direction of the item as text: empty in the base. */
+	public String getOrientationLabel() {
+		return "";
+	}
+
+	/** The report lines of the item (label, value), for reports of kind {@code tag}. */
+	public List<Pair<String, String>> getPropertyPairs(String tag) {
+		return new ArrayList<>();
+	}
+
+	/** The item's measures (a map of named values): empty in the base. */
+	public ConfigStore2 describe() {
+		return new ConfigStore2();
 	}
 
 	/** The name the rules settings list this item under: its label. */

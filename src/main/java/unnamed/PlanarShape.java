@@ -269,7 +269,7 @@ public class PlanarShape extends InspectedItem
         {
             invalidate();
             notifyChanged();
-            rebuild();
+            updateGeometry();
         }
         return flagA;
     }
@@ -281,9 +281,9 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public void rebuild()
+    public void updateGeometry()
     {
-        super.rebuild();
+        super.updateGeometry();
         super.localAxes = null;
         String formatSuffix = BaseFrame.getFormatSuffix();
         outlinePoints = null;
@@ -421,7 +421,7 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public void paintSelection(Constraint3 view, Graphics2D g)
+    public void paintOverlay(Constraint3 view, Graphics2D g)
     {
         Color theColor3 = Constraint3.vertexColor(
             SelectionState.SELECTED_VERTEX, "", getStyleName(), null,
@@ -458,12 +458,12 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public void onLoad(List<String> theFrameList,
+    public void loadFromLines(List<String> theFrameList,
         Model2 theDataSet)
     {
-        super.onLoad(theFrameList, theDataSet);
+        super.loadFromLines(theFrameList, theDataSet);
         update(null);
-        rebuild();
+        updateGeometry();
         postLoad();
     }
 
@@ -517,7 +517,7 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public BlockStore buildBounds()
+    public BlockStore getBounds()
     {
         BlockStore theBounds = new BlockStore();
 
@@ -875,10 +875,10 @@ public class PlanarShape extends InspectedItem
         }
 
         customized = true;
-        rebuild();
+        updateGeometry();
 
         traceOutline();
-        rebuild();
+        updateGeometry();
         snapshotCopy = snapshot;
 
         customized = true;
@@ -950,7 +950,7 @@ public class PlanarShape extends InspectedItem
         }
 
         points = theOutlinePoints;
-        rebuild();
+        updateGeometry();
         snapshotCopy = snapshot;
         customized = true;
         setVisible(true);
@@ -993,7 +993,7 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public void moveVertex(MeasureState state, Matrix3 xfo)
+    public void applyTransform(MeasureState state, Matrix3 xfo)
     {
         if (xfo == null
             || state == null)
@@ -1019,7 +1019,7 @@ public class PlanarShape extends InspectedItem
             null, points))
         {
             notifyChanged();
-            rebuild();
+            updateGeometry();
             invalidate();
         }
     }
@@ -1117,7 +1117,7 @@ public class PlanarShape extends InspectedItem
         try
         {
             update(null);
-            rebuild();
+            updateGeometry();
             postLoad();
             return true;
         } catch (Exception exc)
@@ -1205,7 +1205,7 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public String getOrientation()
+    public String getOrientationLabel()
     {
         String theInfo = "";
         Vector3 theNormal = getNormal();
@@ -1229,18 +1229,18 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public Stream<AttributeKey> getFieldKeys()
+    public Stream<AttributeKey> getPropertyKeys()
     {
-        return Stream.concat(super.getFieldKeys(), Stream.of(FieldKey.values()));
+        return Stream.concat(super.getPropertyKeys(), Stream.of(FieldKey.values()));
     }
 
     @Override
-    public Object getField(AttributeKey theKey)
+    public Object getProperty(AttributeKey theKey)
     {
         FieldKey theCode = theKey.as(FieldKey.class);
         if (theCode == null)
         {
-            return super.getField(theKey);
+            return super.getProperty(theKey);
         }
 
         switch (theCode)
@@ -1258,13 +1258,13 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public boolean setField(AttributeKey theKey, Object theObject,
+    public boolean setProperty(AttributeKey theKey, Object theObject,
         boolean theFlag)
     {
         FieldKey theCode = theKey.as(FieldKey.class);
         if (theCode == null)
         {
-            return super.setField(theKey, theObject, theFlag);
+            return super.setProperty(theKey, theObject, theFlag);
         }
 
         switch (theCode)

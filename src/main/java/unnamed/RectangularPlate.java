@@ -116,12 +116,12 @@ public class RectangularPlate extends InspectedItem {
 	}
 
 	@Override
-	public void loadState(Session session, Context facade) {
-		super.loadState(session, facade);
+	public void loadFrom(Session session, Context facade) {
+		super.loadFrom(session, facade);
 	}
 	@Override
-	public void applyConfig(KeyedLineStore rm) {
-		super.applyConfig(rm);
+	public void update(KeyedLineStore rm) {
+		super.update(rm);
 		if (this.properties == null) {
 			return;
 		}
@@ -170,9 +170,9 @@ public class RectangularPlate extends InspectedItem {
 	}
 
 	@Override
-	public ConfigStore2 buildDrawing() {
+	public ConfigStore2 describe() {
 		ConfigStore2 rm = new ConfigStore2();
-		addFrameEntries(rm, -1, getKind(), axes, width, height, localAxes, getContext());
+		fillDescription(rm, -1, getKind(), axes, width, height, localAxes, getContext());
 		if (localAxes != null) {
 			localAxes.getAxisX();
 			localAxes.getAxisY();
@@ -260,17 +260,17 @@ public class RectangularPlate extends InspectedItem {
 	
 
 	@Override
-	public List<Point33> getBaseCorners() {
+	public List<Point33> getVertices() {
 		return baseCorners;
 	}
 
 	@Override
-	public List<Point33> getCorners() {
+	public List<Point33> getOutlineVertices() {
 		return this.points;
 	}
 
 	@Override
-	public boolean canPlace(GeometryOverlay overlay, Constraint3 projector) {
+	public boolean canSelect(GeometryOverlay overlay, Constraint3 projector) {
 		if (this.isFixed()) return false;
 		return true;
 
@@ -278,7 +278,7 @@ public class RectangularPlate extends InspectedItem {
 	
 	
 	@Override
-	public boolean onDragRelease(GeometryOverlay overlay, Constraint3 projector, InputEvent event, int px, int py, Point32 dragDelta, boolean commit, FrameLoader renderer) {
+	public boolean checkHit(GeometryOverlay overlay, Constraint3 projector, InputEvent event, int px, int py, Point32 dragDelta, boolean commit, FrameLoader renderer) {
 		
 		boolean modified = false;
 		Resources2 hFrame = new Resources2(projector);
@@ -616,7 +616,7 @@ public class RectangularPlate extends InspectedItem {
 				}
 			}
 		}
-		this.applyConfig(null);
+		this.update(null);
 		this.updateGeometry();
 		this.rebuildFrame();
 	}
@@ -642,8 +642,8 @@ public class RectangularPlate extends InspectedItem {
 	}	
 	
 	@Override
-	public List<Point32> projectCorners(Point32 direction) {
-		if (useVertices) return super.projectCorners(direction);
+	public List<Point32> getAnchors(Point32 direction) {
+		if (useVertices) return super.getAnchors(direction);
 		List<Point32> out = new ArrayList<Point32>();
 		for (Point33 point : baseCorners) {
 			out.add(new Point32(point));
@@ -675,7 +675,7 @@ public class RectangularPlate extends InspectedItem {
 
 
 	@Override
-	public int getStyleRank() {
+	public int getPriority() {
 		int q = 0;
 
 		q = priorityOf(ResourceName.fallbackKey(STRINGS[106]));
@@ -809,7 +809,7 @@ public class RectangularPlate extends InspectedItem {
 	}
 
 	@Override
-	public boolean resetToOriginalFrame() {
+	public boolean resetFromSource() {
 		if (baseCorners.size() != 4) return false;
 		Axes frame = getOriginalAxes();
 		if (frame == null) return false;
@@ -858,7 +858,7 @@ public class RectangularPlate extends InspectedItem {
 	}
 
 	@Override
-	public int countByState(int px, int py, Constraint3 projector, Point32 position, double size) {
+	public int findVertexAt(int px, int py, Constraint3 projector, Point32 position, double size) {
 		if (CollectionUtils.isEmpty(this.points)) return -1;
 		return PointHitTester.hitVertex(px, py, toPointList(this.points), null, true, projector, size);
 	}
@@ -871,8 +871,8 @@ public class RectangularPlate extends InspectedItem {
 
 
 	@Override
-	public ConfigStore2 getSnapshot() {
-		ConfigStore2 rm = super.getSnapshot();
+	public ConfigStore2 toSerialData() {
+		ConfigStore2 rm = super.toSerialData();
 		if (this.points == null) return rm;
 		
 		List<Point33> tmpVertices = new ArrayList<Point33>();
@@ -900,19 +900,19 @@ public class RectangularPlate extends InspectedItem {
 	}
 
 	@Override
-	public boolean hasPlane() {
+	public boolean hasShape() {
 		return (axes != null);
 	}
 
 	@Override
-	public Axes getWorkFrame() {
+	public Axes getBaseShape() {
 		return axes;
 	}
 	
 	@Override
 
-	public void writeState(@NonNull FormatOptions output) {
-		super.writeState(output);
+	public void writeTo(@NonNull FormatOptions output) {
+		super.writeTo(output);
 		try {
 			output.getStream().writeInt(multiplier);
 			output.getStream().writeBoolean(autoSized);
@@ -922,15 +922,15 @@ public class RectangularPlate extends InspectedItem {
 	}
 	
 	@Override
-	public boolean readState(DataInputStream stream, String oName, String oValue) {
-		super.readState(stream, oName, oValue);
+	public boolean readFrom(DataInputStream stream, String oName, String oValue) {
+		super.readFrom(stream, oName, oValue);
 		String name = (oName == null) ? STRINGS[107] : oName;
 		name = name.trim().toLowerCase();
 
 		try {
 			this.multiplier = stream.readInt();
 			this.autoSized = stream.readBoolean();
-			this.applyConfig(null);
+			this.update(null);
 			this.updateGeometry();
 			this.rebuildFrame();
 			return true;
@@ -942,8 +942,8 @@ public class RectangularPlate extends InspectedItem {
 					
 
 	@Override
-	public Map<AttributeKey, String> getPointLabels() {
-		Map<AttributeKey, String> map = super.getPointLabels();
+	public Map<AttributeKey, String> getFieldLabels() {
+		Map<AttributeKey, String> map = super.getFieldLabels();
 
 		map.put(CenterField.CENTER_X, STRINGS[30]);
 		map.put(CenterField.CENTER_Y, STRINGS[46]);
@@ -969,8 +969,8 @@ public class RectangularPlate extends InspectedItem {
 	}
 
 	@Override
-	public Map<AttributeKey, String> getFrameProperties() {
-		Map<AttributeKey, String> map = super.getFrameProperties();
+	public Map<AttributeKey, String> getFieldValues() {
+		Map<AttributeKey, String> map = super.getFieldValues();
 		Axes frame = this.getAxes(1);
 		if (frame != null) {
 			Point33 d = frame.getOrigin();

@@ -174,13 +174,13 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public List<Point33> getBaseTriangles()
+    public List<Point33> getVertices()
     {
         return baseTriangles;
     }
 
     @Override
-    public List<Point33> getFrameTriangles()
+    public List<Point33> getOutlineVertices()
     {
         return frameTriangles;
     }
@@ -223,7 +223,7 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public String getAxisLabel()
+    public String getOrientationLabel()
     {
         Vector3 dirA = getDirection();
 
@@ -287,15 +287,15 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public ConfigStore2 createState()
+    public ConfigStore2 describe()
     {
         ConfigStore2 state = new ConfigStore2();
-        fillState(state, -1, getLabel(), axes, width, height, localAxes, getContext());
+        fillDescription(state, -1, getLabel(), axes, width, height, localAxes, getContext());
         return state;
     }
 
     @Override
-    public boolean moveVertex(GeometryOverlay overlay, Constraint3 viewFrustum, InputEvent e, int screenX, int screenY, Point32 worldBounds, boolean updateHidden, FrameLoader mbf)
+    public boolean checkHit(GeometryOverlay overlay, Constraint3 viewFrustum, InputEvent e, int screenX, int screenY, Point32 worldBounds, boolean updateHidden, FrameLoader mbf)
     {
         boolean dirty = false;
 
@@ -558,7 +558,7 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public List<Point32> getIntersections(Point32 box)
+    public List<Point32> getAnchors(Point32 box)
     {
         if (secondaryArrow != null)
             return secondaryArrow.getIntersections(box);
@@ -621,7 +621,7 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public int pick(int ex, int ey, Constraint3 context, Point32 worldBounds, double grabTolerance)
+    public int findVertexAt(int ex, int ey, Constraint3 context, Point32 worldBounds, double grabTolerance)
     {
         int bestIndex = -1;
         double bestDistance = Double.POSITIVE_INFINITY;
@@ -644,15 +644,15 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public ConfigStore2 copy()
+    public ConfigStore2 toSerialData()
     {
-        ConfigStore2 state = super.copy();
+        ConfigStore2 state = super.toSerialData();
         state.put(strings[54], new Axes(localAxes));
         return state;
     }
 
     @Override
-    public void applyTransform(EditState bvf, Matrix3 matrix)
+    public void applyTransform(MeasureState bvf, Matrix3 matrix)
     {
         if ((matrix == null) || (bvf == null))
         {
@@ -688,13 +688,13 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public boolean hasSource()
+    public boolean hasShape()
     {
         return (axes != null);
     }
 
     @Override
-    public Axes getSourceFrame()
+    public Axes getBaseShape()
     {
         return axes;
     }
@@ -777,9 +777,9 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public Map<AttributeKey, String> getPropertyNames()
+    public Map<AttributeKey, String> getFieldLabels()
     {
-        Map<AttributeKey, String> map = super.getPropertyNames();
+        Map<AttributeKey, String> map = super.getFieldLabels();
 
         map.put(CoordinateKey.CENTER_X, strings[32]);
         map.put(CoordinateKey.CENTER_Y, strings[5]);
@@ -801,9 +801,9 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public Map<AttributeKey, String> getPropertyValues()
+    public Map<AttributeKey, String> getFieldValues()
     {
-        Map<AttributeKey, String> map = super.getPropertyValues();
+        Map<AttributeKey, String> map = super.getFieldValues();
 
         if (localAxes == null)
         {
@@ -877,19 +877,19 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public Stream<AttributeKey> getAttributeKeys()
+    public Stream<AttributeKey> getPropertyKeys()
     {
-        return Stream.concat(super.getAttributeKeys(), Stream.of(FieldKind.values()));
+        return Stream.concat(super.getPropertyKeys(), Stream.of(FieldKind.values()));
     }
 
     @Override
-    public Object getAttribute(AttributeKey key)
+    public Object getProperty(AttributeKey key)
     {
         DirectionKey df = key.as(DirectionKey.class);
 
         if (df == null)
         {
-            return super.getAttribute(key);
+            return super.getProperty(key);
         }
         
         String msg = new StringBuilder(strings[35])
@@ -904,13 +904,13 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public boolean setAttribute(AttributeKey key, Object val, boolean resetExisting)
+    public boolean setProperty(AttributeKey key, Object val, boolean resetExisting)
     {
         DirectionKey df = key.as(DirectionKey.class);
 
         if (df == null)
         {
-            return super.setAttribute(key, val, resetExisting);
+            return super.setProperty(key, val, resetExisting);
         }
         
         String msg = new StringBuilder(strings[17])
@@ -926,7 +926,7 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public List<Pair<String, String>> getInsertFields(String parentSuffix)
+    public List<Pair<String, String>> getPropertyPairs(String parentSuffix)
     {
         List<Pair<String, String>> infos = new ArrayList<Pair<String, String>>();
         FormatInfo.getFormatSuffix();
@@ -969,7 +969,7 @@ public class ReferenceFrame extends InspectedItem
     }
 
     @Override
-    public RayHit raycast(Point32 ray, Vector3 pos)
+    public RayHit intersect(Point32 ray, Vector3 pos)
     {
         if (!isPickable())
             return null;
@@ -978,7 +978,7 @@ public class ReferenceFrame extends InspectedItem
 
         if (primaryArrow != null)
         {
-            hit = primaryArrow.raycast(ray, pos);
+            hit = primaryArrow.intersect(ray, pos);
 
             if ((hit != null) && ((chit == null) || (VectorMath.distance(ray, hit.getPoint()) < VectorMath.distance(ray, chit.getPoint()))))
             {
@@ -988,7 +988,7 @@ public class ReferenceFrame extends InspectedItem
 
         if (secondaryArrow != null)
         {
-            hit = secondaryArrow.raycast(ray, pos);
+            hit = secondaryArrow.intersect(ray, pos);
 
             if ((hit != null) && ((chit == null) || (VectorMath.distance(ray, hit.getPoint()) < VectorMath.distance(ray, chit.getPoint()))))
             {
