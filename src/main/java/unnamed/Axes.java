@@ -59,6 +59,11 @@ public class Axes {
 		return axes;
 	}
 
+	/** The origin of the frame, as a float point. */
+	public Point33 getCenter() {
+		return new Point33(getOrigin());
+	}
+
 	public Point32 getOrigin() {
 		return origin;
 	}

@@ -132,6 +132,27 @@ public class Context extends Callback implements ContextSource, CacheLoader<Path
 		return new Direction(v);
 	}
 
+	/** A point of the project in the world ({@code toWorld}) or a world point in the project; a copy. */
+	public gfx.Point32 transformPoint(org.jogamp.vecmath.Tuple3f p, boolean toWorld) {
+		gfx.Point32 q = new gfx.Point32(p);
+		transformInPlace(q, toWorld);
+		return q;
+	}
+
+	/** A direction of the project in the world ({@code toWorld}) or a world direction in the project; a copy. */
+	public gfx.Vector3 transformVector(org.jogamp.vecmath.Tuple3f v, boolean toWorld) {
+		gfx.Vector3 w = new gfx.Vector3(v.x, v.y, v.z);
+		if (isTransformed())
+			(toWorld ? getWorldMatrix(false) : getLocalMatrix(false)).transform(w);
+		return w;
+	}
+
+	/** Takes the point into the world ({@code toWorld}) or from the world into the project. */
+	public void transformInPlace(gfx.Point32 p, boolean toWorld) {
+		if (isTransformed())
+			(toWorld ? getWorldMatrix(false) : getLocalMatrix(false)).transform(p);
+	}
+
 	/** The name of the project. */
 	@Override
 	public String getName() {

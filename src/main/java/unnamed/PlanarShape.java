@@ -92,8 +92,8 @@ public class PlanarShape extends InspectedItem
             return;
         }
         shapeNode = null;
-        Point32 thePoint2 = axes.pointAt(0, 0, -depth);
-        Point32 thePoint1 = axes.pointAt(0, 0, 0);
+        Point32 thePoint2 = axes.toWorld(0, 0, -depth);
+        Point32 thePoint1 = axes.toWorld(0, 0, 0);
         boolean buildRound = true;
         if (getProperty(strings[125]).equals(TAG_CURVED))
         {
@@ -156,10 +156,10 @@ public class PlanarShape extends InspectedItem
         if (initialAxes != null
             && super.localAxes != null)
         {
-            Point32 thePointA = isReversed() ? super.localAxes.getOriginPoint()
-                : initialAxes.getOriginPoint();
-            Point32 thePointB = isReversed() ? initialAxes.getOriginPoint()
-                : super.localAxes.getOriginPoint();
+            Point32 thePointA = isReversed() ? super.localAxes.getOrigin()
+                : initialAxes.getOrigin();
+            Point32 thePointB = isReversed() ? initialAxes.getOrigin()
+                : super.localAxes.getOrigin();
             Axes theAxes = isReversed() ? super.axes : theNodeA.axes;
             Vector3 theDirection = VectorMath.direction(thePointA, thePointB);
             Vector3 theTransformedDirection = theAxes.transformVector(
@@ -197,9 +197,9 @@ public class PlanarShape extends InspectedItem
                 return valueA;
             }
             Point32 thePoint1 = isReversed() ? super.localAxes
-                .getOriginPoint() : theAxes.getOriginPoint();
-            Point32 thePoint2 = isReversed() ? theAxes.getOriginPoint()
-                : super.localAxes.getOriginPoint();
+                .getOrigin() : theAxes.getOrigin();
+            Point32 thePoint2 = isReversed() ? theAxes.getOrigin()
+                : super.localAxes.getOrigin();
             Axes theAxes2 = isReversed() ? super.axes : theNodeA.axes;
             Vector3 theDirection = VectorMath.direction(thePoint1, thePoint2);
             Vector3 theTransformedDirection = theAxes2.transformVector(
@@ -327,10 +327,10 @@ public class PlanarShape extends InspectedItem
                 sideA = 2f * VectorMath.distance(thePoint, points.get(0));
                 sideB = sideA;
                 theTransformedDirectionA = VectorMath.projectOnto(
-                    super.axes.getAxisX(), theDirectionA, false);
+                    super.axes.getXAxis(), theDirectionA, false);
                 theTransformedDirectionA.normalize();
                 theTransformedDirectionB = VectorMath.projectOnto(
-                    super.axes.getAxisY(), theDirectionA, false);
+                    super.axes.getYAxis(), theDirectionA, false);
                 theTransformedDirectionB.normalize();
             }
             super.localAxes = new Axes();
@@ -814,7 +814,7 @@ public class PlanarShape extends InspectedItem
 
         Axes frame = new Axes(super.axes);
         frame.setOrigin((Tuple3d) super.axes
-            .pointAt(0, 0, -depth * 0.5));
+            .toWorld(0, 0, -depth * 0.5));
         theOptions.setFrame(frame);
         theOptions.setFrame(frame, getContext());
 
@@ -860,17 +860,17 @@ public class PlanarShape extends InspectedItem
             double theAngle = 0.0;
             double theX = theDistance * Math.cos(theAngle);
             double theY = theDistance * Math.sin(theAngle);
-            Point33 thePointA = new Point33(theAxes.pointAt(theX, theY, 0));
+            Point33 thePointA = new Point33(theAxes.toWorld(theX, theY, 0));
             points.add(thePointA);
             theAngle = 2.0943951023931953;
             theX = theDistance * Math.cos(theAngle);
             theY = theDistance * Math.sin(theAngle);
-            Point33 thePointB = new Point33(theAxes.pointAt(theX, theY, 0));
+            Point33 thePointB = new Point33(theAxes.toWorld(theX, theY, 0));
             points.add(thePointB);
             theAngle = 4.1887902047863905;
             theX = theDistance * Math.cos(theAngle);
             theY = theDistance * Math.sin(theAngle);
-            Point33 thePointC = new Point33(theAxes.pointAt(theX, theY, 0));
+            Point33 thePointC = new Point33(theAxes.toWorld(theX, theY, 0));
             points.add(thePointC);
         }
 
@@ -1165,9 +1165,9 @@ public class PlanarShape extends InspectedItem
             theOrigin = callback.project(
                 frame.getOrigin(), true);
 
-            FloatVector3 theAxisX = frame.getAxisX();
-            FloatVector3 theAxisY = frame.getAxisY();
-            FloatVector3 theAxisZ = frame.getAxisZ();
+            FloatVector3 theAxisX = frame.getXAxis();
+            FloatVector3 theAxisY = frame.getYAxis();
+            FloatVector3 theAxisZ = frame.getZAxis();
             theX = callback.project(theAxisX, true);
             theY = callback.project(theAxisY, true);
             theZ = callback.project(theAxisZ, true);

@@ -174,8 +174,8 @@ public class RectangularPlate extends InspectedItem {
 		ConfigStore2 rm = new ConfigStore2();
 		fillDescription(rm, -1, getKind(), axes, width, height, localAxes, getContext());
 		if (localAxes != null) {
-			localAxes.getAxisX();
-			localAxes.getAxisY();
+			localAxes.getXAxis();
+			localAxes.getYAxis();
 			Vector3 q4 = localAxes.toGlobalDirection(width, 0, 0);
 			Vector3 q5 = localAxes.toGlobalDirection(0, height, 0);
 			double widthX = axes.lengthOf(q4.x, q4.y, q4.z);
@@ -343,7 +343,7 @@ public class RectangularPlate extends InspectedItem {
 		Vector3 normal0 = PlaneFit.fitNormal(corners);
 		FloatVector3 normal = (normal0 != null) ? new FloatVector3(normal0) : null;
 
-		if (VectorMath.dot(normal, axes.getAxisZ()) < 0) normal.negate();
+		if (VectorMath.dot(normal, axes.getZAxis()) < 0) normal.negate();
 		FloatVector3 edgeU = VectorMath.edge(getVertex(0), getVertex(1));
 		FloatVector3 edgeV = VectorMath.edge(getVertex(1), getVertex(2));
 
@@ -357,8 +357,8 @@ public class RectangularPlate extends InspectedItem {
 		}
 
 		if (edgeU != null && edgeV != null) {
-			FloatVector3 basisU = axes.getAxisX();
-			FloatVector3 basisV = axes.getAxisY();
+			FloatVector3 basisU = axes.getXAxis();
+			FloatVector3 basisV = axes.getYAxis();
 			if ((VectorMath.dot(edgeU, basisU) < 0) || (VectorMath.dot(edgeV, basisV) < 0)) {
 				edgeU.negate();
 				edgeV.negate();
@@ -460,10 +460,10 @@ public class RectangularPlate extends InspectedItem {
 
 	private Point32 getCorner(int index) {
 		if (localAxes == null) return null;
-		if (index == 0) return localAxes.toGlobal(-0.5 * width, -0.5 * height, 0);
-		if (index == 1) return localAxes.toGlobal(0.5 * width, -0.5 * height, 0);
-		if (index == 2) return localAxes.toGlobal(0.5 * width, 0.5 * height, 0);
-		if (index == 3) return localAxes.toGlobal(-0.5 * width, 0.5 * height, 0);
+		if (index == 0) return localAxes.toWorld(-0.5 * width, -0.5 * height, 0);
+		if (index == 1) return localAxes.toWorld(0.5 * width, -0.5 * height, 0);
+		if (index == 2) return localAxes.toWorld(0.5 * width, 0.5 * height, 0);
+		if (index == 3) return localAxes.toWorld(-0.5 * width, 0.5 * height, 0);
 		return null;
 	}
 
@@ -510,7 +510,7 @@ public class RectangularPlate extends InspectedItem {
 								Point32 q1 = getCorner(i);
 								Point33 q2 = baseCorners.get(i);
 								Point32 q4local = axes.toLocal(q1);
-								Point32 q4global = axes.toGlobal(q4local.x, q4local.y, 0);
+								Point32 q4global = axes.toWorld(q4local.x, q4local.y, 0);
 								drawEdge(new Point33(q4global), q2, axes, projector, g, Color.cyan);	
 							}
 						}
@@ -519,7 +519,7 @@ public class RectangularPlate extends InspectedItem {
 							Point33 p1 = VectorMath.midpoint(this.points.get(0), this.points.get(2));
 							Point33 p2 = VectorMath.midpoint(baseCorners.get(0), baseCorners.get(2));;
 							Point32 q1 = axes.toLocal(new Point32(p1));
-							Point32 q2 = axes.toGlobal(q1.x, q1.y,0);
+							Point32 q2 = axes.toWorld(q1.x, q1.y,0);
 							drawEdge(new Point33(q2), p2, axes, projector, g, Color.cyan);
 						}
 					}
@@ -537,24 +537,24 @@ public class RectangularPlate extends InspectedItem {
 							double v1 = bounds.getMax().y;
 							double v2 = bounds.getMax().z;
 							if (!STRINGS[7].equals(getKind())) {
-								Point32 q1 = axes.toGlobal(u0, u1, v0);
-								Point32 q2 = axes.toGlobal(u0, u1, v2);
+								Point32 q1 = axes.toWorld(u0, u1, v0);
+								Point32 q2 = axes.toWorld(u0, u1, v2);
 								drawEdge(new Point33(q1), new Point33(q2), axes, projector, g, Color.cyan);
-								Point32 q3 = axes.toGlobal(u0, v1, v0);
-								Point32 q4 = axes.toGlobal(u0, v1, v2);
+								Point32 q3 = axes.toWorld(u0, v1, v0);
+								Point32 q4 = axes.toWorld(u0, v1, v2);
 								drawEdge(new Point33(q3), new Point33(q4), axes, projector, g, Color.cyan);
-								Point32 q5 = axes.toGlobal(u2, v1, v0);
-								Point32 q6 = axes.toGlobal(u2, v1, v2);
+								Point32 q5 = axes.toWorld(u2, v1, v0);
+								Point32 q6 = axes.toWorld(u2, v1, v2);
 								drawEdge(new Point33(q5), new Point33(q6), axes, projector, g, Color.cyan);
-								Point32 q7 = axes.toGlobal(u2, u1, v0);
-								Point32 q8 = axes.toGlobal(u2, u1, v2);
+								Point32 q7 = axes.toWorld(u2, u1, v0);
+								Point32 q8 = axes.toWorld(u2, u1, v2);
 								drawEdge(new Point33(q7), new Point33(q8), axes, projector, g, Color.cyan);
 							} else {
-								Point32 q1 = axes.toGlobal(u0, u1, v0);
-								Point32 q2 = axes.toGlobal(u0, u1, v2);
+								Point32 q1 = axes.toWorld(u0, u1, v0);
+								Point32 q2 = axes.toWorld(u0, u1, v2);
 								drawEdge(new Point33(q1), new Point33(q2), axes, projector, g, Color.cyan);
-								Point32 q3 = axes.toGlobal(u2, v1, v0);
-								Point32 q4 = axes.toGlobal(u2, v1, v2);
+								Point32 q3 = axes.toWorld(u2, v1, v0);
+								Point32 q4 = axes.toWorld(u2, v1, v2);
 								drawEdge(new Point33(q3), new Point33(q4), axes, projector, g, Color.cyan);
 							}
 						}
@@ -974,15 +974,15 @@ public class RectangularPlate extends InspectedItem {
 		Axes frame = this.getAxes(1);
 		if (frame != null) {
 			Point33 d = frame.getOrigin();
-			Point32 q1 = this.getContext().project(d, true);
+			Point32 q1 = this.getContext().transformPoint(d, true);
 
-			FloatVector3 xAxis = frame.getAxisX();
-			FloatVector3 yAxis = frame.getAxisY();
-			FloatVector3 zAxis = frame.getAxisZ();
+			FloatVector3 xAxis = frame.getXAxis();
+			FloatVector3 yAxis = frame.getYAxis();
+			FloatVector3 zAxis = frame.getZAxis();
 
-			Vector3 q3 = this.getContext().project(xAxis, true);
-			Vector3 q4 = this.getContext().project(yAxis, true);
-			Vector3 q5 = this.getContext().project(zAxis, true);
+			Vector3 q3 = this.getContext().transformVector(xAxis, true);
+			Vector3 q4 = this.getContext().transformVector(yAxis, true);
+			Vector3 q5 = this.getContext().transformVector(zAxis, true);
 
 			ReportWriter2.putFormatted(CenterField.CENTER_X, q1.x, map);
 			ReportWriter2.putFormatted(CenterField.CENTER_Y, q1.y, map);

@@ -338,7 +338,7 @@ public class ReferenceFrame extends InspectedItem
         }
 
         Tuple3d actual = (Tuple3d)VectorMath.subtract(dragHitP, VectorMath.subtract(dragHitP, clickHitP));
-        localAxes.moveTo(actual);
+        localAxes.setOrigin(actual);
         dirty = true;
 
         if (dirty)
@@ -680,7 +680,7 @@ public class ReferenceFrame extends InspectedItem
 
         Tuple3d newPos = (Tuple3d)VectorFactory.transform(a.getOrigin(), matrix);
 
-        localAxes.moveTo(newPos);
+        localAxes.setOrigin(newPos);
 
         notifyChanged();
         updateGeometry();
@@ -860,7 +860,7 @@ public class ReferenceFrame extends InspectedItem
             localAxes = localAxes.withDirection(localAxes.getOrigin(), closestBlob.direction);
 
             double actualAlpha = localAxes.angleTo(closestBlob.reference);
-            localAxes.moveTo((Tuple3d)localAxes.rotated(0.0, 0.0, actualAlpha));
+            localAxes.setOrigin((Tuple3d)localAxes.rotated(0.0, 0.0, actualAlpha));
 
             dirty = true;
         }
