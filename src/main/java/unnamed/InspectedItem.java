@@ -98,6 +98,33 @@ public abstract class InspectedItem extends Ancestor {
 		dirty = true;
 	}
 
+	/** The text of one of the item's properties, null when it has none. */
+	@Override
+	public String getProperty(String key) {
+		Object value = properties != null ? properties.get(key) : null;
+		return value != null ? value.toString() : null;
+	}
+
+	/** The kind of the item (plate, panel, ... as its properties say): its type name unless the item says otherwise. */
+	public String getKind() {
+		return getTypeName();
+	}
+
+	/** A frame of the item: 0 its source frame, 1 its own (fitted) frame. */
+	public Axes getFrame(int which) {
+		return which == 0 ? axes : localAxes;
+	}
+
+	/** Whether the item is placed: it has its own frame. */
+	public boolean isComplete() {
+		return localAxes != null;
+	}
+
+	/** The i-th point of the item. */
+	public Point33 getVertex(int i) {
+		return getVertices().get(i);
+	}
+
 	/** The text of one of the item's properties (its report value), empty when it has none. */
 	public String getText(String key) {
 		Object value = properties != null ? properties.get(key) : null;

@@ -151,7 +151,7 @@ public class PlanarShape extends InspectedItem
         String theInfoB = getTypeName();
         fillDescription(theInfoA, -1, theInfoB, super.axes, super.width,
             super.height, super.localAxes, getContext());
-        InspectedItem theNodeA = ItemRules.parentOf(this);
+        InspectedItem theNodeA = ItemRules.findOther(this);
         Axes initialAxes = theNodeA != null ? theNodeA.getFrame(1) : null;
         if (initialAxes != null
             && super.localAxes != null)
@@ -182,7 +182,7 @@ public class PlanarShape extends InspectedItem
         if (super.localAxes != null
             && super.axes != null)
         {
-            InspectedItem theNodeA = ItemRules.parentOf(this);
+            InspectedItem theNodeA = ItemRules.findOther(this);
             Axes theAxes = null;
             if (theNodeA != null)
             {
@@ -669,7 +669,7 @@ public class PlanarShape extends InspectedItem
     @Override
     public String getLeftNote()
     {
-        InspectedItem theNode = ItemRules.parentOf(this);
+        InspectedItem theNode = ItemRules.findOther(this);
         return joinNotes(getLeftRaw(), theNode != null ? theNode
             .getLeftRaw() : null, isReversed(), strings[2]);
     }
@@ -680,7 +680,7 @@ public class PlanarShape extends InspectedItem
         String formatSuffix = BaseFrame.getFormatSuffix();
         String theInfoA = null, theInfoB = null;
         boolean theFlag = isReversed();
-        InspectedItem theNode = ItemRules.parentOf(this);
+        InspectedItem theNode = ItemRules.findOther(this);
         if (theFlag)
         {
             theInfoA = getNoteRaw();
@@ -725,7 +725,7 @@ public class PlanarShape extends InspectedItem
     @Override
     public String getNote()
     {
-        InspectedItem theNode = ItemRules.parentOf(this);
+        InspectedItem theNode = ItemRules.findOther(this);
         return joinNotes(getNoteSource(), theNode != null ? theNode
             .getNoteSource() : null, isReversed(), "");
     }
@@ -1311,7 +1311,7 @@ public class PlanarShape extends InspectedItem
 
     public ShapeOutline getConnectionShape()
     {
-        InspectedItem theNodeB = ItemRules.parentOf(this);
+        InspectedItem theNodeB = ItemRules.findOther(this);
         if (theNodeB == null
             || !(theNodeB instanceof PlanarShape))
         {
@@ -1355,7 +1355,7 @@ public class PlanarShape extends InspectedItem
     public List<Pair<String, String>> getPropertyPairs(String tag)
     {
         String formatSuffix = BaseFrame.getFormatSuffix();
-        InspectedItem theNode = ItemRules.parentOf(this);
+        InspectedItem theNode = ItemRules.findOther(this);
         getKind();
         List<Pair<String, String>> theList = new ArrayList<Pair<String, String>>();
         theList.add(new Pair<String, String>(strings[128], getIdentifier()));
@@ -1446,18 +1446,18 @@ public class PlanarShape extends InspectedItem
             }
         }
 
-        if (ItemRules.matches(strings[45], this)
-            || ItemRules.matches(strings[23], this))
+        if (ItemRules.isAllowed(strings[45], this)
+            || ItemRules.isAllowed(strings[23], this))
         {
             theList.add(new Pair<String, String>(strings[85], getLeftNote()));
-            if (ItemRules.matches(strings[141], this))
+            if (ItemRules.isAllowed(strings[141], this))
             {
 
                 theList.add(new Pair<String, String>(strings[19],
                     getText(strings[49])));
 
             }
-            if (ItemRules.matches(strings[136], this))
+            if (ItemRules.isAllowed(strings[136], this))
             {
 
                 theList.add(new Pair<String, String>(strings[130],

@@ -185,11 +185,11 @@ public class RectangularPlate extends InspectedItem {
 		}
 
 		if (STRINGS[7].equals(getKind())) {
-			InspectedItem visPlate = ItemRules.findLinked(this);
+			InspectedItem visPlate = ItemRules.findOther(this);
 			if (visPlate != null && (visPlate instanceof RectangularPlate)) {
 				if (STRINGS[7].equals(visPlate.getKind())) {
 					RectangularPlate rp2 = (RectangularPlate) visPlate;
-					ConfigStore2 rm2 = BasePairStepCalculator.computeBasePairStep(axes, rp2.getPartnerAxes(), localAxes,rp2.getAxes(1), width, height, rp2.getWidthExtent(), rp2.getHeightExtent(), getContext());
+					ConfigStore2 rm2 = BasePairStepCalculator.computeBasePairStep(axes, rp2.getPartnerAxes(), localAxes,rp2.getFrame(1), width, height, rp2.getWidthExtent(), rp2.getHeightExtent(), getContext());
 					if (rm2 != null) rm.putAll(rm2);
 				}
 			}
@@ -767,7 +767,7 @@ public class RectangularPlate extends InspectedItem {
 			tl.setTop( ItemRules.MIN_SCALE_Y);				
 			String grouping = (String) this.lookupObject(STRINGS[116]);
 			if (grouping != null) {
-				List<?> linked = ItemRules.lookupGroup(grouping);
+				List<?> linked = ItemRules.findFieldsByName(grouping);
 				if (linked != null) {
 					boolean sameFrame = true;
 
@@ -971,7 +971,7 @@ public class RectangularPlate extends InspectedItem {
 	@Override
 	public Map<AttributeKey, String> getFieldValues() {
 		Map<AttributeKey, String> map = super.getFieldValues();
-		Axes frame = this.getAxes(1);
+		Axes frame = this.getFrame(1);
 		if (frame != null) {
 			Point33 d = frame.getOrigin();
 			Point32 q1 = this.getContext().transformPoint(d, true);
@@ -1081,7 +1081,7 @@ public class RectangularPlate extends InspectedItem {
 	@Override
 	public String getTypeName() {
 		String type = this.getKind();
-		if ((STRINGS[98].equals(type)) && (ItemRules.findLinked(this) != null)) {
+		if ((STRINGS[98].equals(type)) && (ItemRules.findOther(this) != null)) {
 			type  = STRINGS[83];
 		}
 		return type;
