@@ -128,11 +128,6 @@ public abstract class Session {
 			registry.getDevicesByMode(mode).forEach(device -> device.setPointCloudShown(shown));
 	}
 
-	/** The name of the computer the session runs on (recorded with the items made in it). */
-	public String getHost() {
-		return Environment.getInstance().getHostName();
-	}
-
 	/** Unregisters a view registered with {@link #register}. */
 	public void unregister(KeyFilter filter) {
 		removeKeyFilter(filter);
