@@ -142,4 +142,9 @@ public abstract class Callback {
 	public static gfx.Point32 project(double x, double y, double z, ContextSource context) {
 		return project(new gfx.Point32(x, y, z), context);
 	}
+
+	/** A vector given in the point format {@code format} in the world axes of {@code context}: the formats share them. */
+	public static gfx.Vector3 resolve(gfx.Vector3 vector, ProjectSettings format, Context context) {
+		return new gfx.Vector3(vector);
+	}
 }

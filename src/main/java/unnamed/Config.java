@@ -13,11 +13,26 @@ public class Config {
 	private static final Config DEFAULTS = new Config();
 
 	private boolean checked;
+	private boolean remember;
 	private File file;
 
 	/** The program's report setting. */
 	public static Config getDefaults() {
 		return DEFAULTS;
+	}
+
+	/** The program's setting (the one {@link #getDefaults()} gives). */
+	public static Config current() {
+		return DEFAULTS;
+	}
+
+	/** Whether the import dialog keeps its options for the next import. */
+	public boolean isRemember() {
+		return remember;
+	}
+
+	public void setRemember(boolean remember) {
+		this.remember = remember;
 	}
 
 	public boolean isChecked() {

@@ -174,4 +174,15 @@ public class Context implements ContextSource, CacheLoader<Path> {
 		String text = options == null ? null : options.get("date." + kind.name().toLowerCase());
 		return text == null || text.isEmpty() ? null : java.time.LocalDate.parse(text.trim());
 	}
+
+	/** The point format the context's points are entered in: the workspace's project format (null without one). */
+	public PointSource getSelected() {
+		Workspace workspace = Workspace.getInstance();
+		return workspace != null ? workspace.getSettings() : null;
+	}
+
+	/** The world point of coordinates given in the point format {@code format}: the context keeps world coordinates. */
+	public gfx.Point32 snapPoint(double x, double y, double z, ProjectSettings format) {
+		return new gfx.Point32(x, y, z);
+	}
 }

@@ -44,6 +44,12 @@ public class DialogRegistry extends Session {
 		return session instanceof DialogRegistry ? (DialogRegistry) session : null;
 	}
 
+	/** Shows the result of a job of the dialog {@code parent}: the message, then the details. */
+	public void showMessage(java.awt.Component parent, Messages title, Messages message, String details) {
+		reportStatus(title, new Messages(null, message + (details == null || details.isEmpty() ? "" : "\n" + details)),
+				LogLevel.INFO, null);
+	}
+
 	@Override
 	public void reportStatus(Messages title, Messages message, LogLevel level, Icon icon) {
 		String text = message == null ? "" : message.toString();

@@ -8,6 +8,11 @@ import java.util.function.BiConsumer;
  */
 public interface ErrorReporter extends BiConsumer<Float, String> {
 
+	/** Sets the status text of the job (reported as a message). */
+	default void setStatus(String status) {
+		report(status);
+	}
+
 	/** Reports a status message. */
 	default void report(String message) {
 		info(message);

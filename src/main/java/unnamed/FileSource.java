@@ -178,4 +178,47 @@ public class FileSource {
 	public int getSkippedCount() {
 		return errors.isEmpty() ? 0 : 1;
 	}
+
+	/** The import format of the file: the registered format that takes it, else the built-in one of its suffix. */
+	public SourceItem getSourceItem() {
+		ComponentKind kind = FilterRegistry.GROUP.findFor(Checksum.fromFile(file));
+		if (kind instanceof SourceItem) {
+			return (SourceItem) kind;
+		}
+		for (SourceFormat format : SourceFormat.values()) {
+			if (format.matches(file)) {
+				return format;
+			}
+		}
+		return null;
+	}
+
+	/** The report of the import: its warnings and errors. */
+	public Report getReport() {
+		return new Report();
+	}
+
+	/** The lines the import of the file left, by severity. */
+	public class Report {
+
+		/** One line per warning and error (or a line saying the file was imported). */
+		public String getSummary() {
+			StringBuilder sb = new StringBuilder();
+			for (String w : warnings) {
+				sb.append(Severity.WARNING).append(": ").append(w).append('\n');
+			}
+			for (String e : errors) {
+				sb.append(Severity.ERROR).append(": ").append(e).append('\n');
+			}
+			return sb.length() == 0 ? Severity.INFO + ": " + file.getName() : sb.toString().trim();
+		}
+
+		/** The lines of a severity level ({@link Severity#getLevel()}). */
+		public List<String> findByLevel(int level) {
+			if (level == Severity.ERROR.getLevel()) {
+				return errors;
+			}
+			return level == Severity.WARNING.getLevel() ? warnings : new ArrayList<>();
+		}
+	}
 }

@@ -69,7 +69,7 @@ public class ImportDialog2 extends FileChooserDialog
     private JCheckBox overwriteCheckBox;
     private JCheckBox skipExistingCheckBox;
     private @Nullable2 JCheckBox rememberCheckBox;
-    private JComboBox<LengthUnit> unitBox;
+    private JComboBox<HorizontalAxis> unitBox;
     private JComboBox<PointSource> formatBox;
     private JCheckBox lockedCheckBox;
     private Settings settings;
@@ -251,10 +251,10 @@ public class ImportDialog2 extends FileChooserDialog
 	JLabel labelDataType = new JLabel(Strings2.lookup(STRINGS[49]));
 	optionsPanel.add(labelDataType, STRINGS[4]);
 
-	unitBox = new JComboBox<LengthUnit>();
-	unitBox.setModel(new DefaultComboBoxModel<LengthUnit>(LengthUnit
+	unitBox = new JComboBox<HorizontalAxis>();
+	unitBox.setModel(new DefaultComboBoxModel<HorizontalAxis>(HorizontalAxis
 		.values()));
-	unitBox.setSelectedItem(LengthUnit.METRE);
+	unitBox.setSelectedItem(HorizontalAxis.METRE);
 	optionsPanel.add(unitBox, STRINGS[24]);
 
 	// File format
@@ -304,14 +304,14 @@ public class ImportDialog2 extends FileChooserDialog
     private void showSettings()
     {
 	JFrame rootWindow = Session.current().getFrame();
-	Context workspace = Workspace.getCurrent();
+	Context workspace = Workspace.getCurrentContext();
 	PointEntryDialog dlg = new PointEntryDialog(rootWindow, null, workspace,
 		DialogMode.IMPORT);
 
 	dlg.setRelativeValues(origin);
 	dlg.setAbsoluteValues(offset);
 	dlg.setSourceItem((PointSource) formatBox.getSelectedItem());
-	dlg.setXUnit((LengthUnit) unitBox.getSelectedItem());
+	dlg.setXUnit((HorizontalAxis) unitBox.getSelectedItem());
 	dlg.setVisible(true);
 	int result = dlg.getResult();
 	if (result == JOptionPane.CANCEL_OPTION)
@@ -460,9 +460,8 @@ public class ImportDialog2 extends FileChooserDialog
 
     private void showDialog(Component parent, boolean revertFilter)
     {
-	Context views = AppContext.getServices()
-		.activeCamera();
-	JFrame rootFrame = host.getMainWindow().getFrame();
+	Callback views = AppContext.getInstance().getCallback();
+	JFrame rootFrame = host.getFrame();
 	rootFrame.setCursor(Cursor.getDefaultCursor());
 	if (parent == null)
 	{
@@ -498,7 +497,7 @@ public class ImportDialog2 extends FileChooserDialog
 	boolean skipFlag = true;
 	for (File file : getSelectedFiles())
 	{
-	    Checksum digest = new Checksum(file);
+	    Checksum digest = Checksum.fromFile(file);
 
 	    if (FilterRegistry.GROUP.findFor(digest) instanceof SourceItem source)
 	    {
@@ -597,7 +596,7 @@ public class ImportDialog2 extends FileChooserDialog
 	Thread.yield();
 	String[] paths = pathField.getText().trim()
 		.split(";");
-	Context workspace = Workspace.getCurrent();
+	Context workspace = Workspace.getCurrentContext();
 	Registry reg = workspace.getRegistry();
 	Document2 imported = reg.getDocument(SourceKind.ImportedFiles);
 	Document2 project = reg.getDefaultDocument();
@@ -747,7 +746,7 @@ public class ImportDialog2 extends FileChooserDialog
 	{
 	    int[] ct = new int[1];
 	    ct[0] = 0;
-	    doc.forEachShape(e ->
+	    doc.forEachConstraint(e ->
 	    {
 		if (e instanceof BoxShape)
 		{
@@ -824,7 +823,7 @@ public class ImportDialog2 extends FileChooserDialog
      */
     private double selectedUnitScale()
     {
-	return ((LengthUnit) unitBox.getSelectedItem()).getFactor();
+	return ((HorizontalAxis) unitBox.getSelectedItem()).getFactor();
     }
 
     @Override
@@ -859,7 +858,9 @@ public class ImportDialog2 extends FileChooserDialog
     @Override
     public List<ExtensionFilter> getExtensionFilters()
     {
-	return FilterRegistry.GROUP.filtersFor(false, false);
+	List<ExtensionFilter> filters = new ArrayList<>();
+	FilterRegistry.register(filters);
+	return filters;
     }
 
     @Override

@@ -18,4 +18,9 @@ public interface JsBridge {
 
 	/** The action of a card was taken. */
 	void onPanelAction(MessageView view);
+
+	/** A new report of a job named {@code title} (key {@code key}, begun at {@code time}): it logs what it is told. */
+	static ErrorReporter create(String title, String key, float time) {
+		return (progress, status) -> Log.logger.info(title + ": " + status);
+	}
 }

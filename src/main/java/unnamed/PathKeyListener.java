@@ -13,6 +13,10 @@ class PathKeyListener extends KeyAdapter {
 		this.check = owner::updateStatus;
 	}
 
+	PathKeyListener(ImportDialog2 owner) {
+		this.check = owner::refreshState;
+	}
+
 	PathKeyListener(PathChooserPanel owner) {
 		this.check = owner::refresh;
 	}

@@ -166,7 +166,7 @@ public class PointEntryDialog extends JDialog implements KeyFilter {
                 if(mode != DialogMode.FREE || document == null) {
                     return;
                 }
-                document.applyState(AngleConverter.identity(), currentState, true, false, true, false);
+                document.applyState(new Matrix3(AngleConverter.identity()), currentState, true, false, true, false);
             } catch(Exception exception) {
                 final String message = exception.getMessage();
                 System.err.println(message);
@@ -372,7 +372,7 @@ public class PointEntryDialog extends JDialog implements KeyFilter {
     public void setVisible(boolean visible) {
         if(visible) {
             Session.current().register(this);
-            setLocationRelativeTo(Session.current().getOwner());
+            setLocationRelativeTo(Session.current().getOwnerFrame());
         } else {
             Session.current().unregister(this);
         }
@@ -468,7 +468,7 @@ public class PointEntryDialog extends JDialog implements KeyFilter {
     }
 
     protected Point32 getPosition() {
-        return mapView.getCenter();
+        return new Point32(mapView.getCenter());
     }
 
     public void setRelativeValues(Vector3 e) {

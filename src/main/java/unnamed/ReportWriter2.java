@@ -235,6 +235,11 @@ public class ReportWriter2 {
         return false;
     }
 
+    /** Whether an import format is one of the program's own model files (MSZ, VSZ). */
+    public static boolean isSpecialComponent(SourceItem item) {
+        return item == SourceFormat.MSZ || item == SourceFormat.VSZ;
+    }
+
     public static boolean isSpecialComponent(FileFilter2 fileFilter) {
         if (SourceFormat.MSZ.matches(fileFilter)) {
             return true;

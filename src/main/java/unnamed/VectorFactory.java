@@ -4,14 +4,20 @@ import java.util.Locale;
 
 import org.jogamp.vecmath.Matrix4d;
 import org.jogamp.vecmath.Matrix4f;
+import org.jogamp.vecmath.Vector3d;
 
+import gfx.Matrix3;
 import gfx.Point32;
+import gfx.Vector3;
 import gfx.Point33;
 
 /**
  * Point and matrix helpers of the reports and the inspected items.
  */
 public final class VectorFactory {
+
+	/** The identity transform. */
+	public static final Matrix3 IDENTITY = new Matrix3(new double[] { 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1 });
 
 	private VectorFactory() {
 	}
@@ -58,5 +64,24 @@ public final class VectorFactory {
 	/** The world point on the floor plane (y = 0) of the homogeneous 2-D coordinates {@code p}. */
 	public static Point32 fromPlane(Point32 p) {
 		return new Point32(p.x, 0.0, p.y);
+	}
+
+	/**
+	 * The transform that moves an object: when {@code relative}, by {@code rel}; otherwise from {@code center} to
+	 * {@code abs}. Each coordinate is first multiplied by its unit factor in {@code factors}. The coordinates are in
+	 * the {@code source} point format and the result in the {@code target} one; the formats share the world axes of
+	 * {@code context}, so only the translation is set.
+	 */
+	public static Matrix3 create(boolean relative, Point32 center, Vector3 rel, Vector3 abs, Vector3 factors,
+			Context context, PointSource target, PointSource source) {
+		Matrix3 m = new Matrix3();
+		m.setIdentity();
+		if (relative) {
+			m.setTranslation(new Vector3d(rel.x * factors.x, rel.y * factors.y, rel.z * factors.z));
+		} else {
+			m.setTranslation(new Vector3d(abs.x * factors.x - center.x, abs.y * factors.y - center.y,
+					abs.z * factors.z - center.z));
+		}
+		return m;
 	}
 }

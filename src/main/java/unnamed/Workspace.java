@@ -265,6 +265,11 @@ public class Workspace {
 		return projectSettings;
 	}
 
+	/** The point format offered first: the project's. */
+	public PointSource getDefaultSource() {
+		return projectSettings;
+	}
+
 	public void setProjectSettings(ProjectSettings settings) {
 		this.projectSettings = settings;
 	}
