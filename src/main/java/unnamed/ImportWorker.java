@@ -51,7 +51,7 @@ public class ImportWorker extends SwingWorker<Void, Object[]> {
 			List<String> warnings = new ArrayList<>();
 			List<String> errors = new ArrayList<>();
 			if (!file.isFile()) {
-				errors.add(Messages.format("import.missing", file.getPath()));
+				errors.add("No such file: " + file.getPath());
 			} else {
 				ComponentKind kind = FilterRegistry.GROUP.findFor(Checksum.fromFile(file));
 				Document2 document = null;
@@ -61,9 +61,9 @@ public class ImportWorker extends SwingWorker<Void, Object[]> {
 					errors.add(file.getName() + ": " + e);
 				}
 				if (kind == null) {
-					errors.add(Messages.format("import.noReader", file.getName()));
+					errors.add("No reader for " + file.getName());
 				} else if (document == null && errors.isEmpty()) {
-					warnings.add(Messages.format("import.empty", file.getName()));
+					warnings.add("Nothing read from " + file.getName());
 				} else if (document != null && source.getColorMap() != null) {
 					document.setColorMap(source.getColorMap());
 				}
