@@ -171,4 +171,24 @@ public class AngleConverter {
 	public static double homogeneousZ(double x, double y, double z, double w, org.jogamp.vecmath.Matrix4f m) {
 		return m.m20 * x + m.m21 * y + m.m22 * z + m.m23 * w;
 	}
+
+	/**
+	 * The Euler angles (radians) of the rotation of a transform: rotations about x (roll), y (pitch) and z (yaw),
+	 * applied in that order.
+	 */
+	public static double[] a(Matrix3 transform) {
+		org.jogamp.vecmath.Matrix3d r = new org.jogamp.vecmath.Matrix3d();
+		transform.getRotationScale(r);
+		double pitch = Math.asin(Math.max(-1.0, Math.min(1.0, -r.m20)));
+		double roll;
+		double yaw;
+		if (Math.abs(r.m20) < 0.999999) {
+			roll = Math.atan2(r.m21, r.m22);
+			yaw = Math.atan2(r.m10, r.m00);
+		} else {
+			roll = Math.atan2(-r.m12, r.m11);
+			yaw = 0;
+		}
+		return new double[] { roll, pitch, yaw };
+	}
 }

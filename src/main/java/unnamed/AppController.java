@@ -498,4 +498,18 @@ public class AppController {
 		}
 		return Messages.get("patch.source." + source.name().toLowerCase());
 	}
+
+	private SceneController sceneController;
+
+	/** Moves the scene's items between its documents. */
+	public SceneController getSceneController() {
+		if (sceneController == null) {
+			sceneController = new SceneController(this);
+		}
+		return sceneController;
+	}
+
+	public SceneController k() {
+		return getSceneController();
+	}
 }

@@ -180,4 +180,9 @@ public class ConfigStore2<K, V> extends LinkedHashMap<K, V> {
 		V value = get(key);
 		return value != null ? value : key;
 	}
+
+	/** Puts a value under a key (the same as {@link #put}). */
+	public void a(K key, V value) {
+		put(key, value);
+	}
 }

@@ -26,4 +26,8 @@ public enum LengthUnit {
 	public static double toBase(double value, LengthUnit unit) {
 		return convert(value, unit);
 	}
+
+	public static double b(Double value, LengthUnit unit) {
+		return toBase(value, unit);
+	}
 }

@@ -67,4 +67,28 @@ public class MeasuredPoint {
 	public String getComment() {
 		return comment;
 	}
+
+	public int a() {
+		return getId();
+	}
+
+	public FloatVector3 r() {
+		return getPosition();
+	}
+
+	public float f() {
+		return getHeading();
+	}
+
+	public String e() {
+		return getName();
+	}
+
+	public long m() {
+		return getLength();
+	}
+
+	public String q() {
+		return getComment();
+	}
 }

@@ -69,4 +69,24 @@ public class PointGroup implements ItemCollector {
 	public Collection<MenuEntry> collect(DockableDrag drag) {
 		return Collections.emptyList();
 	}
+
+	public String c() {
+		return getName();
+	}
+
+	public void a(String name) {
+		setName(name);
+	}
+
+	public List<MeasuredPoint> p() {
+		return getPoints();
+	}
+
+	public void a(MeasuredPoint point) {
+		addPoint(point);
+	}
+
+	public void s() {
+		save();
+	}
 }

@@ -145,7 +145,7 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 		this.project = project;
 		this.group = group;
 		if(this.group ==null) {
-			String name = new StringBuilder(stringTable[53]).append((this.getGroupList()==null)?0:this.getGroupList().size()).append(1).toString();
+			String name = new StringBuilder(stringTable[53]).append(((this.getGroupList()==null)?0:this.getGroupList().size())+1).toString();
 			this.group= new PointGroup(project, ((this.getGroupList()==null)?0:this.getGroupList().size())+1, name);
 		}
 		setAlwaysOnTop(true);
@@ -352,7 +352,7 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 					double x = measurement.r().x;
 					double y = measurement.r().y;
 					double z = measurement.r().z;
-					double pitch = measurement.f();
+					double pitch = measurement.f()*180/Math.PI;
 					String yawString = measurement.e();
 					measurement.m();
 					measurement.q();
@@ -400,7 +400,7 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 	}
 	
 	private double[] extractAngles(SceneObject pointOrigin, FloatVector3 currentPosition) {
-		Transform docInstance = ((Document2) pointOrigin).al().a();
+		Transform docInstance = ((Document2) pointOrigin).getMatrix();
 		Transform globalTransform = pointOrigin.e();
 		currentPosition.set(globalTransform.m03, globalTransform.m13, globalTransform.m23);
 		return AngleConverter.a( new Matrix3(docInstance)) ;

@@ -54,7 +54,7 @@ class RowPopupMouseListener implements MouseListener {
       int y = (int)loc.y;
 
       DockableDrag dd = new DockableDrag( owner.pointTable, 
-        g, x, y );
+        ItemCollector.collect( java.util.List.of() ), x, y );
 
       PopupMenuController pm = new PopupMenuController( dd );
       pm.show();
@@ -67,7 +67,7 @@ class RowPopupMouseListener implements MouseListener {
       int y = (int)loc.y;
 
       DockableDrag dd = new DockableDrag( owner.pointTable, 
-        o, x, y );
+        ItemCollector.collect( java.util.List.of() ), x, y );
 
       PopupMenuController pm = new PopupMenuController( dd );
       pm.show();

@@ -84,4 +84,9 @@ public final class VectorFactory {
 		}
 		return m;
 	}
+
+	/** A vector of three coordinates. */
+	public static Vector3 c(float x, float y, float z) {
+		return new Vector3(x, y, z);
+	}
 }
