@@ -4,6 +4,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.Consumer;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * A report-output setting: whether it is enabled and the (XML) file the reports use; its preview shows the file.
@@ -18,6 +24,59 @@ public class Config {
 	/** The program's report setting. */
 	public static Config getDefaults() {
 		return DEFAULTS;
+	}
+
+	/** The program's report setting (the same as {@link #getDefaults()}). */
+	public static Config getInstance() {
+		return DEFAULTS;
+	}
+
+	/** Whether the report file is in use. */
+	public boolean isEnabled() {
+		return checked;
+	}
+
+	/** How much the readers of the report file log (0: nothing extra). */
+	public int getLogLevel() {
+		return 0;
+	}
+
+	/**
+	 * Pass every element of the report file (one element per property to report, named as the property) to
+	 * {@code visitor}; true if the file held at least one.
+	 */
+	public boolean visit(Consumer<NodeVisitor> visitor, Context2 c) {
+		if (file == null || !file.isFile())
+			return false;
+		NodeList elements;
+		try {
+			elements = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement()
+					.getElementsByTagName("*");
+		} catch (Exception e) {
+			return false;
+		}
+		for (int i = 0; i < elements.getLength(); i++)
+			visitor.accept(new PropertyNode(((Element) elements.item(i)).getTagName()));
+		return elements.getLength() > 0;
+	}
+
+	/** The property that a report-file element names, if {@code c} has a value for it (else null). */
+	public static Match match(VisitedNode node, Context2 c) {
+		if (!(node instanceof PropertyNode))
+			return null;
+		for (PropertyKind kind : PropertyKind.values())
+			if (kind.name().equalsIgnoreCase(((PropertyNode) node).name) && c.getValue(kind) != null)
+				return new Match(kind);
+		return null;
+	}
+
+	/** An element of the report file. */
+	static class PropertyNode implements VisitedNode {
+		final String name;
+
+		PropertyNode(String name) {
+			this.name = name;
+		}
 	}
 
 	public boolean isChecked() {
