@@ -105,7 +105,7 @@ public class AboutDialog extends JDialog implements KeyFilter {
         final String text = strings[8];
 
         final JLabel lblHttphjassochHjml = new JLabel(text);
-        lblHttphjassochHjml.addMouseListener(new HomepageLinkListener(this, text));
+        lblHttphjassochHjml.addMouseListener(new AboutLinkListener(this, text));
         lblHttphjassochHjml.setForeground(UiHelper.getHighlightColor());
         lblHttphjassochHjml.setFont(new Font(strings[21], Font.ITALIC, 10));
         lblHttphjassochHjml.setBounds(98, 150, 112, 14);
@@ -118,7 +118,7 @@ public class AboutDialog extends JDialog implements KeyFilter {
 
         final String s = strings[17];
         final JLabel lblSupport = new JLabel(s);
-        lblSupport.addMouseListener(new SupportLinkListener(this,s));
+        lblSupport.addMouseListener(new AboutLinkListener(this, s));
         lblSupport.setForeground(UiHelper.getHighlightColor());
         lblSupport.setFont(new Font(strings[21], Font.ITALIC, 10));
         lblSupport.setBounds(98, 223, 112, 14);
@@ -145,7 +145,7 @@ public class AboutDialog extends JDialog implements KeyFilter {
 
         final JLabel label_2 = new JLabel("");
         label_2.setHorizontalAlignment(SwingConstants.CENTER);
-        label_2.setIcon(Resources.getLogo(false));
+        label_2.setIcon(Resources.getIcon(false));
         label_2.setBounds(0, 0, 528, 72);
         panel_1.add(label_2);
 
@@ -327,7 +327,7 @@ public class AboutDialog extends JDialog implements KeyFilter {
             }
 
             // the second block of parts is decoded with another seed
-            stringB = "A\u0013\u001aQ$~Nj\u0012N\u0012\"eHjP\u001a\\>,Pn\u001e_^\",H`\\IZ>{\u0012\u0006[\u001dR]<m\u000en\u001eUG%\"Oj\u000eL[2iO\u0018g\u0008NB\"6\u0013 \u000bME\u007fiDn\u0011J^4\"_`\u0011\u0015\u0013*\u000f\u0005D4~Of\u0013T\u000ft\u007f\u001a`\u000f\u0007\u0017\"\u000fn\u001eUG%\"H}\u001dYW7ePj\u0006K\u0015[^>k\rn\u001eUG%\"Jj\u000eI[>b\u0013n\u001eUG%\"_`\u0012\\[6yNn\u0008S]?\nn\u001eUG%\"Tj\u0010J\u0001/\u0003*N\n\u0007\\\tJB>~H\u000bn\u001eUG%\"^z\u0015VV\u0005Z(|\u001fi\u000en\u001eUG%\"T`\u0011_B0kY\t\\\u001dTA\u0002iNf\u001a";
+            stringB = "A\u0013\u001aQ$~Nj\u0012N\u0012\"eHjP\u001a\\>,Pn\u001e_^\",H`\\IZ>{\u0012\u0006[\u001dR]<m\u000en\u001eUG%\"Oj\u000eL[2iO\u0018g\u0008NB\"6\u0013 \u000bME\u007fiDn\u0011J^4\"_`\u0011\u0015\u0013*\u000f\u0005D4~Of\u0013T\u000ft\u007f\u001a`\u000f\u0007\u0017\"\u000fn\u001eUG%\"H}\u001dYW7ePj\u0006K\u0015[^>k\rn\u001eUG%\"Jj\u000eI[>b\u000fn\u001eUG%\"H}\u001dYW!mHg\u0013n\u001eUG%\"_`\u0012\\[6yNn\u0008S]?\u0001/\u0003*N\n g\u0008NB\"6\u0013 \u000bME\u007fiDn\u0011J^4\"_`\u0011\u0015A$|L`\u000eN\u001d\u000bn\u001eUG%\"^z\u0015VV\u0005Z(|\u001fi\u000en\u001eUG%\"T`\u0011_B0kY\t\\\u001dTA\u0002iNf\u001a";
 
             sizeB = stringB.length();
 

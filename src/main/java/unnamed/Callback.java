@@ -142,4 +142,19 @@ public abstract class Callback {
 	public static gfx.Point32 project(double x, double y, double z, ContextSource context) {
 		return project(new gfx.Point32(x, y, z), context);
 	}
+
+	/** The second line shown under the project's title: its folder. */
+	public String getSubtitle() {
+		return getDirectory();
+	}
+
+	/** The version of the project (a project file keeps it as its property "version"): the program's by default. */
+	public String getVersion() {
+		return VersionInfo2.getRelease();
+	}
+
+	/** The start-up trace written for the project (in its folder). */
+	public Path getTracePath() {
+		return Settings.getInstance().resolveTracePath(this, false);
+	}
 }

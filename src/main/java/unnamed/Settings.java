@@ -382,6 +382,29 @@ public class Settings extends Environment {
 		return getDataFolder();
 	}
 
+	/** The name of the start-up trace the session writes into a project's folder (ReportWriter). */
+	public String getTraceName() {
+		return "startup.log";
+	}
+
+	/** The start-up trace of a project: {@link #getTraceName()} in its folder (made when {@code create}). */
+	public Path resolveTracePath(Callback callback, boolean create) {
+		return resolveDefaultPath(callback, create).resolve(getTraceName());
+	}
+
+	/** The configuration the program runs with: its settings file. */
+	public Configuration getConfiguration() {
+		return new Configuration();
+	}
+
+	/** The configuration of the program. */
+	public class Configuration {
+		/** The settings file in use. */
+		public File getCurrent() {
+			return getFilePath().toFile();
+		}
+	}
+
 	/** The project file of the current project. */
 	public Path getProjectFile(boolean create) {
 		Callback project = projectListener != null ? projectListener : AppContext.getInstance().getCallback();

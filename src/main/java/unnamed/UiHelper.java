@@ -475,7 +475,7 @@ public class UiHelper {
     static {
         String[] table = new String[30];
         int index = 0;
-        String data = "26.#/o\u001b\u001f-c>5r\nQ;&s3d\n\u0006*>1<7\\\u0004*\u0004\u0018\u000e\u0002*\u0004\u0010=8!6,/\u0018\u001e+&42n\u000b\u001f=\u0005*-,#\u001d\u001d?67s!w\u001f\u00185\"1,d^\u00187c'(h\rQ<':4h\u0011\u001f\u000e\u00187064r^Eyssp!N\u0003*\u0004{\u000e\u00187064r^Guc$2`\u000e\u000f\u00187064r^Auc4!q^C\u000b*>1<7-\u0012\u0014?7\u000e\u000e\u00187064r^Aywsp!J\u0008\u00187064r^C\u0008*>1<7\\%,\u0008\u00187064r^A\u001526.#/o\u001b\u001f-m2#b\u001b\u001f-\u0000<,n\u000c";
+        String data = "26.#/o\u001b\u001f-c>5r\nQ;&s3d\n\u0006*>1<7\\\u0004*\u0004\u0018\u000e\u0002*\u0004\u0010=8!6,/\u0018\u001e+&42n\u000b\u001f=\u0005*-,#\u001d\u001d?67s!w\u001f\u00185\"1,d^\u00187c'(h\rQ<':4h\u0011\u001f\u000e\u00187064r^Eyssp!N\u0003*\u0004{\u000e\u00187064r^Guc$2`\u000e\u000f\u00187064r^Auc4!q^C\u000b*>1<7-\u0012\u0014?7\u000e\u000e\u00187064r^Aywsp!J\u0008\u00187064r^C\u0008*>1<7\\%,\u0008\u00187064r^A\r\u0005<;'\u0008h\u0019\u00195*4(u";
         int dataLength = data.length();
         int segmentLength = '\u0015';
         int pos = -1;

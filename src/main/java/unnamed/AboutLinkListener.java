@@ -5,15 +5,15 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Opens the support page of the {@link AboutDialog} in the browser (with the program's version and the operating system)
+ * Opens a link of the {@link AboutDialog} (homepage or support page) in the browser (with the program's version and the operating system)
  * when its link is clicked; the hand cursor shows over the link.
  */
-class SupportLinkListener extends MouseAdapter {
+class AboutLinkListener extends MouseAdapter {
 
 	final AboutDialog owner;
 	final String url;
 
-	SupportLinkListener(AboutDialog owner, String url) {
+	AboutLinkListener(AboutDialog owner, String url) {
 		this.owner = owner;
 		this.url = url;
 	}
