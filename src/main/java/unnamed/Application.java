@@ -204,4 +204,11 @@ public class Application {
 			return null;
 		return new ProjectSession(null, session.getEditors().get(0));
 	}
+
+	/** The view settings of the settings panel: fit automatically, rate, loop, loop count and scale. */
+	public boolean autoFit;
+	public int savedRate;
+	public boolean loopEnabled;
+	public int savedLevel;
+	public float savedScale;
 }

@@ -396,6 +396,31 @@ public class DialogRegistry extends Session {
 		return colorLevel;
 	}
 
+	private int rate;
+	private boolean autoFit;
+	private int loopCount;
+	private boolean loopEnabled;
+
+	/** The rate the views play at. */
+	public void setRate(int rate) {
+		this.rate = rate;
+	}
+
+	/** Whether the views fit their content automatically. */
+	public void setAutoFit(boolean autoFit) {
+		this.autoFit = autoFit;
+	}
+
+	/** The number of loops the views play. */
+	public void setLevel(int loopCount) {
+		this.loopCount = loopCount;
+	}
+
+	/** Whether the views play in a loop. */
+	public void setLoopEnabled(boolean loopEnabled) {
+		this.loopEnabled = loopEnabled;
+	}
+
 	public void setLevel(double level, boolean save) {
 		colorLevel = (int) Math.round(level);
 		changed(save);

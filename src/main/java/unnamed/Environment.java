@@ -106,4 +106,34 @@ public class Environment {
 		Settings3 applied = AppController.getInstance().getSettings();
 		return applied != null && applied.getPatchMode() == mode ? applied : new Settings3(mode);
 	}
+
+	/** The default loop count of the views. */
+	public static int getDefaultLevel() {
+		return 5;
+	}
+
+	/** The default level offset. */
+	public static int getDefaultOffset() {
+		return 5;
+	}
+
+	/** The default speed offset. */
+	public static int getDefaultSpeedOffset() {
+		return 5;
+	}
+
+	/** The default rate. */
+	public static int getDefaultRate() {
+		return 5;
+	}
+
+	/** The default scroll step. */
+	public static double getDefaultScroll() {
+		return 1.0;
+	}
+
+	/** The default scale of the views. */
+	public static double getDefaultScale() {
+		return 1.0;
+	}
 }
