@@ -269,4 +269,11 @@ public class Application {
 	public boolean isDetached(BasePanel2 panel) {
 		return detachedPanels.contains(panel);
 	}
+
+	/** The view settings of the settings panel: fit automatically, rate, loop, loop count and scale. */
+	public boolean autoFit;
+	public int savedRate;
+	public boolean loopEnabled;
+	public int savedLevel;
+	public float savedScale;
 }

@@ -158,4 +158,19 @@ public abstract class Callback {
 	public static gfx.Vector3 resolve(gfx.Vector3 vector, ProjectSettings format, Context context) {
 		return new gfx.Vector3(vector);
 	}
+
+	/** The second line shown under the project's title: its folder. */
+	public String getSubtitle() {
+		return getDirectory();
+	}
+
+	/** The version of the project (a project file keeps it as its property "version"): the program's by default. */
+	public String getVersion() {
+		return VersionInfo2.getRelease();
+	}
+
+	/** The start-up trace written for the project (in its folder). */
+	public Path getTracePath() {
+		return Settings.getInstance().resolveTracePath(this, false);
+	}
 }

@@ -138,6 +138,7 @@ public class DialogRegistry extends Session {
 			mainFrame.setJMenuBar(new javax.swing.JMenuBar());
 			mainFrame.getJMenuBar().add(new ControlMenu());
 			mainFrame.getJMenuBar().add(new WindowsMenu());
+			mainFrame.getJMenuBar().add(new HelpMenu());
 			mainFrame.setSize(1000, 700);
 			mainFrame.setLocationRelativeTo(null);
 			mainFrame.addWindowListener(new WindowAdapter() {
@@ -399,6 +400,31 @@ public class DialogRegistry extends Session {
 	/** The number of gradient levels. */
 	public int getLevel() {
 		return colorLevel;
+	}
+
+	private int rate;
+	private boolean autoFit;
+	private int loopCount;
+	private boolean loopEnabled;
+
+	/** The rate the views play at. */
+	public void setRate(int rate) {
+		this.rate = rate;
+	}
+
+	/** Whether the views fit their content automatically. */
+	public void setAutoFit(boolean autoFit) {
+		this.autoFit = autoFit;
+	}
+
+	/** The number of loops the views play. */
+	public void setLevel(int loopCount) {
+		this.loopCount = loopCount;
+	}
+
+	/** Whether the views play in a loop. */
+	public void setLoopEnabled(boolean loopEnabled) {
+		this.loopEnabled = loopEnabled;
 	}
 
 	public void setLevel(double level, boolean save) {
