@@ -38,7 +38,6 @@ class SettingsPanelTest {
 			assertTrue(application.loopEnabled);
 			assertEquals(SpeedMode.SMOOTH, SpeedSetting.getMode());
 		});
-		application.shutdown();
 	}
 
 	private static void collect(Container c, List<JSpinner> spinners, List<JCheckBox> checks) {
