@@ -44,6 +44,12 @@ public class DialogRegistry extends Session {
 		return session instanceof DialogRegistry ? (DialogRegistry) session : null;
 	}
 
+	/** Shows the result of a job of the dialog {@code parent}: the message, then the details. */
+	public void showMessage(java.awt.Component parent, Messages title, Messages message, String details) {
+		reportStatus(title, new Messages(null, message + (details == null || details.isEmpty() ? "" : "\n" + details)),
+				LogLevel.INFO, null);
+	}
+
 	@Override
 	public void reportStatus(Messages title, Messages message, LogLevel level, Icon icon) {
 		String text = message == null ? "" : message.toString();
@@ -132,6 +138,7 @@ public class DialogRegistry extends Session {
 			mainFrame.setJMenuBar(new javax.swing.JMenuBar());
 			mainFrame.getJMenuBar().add(new ControlMenu());
 			mainFrame.getJMenuBar().add(new WindowsMenu());
+			mainFrame.getJMenuBar().add(new HelpMenu());
 			mainFrame.setSize(1000, 700);
 			mainFrame.setLocationRelativeTo(null);
 			mainFrame.addWindowListener(new WindowAdapter() {
@@ -393,6 +400,31 @@ public class DialogRegistry extends Session {
 	/** The number of gradient levels. */
 	public int getLevel() {
 		return colorLevel;
+	}
+
+	private int rate;
+	private boolean autoFit;
+	private int loopCount;
+	private boolean loopEnabled;
+
+	/** The rate the views play at. */
+	public void setRate(int rate) {
+		this.rate = rate;
+	}
+
+	/** Whether the views fit their content automatically. */
+	public void setAutoFit(boolean autoFit) {
+		this.autoFit = autoFit;
+	}
+
+	/** The number of loops the views play. */
+	public void setLevel(int loopCount) {
+		this.loopCount = loopCount;
+	}
+
+	/** Whether the views play in a loop. */
+	public void setLoopEnabled(boolean loopEnabled) {
+		this.loopEnabled = loopEnabled;
 	}
 
 	public void setLevel(double level, boolean save) {
