@@ -664,7 +664,7 @@ public class ReferenceFrame extends InspectedItem
             return;
         }
 
-        Axes a = (Axes)bvf.get(strings[12]);
+        Axes a = (Axes)bvf.lookupObject(strings[12]);
 
         if (a == null)
         {
