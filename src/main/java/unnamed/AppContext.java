@@ -9,6 +9,11 @@ public class AppContext {
 
 	private Callback callback;
 
+	/** Whether a scene map may take a load made for a context: it belongs to that context (or either has none). */
+	public static boolean matches(ColorMap map, Context context) {
+		return map.getContext() == null || context == null || map.getContext() == context;
+	}
+
 	public static AppContext getInstance() {
 		return instance;
 	}

@@ -31,6 +31,23 @@ public class ColorMap {
 		}
 	}
 
+	/**
+	 * A new scene map with a new document named {@code name} below a map: the document goes under
+	 * {@code parentDocument}, or under the map's document.
+	 *
+	 * @param header, session, data, color, rawTextures, skipMove not needed to make the map
+	 */
+	public static ColorMap create(Document2 parentDocument, ConfigStore2 header, Session session, String name,
+			ConfigStore2 data, java.awt.Color color, ColorMap parent, boolean rawTextures, boolean skipMove) {
+		Document2 document = new Document2(parent.getContext());
+		document.setName(name, false);
+		Document2 above = parentDocument != null ? parentDocument : parent.getDocument();
+		if (above != null) {
+			above.addChild(document, false);
+		}
+		return parent.addChild(new ColorMap(name, parent.getType(), parent.getContext(), document));
+	}
+
 	public String getName() {
 		return name;
 	}

@@ -132,6 +132,12 @@ public class ConfigStore2<K, V> extends LinkedHashMap<K, V> {
 		return number == null ? defaultValue : number.intValue();
 	}
 
+	/** The number stored under a key of any type (e.g. a count per item type). */
+	public int getInt(int key, int defaultValue) {
+		Object value = get(key);
+		return value instanceof Number ? ((Number) value).intValue() : defaultValue;
+	}
+
 	public float getFloat(String key, float defaultValue) {
 		Number number = getNumber(key);
 		return number == null ? defaultValue : number.floatValue();

@@ -154,6 +154,12 @@ public class Context implements ContextSource, CacheLoader<Path> {
 		return toPoint(new org.jogamp.vecmath.Point3d(x, y, z), world);
 	}
 
+	/** The folder imported items keep their files in: the project folder (null without one). */
+	public SourceFolder getSourceFolder() {
+		Path folder = getDefaultPath();
+		return folder != null ? new SourceFolder(folder) : null;
+	}
+
 	/** The folder of the project. */
 	public Path getBaseDirectory() {
 		return getDefaultPath();

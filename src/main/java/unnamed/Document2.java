@@ -93,6 +93,64 @@ public class Document2 extends SceneEntity {
 	public Document2() {
 	}
 
+	/**
+	 * Reads a node header of a document stream ({@link ModelWriter}): id, path, parent id ({@link Integer#MIN_VALUE}:
+	 * none, then no parent key) and title.
+	 *
+	 * @param format, sourceName the format and source of the stream (one layout for all)
+	 */
+	public static ConfigStore2 readNodeHeader(StreamSource stream, String format, String sourceName)
+			throws java.io.IOException {
+		ConfigStore2<String, Object> header = new ConfigStore2<>();
+		header.put("id", stream.readInt());
+		header.put("path", stream.readUTF());
+		int parent = stream.readInt();
+		if (parent != Integer.MIN_VALUE) {
+			header.put("parentId", parent);
+		}
+		header.put("title", stream.readUTF());
+		return header;
+	}
+
+	/**
+	 * Reads a document of the legacy layout (after its two marker texts): its name, the count of its items and the
+	 * items ({@link ServiceLocator#readEntry}), each turned by the rotation; the document goes under the parent.
+	 *
+	 * @param name           the document's name (null: the name in the stream)
+	 * @param rotation       the rotation of the items (null: none)
+	 * @param processedCount counts the items read
+	 * @param errorCount     counts the items that could not be read
+	 * @param data, color, rawTextures, skipMove, standalone, headerPath, options, archive, files, reporter, source,
+	 *                       perf, typeCounts, counter not needed by the legacy layout
+	 */
+	public static Document2 read(StreamSource stream, String format, String sourceName, Document2 parent, String name,
+			ConfigStore2 data, Color color, ColorMap map, boolean rawTextures, boolean skipMove, boolean standalone,
+			Path headerPath, org.jogamp.vecmath.Matrix3d rotation, CreateOptions options, java.io.File archive,
+			Map<String, List<FileEntry>> files, ErrorReporter reporter, Object source, long[] perf,
+			ConfigStore2 typeCounts, java.util.concurrent.atomic.AtomicInteger processedCount,
+			java.util.concurrent.atomic.AtomicInteger errorCount, Counter2 counter) throws java.io.IOException {
+		Document2 document = new Document2(map != null ? map.getContext() : null);
+		String stored = stream.readUTF();
+		document.setName(name != null ? name : stored, false);
+		if (parent != null) {
+			parent.addChild(document, false);
+		}
+		int count = stream.readInt();
+		for (int i = 0; i < count; i++) {
+			Constraint2 item = ServiceLocator.readEntry(stream, document.getContext(), format, sourceName, headerPath);
+			if (!item.isValid()) {
+				errorCount.incrementAndGet();
+				continue;
+			}
+			if (rotation != null) {
+				item.transform(rotation);
+			}
+			document.add(item);
+			processedCount.incrementAndGet();
+		}
+		return document;
+	}
+
 	public Document2(Context context) {
 		this.context = context;
 	}

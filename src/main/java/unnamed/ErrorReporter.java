@@ -70,6 +70,25 @@ public interface ErrorReporter extends BiConsumer<Float, String> {
 		fail(message);
 	}
 
+	/** Reports a message at a level (the log level name, e.g. {@link KeyedLineStore#traceLevel}). */
+	default void report(String level, Messages message) {
+		info(message.toString());
+	}
+
+	/** Reports a message. */
+	default void report(Messages message) {
+		info(message.toString());
+	}
+
+	/** Reports an exception as an error. */
+	default void wrap(Exception e) {
+		error(Log.stackTrace(e));
+	}
+
+	/** Sets the least level reported (0: everything). */
+	default void setLevel(int level) {
+	}
+
 	/** Reports that the job is done. */
 	default void finish() {
 		accept(100f, null);

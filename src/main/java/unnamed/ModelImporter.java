@@ -143,14 +143,14 @@ public class ModelImporter extends Loader {
         final boolean noHeader = originalQWM;
         final StreamSource source = new StreamSource(new ByteArrayInputStream(oldQWM));
         try {
-            final TreeLoader loader = new TreeLoader(Session.create(), map.getContext());
+            final TreeLoader loader = new TreeLoader(Session.current(), map.getContext());
             final ImportSettings settings = new ImportSettings();
             settings.enabled = persister.isEnabled();
             settings.colorMap = map;
             settings.noHeader = noHeader;
             loader.configure(settings);
             loader.load(source);
-            doc = loader.getResult().getAs(strings[32], Document2.class);
+            doc = loader.getResult().getTyped(strings[32], Document2.class);
             try {
                 if (doc != null && importer.isValid()) {
                     final SourceKind kind = SourceKind.fromValue(map.getType());

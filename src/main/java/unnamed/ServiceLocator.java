@@ -24,6 +24,23 @@ public class ServiceLocator {
 	private boolean editing;
 	private boolean ready = true;
 
+	/**
+	 * Reads an item of a document stream: its type (int), its name and its node id (int).
+	 *
+	 * @param format, sourceName, path the format and source of the stream (one layout for all)
+	 */
+	public static Constraint2 readEntry(StreamSource stream, Context context, String format, String sourceName,
+			java.nio.file.Path path) throws java.io.IOException {
+		int type = stream.readInt();
+		String name = stream.readUTF();
+		int nodeId = stream.readInt();
+		Constraint2 item = new Constraint2(context);
+		item.type = type;
+		item.setName(name, false);
+		item.setNodeId(nodeId);
+		return item;
+	}
+
 	public static ServiceLocator getInstance() {
 		return INSTANCE;
 	}

@@ -25,6 +25,9 @@ public abstract class Session {
 	/** The session of this process (the last one created). */
 	private static Session current;
 
+	/** The item types a document load takes (null: every type). */
+	public static java.util.Set<Integer> allowedTypes;
+
 	/** Set when the log level is DEBUG. */
 	public static boolean debugEnabled;
 

@@ -282,7 +282,7 @@ public class TreeLoader extends Loader {
 			            
             rv = Document2.read(ss,
             		sourceFormat, sourceName, par, 
-            		flagnw ? name : null, root.getData(), baseColor, colorMap, showRawTexture, smsk, flagst, headerPath, matrix3x3d, geom, archiveFile, loadOptions.map, getReporter(), source,
+            		flagnw ? name : null, root.getAttributes(), baseColor, colorMap, showRawTexture, smsk, flagst, headerPath, matrix3x3d, geom, archiveFile, loadOptions.map, getReporter(), source,
                     perf, hv, processedCount, errorCount, tempCount);
             
             attributes.put(strings[36], rv);
@@ -307,7 +307,7 @@ public class TreeLoader extends Loader {
 	public static Constraint2 loadEntry(StreamSource ss, String sourceFormat, String sourceName,
 			@Nullable2 Path p, Matrix3d mz, CreateOptions geom, File f,
 			@Nullable2 Map<String, List<FileEntry>> lv, boolean showRawTexture, boolean smsk, ColorMap colorMap, Context co, Map<Integer, TreeNode> idsus,
-			TreeNode root, ConfigStore2 hdr, @NonNull MessageView er, long[] perf, ConfigStore2 hv,
+			TreeNode root, ConfigStore2 hdr, @NonNull ErrorReporter er, long[] perf, ConfigStore2 hv,
 			@NonNull AtomicInteger processedCount, @NonNull AtomicInteger errorCount) {
     	Constraint2 bc = null;
 
@@ -356,8 +356,8 @@ public class TreeLoader extends Loader {
             	 node = root;
             	 if (root.getSettings() != null && 
             		 	root.getSettings().containsKey(strings[55]) && 
-            		 	root.hasChildNodes()) {
-            		 node = root.getChild(0);
+            		 	root.hasChildren()) {
+            		 node = root.childAt(0);
             	 }
              }
              if (perf != null) {
@@ -418,7 +418,7 @@ public class TreeLoader extends Loader {
     }
 
 	public static Document2 buildNode(Document2 parentVolume, TreeNode node, Session context, ColorMap cmi,
-			Color baseColor, boolean showRawTexture, boolean skipMove, @NonNull MessageView er, ConfigStore2 idsus) {
+			Color baseColor, boolean showRawTexture, boolean skipMove, @NonNull ErrorReporter er, ConfigStore2 idsus) {
 		if (node==null || cmi==null) return null;
 		boolean values = node.getSettings().getBoolean(strings[41], false);
 		boolean hasChildren = node.hasChildren();
@@ -441,12 +441,12 @@ public class TreeLoader extends Loader {
 		}
 
 		ColorMap cm = ColorMap.create(parentVolume,
-				(ConfigStore2) node.getSettings().get(strings[4]), context, node.getName(), node.getData(),
+				(ConfigStore2) node.getSettings().get(strings[4]), context, node.getName(), node.getAttributes(),
 				baseColor, cmi, showRawTexture, skipMove);
 
 		Document2 document = cm.getDocument();
 
-		idsus.putPair(node, document, cm);
+		idsus.putWithAttribute(node, document, cm);
         
 		if (node.getChildren() != null) {
 			for (Object h : node.getChildren()) {

@@ -28,6 +28,13 @@ public class TreeNode
     private @Nullable2 String baseUri = null;
     protected List<Constraint2> styles;
 
+    /** Whether the node tree was read completely (its documents made). */
+    private boolean loaded;
+
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
     public TreeNode()
      {
     }
