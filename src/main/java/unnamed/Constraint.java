@@ -8,34 +8,6 @@ import gfx.Point32;
  */
 class Constraint {
 
-	/** The solid whose inside a found point must be in (or, excluding, outside); null for a hit matcher. */
-	Constraint2 solid;
-	/** Whether the points inside the solid are kept or left out. */
-	ConstraintMode mode = ConstraintMode.INCLUDE;
-
-	Constraint() {
-	}
-
-	/** Keeps the points inside the solid. */
-	Constraint(Constraint2 solid) {
-		this(solid, ConstraintMode.INCLUDE);
-	}
-
-	/** Keeps the points inside the solid (include) or outside it (exclude). */
-	Constraint(Constraint2 solid, ConstraintMode mode) {
-		this.solid = solid;
-		this.mode = mode;
-	}
-
-	/** Whether a point passes the constraint: inside the solid (its signed distance at most 0), or outside it. */
-	boolean accepts(double x, double y, double z) {
-		if (solid == null) {
-			return true;
-		}
-		boolean inside = solid.distanceTo(x, y, z) <= 0.0;
-		return mode == ConstraintMode.EXCLUDE ? !inside : inside;
-	}
-
 	/** Compares a hit's measure with the expected value. */
 	interface Matcher {
 		boolean matches(Point32 measure, Point32 expected);
@@ -70,5 +42,13 @@ class Constraint {
 	/** Whether the point lies inside the solid. */
 	boolean contains(double x, double y, double z) {
 		return shape != null && shape.containsPoint(x, y, z);
+	}
+
+	/** Whether a found point passes: inside the solid (include) or outside it (exclude); no solid passes all. */
+	boolean accepts(double x, double y, double z) {
+		if (shape == null) {
+			return true;
+		}
+		return mode == ConstraintMode.EXCLUDE ? !contains(x, y, z) : contains(x, y, z);
 	}
 }
