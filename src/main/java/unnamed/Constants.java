@@ -85,30 +85,24 @@ public abstract class Constants {
 	}
 
 	/**
-	 * Fits the model, from its current coefficients, on the candidate points of {@code items} that lie inside one
-	 * of the {@code solids} and inside no excluding one of the {@code constraints} (each entry that is an include
-	 * constraint must hold the point as well). The finder's options ({@code flag}, {@code n}, the created
-	 * settings {@code map}, {@code n2}) do not apply to a list of points.
+	 * Fits the model, from its current coefficients, on the points of the point sources that {@link Finder} finds
+	 * inside the {@code solids} and passing the {@code constraints} (include or exclude); {@code flag}, {@code n},
+	 * {@code n2} and the created settings {@code map} are the finder's options.
 	 */
-	public void build(List<Item> items, List solids, List constraints, boolean flag, int n, Context context,
-			java.util.Map<Settings3, Settings3> map, int n2) {
-		List<Hit> points = new java.util.ArrayList<>();
-		for (Item item : items != null ? items : List.<Item>of()) {
-			double x = item.getX(), y = item.getY(), z = item.getZ();
-			boolean inside = false;
-			for (Object solid : solids) {
-				inside |= solid instanceof Constraint c && c.contains(x, y, z);
-			}
-			for (Object entry : constraints) {
-				if (inside && entry instanceof Constraint c && c.shape != null) {
-					inside = c.contains(x, y, z) == (c.mode == ConstraintMode.INCLUDE);
-				}
-			}
-			if (inside) {
-				points.add(new Hit(x, y, z, 0));
+	public void build(List<AbstractLayout> layouts, List solids, List constraints, boolean flag, int n,
+			Context context, java.util.Map<Settings3, Settings3> map, int n2) {
+		List<Constraint> all = new java.util.ArrayList<>();
+		for (Object o : solids) {
+			if (o instanceof Constraint c) {
+				all.add(c);
 			}
 		}
-		fit(points, null);
+		for (Object o : constraints) {
+			if (o instanceof Constraint c) {
+				all.add(c);
+			}
+		}
+		fit(Finder.find(all, layouts, null, context, n2, flag, n, null, 0, Wrapper::new, map), null);
 	}
 
 	/** Refines the current parameters on the points (see {@link #fit(List, short[], double[])}). */

@@ -299,7 +299,7 @@ public abstract class GeometryBase extends Constraint2 {
 			boolean smooth, boolean merge);
 
 	/** The solid as a fit constraint: the points between it and a smaller copy. */
-	public abstract Constants subtract(List<Item> items, List<Item> entries, boolean flag, int n,
+	public abstract Constants subtract(List<AbstractLayout> items, List<Item> entries, boolean flag, int n,
 			Map<Settings3, Settings3> settings, int n2);
 
 	// ---- handles and creation

@@ -930,7 +930,7 @@ extends GeometryBase {
     }
 
     @Override
-    public Constants subtract(List<Item> items, List<Item> entries, boolean flag, int n, Map<Settings3, Settings3> map, int n2) {
+    public Constants subtract(List<AbstractLayout> items, List<Item> entries, boolean flag, int n, Map<Settings3, Settings3> map, int n2) {
         // A shell between an enlarged and a reduced copy of this sphere.
         Sphere2 outer = new Sphere2(null, this.getContext());
         Point33 center = this.getCenter();

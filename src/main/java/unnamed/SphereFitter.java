@@ -473,9 +473,15 @@ public class SphereFitter
 
         double smallest = Double.POSITIVE_INFINITY;
         int smallestIndex = -1;
+        // the constraint has one negative eigenvalue: the fit is the smallest non-negative one (up to rounding)
+        double largest = 0.0;
         for ( int i = 0; i < 5; i++ )
         {
-            if ( diagonal[ i ] < smallest )
+            largest = Math.max( largest, Math.abs( diagonal[ i ] ) );
+        }
+        for ( int i = 0; i < 5; i++ )
+        {
+            if ( diagonal[ i ] >= -1e-9 * largest && diagonal[ i ] < smallest )
             {
                 smallest = diagonal[ i ];
                 smallestIndex = i;
@@ -670,7 +676,7 @@ public class SphereFitter
         Constants subtracted = sphere.subtract( layouts, candidates, flag, count, created, index );
         if ( subtracted != null )
         {
-            sphere.setProperty( encodedStrings[ 3 ], subtracted.toString(), false );
+            sphere.setAttribute( encodedStrings[ 3 ], subtracted.toString(), false );
         }
 
         Callback callback = Workspace.getCallback( colorMap );
@@ -690,7 +696,7 @@ public class SphereFitter
         ProgressState done = new ProgressState();
         done.setStage( Stage.DETECT );
         done.setStatus( Status.DONE_SUCCESS );
-        done.setAmount( 2.0F * sphere.getScore( false ) );
+        done.setAmount( 2.0F * sphere.getRadius( false ) );
         TaskQueue.submit( new TaskRequest( done ) );
         ProgressPanel.hideContent( state.progress );
         Log.logger.debug( encodedStrings[ 47 ] + sphere.getId() );
@@ -1033,10 +1039,10 @@ public class SphereFitter
 
         if ( algebraic != null )
         {
-            algebraic.getBoolean( encodedStrings[ 38 ], false );
-            geometry.Geometry2 fittedCenter = ( geometry.Geometry2 )algebraic.get( encodedStrings[ 55 ] );
-            double fittedRadius = algebraic.getDouble( encodedStrings[ 57 ], 0.0 );
-            double rms = algebraic.getDouble( encodedStrings[ 64 ], 0.0 );
+            algebraic.getBoolean( encodedStrings[ 51 ], false );
+            geometry.Geometry2 fittedCenter = ( geometry.Geometry2 )algebraic.get( encodedStrings[ 9 ] );
+            double fittedRadius = algebraic.getDouble( encodedStrings[ 29 ], 0.0 );
+            double rms = algebraic.getDouble( encodedStrings[ 17 ], 0.0 );
             System.out.println( encodedStrings[ 39 ] + fittedCenter + encodedStrings[ 4 ] + fittedRadius + encodedStrings[ 25 ] + rms );
         }
 
