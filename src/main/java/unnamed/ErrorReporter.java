@@ -80,6 +80,17 @@ public interface ErrorReporter extends BiConsumer<Float, String> {
 		info(message.toString());
 	}
 
+	/** Reports a message of a severity: errors as errors, warnings as warnings, the rest as information. */
+	default void report(Severity severity, String message) {
+		if (severity == Severity.ERROR) {
+			error(message);
+		} else if (severity == Severity.WARNING) {
+			warn(message);
+		} else {
+			info(message);
+		}
+	}
+
 	/** Reports a message. */
 	default void report(Messages message) {
 		info(message.toString());
