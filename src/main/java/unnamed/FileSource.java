@@ -57,6 +57,18 @@ public class FileSource {
 		return file;
 	}
 
+	/** The format the file is read with: the first enabled registered format that takes its extension, or null. */
+	public ComponentKind getSourceInfo() {
+		Checksum extension = Checksum.fromFile(file);
+		for (FilterRegistry category : FilterRegistry.values()) {
+			ComponentKind kind = category.findFor(extension);
+			if (kind != null) {
+				return kind;
+			}
+		}
+		return null;
+	}
+
 	/** Options of the import by name. */
 	public Map<String, String> getOptions() {
 		return options;

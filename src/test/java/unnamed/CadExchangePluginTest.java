@@ -23,4 +23,15 @@ class CadExchangePluginTest {
 		assertEquals(cadex.DXF_Reader.class, ModelReader.readerFor("dxf"));
 		assertTrue(ModelReader.isRegistered("sldprt"));
 	}
+
+	@Test
+	void mainWaitsForEnter() {
+		java.io.InputStream in = System.in;
+		System.setIn(new java.io.ByteArrayInputStream("\n".getBytes()));
+		try {
+			CadExchangePlugin.main(new String[0]);
+		} finally {
+			System.setIn(in);
+		}
+	}
 }
