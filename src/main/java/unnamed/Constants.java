@@ -88,11 +88,6 @@ public abstract class Constants {
 	 * Fits the model, from its current coefficients, on the points of the point sources {@code layouts} (arranged
 	 * with depth {@code n} and {@code flag}) and of the candidate items among {@code constraints} that pass the
 	 * {@code solids} and the constraints among {@code constraints} ({@link Finder#find}).
-	}
-
-	 * Fits the model, from its current coefficients, on the points of the point sources that {@link Finder} finds
-	 * inside the {@code solids} and passing the {@code constraints} (include or exclude); {@code flag}, {@code n},
-	 * {@code n2} and the created settings {@code map} are the finder's options.
 	 */
 	public void build(List<AbstractLayout> layouts, List solids, List constraints, boolean flag, int n,
 			Context context, java.util.Map<Settings3, Settings3> map, int n2) {
@@ -110,19 +105,6 @@ public abstract class Constants {
 		}
 		fit(Finder.find(all, layouts, items, context, n, flag, n2, null, 0, p -> new Hit(p.x, p.y, p.z, 0), map),
 				null);
-	}
-
-		for (Object o : solids) {
-			if (o instanceof Constraint c) {
-				all.add(c);
-			}
-		}
-		for (Object o : constraints) {
-			if (o instanceof Constraint c) {
-				all.add(c);
-			}
-		}
-		fit(Finder.find(all, layouts, null, context, n2, flag, n, null, 0, Wrapper::new, map), null);
 	}
 
 	/** Refines the current parameters on the points (see {@link #fit(List, short[], double[])}). */

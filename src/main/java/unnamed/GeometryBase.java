@@ -298,10 +298,6 @@ public abstract class GeometryBase extends Constraint2 {
 	public abstract Geometry createMesh(boolean uv, boolean flip, double scale, int passes, double tolerance,
 			boolean smooth, boolean merge);
 
-	/** The solid as a fit constraint: the points of the point sources between it and a smaller copy. */
-	public abstract Constants subtract(List<AbstractLayout> layouts, List<Item> entries, boolean flag, int n,
-	}
-
 	/** The solid as a fit constraint: the points between it and a smaller copy. */
 	public abstract Constants subtract(List<AbstractLayout> items, List<Item> entries, boolean flag, int n,
 			Map<Settings3, Settings3> settings, int n2);
