@@ -161,6 +161,19 @@ public class ButtonFactory {
 		return button;
 	}
 
+	/** The icon names of a button's states: normal, selected, pressed. */
+	public static List<String> iconStates(String normal, String selected, String pressed) {
+		return listOf(normal, selected, pressed);
+	}
+
+	/** A radio button of a button bar, made as {@link #createToggleButton}. */
+	public static JRadioButton createIconRadioButton(Messages label, List<String> icons, String folder, String command,
+			Action action, Messages toolTip, int size) {
+		JRadioButton button = action != null ? new JRadioButton(action) : new JRadioButton();
+		setUp(button, label, icons, folder, command, toolTip, size);
+		return button;
+	}
+
 	/** A push button of a button bar, made as {@link #createToggleButton}. */
 	public static JButton createButton(Messages label, List<String> icons, String folder, String command,
 			Action action, Messages toolTip, int size) {

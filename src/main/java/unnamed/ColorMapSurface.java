@@ -86,11 +86,11 @@ public class ColorMapSurface extends BranchGroup {
 	private String quantityName; 
 	private boolean invertSign; 
 	
-	private Files2.Cache overrideA;
-	private Files2.Cache overrideB;
+	private app.cache.Cache overrideA;
+	private app.cache.Cache overrideB;
 	
-	private Files2.TextureLoader topSurface = null;
-	private Files2.TextureLoader bottomSurface = null;
+	private app.cache.TextureLoader topSurface = null;
+	private app.cache.TextureLoader bottomSurface = null;
 	
 	private Switch surfaceSwitch = null;
 	private ShaderAppearance shaderAppearance = null;
@@ -227,7 +227,7 @@ public class ColorMapSurface extends BranchGroup {
 		}
 
 		if( reapply || maskChanged || mirrorChanged ) { 
-			Files2.TextureLoader texture = ( mirrored ? bottomSurface : topSurface );
+			app.cache.TextureLoader texture = ( mirrored ? bottomSurface : topSurface );
 
 			ShaderBuilder.forName( stringTable[11] );
 			Texture tex = this.textured && texture != null ? texture.getTexture() : null;
@@ -243,8 +243,8 @@ public class ColorMapSurface extends BranchGroup {
 		return;
 	}
 
-	private static Files2.TextureLoader buildTexture( Files2.Cache image, boolean maskExternal, boolean isSignedData, boolean erode) {
-		Files2.TextureLoader texture;
+	private static app.cache.TextureLoader buildTexture( app.cache.Cache image, boolean maskExternal, boolean isSignedData, boolean erode) {
+		app.cache.TextureLoader texture;
 		BufferedImage src, dst;
 
 		if( image == null || image.isLoaded() == false )
@@ -256,26 +256,26 @@ public class ColorMapSurface extends BranchGroup {
 		dst = isSignedData ? ImageUtil.filter( src, 5, erode ) : (erode ? ImageUtil.copy( src ) : src);
 		if( maskExternal ) ImageUtil.applyThreshold( dst, ImageStats.threshold( ImageStats.of( dst ), 0.05, 50 ) );
 
-		texture = Files2.ResourceCache.registry.createTexture( Files2.ImageWrapper.wrap( dst ) );
+		texture = app.cache.ResourceCache.registry.createTexture( app.cache.ImageWrapper.wrap( dst ) );
 		return texture;
 	}
 	
 	/** 
 	 * Colors the pixels whose signed distance lies beyond the given step.
 	 */
-	private Files2.TextureLoader buildErrorMap( Axes axes, double bias, int moduleFlag, float thickness, float nominalStep ) 
+	private app.cache.TextureLoader buildErrorMap( Axes axes, double bias, int moduleFlag, float thickness, float nominalStep ) 
 	{
 		BufferedImage image; 
 		BufferedImage modified; 
 		BufferedImage errorOverlay;
 
-		Files2.Cache imageCache = getImage( moduleFlag );
+		app.cache.Cache imageCache = getImage( moduleFlag );
 		if( imageCache == null || imageCache.isLoaded() == false )
 			return null;
 
-		Files2.Cache errorCache = getSecondaryImage( moduleFlag );
+		app.cache.Cache errorCache = getSecondaryImage( moduleFlag );
 		if( !errorCache.isLoaded() && ! filtered )
-			Files2.ResourceCache.registry.request( imageCache );
+			app.cache.ResourceCache.registry.request( imageCache );
 
 		double gridDensity = bias / errorCache.getSize();
 
@@ -321,7 +321,7 @@ public class ColorMapSurface extends BranchGroup {
 			}
 		}
 
-		return Files2.ResourceCache.registry.createTexture( Files2.ImageWrapper.wrap( modified ) );
+		return app.cache.ResourceCache.registry.createTexture( app.cache.ImageWrapper.wrap( modified ) );
 	}
 
 
@@ -405,7 +405,7 @@ public class ColorMapSurface extends BranchGroup {
 
 			// update appearance
 			if( this.textured) {
-				Files2.TextureLoader texture = ( this.mirrored ? this.bottomSurface : this.topSurface );
+				app.cache.TextureLoader texture = ( this.mirrored ? this.bottomSurface : this.topSurface );
 
 				Texture t = texture != null ? texture.getTexture() : null;
 				if( t != null ) configureTexture(t);
@@ -445,14 +445,14 @@ public class ColorMapSurface extends BranchGroup {
 		}
 	}
 
-	private Files2.Cache getImage(int moduleFlag) {
+	private app.cache.Cache getImage(int moduleFlag) {
 		if (this.model == null)
 			return null;
 
 		return this.overrideA != null ? this.overrideA : model.getPrimaryImage( moduleFlag );
 	}
 
-	private Files2.Cache getSecondaryImage(int moduleFlag) {
+	private app.cache.Cache getSecondaryImage(int moduleFlag) {
 		if (this.model == null)
 			return null;
 
@@ -496,7 +496,7 @@ public class ColorMapSurface extends BranchGroup {
 
 		SavePaths surface = model.getSurface(moduleFlag);
 
-		Files2.Cache imageFile = getSecondaryImage( moduleFlag );
+		app.cache.Cache imageFile = getSecondaryImage( moduleFlag );
 		if( imageFile != null && imageFile.isLoaded() ) {
 			BufferedImage img;
 			img = imageFile.getImage();

@@ -7,6 +7,8 @@ import java.awt.Font;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -22,7 +24,7 @@ import javax.swing.border.EtchedBorder;
 
 import geometry.Direction;
 
-public class MainToolBar
+public class MainToolBar implements ActionListener
 	{
 		SceneView controller;
 
@@ -107,7 +109,7 @@ public class MainToolBar
 				fourthRadio.addActionListener((e) -> applyChoice(2, controller.getMode(), 1));
 				radioBar.add(fourthRadio);
 
-				fifthRadio = ButtonFactory.createRadioButton(Messages.DEFAULT, strings[47], strings[47], strings[47], strings[47], strings[73], null, new ToggleAction(this, ""), new Messages(strings[23]), 26);
+				fifthRadio = ButtonFactory.createRadioButton(Messages.DEFAULT, strings[47], strings[47], strings[47], strings[47], strings[73], null, new ToggleAction2(this, ""), new Messages(strings[23]), 26);
 				radioBar.add(fifthRadio);
 				fifthRadio.setSelected(true);
 
@@ -220,7 +222,7 @@ public class MainToolBar
 
 				final boolean on = true;
 
-				Inspected inspected = controller.getSelected();
+				Inspected inspected = (Inspected) controller.getSelected();
 				firstRadio.setVisible(on);
 				secondRadio.setVisible(on);
 				thirdRadio.setVisible(on);
@@ -341,9 +343,39 @@ public class MainToolBar
 
 			}
 
+		/**
+		 * The actions of the view option radios and of the save and load buttons: each option is switched on the
+		 * view (the radio shows it), save adds the selected object to the results, load takes it out again.
+		 */
+		@Override
+		public void actionPerformed (ActionEvent e)
+			{
+				Object source = e.getSource();
+				if (source == sixthRadio)
+					controller.setShowHandles(!controller.isShowHandles());
+				else if (source == seventhRadio)
+					controller.setShowLabels(!controller.isShowLabels());
+				else if (source == eighthRadio)
+					controller.setShowGrid(!controller.isShowGrid());
+				else if (source == ninthRadio)
+					controller.setLockAxes(!controller.isLockAxes());
+				else if (source == tenthRadio)
+					controller.setSceneFlag(!controller.isSceneFlagSet());
+				else if (source == firstButton)
+					controller.addSelected();
+				else if (source == secondButton)
+					controller.removeSelected();
+				sixthRadio.setSelected(controller.isShowHandles());
+				seventhRadio.setSelected(controller.isShowLabels());
+				eighthRadio.setSelected(controller.isShowGrid());
+				ninthRadio.setSelected(controller.isLockAxes());
+				tenthRadio.setSelected(controller.isSceneFlagSet());
+				controller.refresh();
+			}
+
 		public void applyChoice (final int kind, final int mode, final int variant)
 			{
-				Inspected inspected = controller.getSelected();
+				Inspected inspected = (Inspected) controller.getSelected();
 				int myMode = mode;
 				if (inspected != null && kind == 1)
 					{
