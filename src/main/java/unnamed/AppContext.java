@@ -60,6 +60,11 @@ public class AppContext {
 		return node.getTree().getRegistry() == callback.getRegistry() ? callback : null;
 	}
 
+	/** The open projects: the current one, or none. */
+	public java.util.List<Callback> getCallbacks() {
+		return callback != null ? java.util.List.of(callback) : java.util.List.of();
+	}
+
 	public void setCallback(Callback callback) {
 		this.callback = callback;
 	}
@@ -84,6 +89,11 @@ public class AppContext {
 	/** The site that holds the page, or null. */
 	public static Callback findSite(PageNode node) {
 		return contains(instance.callback, node) ? instance.callback : null;
+	}
+
+	/** Whether the open project shows scan stations of other sites: the program opens one project at a time. */
+	public static boolean hasForeignStations() {
+		return hasMultipleSites();
 	}
 
 	/** Whether more than one site is open: the program opens one project at a time. */
