@@ -275,9 +275,9 @@ public class ColorMapSurface extends BranchGroup {
 
 		app.cache.Cache errorCache = getSecondaryImage( moduleFlag );
 		if( !errorCache.isLoaded() && ! filtered )
-			app.cache.ResourceCache.registry.request( imageCache );
+			app.cache.ResourceCache.registry.request( errorCache );
 
-		double gridDensity = bias / errorCache.getSize();
+		double gridDensity = bias / errorCache.getImageWidth();
 
 		int alpha = 0xFF;
 		boolean smoothedFinal = true;

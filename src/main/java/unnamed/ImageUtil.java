@@ -336,4 +336,20 @@ public final class ImageUtil {
 	public static int alphaFor(Color color) {
 		return color.getAlpha();
 	}
+
+	/** The grey level (0 to 255) of an ARGB pixel. */
+	static int grey(int argb) {
+		return (((argb >> 16) & 0xFF) * 30 + ((argb >> 8) & 0xFF) * 59 + (argb & 0xFF) * 11) / 100;
+	}
+
+	/** Makes the pixels darker than the grey level transparent (the background outside the object). */
+	public static void applyThreshold(BufferedImage image, int level) {
+		for (int y = 0; y < image.getHeight(); y++) {
+			for (int x = 0; x < image.getWidth(); x++) {
+				int argb = image.getRGB(x, y);
+				if (grey(argb) < level)
+					image.setRGB(x, y, argb & 0x00FFFFFF);
+			}
+		}
+	}
 }

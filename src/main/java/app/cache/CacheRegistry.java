@@ -104,6 +104,21 @@ public class CacheRegistry extends ResourceCache {
 		return runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
 	}
 
+	/** A texture (256 by 256) of an image: of the image held by the key, or of the cached image of its source. */
+	public TextureLoader createTexture(ImageWrapper key) {
+		if (key.getDecodeOptions() instanceof java.awt.image.BufferedImage) {
+			java.awt.image.BufferedImage image = (java.awt.image.BufferedImage) key.getDecodeOptions();
+			return new TextureLoader(256, () -> image);
+		}
+		return createLoader(load(key.loaderKey));
+	}
+
+	/** Starts reading the cached image in the background (nothing when it is loaded). */
+	public void request(Cache cache) {
+		if (cache != null && !cache.isLoaded())
+			java.util.concurrent.CompletableFuture.runAsync(cache::getResource, sharedExecutor);
+	}
+
 	/** A texture (256 by 256) read in the background from the cached image. */
 	public TextureLoader createLoader(Cache cache) {
 		return new TextureLoader(256, cache::getResource);

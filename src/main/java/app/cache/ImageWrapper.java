@@ -20,6 +20,11 @@ public class ImageWrapper implements CacheKey {
 		return new ImageWrapper(new PathResult<>(kind, path), null);
 	}
 
+	/** The key of an image held in memory (made by a program step, not read from a source): the image itself. */
+	public static ImageWrapper wrap(java.awt.image.BufferedImage image) {
+		return new ImageWrapper(null, image);
+	}
+
 	public Object getDecodeOptions() {
 		return decodeOptions;
 	}

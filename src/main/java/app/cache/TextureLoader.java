@@ -36,6 +36,11 @@ public class TextureLoader extends Texture2D {
 		setMagFilter(Texture.BASE_LEVEL_LINEAR);
 	}
 
+	/** The texture, its image requested (it shows once read). */
+	public Texture getTexture() {
+		return request(null);
+	}
+
 	/** An empty (transparent) texture, loaded at once. */
 	public static TextureLoader blank() {
 		TextureLoader blank = new TextureLoader(1, () -> new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB));
