@@ -155,6 +155,21 @@ public class Axes {
 		return new Point33(local);
 	}
 
+	/** Local coordinates of a world point. */
+	public Point32 toLocal(double x, double y, double z) {
+		return new Point32(localX(x, y, z), localY(x, y, z), localZ(x, y, z));
+	}
+
+	/** The world point of local coordinates. */
+	public Point32 localPoint(float x, float y, float z) {
+		return localOffset(x, y, z);
+	}
+
+	/** The world point at a local offset from the origin. */
+	public Point32 localOffset(double x, double y, double z) {
+		return new Point32(worldX(x, y, z), worldY(x, y, z), worldZ(x, y, z));
+	}
+
 	public double localX(double x, double y, double z) {
 		return (x - origin.x) * xAxis.x + (y - origin.y) * xAxis.y + (z - origin.z) * xAxis.z;
 	}

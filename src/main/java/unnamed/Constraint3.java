@@ -123,6 +123,21 @@ public class Constraint3 {
 		up.set(camera.getAxisB());
 	}
 
+	/** A world point under a screen point: on the ray through it, one unit from the eye. */
+	public geometry.Geometry2 pick(int x, int y) {
+		Vector3 ray = toRay(x, y, null);
+		Point32 eye = camera.getOrigin();
+		return new geometry.Geometry2(eye.x + ray.x, eye.y + ray.y, eye.z + ray.z);
+	}
+
+	/** Writes the view direction, the eye and the up direction (as {@link #getRay}). */
+	public void getView(geometry.Direction direction, geometry.Geometry2 eye, geometry.Direction up, Context context) {
+		direction.set(camera.getNormal());
+		direction.negate();
+		eye.set(camera.getOrigin());
+		up.set(camera.getAxisB());
+	}
+
 	/** The view's screen, to turn screen points into rays of a context. */
 	public Viewport getViewport(Context context) {
 		return new Viewport();

@@ -35,6 +35,19 @@ public final class VectorMath {
 		return distance(p.x, p.y, p.z, q.x, q.y, q.z);
 	}
 
+	/** The distance of two screen points. */
+	public static double distance(org.jogamp.vecmath.Tuple2d p, org.jogamp.vecmath.Tuple2d q) {
+		return Math.hypot(p.x - q.x, p.y - q.y);
+	}
+
+	/** The point projected along the plane's normal onto the plane through {@code origin}. */
+	public static geometry.Geometry2 projectOntoPlane(Tuple3d p, Tuple3d origin, Tuple3d normal, boolean unused) {
+		double length = Math.sqrt(dot(normal, normal));
+		double along = ((p.x - origin.x) * normal.x + (p.y - origin.y) * normal.y + (p.z - origin.z) * normal.z)
+				/ (length * length);
+		return new geometry.Geometry2(p.x - along * normal.x, p.y - along * normal.y, p.z - along * normal.z);
+	}
+
 	public static double distance(Tuple3f p, Tuple3f q) {
 		return distance(p.x, p.y, p.z, q.x, q.y, q.z);
 	}
