@@ -155,7 +155,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	private SearchResult pendingTask = null;
 	KeyedLineStore log = new KeyedLineStore ();
 	private String titleSuffix = "";
-	ProgressTracker progressDialog = new ProgressTracker ();
+	ProgressPanel progressDialog = new ProgressPanel ();
 	PropertyInfoPanel sideView = null;
 	private ConfigStore2 viewState = new ConfigStore2 ();
 	boolean keyNavEnabled = false;
@@ -295,7 +295,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 
 			DataTreeModel tableData = new DataTreeModel (resultModel, viewId);
 			tableData.addTreeModelListener (new ModelListener ());
-			DataTable table = new DataTable (selector, tableData, AngleUtil.activeSettings, palSelector, transformStage, 
+			SearchTreeTable table = new SearchTreeTable (selector, tableData, AngleUtil.activeSettings, palSelector, transformStage, 
 					activeData, listModel, columnSetter, basicProperties);
 			selector.setTable (table);
 			AppContext3.getRegistry ().register (table);
@@ -823,7 +823,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 		this.pendingTask = Targeting.buildResults (list1, list2, this.titleSuffix, this.viewState, this.log);
 		if (this.pendingTask != null) {
-			this.pendingTask.addProgressListener (this);
+			this.pendingTask.addListener (this);
 			Messages run1Task = new Messages (strings[7]);
 			this.project.showStatus (run1Task, 0, Messages.NORMAL);
 			this.pendingTask.runFirstStage ();
@@ -907,7 +907,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	}
 
 	@Override
-	public void onTaskProgress (EventInfo evt) {
+	public void progressChanged (EventInfo evt) {
 		ConfigStore2 data = evt.getData ();
 		SearchResult sender = (SearchResult) data.get (strings[76]);
 		final int[] flags = MainToolBar.getFlags ();
