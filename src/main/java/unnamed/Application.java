@@ -269,4 +269,55 @@ public class Application {
 	public boolean isDetached(BasePanel2 panel) {
 		return detachedPanels.contains(panel);
 	}
+
+	/** The dockable 3D views of the main window, the first made when first asked for. */
+	private final java.util.List<ViewPanel> viewPanels = new java.util.concurrent.CopyOnWriteArrayList<ViewPanel>();
+
+	public java.util.List<ViewPanel> getViews() {
+		if (viewPanels.isEmpty())
+			viewPanels.add(new ViewPanel(this, null, null, 0, "view3d"));
+		return viewPanels;
+	}
+
+	public ViewPanel getView(int index) {
+		return getViews().get(index);
+	}
+
+	/** The dockable 3D view in use: the first one. */
+	public ViewPanel getCurrentView() {
+		return getView(0);
+	}
+
+	/** Shows the new state of a dockable 3D view in its dock title. */
+	public void updateView(ViewPanel view) {
+		if (view != null)
+			view.updatePanel();
+	}
+
+	/** The session that carries out the commands of the main window's buttons. */
+	public Session getActionContext() {
+		return registry;
+	}
+
+	/** Whether the views show the optional items, and whether the main window is in its layout mode. */
+	private boolean optionalDisplay;
+	private boolean layoutMode;
+
+	/** Shows or hides the optional items of the views and redraws them. */
+	public void toggleOptionalDisplay() {
+		optionalDisplay = !optionalDisplay;
+		fireAction(ApplyAction.UPDATE_3DVIEW, null);
+	}
+
+	public boolean isOptionalDisplay() {
+		return optionalDisplay;
+	}
+
+	public void setLayoutMode(boolean layoutMode) {
+		this.layoutMode = layoutMode;
+	}
+
+	public boolean isLayoutMode() {
+		return layoutMode;
+	}
 }

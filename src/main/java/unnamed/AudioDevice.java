@@ -82,6 +82,11 @@ public abstract class AudioDevice extends JInternalFrame {
 		return new int[0];
 	}
 
+	/** Guard holder: non-null keeps a view control bar collapsed once collapsed and its toggles as they are set. */
+	public static int[] getTable() {
+		return new int[0];
+	}
+
 	/** Guard holder: non-null lets SelectableTable hide only the columns it is given. */
 	public static int[] getDefaultColumns() {
 		return new int[0];
@@ -309,6 +314,23 @@ public abstract class AudioDevice extends JInternalFrame {
 	public void setPointCloudShown(boolean shown) {
 		this.pointCloudShown = shown;
 		repaint();
+	}
+
+	/** Whether the view's projection is marked to follow the camera's target (step mode). */
+	private boolean marked;
+
+	public boolean isMarked() {
+		return marked;
+	}
+
+	public void setMarked(boolean marked) {
+		this.marked = marked;
+		repaint();
+	}
+
+	/** The colour of the frame drawn around the view's controls. */
+	public java.awt.Color getBorderColor() {
+		return java.awt.Color.GRAY;
 	}
 
 	public boolean isWalking() {

@@ -73,6 +73,11 @@ public class BoxLayoutFactory {
 		return this;
 	}
 
+	/** Same as {@link #build()}. */
+	public LayoutManager createLayout() {
+		return build();
+	}
+
 	/**
 	 * Creates a new layout manager with the constraints.
 	 */

@@ -95,6 +95,48 @@ public class ButtonFactory {
 	}
 
 	/**
+	 * A button of a tool panel, whose icons change with its state, usable by its edit state (a hidden one is not
+	 * shown).
+	 */
+	public ButtonFactory(Messages label, Messages tooltip, List<String> icons, int size, EditState state, boolean flat,
+			Class<? extends AbstractButton> type) {
+		this(label, tooltip, icons, Integer.valueOf(size), Availability.valueOf(state.name()), Boolean.valueOf(flat), type);
+	}
+
+	/** The icon folder of the button: its icons are loaded from there. */
+	public ButtonFactory setCategory(String category) {
+		if (this.icons != null && !this.icons.isEmpty())
+			this.icon = IconLoader.loadIconFromParts(category, this.icons.get(0), this.iconSize);
+		return this;
+	}
+
+	/** What the button does when pressed. */
+	public ButtonFactory setAction(Action action) {
+		this.handler = action;
+		return this;
+	}
+
+	/** The button, made on the first call (see {@link #getComponent()}). */
+	public AbstractButton build() {
+		return (AbstractButton) getComponent();
+	}
+
+	/** The icon names of a button (normal, selected): same as {@link #listOf}. */
+	public static List<String> toIconList(String... names) {
+		return listOf(names);
+	}
+
+	/** The icon names of a button's states (normal, selected, pressed, disabled): same as {@link #listOf}. */
+	public static List<String> bindings(String... names) {
+		return listOf(names);
+	}
+
+	/** An action that runs the runnable: same as {@link #createAction}. */
+	public static Action action(Runnable runnable) {
+		return createAction(runnable);
+	}
+
+	/**
 	 * Returns the names (icon or state names of a button) as a list.
 	 */
 	public static List<String> listOf(String... names) {

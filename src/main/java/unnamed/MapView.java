@@ -29,7 +29,7 @@ public class MapView extends JPanel {
 	protected boolean active;
 	protected final JTextField[] fields = new JTextField[3];
 	private final Point3d center = new Point3d();
-	private final Point3d position = new Point3d();
+	protected final Point3d position = new Point3d();
 
 	public MapView(Messages title, boolean buttons, Binding binding, EditState state, JPanel panel) {
 		this.title = title;
@@ -140,6 +140,43 @@ public class MapView extends JPanel {
 	public void setPosition(Point3d point) {
 		position.set(point);
 		setCenter(point);
+	}
+
+	/**
+	 * Sets the panel's value (a direction for {@link DatumType#DIR3}) and shows it; with {@code notify} the panel's
+	 * listeners are told ({@code datum} property).
+	 */
+	public void setDatum(DatumType type, org.jogamp.vecmath.Tuple3d value, boolean notify) {
+		Point3d old = new Point3d(position);
+		position.set(value);
+		showPoint(position);
+		if (notify)
+			firePropertyChange(DATUM_PROPERTY, old, new Point3d(position));
+	}
+
+	/** The property of the panel's value. */
+	public static final String DATUM_PROPERTY = "datum";
+
+	/** The panel's value (see {@link #setDatum}). */
+	public Point3d getDatum(DatumType type) {
+		return new Point3d(position);
+	}
+
+	/** A click in the view while the panel takes input; false if it was not used. */
+	protected boolean onMouseClick(PickResult pick) {
+		return false;
+	}
+
+	/** A drag in the view while the panel takes input; false if it was not used. */
+	protected boolean onDrag(PickResult pick) {
+		return false;
+	}
+
+	/** Ends the panel's input; with {@code destruct} the panel also forgets its point. */
+	protected void cleanUp(boolean destruct) {
+		active = false;
+		if (destruct)
+			setCenter(new Point3d());
 	}
 
 	private void showPoint(Point3d p) {

@@ -289,7 +289,7 @@ public class ToolPanel extends MapView{
 			return false;
 		}
 		
-		Point32 coordinate = h.getHit().getPosition();
+		Point32 coordinate = h.getHit().getPoint();
 		HitEvent hit = new PlacedItem(coordinate, HitSource.MOUSE_CLICK);
 		//process handler
 		handler.process(hit);
@@ -327,7 +327,7 @@ public class ToolPanel extends MapView{
 		}
 		
 		Point32 origin = ((PointInputHandler)handler).getPoint(0);
-		Point32 coordinate = h.getHit().getPosition();
+		Point32 coordinate = h.getHit().getPoint();
 		if(listener != null) {
 			listener.setEnd(coordinate);
 		}

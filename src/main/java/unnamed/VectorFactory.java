@@ -16,6 +16,16 @@ public final class VectorFactory {
 	private VectorFactory() {
 	}
 
+	/** Sets the components of {@code v} that differ from 0 by rounding noise only (below 1e-9) to 0. */
+	public static void adjust(gfx.Vector3 v) {
+		if (Math.abs(v.x) < 1e-9)
+			v.x = 0;
+		if (Math.abs(v.y) < 1e-9)
+			v.y = 0;
+		if (Math.abs(v.z) < 1e-9)
+			v.z = 0;
+	}
+
 	/** The point moved by the matrix (a new point; null matrix: a copy). */
 	public static Point32 transform(Point32 point, Matrix4d matrix) {
 		Point32 result = new Point32(point);

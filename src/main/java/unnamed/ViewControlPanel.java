@@ -25,6 +25,8 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+import org.jogamp.java3d.BoundingBox;
+
 /**
  * A bar of buttons that move the view of the editor and switch its view options. It can be collapsed
  * into a panel with a single button that expands it again.
@@ -34,7 +36,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
 
     private int orientation = BoxLayout.X_AXIS;  //horizontal or vertical layout.
     private ActionHandler handler;
-    CurveKind editor;
+    AudioDevice editor;
 
     private int buttonSize = 30;
     private int buttonCount = 0;
@@ -52,8 +54,8 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
     private BoundingBox selection;
 
     private static final String[] stringTable;
-    public void setProjection(final Projection projection) {
-        if (orthoButton != null) orthoButton.setSelected(projection == Projection.ORTHOGRAPHIC);
+    public void setProjection(final ProjectionType projection) {
+        if (orthoButton != null) orthoButton.setSelected(projection == ProjectionType.ORTHOGRAPHIC);
     }
 
     public int getButtonSize() {
@@ -72,7 +74,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
         return editor;
     }
 
-    public ViewControlPanel(final int orientation, final ActionHandler actionHandler, final CurveKind editor2) {
+    public ViewControlPanel(final int orientation, final ActionHandler actionHandler, final AudioDevice editor2) {
         this.orientation = orientation;
         this.handler = actionHandler;
         this.editor = editor2;
@@ -114,7 +116,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
         buttonCount++;
         button.setPreferredSize(new Dimension(buttonSize, buttonSize));
         toolbar.add(button);
-        button.addMouseListener(this.createMoveListener(MoveDirection.MOVE_LEFT));
+        button.addMouseListener(this.createMoveListener(MoveAction.MOVE_LEFT));
 
         //Up:
         svgNames = ButtonFactory.toIconList(new String[]{stringTable[39]});
@@ -123,7 +125,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
 
         button.setPreferredSize(new Dimension(buttonSize, buttonSize));
         toolbar.add(button);
-        button.addMouseListener(this.createMoveListener(MoveDirection.MOVE_UP));
+        button.addMouseListener(this.createMoveListener(MoveAction.MOVE_UP));
 
         //Down:
         svgNames = ButtonFactory.toIconList(new String[]{stringTable[12]});
@@ -132,7 +134,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
 
         button.setPreferredSize(new Dimension(buttonSize, buttonSize));
         toolbar.add(button);
-        button.addMouseListener(this.createMoveListener(MoveDirection.MOVE_DOWN));
+        button.addMouseListener(this.createMoveListener(MoveAction.MOVE_DOWN));
 
         //Right:
         svgNames = ButtonFactory.toIconList(new String[]{stringTable[21]});
@@ -141,7 +143,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
 
         button.setPreferredSize(new Dimension(buttonSize, buttonSize));
         toolbar.add(button);
-        button.addMouseListener(this.createMoveListener(MoveDirection.MOVE_RIGHT));
+        button.addMouseListener(this.createMoveListener(MoveAction.MOVE_RIGHT));
 
         //Forward:
         svgNames = ButtonFactory.toIconList(new String[]{stringTable[13]});
@@ -150,7 +152,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
 
         button.setPreferredSize(new Dimension(buttonSize, buttonSize));
         toolbar.add(button);
-        button.addMouseListener(this.createMoveListener(MoveDirection.MOVE_FORWARD));
+        button.addMouseListener(this.createMoveListener(MoveAction.MOVE_FORWARD));
 
         //Backward:
         svgNames = ButtonFactory.toIconList(new String[]{stringTable[29]});
@@ -159,9 +161,9 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
 
         button.setPreferredSize(new Dimension(buttonSize, buttonSize));
         toolbar.add(button);
-        button.addMouseListener(this.createMoveListener(MoveDirection.MOVE_BACKWARD));
+        button.addMouseListener(this.createMoveListener(MoveAction.MOVE_BACKWARD));
 
-        if (this.editor.getShading() == Shading.VIEW3D) {
+        if (this.editor.getViewMode() == ViewMode2.VIEW3D) {
             //View toggle:
             svgNames = ButtonFactory.toIconList(new String[]{stringTable[3]});
             button = ButtonFactory.createButton(Messages.ICON_STYLE, svgNames, iconKey, "", null, new Messages(stringTable[17]), buttonSize);
@@ -178,7 +180,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
 
             button.setPreferredSize(new Dimension(buttonSize, buttonSize));
             toolbar.add(button);
-            button.addMouseListener(this.createViewListener(ViewSide.FRONT));
+            button.addMouseListener(this.createViewListener(ViewDirection.FRONT));
 
             //Right:
             svgNames = ButtonFactory.toIconList(new String[]{stringTable[2]});
@@ -186,7 +188,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
             buttonCount++;
             button.setPreferredSize(new Dimension(buttonSize, buttonSize));
             toolbar.add(button);
-            button.addMouseListener(this.createViewListener(ViewSide.RIGHT));
+            button.addMouseListener(this.createViewListener(ViewDirection.RIGHT));
 
             //Up:
             svgNames = ButtonFactory.toIconList(new String[]{stringTable[8]});
@@ -194,7 +196,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
             buttonCount++;
             button.setPreferredSize(new Dimension(buttonSize, buttonSize));
             toolbar.add(button);
-            button.addMouseListener(this.createViewListener(ViewSide.UP));
+            button.addMouseListener(this.createViewListener(ViewDirection.UP));
 
             //Orthographic toggle.
             svgNames = ButtonFactory.toIconList(new String[]{stringTable[40]});
@@ -210,8 +212,8 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
             toggleButton.setPreferredSize(new Dimension(buttonSize, buttonSize));
             buttonCount++;
 
-            if (this.editor instanceof CurveKind) {
-                CurveKind editor = this.editor;
+            if (this.editor instanceof AudioDevice) {
+                AudioDevice editor = this.editor;
                 ServiceLocator services = ServiceLocator.instance();
                 boolean stepMode = services.getFlag(false);
                 this.toggleButton.setSelected(stepMode && editor.isMarked());
@@ -245,19 +247,19 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
         return toolbar;
     }
 
-    private MouseAdapter createMoveListener(final MoveDirection moveDirection) {
+    private MouseAdapter createMoveListener(final MoveAction moveDirection) {
         return new MoveListener(this, moveDirection);
     }
 
-    private MouseAdapter createViewListener(final ViewSide side) {
-        return new ViewListener(this, side);
+    private MouseAdapter createViewListener(final ViewDirection side) {
+        return new ViewSideListener(this, side);
     }
 
     /**
      * Updates the selection, enabled state and tooltips of the toggle buttons.
      */
     public void refreshState() {
-        int[] table = CurveKind.getTable();
+        int[] table = AudioDevice.getTable();
         if (this.handler == null) return;
         ServiceLocator services = ServiceLocator.instance();
         Camera2 camera = services.getCamera();
@@ -327,7 +329,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
     }
 
     public void setCollapsed(final boolean collapsed) {
-        int[] table = CurveKind.getTable();
+        int[] table = AudioDevice.getTable();
 
         this.collapsed = collapsed;
         if (this.collapsed) {

@@ -182,9 +182,42 @@ public class Workspace {
 		return listening;
 	}
 
-	/** Stops passing scene changes to the workspace's listeners. */
+	/** The handler the clicks in the views go to, with the tool's anchor point and what takes its value. */
+	private InputHandler inputHandler;
+	private gfx.Point32 anchor;
+	private java.util.function.Function<Object, ResultStatus> inputCallback;
+
+	/**
+	 * Passes the clicks in the views to {@code handler} from now on; once it is complete and the input ends
+	 * ({@link #stopListening}), {@code callback} gets its value. {@code anchor}: the point the input starts from,
+	 * null if none.
+	 */
+	public void startListening(InputHandler handler, gfx.Point32 anchor,
+			java.util.function.Function<Object, ResultStatus> callback) {
+		this.inputHandler = handler;
+		this.anchor = anchor;
+		this.inputCallback = callback;
+		listening = true;
+	}
+
+	/** The handler the clicks go to, null when no tool takes input. */
+	public InputHandler getHandler() {
+		return inputHandler;
+	}
+
+	/**
+	 * Ends the input of the tool: unless {@code flush} (drop what was given), a complete handler's value goes to
+	 * the tool's callback.
+	 */
 	public void stopListening(boolean flush) {
+		InputHandler handler = inputHandler;
+		java.util.function.Function<Object, ResultStatus> callback = inputCallback;
 		listening = false;
+		inputHandler = null;
+		inputCallback = null;
+		anchor = null;
+		if (!flush && handler != null && callback != null && handler.isComplete())
+			callback.apply(handler.getResult());
 	}
 
 	/** The point sources (scan and cloud formats) the program knows, and the one selected. */

@@ -1,0 +1,56 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The divider toolbar of the main window: the 3D-view button takes the dockable 3D view into the dock (its view is
+ * built), the tool button submits its command, the optional-display button and the layout button switch the
+ * application's modes.
+ */
+class DividerToolbarTest {
+
+	@Test
+	void buttonsActOnTheApplication() throws Exception {
+		EdfMode edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.STANDARD);
+		try {
+			DialogRegistry registry = new DialogRegistry();
+			Application application = new Application(registry);
+			SwingUtilities.invokeAndWait(() -> {
+				DividerToolbar bar = new DividerToolbar(application, 24);
+
+				button(bar, "toolbar.view3d").doClick();
+				ViewPanel dock = application.getView(0);
+				assertTrue(application.isDetached(dock));
+				assertTrue(dock.isLoaded());
+
+				button(bar, "toolbar.tool").doClick();
+				assertEquals("tool", registry.pollSubmitted().get("command"));
+
+				button(bar, "toolbar.optional.display").doClick();
+				assertTrue(application.isOptionalDisplay());
+
+				bar.toggleLayoutMode();
+				assertTrue(application.isLayoutMode());
+			});
+		} finally {
+			LicenseEventBus.post(edition);
+		}
+	}
+
+	private static AbstractButton button(DividerToolbar bar, String tooltipKey) {
+		String tooltip = new Messages(tooltipKey).toString();
+		for (Component c : bar.getComponents())
+			if (c instanceof AbstractButton && tooltip.equals(((AbstractButton) c).getToolTipText()))
+				return (AbstractButton) c;
+		throw new AssertionError(tooltipKey);
+	}
+}
