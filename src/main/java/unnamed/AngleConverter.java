@@ -68,6 +68,13 @@ public class AngleConverter {
 	}
 
 	/** The inverse of the transform (a new matrix). */
+	/** A new identity matrix. */
+	public static Matrix3 newMatrix() {
+		Matrix3 matrix = new Matrix3();
+		matrix.setIdentity();
+		return matrix;
+	}
+
 	public static Matrix3 invert(Matrix3 transform) {
 		Matrix3 result = new Matrix3(transform);
 		result.invert();

@@ -11,7 +11,8 @@ import org.jogamp.java3d.Transform3D;
  * keyboard focus, its export level and dirty/active/paused state, the station display of a walk-through, and
  * holds the obfuscator guard holders read by some list and table classes.
  */
-public abstract class AudioDevice extends JInternalFrame {
+public abstract class AudioDevice extends JInternalFrame
+		implements java.awt.event.MouseListener, java.awt.event.MouseMotionListener, java.awt.event.MouseWheelListener {
 
 	/** The kind of view. */
 	protected ViewMode2 viewMode = ViewMode2.VIEW3D;
@@ -55,6 +56,166 @@ public abstract class AudioDevice extends JInternalFrame {
 
 	protected AudioDevice() {
 		super("", true, true, true, true);
+	}
+
+	/** The session the view belongs to, null for a view made without one. */
+	private Session session;
+
+	/**
+	 * A view of {@code session} of the kind {@code viewMode}, {@code floatable} (may leave its window) and
+	 * {@code statusShown} (shows its status line).
+	 */
+	protected AudioDevice(Session session, boolean floatable, boolean statusShown, ViewMode2 viewMode) {
+		this();
+		this.session = session;
+		this.floatable = floatable;
+		this.statusVisible = statusShown;
+		this.viewMode = viewMode;
+		setVisible(true);
+	}
+
+	/** The session of the view: its settings and its event source. */
+	public Session getApplication() {
+		return session;
+	}
+
+	/** Whether the view may leave its window, be hidden, and shows its status line. */
+	private boolean floatable;
+	private boolean hideable = true;
+	protected boolean statusVisible = true;
+	/** How the view places its content. */
+	protected ViewMode layoutMode = ViewMode.AUTOMATIC;
+	/** The action of a double click in the view, null: none. */
+	protected javax.swing.Action defaultAction;
+	private String viewTitle;
+	private String viewName;
+
+	public void setFloatable(boolean floatable) {
+		this.floatable = floatable;
+	}
+
+	public void setHideable(boolean hideable) {
+		this.hideable = hideable;
+	}
+
+	/** The title of the view (shown in its frame). */
+	public void setViewTitle(String viewTitle) {
+		this.viewTitle = viewTitle;
+		setTitle(viewTitle);
+	}
+
+	/** The name under which the view keeps its settings. */
+	public void setViewName(String viewName) {
+		this.viewName = viewName;
+		setName(viewName);
+	}
+
+	/** What the mouse may do in the view: pan, rotate, zoom, select. */
+	private boolean panEnabled = true;
+	private boolean rotateEnabled = true;
+	private boolean zoomEnabled = true;
+	private boolean selectEnabled = true;
+	private final java.util.Set<ViewCapability> capabilities = java.util.EnumSet.noneOf(ViewCapability.class);
+	private ViewOrientation orientation;
+
+	public void setPanEnabled(boolean enabled) {
+		panEnabled = enabled;
+	}
+
+	public void setRotateEnabled(boolean enabled) {
+		rotateEnabled = enabled;
+	}
+
+	public void setZoomEnabled(boolean enabled) {
+		zoomEnabled = enabled;
+	}
+
+	public void setSelectEnabled(boolean enabled) {
+		selectEnabled = enabled;
+	}
+
+	public void enableCapability(ViewCapability capability) {
+		capabilities.add(capability);
+	}
+
+	/** Places the camera for the orientation (from above for the bird's eye). */
+	public void setOrientation(ViewOrientation orientation) {
+		this.orientation = orientation;
+		lookAt(ViewDirection.DOWN);
+	}
+
+	/** The status line of the view, null when it has none. */
+	public StatusBar getStatusBar() {
+		return null;
+	}
+
+	/** The view was shown: it lays out its content. */
+	protected void onShown() {
+		revalidate();
+	}
+
+	/** What a drag does in the view when no tool says otherwise. */
+	public InteractionMode getDefaultInteraction() {
+		return InteractionMode.TRANSLATE;
+	}
+
+	/** What the input does in the view (null: nothing). */
+	protected InteractionMode getInteraction(InputEvent event) {
+		return event == null ? null : getDefaultInteraction();
+	}
+
+	/** The scene model changed. */
+	public void modelChanged(ModelEvent event) {
+		repaint();
+	}
+
+	/**
+	 * What is under the screen point ({@code x}, {@code y}) of the view, null for nothing.
+	 */
+	public PlacedItem pick(int x, int y, RenderContext context, boolean addIfNothing, boolean keepIfNothing,
+			int radius, boolean collapseExisting) {
+		return null;
+	}
+
+	/** The panel that shows the drawing surface of the view. */
+	public class CanvasPanel extends javax.swing.JPanel {
+
+		private static final long serialVersionUID = 1L;
+
+		private Scale renderOption;
+		private boolean highlightEnabled = true;
+		private boolean gridVisible;
+
+		CanvasPanel() {
+			super(new java.awt.BorderLayout());
+		}
+
+		public void setRenderOption(Scale renderOption) {
+			this.renderOption = renderOption;
+			repaint();
+		}
+
+		public void setHighlightEnabled(boolean enabled) {
+			highlightEnabled = enabled;
+		}
+
+		public void setGridVisible(boolean visible) {
+			gridVisible = visible;
+			repaint();
+		}
+
+		/** Back to the view's starting camera. */
+		public void reset() {
+			resetView();
+		}
+	}
+
+	private CanvasPanel canvasPanel;
+
+	public CanvasPanel getCanvasPanel() {
+		if (canvasPanel == null)
+			canvasPanel = new CanvasPanel();
+		return canvasPanel;
 	}
 
 	/**
@@ -180,6 +341,108 @@ public abstract class AudioDevice extends JInternalFrame {
 		/** What the last pick in the view found, null if nothing. */
 		public PickResult getPickResult() {
 			return constraint.getPickResult();
+		}
+
+		/** The Java3D view and the group the scene hangs from. */
+		private final org.jogamp.java3d.View view = new org.jogamp.java3d.View();
+		private final org.jogamp.java3d.TransformGroup viewRoot = new org.jogamp.java3d.TransformGroup();
+		private final Layers layers = new Layers();
+		private final Transform3D viewTransform = new Transform3D();
+		private java.awt.Color backgroundColor;
+		private gfx.Point32 lookAtPoint = new gfx.Point32();
+		private gfx.Vector3 upDirection = new gfx.Vector3(0, 1, 0);
+
+		{
+			viewRoot.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_EXTEND);
+			viewRoot.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_WRITE);
+			viewRoot.setCapability(org.jogamp.java3d.TransformGroup.ALLOW_TRANSFORM_WRITE);
+			viewRoot.addChild(layers.root);
+		}
+
+		public org.jogamp.java3d.TransformGroup getViewRoot() {
+			return viewRoot;
+		}
+
+		public org.jogamp.java3d.View getView() {
+			return view;
+		}
+
+		public void setNearClip(double distance) {
+			view.setFrontClipDistance(distance);
+		}
+
+		public void setFarClip(double distance) {
+			view.setBackClipDistance(distance);
+		}
+
+		public void setBackgroundColor(java.awt.Color color) {
+			backgroundColor = color;
+			getCanvasPanel().setBackground(color);
+		}
+
+		public void setProjection(ProjectionType projection) {
+			view.setProjectionPolicy(projection == ProjectionType.ORTHOGRAPHIC ? org.jogamp.java3d.View.PARALLEL_PROJECTION
+					: org.jogamp.java3d.View.PERSPECTIVE_PROJECTION);
+			AudioDevice.this.setProjection(projection);
+		}
+
+		/** The layers of shapes drawn over the scene, one per context. */
+		public Layers getLayers() {
+			return layers;
+		}
+
+		/** Places the eye by {@code matrix} (view to world); with {@code notify} the view is redrawn. */
+		public void setViewTransform(gfx.Matrix3 matrix, Object source, boolean notify) {
+			viewTransform.set(matrix);
+			viewRoot.setTransform(viewTransform);
+			if (notify)
+				repaint();
+		}
+
+		/** Fills in the camera: its viewing direction, its eye position and its up direction. */
+		public void getCamera(gfx.Vector3 direction, gfx.Point32 eye, gfx.Vector3 up, Object source) {
+			eye.set(camera.getOrigin());
+			gfx.Vector3 towards = new gfx.Vector3(lookAtPoint);
+			towards.sub(eye);
+			direction.set(towards.lengthSquared() > 0 ? towards : camera.getNormal());
+			up.set(upDirection);
+		}
+
+		/** Puts the eye at {@code eye} looking at {@code at} with {@code up} upwards. */
+		public void setCamera(gfx.Point32 eye, Object eyeSource, gfx.Point32 at, Object atSource, gfx.Vector3 up,
+				Object upSource, boolean notify, boolean fit) {
+			camera.setOrigin(eye);
+			lookAtPoint = new gfx.Point32(at);
+			upDirection = new gfx.Vector3(up);
+			setViewTransform(computeViewTransform(at, null, eye, null, up, null), null, notify);
+		}
+
+		/**
+		 * The view-to-world transform of an eye at {@code eye} looking at {@code at} with {@code up} upwards; null if
+		 * the eye is on the target.
+		 */
+		public gfx.Matrix3 computeViewTransform(gfx.Point32 at, Object atSource, gfx.Point32 eye, Object eyeSource,
+				gfx.Vector3 up, Context context) {
+			if (at.equals(eye))
+				return null;
+			Transform3D lookAt = new Transform3D();
+			lookAt.lookAt(eye, at, up);
+			lookAt.invert();
+			gfx.Matrix3 matrix = new gfx.Matrix3();
+			lookAt.get(matrix);
+			return matrix;
+		}
+
+		public void addMouseListener(java.awt.event.MouseListener listener) {
+			getCanvasPanel().addMouseListener(listener);
+		}
+
+		public void addMouseMotionListener(java.awt.event.MouseMotionListener listener) {
+			getCanvasPanel().addMouseMotionListener(listener);
+		}
+
+		public void addMouseWheelListener(java.awt.event.MouseWheelListener listener) {
+			getCanvasPanel().addMouseWheelListener(listener);
 		}
 
 		/** The placement of the scene in the view (rotation, scale, shift). */
@@ -357,5 +620,93 @@ public abstract class AudioDevice extends JInternalFrame {
 
 	public void setControlPanel(ControlPanel controlPanel) {
 		this.controlPanel = controlPanel;
+	}
+
+	/** The layers of shapes a view draws over its scene, one per context. */
+	public static class Layers {
+
+		private final org.jogamp.java3d.BranchGroup root = new org.jogamp.java3d.BranchGroup();
+		private final java.util.Map<Context, Layer> layers = new java.util.LinkedHashMap<Context, Layer>();
+
+		Layers() {
+			root.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_EXTEND);
+			root.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_WRITE);
+		}
+
+		public void forEachLayer(java.util.function.Consumer<Layer> action) {
+			layers.values().forEach(action);
+		}
+
+		/** The layer of {@code context}, made when first asked for. */
+		public Layer getLayer(Context context) {
+			return layers.computeIfAbsent(context, c -> {
+				Layer layer = new Layer();
+				root.addChild(layer.group);
+				return layer;
+			});
+		}
+	}
+
+	/** A layer of shapes drawn over the scene. */
+	public static class Layer {
+
+		private final org.jogamp.java3d.BranchGroup group = new org.jogamp.java3d.BranchGroup();
+
+		Layer() {
+			group.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_EXTEND);
+			group.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_WRITE);
+			group.setCapability(org.jogamp.java3d.BranchGroup.ALLOW_DETACH);
+		}
+
+		/** Adds a shape; a {@code pickable} one can be picked in the view. */
+		public void addShape(org.jogamp.java3d.Node shape, boolean pickable) {
+			shape.setPickable(pickable);
+			org.jogamp.java3d.BranchGroup holder = new org.jogamp.java3d.BranchGroup();
+			holder.setCapability(org.jogamp.java3d.BranchGroup.ALLOW_DETACH);
+			holder.addChild(shape);
+			group.addChild(holder);
+		}
+
+		public void clearShapes() {
+			group.removeAllChildren();
+		}
+
+		/** How many shapes the layer holds. */
+		public int getShapeCount() {
+			return group.numChildren();
+		}
+	}
+
+	/** The mouse over the drawing surface: the views that move their camera by the mouse override these. */
+	@Override
+	public void mouseClicked(java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void mousePressed(java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void mouseReleased(java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void mouseEntered(java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void mouseExited(java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void mouseDragged(java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void mouseMoved(java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void mouseWheelMoved(java.awt.event.MouseWheelEvent e) {
 	}
 }

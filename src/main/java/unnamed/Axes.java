@@ -59,6 +59,11 @@ public class Axes {
 		return axes;
 	}
 
+	/** The origin as the eye position of a camera placed on the axes. */
+	public gfx.Point33 getEyePosition() {
+		return new gfx.Point33(getOrigin());
+	}
+
 	public Point32 getOrigin() {
 		return origin;
 	}

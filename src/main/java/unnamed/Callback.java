@@ -90,6 +90,29 @@ public abstract class Callback {
 		return p;
 	}
 
+	/** The point of a context in world coordinates. */
+	public static gfx.Point32 toWorld(org.jogamp.vecmath.Tuple3d point, ContextSource context) {
+		if (point == null)
+			return null;
+		gfx.Point32 p = new gfx.Point32(point);
+		if (context != null && context.isTransformed())
+			context.getWorldMatrix(false).transform(p);
+		return p;
+	}
+
+	/** Same as {@link #toWorld(org.jogamp.vecmath.Tuple3f, ContextSource)}. */
+	public static gfx.Point32 toWorldPoint(org.jogamp.vecmath.Tuple3f point, ContextSource context) {
+		return toWorld(point, context);
+	}
+
+	/** A direction of a context in world coordinates. */
+	public static gfx.Vector3 toWorldDirection(org.jogamp.vecmath.Tuple3f direction, ContextSource context) {
+		gfx.Vector3 v = new gfx.Vector3(direction);
+		if (context != null && context.isTransformed())
+			context.getWorldMatrix(false).transform(v);
+		return v;
+	}
+
 	/** The world point in the coordinates of the project's model, as a vector. */
 	public static gfx.Vector3 toLocal(gfx.Point32 point, Callback callback) {
 		gfx.Point32 p = new gfx.Point32(point);

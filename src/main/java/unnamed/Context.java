@@ -145,6 +145,11 @@ public class Context implements ContextSource, CacheLoader<Path> {
 	}
 
 	/** The workspace the project is shown in: the current one. */
+	/** The project the context's items belong to: that of its workspace. */
+	public Project getProject() {
+		return getWorkspace().getProject();
+	}
+
 	public Workspace getWorkspace() {
 		return Workspace.current();
 	}

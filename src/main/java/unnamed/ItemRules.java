@@ -60,6 +60,12 @@ public class ItemRules {
     }
   }
 
+  /** Whether the scene views show the item's points (the scene view's points toggle). */
+  public static boolean sceneFlag = true;
+
+  /** The background colour of the scene views. */
+  public static Color accentColor = Color.WHITE;
+
   public static final double settingA = 0.03;
   public static final double settingB = 0.01;
   public static final double settingC = 0.05;

@@ -8,6 +8,19 @@ public class Resources2 {
 
 	private static String[] flags;
 
+	/** The view canvas whose scene is picked in; null: none. */
+	private final AudioDevice.ViewCanvas canvas;
+
+	/** The picking of {@code canvas}. */
+	public Resources2(AudioDevice.ViewCanvas canvas) {
+		this.canvas = canvas;
+	}
+
+	/** Whether the canvas can be picked in: it is attached to its scene. */
+	public boolean isAvailable() {
+		return canvas != null && canvas.isAttached();
+	}
+
 	/** Returns the current flag array (null until set). */
 	public static String[] getFlags() {
 		return flags;

@@ -61,11 +61,11 @@ public class SceneView
     private ColorMapSurface overlay;
 
     // listener references
-    SelectionListener listener;
+    PropertyInfoPanel listener;
     private SceneViewEventHandler sceneEventHandler;
     private MainToolBar toolBar;
 
-    private SceneItem selected = null;
+    private InspectedItem selected = null;
 
     private static final double DEFAULT_DISTANCE = 10;
     public static final double DEFAULT_SCALE = 0.25;
@@ -132,11 +132,11 @@ public class SceneView
         this.variant = variant;
     }
 
-    public SceneItem getSelected() {
+    public InspectedItem getSelected() {
         return selected;
     }
 
-    public void setListener(SelectionListener listener) {
+    public void setListener(PropertyInfoPanel listener) {
         this.listener = listener;
     }
 
@@ -182,7 +182,7 @@ public class SceneView
         width = store.getInt(strings[12], 500);
         height = store.getInt(strings[19], 500);
 
-        getCanvasPanel().setRenderOption(RenderOption.ESON);
+        getCanvasPanel().setRenderOption(Scale.ESON);
         getCanvasPanel().setHighlightEnabled(false);
         setPanEnabled(true);
         setRotateEnabled(false);
@@ -226,7 +226,7 @@ public class SceneView
         canvas.setFarClip(1000);
         int[] flags = MainToolBar.getFlags();
         canvas.setBackgroundColor(ItemRules.accentColor);
-        canvas.setProjection(ProjectionMode.ORTHOGRAPHIC);
+        canvas.setProjection(ProjectionType.ORTHOGRAPHIC);
         canvas.getView().setScreenScale(DEFAULT_SCALE);
         getCanvasPanel().setGridVisible(false);
         getCanvasPanel().reset();
@@ -261,9 +261,9 @@ public class SceneView
         gfx.Vector3 yAxis = new gfx.Vector3(0.0, 0.0, -1.0);
         boolean flag = false;
         boolean flag0 = false;
-        axes.define(xAxis, yAxis, flag, flag0);
+        axes.setAxes(xAxis, yAxis, flag, flag0);
         canvas.setViewTransform(
-            axes.toTransform(),
+            axes.getTransform(),
             null,
             (boolean) false );
 
@@ -320,7 +320,7 @@ public class SceneView
             return;
         }
 
-        ArrayList<SceneItem> timedUpdateList = new ArrayList();
+        ArrayList<InspectedItem> timedUpdateList = new ArrayList();
         timedUpdateList.add(selected);
         selectionManager.beginTimedUpdate(timedUpdateList);
     }
@@ -389,7 +389,7 @@ public class SceneView
     }
 
     public void resetView() {
-        canvas.setProjection(ProjectionMode.ORTHOGRAPHIC);
+        canvas.setProjection(ProjectionType.ORTHOGRAPHIC);
 
         updateOverlay();
         updateCamera();
@@ -515,7 +515,7 @@ public class SceneView
             return;
         }
 
-        FloatVector3 pOffset = axes.getUpVector();
+        FloatVector3 pOffset = axes.getYAxis();
         gfx.Matrix3 matrix = canvas.computeViewTransform(
             lookAt, null,
             eyeTwo, null,
@@ -544,7 +544,7 @@ public class SceneView
         }
 
         gfx.Point33 legacyEyePos = axes.getEyePosition();
-        FloatVector3 legacyLookDir = axes.getViewDirection();
+        FloatVector3 legacyLookDir = axes.getZAxis();
 
         gfx.Point32 defAtOne = new gfx.Point32(legacyEyePos);
         gfx.Point32 defEyeOne = Callback.toWorldPoint(
@@ -582,7 +582,7 @@ public class SceneView
         if ( overlay != null ) {
             if ( selected != null ) {
                 ConfigStore2 result = overlay.probe(
-                    getCanvasPanel(), x, y);
+                    getConstraint(), x, y);
                 boolean surfaceHit = false;
                 if ( result != null ) {
                     surfaceHit = result.getBoolean(
@@ -590,9 +590,9 @@ public class SceneView
                 }
                 if (surfaceHit) {
                     gfx.Point32 localPos
-                        = (gfx.Point32) result.get(strings[0]);
+                        = new gfx.Point32((org.jogamp.vecmath.Tuple3d) result.get(strings[0]));
 
-                    Callback.toWorld(localPos, selected.getContext());
+                    localPos = Callback.toWorld(localPos, selected.getContext());
 
                     Wrapper tracker = new Wrapper(localPos);
                     item = new PlacedItem(tracker);
@@ -618,8 +618,8 @@ public class SceneView
             case SELECTION_CHANGED:
                 Constraint2 currSelection = CollectionUtils.first(
                     event.getSelection());
-                selected = currSelection instanceof SceneItem
-                               ? (SceneItem) currSelection : null;
+                selected = currSelection instanceof InspectedItem
+                               ? (InspectedItem) currSelection : null;
 
                 updateOverlay();
 
@@ -636,9 +636,9 @@ public class SceneView
     }
 
     @Override
-    public void valueChanged(Binding2 binding) {
+    public void onValueChanged(Binding2 binding) {
 
-        SceneItem item = binding.getKey();
+        InspectedItem item = binding.getKey();
         if ( selected != item ) {
             return;
         }

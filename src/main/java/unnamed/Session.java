@@ -693,6 +693,13 @@ public abstract class Session {
 		}
 	}
 
+	/** The changes of the views (the selection), passed to the views that follow them. */
+	private static final ViewEventSource eventSource = new ViewEventSource();
+
+	public static ViewEventSource getEventSource() {
+		return eventSource;
+	}
+
 	/** The detail level of the 3D rendering. */
 	public SizeLevel getSizeLevel() {
 		return SizeLevel.MEDIUM;

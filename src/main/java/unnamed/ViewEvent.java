@@ -6,9 +6,27 @@ package unnamed;
 public class ViewEvent {
 
 	private final Object source;
+	private ViewEventType type;
+	private java.util.Collection<Constraint2> selection = java.util.List.of();
 
 	public ViewEvent(Object source) {
 		this.source = source;
+	}
+
+	/** A change of the kind {@code type}; {@code selection}: the items selected now. */
+	public ViewEvent(Object source, ViewEventType type, java.util.Collection<Constraint2> selection) {
+		this(source);
+		this.type = type;
+		this.selection = selection;
+	}
+
+	public ViewEventType getType() {
+		return type;
+	}
+
+	/** The items selected now (empty: none). */
+	public java.util.Collection<Constraint2> getSelection() {
+		return selection;
 	}
 
 	public Object getSource() {

@@ -122,6 +122,13 @@ public class Workspace {
 		return name;
 	}
 
+	/** An item of the workspace changed: the views that show it redraw (through the session). */
+	public void notifyChanged(Object item) {
+		Session session = Session.current();
+		if (session != null)
+			session.dispatch(ActionType.UPDATE_3DVIEW, item);
+	}
+
 	public Project getProject() {
 		return project;
 	}

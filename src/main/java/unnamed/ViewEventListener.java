@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when something changed in the views (the selection).
+ */
+public interface ViewEventListener {
+
+	void viewChanged(ViewEvent event);
+}
