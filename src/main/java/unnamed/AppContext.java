@@ -91,6 +91,11 @@ public class AppContext {
 		return contains(instance.callback, node) ? instance.callback : null;
 	}
 
+	/** Whether the open project shows scan stations of other sites: the program opens one project at a time. */
+	public static boolean hasForeignStations() {
+		return hasMultipleSites();
+	}
+
 	/** Whether more than one site is open: the program opens one project at a time. */
 	public static boolean hasMultipleSites() {
 		return false;
@@ -181,5 +186,13 @@ public class AppContext {
 	/** The current project, null before one is opened. */
 	public Callback getProject() {
 		return callback;
+	}
+
+	/** The tables of the program's tool windows. */
+	private final java.util.List<SearchTreeTable> tables = new java.util.ArrayList<>();
+
+	/** Registers the table of a tool window. */
+	public void register(SearchTreeTable table) {
+		tables.add(table);
 	}
 }

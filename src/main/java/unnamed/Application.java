@@ -320,4 +320,11 @@ public class Application {
 	public boolean isLayoutMode() {
 		return layoutMode;
 	}
+
+	/** The view settings of the settings panel: fit automatically, rate, loop, loop count and scale. */
+	public boolean autoFit;
+	public int savedRate;
+	public boolean loopEnabled;
+	public int savedLevel;
+	public float savedScale;
 }

@@ -26,7 +26,11 @@ public abstract class Callback {
 		return registry;
 	}
 
-	/** The scene store of the project. */
+	/** The top-level documents of the project made so far, by kind (autoload files, imported files, ...). */
+	public java.util.Map<SourceKind, Document2> getSources() {
+		return getRegistry().getSources();
+	}
+
 	/** Where the project's documents are found by id: its registry. */
 	public Registry getRepository() {
 		return getRegistry();
@@ -113,13 +117,13 @@ public abstract class Callback {
 		return v;
 	}
 
-	/** The world point in the coordinates of the project's model, as a vector. */
-	public static gfx.Vector3 toLocal(gfx.Point32 point, Callback callback) {
+	/** The world point in the coordinates of the project's model. */
+	public static gfx.Point32 toLocal(gfx.Point32 point, Callback callback) {
 		gfx.Point32 p = new gfx.Point32(point);
 		ContextSource context = callback == null || callback.getModel() == null ? null : callback.getModel().getContext();
 		if (context != null && context.isTransformed())
 			context.getLocalMatrix(false).transform(p);
-		return new gfx.Vector3(p);
+		return p;
 	}
 
 	/** The transform of the project's model into the world ({@code inverse}: back). */
@@ -171,5 +175,25 @@ public abstract class Callback {
 
 	public static gfx.Point32 project(double x, double y, double z, ContextSource context) {
 		return project(new gfx.Point32(x, y, z), context);
+	}
+
+	/** A vector given in the point format {@code format} in the world axes of {@code context}: the formats share them. */
+	public static gfx.Vector3 resolve(gfx.Vector3 vector, ProjectSettings format, Context context) {
+		return new gfx.Vector3(vector);
+	}
+
+	/** The second line shown under the project's title: its folder. */
+	public String getSubtitle() {
+		return getDirectory();
+	}
+
+	/** The version of the project (a project file keeps it as its property "version"): the program's by default. */
+	public String getVersion() {
+		return VersionInfo2.getRelease();
+	}
+
+	/** The start-up trace written for the project (in its folder). */
+	public Path getTracePath() {
+		return Settings.getInstance().resolveTracePath(this, false);
 	}
 }

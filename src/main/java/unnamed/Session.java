@@ -40,11 +40,29 @@ public abstract class Session {
 	/** The work of the run: the project and the options it was opened with. */
 	private Task task;
 
+	/** The host of the session's progress dialogs (made when first asked for). */
+	private Sizes host;
+
+	/** The page the session's tables take their rows from for drag and drop; null: none. */
+	private PageSource source;
+
 	/** The open windows that claim the key events while they are shown (dialogs, the focused view). */
 	private final java.util.List<KeyFilter> keyFilters = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	/** The tree model of the session's project nodes, shown by the tree tables of its pages. */
 	private DataTreeModel treeModel;
+
+	/** The host of the session's progress dialogs: they are placed against the session's frame. */
+	public synchronized Sizes getHost() {
+		if (host == null)
+			host = new Sizes(getFrame());
+		return host;
+	}
+
+	/** The page the session's tables take their rows from; null: none. */
+	public PageSource getSource() {
+		return source;
+	}
 
 	public DataTreeModel getTreeModel() {
 		return treeModel;
@@ -68,6 +86,46 @@ public abstract class Session {
 	/** Registers a view that claims the key events while it is searching (the same as {@link #addKeyFilter}). */
 	public void register(KeyFilter filter) {
 		addKeyFilter(filter);
+	}
+
+	/** Registers an item the user made (with its children): the session is told that it changed. */
+	public void register(Object item) {
+		if (item instanceof KeyFilter filter)
+			register(filter);
+		else
+			notifyChanged(item);
+	}
+
+	/** Opens the screenshot annotation dialog on a picture of the view. */
+	public void takeScreenshot(AudioDevice view) {
+		new AnnotationDialog(getMainFrame(), view, DialogRegistry.getInstance()).setVisible(true);
+	}
+
+	/** Shows the station of the frame loader on the 2-D map ({@code center}: centred, {@code select}: selected). */
+	public void localize(FrameLoader loader, boolean center, boolean select) {
+		dispatch(ActionType.LOCATE, loader);
+	}
+
+	/** Whether the views show the scan stations of the other sites. */
+	private boolean foreignStationsShown;
+
+	public boolean isForeignStationsShown() {
+		return foreignStationsShown;
+	}
+
+	/** Shows or hides the stations of the other sites; {@code repaint}: the open views are drawn again. */
+	public void setForeignStationsShown(boolean shown, boolean repaint) {
+		foreignStationsShown = shown;
+		DialogRegistry registry = DialogRegistry.getInstance();
+		if (repaint && registry != null)
+			registry.getDevices().forEach(AudioDevice::repaint);
+	}
+
+	/** Shows or hides the point cloud in the open views of a kind. */
+	public void setPointCloudShown(boolean shown, ViewMode2 mode) {
+		DialogRegistry registry = DialogRegistry.getInstance();
+		if (registry != null)
+			registry.getDevicesByMode(mode).forEach(device -> device.setPointCloudShown(shown));
 	}
 
 	/** Unregisters a view registered with {@link #register}. */
