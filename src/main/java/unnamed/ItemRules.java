@@ -1135,6 +1135,11 @@ public class ItemRules {
     double v = field.getValue();
     return formatValue(v);
   }
+  /** The locked axes of an item as a hint: their names separated by commas. */
+  public static String formatLockAxesHint(String[] axes) {
+    return axes == null ? "" : String.join(", ", axes);
+  }
+
   public static String formatBB() { return formatValue(settingBb); }
   public static String formatBK() { return formatValue(settingBK); }
   public static String formatValue(double v) {

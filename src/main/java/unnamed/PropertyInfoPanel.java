@@ -405,52 +405,52 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 			return contentPanel;
 		}
 		String s = item.getKindName();
-		if (ItemRules.matchesRule(strings[78], item))
+		if (ItemRules.isAllowed(strings[78], item))
 			panel = addFeatureRows(strings[80], kind, var, panel);
-		if (ItemRules.matchesRule(strings[27], item))
+		if (ItemRules.isAllowed(strings[27], item))
 			panel = addFeatureRows(strings[140], kind, var, panel);
-		if (ItemRules.matchesRule(strings[10], item))
+		if (ItemRules.isAllowed(strings[10], item))
 			panel = addFeatureRows(strings[35], kind, var, panel);
-		if (ItemRules.matchesRule(strings[23], item))
+		if (ItemRules.isAllowed(strings[23], item))
 			panel = addFeatureRows(strings[45], kind, var, panel);
-		if (ItemRules.matchesRule(strings[38], item))
+		if (ItemRules.isAllowed(strings[38], item))
 			panel = addFeatureRows(strings[83], kind, var, panel);
-		if (ItemRules.matchesRule(strings[67], item))
+		if (ItemRules.isAllowed(strings[67], item))
 			panel = addFeatureRows(strings[61], kind, var, panel);
-		if (ItemRules.matchesRule(strings[74], item))
+		if (ItemRules.isAllowed(strings[74], item))
 			panel = addFeatureRows(strings[124], kind, var, panel);
-		if (ItemRules.matchesRule(strings[117], item))
+		if (ItemRules.isAllowed(strings[117], item))
 			panel = addFeatureRows(strings[160], kind, var, panel);
-		if (ItemRules.matchesRule(strings[154], item))
+		if (ItemRules.isAllowed(strings[154], item))
 			panel = addFeatureRows(strings[12], kind, var, panel);
-		if (ItemRules.matchesRule(strings[24], item))
+		if (ItemRules.isAllowed(strings[24], item))
 			panel = addFeatureRows(strings[156], kind, var, panel);
-		if (ItemRules.matchesRule(strings[52], item))
+		if (ItemRules.isAllowed(strings[52], item))
 			panel = addFeatureRows(strings[132], kind, var, panel);
-		if (ItemRules.matchesRule(strings[5], item))
+		if (ItemRules.isAllowed(strings[5], item))
 			panel = addFeatureRows(strings[72], kind, var, panel);
-		if (ItemRules.matchesRule(strings[89], item))
+		if (ItemRules.isAllowed(strings[89], item))
 			panel = addFeatureRows(strings[162], kind, var, panel);
-		if (ItemRules.matchesRule(strings[28], item))
+		if (ItemRules.isAllowed(strings[28], item))
 			panel = addFeatureRows(strings[135], kind, var, panel);
-		if (ItemRules.matchesRule(strings[39], item))
+		if (ItemRules.isAllowed(strings[39], item))
 			panel = addFeatureRows(strings[115], kind, var, panel);
-		if (ItemRules.matchesRule(strings[25], item))
+		if (ItemRules.isAllowed(strings[25], item))
 			panel = addFeatureRows(strings[81], kind, var, panel);
-		if (ItemRules.matchesRule(strings[141], item))
+		if (ItemRules.isAllowed(strings[141], item))
 			panel = addFeatureRows(strings[120], kind, var, panel);
 		if (s.equalsIgnoreCase(strings[43]) || s.equalsIgnoreCase(strings[69])) {
 			panel = addFeatureRows(strings[62], kind, var, panel);
 			panel = addFeatureRows(strings[111], kind, var, panel);
 		}
-		if (ItemRules.matchesRule(strings[165], item))
+		if (ItemRules.isAllowed(strings[165], item))
 			panel = addFeatureRows(strings[153], kind, var, panel);
-		if (ItemRules.matchesRule(strings[159], item))
+		if (ItemRules.isAllowed(strings[159], item))
 			panel = addFeatureRows(strings[103], kind, var, panel);
-		if (ItemRules.matchesRule(strings[19], item))
+		if (ItemRules.isAllowed(strings[19], item))
 			panel = addFeatureRows(strings[116], kind, var, panel);
 
-		if (ItemRules.matchesRule(strings[102], item))
+		if (ItemRules.isAllowed(strings[102], item))
 			panel = addFeatureRows(strings[11], kind, var, panel);
 		return panel;
 	}
@@ -494,17 +494,17 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 			return panel;
 		}
 		item.getName();
-		if (ItemRules.matchesRule(strings[109], item))
+		if (ItemRules.isAllowed(strings[109], item))
 			addStatusRow(panel, strings[122]);
-		if (ItemRules.matchesRule(strings[57], item))
+		if (ItemRules.isAllowed(strings[57], item))
 			addStatusRow(panel, strings[73]);
-		if (ItemRules.matchesRule(strings[92], item))
+		if (ItemRules.isAllowed(strings[92], item))
 			addStatusRow(panel, strings[118]);
-		if (ItemRules.matchesRule(strings[14], item))
+		if (ItemRules.isAllowed(strings[14], item))
 			addStatusRow(panel, strings[29]);
-		if (ItemRules.matchesRule(strings[100], item))
+		if (ItemRules.isAllowed(strings[100], item))
 			addStatusRow(panel, strings[77]);
-		if (ItemRules.matchesRule(strings[149], item))
+		if (ItemRules.isAllowed(strings[149], item))
 			addStatusRow(panel, strings[108]);
 		return panel;
 	}
@@ -522,14 +522,14 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 		String s = field_name;
 		if (s.equals(strings[122])) {
 			checkbox_name = strings[18];
-			String type_id2 = ItemRules.getPrimaryStatusHint();
+			String type_id2 = ItemRules.formatDistanceBe();
 			if (!"".equals(type_id2) && type_id2 != null) {
 				type_id2 = default_name + type_id2 + "";
 			} else {
 				type_id2 = "";
 			}
-			String value2 = item.getValueText(ControlFlags.buildKey(field_name, -1, -1, false, false, false, false, true));
-			int flag2 = item.getStateIndex(ControlFlags.buildBaseKey(field_name, 1, -1));
+			String value2 = item.getValueText(ResourceName.buildKey(field_name, -1, -1, false, false, false, false, true));
+			int flag2 = item.getStateIndex(ResourceName.buildBaseKey(field_name, 1, -1));
 			visibilityIcon = flag2 == 1 ? iconOk : (flag2 == 0 ? iconError : iconNone);
 
 			JLabel checkBoxLabel = createLabel(checkbox_name, true);
@@ -544,14 +544,14 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 			panel.add(iconLabel2, strings[145]);
 		} else if (s.equals(strings[118])) {
 			checkbox_name = strings[151];
-			String type_id3 = ItemRules.getStatusHint();
+			String type_id3 = ItemRules.formatBG();
 			if (!"".equals(type_id3) && type_id3 != null) {
 				type_id3 = default_name + type_id3 + "";
 			} else {
 				type_id3 = "";
 			}
-			String value3 = item.getValueText(ControlFlags.buildKey(field_name, -1, -1, false, false, false, false, true));
-			int flag3 = item.getStateIndex(ControlFlags.buildBaseKey(field_name, 1, -1));
+			String value3 = item.getValueText(ResourceName.buildKey(field_name, -1, -1, false, false, false, false, true));
+			int flag3 = item.getStateIndex(ResourceName.buildBaseKey(field_name, 1, -1));
 			visibilityIcon = flag3 == 1 ? iconOk : (flag3 == 0 ? iconError : iconNone);
 
 			JLabel iconLabel3 = createLabel(checkbox_name, true);
@@ -566,14 +566,14 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 			panel.add(statusIconLabel3, strings[145]);
 		} else if (s.equals(strings[29])) {
 			checkbox_name = strings[13];
-			String type_id = ItemRules.getStatusHint();
+			String type_id = ItemRules.formatBG();
 			if (!"".equals(type_id) && type_id != null) {
 				type_id = default_name + type_id + "";
 			} else {
 				type_id = "";
 			}
-			String value = item.getValueText(ControlFlags.buildKey(field_name, -1, -1, false, false, false, false, true));
-			int flag = item.getStateIndex(ControlFlags.buildBaseKey(field_name, 1, -1));
+			String value = item.getValueText(ResourceName.buildKey(field_name, -1, -1, false, false, false, false, true));
+			int flag = item.getStateIndex(ResourceName.buildBaseKey(field_name, 1, -1));
 			visibilityIcon = flag == 1 ? iconOk : (flag == 0 ? iconError : iconNone);
 
 			JLabel iconLabel = createLabel(checkbox_name, true);
@@ -588,14 +588,14 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 			panel.add(statusIconLabel1, strings[145]);
 		} else if (s.equals(strings[77])) {
 			checkbox_name = strings[127];
-			String type_id4 = ItemRules.getAlternateStatusHint();
+			String type_id4 = ItemRules.formatBE();
 			if (!"".equals(type_id4) && type_id4 != null) {
 				type_id4 = default_name + type_id4 + "";
 			} else {
 				type_id4 = "";
 			}
-			String value4 = item.getValueText(ControlFlags.buildKey(field_name, -1, -1, false, false, false, false, false));
-			int flag4 = item.getStateIndex(ControlFlags.buildBaseKey(field_name, 1, -1));
+			String value4 = item.getValueText(ResourceName.buildKey(field_name, -1, -1, false, false, false, false, false));
+			int flag4 = item.getStateIndex(ResourceName.buildBaseKey(field_name, 1, -1));
 			visibilityIcon = flag4 == 1 ? iconOk : (flag4 == 0 ? iconError : iconNone);
 
 			JLabel iconLabel4 = createLabel(checkbox_name, true);
@@ -610,14 +610,14 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 			panel.add(statusIconLabel4, strings[145]);
 		} else if (s.equals(strings[73])) {
 			checkbox_name = strings[33];
-			String type_id1 = ItemRules.getStatusHint();
+			String type_id1 = ItemRules.formatBG();
 			if (!"".equals(type_id1) && type_id1 != null) {
 				type_id1 = default_name + type_id1 + "";
 			} else {
 				type_id1 = "";
 			}
-			String value1 = item.getValueText(ControlFlags.buildKey(field_name, -1, -1, false, false, false, false, true));
-			int flag1 = item.getStateIndex(ControlFlags.buildBaseKey(field_name, 1, -1));
+			String value1 = item.getValueText(ResourceName.buildKey(field_name, -1, -1, false, false, false, false, true));
+			int flag1 = item.getStateIndex(ResourceName.buildBaseKey(field_name, 1, -1));
 			visibilityIcon = flag1 == 1 ? iconOk : (flag1 == 0 ? iconError : iconNone);
 
 			JLabel iconLabel1 = createLabel(checkbox_name, true);
@@ -632,14 +632,14 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 			panel.add(statusIconLabel2, strings[145]);
 		} else if (s.equals(strings[108])) {
 			checkbox_name = strings[133];
-			String type_id5 = ItemRules.getSecondaryStatusHint();
+			String type_id5 = ItemRules.formatBJ();
 			if (!"".equals(type_id5) && type_id5 != null) {
 				type_id5 = default_name + type_id5 + "";
 			} else {
 				type_id5 = "";
 			}
-			String value5 = item.getValueText(ControlFlags.buildKey(field_name, -1, -1, false, false, false, false, true));
-			int flag5 = item.getStateIndex(ControlFlags.buildBaseKey(field_name, 1, -1));
+			String value5 = item.getValueText(ResourceName.buildKey(field_name, -1, -1, false, false, false, false, true));
+			int flag5 = item.getStateIndex(ResourceName.buildBaseKey(field_name, 1, -1));
 			visibilityIcon = flag5 == 1 ? iconOk : (flag5 == 0 ? iconError : iconNone);
 
 			JLabel iconLabel5 = createLabel(checkbox_name, true);
@@ -669,216 +669,216 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 		String s = kind_name;
 		if (s.equals(strings[116])) {
 			value = Messages.format(strings[163]);
-			String type_id5 = ItemRules.getItemHint(item);
+			String type_id5 = ItemRules.formatField(item);
 			if (!"".equals(type_id5) && type_id5 != null) {
 				field_name = default_name + type_id5 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[11])) {
 			value = Messages.format(strings[26]);
-			String type_id6 = ItemRules.getItemHint(item);
+			String type_id6 = ItemRules.formatField(item);
 			if (!"".equals(type_id6) && type_id6 != null) {
 				field_name = default_name + type_id6 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[103])) {
 			value = Messages.format(strings[131]);
-			String type_id7 = ItemRules.getItemHint(item);
+			String type_id7 = ItemRules.formatField(item);
 			if (!"".equals(type_id7) && type_id7 != null) {
 				field_name = default_name + type_id7 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[156])) {
 			value = Messages.format(strings[85]);
-			String type_id9 = ItemRules.formatSizeHint(item.getSizeLabel());
+			String type_id9 = ItemRules.formatSymmetric(item.getSizeLabel());
 			if (!"".equals(type_id9) && type_id9 != null) {
 				field_name = default_name + type_id9 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[61])) {
 			value = Messages.format(strings[93]);
-			String type_id11 = ItemRules.formatSizeHint(item.getSizeLabel());
+			String type_id11 = ItemRules.formatSymmetric(item.getSizeLabel());
 			if (!"".equals(type_id11) && type_id11 != null) {
 				field_name = default_name + type_id11 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(strings[136], kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(strings[136], kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[135])) {
 			value = strings[135];
-			String type_id12 = ItemRules.formatSizeHint(item.getSizeLabel());
+			String type_id12 = ItemRules.formatSymmetric(item.getSizeLabel());
 			if (!"".equals(type_id12) && type_id12 != null) {
 				field_name = default_name + type_id12 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[72])) {
 			value = strings[72];
-			String type_id17 = ItemRules.formatSizeHint(item.getSizeLabel());
+			String type_id17 = ItemRules.formatSymmetric(item.getSizeLabel());
 			if (!"".equals(type_id17) && type_id17 != null) {
 				field_name = default_name + type_id17 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[45])) {
 			value = "";
-			String type_id4 = ItemRules.formatSizeHint(item.getSizeLabel());
+			String type_id4 = ItemRules.formatSymmetric(item.getSizeLabel());
 			if (!"".equals(type_id4) && type_id4 != null) {
 				field_name = default_name + type_id4 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(strings[44], kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(strings[44], kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[12])) {
 			value = strings[12];
-			String type_id2 = ItemRules.formatSizeHint(item.getSizeLabel());
+			String type_id2 = ItemRules.formatSymmetric(item.getSizeLabel());
 			if (!"".equals(type_id2) && type_id2 != null) {
 				field_name = default_name + type_id2 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[83])) {
 			value = "";
-			String type_id3 = ItemRules.formatSizeHint(item.getSizeLabel());
+			String type_id3 = ItemRules.formatSymmetric(item.getSizeLabel());
 			if (!"".equals(type_id3) && type_id3 != null) {
 				field_name = default_name + type_id3 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(strings[7], kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(strings[7], kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[162])) {
 			value = strings[162];
-			String type_id13 = ItemRules.formatSizeHint(item.getSizeLabel());
+			String type_id13 = ItemRules.formatSymmetric(item.getSizeLabel());
 			if (!"".equals(type_id13) && type_id13 != null) {
 				field_name = default_name + type_id13 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[80])) {
 			value = "";
-			String type_id1 = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, true, false, false, false, true));
+			String type_id1 = item.getValueText(ResourceName.buildKey(kind_name, kind, view, true, false, false, false, true));
 			field_name = type_id1 + strings[152] + item.getDetail(kind_name) + "";
-			prefix = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			text = item.getValueText(ControlFlags.buildKey(strings[68], kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			prefix = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			text = item.getValueText(ResourceName.buildKey(strings[68], kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[140])) {
 			value = "";
-			String type_id14 = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, true, false, false, false, true));
+			String type_id14 = item.getValueText(ResourceName.buildKey(kind_name, kind, view, true, false, false, false, true));
 			field_name = type_id14 + strings[87] + item.getDetail(kind_name) + "";
-			prefix = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			text = item.getValueText(ControlFlags.buildKey(strings[119], kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			prefix = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			text = item.getValueText(ResourceName.buildKey(strings[119], kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[35])) {
 			value = "";
-			String type_id15 = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, true, false, false, false, true));
+			String type_id15 = item.getValueText(ResourceName.buildKey(kind_name, kind, view, true, false, false, false, true));
 			field_name = type_id15 + strings[87] + item.getDetail(kind_name) + "";
-			prefix = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			text = item.getValueText(ControlFlags.buildKey(strings[134], kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			prefix = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			text = item.getValueText(ResourceName.buildKey(strings[134], kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[81])) {
 			value = Messages.format(strings[32]);
-			String type_id18 = ItemRules.getFeatureHint();
+			String type_id18 = ItemRules.formatBH();
 			if (!"".equals(type_id18) && type_id18 != null) {
 				field_name = default_name + type_id18 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, false));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, false));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[120])) {
 			value = Messages.format(strings[144]);
-			String type_id19 = ItemRules.getOptionalFeatureHint();
+			String type_id19 = ItemRules.formatBF();
 			if (!"".equals(type_id19) && type_id19 != null) {
 				field_name = default_name + type_id19 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, false));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, false));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[132])) {
 			value = strings[132];
 			String orientationValue = item.getOrientationLabel();
-			String type_id21 = ItemRules.formatOrientationHint(orientationValue);
+			String type_id21 = ItemRules.formatRangeByKey(orientationValue);
 			if (!"".equals(type_id21) && type_id21 != null) {
 				field_name = default_name + type_id21 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[115])) {
 			value = strings[115];
 			String orientationValue2 = item.getOrientationLabel();
-			String type_id22 = ItemRules.formatOrientationHint(orientationValue2);
+			String type_id22 = ItemRules.formatRangeByKey(orientationValue2);
 			if (!"".equals(type_id22) && type_id22 != null) {
 				field_name = default_name + type_id22 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[124])) {
 			value = "";
 			String orientationValue3 = item.getOrientationLabel();
-			String type_id23 = ItemRules.formatOrientationHint(orientationValue3);
+			String type_id23 = ItemRules.formatRangeByKey(orientationValue3);
 			if (!"".equals(type_id23) && type_id23 != null) {
 				field_name = default_name + type_id23 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(strings[126], kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(strings[126], kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[160])) {
 			value = strings[160];
 			String sizeValue4 = item.getSizeLabel();
-			String type_id24 = ItemRules.formatSizeHint(sizeValue4);
+			String type_id24 = ItemRules.formatSymmetric(sizeValue4);
 			if (!"".equals(type_id24) && type_id24 != null) {
 				field_name = default_name + type_id24 + "";
 			} else {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[153])) {
 			value = strings[49];
 			String[] cArray = item.getLockAxes();
@@ -889,22 +889,22 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 				field_name = "";
 			}
 			prefix = " ";
-			text = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			text = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[155])) {
 			value = strings[125];
-			String type_id26 = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, true, false, false, false, true));
-			field_name = type_id26 + strings[87] + ItemRules.getDefaultDetail() + "";
-			prefix = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			text = item.getValueText(ControlFlags.buildKey(strings[54], kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			String type_id26 = item.getValueText(ResourceName.buildKey(kind_name, kind, view, true, false, false, false, true));
+			field_name = type_id26 + strings[87] + ItemRules.formatBB() + "";
+			prefix = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			text = item.getValueText(ResourceName.buildKey(strings[54], kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		} else if (s.equals(strings[2])) {
 			value = strings[168];
-			String type_id27 = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, true, false, false, false, true));
-			field_name = type_id27 + strings[87] + ItemRules.getDefaultDetail() + "";
-			prefix = item.getValueText(ControlFlags.buildKey(kind_name, kind, view, false, false, false, false, true));
-			text = item.getValueText(ControlFlags.buildKey(strings[88], kind, view, false, false, false, false, true));
-			flag = item.getStateIndex(ControlFlags.buildBaseKey(kind_name, kind, view));
+			String type_id27 = item.getValueText(ResourceName.buildKey(kind_name, kind, view, true, false, false, false, true));
+			field_name = type_id27 + strings[87] + ItemRules.formatBB() + "";
+			prefix = item.getValueText(ResourceName.buildKey(kind_name, kind, view, false, false, false, false, true));
+			text = item.getValueText(ResourceName.buildKey(strings[88], kind, view, false, false, false, false, true));
+			flag = item.getStateIndex(ResourceName.buildBaseKey(kind_name, kind, view));
 		}
 		ImageIcon icon = flag == 1 ? iconOk : (flag == 0 ? iconError : iconNone);
 
@@ -1014,7 +1014,7 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 		addCapabilityRows(mode, -1);
 
 		// A related item of a specific kind gets an extra row and its status rows
-		InspectedItem companion = ItemRules.findRelated(item);
+		InspectedItem companion = ItemRules.findOther(item);
 		if (companion != null && (companion instanceof RectangularPlate)
 				&& strings[82].equals(companion.getName())) {
 			addTextRow(Messages.format(strings[9]),

@@ -8,4 +8,9 @@ public interface RecordSource {
 
 	/** Whether the view is marked as the target of the step and projection tools. */
 	boolean isMarked();
+
+	/** Whether the view's lighting is inverted (lit from behind). */
+	boolean isInverted();
+
+	void setInverted(boolean inverted);
 }
