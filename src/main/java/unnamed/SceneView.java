@@ -404,6 +404,30 @@ public class SceneView
         updateCamera();
     }
 
+    /** Whether the toolbar's toggle is on: the item is shown as edited. */
+    public boolean isToggled() {
+        return isEditing();
+    }
+
+    public void setToggled(boolean toggled) {
+        setEditing(toggled);
+    }
+
+    /** Redraws the overlay of the item and places the camera again. */
+    public void repaintView() {
+        refresh();
+    }
+
+    /** Empties the view: no item is shown or inspected any more. */
+    public void clearView() {
+        selected = null;
+        updateOverlay();
+        toolBar.refreshState();
+        if ( listener != null ) {
+            listener.setItem(null);
+        }
+    }
+
     public void updateOverlay() {
         canvas.getLayers()
             .forEachLayer(
@@ -643,7 +667,7 @@ public class SceneView
             return;
         }
 
-        DetectionState property = binding.getOwner();
+        Owner property = binding.getOwner();
         switch ( property ) {
             case DETECTION_FINISHED:
                 overlay.setFieldData(

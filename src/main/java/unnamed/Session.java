@@ -88,10 +88,15 @@ public abstract class Session {
 		addKeyFilter(filter);
 	}
 
-	/** Registers an item the user made (with its children): the session is told that it changed. */
+	/**
+	 * Registers an item the user made (with its children): the session is told that it changed; a key filter or a
+	 * model listener (a property sheet) is registered as such.
+	 */
 	public void register(Object item) {
 		if (item instanceof KeyFilter filter)
 			register(filter);
+		else if (item instanceof ModelListener2 listener)
+			addModelListener(listener);
 		else
 			notifyChanged(item);
 	}
