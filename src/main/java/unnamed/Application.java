@@ -255,19 +255,27 @@ public class Application {
 		return settingsDialog;
 	}
 
-	/** The panels shown in a window of their own rather than in the main window's dock. */
-	private final java.util.Set<BasePanel2> detachedPanels = java.util.concurrent.ConcurrentHashMap.newKeySet();
+	/** The panels shown in a window of their own rather than in the main window's dock, with their windows. */
+	private final java.util.Map<BasePanel2, JFrame> detachedPanels = new java.util.concurrent.ConcurrentHashMap<BasePanel2, JFrame>();
 
-	/** Shows {@code panel} in a window of its own ({@code detached}) or back in the dock. */
+	/** Shows {@code panel} in a window of its own ({@code detached}), or closes that window (back in the dock). */
 	public void setDetached(BasePanel2 panel, boolean detached) {
-		if (detached)
-			detachedPanels.add(panel);
-		else
-			detachedPanels.remove(panel);
+		JFrame window = detachedPanels.remove(panel);
+		if (window != null)
+			window.dispose();
+		if (detached) {
+			window = new JFrame(panel.getTitleText());
+			window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			window.getContentPane().add(panel);
+			window.setSize(640, 480);
+			window.setLocationRelativeTo(getMainFrame());
+			window.setVisible(true);
+			detachedPanels.put(panel, window);
+		}
 	}
 
 	public boolean isDetached(BasePanel2 panel) {
-		return detachedPanels.contains(panel);
+		return detachedPanels.containsKey(panel);
 	}
 
 	/** The dockable 3D views of the main window, the first made when first asked for. */

@@ -149,6 +149,7 @@ public class DialogRegistry extends Session {
 				}
 			});
 			application = new Application(this);
+			mainFrame.getContentPane().add(new DividerToolbar(application, 24), BorderLayout.NORTH);
 			mainFrame.setVisible(true);
 		};
 		if (SwingUtilities.isEventDispatchThread()) {

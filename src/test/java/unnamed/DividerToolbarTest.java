@@ -11,8 +11,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * The divider toolbar of the main window: the 3D-view button takes the dockable 3D view into the dock (its view is
- * built), the tool button submits its command, the optional-display button and the layout button switch the
+ * The divider toolbar of the main window: the 3D-view button shows the dockable 3D view in a window of its own (its
+ * view is built), the tool button submits its command, the optional-display button and the layout button switch the
  * application's modes.
  */
 class DividerToolbarTest {
@@ -31,6 +31,7 @@ class DividerToolbarTest {
 				ViewPanel dock = application.getView(0);
 				assertTrue(application.isDetached(dock));
 				assertTrue(dock.isLoaded());
+				assertTrue(SwingUtilities.getWindowAncestor(dock).isShowing());
 
 				button(bar, "toolbar.tool").doClick();
 				assertEquals("tool", registry.pollSubmitted().get("command"));
@@ -40,6 +41,7 @@ class DividerToolbarTest {
 
 				bar.toggleLayoutMode();
 				assertTrue(application.isLayoutMode());
+				application.setDetached(dock, false);
 			});
 		} finally {
 			LicenseEventBus.post(edition);

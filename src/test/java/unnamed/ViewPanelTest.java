@@ -11,8 +11,8 @@ import org.junit.jupiter.api.Test;
 import gfx.Point32;
 
 /**
- * The dockable 3D view: the labels check shows the view's labels; taking the view into the dock rebuilds it with the
- * camera and zoom the user left; the reset button puts the camera back.
+ * The dockable 3D view: the labels check shows the view's labels; showing the view (in its own window) rebuilds it
+ * with the camera and zoom the user left; the reset button puts the camera back.
  */
 class ViewPanelTest {
 
@@ -38,9 +38,11 @@ class ViewPanelTest {
 				assertEquals(new Point32(1, 2, 3), second.getSceneCanvas().getCameraState(null));
 				assertEquals(4.0, second.getSceneCanvas().getZoom());
 				assertTrue(application.isDetached(panel));
+				assertTrue(SwingUtilities.getWindowAncestor(panel).isShowing());
 
 				application.resetView();
 				assertEquals(new Point32(), second.getSceneCanvas().getCameraState(null));
+				application.setDetached(panel, false);
 			});
 		} finally {
 			LicenseEventBus.post(edition);
