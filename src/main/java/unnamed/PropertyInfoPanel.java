@@ -967,7 +967,10 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 		String s = item.getKindName(); // kind of the inspected item
 		statusIcon = item.isVisibleIn(mode) ? iconOk : iconNone;
 
-		// State and validity icons
+		// State and validity icons (blank unless the item's codes set them)
+		stateIcon = iconBlank;
+		modeIcon = iconBlank;
+		flagIcon = iconBlank;
 		int statusCode = item.getStatusCode();
 		if (statusCode == 1) {
 			stateIcon = iconEnabled;
