@@ -255,19 +255,78 @@ public class Application {
 		return settingsDialog;
 	}
 
-	/** The panels shown in a window of their own rather than in the main window's dock. */
-	private final java.util.Set<BasePanel2> detachedPanels = java.util.concurrent.ConcurrentHashMap.newKeySet();
+	/** The panels shown in a window of their own rather than in the main window's dock, with their windows. */
+	private final java.util.Map<BasePanel2, JFrame> detachedPanels = new java.util.concurrent.ConcurrentHashMap<BasePanel2, JFrame>();
 
-	/** Shows {@code panel} in a window of its own ({@code detached}) or back in the dock. */
+	/** Shows {@code panel} in a window of its own ({@code detached}), or closes that window (back in the dock). */
 	public void setDetached(BasePanel2 panel, boolean detached) {
-		if (detached)
-			detachedPanels.add(panel);
-		else
-			detachedPanels.remove(panel);
+		JFrame window = detachedPanels.remove(panel);
+		if (window != null)
+			window.dispose();
+		if (detached) {
+			window = new JFrame(panel.getTitleText());
+			window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			window.getContentPane().add(panel);
+			window.setSize(640, 480);
+			window.setLocationRelativeTo(getMainFrame());
+			window.setVisible(true);
+			detachedPanels.put(panel, window);
+		}
 	}
 
 	public boolean isDetached(BasePanel2 panel) {
-		return detachedPanels.contains(panel);
+		return detachedPanels.containsKey(panel);
+	}
+
+	/** The dockable 3D views of the main window, the first made when first asked for. */
+	private final java.util.List<ViewPanel> viewPanels = new java.util.concurrent.CopyOnWriteArrayList<ViewPanel>();
+
+	public java.util.List<ViewPanel> getViews() {
+		if (viewPanels.isEmpty())
+			viewPanels.add(new ViewPanel(this, null, null, 0, "view3d"));
+		return viewPanels;
+	}
+
+	public ViewPanel getView(int index) {
+		return getViews().get(index);
+	}
+
+	/** The dockable 3D view in use: the first one. */
+	public ViewPanel getCurrentView() {
+		return getView(0);
+	}
+
+	/** Shows the new state of a dockable 3D view in its dock title. */
+	public void updateView(ViewPanel view) {
+		if (view != null)
+			view.updatePanel();
+	}
+
+	/** The session that carries out the commands of the main window's buttons. */
+	public Session getActionContext() {
+		return registry;
+	}
+
+	/** Whether the views show the optional items, and whether the main window is in its layout mode. */
+	private boolean optionalDisplay;
+	private boolean layoutMode;
+
+	/** Shows or hides the optional items of the views and redraws them. */
+	public void toggleOptionalDisplay() {
+		optionalDisplay = !optionalDisplay;
+		fireAction(ApplyAction.UPDATE_3DVIEW, null);
+	}
+
+	public boolean isOptionalDisplay() {
+		return optionalDisplay;
+	}
+
+	public void setLayoutMode(boolean layoutMode) {
+		this.layoutMode = layoutMode;
+	}
+
+	public boolean isLayoutMode() {
+		return layoutMode;
 	}
 
 	/** The view settings of the settings panel: fit automatically, rate, loop, loop count and scale. */

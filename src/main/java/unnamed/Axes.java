@@ -64,6 +64,11 @@ public class Axes {
 		return new Point33(getOrigin());
 	}
 
+	/** The origin as the eye position of a camera placed on the axes. */
+	public gfx.Point33 getEyePosition() {
+		return new gfx.Point33(getOrigin());
+	}
+
 	public Point32 getOrigin() {
 		return origin;
 	}

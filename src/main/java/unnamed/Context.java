@@ -183,6 +183,11 @@ public class Context extends Callback implements ContextSource, CacheLoader<Path
 	}
 
 	/** The workspace the project is shown in: the current one. */
+	/** The project the context's items belong to: that of its workspace. */
+	public Project getProject() {
+		return getWorkspace().getProject();
+	}
+
 	public Workspace getWorkspace() {
 		return Workspace.current();
 	}

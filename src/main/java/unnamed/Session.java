@@ -91,10 +91,15 @@ public abstract class Session {
 		addKeyFilter(filter);
 	}
 
-	/** Registers an item the user made (with its children): the session is told that it changed. */
+	/**
+	 * Registers an item the user made (with its children): the session is told that it changed; a key filter or a
+	 * model listener (a property sheet) is registered as such.
+	 */
 	public void register(Object item) {
 		if (item instanceof KeyFilter filter)
 			register(filter);
+		else if (item instanceof ModelListener2 listener)
+			addModelListener(listener);
 		else
 			notifyChanged(item);
 	}
@@ -139,6 +144,11 @@ public abstract class Session {
 	/** Shows a scene item in one of the scan frames (a panorama) of the project. */
 	public void open(Constraint2 item, FrameLoader frame, Object view) {
 		dispatch(ActionType.UPDATE_3DVIEW, frame);
+	}
+
+	/** The running session (same as {@link #current()}). */
+	public static Session getSession() {
+		return current();
 	}
 
 	public static Session current() {
@@ -752,6 +762,13 @@ public abstract class Session {
 			frame.getJMenuBar().setVisible(menuVisible);
 			frame.revalidate();
 		}
+	}
+
+	/** The changes of the views (the selection), passed to the views that follow them. */
+	private static final ViewEventSource eventSource = new ViewEventSource();
+
+	public static ViewEventSource getEventSource() {
+		return eventSource;
 	}
 
 	/** The detail level of the 3D rendering. */
