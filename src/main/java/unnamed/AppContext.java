@@ -177,4 +177,16 @@ public class AppContext {
 	public Callback getProject() {
 		return callback;
 	}
+
+	private AppController controller;
+
+	/** The controller of the main window (MainWindow2) that the program's views follow. */
+	public void setController(AppController controller) {
+		this.controller = controller;
+	}
+
+	public AppController getController() {
+		return controller;
+	}
+
 }

@@ -279,6 +279,7 @@ public class AppController {
 
 	public void setAlbumsTable(Object albumsTable) {
 		this.albumsTable = albumsTable;
+		albumSource.setTable(albumsTable);
 	}
 
 	public Object getAlbumsTable() {
@@ -498,4 +499,134 @@ public class AppController {
 		}
 		return Messages.get("patch.source." + source.name().toLowerCase());
 	}
+
+	// the main window's tables (MainWindow2)
+
+	private final MainSource mainSource = new MainSource(this);
+	private final ArtistSource artistSource = new ArtistSource(this);
+	private final AlbumSource albumSource = new AlbumSource(this);
+	private final EntrySource entrySource = new EntrySource(this);
+	private final GenreSource genreSource = new GenreSource(this);
+	private final PlaylistSource playlistSource = new PlaylistSource(this);
+	private final OverviewSource overviewSource = new OverviewSource(this);
+	private final EventSource eventSource = new EventSource(this);
+	private final ExtendedSource extendedSource = new ExtendedSource(this);
+	private final List<TableSource> sources = new ArrayList<>();
+	private Object rootTable;
+	private Object artistsTable;
+
+	public MainSource getMainSource() {
+		return mainSource;
+	}
+
+	public ArtistSource getArtistSource() {
+		return artistSource;
+	}
+
+	public TreeHost getAlbumSource() {
+		return albumSource;
+	}
+
+	public EntrySource getEntrySource() {
+		return entrySource;
+	}
+
+	public GenreSource getGenreSource() {
+		return genreSource;
+	}
+
+	public PlaylistSource getPlaylistSource() {
+		return playlistSource;
+	}
+
+	public OverviewSource getOverviewSource() {
+		return overviewSource;
+	}
+
+	public EventSource getEventSource() {
+		return eventSource;
+	}
+
+	public ExtendedSource getExtendedSource() {
+		return extendedSource;
+	}
+
+	/** A source whose table is reloaded with the others ({@link #reloadTables()}). */
+	private void addSource(TableSource source) {
+		if (!sources.contains(source))
+			sources.add(source);
+	}
+
+	public void addEntrySource(EntrySource source) {
+		addSource(source);
+	}
+
+	public void addGenreSource(GenreSource source) {
+		addSource(source);
+	}
+
+	public void addPlaylistSource(PlaylistSource source) {
+		addSource(source);
+	}
+
+	public void addOverviewSource(OverviewSource source) {
+		addSource(source);
+	}
+
+	public void addEventSource(EventSource source) {
+		addSource(source);
+	}
+
+	public void addExtendedSource(ExtendedSource source) {
+		addSource(source);
+	}
+
+	/** Loads the rows of the main, artists and albums tables and of the registered sources' tables again. */
+	public void reloadTables() {
+		mainSource.reload();
+		artistSource.reload();
+		albumSource.reload();
+		for (TableSource source : sources)
+			source.reload();
+	}
+
+	public void setRootTable(Object rootTable) {
+		this.rootTable = rootTable;
+		mainSource.setTable(rootTable);
+	}
+
+	public Object getRootTable() {
+		return rootTable;
+	}
+
+	public void setArtistsTable(Object artistsTable) {
+		this.artistsTable = artistsTable;
+		artistSource.setTable(artistsTable);
+	}
+
+	public Object getArtistsTable() {
+		return artistsTable;
+	}
+
+	/**
+	 * Shows a time range in the time line: the range runs from {@code start} to {@code end} (milliseconds; an empty
+	 * range shows the hour from now), at {@code scale} pixels per hour, scrolled by {@code offset}, with rows of
+	 * {@code rowHeight}, in view {@code mode}; the folders' views are redrawn and the tables reloaded.
+	 */
+	public void refreshView(long start, long end, double scale, int offset, int rowHeight, int mode) {
+		Calendar from = Calendar.getInstance();
+		Calendar to = Calendar.getInstance();
+		if (end > start) {
+			from.setTimeInMillis(start);
+			to.setTimeInMillis(end);
+		} else {
+			to.add(Calendar.HOUR_OF_DAY, 1);
+		}
+		setRange(from, to);
+		for (Folder folder : folders)
+			folder.refreshView();
+		if (active)
+			reloadTables();
+	}
+
 }

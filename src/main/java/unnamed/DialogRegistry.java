@@ -443,4 +443,34 @@ public class DialogRegistry extends Session {
 		}
 		update();
 	}
+
+	private AppController appController;
+
+	/** The controller of the timeline window (MainWindow2). */
+	public void setController(AppController controller) {
+		this.appController = controller;
+	}
+
+	public AppController getAppController() {
+		return appController;
+	}
+
+	private final ConfigStore2<String, String> resourceSettings = new ConfigStore2<>();
+	{
+		resourceSettings.put("main.tree.expanded.icon", "expand.png");
+		resourceSettings.put("main.tree.collapsed.icon", "collapse.png");
+		resourceSettings.put("tree.expanded.icon", "expand.png");
+		resourceSettings.put("tree.collapsed.icon", "collapse.png");
+	}
+
+	/** The resources of the windows' tables: the icons (below /images/) of opened and closed tree rows. */
+	public ConfigStore2 getResourceSettings() {
+		return resourceSettings;
+	}
+
+	/** Shows a scene item in a scan frame; {@code select} and {@code settings} are the view's own when not given. */
+	public void open(Constraint2 item, FrameLoader frame, boolean select, GameSettings settings) {
+		open(item, frame, settings);
+	}
+
 }

@@ -415,4 +415,21 @@ public class FilterSearchPanel extends JPanel {
         stringKeyF = strings[23];
         textFont = new Font(strings[13], Font.PLAIN, 11);
     }
+
+    /** Filters the rows of a tree table of the main window by the search text. */
+    public void attachTable(TreeTableBase table) {
+        addListener(table instanceof ActionHandler ? (ActionHandler) table : new ActionHandler() {
+            @Override
+            public void handleAction(ActionEvent2 event) {
+                table.handleAction(event);
+            }
+
+            @Override
+            public void handleCancel(ActionEvent2 event) {
+                table.handleCancel(event);
+            }
+        });
+        table.setHandler(this);
+    }
+
 }

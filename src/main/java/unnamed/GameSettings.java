@@ -872,4 +872,8 @@ public class GameSettings
         throw (T) t;
     }
 
+
+    /** The settings a view opens with when the caller gives none: the view's own (null). */
+    public static final GameSettings DEFAULT = null;
+
 }

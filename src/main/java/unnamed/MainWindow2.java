@@ -53,7 +53,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		return tabIndexes;
 	}
 
-	public EntriesTable getEntriesTable() {
+	public SimpleTreeView getEntriesTable() {
 		return entriesTable;
 	}
 
@@ -61,11 +61,11 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		return albumsTable;
 	}
 
-	public ArtistsTable getArtistsTable() {
+	public SimpleTreeView getArtistsTable() {
 		return artistsTable;
 	}
 
-	public GenresTable getGenresTable() {
+	public SimpleTreeView getGenresTable() {
 		return genresTable;
 	}
 
@@ -85,11 +85,11 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		return historyTable;
 	}
 
-	public EventsTable getEventsTable() {
+	public SimpleTreeView getEventsTable() {
 		return eventsTable;
 	}
 
-	public ExtendedTable getExtendedTable() {
+	public SimpleTreeView getExtendedTable() {
 		return extendedTable;
 	}
 
@@ -129,6 +129,25 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 	}
 
 	private static MainWindow2 instance;
+
+	/** The clock's thread, stopped when the window is closed (which lets the window be opened again). */
+	private ScheduledExecutorService clockExecutor;
+
+	@Override
+	public void dispose() {
+		if (clockExecutor != null) {
+			clockExecutor.shutdownNow();
+		}
+		if (refreshTimer != null) {
+			refreshTimer.dispose();
+		}
+		synchronized (MainWindow2.class) {
+			if (instance == this) {
+				instance = null;
+			}
+		}
+		super.dispose();
+	}
 
 	public static MainWindow2 getInstance() {
 		return instance;
@@ -172,17 +191,17 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		MainSource mainSource = this.controller.getMainSource();
 		DataSet mainModel = mainSource.getData();
 
-		String[] columns = AppSettings.getMainColumns();
-		boolean enabled = AppSettings.isMainEnabled();
-		int timeout = AppSettings.getMainTimeout();
-		AppSettings.getMainCacheSize();
+		String[] columns = AppSettings.getPrimaryValues();
+		boolean enabled = AppSettings.isPrimaryEnabled();
+		int timeout = AppSettings.getPrimaryTimeout();
+		AppSettings.getPrimaryName();
 		ConfigStore2 config = ConfigParser.parseSettings(columns);
 		ConfigStore2 state = ConfigParser.parseConfig(columns);
-		ArrayList renderers = AppSettings.getMainRenderers();
-		ConfigStore2 loader = AppSettings.getDefaultLoader();
+		ArrayList renderers = AppSettings.getPrimaryEntries();
+		ConfigStore2 loader = AppSettings.getPrimaryChildren();
 		DataTreeModel mainTreeModel = new DataTreeModel(mainModel, columns);
 		mainTreeModel.addTreeModelListener(new ModelListener());
-		RootTable table = new RootTable(mainSource, mainTreeModel, columns, AppSettings.loaded, enabled, timeout, config, state, renderers, loader);
+		SimpleTreeView table = new SimpleTreeView(mainSource, mainTreeModel, columns, AppSettings.loaded, enabled, timeout, config, state, renderers, loader);
 
 		int colIndex = table.getIndex();
 		if (colIndex != -1) {
@@ -198,10 +217,10 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		ConfigStore2 resolver = this.context.getResourceSettings();
 
 		String expandedFile = (String) resolver.get(strings[53]);
-		table.setExpandedIcon(IconScaler.scale(Resources.resolvePrefixed(expandedFile), 20));
+		table.setExpandedIcon(IconScaler.createIcon(Resources.resolvePrefixed(expandedFile), 20));
 
 		String collapsedFile = (String) this.context.getResourceSettings().get(strings[90]);
-		table.setCollapsedIcon(IconScaler.scale(Resources.resolvePrefixed(collapsedFile), 20));
+		table.setCollapsedIcon(IconScaler.createIcon(Resources.resolvePrefixed(collapsedFile), 20));
 
 		table.setAutoCreateRowSorter(true);
 		String[] defaults = firstColumnNames;
@@ -219,18 +238,18 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		ArtistSource artistSource = this.controller.getArtistSource();
 		DataSet artistModel = artistSource.getData();
 
-		String[] columns1 = AppSettings.getArtistColumns();
-		boolean enabled1 = AppSettings.isArtistEnabled();
-		int timeout1 = AppSettings.getArtistTimeout();
-		AppSettings.getArtistCacheSize();
+		String[] columns1 = AppSettings.getSecondaryValues();
+		boolean enabled1 = AppSettings.isSecondaryEnabled();
+		int timeout1 = AppSettings.getSecondaryTimeout();
+		AppSettings.getSecondaryName();
 		ConfigStore2 config1 = ConfigParser.parseSettings(columns1);
 		ConfigStore2 state1 = ConfigParser.parseConfig(columns1);
-		AppSettings.getSharedRenderers();
-		AppSettings.getDefaultLoader();
+		AppSettings.getSecondaryEntries();
+		AppSettings.getPrimaryChildren();
 		this.treeModel = new DataTreeModel(artistModel, columns1);
-		mainTreeModel.addTreeModelListener(new ModelListener());
+		this.treeModel.addTreeModelListener(new ModelListener());
 
-		this.artistsTable = new ArtistsTable(artistSource, this.treeModel, columns1, AppSettings.loaded, enabled1, timeout1, config1, state1, null, null);
+		this.artistsTable = new SimpleTreeView(artistSource, this.treeModel, columns1, AppSettings.loaded, enabled1, timeout1, config1, state1, null, null);
 
 		int colIndex1 = this.artistsTable.getIndex();
 		if (colIndex1 != -1) {
@@ -246,10 +265,10 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		resolver = this.context.getResourceSettings();
 
 		String s12 = (String) resolver.get(strings[1]);
-		this.artistsTable.setExpandedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.artistsTable.setExpandedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		s12 = (String) this.context.getResourceSettings().get(strings[17]);
-		this.artistsTable.setCollapsedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.artistsTable.setCollapsedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		this.artistsTable.setAutoCreateRowSorter(true);
 
@@ -268,16 +287,16 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		TreeHost albumSource = this.controller.getAlbumSource();
 		DataSet albumModel = albumSource.getData();
 
-		String[] columns2 = AppSettings.getAlbumColumns();
-		boolean enabled2 = AppSettings.isAlbumEnabled();
-		int timeout2 = AppSettings.getAlbumTimeout();
-		AppSettings.getAlbumCacheSize();
+		String[] columns2 = AppSettings.getTertiaryValues();
+		boolean enabled2 = AppSettings.isTertiaryEnabled();
+		int timeout2 = AppSettings.getTertiaryTimeout();
+		AppSettings.getTertiaryName();
 		ConfigStore2 config2 = ConfigParser.parseSettings(columns2);
 		ConfigStore2 state2 = ConfigParser.parseConfig(columns2);
-		AppSettings.getSharedRenderers();
-		AppSettings.getDefaultLoader();
+		AppSettings.getSecondaryEntries();
+		AppSettings.getPrimaryChildren();
 		this.treeModel = new DataTreeModel(albumModel, columns2);
-		mainTreeModel.addTreeModelListener(new ModelListener());
+		this.treeModel.addTreeModelListener(new ModelListener());
 
 		this.albumsTable = new TreeNodeView(albumSource, this.treeModel, columns2, AppSettings.loaded, enabled2, timeout2, config2, state2, null, null);
 
@@ -295,10 +314,10 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		resolver = this.context.getResourceSettings();
 
 		s12 = (String) resolver.get(strings[1]);
-		this.albumsTable.setExpandedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.albumsTable.setExpandedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		s12 = (String) this.context.getResourceSettings().get(strings[17]);
-		this.albumsTable.setCollapsedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.albumsTable.setCollapsedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		this.albumsTable.setAutoCreateRowSorter(true);
 
@@ -318,18 +337,18 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		this.controller.addEntrySource(entrySource);
 		DataSet entryModel = entrySource.getData();
 
-		String[] columns3 = AppSettings.getEntryColumns();
-		boolean enabled3 = AppSettings.isEntryEnabled();
-		int timeout3 = AppSettings.getEntryTimeout();
-		AppSettings.getEntryCacheSize();
+		String[] columns3 = AppSettings.getQuaternaryValues();
+		boolean enabled3 = AppSettings.isQuaternaryEnabled();
+		int timeout3 = AppSettings.getQuaternaryTimeout();
+		AppSettings.getQuaternaryName();
 		ConfigStore2 config3 = ConfigParser.parseSettings(columns3);
 		ConfigStore2 state3 = ConfigParser.parseConfig(columns3);
-		ArrayList renderers3 = AppSettings.getEntryRenderers();
-		AppSettings.getDefaultLoader();
+		ArrayList renderers3 = AppSettings.getQuaternaryEntries();
+		AppSettings.getPrimaryChildren();
 		DataTreeModel entryTreeModel = new DataTreeModel(entryModel, columns3);
-		mainTreeModel.addTreeModelListener(new ModelListener());
+		entryTreeModel.addTreeModelListener(new ModelListener());
 
-		this.entriesTable = new EntriesTable(entrySource, entryTreeModel, columns3, AppSettings.loaded, enabled3, timeout3, config3, state3, renderers3, null);
+		this.entriesTable = new SimpleTreeView(entrySource, entryTreeModel, columns3, AppSettings.loaded, enabled3, timeout3, config3, state3, renderers3, null);
 
 		int colIndex3 = this.entriesTable.getIndex();
 		if (colIndex3 != -1) {
@@ -345,10 +364,10 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		resolver = this.context.getResourceSettings();
 
 		s12 = (String) resolver.get(strings[1]);
-		this.entriesTable.setExpandedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.entriesTable.setExpandedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		s12 = (String) this.context.getResourceSettings().get(strings[17]);
-		this.entriesTable.setCollapsedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.entriesTable.setCollapsedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		this.entriesTable.setAutoCreateRowSorter(true);
 
@@ -368,18 +387,18 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		this.controller.addGenreSource(genreSource);
 		DataSet genreModel = genreSource.getData();
 
-		String[] columns4 = AppSettings.getGenreColumns();
-		boolean enabled4 = AppSettings.isGenreEnabled();
-		int timeout4 = AppSettings.getGenreTimeout();
-		AppSettings.getGenreCacheSize();
+		String[] columns4 = AppSettings.getQuinaryValues();
+		boolean enabled4 = AppSettings.isQuinaryEnabled();
+		int timeout4 = AppSettings.getQuinaryTimeout();
+		AppSettings.getQuinaryName();
 		ConfigStore2 config4 = ConfigParser.parseSettings(columns4);
 		ConfigStore2 state4 = ConfigParser.parseConfig(columns4);
-		ArrayList renderers4 = AppSettings.getGenreRenderers();
-		ConfigStore2 loader4 = AppSettings.getGenreLoader();
+		ArrayList renderers4 = AppSettings.getQuinaryEntries();
+		ConfigStore2 loader4 = AppSettings.getQuinaryChildren();
 		DataTreeModel genreTreeModel = new DataTreeModel(genreModel, columns4);
-		mainTreeModel.addTreeModelListener(new ModelListener());
+		genreTreeModel.addTreeModelListener(new ModelListener());
 
-		this.genresTable = new GenresTable(genreSource, genreTreeModel, columns4, AppSettings.loaded, enabled4, timeout4, config4, state4, renderers4, loader4);
+		this.genresTable = new SimpleTreeView(genreSource, genreTreeModel, columns4, AppSettings.loaded, enabled4, timeout4, config4, state4, renderers4, loader4);
 
 		int colIndex4 = this.genresTable.getIndex();
 		if (colIndex4 != -1) {
@@ -395,10 +414,10 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		resolver = this.context.getResourceSettings();
 
 		s12 = (String) resolver.get(strings[1]);
-		this.genresTable.setExpandedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.genresTable.setExpandedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		s12 = (String) this.context.getResourceSettings().get(strings[17]);
-		this.genresTable.setCollapsedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.genresTable.setCollapsedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		this.genresTable.setAutoCreateRowSorter(true);
 
@@ -418,16 +437,16 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		this.controller.addPlaylistSource(playlistSource);
 		DataSet playlistModel = playlistSource.getData();
 
-		String[] columns5 = AppSettings.getPlaylistColumns();
-		boolean enabled5 = AppSettings.isPlaylistEnabled();
-		int timeout5 = AppSettings.getPlaylistTimeout();
-		AppSettings.getPlaylistCacheSize();
+		String[] columns5 = AppSettings.getSenaryValues();
+		boolean enabled5 = AppSettings.isSenaryEnabled();
+		int timeout5 = AppSettings.getSenaryTimeout();
+		AppSettings.getSenaryName();
 		ConfigStore2 config5 = ConfigParser.parseSettings(columns5);
 		ConfigStore2 state5 = ConfigParser.parseConfig(columns5);
-		ArrayList renderers5 = AppSettings.getPlaylistRenderers();
-		AppSettings.getDefaultLoader();
+		ArrayList renderers5 = AppSettings.getSenaryEntries();
+		AppSettings.getPrimaryChildren();
 		DataTreeModel playlistTreeModel = new DataTreeModel(playlistModel, columns5);
-		mainTreeModel.addTreeModelListener(new ModelListener());
+		playlistTreeModel.addTreeModelListener(new ModelListener());
 
 		this.playlistsTable = new PlaylistsTable(playlistSource, playlistTreeModel, columns5, AppSettings.loaded, enabled5, timeout5, config5, state5, renderers5, null);
 
@@ -445,10 +464,10 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		resolver = this.context.getResourceSettings();
 
 		s12 = (String) resolver.get(strings[1]);
-		this.playlistsTable.setExpandedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.playlistsTable.setExpandedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		s12 = (String) this.context.getResourceSettings().get(strings[17]);
-		this.playlistsTable.setCollapsedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.playlistsTable.setCollapsedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		this.playlistsTable.setAutoCreateRowSorter(true);
 
@@ -468,16 +487,16 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		this.controller.addOverviewSource(overviewSource);
 		DataSet overviewModel = overviewSource.getData();
 
-		String[] columns6 = AppSettings.getHistoryColumns();
-		boolean enabled6 = AppSettings.isHistoryEnabled();
-		int timeout6 = AppSettings.getHistoryTimeout();
-		AppSettings.getHistoryCacheSize();
+		String[] columns6 = AppSettings.getSeptenaryValues();
+		boolean enabled6 = AppSettings.isSeptenaryEnabled();
+		int timeout6 = AppSettings.getSeptenaryTimeout();
+		AppSettings.getSeptenaryName();
 		ConfigStore2 config6 = ConfigParser.parseSettings(columns6);
 		ConfigStore2 state6 = ConfigParser.parseConfig(columns6);
-		ArrayList renderers6 = AppSettings.getHistoryRenderers();
-		AppSettings.getDefaultLoader();
+		ArrayList renderers6 = AppSettings.getSeptenaryEntries();
+		AppSettings.getPrimaryChildren();
 		DataTreeModel overviewTreeModel = new DataTreeModel(overviewModel, columns6);
-		mainTreeModel.addTreeModelListener(new ModelListener());
+		overviewTreeModel.addTreeModelListener(new ModelListener());
 
 		this.historyTable = new SimpleTreeView(overviewSource, overviewTreeModel, columns6, AppSettings.loaded, enabled6, timeout6, config6, state6, renderers6, null);
 
@@ -495,10 +514,10 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		resolver = this.context.getResourceSettings();
 
 		s12 = (String) resolver.get(strings[1]);
-		this.historyTable.setExpandedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.historyTable.setExpandedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		s12 = (String) this.context.getResourceSettings().get(strings[17]);
-		this.historyTable.setCollapsedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.historyTable.setCollapsedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		this.historyTable.setAutoCreateRowSorter(true);
 
@@ -518,18 +537,18 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		this.controller.addEventSource(eventSource);
 		DataSet eventModel = eventSource.getData();
 
-		String[] columns7 = AppSettings.getEventColumns();
-		AppSettings.isEventEnabled();
-		int timeout7 = AppSettings.getEventTimeout();
-		AppSettings.getEventCacheSize();
+		String[] columns7 = AppSettings.getOctonaryValues();
+		boolean enabled7 = AppSettings.isOctonaryEnabled();
+		int timeout7 = AppSettings.getOctonaryTimeout();
+		AppSettings.getOctonaryName();
 		ConfigStore2 config7 = ConfigParser.parseSettings(columns7);
 		ConfigStore2 state7 = ConfigParser.parseConfig(columns7);
-		ArrayList renderers7 = AppSettings.getEventRenderers();
-		ConfigStore2 loader7 = AppSettings.getEventLoader();
+		ArrayList renderers7 = AppSettings.getOctonaryEntries();
+		ConfigStore2 loader7 = AppSettings.getOctonaryChildren();
 		DataTreeModel eventTreeModel = new DataTreeModel(eventModel, columns7);
-		mainTreeModel.addTreeModelListener(new ModelListener());
+		eventTreeModel.addTreeModelListener(new ModelListener());
 
-		this.eventsTable = new EventsTable(eventSource, eventTreeModel, columns7, AppSettings.loaded, enabled6, timeout7, config7, state7, renderers7, loader7);
+		this.eventsTable = new SimpleTreeView(eventSource, eventTreeModel, columns7, AppSettings.loaded, enabled7, timeout7, config7, state7, renderers7, loader7);
 
 		int colIndex7 = this.eventsTable.getIndex();
 		if (colIndex7 != -1) {
@@ -545,10 +564,10 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		resolver = this.context.getResourceSettings();
 
 		s12 = (String) resolver.get(strings[1]);
-		this.eventsTable.setExpandedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.eventsTable.setExpandedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		s12 = (String) this.context.getResourceSettings().get(strings[17]);
-		this.eventsTable.setCollapsedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+		this.eventsTable.setCollapsedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 		this.eventsTable.setAutoCreateRowSorter(true);
 
@@ -572,18 +591,18 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 			this.controller.addExtendedSource(extendedSource);
 			DataSet extendedModel = extendedSource.getData();
 
-			String[] columns8 = AppSettings.getExtendedColumns();
-			AppSettings.isExtendedEnabled();
-			int timeout8 = AppSettings.getExtendedTimeout();
-			AppSettings.getExtendedCacheSize();
+			String[] columns8 = AppSettings.getNonaryValues();
+			boolean enabled8 = AppSettings.isNonaryEnabled();
+			int timeout8 = AppSettings.getNonaryTimeout();
+			AppSettings.getNonaryName();
 			ConfigStore2 config8 = ConfigParser.parseSettings(columns8);
 			ConfigStore2 state8 = ConfigParser.parseConfig(columns8);
-			ArrayList renderers8 = AppSettings.getEventRenderers();
-			ConfigStore2 loader8 = AppSettings.getExtendedLoader();
+			ArrayList renderers8 = AppSettings.getNonaryEntries();
+			ConfigStore2 loader8 = AppSettings.getNonaryChildren();
 			DataTreeModel extendedTreeModel = new DataTreeModel(extendedModel, columns8);
-			mainTreeModel.addTreeModelListener(new ModelListener());
+			extendedTreeModel.addTreeModelListener(new ModelListener());
 
-			this.extendedTable = new ExtendedTable(extendedSource, extendedTreeModel, columns8, AppSettings.loaded, enabled6, timeout8, config8, state8, renderers8, loader8);
+			this.extendedTable = new SimpleTreeView(extendedSource, extendedTreeModel, columns8, AppSettings.loaded, enabled8, timeout8, config8, state8, renderers8, loader8);
 
 			int colIndex8 = this.extendedTable.getIndex();
 			if (colIndex8 != -1) {
@@ -599,10 +618,10 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 			resolver = this.context.getResourceSettings();
 
 			s12 = (String) resolver.get(strings[1]);
-			this.extendedTable.setExpandedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+			this.extendedTable.setExpandedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 			s12 = (String) this.context.getResourceSettings().get(strings[17]);
-			this.extendedTable.setCollapsedIcon(IconScaler.scale(Resources.resolvePrefixed(s12), 20));
+			this.extendedTable.setCollapsedIcon(IconScaler.createIcon(Resources.resolvePrefixed(s12), 20));
 
 			this.extendedTable.setAutoCreateRowSorter(true);
 
@@ -754,6 +773,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 			return t;
 		});
 		executor.scheduleAtFixedRate(this.clockTask, 0, refreshIntervalMillis, TimeUnit.MILLISECONDS);
+		this.clockExecutor = executor;
 
 		// Add refresh timer frame with label
 		this.refreshTimer = new TimerFrame(this.clockTask, this, strings[49]);
@@ -891,7 +911,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		String noText = null;
 		Messages config = new Messages(strings[64]);
 
-		alwaysOnTopButton = ButtonFactory.createRadioButton(null, normalText, selectedText, rolloverText, pressedText, toolTip, noText, new AlwaysOnTopAction(this, "", window), config, buttonHeight);
+		alwaysOnTopButton = ButtonFactory.createRadioButton(null, normalText, selectedText, rolloverText, pressedText, toolTip, noText, new AlwaysOnTopAction2(this, "", window), config, buttonHeight);
 		alwaysOnTopButton.setSelected(window.isAlwaysOnTop());
 		toolBar.add(alwaysOnTopButton);
 
@@ -976,7 +996,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		label = this.lastSegment(strings[45]);
 		checkedText = this.cleanText(strings[67]);
 		config = new Messages(strings[79]);
-		CloseAction close = new CloseAction(this, "");
+		CloseAction2 close = new CloseAction2(this, "");
 		toolBar.add(ButtonFactory.createButton(Messages.DEFAULT, label, label, label, label, checkedText, noText, close, config, buttonHeight));
 
 		return toolBar;
@@ -1093,17 +1113,17 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 	private JScrollPane mainScrollPane;
 	boolean initialized;
 	private HashMap<String, Integer> tabIndexes;
-	private EntriesTable entriesTable;
+	private SimpleTreeView entriesTable;
 	private TreeNodeView albumsTable;
-	private ArtistsTable artistsTable;
-	private GenresTable genresTable;
+	private SimpleTreeView artistsTable;
+	private SimpleTreeView genresTable;
 	private PlaylistsTable playlistsTable;
 	OverviewPanel overviewView;
 	private ClockTask clockTask;
 
 	TimerFrame refreshTimer;
-	private EventsTable eventsTable;
-	private ExtendedTable extendedTable;
+	private SimpleTreeView eventsTable;
+	private SimpleTreeView extendedTable;
 	JButton helpButton;
 
 	private long refreshIntervalNanos;
