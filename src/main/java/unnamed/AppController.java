@@ -629,4 +629,17 @@ public class AppController {
 			reloadTables();
 	}
 
+	private SceneController sceneController;
+
+	/** Moves the scene's items between its documents. */
+	public SceneController getSceneController() {
+		if (sceneController == null) {
+			sceneController = new SceneController(this);
+		}
+		return sceneController;
+	}
+
+	public SceneController k() {
+		return getSceneController();
+	}
 }

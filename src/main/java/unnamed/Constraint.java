@@ -3,9 +3,38 @@ package unnamed;
 import gfx.Point32;
 
 /**
- * A constraint on hits: the value a hit's measure is expected to match, and how the two are compared.
+ * A constraint on hits: the value a hit's measure is expected to match, and how the two are compared; or, for
+ * a fit, a solid whose inside keeps the points (include) or leaves them out (exclude).
  */
 class Constraint {
+
+	/** The solid whose inside a found point must be in (or, excluding, outside); null for a hit matcher. */
+	Constraint2 solid;
+	/** Whether the points inside the solid are kept or left out. */
+	ConstraintMode mode = ConstraintMode.INCLUDE;
+
+	Constraint() {
+	}
+
+	/** Keeps the points inside the solid. */
+	Constraint(Constraint2 solid) {
+		this(solid, ConstraintMode.INCLUDE);
+	}
+
+	/** Keeps the points inside the solid (include) or outside it (exclude). */
+	Constraint(Constraint2 solid, ConstraintMode mode) {
+		this.solid = solid;
+		this.mode = mode;
+	}
+
+	/** Whether a point passes the constraint: inside the solid (its signed distance at most 0), or outside it. */
+	boolean accepts(double x, double y, double z) {
+		if (solid == null) {
+			return true;
+		}
+		boolean inside = solid.distanceTo(x, y, z) <= 0.0;
+		return mode == ConstraintMode.EXCLUDE ? !inside : inside;
+	}
 
 	/** Compares a hit's measure with the expected value. */
 	interface Matcher {
@@ -16,8 +45,12 @@ class Constraint {
 	Matcher matcher;
 	/** The value a matching hit's measure has. */
 	Point32 expected;
-
 	Matcher getMatcher() {
 		return matcher;
+	}
+
+	/** Whether the point lies inside the solid. */
+	boolean contains(double x, double y, double z) {
+		return solid != null && solid.containsPoint(x, y, z);
 	}
 }

@@ -26,6 +26,13 @@ public abstract class Project {
 		return folder != null && java.nio.file.Files.isRegularFile(folder.resolve(Dataset.HEADER_FILE));
 	}
 
+	/** The size of the tool-bar icons in pixels; 0: the window's default. */
+	private static int iconSize;
+
+	public static int getIconSize() {
+		return iconSize;
+	}
+
 	/** The point cloud the program opened last; null if none. */
 	public static Project current() {
 		return current;
@@ -52,6 +59,11 @@ public abstract class Project {
 
 	/** The settings of the project's point cloud. */
 	public abstract Settings3 getSettings();
+
+	/** The model of the point cloud that is shown: its settings (null while none is loaded). */
+	public Settings3 getActiveModel() {
+		return getSettings();
+	}
 
 	/** The cube of the point cloud; a copy when {@code copy} is set. */
 	public abstract BlockStore getStorage(boolean copy);
