@@ -642,4 +642,10 @@ public class AppController {
 	public SceneController k() {
 		return getSceneController();
 	}
+
+	/** The session the controller works in: its owner when that is one, else the current session. */
+	public Session getSession() {
+		return owner instanceof Session ? (Session) owner : Session.current();
+	}
+
 }

@@ -65,8 +65,8 @@ public class EntryListPanel extends ReservationFrame
         createButton.addActionListener(actionevent -> {
             String string = binding.xField.getText();
             boolean repeat = checkBox.isSelected();
-            Date date = startPicker.getSelectedDate();
-            Date endDate = endPicker.getSelectedDate();
+            Date date = startPicker.getDate();
+            Date endDate = endPicker.getDate();
             Matrix4 entryMatrix = binding.initial;
             Record entry = new Record(new StringBuilder().append(guest.getRecords().size() + 1).toString(),
                                              string, entryMatrix, guest.getCalendar().getTimeInMillis(),

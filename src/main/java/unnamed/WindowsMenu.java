@@ -17,6 +17,33 @@ public class WindowsMenu extends JMenu {
 		results.addActionListener(e -> openResults());
 		JMenuItem tagElements = add(new JMenuItem("TagElements import"));
 		tagElements.addActionListener(e -> MainFrame4.show(Session.current()));
+		JMenuItem timeline = add(new JMenuItem("Timeline"));
+		timeline.addActionListener(e -> openTimeline().setVisible(true));
+	}
+
+	/**
+	 * The timeline window (MainWindow2) of the session, made once: its settings (the tables' columns, the toolbar's
+	 * icons and tips) are read from /app/my4d.properties.
+	 */
+	static MainWindow2 openTimeline() {
+		MainWindow2 window = MainWindow2.getInstance();
+		if (window != null) {
+			return window;
+		}
+		ConfigStore2 settings = new ConfigStore2();
+		try (java.io.InputStream in = WindowsMenu.class.getResourceAsStream("/app/my4d.properties")) {
+			java.util.Properties properties = new java.util.Properties();
+			properties.load(in);
+			for (String key : properties.stringPropertyNames()) {
+				settings.put(key, properties.getProperty(key));
+			}
+		} catch (java.io.IOException e) {
+			Log.logger.error(Log.describe(e));
+		}
+		AppSettings.load(settings);
+		Session session = Session.current();
+		DialogRegistry registry = session instanceof DialogRegistry ? (DialogRegistry) session : new DialogRegistry();
+		return new MainWindow2(registry, settings);
 	}
 
 	/** Opens the results window (MainFrame), made once per session. */

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * The timeline window's session button: shows the timer window, where the clock's step is set.
+ */
+class SessionAction extends AbstractAction {
+
+	private static final long serialVersionUID = 1L;
+
+	final MainWindow2 owner;
+	final MainWindow2 window;
+
+	SessionAction(MainWindow2 owner, String name, MainWindow2 window) {
+		super(name);
+		this.owner = owner;
+		this.window = window;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		window.refreshTimer.setVisible(true);
+	}
+}
