@@ -35,4 +35,19 @@ public final class SceneStore {
 			return () -> System.getProperty("user.name");
 		}
 	}
+
+	/** The folders (sequences) of the scene: the controller's. */
+	public java.util.ArrayList<Folder> getFolders() {
+		return AppController.getInstance().getFolders();
+	}
+
+	public void addFolder(Folder folder) {
+		AppController.getInstance().registerFolder(folder);
+	}
+
+	/** Redraws the views of a folder that changed. */
+	public void refreshFolder(Folder folder) {
+		folder.refreshView();
+	}
+
 }

@@ -436,7 +436,7 @@ public class SequenceEditDialog extends BaseDialog {
 		EditEvent event = new EditEvent();
 		event.setValue(strings[33], cameraPosition);
 		for (EditListener editListener : getEditListeners())
-			editListener.editPerformed(event);
+			editListener.onOffsetChanged(event);
 
 	}
 
@@ -445,7 +445,7 @@ public class SequenceEditDialog extends BaseDialog {
 			EditEvent event = new EditEvent();
 			event.setValue(strings[67], cameraPosition);
 			for (EditListener editListener : getEditListeners())
-				editListener.editPerformed(event);
+				editListener.onOffsetChanged(event);
 
 		}
 	}
