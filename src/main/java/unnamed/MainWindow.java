@@ -25,6 +25,29 @@ public class MainWindow extends JFrame implements KeyFilter,MouseListener
 	private DateTimeDialog clock;
 	Folder recorder = null;
 	private Entry entry = null;
+	/** The editor's status line: a message that runs an action when clicked (OpenListener). */
+	final StatusBar notifier = new StatusBar();
+	private boolean dirty;
+
+	/** Whether the entry was changed since it was last stored. */
+	public boolean isDirty() {
+		return dirty;
+	}
+
+	public void setDirty(boolean dirty) {
+		this.dirty = dirty;
+	}
+
+	/** Stores the edited entry in the folder. */
+	public void saveChanges() {
+		if (entry != null)
+			recorder.setEntry(entry);
+	}
+
+	/** Redraws the editor. */
+	public void refresh() {
+		repaint();
+	}
 	private static final String[] strings;
 
 	static 

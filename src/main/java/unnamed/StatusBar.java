@@ -41,4 +41,22 @@ public class StatusBar extends JLabel {
 			clear.start();
 		}
 	}
+
+	private java.awt.event.ActionListener clickAction;
+
+	/** Shows a message until the next one; a click on it runs {@code onClick}. */
+	public void show(String message, java.awt.event.ActionListener onClick) {
+		showMessage(message, 0, null, null, null, null);
+		if (clickAction == null) {
+			addMouseListener(new java.awt.event.MouseAdapter() {
+				@Override
+				public void mouseClicked(java.awt.event.MouseEvent e) {
+					if (clickAction != null)
+						clickAction.actionPerformed(new java.awt.event.ActionEvent(StatusBar.this, 0, getText()));
+				}
+			});
+		}
+		clickAction = onClick;
+	}
+
 }
