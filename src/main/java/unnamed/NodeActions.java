@@ -76,15 +76,15 @@ public class NodeActions {
         ConfigStore2 config = new ConfigStore2();
         SceneObject item = guest.getItem();
         if (item instanceof Constraint2) {
-            core.getStore().remove((SceneEntity) item);
-            if (core.getStore().getSelectedParent() == null) {
+            core.getSceneController().removeEntity((SceneEntity) item);
+            if (core.getSceneController().getSelection() == null) {
                 return;
             }
-            core.getStore().attachEntity((Constraint2) item, core.getStore().getSelectedParent(), null);
+            core.getSceneController().relocate((Constraint2) item, core.getSceneController().getSelection(), null);
         } else if (item instanceof Document2) {
             config.put(strings[18], item);
-            if (core.getStore().getSelectedParent() != null) {
-                core.getStore().attachAmount((Document2) item, core.getStore().getSelectedParent());
+            if (core.getSceneController().getSelection() != null) {
+                core.getSceneController().relocateDocument((Document2) item, core.getSceneController().getSelection());
             }
         }
     }
@@ -251,7 +251,7 @@ public class NodeActions {
             AppController controller = mainWindow.getController();
             if (!copy) {
                 hideFolder(mainWindow, folder);
-                mainWindow.refreshTimeRange();
+                mainWindow.updateTimeRange();
                 return;
             }
             if (!controller.getBlockers(folder).isEmpty()) {
@@ -271,7 +271,7 @@ public class NodeActions {
                     JOptionPane.showMessageDialog(mainWindow, strings[21], strings[15], JOptionPane.INFORMATION_MESSAGE);
                 } else {
                     showFolder(mainWindow, folder);
-                    mainWindow.refreshTimeRange();
+                    mainWindow.updateTimeRange();
                 }
             }
         } else {

@@ -37,4 +37,10 @@ public final class TimeUtil {
 	public static String format(long millis) {
 		return millis + " ms";
 	}
+
+	/** The date and time of a calendar. */
+	public static java.util.Date toDate(java.util.Calendar calendar) {
+		return calendar.getTime();
+	}
+
 }
