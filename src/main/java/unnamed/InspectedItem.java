@@ -1,5 +1,19 @@
 package unnamed;
 
+import java.awt.Graphics2D;
+import java.io.DataInputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import gfx.Matrix3;
+import gfx.Point32;
+import gfx.Point33;
+import gfx.Vector3;
+import javafx.util.Pair;
+
 /**
  * Common base of the inspected items (RectangularPlate, ReferenceFrame, PlanarShape). ItemRules fills the choice
  * lists from the rules settings, finds an item's partner through its "partner"/"group" properties and checks which
@@ -12,11 +26,291 @@ public abstract class InspectedItem extends Ancestor {
 	public static String[] choiceValues;
 	public static String defaultChoice;
 
+	/** The frame the item was placed on (its source frame; null: none yet). */
+	protected Axes axes;
+	/** The item's own frame: the source frame as fitted or moved by the user. */
+	protected Axes localAxes;
+	/** The size of the item in its frame (metres). */
+	protected double width;
+	protected double height;
+	protected double depth;
+	/** The points of the item (corners, picked points), in its context's coordinates. */
+	protected java.util.List<gfx.Point33> points;
+	/** The item's configured properties (label, input points, kind), read when it is set up. */
+	protected ConfigStore2<String, Object> properties;
+	/** Whether the user changed the item's own frame away from the source frame. */
+	protected boolean customized;
+
+	/** The session the item was made in (null: none). */
+	protected Session session;
+
+	protected InspectedItem() {
+	}
+
+	protected InspectedItem(Session session, Context context) {
+		super(context);
+		this.session = session;
+	}
+
+	/** The project context of the item (null: none). */
+	public Context getContext() {
+		return context instanceof Context c ? c : null;
+	}
+
 	/** Measured value of the item; infinite while it has none. */
 	protected double value = Double.POSITIVE_INFINITY;
 
 	public double getValue() {
 		return value;
+	}
+
+	/** Whether the item changed since it was last drawn or saved. */
+	protected boolean dirty;
+
+	/** The name of the item (null: none given). */
+	private String name;
+
+	/** The type of the item in the scene files (3501 plate, 3503 frame, 3504 planar shape). */
+	public abstract int getTypeId();
+
+	/** The name of the item's type shown to the user: its type name unless the item says otherwise. */
+	public String getDisplayName() {
+		return getTypeName();
+	}
+
+	/** The name of the item's type in the files and reports: its class name unless the item says otherwise. */
+	public String getTypeName() {
+		return getClass().getSimpleName();
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/** Names the item; {@code notify}: the item is marked changed. */
+	public void setName(String name, boolean notify) {
+		this.name = name;
+		dirty |= notify;
+	}
+
+	/** Marks the item changed, so that the views draw it again. */
+	public void notifyChanged() {
+		dirty = true;
+	}
+
+	/** The text of one of the item's properties, null when it has none. */
+	@Override
+	public String getProperty(String key) {
+		Object value = properties != null ? properties.get(key) : null;
+		return value != null ? value.toString() : null;
+	}
+
+	/** The kind of the item (plate, panel, ... as its properties say): its type name unless the item says otherwise. */
+	public String getKind() {
+		return getTypeName();
+	}
+
+	/** A frame of the item: 0 its source frame, 1 its own (fitted) frame. */
+	public Axes getFrame(int which) {
+		return which == 0 ? axes : localAxes;
+	}
+
+	/** Whether the item is placed: it has its own frame. */
+	public boolean isComplete() {
+		return localAxes != null;
+	}
+
+	/** The i-th point of the item. */
+	public Point33 getVertex(int i) {
+		return getVertices().get(i);
+	}
+
+	/** The text of one of the item's properties (its report value), empty when it has none. */
+	public String getText(String key) {
+		Object value = properties != null ? properties.get(key) : null;
+		return value != null ? value.toString() : "";
+	}
+
+	/**
+	 * The rank the item's properties give it under a rank key ({@link ResourceName#fallbackKey}); 1 (no rule:
+	 * the next key decides) when they hold none.
+	 */
+	public int priorityOf(String key) {
+		Object value = properties != null ? properties.get(key) : null;
+		if (value instanceof Number number)
+			return number.intValue();
+		if (value != null && value.toString().trim().matches("-?\\d+"))
+			return Integer.parseInt(value.toString().trim());
+		return 1;
+	}
+
+	// ---- set-up, shared by the three items (the subclasses add their own parts)
+
+	/** Takes the session and the project context the item is made in. */
+	public void loadFrom(Session session, Context context) {
+		this.session = session;
+		this.context = context;
+	}
+
+	/** Reads the item's properties from its lines: one text per key (the key's lines joined). */
+	public void update(KeyedLineStore lines) {
+		if (lines == null)
+			return;
+		properties = new ConfigStore2<>();
+		for (String key : lines.getStore().keySet())
+			properties.put(key, lines.joinValues(key));
+	}
+
+	/** Sets the item up from its parent node in the project tree: the base takes nothing from it. */
+	public void initialize(ParentNode parent) {
+	}
+
+	/** The drawing attributes of the item under a key: the base adds none. */
+	public ConfigStore2 configureAttributes(String key, ConfigStore2 attributes) {
+		return attributes;
+	}
+
+	/** Rebuilds the item's geometry after its frame or points changed: the base has none. */
+	public void updateGeometry() {
+	}
+
+	// ---- frames
+
+	/** Whether the item has a source frame. */
+	public boolean hasShape() {
+		return axes != null;
+	}
+
+	/** The source frame of the item. */
+	public Axes getBaseShape() {
+		return axes;
+	}
+
+	/** Back to the source frame: the item's own frame is a copy of it again; false without one. */
+	public boolean resetFromSource() {
+		if (axes == null)
+			return false;
+		localAxes = new Axes(axes);
+		customized = false;
+		return true;
+	}
+
+	/** Moves the item by a transform during an edit step: the base does not move. */
+	public void applyTransform(MeasureState state, Matrix3 transform) {
+	}
+
+	/** The points of the item on its source frame. */
+	public List<Point33> getVertices() {
+		return points != null ? points : new ArrayList<>();
+	}
+
+	/** The points of the item's outline in its own frame. */
+	public List<Point33> getOutlineVertices() {
+		return getVertices();
+	}
+
+	/** The box around the item's points. */
+	public BlockStore getBounds() {
+		BlockStore bounds = new BlockStore();
+		for (Point33 p : getVertices())
+			bounds.include(p.x, p.y, p.z);
+		return bounds;
+	}
+
+	public double distanceTo(double x, double y, double z) {
+		return Double.MAX_VALUE;
+	}
+
+	/** The snap points the item offers along a direction: the base offers none. */
+	public List<Point32> getAnchors(Point32 direction) {
+		return new ArrayList<>();
+	}
+
+	/** Where a ray hits the item: the base is not hit. */
+	public RayHit intersect(Point32 origin, Vector3 direction) {
+		return null;
+	}
+
+	// ---- editing in a view
+
+	/** Whether the item can be edited in the view. */
+	public boolean canSelect(GeometryOverlay overlay, Constraint3 view) {
+		return false;
+	}
+
+	/** A drag over the view: whether the item changed. */
+	public boolean checkHit(GeometryOverlay overlay, Constraint3 view, InputEvent event, int x, int y, Point32 point,
+			boolean commit, FrameLoader frame) {
+		return false;
+	}
+
+	/** The vertex of the item under the pointer, -1 if none. */
+	public int findVertexAt(int x, int y, Constraint3 view, Point32 point, double tolerance) {
+		return -1;
+	}
+
+	/** Paints the item's 2-D overlay: the base paints nothing. */
+	public void paintOverlay(Constraint3 view, Graphics2D g) {
+	}
+
+	/** The state an edit starts from, to restore it. */
+	public ConfigStore2 toSerialData() {
+		return new ConfigStore2();
+	}
+
+	/** The rank of the item among overlapping items (1: no rule). */
+	public int getPriority() {
+		return 1;
+	}
+
+	// ---- files, properties and reports
+
+	/** Reads the item from its lines of a scene file: the base reads nothing. */
+	public void loadFromLines(List<String> lines, Model2 model) {
+	}
+
+	/** The item's lines for a scene file: the base writes none. */
+	public List<String> getInfoLines() {
+		return new ArrayList<>();
+	}
+
+	/** Writes the item's binary state: the base has none. */
+	public void writeTo(FormatOptions output) {
+	}
+
+	/** Reads the item's binary state: false, the base has none. */
+	public boolean readFrom(DataInputStream stream, String version, String tag) {
+		return false;
+	}
+
+	/** The labels of the item's fields, by key. */
+	public Map<AttributeKey, String> getFieldLabels() {
+		return new LinkedHashMap<>();
+	}
+
+	/** The values of the item's fields as text, by key. */
+	public Map<AttributeKey, String> getFieldValues() {
+		return new LinkedHashMap<>();
+	}
+
+	/** The keys of the item's editable properties: the base has none. */
+	public Stream<AttributeKey> getPropertyKeys() {
+		return Stream.empty();
+	}
+
+	/** The direction of the item as text: empty in the base. */
+	public String getOrientationLabel() {
+		return "";
+	}
+
+	/** The report lines of the item (label, value), for reports of kind {@code tag}. */
+	public List<Pair<String, String>> getPropertyPairs(String tag) {
+		return new ArrayList<>();
+	}
+
+	/** The item's measures (a map of named values): empty in the base. */
+	public ConfigStore2 describe() {
+		return new ConfigStore2();
 	}
 
 	/** The name the rules settings list this item under: its label. */
