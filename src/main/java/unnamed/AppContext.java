@@ -193,6 +193,17 @@ public class AppContext {
 		return callback;
 	}
 
+	private AppController controller;
+
+	/** The controller of the main window (MainWindow2) that the program's views follow. */
+	public void setController(AppController controller) {
+		this.controller = controller;
+	}
+
+	public AppController getController() {
+		return controller;
+	}
+
 	/** The tables of the program's tool windows. */
 	private final java.util.List<SearchTreeTable> tables = new java.util.ArrayList<>();
 
