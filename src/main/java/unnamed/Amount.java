@@ -194,4 +194,20 @@ public class Amount {
 	public void setListAssembly(boolean listAssembly) {
 		this.listAssembly = listAssembly;
 	}
+
+	private ResultCode resultCode = ResultCode.NONE;
+
+	/** Sets the result of the item's last transfer ({@code notify}: its views are told). */
+	public void setResultCode(ResultCode code, boolean notify) {
+		this.resultCode = code;
+		setResult(code == null ? null : code.name());
+	}
+
+	public ResultCode getResultCode() {
+		return resultCode;
+	}
+
+	public DetectionContext getContext() {
+		return getDetectionContext();
+	}
 }

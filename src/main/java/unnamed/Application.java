@@ -204,4 +204,9 @@ public class Application {
 			return null;
 		return new ProjectSession(null, session.getEditors().get(0));
 	}
+
+	/** The active workspace. */
+	public Workspace getWorkspace() {
+		return Workspace.getInstance();
+	}
 }

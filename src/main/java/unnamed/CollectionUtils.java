@@ -340,4 +340,9 @@ public final class CollectionUtils {
 			throw new java.io.UncheckedIOException(e);
 		}
 	}
+
+	/** Whether two dates are the same instant (both null: the same). */
+	public static boolean isSame(java.util.Date a, java.util.Date b) {
+		return a == null ? b == null : b != null && a.getTime() == b.getTime();
+	}
 }

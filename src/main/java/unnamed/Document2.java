@@ -113,7 +113,134 @@ public class Document2 extends SceneEntity {
 		doc.setPath(path);
 		doc.setName(path.getFileName().toString(), false);
 		doc.category = category;
+		doc.header = new ModelHeader();
+		doc.header.category = category;
 		return doc;
+	}
+
+	/**
+	 * A subscription entry read back from a line of the subscriptions report (as {@link #toLine} writes it with a tab
+	 * gap: name, title, path); null when the line has no path.
+	 */
+	public static Document2 parse(String line, Camera2 camera) {
+		String[] fields = line.split("\t");
+		if (fields.length < 3 || fields[2].isEmpty() || "null".equals(fields[2])) {
+			return null;
+		}
+		Document2 doc = create(java.nio.file.Paths.get(fields[2]), DocumentCategory.Subscriptions);
+		doc.setName(fields[0], false);
+		doc.setCamera(camera);
+		return doc;
+	}
+
+	// the subscription side: the entry's state against the loaded model, its validation state, its runtime item
+
+	private DocumentState state = DocumentState.UNDEFINED;
+	private DocumentState remoteState = DocumentState.UNDEFINED;
+	private PendingState pendingState;
+	private Amount runtimeItem;
+
+	/** The state of the entry's file against what the program has loaded. */
+	public DocumentState getState() {
+		return state;
+	}
+
+	/** The state of the file ({@code remote}: as the remote side last reported it). */
+	public DocumentState getState(boolean remote) {
+		return remote ? remoteState : state;
+	}
+
+	public void setState(DocumentState state) {
+		this.state = state;
+	}
+
+	/** Marks the entry (its file is gone, ...) and tells the entry's views. */
+	public void markState(DocumentState state) {
+		this.state = state;
+		this.dirty = true;
+	}
+
+	public void setRemoteState(DocumentState state) {
+		this.remoteState = state;
+	}
+
+	/** Where the entry stands in the validation workflow; null when it was not sent to validation. */
+	public PendingState getPendingState() {
+		return pendingState;
+	}
+
+	public void setPendingState(PendingState pendingState) {
+		this.pendingState = pendingState;
+	}
+
+	/** The item the entry's file was loaded into; null when it was not loaded ({@code create}: made then). */
+	public Amount getRuntimeItem(boolean create) {
+		if (runtimeItem == null && create && path != null) {
+			runtimeItem = Amount.create(path.getParent(), path);
+		}
+		return runtimeItem;
+	}
+
+	/** The detection context of the entry's loaded item; null when it was not loaded ({@code create}: loaded then). */
+	public DetectionContext resolveHandle(boolean create) {
+		Amount item = getRuntimeItem(create);
+		return item == null ? null : item.getDetectionContext();
+	}
+
+	/** Marks the entry as processed (its file loaded as it is now) or not. */
+	public void setProcessed(boolean processed) {
+		this.processed = processed;
+		this.dirty = false;
+	}
+
+	/** What the user asked for the entry: ignore it, or update it when it is selected (else nothing known). */
+	public ItemAction getAction() {
+		return ignored ? ItemAction.IGNORE : selected ? ItemAction.UPDATE : ItemAction.UNKNOWN;
+	}
+
+	/** Where the entry's file is, as text. */
+	public String getLocation() {
+		return getPathString();
+	}
+
+	/** The owner (user name) of the entry's file; null when it cannot be read. */
+	public String getOwner() {
+		try {
+			return path == null ? null : java.nio.file.Files.getOwner(path).getName();
+		} catch (java.io.IOException | UnsupportedOperationException e) {
+			return null;
+		}
+	}
+
+	/** The scene map of the entry's loaded document ({@code remote}: of the remote side, which is not kept here). */
+	public ColorMap getColorMap(boolean remote) {
+		return remote ? null : getColorMap();
+	}
+
+	private ResultCode result = ResultCode.NONE;
+	private SourceKind resultSource;
+
+	/** Sets the result shown for the document and the kind of source it came from. */
+	public void setResult(ResultCode result, SourceKind source) {
+		this.result = result;
+		this.resultSource = source;
+	}
+
+	public ResultCode getResult() {
+		return result;
+	}
+
+	/** Tells the document's listeners that it changed ({@code deep}: its sub-documents too). */
+	public void fireEvent(ModelEventType type, boolean deep) {
+		dirty = true;
+		if (deep) {
+			forEachSubDocument(d -> d.fireEvent(type, true));
+		}
+	}
+
+	/** A short text of the entry for the log: its state, validation state and file date. */
+	public String getDetails() {
+		return state + " / " + pendingState + " / " + getFileDate(false);
 	}
 
 	public DocumentCategory getCategory() {

@@ -106,4 +106,26 @@ public class Environment {
 		Settings3 applied = AppController.getInstance().getSettings();
 		return applied != null && applied.getPatchMode() == mode ? applied : new Settings3(mode);
 	}
+
+	/** The extension of the program's model files (the subscription files). */
+	public String getExtension() {
+		return "msz";
+	}
+
+	/**
+	 * The access rule of the setting {@code key} with the setting's value (the settings' property of that name);
+	 * null when the setting is not set.
+	 */
+	public Object lookup(Object key) {
+		if (!(this instanceof Settings)) {
+			return null;
+		}
+		String value = ((Settings) this).getProperty(String.valueOf(key), null);
+		return value == null || value.isEmpty() ? null : new Security(value);
+	}
+
+	/** The name of the user who runs the program (the owner of the files it writes). */
+	public String getCurrentOwner() {
+		return System.getProperty("user.name");
+	}
 }

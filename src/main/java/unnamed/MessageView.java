@@ -44,4 +44,9 @@ public interface MessageView {
 	KeyedLineStore getContentInfo();
 
 	void setDetails(String key, String value);
+
+	/** Sets the card's comment (a detail line). */
+	default void setComment(String comment) {
+		setDetails("comment", comment);
+	}
 }

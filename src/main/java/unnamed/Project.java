@@ -133,4 +133,34 @@ public abstract class Project {
 	public static java.nio.file.Path normalizePath(java.nio.file.Path path) {
 		return path == null ? null : path.toAbsolutePath().normalize();
 	}
+
+	/** The program's environment (its working folder holds the subscriptions and the outputs). */
+	public static final Environment environment = Environment.getInstance();
+
+	/** The current project; null if none. */
+	public static Project getInstance() {
+		return current();
+	}
+
+	/** The folder of the subscription files: {@code subscriptions} in the working folder. */
+	public java.nio.file.Path getSubscriptionsPath() {
+		return java.nio.file.Paths.get(environment.getWorkingDirectory(), "subscriptions");
+	}
+
+	/**
+	 * The output folder of a camera: {@code output/<camera>} in the working folder ({@code output} alone without a
+	 * camera); made when {@code create}.
+	 */
+	public java.nio.file.Path getOutputDirectory(Camera2 camera, boolean create) {
+		java.nio.file.Path dir = java.nio.file.Paths.get(environment.getWorkingDirectory(), "output");
+		if (camera != null && camera.getName() != null)
+			dir = dir.resolve(camera.getName());
+		if (create)
+			try {
+				java.nio.file.Files.createDirectories(dir);
+			} catch (java.io.IOException e) {
+				Log.logger.error(Log.describe(e));
+			}
+		return dir;
+	}
 }

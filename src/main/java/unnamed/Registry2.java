@@ -14,7 +14,7 @@ import java.util.List;
 
 public class Registry2 extends FileEventHandler {
    @Nullable2
-   private DocumentService validator;
+   private FileValidator validator;
    @NonNull
    private final ValidationMode validationMode;
    private static final String[] STRINGS;
@@ -96,11 +96,11 @@ public class Registry2 extends FileEventHandler {
          switch (modeN) {
             case VALIDATION:
                this.validationMode = ValidationMode.VALIDATION;
-               this.validator = new DocumentService(this, Environment.getInstance(), va, this.SceneStore);
+               this.validator = new FileValidator(this, Environment.getInstance(), va, this.SceneStore);
                break;
             case MANDATORYVALIDATION:
                this.validationMode = ValidationMode.MANDATORYVALIDATION;
-               this.validator = new DocumentService(this, Environment.getInstance(), va, this.SceneStore);
+               this.validator = new FileValidator(this, Environment.getInstance(), va, this.SceneStore);
                break;
             case DEFAULT:
                this.validationMode = ValidationMode.DEFAULT;
@@ -127,12 +127,12 @@ public class Registry2 extends FileEventHandler {
       if (!this.accepts(file)) {
          return Outcome.SKIP;
       } else {
-         SubscriptionTable bgm = this.SceneStore.getSubscriptionTable();
+         ThreadCheck bgm = this.SceneStore.getSubscriptionTable();
          if (!file.canRead() && file.exists()) {
             Log.logger.error(STRINGS[13], file);
             return Outcome.FAIL;
          } else {
-            FileEntry fe = bgm.addPath(file.toPath(), null);
+            Document2 fe = bgm.addPath(file.toPath(), null);
             if (fe != null) {
                this.handleEntry(fe, false);
             } else {
@@ -172,12 +172,12 @@ public class Registry2 extends FileEventHandler {
       }
    }
 
-   public boolean handleEntry(FileEntry fe, boolean b) {
-      SubscriptionTable bgm = this.SceneStore.getSubscriptionTable();
+   public boolean handleEntry(Document2 fe, boolean b) {
+      ThreadCheck bgm = this.SceneStore.getSubscriptionTable();
       switch (fe.getState(b)) {
          case NEW:
-            if (fe.getStatus() != null && this.validationMode.requiresValidation()) {
-               switch (fe.getStatus()) {
+            if (fe.getPendingState() != null && this.validationMode.requiresValidation()) {
+               switch (fe.getPendingState()) {
                   case REFUSED:
                      if (this.validator != null && this.validator.isManaged(fe)) {
                         this.validator.refuse(fe);
@@ -198,7 +198,7 @@ public class Registry2 extends FileEventHandler {
                            return true;
                         }
 
-                        JsBridge bridge = Session.getInstance().Position2();
+                        Messager bridge = Session.getInstance().Position2();
                         bridge.showMessage(new Object[]{STRINGS[9] + fe.getName() + STRINGS[11]});
                         return true;
                      }
@@ -217,8 +217,8 @@ public class Registry2 extends FileEventHandler {
             this.notifyCreated(fe);
             break;
          case OUTDATED:
-            if (fe.getStatus() != null && this.validationMode.requiresValidation()) {
-               switch (fe.getStatus()) {
+            if (fe.getPendingState() != null && this.validationMode.requiresValidation()) {
+               switch (fe.getPendingState()) {
                   case PENDING:
                      if (this.validator.isAutomatic() && !this.validator.contains(fe)) {
                         bgm.handleAction(fe, fe.getAction());
@@ -226,7 +226,7 @@ public class Registry2 extends FileEventHandler {
                         return true;
                      }
 
-                     JsBridge bridge = Session.getInstance().Position2();
+                     Messager bridge = Session.getInstance().Position2();
                      bridge.showMessage(new Object[]{STRINGS[7] + fe.getName() + STRINGS[2]});
                      return true;
                   case REFUSED:
@@ -237,7 +237,7 @@ public class Registry2 extends FileEventHandler {
                         }
 
                         ListEventType evType = ListEventType.REFUSAL_IS_SENT;
-                        JsBridge refusalBridge = this.SceneStore.Position2();
+                        Messager refusalBridge = this.SceneStore.Position2();
                         MessageView secondMsg = refusalBridge.createMessage(evType, fe);
                         secondMsg.setComment(STRINGS[8]);
                         refusalBridge.post(secondMsg);
@@ -261,10 +261,10 @@ public class Registry2 extends FileEventHandler {
             break;
          case DELETED:
             boolean res = false;
-            if (!fe.isTracked() || fe.getStatus() != null) {
+            if (!fe.isTracked() || fe.getPendingState() != null) {
                if (this.validator != null) {
                   res = this.validator.isManaged(fe);
-                  if (this.validator.contains(fe) && fe.getStatus() == ItemStatus.REFUSED) {
+                  if (this.validator.contains(fe) && fe.getPendingState() == PendingState.REFUSED) {
                      res = false;
                   }
                } else {
@@ -291,10 +291,10 @@ public class Registry2 extends FileEventHandler {
       return false;
    }
 
-   public void notifyCreated(FileEntry fe) {
+   public void notifyCreated(Document2 fe) {
       if (this.SceneStore != null) {
          ListEventType evType = ListEventType.CREATION;
-         JsBridge bridge = this.SceneStore.Position2();
+         Messager bridge = this.SceneStore.Position2();
          MessageView secondMsg = bridge.createMessage(evType, fe);
          bridge.post(secondMsg);
          this.SceneStore.getSubscriptionTable().addListener(fe, secondMsg);
@@ -302,10 +302,10 @@ public class Registry2 extends FileEventHandler {
       }
    }
 
-   public void notifyModified(FileEntry fe) {
+   public void notifyModified(Document2 fe) {
       if (this.SceneStore != null) {
          ListEventType evType = ListEventType.MODIFICATION;
-         JsBridge bridge = this.SceneStore.Position2();
+         Messager bridge = this.SceneStore.Position2();
          MessageView secondMsg = bridge.createMessage(evType, fe);
          bridge.post(secondMsg);
          this.SceneStore.getSubscriptionTable().addListener(fe, secondMsg);
@@ -313,13 +313,13 @@ public class Registry2 extends FileEventHandler {
       }
    }
 
-   public void notifyDeleted(FileEntry fei) {
+   public void notifyDeleted(Document2 fei) {
       if (this.SceneStore != null) {
          ListEventType evType = null;
-         if (this.validator != null && fei.getStatus() != null) {
-            if (fei.getStatus() == ItemStatus.VALIDATED) {
+         if (this.validator != null && fei.getPendingState() != null) {
+            if (fei.getPendingState() == PendingState.VALIDATED) {
                evType = ListEventType.FINALIZE_VALIDATION;
-            } else if (fei.getStatus() == ItemStatus.REFUSED) {
+            } else if (fei.getPendingState() == PendingState.REFUSED) {
                evType = ListEventType.FINALIZE_REFUSAL;
             }
          } else {
@@ -327,7 +327,7 @@ public class Registry2 extends FileEventHandler {
          }
 
          if (evType != null) {
-            JsBridge bridge = this.SceneStore.Position2();
+            Messager bridge = this.SceneStore.Position2();
             MessageView secondMsg = bridge.createMessage(evType, fei);
             bridge.post(secondMsg);
             this.SceneStore.getSubscriptionTable().addListener(fei, secondMsg);
@@ -338,7 +338,7 @@ public class Registry2 extends FileEventHandler {
    }
 
    @Nullable2
-   public DocumentService getValidator() {
+   public FileValidator getValidator() {
       return this.validator;
    }
 
@@ -350,8 +350,8 @@ public class Registry2 extends FileEventHandler {
       return this.validationMode;
    }
 
-   public void updateState(FileEntry fileEntry, boolean bs) {
-      DocumentService docService = this.getValidator();
+   public void updateState(Document2 fileEntry, boolean bs) {
+      FileValidator docService = this.getValidator();
       ResultCode rcode = ResultCode.NONE;
       if (bs && docService != null) {
          rcode = docService.getResultCode(fileEntry);
@@ -382,7 +382,7 @@ public class Registry2 extends FileEventHandler {
       }
 
       if (!bs && doc != null) {
-         doc.setResult(rcode, fileEntry.getStatus() == null ? SourceKind.Subscriptions : SourceKind.ValidationProcess);
+         doc.setResult(rcode, fileEntry.getPendingState() == null ? SourceKind.Subscriptions : SourceKind.ValidationProcess);
          doc.fireEvent(ModelEventType.GROUP_MODIFIED_LIGHT, false);
 
       }

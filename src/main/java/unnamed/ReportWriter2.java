@@ -235,6 +235,9 @@ public class ReportWriter2 {
         return false;
     }
 
+    /** The files the subscription watcher takes: the program's model files. */
+    public static final SourceFormat FILTER = SourceFormat.MSZ;
+
     /** Whether an import format is one of the program's own model files (MSZ, VSZ). */
     public static boolean isSpecialComponent(SourceItem item) {
         return item == SourceFormat.MSZ || item == SourceFormat.VSZ;

@@ -28,4 +28,17 @@ public class Security {
 	public List<String> getSchedules() {
 		return schedules;
 	}
+
+	/** The value of the setting this access rule belongs to (e.g. the validation mode); null when it has none. */
+	private Object value;
+
+	/** An access rule that is also a setting's value: everybody may, at any time. */
+	public Security(Object value) {
+		this(new ArrayList<>(), new ArrayList<>());
+		this.value = value;
+	}
+
+	public Object getValue() {
+		return value;
+	}
 }

@@ -46,6 +46,70 @@ public abstract class Session {
 	/** The tree model of the session's project nodes, shown by the tree tables of its pages. */
 	private DataTreeModel treeModel;
 
+	/** The session's notification cards. */
+	private final Messager messages = new Messager();
+	private ThreadCheck subscriptions;
+	private Registry2 registry;
+
+	/** The notification center of the session. */
+	public Messager getActions() {
+		return messages;
+	}
+
+	/** The notification center of the session (the controller of its cards). */
+	public Messager Position2() {
+		return messages;
+	}
+
+	/** The table of the subscription and auto-loaded files, made for the current project when first asked for. */
+	public synchronized ThreadCheck getSubscriptions() {
+		if (subscriptions == null && Project.getInstance() != null) {
+			subscriptions = new ThreadCheck(this, Project.getInstance());
+		}
+		return subscriptions;
+	}
+
+	public ThreadCheck getSubscriptionTable() {
+		return getSubscriptions();
+	}
+
+	/** The watcher of the import and subscription folders (the validation workflow), made when first asked for. */
+	public synchronized Registry2 getRegistry() {
+		if (registry == null) {
+			try {
+				registry = new Registry2(this);
+			} catch (java.io.IOException e) {
+				Log.logger.error(Log.describe(e));
+			}
+		}
+		return registry;
+	}
+
+	public Registry2 getFileWatcher() {
+		return getRegistry();
+	}
+
+	/** The validation service of the workflow; null when documents are not validated. */
+	public FileValidator getFileValidator() {
+		Registry2 r = getRegistry();
+		return r == null ? null : r.getValidator();
+	}
+
+	/** Shows the subscription entries that cannot be processed: one card listing them. */
+	public void reviewInvalid() {
+		ThreadCheck table = getSubscriptions();
+		if (table == null) {
+			return;
+		}
+		StringBuilder text = new StringBuilder();
+		table.forEach(item -> {
+			if (!item.isProcessed(false) && item.getPendingState() == null) {
+				text.append(item.getPathString()).append('\n');
+			}
+		});
+		messages.showMessage(new Object[] { text.toString().trim() });
+	}
+
 	public DataTreeModel getTreeModel() {
 		return treeModel;
 	}

@@ -50,4 +50,9 @@ public enum SourceFormat implements SourceItem {
 	public String getLabel() {
 		return name();
 	}
+
+	/** Whether the file is one of this format (null: no). */
+	public boolean accepts(File file) {
+		return matches(file);
+	}
 }

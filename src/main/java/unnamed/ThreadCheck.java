@@ -47,9 +47,9 @@ public class ThreadCheck {
 	public TableRowSorter<ItemTableModel> sorter = new TableRowSorter<>(tableModel);
 	public static final String label;
 
-	private final Map<Document2, List<WeakReference<ListItemView>>> listeners = new HashMap<>();
+	private final Map<Document2, List<WeakReference<MessageView>>> listeners = new HashMap<>();
 
-	DocumentService policy;
+	FileValidator policy;
 	@NonNull
 	private final Session context;
 	@NonNull
@@ -60,7 +60,7 @@ public class ThreadCheck {
 	}
 
 	final RowFilter<ItemTableModel, Object> rowFilter = new ItemRowFilter(this);
-	public static final ExportOptions exportOptions;
+	public static final ReportOptions exportOptions;
 
 	public ThreadCheck(@NonNull Session context, @NonNull Project settings) {
 		this.context = Objects.requireNonNull(context);
@@ -118,7 +118,7 @@ public class ThreadCheck {
 	}
 
 	public void setItems(@NonNull List<Document2> items) {
-		this.policy = Session.getInstance().getRegistry().getDocumentService();
+		this.policy = Session.getInstance().getRegistry().getValidator();
 		this.items.clear();
 		for(Document2 item : items){
 			addOrUpdate(item);
@@ -144,16 +144,16 @@ public class ThreadCheck {
 		}
 		Registry2 registry = Session.getInstance().getRegistry();
 		if (invalidCount > 0) {
-			ItemActions actions = this.context.getActions();
+			Messager actions = this.context.getActions();
 			actions.add(actions.create(MessageFormat.format(strings[28], invalidCount), strings[29], strings[25],
 					this::onConfirm));
 		}
 		if (canBeAutoprocessed.size() > 0) {
-			ItemActions actions = this.context.getActions();
+			Messager actions = this.context.getActions();
 			ActionListener handler = e -> {
 				for (Document2 document : canBeAutoprocessed) {
 					if (document.getPendingState() == PendingState.PENDING) {
-						registry.process(document, false);
+						registry.handleEntry(document, false);
 					}
 				}
 			};
@@ -212,7 +212,7 @@ public class ThreadCheck {
 		writeReport(path, exportOptions);
 	}
 
-	private void writeReport(@NonNull Path path, @NonNull ExportOptions options) {
+	private void writeReport(@NonNull Path path, @NonNull ReportOptions options) {
 		boolean archiveDeletedFiles = options.archiveDeletedFiles;
 		boolean includeProcessedToArchive = options.includeProcessedToArchive;
 		Path targetPath = options.targetPath;
@@ -417,7 +417,7 @@ public class ThreadCheck {
 					}
 				} else if (key.equals(strings[11])) {
 					while ((line = reader.readLine()) != null) {
-						if (key.equals(strings[20])) {
+						if (line.split(strings[30])[0].equals(strings[20])) {
 							break;
 						}
 						Document2 mh = Document2.parse(line, camera);
@@ -435,12 +435,12 @@ public class ThreadCheck {
 		return res;
 	}
 
-	public List<WeakReference<ListItemView>> getListeners(Document2 item) {
+	public List<WeakReference<MessageView>> getListeners(Document2 item) {
 		return this.listeners.get(item);
 	}
 
-	public void addListener(Document2 item, ListItemView view) {
-		List<WeakReference<ListItemView>> list = this.listeners.get(item);
+	public void addListener(Document2 item, MessageView view) {
+		List<WeakReference<MessageView>> list = this.listeners.get(item);
 		if (list == null) {
 			list = new ArrayList<>();
 			this.listeners.put(item, list);
@@ -452,8 +452,8 @@ public class ThreadCheck {
 		if (getListeners(item) == null) {
 			return;
 		}
-		for (WeakReference<ListItemView> r : getListeners(item)) {
-			ListItemView l = r.get();
+		for (WeakReference<MessageView> r : getListeners(item)) {
+			MessageView l = r.get();
 			if (l == null) {
 				continue;
 			}
@@ -675,7 +675,7 @@ public class ThreadCheck {
 		}
 		if (processCondition) {
 			item.refresh();
-			if (item.getFileDate(false) == null || CollectionUtil.isSame(item.getFileDate(false), new Date(0))) {
+			if (item.getFileDate(false) == null || CollectionUtils.isSame(item.getFileDate(false), new Date(0))) {
 				Log.logger.warn(strings[16],
 						item.getPath());
 				return CompletableFuture.completedFuture(false);
@@ -766,7 +766,7 @@ public class ThreadCheck {
 		strings = decoded;
 		label = strings[22];
 		codec = new Codec();
-		exportOptions = new ExportOptions();
+		exportOptions = new ReportOptions();
 	}
 
 }

@@ -311,4 +311,14 @@ public class Workspace {
 	public Document2 getDocument() {
 		return getActiveDocument();
 	}
+
+	/** The model the workspace shows, as the item transfers see it (their local side). */
+	private Amount currentModel;
+
+	public Amount getCurrentModel() {
+		if (currentModel == null) {
+			currentModel = new Amount("workspace", name, null);
+		}
+		return currentModel;
+	}
 }

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * A column of the subscription table: its index in the table model and its heading.
+ */
+public final class ItemColumn {
+
+	public static final ItemColumn selectionColumn = new ItemColumn(0, "");
+	public static final ItemColumn stateColumn = new ItemColumn(1, "State");
+	public static final ItemColumn nameColumn = new ItemColumn(2, "Name");
+	public static final ItemColumn fileNameColumn = new ItemColumn(3, "File");
+	public static final ItemColumn originColumn = new ItemColumn(4, "Folder");
+	public static final ItemColumn dateColumn = new ItemColumn(5, "Date");
+
+	/** The columns in model order. */
+	static final ItemColumn[] ALL = { selectionColumn, stateColumn, nameColumn, fileNameColumn, originColumn,
+			dateColumn };
+
+	private final int index;
+	private final String title;
+
+	private ItemColumn(int index, String title) {
+		this.index = index;
+		this.title = title;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+}
