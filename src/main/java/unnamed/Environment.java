@@ -128,4 +128,34 @@ public class Environment {
 	public String getCurrentOwner() {
 		return System.getProperty("user.name");
 	}
+
+	/** The default loop count of the views. */
+	public static int getDefaultLevel() {
+		return 5;
+	}
+
+	/** The default level offset. */
+	public static int getDefaultOffset() {
+		return 5;
+	}
+
+	/** The default speed offset. */
+	public static int getDefaultSpeedOffset() {
+		return 5;
+	}
+
+	/** The default rate. */
+	public static int getDefaultRate() {
+		return 5;
+	}
+
+	/** The default scroll step. */
+	public static double getDefaultScroll() {
+		return 1.0;
+	}
+
+	/** The default scale of the views. */
+	public static double getDefaultScale() {
+		return 1.0;
+	}
 }
