@@ -475,4 +475,13 @@ public class DialogRegistry extends Session {
 		}
 		update();
 	}
+
+	private ImportController controller;
+
+	/** The actions of the import dialogs, with the settings they use. */
+	public ImportController getController() {
+		if (controller == null)
+			controller = new ImportController(this);
+		return controller;
+	}
 }

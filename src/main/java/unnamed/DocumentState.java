@@ -11,4 +11,8 @@ public enum DocumentState {
 	public int getIndex() {
 		return ordinal();
 	}
+
+	public int index() {
+		return getIndex();
+	}
 }

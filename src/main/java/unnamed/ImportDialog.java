@@ -215,27 +215,27 @@ public class ImportDialog extends JDialog implements ValueListener, KeyFilter {
         final JScrollPane scrollPane = new JScrollPane();
         panel.add(scrollPane, strings[34]);
 
-        final SubscriptionTable model = this.getModel();
+        final ThreadCheck model = this.getModel();
         final JTable table = model.table;
         scrollPane.setViewportView(table);
         
-        model.hideColumn(Column.idColumn.index());
-        model.hideColumn(Column.chargeColumn.index());
-        model.hideColumn(Column.projectNameColumn.index());
-        model.hideColumn(Column.projectIdColumn.index());
+        model.hideColumn(ItemColumn.idColumn.index());
+        model.hideColumn(ItemColumn.chargeColumn.index());
+        model.hideColumn(ItemColumn.projectNameColumn.index());
+        model.hideColumn(ItemColumn.projectIdColumn.index());
 
-        model.hideColumn(Column.originUserColumn.index());
-        model.hideColumn(Column.importedIdColumn.index());
+        model.hideColumn(ItemColumn.originUserColumn.index());
+        model.hideColumn(ItemColumn.importedIdColumn.index());
 
-        model.hideColumn(Column.filteredColumn.index());
-        model.hideColumn(Column.ignoredColumn.index());
+        model.hideColumn(ItemColumn.filteredColumn.index());
+        model.hideColumn(ItemColumn.ignoredColumn.index());
         
-        table.getColumnModel().getColumn(Column.selectionColumn.index()).setMaxWidth(25);
-        table.getColumnModel().getColumn(Column.stateColumn.index()).setPreferredWidth(90);
-        table.getColumnModel().getColumn(Column.fileNameColumn.index()).setPreferredWidth(130);
-        table.getColumnModel().getColumn(Column.nameColumn.index()).setPreferredWidth(130);
-        table.getColumnModel().getColumn(Column.originColumn.index()).setPreferredWidth(100);
-        table.getColumnModel().getColumn(Column.dateColumn.index()).setPreferredWidth(120);
+        table.getColumnModel().getColumn(ItemColumn.selectionColumn.index()).setMaxWidth(25);
+        table.getColumnModel().getColumn(ItemColumn.stateColumn.index()).setPreferredWidth(90);
+        table.getColumnModel().getColumn(ItemColumn.fileNameColumn.index()).setPreferredWidth(130);
+        table.getColumnModel().getColumn(ItemColumn.nameColumn.index()).setPreferredWidth(130);
+        table.getColumnModel().getColumn(ItemColumn.originColumn.index()).setPreferredWidth(100);
+        table.getColumnModel().getColumn(ItemColumn.dateColumn.index()).setPreferredWidth(120);
         table.setAutoCreateRowSorter(true);
 	
         
@@ -271,7 +271,7 @@ public class ImportDialog extends JDialog implements ValueListener, KeyFilter {
         return this.host.getController().getSettings();
     }
   
-    public final SubscriptionTable getModel() {
+    public final ThreadCheck getModel() {
         return this.host.getSubscriptionTable();
       }
 
@@ -317,7 +317,7 @@ public class ImportDialog extends JDialog implements ValueListener, KeyFilter {
         this.replaceCheck.setEnabled( this.keepCheck.isSelected() || !this.replaceCheck.isSelected());
         this.keepCheck.setEnabled( !this.keepCheck.isSelected() || this.replaceCheck.isSelected());
       
-        final SubscriptionTable model = this.getModel();
+        final ThreadCheck model = this.getModel();
         String filter = "";
         if(this.filterCheck.isSelected() && !this.filterField.getText().isEmpty()) {
             filter = this.filterField.getText();
@@ -332,7 +332,7 @@ public class ImportDialog extends JDialog implements ValueListener, KeyFilter {
     }
     
     private void updateStatus() {
-        final int[] sum = this.getModel().countByState( SubscriptionTable.exportOptions.pathSet);
+        final int[] sum = this.getModel().countByState( ThreadCheck.exportOptions.pathSet);
         
         if( sum[ DocumentState.NEW.index()] + sum[ DocumentState.OUTDATED.index()] + sum[ DocumentState.DELETED.index()] == 0) {
             this.statusLabel.setText(Strings2.text(strings[56]));
@@ -371,15 +371,15 @@ public class ImportDialog extends JDialog implements ValueListener, KeyFilter {
     
     private void applyPath() {
         final Path file = this.getSettings().getImportPath();
-        SubscriptionTable.exportOptions.path = file;
+        ThreadCheck.exportOptions.path = file.toFile();
         this.pathField.setText(file.toString()); 
         this.pathField.setToolTipText(file.toString());
 
         
         Log.logger.info(strings[24] + this.getSettings().getImportPath());
         
-        SubscriptionTable.exportOptions.pathSet = true;
-        SubscriptionTable.exportOptions.discard = !this.keepCheck.isSelected();
+        ThreadCheck.exportOptions.pathSet = true;
+        ThreadCheck.exportOptions.discard = !this.keepCheck.isSelected();
     }
 
 
@@ -406,7 +406,7 @@ public class ImportDialog extends JDialog implements ValueListener, KeyFilter {
     }
     
     @Override
-    public void onDataChanged(final ValueEvent evt) {
+    public void onChange(final ValueEvent evt) {
         this.applyFilters();
         this.getModel().resetModel();
 

@@ -64,7 +64,19 @@ public class ItemTableModel extends AbstractTableModel {
 		if (column == ItemColumn.originColumn.getIndex())
 			return item.getPath() == null || item.getPath().getParent() == null ? null
 					: item.getPath().getParent().toString();
-		return item.getFileDate(false);
+		if (column == ItemColumn.dateColumn.getIndex())
+			return item.getFileDate(false);
+		if (column == ItemColumn.idColumn.getIndex())
+			return item.getId();
+		if (column == ItemColumn.projectNameColumn.getIndex())
+			return item.getCamera() == null ? null : item.getCamera().getName();
+		if (column == ItemColumn.originUserColumn.getIndex())
+			return item.getOwner();
+		if (column == ItemColumn.filteredColumn.getIndex())
+			return item.isHidden();
+		if (column == ItemColumn.ignoredColumn.getIndex())
+			return item.isIgnored();
+		return null;
 	}
 
 	@Override

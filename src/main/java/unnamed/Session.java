@@ -101,10 +101,17 @@ public abstract class Session {
 		return r == null ? null : r.getValidator();
 	}
 
-	/** Shows the subscription entries that cannot be processed: one card listing them. */
+	/**
+	 * Shows the subscription entries that cannot be processed: in the subscription import dialog when the session
+	 * shows dialogs, else as one card listing them.
+	 */
 	public void reviewInvalid() {
 		ThreadCheck table = getSubscriptions();
 		if (table == null) {
+			return;
+		}
+		if (this instanceof DialogRegistry dialogs && !isSilent() && !java.awt.GraphicsEnvironment.isHeadless()) {
+			ImportDialog.open(dialogs);
 			return;
 		}
 		StringBuilder text = new StringBuilder();

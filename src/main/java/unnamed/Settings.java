@@ -542,4 +542,14 @@ public class Settings extends Environment {
 	public Path getUserDir() {
 		return getHome();
 	}
+
+	/** The folder the subscription import reads: setting {@code import.path}, else {@code import} in the home folder. */
+	public Path getImportPath() {
+		String path = getProperty("import.path", null);
+		return path == null || path.isEmpty() ? home.resolve("import") : Paths.get(path);
+	}
+
+	public void setImportPath(Path path) {
+		setProperty("import.path", path.toString());
+	}
 }
