@@ -227,12 +227,12 @@ public class JavaFxHost extends Session {
 
 	@Override
 	@Nullable
-	public SubscriptionTable getSubscriptions() {
+	public ThreadCheck getSubscriptions() {
 		return null;
 	}
 
 	@Override
-	public ValidatingFileWatcher getFileWatcher() {
+	public Registry2 getFileWatcher() {
 		return null;
 	}
 
