@@ -17,6 +17,19 @@ public class WindowsMenu extends JMenu {
 		results.addActionListener(e -> openResults());
 		JMenuItem tagElements = add(new JMenuItem("TagElements import"));
 		tagElements.addActionListener(e -> MainFrame4.show(Session.current()));
+		JMenuItem importFiles = add(new JMenuItem("Import files"));
+		importFiles.addActionListener(e -> {
+			DialogRegistry session = (DialogRegistry) Session.current();
+			new ImportDialog2(session.getFrame(), session, Settings.getInstance()).show(true, true);
+		});
+		JMenuItem subscriptions = add(new JMenuItem("Subscriptions"));
+		subscriptions.addActionListener(e -> {
+			DialogRegistry session = (DialogRegistry) Session.current();
+			if (session.getSubscriptionTable() != null) // a project is open
+				ImportDialog.open(session);
+		});
+		JMenuItem pointGroup = add(new JMenuItem("Point group from measurements"));
+		pointGroup.addActionListener(e -> new PointTableFrame(AppController.getInstance(), null).setVisible(true));
 	}
 
 	/** Opens the results window (MainFrame), made once per session. */
