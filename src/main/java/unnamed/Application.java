@@ -209,6 +209,11 @@ public class Application {
 		return new ProjectSession(null, session.getEditors().get(0));
 	}
 
+	/** The active workspace. */
+	public Workspace getWorkspace() {
+		return Workspace.getInstance();
+	}
+
 	/** The 3D views of the main window and the listeners of the scene. */
 	private final java.util.List<Action3> views3d = new java.util.concurrent.CopyOnWriteArrayList<Action3>();
 	private final java.util.List<SceneListener> sceneListeners = new java.util.concurrent.CopyOnWriteArrayList<SceneListener>();

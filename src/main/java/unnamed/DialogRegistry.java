@@ -475,6 +475,15 @@ public class DialogRegistry extends Session {
 					+ (colorEnabled ? "" : " (off)"));
 		}
 		update();
+
+	private ImportController controller;
+
+	/** The actions of the import dialogs, with the settings they use. */
+	public ImportController getController() {
+		if (controller == null)
+			controller = new ImportController(this);
+		return controller;
+	}
 	}
 
 	private AppController appController;
