@@ -475,6 +475,7 @@ public class DialogRegistry extends Session {
 					+ (colorEnabled ? "" : " (off)"));
 		}
 		update();
+	}
 
 	private ImportController controller;
 
@@ -483,7 +484,6 @@ public class DialogRegistry extends Session {
 		if (controller == null)
 			controller = new ImportController(this);
 		return controller;
-	}
 	}
 
 	private AppController appController;
