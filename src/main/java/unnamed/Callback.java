@@ -26,7 +26,11 @@ public abstract class Callback {
 		return registry;
 	}
 
-	/** The scene store of the project. */
+	/** The top-level documents of the project made so far, by kind (autoload files, imported files, ...). */
+	public java.util.Map<SourceKind, Document2> getSources() {
+		return getRegistry().getSources();
+	}
+
 	/** Where the project's documents are found by id: its registry. */
 	public Registry getRepository() {
 		return getRegistry();
@@ -90,13 +94,13 @@ public abstract class Callback {
 		return p;
 	}
 
-	/** The world point in the coordinates of the project's model, as a vector. */
-	public static gfx.Vector3 toLocal(gfx.Point32 point, Callback callback) {
+	/** The world point in the coordinates of the project's model. */
+	public static gfx.Point32 toLocal(gfx.Point32 point, Callback callback) {
 		gfx.Point32 p = new gfx.Point32(point);
 		ContextSource context = callback == null || callback.getModel() == null ? null : callback.getModel().getContext();
 		if (context != null && context.isTransformed())
 			context.getLocalMatrix(false).transform(p);
-		return new gfx.Vector3(p);
+		return p;
 	}
 
 	/** The transform of the project's model into the world ({@code inverse}: back). */
@@ -116,6 +120,13 @@ public abstract class Callback {
 
 	public void setOwnerIndex(int ownerIndex) {
 		this.ownerIndex = ownerIndex;
+	}
+
+	/** The loader of the project's model, null while none is loading or loaded. */
+	private ProjectConfig projectConfig;
+
+	public ProjectConfig getProjectConfig() {
+		return projectConfig;
 	}
 
 	/** The name of the project for messages. */
@@ -156,5 +167,10 @@ public abstract class Callback {
 	/** The start-up trace written for the project (in its folder). */
 	public Path getTracePath() {
 		return Settings.getInstance().resolveTracePath(this, false);
+	}
+
+	/** A vector given in the point format {@code format} in the world axes of {@code context}: the formats share them. */
+	public static gfx.Vector3 resolve(gfx.Vector3 vector, ProjectSettings format, Context context) {
+		return new gfx.Vector3(vector);
 	}
 }
