@@ -148,6 +148,12 @@ public class AppContext {
 		return fileRef;
 	}
 
+	/** The current project if it is a {@code type}, else null. */
+	public <T> T lookup(Class<T> type) {
+		Callback callback = getCallback();
+		return type.isInstance(callback) ? type.cast(callback) : null;
+	}
+
 	/** Services of each context, by type. */
 	private static final java.util.Map<Context, java.util.Map<Class<?>, Object>> services = new java.util.HashMap<>();
 

@@ -275,4 +275,51 @@ public class Application {
 	public boolean isDetached(BasePanel2 panel) {
 		return detachedPanels.contains(panel);
 	}
+
+	/** The settings of the program. */
+	public Settings getConfig() {
+		return Settings.getInstance();
+	}
+
+	/** The icon size of the main window: 16, 32 or 48. */
+	private int mode = 32;
+
+	public int getMode() {
+		return mode;
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+
+	/** The colours of the program follow the look and feel again. */
+	public void updateStyles() {
+		UiHelper.resetDefaultForeground();
+	}
+
+	/** Lays out and repaints the program's windows. */
+	public void updatePanels() {
+		for (Window window : Window.getWindows()) {
+			window.revalidate();
+			window.repaint();
+		}
+	}
+
+	/** The program's windows take the current look and feel. */
+	public void updateComponents() {
+		for (Window window : Window.getWindows())
+			SwingUtilities.updateComponentTreeUI(window);
+	}
+
+	/** Reads the stored settings again (the changes not applied are dropped). */
+	public void restoreState() {
+		getConfig().load();
+	}
+
+	/** The view limits, extent, speed and level handed to the environment when the settings are applied. */
+	public int lowerLimit;
+	public int upperLimit;
+	public double extent;
+	public double speed;
+	public int level;
 }

@@ -138,6 +138,7 @@ public class DialogRegistry extends Session {
 			mainFrame.setJMenuBar(new javax.swing.JMenuBar());
 			mainFrame.getJMenuBar().add(new ControlMenu());
 			mainFrame.getJMenuBar().add(new WindowsMenu());
+			mainFrame.getJMenuBar().add(new SettingsMenu());
 			mainFrame.getJMenuBar().add(new HelpMenu());
 			mainFrame.setSize(1000, 700);
 			mainFrame.setLocationRelativeTo(null);
@@ -400,6 +401,23 @@ public class DialogRegistry extends Session {
 	/** The number of gradient levels. */
 	public int getLevel() {
 		return colorLevel;
+	}
+
+	private FileEventHandler handler;
+
+	/** The watcher of the log folder, null if none. */
+	public FileEventHandler getHandler() {
+		return handler;
+	}
+
+	/** The session's file service: its watcher of the log folder, null if none. */
+	public FileEventHandler getService() {
+		return handler;
+	}
+
+	/** Gives the focus back to the windows of the program (before a file dialog opens). */
+	public void releaseFocus() {
+		java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner();
 	}
 
 	private int rate;

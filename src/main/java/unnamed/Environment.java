@@ -136,4 +136,32 @@ public class Environment {
 	public static double getDefaultScale() {
 		return 1.0;
 	}
+
+	private static double speed;
+	private static int speedFactor = 1;
+	private static int level;
+	private static int limit;
+	private static double extent;
+
+	/** The speed of the views. */
+	public static void setSpeed(double value) {
+		speed = value;
+	}
+
+	public static void setSpeedFactor(int value) {
+		speedFactor = value;
+	}
+
+	/** The level of the views. */
+	public static void setLevel(int value) {
+		level = value;
+	}
+
+	public static void setLimit(int value) {
+		limit = value;
+	}
+
+	public static void setExtent(double value) {
+		extent = value;
+	}
 }

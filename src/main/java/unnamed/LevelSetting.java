@@ -34,4 +34,9 @@ public final class LevelSetting {
 	public static void setOffset(int value) {
 		offset = value;
 	}
+
+	/** The level in use: the offset. */
+	public static int current() {
+		return offset;
+	}
 }

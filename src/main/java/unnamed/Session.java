@@ -850,4 +850,35 @@ public abstract class Session {
 	public String getVersion() {
 		return VersionInfo2.getRelease();
 	}
+
+	private final java.util.List<ValueListener> valueListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private boolean optionOne;
+	private boolean optionTwo;
+
+	/** Tells {@code listener} of the session's option changes. */
+	public void addListener(ValueListener listener) {
+		valueListeners.add(listener);
+	}
+
+	public void removeListener(ValueListener listener) {
+		valueListeners.remove(listener);
+	}
+
+	/** Send anonymous usage statistics. */
+	public void setOptionOne(boolean value) {
+		optionOne = value;
+		fireValueChanged();
+	}
+
+	/** Check for updates at start-up. */
+	public void setOptionTwo(boolean value) {
+		optionTwo = value;
+		fireValueChanged();
+	}
+
+	private void fireValueChanged() {
+		for (ValueListener listener : valueListeners)
+			listener.onChange(new ValueEvent(this));
+	}
+
 }

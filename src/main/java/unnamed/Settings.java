@@ -542,4 +542,126 @@ public class Settings extends Environment {
 	public Path getUserDir() {
 		return getHome();
 	}
+
+	/** A folder option: the folder named by property {@code key}, else {@code fallback}. */
+	private Path folderOption(String key, Path fallback) {
+		String value = properties.getProperty(key, "");
+		return value.isEmpty() ? fallback : Paths.get(value);
+	}
+
+	/** Whether the administrator fixed the option {@code key} (property "{@code key}.fixed"). */
+	private boolean isFixed(String key) {
+		return Boolean.parseBoolean(properties.getProperty(key + ".fixed", "false"));
+	}
+
+	/** The folder of the log files (property "logDir"). */
+	public Path getLogDir() {
+		return folderOption("logDir", Log.logFolder.toPath());
+	}
+
+	public void setLogDir(String dir) {
+		properties.setProperty("logDir", dir);
+	}
+
+	public boolean isLogDirFixed() {
+		return isFixed("logDir");
+	}
+
+	/** The shared folder of a project (property "baseDir"; the project's folder if not set). */
+	public String getBaseDir(Callback callback) {
+		return properties.getProperty("baseDir", resolveDefaultPath(callback, false).toString());
+	}
+
+	public void setBaseDir(String dir) {
+		properties.setProperty("baseDir", dir);
+	}
+
+	/** Whether the project is shared through the shared folder (property "sharing"). */
+	public boolean isSharingEnabled() {
+		return Boolean.parseBoolean(properties.getProperty("sharing", "false"));
+	}
+
+	public void setSharingEnabled(String enabled) {
+		properties.setProperty("sharing", enabled);
+	}
+
+	/** The data folder of a project (property "dataDir"; the data folder if not set). */
+	public Path getDataDir(Callback callback) {
+		return folderOption("dataDir", resolveDefaultPath(callback, false));
+	}
+
+	public void setDataDir(String dir) {
+		properties.setProperty("dataDir", dir);
+	}
+
+	public boolean isDataDirFixed() {
+		return isFixed("dataDir");
+	}
+
+	/** The cache folder (property "cacheDir"; "cache" in the program's folder if not set). */
+	public Path getCacheDir() {
+		return folderOption("cacheDir", home.resolve("cache"));
+	}
+
+	public void setCacheDir(String dir) {
+		properties.setProperty("cacheDir", dir);
+	}
+
+	public boolean isCacheDirFixed() {
+		return isFixed("cacheDir");
+	}
+
+	/** Whether the cache is shared (property "sharedCache"). */
+	public boolean isFlagEnabled() {
+		return Boolean.parseBoolean(properties.getProperty("sharedCache", "false"));
+	}
+
+	public void setFlagEnabled(String enabled) {
+		properties.setProperty("sharedCache", enabled);
+	}
+
+	/** The data path of the projects (property "dataPath"; empty if not set). */
+	public String getDataPath() {
+		return properties.getProperty("dataPath", "");
+	}
+
+	public void setDataPath(String path) {
+		properties.setProperty("dataPath", path);
+	}
+
+	public boolean isDataPathFixed() {
+		return isFixed("dataPath");
+	}
+
+	/** The configuration folder of a project: its folder (made when {@code create}). */
+	public Path getConfigPath(Callback callback, boolean create) {
+		return resolveDefaultPath(callback, create);
+	}
+
+	public void setTheme(String theme) {
+		properties.setProperty("theme", theme);
+	}
+
+	/** Hands the data path to the project: a project file keeps it as its property "data". */
+	public void applyTo(Callback callback) {
+		if (callback instanceof FileRef && !getDataPath().isEmpty())
+			((FileRef) callback).setProperty("data", getDataPath());
+	}
+
+	/** The language stored in the settings file (the program's if none). */
+	public static String loadLanguage() {
+		return getInstance().properties.getProperty("language", getLanguage());
+	}
+
+	/** Stores the language in the settings file. */
+	public static void saveLanguage(String language) {
+		getInstance().properties.setProperty("language", language);
+		getInstance().save();
+	}
+
+	/** Stores the icon size of the main window (16, 32 or 48) in the settings file. */
+	public static void saveMode(int mode) {
+		getInstance().properties.setProperty("iconSize", String.valueOf(mode));
+		getInstance().save();
+	}
 }

@@ -171,7 +171,7 @@ public class SettingsDialog extends JDialog implements ValueListener, KeyFilter 
                 nameCheck:
                 if (nameField.getText().trim() != "") {
 
-                    FileRef fp = AppContext.instance().lookup(FileRef.class);
+                    FileRef fp = AppContext.getInstance().lookup(FileRef.class);
                     JLabel icon = new JLabel();
                     JLabel button = new JLabel();
 
@@ -366,9 +366,9 @@ public class SettingsDialog extends JDialog implements ValueListener, KeyFilter 
         return temp;
     }
     
-    private BindingsPanel buildBindingsTab() {
-        BindingsPanel temp = new BindingsPanel(getSettings(), this::markDirty);
-        validators.add(temp::checkBindings);
+    private SettingsPanel buildBindingsTab() {
+        SettingsPanel temp = new SettingsPanel(getSettings(), this::markDirty);
+        validators.add(temp::confirmAndCommit);
         return temp;
     }
 
@@ -616,11 +616,11 @@ public class SettingsDialog extends JDialog implements ValueListener, KeyFilter 
         nameField.setBorder(BorderFactory.createCompoundBorder(nameField.getBorder(),
             BorderFactory.createEmptyBorder(0, 5, 0, 0)));
 
-        Callback currentCallback = AppContext.instance().getCallback();
+        Callback currentCallback = AppContext.getInstance().getCallback();
         String nodeName = Messages.format(ab[115]);
 
         pathChooser = new PathChooserPanel(this,
-            config.getWorkspacePath(), currentCallback.getRoot(),
+            config.getWorkspace(), currentCallback.getDirectory(),
             nodeName,
             "", ab[146],
             true, true, false);
@@ -735,7 +735,7 @@ public class SettingsDialog extends JDialog implements ValueListener, KeyFilter 
 
             final File currentDir = new File(cacheDirField.getText());
             Messages nodeName = new Messages(strings[129]);
-            final File file = ChooserDialogs.choose(FileLocation.OPEN_ONE, currentDir, nodeName);
+            final File file = ChooserDialogs.open(FileLocation.OPEN_ONE, currentDir, nodeName);
             requestFocus();
             if (file != null) {
                 final File sel = (file.exists()) ? file : file.getParentFile();
@@ -813,7 +813,7 @@ public class SettingsDialog extends JDialog implements ValueListener, KeyFilter 
             this.extraPathField = new JTextField();
 
             extraPathField.setEditable(false);
-            extraPathField.setText(dialogRegistry.getHandler().getTarget().getLocation().toString());
+            extraPathField.setText(dialogRegistry.getHandler().getFolder().toString());
             panel_3.add(extraPathField, ab[136]);
             extraPathField.setColumns(10);
         }
@@ -823,7 +823,7 @@ public class SettingsDialog extends JDialog implements ValueListener, KeyFilter 
             settings.getSession().releaseFocus();
             final File currentDir = new File(logDirField.getText());
             Messages nodeName = new Messages(strings[28]);
-            final File file = ChooserDialogs.choose(FileLocation.OPEN_ONE, currentDir, nodeName);
+            final File file = ChooserDialogs.open(FileLocation.OPEN_ONE, currentDir, nodeName);
             requestFocus();
 
             if (file != null) {
@@ -1150,7 +1150,7 @@ public class SettingsDialog extends JDialog implements ValueListener, KeyFilter 
 
         try {
 
-            Callback currentCallback = AppContext.instance().getCallback();
+            Callback currentCallback = AppContext.getInstance().getCallback();
 
             try {
 
@@ -1180,7 +1180,7 @@ public class SettingsDialog extends JDialog implements ValueListener, KeyFilter 
 
             this.dataDirField.setToolTipText(this.dataDirField.getText());
 
-            Context context = Workspace.current();
+            Context context = Workspace.getContext();
 
             final String pathOnly = context.getPath().toString();
             this.pathChooser.setPath(pathOnly);
@@ -1362,7 +1362,7 @@ public class SettingsDialog extends JDialog implements ValueListener, KeyFilter 
                 Environment.setSpeed(this.settings.speed);
                 Environment.setLevel(this.settings.level);
                 Environment.setLimit(this.settings.upperLimit);
-                Callback callback = AppContext.instance().getCallback();
+                Callback callback = AppContext.getInstance().getCallback();
                 File logDir = this.config.getLogDir().toFile();
                 DialogRegistry registry = DialogRegistry.getInstance();
                 this.handler = null;
@@ -1471,7 +1471,7 @@ public class SettingsDialog extends JDialog implements ValueListener, KeyFilter 
     }
 
     @Override
-    public void onStateChange(ValueEvent event) {
+    public void onChange(ValueEvent event) {
         this.dirty = true;
         refreshState();
     }
@@ -1481,7 +1481,7 @@ public class SettingsDialog extends JDialog implements ValueListener, KeyFilter 
         setTitle(Strings2.translate(ab[114]));
         this.statusLabel.setText(Strings2.translate(ab[61]));
 
-        Callback currentCallback = AppContext.instance().getCallback();
+        Callback currentCallback = AppContext.getInstance().getCallback();
 
         versionField.setText(config.getVersion());
         configPathField.setText(config.getConfigPath(currentCallback, false).toString());

@@ -43,4 +43,14 @@ public final class SpeedSetting {
 	public static void setSpeed(double value) {
 		speed = value;
 	}
+
+	/** The speed in use. */
+	public static double current() {
+		return speed;
+	}
+
+	/** The speed factor of the mode: 2 when smooth, else 1. */
+	public static double factor() {
+		return mode == SpeedMode.SMOOTH ? 2 : 1;
+	}
 }

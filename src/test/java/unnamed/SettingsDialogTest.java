@@ -1,0 +1,101 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.nio.file.Path;
+import java.util.HashMap;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The main window's Settings > Preferences... opens the tabbed preferences dialog; a data path typed and OK stores
+ * it in the program's settings and hands it to the open project.
+ */
+class SettingsDialogTest {
+
+	@Test
+	void preferencesStoreTheSharedCacheOption(@TempDir Path dir) throws Exception {
+		FileRef project = FileRef.of(dir.resolve("site"), false);
+		assertTrue(project.save());
+		Settings settings = Settings.getInstance();
+		DialogRegistry session = new DialogRegistry();
+		Context context = new Context(project, new HashMap<>());
+		AppContext.resolveProject(context, settings, null);
+		Workspace.activate(Workspace.getInstance(), project, context, null, null);
+		session.run(settings, context, new HashMap<>());
+		for (int i = 0; i < 100 && (session.getFrame() == null || !session.getFrame().isShowing()); i++)
+			Thread.sleep(100);
+		String before = settings.getDataPath();
+
+		JMenu menu = null;
+		for (int i = 0; i < session.getFrame().getJMenuBar().getMenuCount(); i++)
+			if (session.getFrame().getJMenuBar().getMenu(i) instanceof SettingsMenu)
+				menu = session.getFrame().getJMenuBar().getMenu(i);
+		assertNotNull(menu);
+		SwingUtilities.invokeLater(menu.getItem(0)::doClick);
+
+		SettingsDialog dialog = null;
+		for (int i = 0; i < 300 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows())
+				if (w instanceof SettingsDialog && w.isShowing())
+					dialog = (SettingsDialog) w;
+		}
+		assertNotNull(dialog, "the preferences dialog did not open");
+		SettingsDialog shown = dialog;
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(5, find(shown.getContentPane(), JTabbedPane.class, null).getTabCount());
+			JTextField dataPath = dataPathField(shown.getContentPane());
+			dataPath.setText("survey-data");
+			KeyEvent typed = new KeyEvent(dataPath, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a');
+			for (KeyListener listener : dataPath.getKeyListeners())
+				listener.keyReleased(typed);
+			find(shown.getContentPane(), AbstractButton.class, "OK").doClick();
+		});
+		assertEquals("survey-data", settings.getDataPath());
+		assertEquals("survey-data", project.getProperty("data"));
+		settings.setDataPath(before);
+		settings.save();
+		session.shutdown();
+	}
+
+	private static JTextField dataPathField(Component c) {
+		if (c instanceof JTextField field)
+			for (KeyListener listener : field.getKeyListeners())
+				if (listener instanceof DataPathKeyListener)
+					return field;
+		if (c instanceof Container box)
+			for (Component child : box.getComponents()) {
+				JTextField found = dataPathField(child);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	private static <T extends Component> T find(Component c, Class<T> type, String text) {
+		if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText())))
+			return type.cast(c);
+		if (c instanceof Container box)
+			for (Component child : box.getComponents()) {
+				T found = find(child, type, text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
