@@ -31,13 +31,17 @@ class AboutDialogTest {
 					dialog = (AboutDialog) w;
 		}
 		assertNotNull(dialog);
-		assertEquals("About MySurvey", dialog.getTitle());
+		AboutDialog shown = dialog;
+		String[] title = new String[1];
 		StringBuilder texts = new StringBuilder();
-		collect(dialog.getContentPane(), texts);
+		SwingUtilities.invokeAndWait(() -> {
+			title[0] = shown.getTitle();
+			collect(shown.getContentPane(), texts);
+		});
+		assertEquals("About MySurvey", title[0]);
 		assertTrue(texts.toString().contains("Version " + VersionInfo2.getVersionText()), texts.toString());
 		assertTrue(texts.toString().contains(Settings.FILE_NAME), texts.toString());
 		assertTrue(texts.toString().contains("https://www.example.com/support/"), texts.toString());
-		AboutDialog shown = dialog;
 		SwingUtilities.invokeAndWait(shown::dispose);
 	}
 

@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 
@@ -40,6 +41,8 @@ class SettingsDialogTest {
 		for (int i = 0; i < 100 && (session.getFrame() == null || !session.getFrame().isShowing()); i++)
 			Thread.sleep(100);
 		String before = settings.getDataPath();
+		Path file = settings.getFilePath();
+		byte[] stored = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
 
 		JMenu menu = null;
 		for (int i = 0; i < session.getFrame().getJMenuBar().getMenuCount(); i++)
@@ -69,7 +72,10 @@ class SettingsDialogTest {
 		assertEquals("survey-data", settings.getDataPath());
 		assertEquals("survey-data", project.getProperty("data"));
 		settings.setDataPath(before);
-		settings.save();
+		if (stored != null)
+			Files.write(file, stored);
+		else
+			Files.deleteIfExists(file);
 		session.shutdown();
 	}
 
