@@ -214,6 +214,12 @@ public class Application {
 		return Workspace.getInstance();
 	}
 
+	/** The view settings of the settings panel: fit automatically, rate, loop, loop count and scale. */
+	public boolean autoFit;
+	public int savedRate;
+	public boolean loopEnabled;
+	public int savedLevel;
+	public float savedScale;
 	/** The 3D views of the main window and the listeners of the scene. */
 	private final java.util.List<Action3> views3d = new java.util.concurrent.CopyOnWriteArrayList<Action3>();
 	private final java.util.List<SceneListener> sceneListeners = new java.util.concurrent.CopyOnWriteArrayList<SceneListener>();
@@ -334,10 +340,50 @@ public class Application {
 		return layoutMode;
 	}
 
-	/** The view settings of the settings panel: fit automatically, rate, loop, loop count and scale. */
-	public boolean autoFit;
-	public int savedRate;
-	public boolean loopEnabled;
-	public int savedLevel;
-	public float savedScale;
+	/** The settings of the program. */
+	public Settings getConfig() {
+		return Settings.getInstance();
+	}
+
+	/** The icon size of the main window: 16, 32 or 48. */
+	private int mode = 32;
+
+	public int getMode() {
+		return mode;
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+
+	/** The colours of the program follow the look and feel again. */
+	public void updateStyles() {
+		UiHelper.resetDefaultForeground();
+	}
+
+	/** Lays out and repaints the program's windows. */
+	public void updatePanels() {
+		for (Window window : Window.getWindows()) {
+			window.revalidate();
+			window.repaint();
+		}
+	}
+
+	/** The program's windows take the current look and feel. */
+	public void updateComponents() {
+		for (Window window : Window.getWindows())
+			SwingUtilities.updateComponentTreeUI(window);
+	}
+
+	/** Reads the stored settings again (the changes not applied are dropped). */
+	public void restoreState() {
+		getConfig().load();
+	}
+
+	/** The view limits, extent, speed and level handed to the environment when the settings are applied. */
+	public int lowerLimit;
+	public int upperLimit;
+	public double extent;
+	public double speed;
+	public int level;
 }

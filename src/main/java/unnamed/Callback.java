@@ -177,11 +177,6 @@ public abstract class Callback {
 		return project(new gfx.Point32(x, y, z), context);
 	}
 
-	/** A vector given in the point format {@code format} in the world axes of {@code context}: the formats share them. */
-	public static gfx.Vector3 resolve(gfx.Vector3 vector, ProjectSettings format, Context context) {
-		return new gfx.Vector3(vector);
-	}
-
 	/** The second line shown under the project's title: its folder. */
 	public String getSubtitle() {
 		return getDirectory();
@@ -195,5 +190,10 @@ public abstract class Callback {
 	/** The start-up trace written for the project (in its folder). */
 	public Path getTracePath() {
 		return Settings.getInstance().resolveTracePath(this, false);
+	}
+
+	/** A vector given in the point format {@code format} in the world axes of {@code context}: the formats share them. */
+	public static gfx.Vector3 resolve(gfx.Vector3 vector, ProjectSettings format, Context context) {
+		return new gfx.Vector3(vector);
 	}
 }

@@ -27,20 +27,6 @@ public class Config {
 		return DEFAULTS;
 	}
 
-	/** The program's setting (the one {@link #getDefaults()} gives). */
-	public static Config current() {
-		return DEFAULTS;
-	}
-
-	/** Whether the import dialog keeps its options for the next import. */
-	public boolean isRemember() {
-		return remember;
-	}
-
-	public void setRemember(boolean remember) {
-		this.remember = remember;
-	}
-
 	/** The program's report setting (the same as {@link #getDefaults()}). */
 	public static Config getInstance() {
 		return DEFAULTS;
@@ -92,6 +78,20 @@ public class Config {
 		PropertyNode(String name) {
 			this.name = name;
 		}
+	}
+
+	/** The program's setting (the one {@link #getDefaults()} gives). */
+	public static Config current() {
+		return DEFAULTS;
+	}
+
+	/** Whether the import dialog keeps its options for the next import. */
+	public boolean isRemember() {
+		return remember;
+	}
+
+	public void setRemember(boolean remember) {
+		this.remember = remember;
 	}
 
 	public boolean isChecked() {
