@@ -46,6 +46,11 @@ public class AppContext {
 		return callback;
 	}
 
+	/** The running program as the dockables see it: the current state (its project is {@link #getCallback()}). */
+	public static AppContext getApplication() {
+		return instance;
+	}
+
 	/** The project a document (record) belongs to: the current project. */
 	public static Callback getCallback(Object document) {
 		return instance.callback;

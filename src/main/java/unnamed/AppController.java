@@ -51,6 +51,14 @@ public class AppController {
 		instance = this;
 	}
 
+	/** The chooser filters of the data files the program reads. */
+	public static final FileFilters fileFilters = new FileFilters();
+
+	/** The session of the running program. */
+	public static Session getSession() {
+		return Session.current();
+	}
+
 	/** The controller of the running program (made on first use). */
 	public static AppController getInstance() {
 		if (instance == null)
@@ -497,5 +505,26 @@ public class AppController {
 			return null;
 		}
 		return Messages.get("patch.source." + source.name().toLowerCase());
+	}
+
+	/** Makes the file-chooser filters of the data files. */
+	public static class FileFilters {
+
+		/**
+		 * A filter of every extension of the formats the program reads ({@link FilterRegistry#GROUP}) under the
+		 * description; of all files when no format is registered.
+		 */
+		public javafx.stage.FileChooser.ExtensionFilter createFilter(Messages description) {
+			List<String> extensions = new ArrayList<>();
+			for (ExtensionFilter filter : FilterRegistry.GROUP.filtersFor(false, false)) {
+				for (String extension : filter.getExtensions()) {
+					extensions.add(extension.startsWith("*.") ? extension : "*." + extension);
+				}
+			}
+			if (extensions.isEmpty()) {
+				extensions.add("*.*");
+			}
+			return new javafx.stage.FileChooser.ExtensionFilter(description.toString(), extensions);
+		}
 	}
 }

@@ -18,7 +18,7 @@ class ApplyFxAction extends AbstractAction {
 		final AppController ec = AppController.getInstance();
 		
 		PatchSettingsDialog.showDialog(this.owner.getWindow().getFrame(), 
-				ec.getModel().getPatchSettings(), 
+				ec.getActiveModel().getPatchMode(), 
 				ec.getSelection());
 	}
 }

@@ -44,6 +44,8 @@ public final class ChooserDialogs {
 		java.util.Map<javax.swing.filechooser.FileFilter, ExtensionFilter> byFilter = new java.util.HashMap<>();
 		if (filters != null) {
 			for (ExtensionFilter filter : filters) {
+				if (filter.getExtensions().contains("*.*"))
+					continue; // all files: the chooser's own filter
 				FileNameExtensionFilter swingFilter = toSwing(filter);
 				byFilter.put(swingFilter, filter);
 				chooser.addChoosableFileFilter(swingFilter);

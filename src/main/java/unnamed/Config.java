@@ -59,4 +59,14 @@ public class Config {
 			}
 		}
 	}
+
+	/** The program's settings (the same as {@link #getDefaults()}). */
+	public static Config getInstance() {
+		return DEFAULTS;
+	}
+
+	/** The property key of the node whose name is {@code name} (ignoring case), null if it has none. */
+	public AttributeKey findKey(String name, Node2 node) {
+		return node.streamChildren().filter(key -> key.toString().equalsIgnoreCase(name)).findFirst().orElse(null);
+	}
 }

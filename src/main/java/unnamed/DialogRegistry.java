@@ -39,6 +39,31 @@ public class DialogRegistry extends Session {
 		return editors == null || editors.isEmpty() ? null : editors.get(0);
 	}
 
+	/** The open project's node tree (empty until a project session is set). */
+	private ProjectSession session = new ProjectSession(null, null);
+
+	/** The handler that also follows the searches of the node tables; null: none does. */
+	private ActionHandler actionHandler;
+
+	public ProjectSession getSession() {
+		return session;
+	}
+
+	public void setSession(ProjectSession session) {
+		this.session = session;
+	}
+
+	public ActionHandler getActionHandler() {
+		return actionHandler;
+	}
+
+	/** A path as the user sees it: a relative path is taken in the open project's folder. */
+	public String resolvePath(java.nio.file.Path path) {
+		Callback callback = AppContext.getInstance().getCallback();
+		java.nio.file.Path base = java.nio.file.Paths.get(callback == null ? "" : callback.getDirectory());
+		return base.resolve(path).toAbsolutePath().normalize().toString();
+	}
+
 	public static DialogRegistry getInstance() {
 		Session session = Session.current();
 		return session instanceof DialogRegistry ? (DialogRegistry) session : null;

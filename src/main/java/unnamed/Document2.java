@@ -28,6 +28,12 @@ import org.jogamp.java3d.Canvas3D;
  */
 public class Document2 extends SceneEntity {
 
+	/** Whether the node is at the top of its tree: it has no parent above its parent. */
+	public static boolean isTopLevel(LinkNode node) {
+		return node.getParent() == null || node.getParent().getParent() == null;
+	}
+
+
 	/** Free properties of a document shown in its properties panel. */
 	public static class Properties {
 

@@ -57,8 +57,8 @@ public class FileDockable extends FileDockableBase {
         final Callback context = AppContext.getApplication().getCallback();
         String title = Messages.format(labels[2]);
 
-        if (context instanceof Context) {
-            final java.nio.file.Path file = ((Context)context).getPath();
+        if (context instanceof FileRef) {
+            final java.nio.file.Path file = ((FileRef)context).getPath();
 
             if (!PathUtils.isEmpty(file)) {
                 title += labels[29] + file.toString() + "";
@@ -91,14 +91,14 @@ public class FileDockable extends FileDockableBase {
 	public void addSessionButton(final JToolBar toolBar) {
 	    final ResetSelectionAction resetAction = new ResetSelectionAction(this, null);
 	    final Messages tips = new Messages(labels[15], new Messages(labels[5]));
-	    final List modes = ButtonFactory.createList(labels[33], labels[23]);
+	    final List modes = ButtonFactory.listOf(labels[33], labels[23]);
 
         toolBar.add(ButtonFactory.createButton(Messages.group, modes, labels[1], null, resetAction, tips, 32));
 	}
 
 	public void addViewButton(final JToolBar toolBar) {
 	    final DelegateHAction delegateAction = new DelegateHAction(this, null);
-        final List modes = ButtonFactory.createList(new String[] { labels[31], labels[30] });
+        final List modes = ButtonFactory.listOf(new String[] { labels[31], labels[30] });
         final Messages tips = new Messages(labels[17]);
 
         toolBar.add(ButtonFactory.createButton(Messages.group, modes, labels[1], null, delegateAction, tips, 32));
@@ -106,7 +106,7 @@ public class FileDockable extends FileDockableBase {
 
 	public void addExportButton(final JToolBar toolBar) {
         final DelegateIAction delegateAction = new DelegateIAction(this, null);
-        final List modes = ButtonFactory.createList(new String[] { labels[3], labels[4] });
+        final List modes = ButtonFactory.listOf(new String[] { labels[3], labels[4] });
         final Messages tips = new Messages(labels[32]);
 
         toolBar.add(ButtonFactory.createButton(Messages.group, modes, labels[9], null, delegateAction, tips, 32));
@@ -115,7 +115,7 @@ public class FileDockable extends FileDockableBase {
 
 	public void addDemolitionToggle(final JToolBar toolBar) {
         final DemolitionAction demolitionAction = new DemolitionAction(this, null);
-        final List modes = ButtonFactory.createList(new String[] { labels[10], labels[22] });
+        final List modes = ButtonFactory.listOf(new String[] { labels[10], labels[22] });
         final Messages tips = new Messages(labels[0]);
         final JToggleButton toggle = ButtonFactory.createToggleButton(Messages.group, modes, labels[1], null, demolitionAction, tips, 32);
 
@@ -128,7 +128,7 @@ public class FileDockable extends FileDockableBase {
 	}
 
     public void addHelpButton(final JToolBar toolBar) {
-        final List modes = ButtonFactory.createList(new String[] { labels[20] });
+        final List modes = ButtonFactory.listOf(new String[] { labels[20] });
         final Messages tips = new Messages(labels[28]);
         final ApplyFxAction helpAction = new ApplyFxAction(this, null);
 
@@ -155,7 +155,7 @@ public class FileDockable extends FileDockableBase {
 
         filterList.add(AppController.fileFilters.createFilter(new Messages(labels[16])));
         final Messages description = new Messages(labels[27]);
-        final ChooserResult result = ChooserDialogs.choose(FileLocation.OPEN_MULTIPLE, currentDirectory, null, filterList, null, description);
+        final ChooserResult result = ChooserDialogs.openWithFilters(FileLocation.OPEN_MULTIPLE, currentDirectory, null, filterList, null, description);
         if (!result.isConfirmed()) {
             return;
         }
@@ -173,7 +173,7 @@ public class FileDockable extends FileDockableBase {
 
         filterList.add(AppController.fileFilters.createFilter(new Messages(labels[8])));
         final Messages description = new Messages(labels[25]);
-        final ChooserResult result = ChooserDialogs.choose(FileLocation.SAVE_ONE, currentDirectory, null, filterList, null, description);
+        final ChooserResult result = ChooserDialogs.openWithFilters(FileLocation.SAVE_ONE, currentDirectory, null, filterList, null, description);
         if (!result.isConfirmed()) {
             return;
         }
@@ -203,7 +203,7 @@ public class FileDockable extends FileDockableBase {
         view.attach(fileModel, listener, new FileModelAction(fileModel, listener));
 
         /* Set up file debug data display if debug mode is enabled  */
-        if (Feature.isEnabled(Feature.DebugMode)) {
+        if (Feature.DebugMode.isEnabled()) {
             final DebugModel debugData = new DebugModel(AppController.getSession());
             view.attach(debugData, listener, new DebugAction(debugData, listener));
         }

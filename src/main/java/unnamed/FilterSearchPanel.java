@@ -252,7 +252,7 @@ public class FilterSearchPanel extends JPanel {
     }
 
     /** Filters the rows of {@code table} by the search text. */
-    public void setTable(SearchTreeTable table) {
+    public <T extends TreeTableBase & ActionHandler> void setTable(T table) {
         addListener(table);
         table.setHandler(this);
     }

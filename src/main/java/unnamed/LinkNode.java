@@ -19,8 +19,8 @@ public abstract class LinkNode extends Node2 {
 	static {
 		String[] strings = new String[14];
 		int count = 0;
-		String data = "HZC<";
-		int length = "HZC<".length();
+		String data = "PJ]2";
+		int length = "PJ]2".length();
 		int chunkLength = 4;
 		int pos = -1;
 		int seed = 121;

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 /**
  * Base of the nodes of the project and scene trees (TreeNode2, ProjectNode2, ProjectNode, LinkNode): a labelled node
@@ -111,5 +113,73 @@ public abstract class Node2 implements ItemCollector {
 	@Override
 	public Collection<MenuEntry> collect(DockableDrag drag) {
 		return new ArrayList<>();
+	}
+
+	/** Whether the node has changes that are not saved. */
+	private boolean dirty;
+
+	/** Takes over the state of another node (the base node has only its unsaved-changes flag). */
+	protected void copyNodeFrom(Node2 other) {
+		dirty = other.dirty;
+	}
+
+	/** The keys of the node's properties. */
+	public Stream<AttributeKey> streamChildren() {
+		return Stream.of(NodeAttribute.values());
+	}
+
+	/** Sets a property; false when the node does not take it (the base node's name and type are its own). */
+	public boolean applyAttribute(AttributeKey key, Object data, boolean undo) {
+		return false;
+	}
+
+	/** A property's value: the name is the label, the type the type; null for others. */
+	public Object getAttribute(AttributeKey key) {
+		NodeAttribute attribute = key.as(NodeAttribute.class);
+		if (attribute == null) {
+			return null;
+		}
+		return attribute == NodeAttribute.NAME ? getLabel() : getType();
+	}
+
+	/** A property's value as text, null without one. */
+	public String getAttributeText(AttributeKey key) {
+		return Objects.toString(getAttribute(key), null);
+	}
+
+	/** Whether the property may be edited (to {@code value}). */
+	public EditState getEditState(AttributeKey key, Object value) {
+		return getDefaultEditState();
+	}
+
+	/** Whether the node's properties may be edited: not when it is read-only. */
+	public EditState getDefaultEditState() {
+		return isReadOnly() ? EditState.READ_ONLY : EditState.ENABLED;
+	}
+
+	/** A property was changed: the node has unsaved changes. */
+	protected void onAttributeChanged(AttributeKey key, Object oldValue) {
+		setDirty(true);
+	}
+
+	public void setDirty(boolean dirty) {
+		this.dirty = dirty;
+	}
+
+	/** Whether the node is sound (a link: its target is there). */
+	public boolean isValid() {
+		return true;
+	}
+
+	/** Adds the node's menu entries to the group; false when it has none. */
+	public boolean addActions(ActionGroup group) {
+		return addActionsFor(group, this);
+	}
+
+	/** Adds the menu entries of {@code node} to the group; false when it has none. */
+	protected boolean addActionsFor(ActionGroup group, Node2 node) {
+		Collection<MenuEntry> entries = node.collect(null);
+		group.addAllItems(new ArrayList<>(entries));
+		return !entries.isEmpty();
 	}
 }

@@ -99,4 +99,25 @@ public class NodeTreePanel extends TreeTableBase implements NodeListener, Action
 	}
 
 
+
+	/** Passes the searches of the table's search bar on to another handler too (null: none). */
+	private ActionHandler actionHandler;
+
+	public void setActionHandler(ActionHandler handler) {
+		actionHandler = handler;
+	}
+
+	@Override
+	public void handleAction(ActionEvent2 actionEvent) {
+		super.handleAction(actionEvent);
+		if (actionHandler != null)
+			actionHandler.handleAction(actionEvent);
+	}
+
+	@Override
+	public void handleCancel(ActionEvent2 actionEvent) {
+		super.handleCancel(actionEvent);
+		if (actionHandler != null)
+			actionHandler.handleCancel(actionEvent);
+	}
 }

@@ -225,7 +225,7 @@ implements MouseListener, KeyFilter {
 		getContentPane().add(createMainPanel(), strings[5]);
 
 		if (initialItem != null) {
-			NodeTreeNode projectNodeNode = model.findNode(session.getNode(initialItem.getId()), null);
+			DataNode projectNodeNode = model.findNode(session.getNode(initialItem.getId()), null);
 			treeTable.selectNode(projectNodeNode);
 			refreshPreview();
 		}
@@ -281,7 +281,7 @@ implements MouseListener, KeyFilter {
 		JPanel breadcrumbPanel = new JPanel();
 		breadcrumbPanel.setLayout(new MigLayout(strings[53], strings[29], strings[43]));
 		this.breadcrumbBar = new FilterSearchPanel(workspace, NodeTreePanel.names);
-		breadcrumbBar.setTreeTable(treeTable);
+		breadcrumbBar.setTable(treeTable);
 		breadcrumbPanel.add(breadcrumbBar, strings[25]);
 		return breadcrumbPanel;
 	}
@@ -684,7 +684,7 @@ implements MouseListener, KeyFilter {
 			iconLabel.setVisible(panelsVisible);
 
 			if (panelsVisible) {
-				Path file = result.getRelativePath();
+				Path file = result.getPath();
 
 				Path atlas = path.resolve(file);
 				String hfp = atlas.toString();

@@ -15,4 +15,9 @@ public final class PathUtils {
 	public static String toResourceName(Path path) {
 		return path.toString().replace(File.separatorChar, '/');
 	}
+
+	/** Whether {@code path} is null or empty (no name). */
+	public static boolean isEmpty(Path path) {
+		return path == null || path.toString().isEmpty();
+	}
 }

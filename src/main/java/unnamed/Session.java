@@ -84,6 +84,45 @@ public abstract class Session {
 		return current;
 	}
 
+	/** The session whose window is active: the current one, if there is one. */
+	public static java.util.Optional<Session> getActiveWindow() {
+		return java.util.Optional.ofNullable(current);
+	}
+
+	/** The window the session's messages are shown over: the focused window. */
+	public java.awt.Window getDialog() {
+		return java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+	}
+
+	/** The data files the session has loaded (the file dockable shows them). */
+	private final FileModel fileModel = new FileModel();
+
+	/** Whether the session edits its data (the dockables show their edit mode); the viewer only views. */
+	private boolean editing;
+
+	public FileModel getFileModel() {
+		return fileModel;
+	}
+
+	public boolean isEditing() {
+		return editing;
+	}
+
+	/** Loads data files into the viewer: they join the session's files. */
+	@SuppressWarnings("unchecked")
+	public void open(java.util.Collection<?> files) {
+		fileModel.addAll((java.util.Collection<java.io.File>) files);
+	}
+
+	/** Saves the session's files to {@code file}: their list, one path a line. */
+	public void save(java.io.File file) {
+		try {
+			fileModel.save(file);
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+	}
+
 	public static Session getInstance() {
 		return current;
 	}

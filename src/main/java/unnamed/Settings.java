@@ -519,4 +519,28 @@ public class Settings extends Environment {
 	public Path getUserDir() {
 		return getHome();
 	}
+
+	/** The row size last chosen in the path selection dialog ("small", "medium" or "large"). */
+	public String getSizeKey() {
+		return getProperty("pathselection.size", "medium");
+	}
+
+	public void setSizeKey(String sizeKey) {
+		setProperty("pathselection.size", sizeKey);
+	}
+
+	/** The folder of a project (the current folder without one). */
+	public Path getBasePath(Callback callback) {
+		return Paths.get(callback == null ? "" : callback.getDirectory()).toAbsolutePath();
+	}
+
+	/** The path last saved for the project ({@link #savePath}), its folder if none was. */
+	public String getLastPath(Callback callback) {
+		return getProperty("pathselection.path." + (callback == null ? "" : callback.getName()), getBasePath(callback).toString());
+	}
+
+	/** Remembers the folder of the project as its last path. */
+	public void savePath(Callback callback) {
+		setProperty("pathselection.path." + (callback == null ? "" : callback.getName()), getBasePath(callback).toString());
+	}
 }

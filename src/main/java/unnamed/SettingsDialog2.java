@@ -1220,6 +1220,10 @@ public class SettingsDialog2 extends JDialog implements KeyFilter {
     public static void setImperialUnits(boolean isMetric) {
         SettingsDialog2.imperialUnits = isMetric; }
 
+    /** Guard flag of the obfuscated restore code: true, so a restored choice stays. */
+    public static boolean isStrict() {
+        return true; }
+
     public static boolean isImperialUnits() {
         return SettingsDialog2.imperialUnits; }
 

@@ -15,6 +15,15 @@ public class WindowsMenu extends JMenu {
 		super("Windows");
 		JMenuItem results = add(new JMenuItem("Results"));
 		results.addActionListener(e -> openResults());
+		JMenuItem nodes = add(new JMenuItem("Project nodes"));
+		nodes.addActionListener(e -> openProjectNodes());
+	}
+
+	/** Opens the project-node picker (PathSelectionDialog) over the session's frame: the node chosen, null if none. */
+	ProjectNode2 openProjectNodes() {
+		DialogRegistry registry = DialogRegistry.getInstance();
+		return new PathSelectionDialog(registry.getFrame(), registry, Settings.getInstance(), new Resources(), null)
+				.initialize().showDialog();
 	}
 
 	/** Opens the results window (MainFrame), made once per session. */
