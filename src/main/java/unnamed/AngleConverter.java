@@ -171,4 +171,14 @@ public class AngleConverter {
 	public static double homogeneousZ(double x, double y, double z, double w, org.jogamp.vecmath.Matrix4f m) {
 		return m.m20 * x + m.m21 * y + m.m22 * z + m.m23 * w;
 	}
+
+	public static double toDegrees(double radians) {
+		return Math.toDegrees(radians);
+	}
+
+	/** The angle in [0, 2 pi). */
+	public static double normalize(double radians) {
+		double twoPi = 2 * Math.PI;
+		return ((radians % twoPi) + twoPi) % twoPi;
+	}
 }

@@ -99,6 +99,21 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 	}
 	
 	
+	/** Annotates a snapshot of a point-of-view panel, for the application's session. */
+	public AnnotationDialog(Window parent, PovPanel source, Application application) {
+		this(parent, snapshot(source), application.getSession(), 1);
+	}
+
+	/** The component as it is painted now. */
+	private static BufferedImage snapshot(java.awt.Component component) {
+		BufferedImage image = new BufferedImage(Math.max(1, component.getWidth()), Math.max(1, component.getHeight()),
+				BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		component.paint(g);
+		g.dispose();
+		return image;
+	}
+
 	public AnnotationDialog(Window parent, BufferedImage image, DialogRegistry host, int scale) {
 		super(parent, Dialog.ModalityType.APPLICATION_MODAL);
 		

@@ -46,6 +46,13 @@ public class AppContext {
 		return callback;
 	}
 
+	private static final FrameRegistry frameRegistry = new FrameRegistry();
+
+	/** The frames of the open project. */
+	public static FrameRegistry getFrameRegistry() {
+		return frameRegistry;
+	}
+
 	/** The running program as the dockables see it: the current state (its project is {@link #getCallback()}). */
 	public static AppContext getApplication() {
 		return instance;

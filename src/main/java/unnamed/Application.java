@@ -204,4 +204,11 @@ public class Application {
 			return null;
 		return new ProjectSession(null, session.getEditors().get(0));
 	}
+
+	/** Shows a frame (panorama) in the views of the session; {@code show}/{@code focus}: bring its view up. */
+	public void openFrame(FrameLoader frame, boolean show, boolean focus) {
+		Session session = Session.current();
+		if (session != null)
+			session.open(null, frame, null);
+	}
 }

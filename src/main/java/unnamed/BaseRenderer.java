@@ -71,6 +71,24 @@ public abstract class BaseRenderer {
 		return camera;
 	}
 
+	/** The camera of the rendering (the image's transform). */
+	public Matrix3 getTransform() {
+		return getCamera();
+	}
+
+	/** Whether the last rendering succeeded. */
+	public boolean isConverted() {
+		return status == ExportResult.SUCCESS;
+	}
+
+	/** The rendered image as the panorama's display channel (empty before a rendering). */
+	public java.util.Map<ImageChannel, Panorama.Channel> getImageSet() {
+		java.util.Map<ImageChannel, Panorama.Channel> set = new java.util.EnumMap<>(ImageChannel.class);
+		if (getImage() != null)
+			set.put(ImageChannel.DISPLAY, new Panorama.Channel(getImage()));
+		return set;
+	}
+
 	/** Takes {@code camera} for the next run: SUCCESS, or PROJECTION if it cannot be used (not invertible). */
 	protected ExportResult initCamera(Matrix3 camera) {
 		if (camera == null || Math.abs(camera.determinant()) < 1e-12) {

@@ -130,6 +130,35 @@ public abstract class Callback {
 	}
 
 	/** The point of a context in world coordinates (the coordinates the views draw in). */
+	/** A world point in the display (project) coordinates of the context (null: the same). */
+	public static gfx.Point32 toDisplay(gfx.Point32 point, ContextSource context, Callback project) {
+		gfx.Point32 p = new gfx.Point32(point);
+		if (context != null && context.isTransformed())
+			context.getLocalMatrix(false).transform(p);
+		return p;
+	}
+
+	/** A display point of the context in world coordinates (null context: the same). */
+	public static gfx.Point32 fromDisplay(gfx.Point32 point, ContextSource context, Callback project) {
+		return project(point, context);
+	}
+
+	/**
+	 * The transform from world to display coordinates around the reference point (a translation by minus the
+	 * point; {@code inverse}: back), in the context's coordinates.
+	 */
+	public static gfx.Matrix3 createTransform(ContextSource context, gfx.Point32 reference, boolean inverse) {
+		gfx.Matrix3 m = new gfx.Matrix3();
+		m.setIdentity();
+		if (reference != null) {
+			double sign = inverse ? 1 : -1;
+			m.setElement(0, 3, sign * reference.x);
+			m.setElement(1, 3, sign * reference.y);
+			m.setElement(2, 3, sign * reference.z);
+		}
+		return m;
+	}
+
 	public static gfx.Point32 project(gfx.Point32 point, ContextSource context) {
 		if (point == null)
 			return null;

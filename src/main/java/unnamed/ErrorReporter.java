@@ -74,4 +74,12 @@ public interface ErrorReporter extends BiConsumer<Float, String> {
 	default void finish() {
 		accept(100f, null);
 	}
+
+	/** Reports the end of the job: failed, or done. */
+	default void finish(boolean failed) {
+		if (failed)
+			accept(-1f, null);
+		else
+			finish();
+	}
 }

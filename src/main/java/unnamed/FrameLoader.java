@@ -331,4 +331,15 @@ public class FrameLoader {
 		properties.setProperty(key, value == null ? "" : value);
 		dirty = true;
 	}
+
+	/** An optional property of the frame file, null if it has none. */
+	public String getProperty(PropertyKey key) {
+		return properties.getProperty(key.getKey());
+	}
+
+	/** The page (scan station) of the frame: named after the frame file's folder. */
+	public PageNode getPageNode() {
+		Path folder = path.toAbsolutePath().getParent();
+		return new PageNode(null, folder == null || folder.getFileName() == null ? "" : folder.getFileName().toString(), null);
+	}
 }

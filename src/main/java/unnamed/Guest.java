@@ -13,7 +13,7 @@ import java.util.Map;
  * An item of a folder (a camera of a sequence, a guest of a room): the scene object it shows, its point group,
  * position and offset, its members and companions, and its records, reservations and locks.
  */
-public class Guest extends Entry {
+public class Guest extends Entry implements ItemCollector {
 
 	private static int nextId = 1;
 
@@ -359,5 +359,11 @@ public class Guest extends Entry {
 		public void setMatrix(Matrix4 matrix) {
 			this.matrix = matrix;
 		}
+	}
+
+	/** The popup entries of the guest's row: the first commit names none for a guest. */
+	@Override
+	public java.util.Collection<MenuEntry> collect(DockableDrag drag) {
+		return java.util.Collections.emptyList();
 	}
 }

@@ -9,7 +9,7 @@ import gfx.Segment;
 import gfx.Vector3;
 
 import imaging.FileFormat;
-import imaging.ImageCache;
+import app.cache.ResourceCache;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -423,10 +423,10 @@ public class ImageImportDialog extends JDialog implements KeyFilter {
 		filterList.add(new FileChooser.ExtensionFilter(STRINGS[83],
 				new String[] { STRINGS[87] }));
 
-		ChooserResult result = ChooserDialogs.show(
+		ChooserResult result = ChooserDialogs.openWithFilters(
 				FileLocation.OPEN_MULTIPLE, 
-				null,
-				filterList);
+				null, null,
+				filterList, null, null);
 
 		if (result == null || !result.isApproved()) {
 			return;
@@ -465,7 +465,7 @@ public class ImageImportDialog extends JDialog implements KeyFilter {
 					return null;
 				}
 				for (int j = 0; j < 4; j++) {
-					double val = Parser.parseDouble(split[j], Double.valueOf(Double.NaN)).doubleValue();
+					double val = Parser.parse(split[j], Double.valueOf(Double.NaN)).doubleValue();
 					transform.setElement(line, j, val);
 				}
 				line++;
@@ -550,6 +550,7 @@ public class ImageImportDialog extends JDialog implements KeyFilter {
 		}
 		if (initialProfile == null) {
 			pathCombo.setSelectedIndex(0);
+			return; // the first profile stays selected (selecting the null profile would clear it)
 		}
 		setSelectedProfile(initialProfile);
 	}
@@ -715,7 +716,7 @@ public class ImageImportDialog extends JDialog implements KeyFilter {
 			vector[0] = (float) destination.x;
 			vector[1] = (float) destination.y;
 			vector[2] = (float) destination.z;
-			BufferedImage img = cl.getImageSet().get(ImageChannel.DISPLAY).getImage();
+			BufferedImage img = cl.getImageSet().get(ImageChannel.DISPLAY).asImage();
 			if (img != null) {
 
 				setImage(img, null, false);
@@ -842,7 +843,7 @@ public class ImageImportDialog extends JDialog implements KeyFilter {
 			return false;
 		}
 
-		BufferedImage image = ImageCache.registry.lookup(path).getImage();
+		BufferedImage image = ResourceCache.registry.load(path).getImage();
 		if (image.getWidth() >= ProcessSettings.getUhdThreshold()) {
 			if (!getHandler().supportsUhd()) {
 				JOptionPane.showMessageDialog(this, STRINGS[71], STRINGS[75],

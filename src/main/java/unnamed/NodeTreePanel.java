@@ -114,9 +114,16 @@ public class NodeTreePanel extends TreeTableBase implements NodeListener, Action
 			actionHandler.handleAction(actionEvent);
 	}
 
+	/** Shows all rows again, keeping the selected node selected. */
 	@Override
 	public void handleCancel(ActionEvent2 actionEvent) {
+		ProjectNode2 selected = getSelectedNode2();
 		super.handleCancel(actionEvent);
+		if (selected != null && getSelectedNode2() == null) {
+			DataNode node = getNodeModel().findNode(selected, null);
+			if (node != null)
+				selectNode(node);
+		}
 		if (actionHandler != null)
 			actionHandler.handleCancel(actionEvent);
 	}

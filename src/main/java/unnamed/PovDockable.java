@@ -208,7 +208,7 @@ public class PovDockable
             return;
         }
 
-        PageNode ref = n.getSource().getPageNode();
+        PageNode ref = n.getPageNode();
         String title = ref.getName() + strings[34] + n.getTitle();
 
         if (AppContext.hasMultipleSites()) {

@@ -35,4 +35,9 @@ public class ProcessSettings {
 
 	public ProcessSettings() {
 	}
+
+	/** The width from which an image is ultra-high-definition (wider than a 16K panorama's 8192 px height). */
+	public static int getUhdThreshold() {
+		return 16384;
+	}
 }

@@ -8,7 +8,7 @@ import gfx.Transform;
  * An object of the scene that can be named, placed and moved: documents, constraints and devices.
  * The one-letter members are the same members under the names some callers use.
  */
-public interface SceneObject {
+public interface SceneObject extends ItemCollector {
 
 	String getName();
 
@@ -73,5 +73,11 @@ public interface SceneObject {
 	/** The model of a scene object: where it stands. */
 	interface Model {
 		Point32 getPosition();
+	}
+
+	/** The popup entries of the object's row: the first commit names none for an object. */
+	@Override
+	default java.util.Collection<MenuEntry> collect(DockableDrag drag) {
+		return java.util.Collections.emptyList();
 	}
 }

@@ -108,6 +108,16 @@ public abstract class Session {
 		return editing;
 	}
 
+	/** Whether the edition may import ultra-high-definition images (the licence's UHD feature). */
+	public boolean supportsUhd() {
+		return Feature.UHDMode.isEnabled();
+	}
+
+	/** Opens a document that waited for its image (a point of interest). */
+	public void open(DocumentStatus document) {
+		Log.logger.info("Document " + document.getId() + " opened");
+	}
+
 	/** Loads data files into the viewer: they join the session's files. */
 	@SuppressWarnings("unchecked")
 	public void open(java.util.Collection<?> files) {

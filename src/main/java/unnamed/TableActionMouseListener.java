@@ -64,7 +64,7 @@ class TableActionMouseListener implements MouseListener {
     }
     else if( col == 2 ) {
       String n = (String)owner.table.getValueAt( row, col );
-      SceneObject g = (SceneObject)owner.sequenceList.getObjects().get( n );
+      SceneObject g = (SceneObject)owner.sequenceList.getItemsByName().get( n );
 
       int x = (int)loc.x;
       int y = (int)loc.y;
@@ -74,7 +74,7 @@ class TableActionMouseListener implements MouseListener {
     }
     else if( col == 3 ) {
       String n = (String)owner.table.getValueAt( row, col );
-      PointGroup pg = (PointGroup)owner.sequenceList.getGroups().get( n );
+      PointGroup pg = (PointGroup)owner.sequenceList.getGroupsByName().get( n );
 
       int x = (int)loc.x;
       int y = (int)loc.y;

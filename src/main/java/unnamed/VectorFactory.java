@@ -59,4 +59,9 @@ public final class VectorFactory {
 	public static Point32 fromPlane(Point32 p) {
 		return new Point32(p.x, 0.0, p.y);
 	}
+
+	/** A copy of the transform. */
+	public static gfx.Matrix3 copy(gfx.Matrix3 m) {
+		return new gfx.Matrix3(m);
+	}
 }

@@ -17,6 +17,15 @@ public class WindowsMenu extends JMenu {
 		results.addActionListener(e -> openResults());
 		JMenuItem nodes = add(new JMenuItem("Project nodes"));
 		nodes.addActionListener(e -> openProjectNodes());
+		JMenuItem importImage = add(new JMenuItem("Import image"));
+		importImage.addActionListener(e -> openImageImport());
+	}
+
+	/** Opens the panorama import (ImageImportDialog) for the open project's map, at the world origin. */
+	ImageImportDialog openImageImport() {
+		Callback project = AppContext.getInstance().getCallback();
+		return new ImageImportDialog(DialogRegistry.getInstance().getFrame(), MatrixUtils.identity(), ImageType.PANO,
+				project == null ? "map" : project.getName());
 	}
 
 	/** Opens the project-node picker (PathSelectionDialog) over the session's frame: the node chosen, null if none. */

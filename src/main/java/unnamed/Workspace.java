@@ -34,6 +34,18 @@ public class Workspace {
 	}
 
 	/** The active workspace, created empty when there is none. */
+	/** The place of the workspace's map in the world: no offset. */
+	public gfx.Matrix3 getPosition() {
+		gfx.Matrix3 m = new gfx.Matrix3();
+		m.setIdentity();
+		return m;
+	}
+
+	/** The reference point of the display coordinates: the world origin. */
+	public static gfx.Point32 getReference() {
+		return new gfx.Point32(0, 0, 0);
+	}
+
 	public static Workspace getInstance() {
 		if (active == null) {
 			active = new Workspace(null, null, false, null);
