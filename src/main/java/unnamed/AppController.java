@@ -527,4 +527,18 @@ public class AppController {
 			return new javafx.stage.FileChooser.ExtensionFilter(description.toString(), extensions);
 		}
 	}
+
+	private SceneController sceneController;
+
+	/** Moves the scene's items between its documents. */
+	public SceneController getSceneController() {
+		if (sceneController == null) {
+			sceneController = new SceneController(this);
+		}
+		return sceneController;
+	}
+
+	public SceneController k() {
+		return getSceneController();
+	}
 }

@@ -187,6 +187,16 @@ public class Document2 extends SceneEntity {
 		return parent;
 	}
 
+	/** The top document this one is part of (itself at the top). */
+	public Document2 getDocumentRoot() {
+		return parent != null ? parent.getDocumentRoot() : this;
+	}
+
+	/** The style the document gives the items made in it: its colour ({@code inherit}: its parent's if it has none). */
+	public Color createSpec(boolean inherit) {
+		return color == null && inherit && parent != null ? parent.createSpec(true) : color;
+	}
+
 	public int constraintCount() {
 		return items.size();
 	}
@@ -457,6 +467,18 @@ public class Document2 extends SceneEntity {
 	@Override
 	public boolean isDrawnIn3D() {
 		return Boolean.TRUE.equals(drawnIn3D);
+	}
+
+	/** Whether the document is drawn in the view: in 3D in a 3D view, on the map in a top view. */
+	public boolean isDrawnIn(AudioDevice view) {
+		switch (view.getViewMode()) {
+		case VIEW3D:
+			return isDrawnIn3D();
+		case TOP_VIEW:
+			return isDrawnInMap();
+		default:
+			return isDrawn();
+		}
 	}
 
 	public Boolean isShowName() {

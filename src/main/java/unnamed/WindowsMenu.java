@@ -19,6 +19,8 @@ public class WindowsMenu extends JMenu {
 		nodes.addActionListener(e -> openProjectNodes());
 		JMenuItem importImage = add(new JMenuItem("Import image"));
 		importImage.addActionListener(e -> openImageImport());
+		JMenuItem tagElements = add(new JMenuItem("TagElements import"));
+		tagElements.addActionListener(e -> MainFrame4.show(Session.current()));
 	}
 
 	/** Opens the panorama import (ImageImportDialog) for the open project's map, at the world origin. */
