@@ -179,6 +179,16 @@ public class AngleConverter {
 		return m.m20 * x + m.m21 * y + m.m22 * z + m.m23 * w;
 	}
 
+	public static double toDegrees(double radians) {
+		return Math.toDegrees(radians);
+	}
+
+	/** The angle in [0, 2 pi). */
+	public static double normalize(double radians) {
+		double twoPi = 2 * Math.PI;
+		return ((radians % twoPi) + twoPi) % twoPi;
+	}
+
 	/**
 	 * The Euler angles (radians) of the rotation of a transform: rotations about x (roll), y (pitch) and z (yaw),
 	 * applied in that order.

@@ -209,6 +209,13 @@ public class Application {
 		return new ProjectSession(null, session.getEditors().get(0));
 	}
 
+	/** Shows a frame (panorama) in the views of the session; {@code show}/{@code focus}: bring its view up. */
+	public void openFrame(FrameLoader frame, boolean show, boolean focus) {
+		Session session = Session.current();
+		if (session != null)
+			session.open(null, frame, null);
+	}
+
 	/** The active workspace. */
 	public Workspace getWorkspace() {
 		return Workspace.getInstance();

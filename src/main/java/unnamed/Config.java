@@ -133,4 +133,9 @@ public class Config {
 			}
 		}
 	}
+
+	/** The property key of the node whose name is {@code name} (ignoring case), null if it has none. */
+	public AttributeKey findKey(String name, Node2 node) {
+		return node.streamChildren().filter(key -> key.toString().equalsIgnoreCase(name)).findFirst().orElse(null);
+	}
 }

@@ -99,4 +99,32 @@ public class NodeTreePanel extends TreeTableBase implements NodeListener, Action
 	}
 
 
+
+	/** Passes the searches of the table's search bar on to another handler too (null: none). */
+	private ActionHandler actionHandler;
+
+	public void setActionHandler(ActionHandler handler) {
+		actionHandler = handler;
+	}
+
+	@Override
+	public void handleAction(ActionEvent2 actionEvent) {
+		super.handleAction(actionEvent);
+		if (actionHandler != null)
+			actionHandler.handleAction(actionEvent);
+	}
+
+	/** Shows all rows again, keeping the selected node selected. */
+	@Override
+	public void handleCancel(ActionEvent2 actionEvent) {
+		ProjectNode2 selected = getSelectedNode2();
+		super.handleCancel(actionEvent);
+		if (selected != null && getSelectedNode2() == null) {
+			DataNode node = getNodeModel().findNode(selected, null);
+			if (node != null)
+				selectNode(node);
+		}
+		if (actionHandler != null)
+			actionHandler.handleCancel(actionEvent);
+	}
 }

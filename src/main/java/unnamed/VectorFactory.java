@@ -76,6 +76,11 @@ public final class VectorFactory {
 		return new Point32(p.x, 0.0, p.y);
 	}
 
+	/** A copy of the transform. */
+	public static gfx.Matrix3 copy(gfx.Matrix3 m) {
+		return new gfx.Matrix3(m);
+	}
+
 	/**
 	 * The transform that moves an object: when {@code relative}, by {@code rel}; otherwise from {@code center} to
 	 * {@code abs}. Each coordinate is first multiplied by its unit factor in {@code factors}. The coordinates are in

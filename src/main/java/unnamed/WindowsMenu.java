@@ -15,6 +15,10 @@ public class WindowsMenu extends JMenu {
 		super("Windows");
 		JMenuItem results = add(new JMenuItem("Results"));
 		results.addActionListener(e -> openResults());
+		JMenuItem nodes = add(new JMenuItem("Project nodes"));
+		nodes.addActionListener(e -> openProjectNodes());
+		JMenuItem importImage = add(new JMenuItem("Import image"));
+		importImage.addActionListener(e -> openImageImport());
 		JMenuItem tagElements = add(new JMenuItem("TagElements import"));
 		tagElements.addActionListener(e -> MainFrame4.show(Session.current()));
 		JMenuItem importFiles = add(new JMenuItem("Import files"));
@@ -57,6 +61,20 @@ public class WindowsMenu extends JMenu {
 		Session session = Session.current();
 		DialogRegistry registry = session instanceof DialogRegistry ? (DialogRegistry) session : new DialogRegistry();
 		return new MainWindow2(registry, settings);
+	}
+
+	/** Opens the panorama import (ImageImportDialog) for the open project's map, at the world origin. */
+	ImageImportDialog openImageImport() {
+		Callback project = AppContext.getInstance().getCallback();
+		return new ImageImportDialog(DialogRegistry.getInstance().getFrame(), MatrixUtils.identity(), ImageType.PANO,
+				project == null ? "map" : project.getName());
+	}
+
+	/** Opens the project-node picker (PathSelectionDialog) over the session's frame: the node chosen, null if none. */
+	ProjectNode2 openProjectNodes() {
+		DialogRegistry registry = DialogRegistry.getInstance();
+		return new PathSelectionDialog(registry.getFrame(), registry, Settings.getInstance(), new Resources(), null)
+				.initialize().showDialog();
 	}
 
 	/** Opens the results window (MainFrame), made once per session. */
