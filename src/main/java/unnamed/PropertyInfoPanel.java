@@ -119,7 +119,7 @@ public class PropertyInfoPanel extends JPanel implements ModelListener2 {
 		flagIcon = iconBlank;
 		extraIcon = iconBlank;
 		this.context = context;
-		Session.getSession().register(this);
+		Session.current().register(this);
 		if (this.context != null) {
 			this.context.setListener(this);
 		}

@@ -217,11 +217,6 @@ public abstract class Session {
 		dispatch(ActionType.UPDATE_3DVIEW, frame);
 	}
 
-	/** The running session (same as {@link #current()}). */
-	public static Session getSession() {
-		return current();
-	}
-
 	public static Session current() {
 		return current;
 	}
