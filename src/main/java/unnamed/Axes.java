@@ -59,6 +59,16 @@ public class Axes {
 		return axes;
 	}
 
+	/** The origin of the frame, as a float point. */
+	public Point33 getCenter() {
+		return new Point33(getOrigin());
+	}
+
+	/** The origin as the eye position of a camera placed on the axes. */
+	public gfx.Point33 getEyePosition() {
+		return new gfx.Point33(getOrigin());
+	}
+
 	public Point32 getOrigin() {
 		return origin;
 	}
@@ -153,6 +163,21 @@ public class Axes {
 	public Point33 toLocal(Point33 p) {
 		Point32 local = toLocal(new Point32(p));
 		return new Point33(local);
+	}
+
+	/** Local coordinates of a world point. */
+	public Point32 toLocal(double x, double y, double z) {
+		return new Point32(localX(x, y, z), localY(x, y, z), localZ(x, y, z));
+	}
+
+	/** The world point of local coordinates. */
+	public Point32 localPoint(float x, float y, float z) {
+		return localOffset(x, y, z);
+	}
+
+	/** The world point at a local offset from the origin. */
+	public Point32 localOffset(double x, double y, double z) {
+		return new Point32(worldX(x, y, z), worldY(x, y, z), worldZ(x, y, z));
 	}
 
 	public double localX(double x, double y, double z) {

@@ -150,6 +150,7 @@ public class DialogRegistry extends Session {
 				}
 			});
 			application = new Application(this);
+			mainFrame.getContentPane().add(new DividerToolbar(application, 24), BorderLayout.NORTH);
 			mainFrame.setVisible(true);
 		};
 		if (SwingUtilities.isEventDispatchThread()) {
