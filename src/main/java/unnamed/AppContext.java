@@ -14,6 +14,20 @@ public class AppContext {
 		return map.getContext() == null || context == null || map.getContext() == context;
 	}
 
+	/** The point sources the fits search: the models of the open projects. */
+	public static java.util.List<AbstractLayout> blockingPrimitives() {
+		java.util.List<AbstractLayout> layouts = new java.util.ArrayList<>();
+		if (instance != null) {
+			for (Callback callback : instance.getCallbacks()) {
+				ProjectConfig config = callback.getProjectConfig();
+				if (config != null && config.getModel() != null) {
+					layouts.add(config.getModel());
+				}
+			}
+		}
+		return layouts;
+	}
+
 	public static AppContext getInstance() {
 		return instance;
 	}

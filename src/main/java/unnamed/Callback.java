@@ -94,6 +94,11 @@ public abstract class Callback {
 		return p;
 	}
 
+	/** The world point in the coordinates of the project's model, as a scene point. */
+	public static geometry.Geometry2 toLocal(geometry.Geometry2 point, Callback callback) {
+		return new geometry.Geometry2(toLocal(new gfx.Point32(point.x, point.y, point.z), callback));
+	}
+
 	/** The world point in the coordinates of the project's model. */
 	public static gfx.Point32 toLocal(gfx.Point32 point, Callback callback) {
 		gfx.Point32 p = new gfx.Point32(point);

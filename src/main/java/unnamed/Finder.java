@@ -39,27 +39,37 @@ public class Finder {
 
 	/**
 	 * The points of the point sources (each arranges its points with {@code depth} and {@code flag}) and of the
-	 * candidate items that pass every constraint.
+	 * candidate items that pass every constraint; {@code items} holds candidate items and further constraints.
 	 *
 	 * @param context, count, filter, offset, created not needed by this search
 	 */
-	public static List<Hit> find(List<Constraint> constraints, List<AbstractLayout> layouts, List<Item> items,
+	public static List<Hit> find(List<Constraint> constraints, List<AbstractLayout> layouts, List<?> items,
 			Context context, int depth, boolean flag, int count, Object filter, int offset,
 			Function<Point32, ? extends Hit> factory, Map<?, ?> created) {
+		// the entries are candidate items, or further constraints (the inner shell of a fit)
+		List<Item> candidates = new ArrayList<>();
+		List<Constraint> all = new ArrayList<>(constraints != null ? constraints : List.of());
+		if (items != null) {
+			for (Object entry : items) {
+				if (entry instanceof Constraint c) {
+					all.add(c);
+				} else if (entry instanceof Item item) {
+					candidates.add(item);
+				}
+			}
+		}
 		List<Hit> found = new ArrayList<>();
 		if (layouts != null) {
 			for (AbstractLayout layout : layouts) {
-				layout.arrange(items, null, found, flag, depth, h -> h, count);
+				layout.arrange(candidates, null, found, flag, depth, h -> h, count);
 			}
 		}
-		if (items != null) {
-			for (Item item : items) {
-				found.add(new Hit(item.getX(), item.getY(), item.getZ(), 0));
-			}
+		for (Item item : candidates) {
+			found.add(new Hit(item.getX(), item.getY(), item.getZ(), 0));
 		}
 		List<Hit> hits = new ArrayList<>();
 		for (Hit h : found) {
-			if (passes(constraints, h.getX(), h.getY(), h.getZ())) {
+			if (passes(all, h.getX(), h.getY(), h.getZ())) {
 				hits.add(factory.apply(new Point32(h.getX(), h.getY(), h.getZ())));
 			}
 		}

@@ -244,14 +244,14 @@ public class OffsetRouteTool extends BaseTool
 					List blckPrim = AppContext.blockingPrimitives();
 					Sphere2 sphereRadContr = new Sphere2(null, ctx);
 					sphereRadContr.setCenter(localPt, ctx, false);
-					sphereRadContr.setRadius(radius, false);
-					sphereRadContr.setLabel(strings[21], false);
-					sphereRadContr.setVisible(true, false);
+					sphereRadContr.setSize(radius, false);
+					sphereRadContr.setName(strings[21], false);
+					sphereRadContr.setVisible(true);
 					sphereRadContr.rebuild();
 					Constants loss = sphereRadContr.subtract(blckPrim, null, false, 0, null, 2);
 					if (loss != null)
 					{
-						sphereRadContr.setProperty(strings[22], loss.toString(), false);
+						sphereRadContr.setAttribute(strings[22], loss.toString(), false);
 					}
 
 					Log.logger.debug(strings[13]);
@@ -261,23 +261,23 @@ public class OffsetRouteTool extends BaseTool
 						Log.logger.debug(strings[8]);
 						Sphere2 sphereOutEnv = new Sphere2(null, ctx);
 						sphereOutEnv.setCenter(localPt, ctx, false);
-						sphereOutEnv.setRadius(1.1D * radius, false);
+						sphereOutEnv.setSize(1.1D * radius, false);
 						sphereOutEnv.rebuild();
 						Sphere2 sphereInEnv = new Sphere2(null, ctx);
 						sphereInEnv.setCenter(localPt, ctx, false);
-						sphereInEnv.setRadius(0.9D * radius, false);
+						sphereInEnv.setSize(0.9D * radius, false);
 						sphereInEnv.rebuild();
 						List outerConstraints = new ArrayList();
 						outerConstraints.add(new Constraint(sphereOutEnv));
 						List innerConstraints = new ArrayList();
-						innerConstraints.add(new Constraint(sphereInEnv, Mode.EXCLUDE));
+						innerConstraints.add(new Constraint(sphereInEnv, ConstraintMode.EXCLUDE));
 						List candidates = Finder.find(outerConstraints, blckPrim, innerConstraints, ctx, 2, false, 0, null, 0, Wrapper::new, null);
 						List outsideHits = new ArrayList();
 						Iterator iterator = candidates.iterator();
 						while (iterator.hasNext())
 						{
 							Hit hit = (Hit) iterator.next();
-							if (!sphereInEnv.contains(hit.segment()))
+							if (!sphereInEnv.containsPoint(hit.getX(), hit.getY(), hit.getZ()))
 							{
 								outsideHits.add(hit);
 							}
@@ -300,20 +300,21 @@ public class OffsetRouteTool extends BaseTool
 							radius = params[3];
 							sphereOutEnv = new Sphere2(null, ctx);
 							sphereOutEnv.setCenter(localPt, ctx, false);
-							sphereOutEnv.setRadius(radius, false);
-							sphereOutEnv.setLabel(sphereRadContr.getLabel(), false);
-							sphereOutEnv.setVisible(true, false);
+							sphereOutEnv.setSize(radius, false);
+							sphereOutEnv.setName(sphereRadContr.getLabel(), false);
+							sphereOutEnv.setVisible(true);
 							sphereOutEnv.rebuild();
 							Log.logger.debug(strings[16]);
 							Constants lossNew = sphereOutEnv.subtract(blckPrim, null, false, 0, null, 2);
 							if (lossNew != null)
 							{
-								sphereOutEnv.setProperty(strings[5], lossNew.toString(), false);
+								sphereOutEnv.setAttribute(strings[5], lossNew.toString(), false);
 							}
 							if (loss == null || lossNew != null && (lossNew.getLoss() < loss.getLoss()))
 							{
 								Log.logger.debug(strings[18]);
 								sphereRadContr = sphereOutEnv;
+								loss = lossNew;
 							}
 							else
 							{
@@ -323,7 +324,7 @@ public class OffsetRouteTool extends BaseTool
 					}
 
 					Log.logger.debug(strings[17]);
-					sphereRadContr.addTo(document, (String) null);
+					document.add(sphereRadContr);
 					DetectMessage.sendDetectSuccess(2.0F * sphereRadContr.getRadius(false));
 					ProgressPanel.hideContent(progress);
 					return sphereRadContr;
