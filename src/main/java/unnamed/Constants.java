@@ -85,24 +85,26 @@ public abstract class Constants {
 	}
 
 	/**
-	 * Fits the model, from its current coefficients, on the points of the point sources that {@link Finder} finds
-	 * inside the {@code solids} and passing the {@code constraints} (include or exclude); {@code flag}, {@code n},
-	 * {@code n2} and the created settings {@code map} are the finder's options.
+	 * Fits the model, from its current coefficients, on the points of the point sources {@code layouts} (arranged
+	 * with depth {@code n} and {@code flag}) and of the candidate items among {@code constraints} that pass the
+	 * {@code solids} and the constraints among {@code constraints} ({@link Finder#find}).
 	 */
 	public void build(List<AbstractLayout> layouts, List solids, List constraints, boolean flag, int n,
 			Context context, java.util.Map<Settings3, Settings3> map, int n2) {
 		List<Constraint> all = new java.util.ArrayList<>();
-		for (Object o : solids) {
-			if (o instanceof Constraint c) {
+		List<Item> items = new java.util.ArrayList<>();
+		for (Object entry : solids) {
+			if (entry instanceof Constraint c)
 				all.add(c);
-			}
 		}
-		for (Object o : constraints) {
-			if (o instanceof Constraint c) {
+		for (Object entry : constraints) {
+			if (entry instanceof Constraint c)
 				all.add(c);
-			}
+			else if (entry instanceof Item item)
+				items.add(item);
 		}
-		fit(Finder.find(all, layouts, null, context, n2, flag, n, null, 0, Wrapper::new, map), null);
+		fit(Finder.find(all, layouts, items, context, n, flag, n2, null, 0, p -> new Hit(p.x, p.y, p.z, 0), map),
+				null);
 	}
 
 	/** Refines the current parameters on the points (see {@link #fit(List, short[], double[])}). */

@@ -92,12 +92,12 @@ public class PlanarShape extends InspectedItem
             return;
         }
         shapeNode = null;
-        Point32 thePoint2 = axes.pointAt(0, 0, -depth);
-        Point32 thePoint1 = axes.pointAt(0, 0, 0);
+        Point32 thePoint2 = axes.toWorld(0, 0, -depth);
+        Point32 thePoint1 = axes.toWorld(0, 0, 0);
         boolean buildRound = true;
         if (getProperty(strings[125]).equals(TAG_CURVED))
         {
-            shapeNode = new SolidBox(null, getCallback());
+            shapeNode = new SolidBox(null, getContext());
             ((SolidBox) shapeNode).setBounds(axes, -width / 2.0, -height / 2.0,
                 -depth, width / 2.0, height / 2.0, 0);
 
@@ -117,7 +117,7 @@ public class PlanarShape extends InspectedItem
         }
         if (buildRound)
         {
-            shapeNode = new BoxShape(null, getCallback());
+            shapeNode = new BoxShape(null, getContext());
             ((BoxShape) shapeNode).setSpan(thePoint2, thePoint1, width * 0.5);
 
             boolean[] theMask2 = new boolean[6 / 3];
@@ -150,16 +150,16 @@ public class PlanarShape extends InspectedItem
         ConfigStore2 theInfoA = new ConfigStore2();
         String theInfoB = getTypeName();
         fillDescription(theInfoA, -1, theInfoB, super.axes, super.width,
-            super.height, super.localAxes, getCallback());
-        InspectedItem theNodeA = ItemRules.parentOf(this);
+            super.height, super.localAxes, getContext());
+        InspectedItem theNodeA = ItemRules.findOther(this);
         Axes initialAxes = theNodeA != null ? theNodeA.getFrame(1) : null;
         if (initialAxes != null
             && super.localAxes != null)
         {
-            Point32 thePointA = isReversed() ? super.localAxes.getOriginPoint()
-                : initialAxes.getOriginPoint();
-            Point32 thePointB = isReversed() ? initialAxes.getOriginPoint()
-                : super.localAxes.getOriginPoint();
+            Point32 thePointA = isReversed() ? super.localAxes.getOrigin()
+                : initialAxes.getOrigin();
+            Point32 thePointB = isReversed() ? initialAxes.getOrigin()
+                : super.localAxes.getOrigin();
             Axes theAxes = isReversed() ? super.axes : theNodeA.axes;
             Vector3 theDirection = VectorMath.direction(thePointA, thePointB);
             Vector3 theTransformedDirection = theAxes.transformVector(
@@ -182,7 +182,7 @@ public class PlanarShape extends InspectedItem
         if (super.localAxes != null
             && super.axes != null)
         {
-            InspectedItem theNodeA = ItemRules.parentOf(this);
+            InspectedItem theNodeA = ItemRules.findOther(this);
             Axes theAxes = null;
             if (theNodeA != null)
             {
@@ -197,9 +197,9 @@ public class PlanarShape extends InspectedItem
                 return valueA;
             }
             Point32 thePoint1 = isReversed() ? super.localAxes
-                .getOriginPoint() : theAxes.getOriginPoint();
-            Point32 thePoint2 = isReversed() ? theAxes.getOriginPoint()
-                : super.localAxes.getOriginPoint();
+                .getOrigin() : theAxes.getOrigin();
+            Point32 thePoint2 = isReversed() ? theAxes.getOrigin()
+                : super.localAxes.getOrigin();
             Axes theAxes2 = isReversed() ? super.axes : theNodeA.axes;
             Vector3 theDirection = VectorMath.direction(thePoint1, thePoint2);
             Vector3 theTransformedDirection = theAxes2.transformVector(
@@ -236,7 +236,7 @@ public class PlanarShape extends InspectedItem
             : super.localAxes;
 
         PickRay theInfo = new PickRay(view, new Range(mx, my),
-            new Range(event.x, event.y), getCallback());
+            new Range(event.x, event.y), getContext());
         Point32 thePoint1 = theInfo.getNear();
         Point32 thePoint2 = theInfo.getFar();
 
@@ -269,7 +269,7 @@ public class PlanarShape extends InspectedItem
         {
             invalidate();
             notifyChanged();
-            rebuild();
+            updateGeometry();
         }
         return flagA;
     }
@@ -281,9 +281,9 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public void rebuild()
+    public void updateGeometry()
     {
-        super.rebuild();
+        super.updateGeometry();
         super.localAxes = null;
         String formatSuffix = BaseFrame.getFormatSuffix();
         outlinePoints = null;
@@ -327,10 +327,10 @@ public class PlanarShape extends InspectedItem
                 sideA = 2f * VectorMath.distance(thePoint, points.get(0));
                 sideB = sideA;
                 theTransformedDirectionA = VectorMath.projectOnto(
-                    super.axes.getAxisX(), theDirectionA, false);
+                    super.axes.getXAxis(), theDirectionA, false);
                 theTransformedDirectionA.normalize();
                 theTransformedDirectionB = VectorMath.projectOnto(
-                    super.axes.getAxisY(), theDirectionA, false);
+                    super.axes.getYAxis(), theDirectionA, false);
                 theTransformedDirectionB.normalize();
             }
             super.localAxes = new Axes();
@@ -421,7 +421,7 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public void paintSelection(Constraint3 view, Graphics2D g)
+    public void paintOverlay(Constraint3 view, Graphics2D g)
     {
         Color theColor3 = Constraint3.vertexColor(
             SelectionState.SELECTED_VERTEX, "", getStyleName(), null,
@@ -458,12 +458,12 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public void onLoad(List<String> theFrameList,
+    public void loadFromLines(List<String> theFrameList,
         Model2 theDataSet)
     {
-        super.onLoad(theFrameList, theDataSet);
+        super.loadFromLines(theFrameList, theDataSet);
         update(null);
-        rebuild();
+        updateGeometry();
         postLoad();
     }
 
@@ -517,7 +517,7 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public BlockStore buildBounds()
+    public BlockStore getBounds()
     {
         BlockStore theBounds = new BlockStore();
 
@@ -669,7 +669,7 @@ public class PlanarShape extends InspectedItem
     @Override
     public String getLeftNote()
     {
-        InspectedItem theNode = ItemRules.parentOf(this);
+        InspectedItem theNode = ItemRules.findOther(this);
         return joinNotes(getLeftRaw(), theNode != null ? theNode
             .getLeftRaw() : null, isReversed(), strings[2]);
     }
@@ -680,7 +680,7 @@ public class PlanarShape extends InspectedItem
         String formatSuffix = BaseFrame.getFormatSuffix();
         String theInfoA = null, theInfoB = null;
         boolean theFlag = isReversed();
-        InspectedItem theNode = ItemRules.parentOf(this);
+        InspectedItem theNode = ItemRules.findOther(this);
         if (theFlag)
         {
             theInfoA = getNoteRaw();
@@ -725,7 +725,7 @@ public class PlanarShape extends InspectedItem
     @Override
     public String getNote()
     {
-        InspectedItem theNode = ItemRules.parentOf(this);
+        InspectedItem theNode = ItemRules.findOther(this);
         return joinNotes(getNoteSource(), theNode != null ? theNode
             .getNoteSource() : null, isReversed(), "");
     }
@@ -814,9 +814,9 @@ public class PlanarShape extends InspectedItem
 
         Axes frame = new Axes(super.axes);
         frame.setOrigin((Tuple3d) super.axes
-            .pointAt(0, 0, -depth * 0.5));
+            .toWorld(0, 0, -depth * 0.5));
         theOptions.setFrame(frame);
-        theOptions.setFrame(frame, getCallback());
+        theOptions.setFrame(frame, getContext());
 
         theOptions.setAmbient(ItemRules.ambientColor);
         theOptions.setDiffuse(ItemRules.diffuseColor);
@@ -860,25 +860,25 @@ public class PlanarShape extends InspectedItem
             double theAngle = 0.0;
             double theX = theDistance * Math.cos(theAngle);
             double theY = theDistance * Math.sin(theAngle);
-            Point33 thePointA = new Point33(theAxes.pointAt(theX, theY, 0));
+            Point33 thePointA = new Point33(theAxes.toWorld(theX, theY, 0));
             points.add(thePointA);
             theAngle = 2.0943951023931953;
             theX = theDistance * Math.cos(theAngle);
             theY = theDistance * Math.sin(theAngle);
-            Point33 thePointB = new Point33(theAxes.pointAt(theX, theY, 0));
+            Point33 thePointB = new Point33(theAxes.toWorld(theX, theY, 0));
             points.add(thePointB);
             theAngle = 4.1887902047863905;
             theX = theDistance * Math.cos(theAngle);
             theY = theDistance * Math.sin(theAngle);
-            Point33 thePointC = new Point33(theAxes.pointAt(theX, theY, 0));
+            Point33 thePointC = new Point33(theAxes.toWorld(theX, theY, 0));
             points.add(thePointC);
         }
 
         customized = true;
-        rebuild();
+        updateGeometry();
 
         traceOutline();
-        rebuild();
+        updateGeometry();
         snapshotCopy = snapshot;
 
         customized = true;
@@ -950,7 +950,7 @@ public class PlanarShape extends InspectedItem
         }
 
         points = theOutlinePoints;
-        rebuild();
+        updateGeometry();
         snapshotCopy = snapshot;
         customized = true;
         setVisible(true);
@@ -993,7 +993,7 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public void moveVertex(MeasureState state, Matrix3 xfo)
+    public void applyTransform(MeasureState state, Matrix3 xfo)
     {
         if (xfo == null
             || state == null)
@@ -1019,7 +1019,7 @@ public class PlanarShape extends InspectedItem
             null, points))
         {
             notifyChanged();
-            rebuild();
+            updateGeometry();
             invalidate();
         }
     }
@@ -1117,7 +1117,7 @@ public class PlanarShape extends InspectedItem
         try
         {
             update(null);
-            rebuild();
+            updateGeometry();
             postLoad();
             return true;
         } catch (Exception exc)
@@ -1158,16 +1158,16 @@ public class PlanarShape extends InspectedItem
         Vector3 theY = null;
         Vector3 theZ = null;
 
-        Callback callback = getCallback();
+        Callback callback = getContext();
         Axes frame = getFrame(1);
         if (frame != null)
         {
             theOrigin = callback.project(
                 frame.getOrigin(), true);
 
-            FloatVector3 theAxisX = frame.getAxisX();
-            FloatVector3 theAxisY = frame.getAxisY();
-            FloatVector3 theAxisZ = frame.getAxisZ();
+            FloatVector3 theAxisX = frame.getXAxis();
+            FloatVector3 theAxisY = frame.getYAxis();
+            FloatVector3 theAxisZ = frame.getZAxis();
             theX = callback.project(theAxisX, true);
             theY = callback.project(theAxisY, true);
             theZ = callback.project(theAxisZ, true);
@@ -1205,7 +1205,7 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public String getOrientation()
+    public String getOrientationLabel()
     {
         String theInfo = "";
         Vector3 theNormal = getNormal();
@@ -1229,18 +1229,18 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public Stream<AttributeKey> getFieldKeys()
+    public Stream<AttributeKey> getPropertyKeys()
     {
-        return Stream.concat(super.getFieldKeys(), Stream.of(FieldKey.values()));
+        return Stream.concat(super.getPropertyKeys(), Stream.of(FieldKey.values()));
     }
 
     @Override
-    public Object getField(AttributeKey theKey)
+    public Object getProperty(AttributeKey theKey)
     {
         FieldKey theCode = theKey.as(FieldKey.class);
         if (theCode == null)
         {
-            return super.getField(theKey);
+            return super.getProperty(theKey);
         }
 
         switch (theCode)
@@ -1258,13 +1258,13 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public boolean setField(AttributeKey theKey, Object theObject,
+    public boolean setProperty(AttributeKey theKey, Object theObject,
         boolean theFlag)
     {
         FieldKey theCode = theKey.as(FieldKey.class);
         if (theCode == null)
         {
-            return super.setField(theKey, theObject, theFlag);
+            return super.setProperty(theKey, theObject, theFlag);
         }
 
         switch (theCode)
@@ -1311,7 +1311,7 @@ public class PlanarShape extends InspectedItem
 
     public ShapeOutline getConnectionShape()
     {
-        InspectedItem theNodeB = ItemRules.parentOf(this);
+        InspectedItem theNodeB = ItemRules.findOther(this);
         if (theNodeB == null
             || !(theNodeB instanceof PlanarShape))
         {
@@ -1355,7 +1355,7 @@ public class PlanarShape extends InspectedItem
     public List<Pair<String, String>> getPropertyPairs(String tag)
     {
         String formatSuffix = BaseFrame.getFormatSuffix();
-        InspectedItem theNode = ItemRules.parentOf(this);
+        InspectedItem theNode = ItemRules.findOther(this);
         getKind();
         List<Pair<String, String>> theList = new ArrayList<Pair<String, String>>();
         theList.add(new Pair<String, String>(strings[128], getIdentifier()));
@@ -1446,18 +1446,18 @@ public class PlanarShape extends InspectedItem
             }
         }
 
-        if (ItemRules.matches(strings[45], this)
-            || ItemRules.matches(strings[23], this))
+        if (ItemRules.isAllowed(strings[45], this)
+            || ItemRules.isAllowed(strings[23], this))
         {
             theList.add(new Pair<String, String>(strings[85], getLeftNote()));
-            if (ItemRules.matches(strings[141], this))
+            if (ItemRules.isAllowed(strings[141], this))
             {
 
                 theList.add(new Pair<String, String>(strings[19],
                     getText(strings[49])));
 
             }
-            if (ItemRules.matches(strings[136], this))
+            if (ItemRules.isAllowed(strings[136], this))
             {
 
                 theList.add(new Pair<String, String>(strings[130],
