@@ -208,4 +208,27 @@ public class AngleConverter {
 		}
 		return new double[] { roll, pitch, yaw };
 	}
+
+	/** Writes the sixteen entries of a transform, row by row. */
+	public static void write(gfx.Transform transform, java.io.DataOutputStream out) throws java.io.IOException {
+		for (int r = 0; r < 4; r++) {
+			for (int c = 0; c < 4; c++) {
+				out.writeFloat(transform.getElement(r, c));
+			}
+		}
+	}
+
+	/** Reads a transform written by {@link #write}; {@code inverted}: gives its inverse. */
+	public static gfx.Transform read(java.io.DataInputStream in, boolean inverted) throws java.io.IOException {
+		gfx.Transform transform = new gfx.Transform();
+		for (int r = 0; r < 4; r++) {
+			for (int c = 0; c < 4; c++) {
+				transform.setElement(r, c, in.readFloat());
+			}
+		}
+		if (inverted) {
+			transform.invert();
+		}
+		return transform;
+	}
 }

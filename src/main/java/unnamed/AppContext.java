@@ -28,6 +28,11 @@ public class AppContext {
 		return layouts;
 	}
 
+	/** The settings the fits are made with: the point sources they search ({@link #blockingPrimitives()}). */
+	public static java.util.List<AbstractLayout> getSettings() {
+		return blockingPrimitives();
+	}
+
 	public static AppContext getInstance() {
 		return instance;
 	}

@@ -347,4 +347,83 @@ public class Axes {
 			setAxes(a.getAxisA(), a.getAxisB(), false, false);
 		}
 	}
+
+	/** The frame as text: origin, x, y and z axis, twelve numbers separated by spaces ({@link #parse}). */
+	public String describe() {
+		StringBuilder sb = new StringBuilder();
+		for (org.jogamp.vecmath.Tuple3d t : new org.jogamp.vecmath.Tuple3d[] { origin, xAxis, yAxis, zAxis }) {
+			sb.append(sb.length() > 0 ? " " : "").append(t.x).append(' ').append(t.y).append(' ').append(t.z);
+		}
+		return sb.toString();
+	}
+
+	/** Reads the frame from the text of {@link #describe()}; leaves it as it is if the text does not hold twelve numbers. */
+	public void parse(String text) {
+		String[] parts = text == null ? new String[0] : text.trim().split("[\\s,;]+");
+		if (parts.length < 12) {
+			return;
+		}
+		double[] v = new double[12];
+		try {
+			for (int i = 0; i < 12; i++) {
+				v[i] = Double.parseDouble(parts[i]);
+			}
+		} catch (NumberFormatException ex) {
+			return;
+		}
+		origin.set(v[0], v[1], v[2]);
+		xAxis.set(v[3], v[4], v[5]);
+		yAxis.set(v[6], v[7], v[8]);
+		zAxis.set(v[9], v[10], v[11]);
+	}
+
+	/** The local-to-world transform in single precision. */
+	public gfx.Transform toTransform() {
+		return new gfx.Transform(getTransform());
+	}
+
+	/** A frame at {@code origin} whose z axis is {@code direction} (x kept as near this frame's x as it can be). */
+	public Axes withDirection(Tuple3d origin, Tuple3d direction) {
+		Axes a = new Axes(this);
+		a.setOrigin(origin);
+		if (direction != null) {
+			a.setNormal(direction, false);
+		}
+		return a;
+	}
+
+	/** The angle (radians) from the x axis to a direction, turning about z, the direction taken in the x/y plane. */
+	public double angleTo(Tuple3d direction) {
+		if (direction == null) {
+			return 0.0;
+		}
+		double u = direction.x * xAxis.x + direction.y * xAxis.y + direction.z * xAxis.z;
+		double v = direction.x * yAxis.x + direction.y * yAxis.y + direction.z * yAxis.z;
+		return Math.atan2(v, u);
+	}
+
+	/** A copy turned about its own x, y and z axes (radians, in that order), about the origin. */
+	public Axes rotated(double ax, double ay, double az) {
+		Axes a = new Axes(this);
+		a.turn(a.xAxis, ax);
+		a.turn(a.yAxis, ay);
+		a.turn(a.zAxis, az);
+		return a;
+	}
+
+	/** Turns the three axes about a unit axis by an angle (Rodrigues). */
+	private void turn(Vector3 axis, double angle) {
+		if (angle == 0.0) {
+			return;
+		}
+		Vector3 k = new Vector3(axis);
+		double c = Math.cos(angle), s = Math.sin(angle);
+		for (Vector3 v : new Vector3[] { xAxis, yAxis, zAxis }) {
+			Vector3 cross = new Vector3();
+			cross.cross(k, v);
+			double dot = k.dot(v);
+			v.set(v.x * c + cross.x * s + k.x * dot * (1 - c), v.y * c + cross.y * s + k.y * dot * (1 - c),
+					v.z * c + cross.z * s + k.z * dot * (1 - c));
+		}
+	}
 }

@@ -226,4 +226,12 @@ public class BlockStore {
 	public boolean isValid() {
 		return isDefined();
 	}
+
+	/** Grows the box to hold another box (an empty one changes nothing). */
+	public void include(BlockStore other) {
+		if (other != null && other.isDefined()) {
+			add(other.minX, other.minY, other.minZ);
+			add(other.maxX, other.maxY, other.maxZ);
+		}
+	}
 }

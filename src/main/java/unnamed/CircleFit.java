@@ -22,6 +22,12 @@ public class CircleFit {
 
 	public double residual;
 
+	/** The normal of the fitted plane (as {@link #normal}). */
+	public Vector3 direction;
+
+	/** The unit direction from the centre to {@link #pointA} (the main axis in the plane). */
+	public Vector3 reference;
+
 	/**
 	 * Fits the points (Hits or vecmath points). Null with fewer than {@code minPoints} (at least 3) points.
 	 * @param planar unused
@@ -49,6 +55,27 @@ public class CircleFit {
 			sum += d * d;
 		}
 		result.residual = Math.sqrt(sum / list.size());
+		result.direction = result.normal;
+		result.reference = VectorMath.difference(pca.center, result.pointA);
 		return result;
+	}
+
+	/**
+	 * Fits the points of {@code points} (Hits or vecmath points) that lie within {@code radius} of {@code near}
+	 * (context coordinates); null when fewer than {@code minPoints} remain or no points are given.
+	 */
+	public static CircleFit find(Point32 near, Context context, double radius, Object settings, int minPoints,
+			List<?> points, boolean planar, int iterations, boolean weighted, boolean refine) {
+		if (near == null || points == null) {
+			return null;
+		}
+		List<Point32> close = new ArrayList<>();
+		for (Object o : points) {
+			Point32 p = o instanceof Hit h ? h.getPoint() : o instanceof Tuple3d t ? new Point32(t) : null;
+			if (p != null && p.distance(near) <= radius) {
+				close.add(p);
+			}
+		}
+		return fit(close, minPoints, planar);
 	}
 }

@@ -130,6 +130,11 @@ public class Constraint3 {
 		return new geometry.Geometry2(eye.x + ray.x, eye.y + ray.y, eye.z + ray.z);
 	}
 
+	/** The camera frame of the view (origin at the eye, z against the view direction). */
+	public Axes getView() {
+		return camera;
+	}
+
 	/** Writes the view direction, the eye and the up direction (as {@link #getRay}). */
 	public void getView(geometry.Direction direction, geometry.Geometry2 eye, geometry.Direction up, Context context) {
 		direction.set(camera.getNormal());

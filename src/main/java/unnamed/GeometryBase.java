@@ -213,6 +213,13 @@ public abstract class GeometryBase extends Constraint2 {
 		dirty = true;
 	}
 
+	/** Places the centre at a point. */
+	public void setCenter(gfx.Point3 center, boolean notify) {
+		if (center != null) {
+			setCenter((float) center.getX(), (float) center.getY(), (float) center.getZ());
+		}
+	}
+
 	public void setCenter(Point32 center) {
 		if (center != null) {
 			setCenter((float) center.x, (float) center.y, (float) center.z);
@@ -443,6 +450,12 @@ public abstract class GeometryBase extends Constraint2 {
 	}
 
 	// ---- display
+
+	/** Sets the opacity (0 clear .. 1 opaque). */
+	public void setAlpha(float alpha, boolean notify) {
+		this.alpha = alpha;
+		dirty = true;
+	}
 
 	public float getAlpha() {
 		return alpha;

@@ -195,6 +195,15 @@ public final class IconScaler {
 			paint(g, rect, outline, null, composite, false);
 	}
 
+	/** Draws a marker ({@link #drawMarker}) at each of the points. */
+	public static void drawMarkers(java.util.List<gfx.Point33> points, int size, Constraint3 view, Graphics2D g, Color fill,
+			Color outline, boolean filled, boolean outlined, Composite composite) {
+		if (points == null)
+			return;
+		for (gfx.Point33 p : points)
+			drawMarker(new gfx.Point32(p), size, view, g, fill, outline, filled, outlined, composite);
+	}
+
 	/** The text of a point's position: its coordinates with three decimals. */
 	public static String formatLabel(gfx.Point32 point, Object unit, ProjectSettings settings) {
 		return String.format(java.util.Locale.ROOT, "%.3f, %.3f, %.3f", point.x, point.y, point.z);

@@ -317,4 +317,261 @@ public abstract class InspectedItem extends Ancestor {
 	public String getFieldName() {
 		return getLabel();
 	}
+
+	// ---- display and edit state shared by the items
+
+	/** How the item's size is set (0 free, 1 from its frame) and the state at the last reset. */
+	protected int sizeState;
+	protected int sizeStateSaved;
+	/** The drawn size of the item's frame (1.1 times its larger side). */
+	protected float sizeScale = 1f;
+	/** The item's bounds as last computed. */
+	protected BlockStore cachedBounds;
+	protected java.awt.Color color = java.awt.Color.ORANGE;
+	protected boolean selected;
+	protected boolean labelVisible = true;
+	protected float transparency;
+	protected int variant;
+	/** Whether the user edited the item. */
+	protected boolean edited;
+	/** The camera frame of the view the item was last drawn in. */
+	protected Axes view;
+
+	public java.awt.Color getColor() {
+		return color;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	/** The drawing mode: 1 selected, 0 not. */
+	public int getSelectionIndex(boolean editable) {
+		return selected ? 1 : 0;
+	}
+
+	public float getTransparency() {
+		return transparency;
+	}
+
+	/** The suffix of the output format being written, for all the item's parts ({@link FormatInfo}). */
+	public String getFormatSuffixAll() {
+		return FormatInfo.getFormatSuffix();
+	}
+
+	/** The label the item shows when it has no name of its own: its display name. */
+	public String getDefaultLabel() {
+		String name = getName();
+		return name != null && !name.isEmpty() ? name : getDisplayName();
+	}
+
+	/** The direction of the item: the normal of its own frame, else of its source frame (null: none). */
+	public Vector3 getDirection() {
+		Axes a = localAxes != null ? localAxes : axes;
+		return a != null ? a.getNormal() : null;
+	}
+
+	public boolean isLabelVisible() {
+		return labelVisible;
+	}
+
+	/** The frame the item is anchored to: its source frame (null: none). */
+	public Axes getAnchor() {
+		return axes;
+	}
+
+	/** The origin of the item's source frame (null: none). */
+	public Point32 getOrigin() {
+		return axes != null ? axes.getOrigin() : null;
+	}
+
+	/** Marks the item's frame as set by the user (after a drag or a move). */
+	protected void syncAttributes() {
+		customized = localAxes != null;
+		edited = true;
+	}
+
+	protected void refreshBounds() {
+		cachedBounds = getBounds();
+	}
+
+	/** Keeps the camera frame of the view the item is drawn in. */
+	protected void applyView(Axes view) {
+		this.view = view;
+	}
+
+	/** Whether the item is being edited in the view: it is selected there. */
+	protected boolean isEditing(Axes view, boolean strict, boolean selectedOnly) {
+		return selected && (!strict || view == this.view);
+	}
+
+	/**
+	 * Adds the item's triangles to the scene: {@code triangles} (three points a triangle) in the item's colour,
+	 * and {@code original} (the source frame's) when {@code showOriginal}; as lines when {@code wireframe}.
+	 */
+	public void addSurface(org.jogamp.java3d.BranchGroup parent, List<Point33> triangles, List<Point33> original,
+			List<Point33> normals, Constraint3 view, boolean showOriginal, boolean wireframe, boolean culled, boolean lit,
+			boolean selected, String styleName, boolean pickable, float transparency, String suffix, int mode,
+			java.awt.Color color, int index) {
+		if (parent == null) {
+			return;
+		}
+		java.awt.Color c = color != null ? color : getColor();
+		if (selected && c != null) {
+			c = c.brighter();
+		}
+		addTriangles(parent, triangles, c, wireframe, culled, pickable, transparency);
+		if (showOriginal) {
+			addTriangles(parent, original, java.awt.Color.GRAY, wireframe, culled, false, 0.5f);
+		}
+	}
+
+	private void addTriangles(org.jogamp.java3d.BranchGroup parent, List<Point33> triangles, java.awt.Color color,
+			boolean wireframe, boolean culled, boolean pickable, float transparency) {
+		if (triangles == null || triangles.size() < 3) {
+			return;
+		}
+		int n = triangles.size() - triangles.size() % 3;
+		org.jogamp.java3d.TriangleArray array = new org.jogamp.java3d.TriangleArray(n, org.jogamp.java3d.GeometryArray.COORDINATES);
+		for (int i = 0; i < n; i++) {
+			array.setCoordinate(i, triangles.get(i));
+		}
+		org.jogamp.java3d.Appearance appearance = new org.jogamp.java3d.Appearance();
+		java.awt.Color c = color != null ? color : java.awt.Color.ORANGE;
+		appearance.setColoringAttributes(new org.jogamp.java3d.ColoringAttributes(c.getRed() / 255f, c.getGreen() / 255f,
+				c.getBlue() / 255f, org.jogamp.java3d.ColoringAttributes.SHADE_FLAT));
+		appearance.setPolygonAttributes(new org.jogamp.java3d.PolygonAttributes(
+				wireframe ? org.jogamp.java3d.PolygonAttributes.POLYGON_LINE : org.jogamp.java3d.PolygonAttributes.POLYGON_FILL,
+				culled ? org.jogamp.java3d.PolygonAttributes.CULL_BACK : org.jogamp.java3d.PolygonAttributes.CULL_NONE, 0f));
+		if (transparency > 0f) {
+			appearance.setTransparencyAttributes(new org.jogamp.java3d.TransparencyAttributes(
+					org.jogamp.java3d.TransparencyAttributes.BLENDED, transparency));
+		}
+		org.jogamp.java3d.Shape3D shape = new org.jogamp.java3d.Shape3D(array, appearance);
+		shape.setPickable(pickable);
+		shape.setUserData(this);
+		parent.addChild(shape);
+	}
+
+	/** Adds the item's 3-D labels: none, its labels are drawn over the view ({@link #drawLabels}). */
+	public void addLabels(org.jogamp.java3d.BranchGroup parent, Constraint3 view) {
+	}
+
+	/** Draws the item's label next to its own frame's origin. */
+	public void drawLabels(Constraint3 view, Graphics2D g) {
+		if (view == null || g == null || !labelVisible || localAxes == null) {
+			return;
+		}
+		String label = getLabel();
+		if (label == null || label.isEmpty()) {
+			return;
+		}
+		gfx.Range p = view.project(localAxes.getOrigin());
+		g.setColor(getColor());
+		g.drawString(label, (float) p.x + 6, (float) p.y - 6);
+	}
+
+	public List<Point33> getPoints() {
+		return points;
+	}
+
+	public int getVariant() {
+		return variant;
+	}
+
+	/** Ends a load: the item is as stored, not edited. */
+	protected void finishLoad() {
+		dirty = false;
+		edited = false;
+		sizeStateSaved = sizeState;
+	}
+
+	/** The source frame the properties give (under "axes"), else the item's source frame. */
+	protected Axes loadAxes() {
+		Object a = properties != null ? properties.get("axes") : null;
+		return a instanceof Axes ? (Axes) a : axes;
+	}
+
+	public void setEdited(boolean edited) {
+		this.edited = edited;
+	}
+
+	/** Whether the item can be drawn and measured: it has a source frame. */
+	public boolean isValid() {
+		return axes != null;
+	}
+
+	/** The position of the item's own frame, as "x, y, z" (empty: none). */
+	public String getPositionText() {
+		return localAxes != null ? formatTuple(localAxes.getOrigin()) : "";
+	}
+
+	public String getFirstAxisText() {
+		return localAxes != null ? formatTuple(localAxes.getAxisA()) : "";
+	}
+
+	public String getSecondAxisText() {
+		return localAxes != null ? formatTuple(localAxes.getAxisB()) : "";
+	}
+
+	private static String formatTuple(org.jogamp.vecmath.Tuple3d t) {
+		return String.format(java.util.Locale.ROOT, "%.3f, %.3f, %.3f", t.x, t.y, t.z);
+	}
+
+	/** The text of a property (null: none). */
+	public String lookupLabel(String key) {
+		return getProperty(key);
+	}
+
+	public boolean isPickable() {
+		return !isNotPickable();
+	}
+
+	/** Drops the item's geometry ({@code free}: also its properties). */
+	public void reset(boolean free) {
+		points = null;
+		cachedBounds = null;
+		dirty = true;
+		if (free) {
+			properties = null;
+		}
+	}
+
+	/** The centre of the item: its own frame's (null: none). */
+	public Point33 getCenterPoint() {
+		return localAxes != null ? localAxes.getCenter() : null;
+	}
+
+	/** Fits the item's frame to the surface under it; false in the base (nothing to fit). */
+	public boolean alignToSurface() {
+		return false;
+	}
+
+	/** Adds the item's Java 3D nodes for a view: none in the base. */
+	public void addToBranchGroup(org.jogamp.java3d.BranchGroup parent, Constraint3 view, RenderContext context) {
+	}
+
+	/**
+	 * Writes the item's measures into {@code state}: its label and index, source frame, size, own frame and
+	 * context, and the offset of its own frame's origin from the source frame's.
+	 */
+	protected void fillDescription(ConfigStore2 state, int index, String label, Axes source, double width, double height,
+			Axes own, Context context) {
+		state.put("label", label);
+		state.put("index", index);
+		state.put("width", width);
+		state.put("height", height);
+		if (source != null) {
+			state.put("axes", new Axes(source));
+		}
+		if (own != null) {
+			state.put("frame", new Axes(own));
+		}
+		if (source != null && own != null) {
+			state.put("offset", source.getOrigin().distance(own.getOrigin()));
+		}
+		if (context != null) {
+			state.put("context", context);
+		}
+	}
 }

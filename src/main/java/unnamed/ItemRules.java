@@ -1212,4 +1212,21 @@ public class ItemRules {
   public static void update() {
     settingCu.clear();
   }
+
+  // ---- display of the reference frames (ReferenceFrame)
+
+  /** The colour and line width of a frame's axis arrows, unselected and selected. */
+  public static Color arrowColor = Color.ORANGE;
+  public static Color arrowSelectedColor = Color.YELLOW;
+  public static float arrowWidth = 2f;
+  public static float arrowSelectedWidth = 3f;
+
+  /** What the frames' labels show: labels, values, units, names. */
+  public static boolean showLabels = true;
+  public static boolean showValues = true;
+  public static boolean showUnits = true;
+  public static boolean showNames = true;
+
+  /** Whether a moved frame also shows its original (source) frame. */
+  public static boolean showOriginal = true;
 }

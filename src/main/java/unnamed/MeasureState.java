@@ -61,4 +61,8 @@ public class MeasureState {
 	public int lookupInt(String key, int defVal) {
 		return drawable.getInt(key, defVal);
 	}
+
+	/** Returns to the state the step began in: the snapshot keeps no other state, so nothing changes. */
+	public void restore() {
+	}
 }

@@ -378,7 +378,7 @@ public class ReferenceFrame extends InspectedItem
             secondaryArrow = new Sphere2(null, getContext());
 
         secondaryArrow.setSize(shaftRadius, false);
-        secondaryArrow.setCenter((Point3)localAxes.getCenter(), false);
+        secondaryArrow.setCenter(localAxes.getCenter().getPoint(), false);
         secondaryArrow.setAlpha(0.5f, false);
         secondaryArrow.rebuild();
 
@@ -419,7 +419,7 @@ public class ReferenceFrame extends InspectedItem
         {
             if (primaryArrow != null)
             {
-                SceneNode bg = primaryArrow.build(context, this).node;
+                org.jogamp.java3d.Node bg = primaryArrow.build(context, this).node;
                 if (bg != null) parentBG.addChild(bg);
             }
         }
@@ -428,7 +428,7 @@ public class ReferenceFrame extends InspectedItem
         {
             secondaryArrow.setColor(pointsColor, false, false);
             secondaryArrow.setAlpha(0.5f, false);
-            SceneNode bg = secondaryArrow.build(context, this).node;
+            org.jogamp.java3d.Node bg = secondaryArrow.build(context, this).node;
             if (bg != null) parentBG.addChild(bg);
         }       
 
@@ -860,7 +860,7 @@ public class ReferenceFrame extends InspectedItem
             localAxes = localAxes.withDirection(localAxes.getOrigin(), closestBlob.direction);
 
             double actualAlpha = localAxes.angleTo(closestBlob.reference);
-            localAxes.setOrigin((Tuple3d)localAxes.rotated(0.0, 0.0, actualAlpha));
+            localAxes = localAxes.rotated(0.0, 0.0, actualAlpha);
 
             dirty = true;
         }

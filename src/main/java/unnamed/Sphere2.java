@@ -535,6 +535,25 @@ extends GeometryBase {
         return branchGroup;
     }
 
+    /** The scene graph of the sphere for a view, on behalf of the item that shows it (as a scene node). */
+    public SceneNode build(Constraint3 view, Object owner) {
+        return new SceneNode(createSceneGraph(view));
+    }
+
+    /** The two points where the line through the centre along {@code direction} meets the sphere. */
+    public List<Point32> getIntersections(Point32 direction) {
+        List<Point32> result = new java.util.ArrayList<Point32>();
+        double length = direction == null ? 0.0 : Math.sqrt(direction.x * direction.x + direction.y * direction.y + direction.z * direction.z);
+        if (!this.isValid() || length == 0.0) {
+            return result;
+        }
+        Point33 c = this.getCenter();
+        double r = this.getRadius(false) / length;
+        result.add(new Point32(c.x + r * direction.x, c.y + r * direction.y, c.z + r * direction.z));
+        result.add(new Point32(c.x - r * direction.x, c.y - r * direction.y, c.z - r * direction.z));
+        return result;
+    }
+
     @Override
     public void paintOverlay(Constraint3 view, Graphics2D graphics2D) {
         Workspace workspace = Workspace.current();

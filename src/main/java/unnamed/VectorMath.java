@@ -293,6 +293,11 @@ public final class VectorMath {
 		return v.x * w.x + v.y * w.y + v.z * w.z;
 	}
 
+	/** p - q. */
+	public static Vector3 subtract(org.jogamp.vecmath.Tuple3d p, org.jogamp.vecmath.Tuple3d q) {
+		return new Vector3(p.x - q.x, p.y - q.y, p.z - q.z);
+	}
+
 	/** p - q (single precision). */
 	public static gfx.FloatVector3 subtract(Tuple3f p, Tuple3f q) {
 		return new gfx.FloatVector3(p.x - q.x, p.y - q.y, p.z - q.z);
@@ -331,6 +336,21 @@ public final class VectorMath {
 	 * Where the line from {@code start} along {@code direction} meets the plane through {@code planePoint} with the
 	 * normal, or null if it is parallel to it.
 	 */
+	public static gfx.Point32 intersectPlane(org.jogamp.vecmath.Tuple3d planePoint, org.jogamp.vecmath.Tuple3d normal,
+			org.jogamp.vecmath.Tuple3d start, org.jogamp.vecmath.Tuple3d direction) {
+		if (planePoint == null || normal == null || start == null || direction == null) {
+			return null;
+		}
+		double denom = normal.x * direction.x + normal.y * direction.y + normal.z * direction.z;
+		if (Math.abs(denom) < 1.0e-12) {
+			return null;
+		}
+		double t = (normal.x * (planePoint.x - start.x) + normal.y * (planePoint.y - start.y)
+				+ normal.z * (planePoint.z - start.z)) / denom;
+		return new gfx.Point32(start.x + t * direction.x, start.y + t * direction.y, start.z + t * direction.z);
+	}
+
+	/** As the double-precision form, in single precision. */
 	public static gfx.Point33 intersectPlane(Tuple3f planePoint, Tuple3f normal, Tuple3f start, Tuple3f direction) {
 		if (planePoint == null || normal == null || start == null || direction == null) {
 			return null;
