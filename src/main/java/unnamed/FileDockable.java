@@ -57,8 +57,8 @@ public class FileDockable extends FileDockableBase {
         final Callback context = AppContext.getApplication().getCallback();
         String title = Messages.format(labels[2]);
 
-        if (context instanceof FileRef) {
-            final java.nio.file.Path file = ((FileRef)context).getPath();
+        if (context instanceof Context) {
+            final java.nio.file.Path file = ((Context)context).getPath();
 
             if (!PathUtils.isEmpty(file)) {
                 title += labels[29] + file.toString() + "";

@@ -15,12 +15,12 @@ public class WindowsMenu extends JMenu {
 		super("Windows");
 		JMenuItem results = add(new JMenuItem("Results"));
 		results.addActionListener(e -> openResults());
+		JMenuItem tagElements = add(new JMenuItem("TagElements import"));
+		tagElements.addActionListener(e -> MainFrame4.show(Session.current()));
 		JMenuItem nodes = add(new JMenuItem("Project nodes"));
 		nodes.addActionListener(e -> openProjectNodes());
 		JMenuItem importImage = add(new JMenuItem("Import image"));
 		importImage.addActionListener(e -> openImageImport());
-		JMenuItem tagElements = add(new JMenuItem("TagElements import"));
-		tagElements.addActionListener(e -> MainFrame4.show(Session.current()));
 	}
 
 	/** Opens the panorama import (ImageImportDialog) for the open project's map, at the world origin. */

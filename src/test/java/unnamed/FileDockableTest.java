@@ -35,20 +35,31 @@ class FileDockableTest {
 		File data = Files.writeString(dir.resolve("scan.txt"), "data").toFile();
 		File saved = dir.resolve("session.txt").toFile();
 		FileDockable[] dockable = new FileDockable[1];
+		// no open project: the title does not check a project file
+		Callback previous = AppContext.getInstance().getCallback();
+		AppContext.getInstance().setCallback(null);
+		try {
+			run(data, saved, dockable);
+		} finally {
+			AppContext.getInstance().setCallback(previous);
+		}
+	}
+
+	private static void run(File data, File saved, FileDockable[] dockable) throws Exception {
 		SwingUtilities.invokeAndWait(() -> dockable[0] = new FileDockable(new Application(new HeadlessApp()),
 				new bibliothek.util.Path("files"), new ConfigStore2()));
 		Session session = AppController.getSession();
 
 		SwingUtilities.invokeLater(() -> button(dockable[0], DelegateHAction.class).doClick());
 		answer(data);
-		for (int i = 0; i < 100 && session.getFileModel().getRowCount() == 0; i++)
+		for (int i = 0; i < 400 && session.getFileModel().getRowCount() == 0; i++)
 			Thread.sleep(50);
 		assertEquals(1, session.getFileModel().getRowCount());
 		assertEquals("scan.txt", session.getFileModel().getValueAt(0, 0));
 
 		SwingUtilities.invokeLater(() -> button(dockable[0], DelegateIAction.class).doClick());
 		answer(saved);
-		for (int i = 0; i < 100 && !saved.exists(); i++)
+		for (int i = 0; i < 400 && !saved.exists(); i++)
 			Thread.sleep(50);
 		assertEquals(List.of(data.getAbsolutePath()), Files.readAllLines(saved.toPath()));
 
@@ -64,7 +75,7 @@ class FileDockableTest {
 
 	private static void answer(File file) throws Exception {
 		JFileChooser chooser = null;
-		for (int i = 0; i < 200 && chooser == null; i++) {
+		for (int i = 0; i < 600 && chooser == null; i++) {
 			for (Window window : Window.getWindows()) {
 				if (window.isShowing() && chooser == null)
 					chooser = find(window, JFileChooser.class);

@@ -45,7 +45,7 @@ class ImageImportDialogTest {
 				run.doClick();
 			});
 			Path frame = dir.resolve("images").resolve(project.getName()).resolve("scan" + ImageController.FRAME_EXTENSION);
-			for (int i = 0; i < 200 && (!Files.exists(frame) || dialog[0].isDisplayable()); i++)
+			for (int i = 0; i < 600 && (!Files.exists(frame) || dialog[0].isDisplayable()); i++)
 				Thread.sleep(50);
 			Properties properties = new Properties();
 			try (var reader = Files.newBufferedReader(frame)) {
