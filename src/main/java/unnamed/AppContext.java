@@ -9,6 +9,11 @@ public class AppContext {
 
 	private Callback callback;
 
+	/** Whether a scene map may take a load made for a context: it belongs to that context (or either has none). */
+	public static boolean matches(ColorMap map, Context context) {
+		return map.getContext() == null || context == null || map.getContext() == context;
+	}
+
 	public static AppContext getInstance() {
 		return instance;
 	}
@@ -160,6 +165,12 @@ public class AppContext {
 		return fileRef;
 	}
 
+	/** The current project if it is a {@code type}, else null. */
+	public <T> T lookup(Class<T> type) {
+		Callback callback = getCallback();
+		return type.isInstance(callback) ? type.cast(callback) : null;
+	}
+
 	/** Services of each context, by type. */
 	private static final java.util.Map<Context, java.util.Map<Class<?>, Object>> services = new java.util.HashMap<>();
 
@@ -198,6 +209,17 @@ public class AppContext {
 	/** The current project, null before one is opened. */
 	public Callback getProject() {
 		return callback;
+	}
+
+	private AppController controller;
+
+	/** The controller of the main window (MainWindow2) that the program's views follow. */
+	public void setController(AppController controller) {
+		this.controller = controller;
+	}
+
+	public AppController getController() {
+		return controller;
 	}
 
 	/** The tables of the program's tool windows. */

@@ -45,11 +45,11 @@ public class DialogRegistry extends Session {
 	/** The handler that also follows the searches of the node tables; null: none does. */
 	private ActionHandler actionHandler;
 
-	public ProjectSession getSession() {
+	public ProjectSession getProjectSession() {
 		return session;
 	}
 
-	public void setSession(ProjectSession session) {
+	public void setProjectSession(ProjectSession session) {
 		this.session = session;
 	}
 
@@ -163,6 +163,7 @@ public class DialogRegistry extends Session {
 			mainFrame.setJMenuBar(new javax.swing.JMenuBar());
 			mainFrame.getJMenuBar().add(new ControlMenu());
 			mainFrame.getJMenuBar().add(new WindowsMenu());
+			mainFrame.getJMenuBar().add(new SettingsMenu());
 			mainFrame.getJMenuBar().add(new HelpMenu());
 			mainFrame.setSize(1000, 700);
 			mainFrame.setLocationRelativeTo(null);
@@ -174,6 +175,7 @@ public class DialogRegistry extends Session {
 				}
 			});
 			application = new Application(this);
+			mainFrame.getContentPane().add(new DividerToolbar(application, 24), BorderLayout.NORTH);
 			mainFrame.setVisible(true);
 		};
 		if (SwingUtilities.isEventDispatchThread()) {
@@ -427,6 +429,23 @@ public class DialogRegistry extends Session {
 		return colorLevel;
 	}
 
+	private FileEventHandler handler;
+
+	/** The watcher of the log folder, null if none. */
+	public FileEventHandler getHandler() {
+		return handler;
+	}
+
+	/** The session's file service: its watcher of the log folder, null if none. */
+	public FileEventHandler getService() {
+		return handler;
+	}
+
+	/** Gives the focus back to the windows of the program (before a file dialog opens). */
+	public void releaseFocus() {
+		java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner();
+	}
+
 	private int rate;
 	private boolean autoFit;
 	private int loopCount;
@@ -500,4 +519,43 @@ public class DialogRegistry extends Session {
 		}
 		update();
 	}
+
+	private ImportController controller;
+
+	/** The actions of the import dialogs, with the settings they use. */
+	public ImportController getController() {
+		if (controller == null)
+			controller = new ImportController(this);
+		return controller;
+	}
+
+	private AppController appController;
+
+	/** The controller of the timeline window (MainWindow2). */
+	public void setController(AppController controller) {
+		this.appController = controller;
+	}
+
+	public AppController getAppController() {
+		return appController;
+	}
+
+	private final ConfigStore2<String, String> resourceSettings = new ConfigStore2<>();
+	{
+		resourceSettings.put("main.tree.expanded.icon", "expand.png");
+		resourceSettings.put("main.tree.collapsed.icon", "collapse.png");
+		resourceSettings.put("tree.expanded.icon", "expand.png");
+		resourceSettings.put("tree.collapsed.icon", "collapse.png");
+	}
+
+	/** The resources of the windows' tables: the icons (below /images/) of opened and closed tree rows. */
+	public ConfigStore2 getResourceSettings() {
+		return resourceSettings;
+	}
+
+	/** Shows a scene item in a scan frame; {@code select} and {@code settings} are the view's own when not given. */
+	public void open(Constraint2 item, FrameLoader frame, boolean select, GameSettings settings) {
+		open(item, frame, settings);
+	}
+
 }

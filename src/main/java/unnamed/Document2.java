@@ -99,6 +99,64 @@ public class Document2 extends SceneEntity {
 	public Document2() {
 	}
 
+	/**
+	 * Reads a node header of a document stream ({@link ModelWriter}): id, path, parent id ({@link Integer#MIN_VALUE}:
+	 * none, then no parent key) and title.
+	 *
+	 * @param format, sourceName the format and source of the stream (one layout for all)
+	 */
+	public static ConfigStore2 readNodeHeader(StreamSource stream, String format, String sourceName)
+			throws java.io.IOException {
+		ConfigStore2<String, Object> header = new ConfigStore2<>();
+		header.put("id", stream.readInt());
+		header.put("path", stream.readUTF());
+		int parent = stream.readInt();
+		if (parent != Integer.MIN_VALUE) {
+			header.put("parentId", parent);
+		}
+		header.put("title", stream.readUTF());
+		return header;
+	}
+
+	/**
+	 * Reads a document of the legacy layout (after its two marker texts): its name, the count of its items and the
+	 * items ({@link ServiceLocator#readEntry}), each turned by the rotation; the document goes under the parent.
+	 *
+	 * @param name           the document's name (null: the name in the stream)
+	 * @param rotation       the rotation of the items (null: none)
+	 * @param processedCount counts the items read
+	 * @param errorCount     counts the items that could not be read
+	 * @param data, color, rawTextures, skipMove, standalone, headerPath, options, archive, files, reporter, source,
+	 *                       perf, typeCounts, counter not needed by the legacy layout
+	 */
+	public static Document2 read(StreamSource stream, String format, String sourceName, Document2 parent, String name,
+			ConfigStore2 data, Color color, ColorMap map, boolean rawTextures, boolean skipMove, boolean standalone,
+			Path headerPath, org.jogamp.vecmath.Matrix3d rotation, CreateOptions options, java.io.File archive,
+			Map<String, List<FileEntry>> files, ErrorReporter reporter, Object source, long[] perf,
+			ConfigStore2 typeCounts, java.util.concurrent.atomic.AtomicInteger processedCount,
+			java.util.concurrent.atomic.AtomicInteger errorCount, Counter2 counter) throws java.io.IOException {
+		Document2 document = new Document2(map != null ? map.getContext() : null);
+		String stored = stream.readUTF();
+		document.setName(name != null ? name : stored, false);
+		if (parent != null) {
+			parent.addChild(document, false);
+		}
+		int count = stream.readInt();
+		for (int i = 0; i < count; i++) {
+			Constraint2 item = ServiceLocator.readEntry(stream, document.getContext(), format, sourceName, headerPath);
+			if (!item.isValid()) {
+				errorCount.incrementAndGet();
+				continue;
+			}
+			if (rotation != null) {
+				item.transform(rotation);
+			}
+			document.add(item);
+			processedCount.incrementAndGet();
+		}
+		return document;
+	}
+
 	public Document2(Context context) {
 		this.context = context;
 	}
@@ -119,7 +177,134 @@ public class Document2 extends SceneEntity {
 		doc.setPath(path);
 		doc.setName(path.getFileName().toString(), false);
 		doc.category = category;
+		doc.header = new ModelHeader();
+		doc.header.category = category;
 		return doc;
+	}
+
+	/**
+	 * A subscription entry read back from a line of the subscriptions report (as {@link #toLine} writes it with a tab
+	 * gap: name, title, path); null when the line has no path.
+	 */
+	public static Document2 parse(String line, Camera2 camera) {
+		String[] fields = line.split("\t");
+		if (fields.length < 3 || fields[2].isEmpty() || "null".equals(fields[2])) {
+			return null;
+		}
+		Document2 doc = create(java.nio.file.Paths.get(fields[2]), DocumentCategory.Subscriptions);
+		doc.setName(fields[0], false);
+		doc.setCamera(camera);
+		return doc;
+	}
+
+	// the subscription side: the entry's state against the loaded model, its validation state, its runtime item
+
+	private DocumentState state = DocumentState.UNDEFINED;
+	private DocumentState remoteState = DocumentState.UNDEFINED;
+	private PendingState pendingState;
+	private Amount runtimeItem;
+
+	/** The state of the entry's file against what the program has loaded. */
+	public DocumentState getState() {
+		return state;
+	}
+
+	/** The state of the file ({@code remote}: as the remote side last reported it). */
+	public DocumentState getState(boolean remote) {
+		return remote ? remoteState : state;
+	}
+
+	public void setState(DocumentState state) {
+		this.state = state;
+	}
+
+	/** Marks the entry (its file is gone, ...) and tells the entry's views. */
+	public void markState(DocumentState state) {
+		this.state = state;
+		this.dirty = true;
+	}
+
+	public void setRemoteState(DocumentState state) {
+		this.remoteState = state;
+	}
+
+	/** Where the entry stands in the validation workflow; null when it was not sent to validation. */
+	public PendingState getPendingState() {
+		return pendingState;
+	}
+
+	public void setPendingState(PendingState pendingState) {
+		this.pendingState = pendingState;
+	}
+
+	/** The item the entry's file was loaded into; null when it was not loaded ({@code create}: made then). */
+	public Amount getRuntimeItem(boolean create) {
+		if (runtimeItem == null && create && path != null) {
+			runtimeItem = Amount.create(path.getParent(), path);
+		}
+		return runtimeItem;
+	}
+
+	/** The detection context of the entry's loaded item; null when it was not loaded ({@code create}: loaded then). */
+	public DetectionContext resolveHandle(boolean create) {
+		Amount item = getRuntimeItem(create);
+		return item == null ? null : item.getDetectionContext();
+	}
+
+	/** Marks the entry as processed (its file loaded as it is now) or not. */
+	public void setProcessed(boolean processed) {
+		this.processed = processed;
+		this.dirty = false;
+	}
+
+	/** What the user asked for the entry: ignore it, or update it when it is selected (else nothing known). */
+	public ItemAction getAction() {
+		return ignored ? ItemAction.IGNORE : selected ? ItemAction.UPDATE : ItemAction.UNKNOWN;
+	}
+
+	/** Where the entry's file is, as text. */
+	public String getLocation() {
+		return getPathString();
+	}
+
+	/** The owner (user name) of the entry's file; null when it cannot be read. */
+	public String getOwner() {
+		try {
+			return path == null ? null : java.nio.file.Files.getOwner(path).getName();
+		} catch (java.io.IOException | UnsupportedOperationException e) {
+			return null;
+		}
+	}
+
+	/** The scene map of the entry's loaded document ({@code remote}: of the remote side, which is not kept here). */
+	public ColorMap getColorMap(boolean remote) {
+		return remote ? null : getColorMap();
+	}
+
+	private ResultCode result = ResultCode.NONE;
+	private SourceKind resultSource;
+
+	/** Sets the result shown for the document and the kind of source it came from. */
+	public void setResult(ResultCode result, SourceKind source) {
+		this.result = result;
+		this.resultSource = source;
+	}
+
+	public ResultCode getResult() {
+		return result;
+	}
+
+	/** Tells the document's listeners that it changed ({@code deep}: its sub-documents too). */
+	public void fireEvent(ModelEventType type, boolean deep) {
+		dirty = true;
+		if (deep) {
+			forEachSubDocument(d -> d.fireEvent(type, true));
+		}
+	}
+
+	/** A short text of the entry for the log: its state, validation state and file date. */
+	public String getDetails() {
+		return state + " / " + pendingState + " / " + getFileDate(false);
 	}
 
 	public DocumentCategory getCategory() {

@@ -107,6 +107,28 @@ public class Environment {
 		return applied != null && applied.getPatchMode() == mode ? applied : new Settings3(mode);
 	}
 
+	/** The extension of the program's model files (the subscription files). */
+	public String getExtension() {
+		return "msz";
+	}
+
+	/**
+	 * The access rule of the setting {@code key} with the setting's value (the settings' property of that name);
+	 * null when the setting is not set.
+	 */
+	public Object lookup(Object key) {
+		if (!(this instanceof Settings)) {
+			return null;
+		}
+		String value = ((Settings) this).getProperty(String.valueOf(key), null);
+		return value == null || value.isEmpty() ? null : new Security(value);
+	}
+
+	/** The name of the user who runs the program (the owner of the files it writes). */
+	public String getCurrentOwner() {
+		return System.getProperty("user.name");
+	}
+
 	/** The default loop count of the views. */
 	public static int getDefaultLevel() {
 		return 5;
@@ -135,5 +157,33 @@ public class Environment {
 	/** The default scale of the views. */
 	public static double getDefaultScale() {
 		return 1.0;
+	}
+
+	private static double speed;
+	private static int speedFactor = 1;
+	private static int level;
+	private static int limit;
+	private static double extent;
+
+	/** The speed of the views. */
+	public static void setSpeed(double value) {
+		speed = value;
+	}
+
+	public static void setSpeedFactor(int value) {
+		speedFactor = value;
+	}
+
+	/** The level of the views. */
+	public static void setLevel(int value) {
+		level = value;
+	}
+
+	public static void setLimit(int value) {
+		limit = value;
+	}
+
+	public static void setExtent(double value) {
+		extent = value;
 	}
 }

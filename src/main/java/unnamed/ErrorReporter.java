@@ -75,6 +75,36 @@ public interface ErrorReporter extends BiConsumer<Float, String> {
 		fail(message);
 	}
 
+	/** Reports a message at a level (the log level name, e.g. {@link KeyedLineStore#traceLevel}). */
+	default void report(String level, Messages message) {
+		info(message.toString());
+	}
+
+	/** Reports a message of a severity: errors as errors, warnings as warnings, the rest as information. */
+	default void report(Severity severity, String message) {
+		if (severity == Severity.ERROR) {
+			error(message);
+		} else if (severity == Severity.WARNING) {
+			warn(message);
+		} else {
+			info(message);
+		}
+	}
+
+	/** Reports a message. */
+	default void report(Messages message) {
+		info(message.toString());
+	}
+
+	/** Reports an exception as an error. */
+	default void wrap(Exception e) {
+		error(Log.stackTrace(e));
+	}
+
+	/** Sets the least level reported (0: everything). */
+	default void setLevel(int level) {
+	}
+
 	/** Reports that the job is done. */
 	default void finish() {
 		accept(100f, null);

@@ -299,8 +299,20 @@ public abstract class GeometryBase extends Constraint2 {
 			boolean smooth, boolean merge);
 
 	/** The solid as a fit constraint: the points between it and a smaller copy. */
-	public abstract Constants subtract(List<Item> items, List<Item> entries, boolean flag, int n,
+	public abstract Constants subtract(List<AbstractLayout> items, List<Item> entries, boolean flag, int n,
 			Map<Settings3, Settings3> settings, int n2);
+
+	/** The size a detection reports for the solid: its radius (in metres unless {@code local}). */
+	public float getScore(boolean local) {
+		return getRadius(local);
+	}
+
+	/** Sets a named property of the solid (e.g. the fit it was refined with); {@code notify} marks it changed. */
+	public void setProperty(String key, Object value, boolean notify) {
+		setProperty(key, value);
+		if (notify)
+			setDirty(true);
+	}
 
 	// ---- handles and creation
 

@@ -60,6 +60,12 @@ public class ItemRules {
     }
   }
 
+  /** Whether the scene views show the item's points (the scene view's points toggle). */
+  public static boolean sceneFlag = true;
+
+  /** The background colour of the scene views. */
+  public static Color accentColor = Color.WHITE;
+
   public static final double settingA = 0.03;
   public static final double settingB = 0.01;
   public static final double settingC = 0.05;
@@ -1129,6 +1135,11 @@ public class ItemRules {
     double v = field.getValue();
     return formatValue(v);
   }
+  /** The locked axes of an item as a hint: their names separated by commas. */
+  public static String formatLockAxesHint(String[] axes) {
+    return axes == null ? "" : String.join(", ", axes);
+  }
+
   public static String formatBB() { return formatValue(settingBb); }
   public static String formatBK() { return formatValue(settingBK); }
   public static String formatValue(double v) {

@@ -25,6 +25,9 @@ public abstract class Session {
 	/** The session of this process (the last one created). */
 	private static Session current;
 
+	/** The item types a document load takes (null: every type). */
+	public static java.util.Set<Integer> allowedTypes;
+
 	/** Set when the log level is DEBUG. */
 	public static boolean debugEnabled;
 
@@ -51,6 +54,77 @@ public abstract class Session {
 
 	/** The tree model of the session's project nodes, shown by the tree tables of its pages. */
 	private DataTreeModel treeModel;
+
+	/** The session's notification cards. */
+	private final Messager messages = new Messager();
+	private ThreadCheck subscriptions;
+	private Registry2 registry;
+
+	/** The notification center of the session. */
+	public Messager getActions() {
+		return messages;
+	}
+
+	/** The notification center of the session (the controller of its cards). */
+	public Messager Position2() {
+		return messages;
+	}
+
+	/** The table of the subscription and auto-loaded files, made for the current project when first asked for. */
+	public synchronized ThreadCheck getSubscriptions() {
+		if (subscriptions == null && Project.getInstance() != null) {
+			subscriptions = new ThreadCheck(this, Project.getInstance());
+		}
+		return subscriptions;
+	}
+
+	public ThreadCheck getSubscriptionTable() {
+		return getSubscriptions();
+	}
+
+	/** The watcher of the import and subscription folders (the validation workflow), made when first asked for. */
+	public synchronized Registry2 getRegistry() {
+		if (registry == null) {
+			try {
+				registry = new Registry2(this);
+			} catch (java.io.IOException e) {
+				Log.logger.error(Log.describe(e));
+			}
+		}
+		return registry;
+	}
+
+	public Registry2 getFileWatcher() {
+		return getRegistry();
+	}
+
+	/** The validation service of the workflow; null when documents are not validated. */
+	public FileValidator getFileValidator() {
+		Registry2 r = getRegistry();
+		return r == null ? null : r.getValidator();
+	}
+
+	/**
+	 * Shows the subscription entries that cannot be processed: in the subscription import dialog when the session
+	 * shows dialogs, else as one card listing them.
+	 */
+	public void reviewInvalid() {
+		ThreadCheck table = getSubscriptions();
+		if (table == null) {
+			return;
+		}
+		if (this instanceof DialogRegistry dialogs && !isSilent() && !java.awt.GraphicsEnvironment.isHeadless()) {
+			ImportDialog.open(dialogs);
+			return;
+		}
+		StringBuilder text = new StringBuilder();
+		table.forEach(item -> {
+			if (!item.isProcessed(false) && item.getPendingState() == null) {
+				text.append(item.getPathString()).append('\n');
+			}
+		});
+		messages.showMessage(new Object[] { text.toString().trim() });
+	}
 
 	/** The host of the session's progress dialogs: they are placed against the session's frame. */
 	public synchronized Sizes getHost() {
@@ -88,10 +162,15 @@ public abstract class Session {
 		addKeyFilter(filter);
 	}
 
-	/** Registers an item the user made (with its children): the session is told that it changed. */
+	/**
+	 * Registers an item the user made (with its children): the session is told that it changed; a key filter or a
+	 * model listener (a property sheet) is registered as such.
+	 */
 	public void register(Object item) {
 		if (item instanceof KeyFilter filter)
 			register(filter);
+		else if (item instanceof ModelListener2 listener)
+			addModelListener(listener);
 		else
 			notifyChanged(item);
 	}
@@ -136,6 +215,11 @@ public abstract class Session {
 	/** Shows a scene item in one of the scan frames (a panorama) of the project. */
 	public void open(Constraint2 item, FrameLoader frame, Object view) {
 		dispatch(ActionType.UPDATE_3DVIEW, frame);
+	}
+
+	/** The running session (same as {@link #current()}). */
+	public static Session getSession() {
+		return current();
 	}
 
 	public static Session current() {
@@ -800,6 +884,13 @@ public abstract class Session {
 		}
 	}
 
+	/** The changes of the views (the selection), passed to the views that follow them. */
+	private static final ViewEventSource eventSource = new ViewEventSource();
+
+	public static ViewEventSource getEventSource() {
+		return eventSource;
+	}
+
 	/** The detail level of the 3D rendering. */
 	public SizeLevel getSizeLevel() {
 		return SizeLevel.MEDIUM;
@@ -899,4 +990,35 @@ public abstract class Session {
 	public String getVersion() {
 		return VersionInfo2.getRelease();
 	}
+
+	private final java.util.List<ValueListener> valueListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private boolean optionOne;
+	private boolean optionTwo;
+
+	/** Tells {@code listener} of the session's option changes. */
+	public void addListener(ValueListener listener) {
+		valueListeners.add(listener);
+	}
+
+	public void removeListener(ValueListener listener) {
+		valueListeners.remove(listener);
+	}
+
+	/** Send anonymous usage statistics. */
+	public void setOptionOne(boolean value) {
+		optionOne = value;
+		fireValueChanged();
+	}
+
+	/** Check for updates at start-up. */
+	public void setOptionTwo(boolean value) {
+		optionTwo = value;
+		fireValueChanged();
+	}
+
+	private void fireValueChanged() {
+		for (ValueListener listener : valueListeners)
+			listener.onChange(new ValueEvent(this));
+	}
+
 }

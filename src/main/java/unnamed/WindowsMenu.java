@@ -17,10 +17,50 @@ public class WindowsMenu extends JMenu {
 		results.addActionListener(e -> openResults());
 		JMenuItem tagElements = add(new JMenuItem("TagElements import"));
 		tagElements.addActionListener(e -> MainFrame4.show(Session.current()));
+		JMenuItem importFiles = add(new JMenuItem("Import files"));
+		importFiles.addActionListener(e -> {
+			DialogRegistry session = (DialogRegistry) Session.current();
+			new ImportDialog2(session.getFrame(), session, Settings.getInstance()).show(true, true);
+		});
+		JMenuItem subscriptions = add(new JMenuItem("Subscriptions"));
+		subscriptions.addActionListener(e -> {
+			DialogRegistry session = (DialogRegistry) Session.current();
+			if (session.getSubscriptionTable() != null) // a project is open
+				ImportDialog.open(session);
+		});
+		JMenuItem pointGroup = add(new JMenuItem("Point group from measurements"));
+		pointGroup.addActionListener(e -> new PointTableFrame(AppController.getInstance(), null).setVisible(true));
+		JMenuItem timeline = add(new JMenuItem("Timeline"));
+		timeline.addActionListener(e -> openTimeline().setVisible(true));
 		JMenuItem nodes = add(new JMenuItem("Project nodes"));
 		nodes.addActionListener(e -> openProjectNodes());
 		JMenuItem importImage = add(new JMenuItem("Import image"));
 		importImage.addActionListener(e -> openImageImport());
+	}
+
+	/**
+	 * The timeline window (MainWindow2) of the session, made once: its settings (the tables' columns, the toolbar's
+	 * icons and tips) are read from /app/my4d.properties.
+	 */
+	static MainWindow2 openTimeline() {
+		MainWindow2 window = MainWindow2.getInstance();
+		if (window != null) {
+			return window;
+		}
+		ConfigStore2 settings = new ConfigStore2();
+		try (java.io.InputStream in = WindowsMenu.class.getResourceAsStream("/app/my4d.properties")) {
+			java.util.Properties properties = new java.util.Properties();
+			properties.load(in);
+			for (String key : properties.stringPropertyNames()) {
+				settings.put(key, properties.getProperty(key));
+			}
+		} catch (java.io.IOException e) {
+			Log.logger.error(Log.describe(e));
+		}
+		AppSettings.load(settings);
+		Session session = Session.current();
+		DialogRegistry registry = session instanceof DialogRegistry ? (DialogRegistry) session : new DialogRegistry();
+		return new MainWindow2(registry, settings);
 	}
 
 	/** Opens the panorama import (ImageImportDialog) for the open project's map, at the world origin. */

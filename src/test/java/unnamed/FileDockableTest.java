@@ -48,7 +48,7 @@ class FileDockableTest {
 	private static void run(File data, File saved, FileDockable[] dockable) throws Exception {
 		SwingUtilities.invokeAndWait(() -> dockable[0] = new FileDockable(new Application(new HeadlessApp()),
 				new bibliothek.util.Path("files"), new ConfigStore2()));
-		Session session = AppController.getSession();
+		Session session = AppController.getInstance().getSession();
 
 		SwingUtilities.invokeLater(() -> button(dockable[0], DelegateHAction.class).doClick());
 		answer(data);
