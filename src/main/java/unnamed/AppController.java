@@ -54,11 +54,6 @@ public class AppController {
 	/** The chooser filters of the data files the program reads. */
 	public static final FileFilters fileFilters = new FileFilters();
 
-	/** The session of the running program. */
-	public static Session getSession() {
-		return Session.current();
-	}
-
 	/** The controller of the running program (made on first use). */
 	public static AppController getInstance() {
 		if (instance == null)

@@ -57,8 +57,8 @@ public class FileDockable extends FileDockableBase {
         final Callback context = AppContext.getApplication().getCallback();
         String title = Messages.format(labels[2]);
 
-        if (context instanceof FileRef) {
-            final java.nio.file.Path file = ((FileRef)context).getPath();
+        if (context instanceof Context) {
+            final java.nio.file.Path file = ((Context)context).getPath();
 
             if (!PathUtils.isEmpty(file)) {
                 title += labels[29] + file.toString() + "";
@@ -142,7 +142,7 @@ public class FileDockable extends FileDockableBase {
      * @return Label
      */
     private Messages getModeLabel() {
-        final boolean editingMode = AppController.getSession().isEditing();
+        final boolean editingMode = AppController.getInstance().getSession().isEditing();
 
         return new Messages(editingMode ? labels[19] : labels[14]);
     }
@@ -162,7 +162,7 @@ public class FileDockable extends FileDockableBase {
 
         final List files = result.getFiles();
         currentDirectory = result.getFile().getParentFile();
-        AppController.getSession().open((Collection) files);
+        AppController.getInstance().getSession().open((Collection) files);
     }
 
     /**
@@ -180,7 +180,7 @@ public class FileDockable extends FileDockableBase {
 
         final File file = result.getFile();
         currentDirectory = file.getParentFile();
-        AppController.getSession().save(file);
+        AppController.getInstance().getSession().save(file);
     }
 
     public void refreshLayout() {
@@ -199,12 +199,12 @@ public class FileDockable extends FileDockableBase {
         view.attach(lockModel, listener, new LockAction(lockModel, listener));
 
         /* Set up file data (model) display */
-        final FileModel fileModel = AppController.getSession().getFileModel();
+        final FileModel fileModel = AppController.getInstance().getSession().getFileModel();
         view.attach(fileModel, listener, new FileModelAction(fileModel, listener));
 
         /* Set up file debug data display if debug mode is enabled  */
         if (Feature.DebugMode.isEnabled()) {
-            final DebugModel debugData = new DebugModel(AppController.getSession());
+            final DebugModel debugData = new DebugModel(AppController.getInstance().getSession());
             view.attach(debugData, listener, new DebugAction(debugData, listener));
         }
 

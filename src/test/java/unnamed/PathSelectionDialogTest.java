@@ -26,7 +26,7 @@ class PathSelectionDialogTest {
 		ProjectNode2 plan = new ProjectNode2(null);
 		plan.setName("plan");
 		root.addChild(plan);
-		registry.setSession(new ProjectSession(root, null));
+		registry.setProjectSession(new ProjectSession(root, null));
 
 		ProjectNode2[] chosen = new ProjectNode2[1];
 		boolean[] done = new boolean[1];
