@@ -45,11 +45,11 @@ public class DialogRegistry extends Session {
 	/** The handler that also follows the searches of the node tables; null: none does. */
 	private ActionHandler actionHandler;
 
-	public ProjectSession getSession() {
+	public ProjectSession getProjectSession() {
 		return session;
 	}
 
-	public void setSession(ProjectSession session) {
+	public void setProjectSession(ProjectSession session) {
 		this.session = session;
 	}
 
