@@ -667,4 +667,9 @@ public class AppController {
 		return getSceneController();
 	}
 
+	/** The session the controller works in: its owner when that is one, else the current session. */
+	public Session getSession() {
+		return owner instanceof Session ? (Session) owner : Session.current();
+	}
+
 }
