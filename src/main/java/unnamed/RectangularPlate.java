@@ -637,8 +637,8 @@ public class RectangularPlate extends InspectedItem {
 
 	@Override
 	public BlockStore getBounds() {
-		if (useVertices && !CollectionUtils.isEmpty(this.points)) return BoxFactory.fromPoints(this.points);
-		return BoxFactory.fromPoints(baseCorners);
+		if (useVertices && !CollectionUtils.isEmpty(this.points)) return PointBounds.boundsOf(this.points);
+		return PointBounds.boundsOf(baseCorners);
 	}	
 	
 	@Override
