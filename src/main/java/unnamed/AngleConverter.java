@@ -208,4 +208,16 @@ public class AngleConverter {
 		}
 		return new double[] { roll, pitch, yaw };
 	}
+
+	/** The product of the shapes, left to right; null shapes are left out. */
+	public static gfx.Matrix4 multiply(gfx.Matrix4[] transforms) {
+		gfx.Matrix4 result = new gfx.Matrix4();
+		result.setIdentity();
+		for (gfx.Matrix4 t : transforms) {
+			if (t != null) {
+				result.mul(t);
+			}
+		}
+		return result;
+	}
 }

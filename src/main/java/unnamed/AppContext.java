@@ -243,4 +243,9 @@ public class AppContext {
 	public void register(SearchTreeTable table) {
 		tables.add(table);
 	}
+
+	/** The value as the type, or null when it is not one. */
+	public static <T> T adapt(Object value, Class<T> type) {
+		return type.isInstance(value) ? type.cast(value) : null;
+	}
 }

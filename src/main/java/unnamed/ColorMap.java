@@ -172,4 +172,15 @@ public class ColorMap {
 	public void setReservedContext(Context context) {
 		this.reservedContext = context;
 	}
+
+	/**
+	 * A map for document {@code document} below {@code parent} (none: a map of its own).
+	 *
+	 * @param placing, placement, context not needed to make the map
+	 */
+	public static ColorMap derive(ColorMap parent, boolean placing, gfx.Matrix3 placement, Context context, Document2 document) {
+		ColorMap map = new ColorMap(document.getName(), parent != null ? parent.getType() : 0,
+				parent != null ? parent.getContext() : context, document);
+		return parent != null ? parent.addChild(map) : map;
+	}
 }

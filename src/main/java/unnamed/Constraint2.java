@@ -740,4 +740,9 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 	public Ancestor findRootLink() {
 		return document != null ? document.findRootLink() : this;
 	}
+
+	public void setCreated(Date created, boolean notify) {
+		this.created = created;
+		dirty |= notify;
+	}
 }

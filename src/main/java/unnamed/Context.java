@@ -234,4 +234,9 @@ public class Context extends Callback implements ContextSource, CacheLoader<Path
 	public gfx.Point32 snapPoint(double x, double y, double z, ProjectSettings format) {
 		return new gfx.Point32(x, y, z);
 	}
+
+	/** What places the items an import makes in this context's scene: a plain context places none (null). */
+	public BaseTreeImporter.Placer getPlacer() {
+		return null;
+	}
 }

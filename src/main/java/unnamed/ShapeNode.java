@@ -113,4 +113,9 @@ public class ShapeNode extends TreeNode implements Fillable {
     public ColorMap getPaint() {
         return this.paint;
     }
+
+    /** A node with children is a group (it becomes a document of its own). */
+    public boolean isGroup() {
+        return hasChildren();
+    }
 }

@@ -1044,4 +1044,11 @@ extends GeometryBase {
         TEXT_KEY_UNIT = strings[26];
         TEXT_KEY_LABEL = strings[27];
     }
+
+    /** Places the sphere at the translation of a node's shape. */
+    public void setShape(gfx.Matrix4 shape) {
+        if (shape != null) {
+            setCenter(shape.m03, shape.m13, shape.m23);
+        }
+    }
 }

@@ -27,4 +27,9 @@ public class TimeFormat {
 	public static String timestamp() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
 	}
+
+	/** The current time. */
+	public static java.util.Date now() {
+		return new java.util.Date();
+	}
 }

@@ -23,8 +23,8 @@ public class TreeImporter extends BaseTreeImporter {
 	static {
 		String[] decoded = new String[9];
 		int count = 0;
-		String packed = ">3\u0008^\u007fr)\u0006\u0006?3\u0017^qp2\u0001\u0019%6m&=\u001d\u0011h3;u{\u001b\u0011%6m";
-		int packedLength = ">3\u0008^\u007fr)\u0006\u0006?3\u0017^qp2\u0001\u0019%6m&=\u001d\u0011h3;u{\u001b\u0011%6m".length();
+		String packed = ">/\u0008^\u007fr)\u0006\u0006?3\u001f^qp2\u0001\u0019%}qb>O[v3xt4\u0002^ `>s5\u000b\u001bw3;u";
+		int packedLength = ">/\u0008^\u007fr)\u0006\u0006?3\u001f^qp2\u0001\u0019%}qb>O[v3xt4\u0002^ `>s5\u000b\u001bw3;u".length();
 		char segmentLength = '\u0002';
 		int position = -1;
 		int key = 51;
@@ -69,8 +69,8 @@ public class TreeImporter extends BaseTreeImporter {
 			if (lastPart) {
 				break;
 			}
-			packed = "\u001b:8|@\u0015 7!myIE!*!mdLPn,'(u\u0004Z(x3$|A\u0015\u0019\u0016:)u\u0004\u0010=x=,c\u0004[!x6!qWFn64 u\u001e\u0016:)u\u0004\u0010=bu#\u007f\u0004P\"=8(~P\u001591!%0MQn}&\u001d\u0016:)u\u0004\u0010=x4!bAT*!u/uHZ ?&mdK\u0015k+\u001e\n:\"d\u0004[!<0m5W\u0015&9&m~K\u0015-44>c\u0004[/50\u0010\u0016:m~KQ+x!\"0G]+;>";
-			packedLength = "\u001b:8|@\u0015 7!myIE!*!mdLPn,'(u\u0004Z(x3$|A\u0015\u0019\u0016:)u\u0004\u0010=x=,c\u0004[!x6!qWFn64 u\u001e\u0016:)u\u0004\u0010=bu#\u007f\u0004P\"=8(~P\u001591!%0MQn}&\u001d\u0016:)u\u0004\u0010=x4!bAT*!u/uHZ ?&mdK\u0015k+\u001e\n:\"d\u0004[!<0m5W\u0015&9&m~K\u0015-44>c\u0004[/50\u0010\u0016:m~KQ+x!\"0G]+;>".length();
+			packed = "\u001b:8|@\u0015 7!mbAT*x!%u\u0004[!<0mdVP+x3$|A\u0015\u0014\u0016:)u\u0004\u0010=x=,c\u0004[!x6!qWF\u001e\u0016:)u\u0004\u0010=bu#\u007f\u0004[!<0mxEFn,=(0MQn}&\u001b\u0016:)u\u0004\u0010=x<>0EY<=4)i\u0004@ <0?0\u0001F\u0019\n:\"d\u0004[!<0m5W\u0015&9&m~K\u0015-44>c\u0017\u0019u#eHYn6:)u\u0004\\ x!%u\u0004A<=0";
+			packedLength = "\u001b:8|@\u0015 7!mbAT*x!%u\u0004[!<0mdVP+x3$|A\u0015\u0014\u0016:)u\u0004\u0010=x=,c\u0004[!x6!qWF\u001e\u0016:)u\u0004\u0010=bu#\u007f\u0004[!<0mxEFn,=(0MQn}&\u001b\u0016:)u\u0004\u0010=x<>0EY<=4)i\u0004@ <0?0\u0001F\u0019\n:\"d\u0004[!<0m5W\u0015&9&m~K\u0015-44>c\u0017\u0019u#eHYn6:)u\u0004\\ x!%u\u0004A<=0".length();
 			segmentLength = '"';
 			position = -1;
 			key = 120;
@@ -285,7 +285,7 @@ public class TreeImporter extends BaseTreeImporter {
 
 			xsphere.setName(sourceChild.getName(), copyPaint);
 			xsphere.setShape(sourceChild.getShape());
-			xsphere.setThickness(.2, copyPaint);
+			xsphere.setSize(.2, copyPaint);
 
 			xsphere.setCreated(
 					TimeFormat.now(), copyPaint);
@@ -302,7 +302,7 @@ public class TreeImporter extends BaseTreeImporter {
 				}
 			}
 
-			parentPaint.getDocument().addElement(xsphere);
+			parentPaint.getDocument().add(xsphere);
 
 			if (flags == null) {
 				return;
@@ -354,7 +354,7 @@ public class TreeImporter extends BaseTreeImporter {
 		}
 
 		if (matrix != null) {
-			matrixDescription = new StringBuilder(messages[1]).append(AngleConverter.format(matrix)).toString();
+			matrixDescription = new StringBuilder(messages[1]).append(AngleConverter.describe(matrix)).toString();
 		}
 
 		doc.setCreated(created == null ? TimeFormat.now() : created);
