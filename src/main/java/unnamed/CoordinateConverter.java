@@ -20,4 +20,24 @@ public final class CoordinateConverter {
 	public static Vector3 toVector(float x, float y, float z) {
 		return new Vector3(x, y, z);
 	}
+
+	/** The vector in scene coordinates (the same values). */
+	public static Vector3 convert(Vector3 v) {
+		return new Vector3(v);
+	}
+
+	/** The point in scene coordinates (the same values). */
+	public static gfx.Point32 convert(gfx.Point32 p) {
+		return new gfx.Point32(p.x, p.y, p.z);
+	}
+
+	/** The point in scene coordinates (the same values), in double precision. */
+	public static gfx.Point32 convert(gfx.Point33 p) {
+		return new gfx.Point32(p.x, p.y, p.z);
+	}
+
+	/** The transform in scene coordinates (a copy). */
+	public static gfx.Matrix3 convertMatrix(gfx.Matrix3 m) {
+		return m == null ? null : new gfx.Matrix3(m);
+	}
 }

@@ -2402,4 +2402,17 @@ public class ExtrudedPolygon extends GroupNode
 	public static final int KIND_ONE = 1;
 
 	public static final int KIND_TWO = 2;
+
+	/**
+	 * Sets the base outline, its holes and the extrusion depth; with {@code rebuild}, rebuilds the shape.
+	 *
+	 * @param openings not needed for a plain extrusion
+	 */
+	public void setOutline(List<Point33> vertices, List<PolygonLoop> holes, Object openings, int depth, boolean rebuild)
+	{
+		setVertices(vertices, holes);
+		thickness = depth / getUnitScale();
+		if (rebuild)
+			rebuild();
+	}
 }

@@ -50,4 +50,11 @@ public class LocaleStrings {
 	public void setStatusText(String statusText) {
 		this.statusText = statusText;
 	}
+
+	private static String[] texts;
+
+	/** Replaces the texts of the locale (guard of the obfuscator: called only when Counter's count is 0). */
+	public static void set(String[] values) {
+		texts = values;
+	}
 }

@@ -188,4 +188,9 @@ public class Panorama {
 	public static java.nio.file.Path tilePath(int row, int column, java.nio.file.Path dir, String prefix, String kind, String name, ViewMode3 mode) {
 		return dir.resolve((prefix == null ? "" : prefix) + name + "_" + kind + "_" + row + "_" + column + ImageFormat.JPG.extension());
 	}
+
+	/** An empty panorama of {@code height} rows (a full turn over twice as many columns). */
+	public static Panorama create(int height, double zoom) {
+		return new Panorama(null, null, 2 * height);
+	}
 }

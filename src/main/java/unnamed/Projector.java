@@ -158,4 +158,10 @@ public class Projector {
 		double t = e2.dot(q) / det;
 		return t > 0 ? t : -1;
 	}
+
+	/** The unit ray of the panorama pixel (x, y) of a {@code width} x {@code height} panorama, into {@code out}. */
+	public static void pixelToDirection(double x, double y, int width, int height, gfx.FloatVector3 out) {
+		Point32 d = ray(x, y, width, height);
+		out.set((float) d.x, (float) d.y, (float) d.z);
+	}
 }

@@ -165,7 +165,7 @@ public class SceneExporter {
 		// Sphere geometry
 		Constraint2 sphere = new Sphere2(null, null);
 		((Sphere2) sphere).setCenter(CoordinateConverter.convert(new Point33(5, 0, 0)), null, false);
-		((Sphere2) sphere).setRadius(1.1, false);
+		((Sphere2) sphere).setSize(1.1, false);
 		sphere.refresh();
 		sphere.setColor(Color.RED, false, false);
 		sceneObjects.add(sphere);
@@ -260,7 +260,7 @@ public class SceneExporter {
 		String sceneName = strings[9];
 		Path exportRoot = Paths.get(strings[5], strings[0], strings[7], sceneName);
 
-		Matrix3 worldMatrix = MatrixUtil.newMatrix();
+		Matrix3 worldMatrix = AngleConverter.newMatrix();
 		worldMatrix.setTranslation(new Vector3(CoordinateConverter.convert(new Point33(0, 0, 1.8f))));
 
 		int resolutionScaleX10 = 10; // 10 * 512 = 5120 pixels wide
@@ -268,7 +268,7 @@ public class SceneExporter {
 
 		Log.LOGGER.debug(strings[1]);
 
-		if(Counter.get()==0)LocaleStrings.set(new String[4]);
+		if(Counter.getCount()==0)LocaleStrings.set(new String[4]);
 	}
 	private static final String[] strings;
 	static { 
