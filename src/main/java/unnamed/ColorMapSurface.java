@@ -222,7 +222,7 @@ public class ColorMapSurface extends BranchGroup {
 
 				// generate residual error texture
 				bottomSurface = buildErrorMap( 
-					axes, surface.bias, index, 0.5f, (float) ItemRules.contourStep );
+					axes, surface.bias, index, 0.5f, (float) ItemRules.settingBK );
 			}			
 		}
 
@@ -307,7 +307,7 @@ public class ColorMapSurface extends BranchGroup {
 						double signedError = model.signedDistance( point, moduleFlag );
 						if( signedError == Double.POSITIVE_INFINITY )
 							continue;
-						Color c = ItemRules.frontOffsets.colorAt((float) signedError);
+						Color c = ItemRules.settingT.colorAt((float) signedError);
 						
 						if( signedError > nominalStep) { /* contour */
 							modified.setRGB( dstX, dstY, (alpha << 24) | (c.getRed() << 16) | (c.getGreen() << 8) | c.getBlue() );
@@ -401,7 +401,7 @@ public class ColorMapSurface extends BranchGroup {
 			this.topSurface = buildTexture( getImage( regionIndex ), this.filtered, true, true /* erode */ );
 
 			// generate residual error texture  
-			this.bottomSurface = buildErrorMap( model.getAxes(regionIndex), surface.bias, regionIndex, 0.5f, (float) ItemRules.contourStep );
+			this.bottomSurface = buildErrorMap( model.getAxes(regionIndex), surface.bias, regionIndex, 0.5f, (float) ItemRules.settingBK );
 
 			// update appearance
 			if( this.textured) {

@@ -86,4 +86,36 @@ public class Finder {
 		}
 		return true;
 	}
+
+	/**
+	 * The point nearest to the line of sight from {@code eye} through {@code query} (the picked point), ties going to
+	 * the one nearest {@code query}; null when there are no points.
+	 *
+	 * @param space, filter not needed by this search (the points are in the item's space already)
+	 */
+	public static geometry.Geometry2 findNearest(List<geometry.Geometry2> points, Callback space, geometry.Geometry2 eye,
+			geometry.Geometry2 query, Object filter) {
+		geometry.Geometry2 best = null;
+		double bestLine = Double.MAX_VALUE;
+		double bestQuery = Double.MAX_VALUE;
+		double dx = query.x - eye.x, dy = query.y - eye.y, dz = query.z - eye.z;
+		double len2 = dx * dx + dy * dy + dz * dz;
+		for (geometry.Geometry2 p : points) {
+			double line;
+			if (len2 == 0.0) {
+				line = p.distance(query);
+			} else {
+				double t = ((p.x - eye.x) * dx + (p.y - eye.y) * dy + (p.z - eye.z) * dz) / len2;
+				double cx = eye.x + t * dx - p.x, cy = eye.y + t * dy - p.y, cz = eye.z + t * dz - p.z;
+				line = Math.sqrt(cx * cx + cy * cy + cz * cz);
+			}
+			double toQuery = p.distance(query);
+			if (line < bestLine || (line == bestLine && toQuery < bestQuery)) {
+				best = p;
+				bestLine = line;
+				bestQuery = toQuery;
+			}
+		}
+		return best;
+	}
 }

@@ -144,6 +144,175 @@ public abstract class InspectedItem extends Ancestor {
 		return 1;
 	}
 
+	// ---- state, shown by the scene view and the property sheet
+
+	/** The detection state of the item (0: not detected, 1: detected, 2: detected and recalculable). */
+	protected int currentState;
+	/** The state the item returns to when it is reset. */
+	protected int defaultState;
+	/** Whether the user deleted the item. */
+	protected boolean deleted;
+	/** The 3-D geometry of the item in the views (null: none built). */
+	protected GeometrySet geometry;
+	/** The surfaces of the item's regions and the images measured on them (primary, secondary), by region. */
+	protected List<SavePaths> surfaces = new ArrayList<>();
+	protected Map<Integer, app.cache.Cache> primaryImages = new java.util.HashMap<>();
+	protected Map<Integer, app.cache.Cache> secondaryImages = new java.util.HashMap<>();
+
+	public int getState() {
+		return currentState;
+	}
+
+	/** Whether the item is in detection state {@code state}. */
+	public boolean hasState(byte state) {
+		return currentState == state;
+	}
+
+	/** Rebuilds the item after a display setting changed, so that the views draw it again. */
+	public void update() {
+		updateGeometry();
+		notifyChanged();
+	}
+
+	/** Whether the user moved the item's own frame away from its source frame. */
+	public boolean isModified() {
+		return customized;
+	}
+
+	/** Undoes the user's changes: the item's own frame is its source frame again. */
+	public void revert() {
+		if (resetFromSource())
+			notifyChanged();
+	}
+
+	public boolean isDeleted() {
+		return deleted;
+	}
+
+	public void setDeleted(boolean deleted) {
+		this.deleted = deleted;
+		notifyChanged();
+	}
+
+	public GeometrySet getGeometry() {
+		return geometry;
+	}
+
+	/** The group the item is listed under (plates, frames, shapes): its kind unless the item says otherwise. */
+	public String getCategory() {
+		return getKind();
+	}
+
+	/** The kind of the item as the property sheet names it. */
+	public String getKindName() {
+		return getKind();
+	}
+
+	/** The label of the item: its label, else its name, else its type name. */
+	public String getLabelText() {
+		String label = getLabel();
+		if (label != null && !label.isEmpty())
+			return label;
+		return getName() != null ? getName() : getDisplayName();
+	}
+
+	/** The measured value of the item under a result key, as text (empty: none). */
+	public String getValueText(String key) {
+		return getText(key);
+	}
+
+	/** The state of the value under a result key: 1 in tolerance, 0 out of tolerance, -1 none. */
+	public int getStateIndex(String key) {
+		Object value = properties != null ? properties.get(key) : null;
+		if (value instanceof Boolean b)
+			return b ? 1 : 0;
+		if (value instanceof Number n)
+			return n.intValue();
+		if (value != null && value.toString().trim().matches("-?\\d+"))
+			return Integer.parseInt(value.toString().trim());
+		return -1;
+	}
+
+	/** A flag of the item under a key: 1 set, 0 not set, -1 none. */
+	public int getFlag(String key) {
+		return getStateIndex(key);
+	}
+
+	/** The detail of the item for a feature kind (a property of the same name): empty when none. */
+	public String getDetail(String kind) {
+		return getText(kind);
+	}
+
+	/** The size of the item as text: empty in the base. */
+	public String getSizeLabel() {
+		return "";
+	}
+
+	/** The axes the item is locked to (none in the base). */
+	public String[] getLockAxes() {
+		return new String[0];
+	}
+
+	/** Whether the item is complete enough for the check: 1 valid, 0 invalid, -1 not yet known. */
+	public int getValidity() {
+		return isComplete() ? 1 : -1;
+	}
+
+	/** Whether the item is detected: 1 detected, 0 not detected. */
+	public int getStatusCode() {
+		return currentState != 0 ? 1 : 0;
+	}
+
+	/** Whether the item is shown in view mode {@code mode}: when it is not deleted. */
+	public boolean isVisibleIn(int mode) {
+		return !deleted;
+	}
+
+	/** The state of the item in view mode {@code mode}: 1 placed, 0 not placed, -1 not detected. */
+	public int getStateFor(int mode) {
+		if (currentState == 0)
+			return -1;
+		return isComplete() ? 1 : 0;
+	}
+
+	// ---- surfaces and images of the item's regions (the colour map)
+
+	/** The surface of region {@code index} (null: none). */
+	public SavePaths getSurface(int index) {
+		return index >= 0 && index < surfaces.size() ? surfaces.get(index) : null;
+	}
+
+	/** The frame of region {@code index}: 0 the source frame, else the item's own frame. */
+	public Axes getAxes(int index) {
+		return getFrame(index);
+	}
+
+	public app.cache.Cache getPrimaryImage(int index) {
+		return primaryImages.get(index);
+	}
+
+	public app.cache.Cache getSecondaryImage(int index) {
+		return secondaryImages.get(index);
+	}
+
+	/** The space (project context) the item's coordinates are in. */
+	public Callback getSpace() {
+		return getContext();
+	}
+
+	/** The signed distance of a point from the surface of region {@code index} (along its normal). */
+	public double signedDistance(geometry.Geometry2 point, int index) {
+		Axes a = getAxes(index);
+		if (a == null || point == null)
+			return 0.0;
+		Point32 o = a.getOrigin();
+		Vector3 n = a.getNormal();
+		double len = Math.sqrt(n.x * n.x + n.y * n.y + n.z * n.z);
+		if (len == 0.0)
+			return 0.0;
+		return ((point.x - o.x) * n.x + (point.y - o.y) * n.y + (point.z - o.z) * n.z) / len;
+	}
+
 	// ---- set-up, shared by the three items (the subclasses add their own parts)
 
 	/** Takes the session and the project context the item is made in. */

@@ -110,31 +110,31 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	private static final int toolbarGap = 32;
 	public static final String lookupKey = strings[29];
 	public static final int defaultMode = 0;
-	private static final Predicate<FieldModel> scanOrUhdFilter = (n) -> {
+	private static final Predicate<InspectedItem> scanOrUhdFilter = (n) -> {
 		return (strings[121].equals (n.getType ()) || strings[40].equals (n.getType ()));
 	};
-	private static final Predicate<FieldModel> geometryFilter = (n) -> {
+	private static final Predicate<InspectedItem> geometryFilter = (n) -> {
 		return (strings[22].equals (n.getCategory ()));
 	};
-	private static final Predicate<FieldModel> typeFilterA = (n) -> {
+	private static final Predicate<InspectedItem> typeFilterA = (n) -> {
 		return (strings[121].equals (n.getType ()));
 	};
-	private static final Predicate<FieldModel> typeFilterB = (n) -> {
+	private static final Predicate<InspectedItem> typeFilterB = (n) -> {
 		return (strings[52].equals (n.getType ()));
 	};
-	private static final Predicate<FieldModel> typeFilterC = (n) -> {
+	private static final Predicate<InspectedItem> typeFilterC = (n) -> {
 		return (strings[49].equals (n.getType ()));
 	};
-	private static final Predicate<FieldModel> typeANotXFilter = (n) -> {
+	private static final Predicate<InspectedItem> typeANotXFilter = (n) -> {
 		return (strings[22].equals (n.getType ()) && !strings[67].equals (n.getProperty (strings[54])));
 	};
-	private static final Predicate<FieldModel> typeAMatchXFilter = (n) -> {
+	private static final Predicate<InspectedItem> typeAMatchXFilter = (n) -> {
 		return (strings[22].equals (n.getType ()) && strings[83].equals (n.getProperty (strings[63])));
 	};
-	private static final Predicate<FieldModel> typeBMatchXFilter = (n) -> {
+	private static final Predicate<InspectedItem> typeBMatchXFilter = (n) -> {
 		return (strings[22].equals (n.getType ()) && strings[74].equals (n.getProperty (strings[63])));
 	};
-	private static final Predicate<FieldModel> typeANotXBFilter = (n) -> {
+	private static final Predicate<InspectedItem> typeANotXBFilter = (n) -> {
 		return (strings[22].equals (n.getType ()) && !strings[114].equals (n.getProperty (strings[63])));
 	};
 	private static MainFrame3 instance = null;
@@ -165,7 +165,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		return project;
 	}
 
-	public FieldModel getSelected () {
+	public InspectedItem getSelected () {
 		return (this.mainView != null ? this.mainView.getSelected () : null);
 	}
 
@@ -239,7 +239,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	}
 
 	private JTabbedPane buildSidebarTabs (Item3 outputLabels) {
-		List<Predicate<FieldModel>> filters = new ArrayList<Predicate<FieldModel>> ();
+		List<Predicate<InspectedItem>> filters = new ArrayList<Predicate<InspectedItem>> ();
 		// Add 5 filters (types of object the tab will show).
 		filters.add (MainFrame3.typeFilterA);
 		filters.add (MainFrame3.typeFilterB);
@@ -272,7 +272,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		JTabbedPane tabs = new JTabbedPane ();		JPanel components;
 
 		for (int i = 0; i < filters.size (); ++i) {
-			Predicate<FieldModel> filter = filters.get (i);
+			Predicate<InspectedItem> filter = filters.get (i);
 
 			String viewKey = tabKeys.get (i);
 			TrackGroup selector = new TrackGroup (this.project, this, filter);
@@ -359,7 +359,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		this.project.addRenderView (this.renderPanel);
 	}
 
-	final FieldModel getSelectedObject () {
+	final InspectedItem getSelectedObject () {
 		return (this.mainView != null ? this.mainView.getSelected () : null);
 	}
 
@@ -522,7 +522,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		exportBlock: {
 
 			if (this.exportDialog.isFirstRadioSelected ()) {
-				Predicate<FieldModel> allFilters = null;
+				Predicate<InspectedItem> allFilters = null;
 				for (String objType : typesToSave) {
 					if (objType.equals (strings[22])) {
 						allFilters = (allFilters == null) ? MainFrame3.geometryFilter : allFilters
@@ -552,7 +552,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 				fileToOpen = fileChooser.getSelectedFile ();
 				this.exportDirs.put (context, fileToOpen.toPath ().getParent ());
 
-				List<FieldModel> matches = this.collectMatching (allFilters, false, null);
+				List<InspectedItem> matches = this.collectMatching (allFilters, false, null);
 
 				if (CollectionUtil.isEmpty (matches)) {
 					JOptionPane.showMessageDialog (this, Messages.get (strings[24]));
@@ -606,7 +606,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 				final String gridType = strings[77];
 
 				String[] fieldsToExport = null;
-				Predicate<FieldModel> visibleFilter = null;
+				Predicate<InspectedItem> visibleFilter = null;
 
 				String objType = typesToSave.get (ix);
 				if (objType.equals (strings[22])) {
@@ -651,12 +651,12 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		Log.logger.fatal (strings[51]);
 	}
 
-	private List<FieldModel> collectMatching (Predicate<FieldModel> visibleFilter, boolean requireFlag, Counter2 counter) {
-		ArrayList<FieldModel> matches = new ArrayList<FieldModel> ();
+	private List<InspectedItem> collectMatching (Predicate<InspectedItem> visibleFilter, boolean requireFlag, Counter2 counter) {
+		ArrayList<InspectedItem> matches = new ArrayList<InspectedItem> ();
 		if (counter != null) {
 			counter.setCount (0);
 		}
-		this.forEachObject ((FieldModel it) -> {
+		this.forEachObject ((InspectedItem it) -> {
 			final int[] flags = MainToolBar.getFlags ();
 			if (visibleFilter != null && visibleFilter.test (it)) {
 				if (!requireFlag || it.hasFlag ((byte) 2)) {
@@ -673,7 +673,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		return (matches);
 	}
 
-	private void forEachObject (Consumer<FieldModel> consumer) {
+	private void forEachObject (Consumer<InspectedItem> consumer) {
 		final int[] flags = MainToolBar.getFlags ();
 		for (TrackGroup selector : AngleUtil.trackGroups) {
 			if (selector != null || flags == null) {
@@ -768,7 +768,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 	}
 
-	public void onItemShown (FieldModel subject) {
+	public void onItemShown (InspectedItem subject) {
 		if (subject == null) {
 			return;
 		}
@@ -778,7 +778,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 	}
 
-	public void onItemChanged (FieldModel subject) {
+	public void onItemChanged (InspectedItem subject) {
 		if (subject == null) {
 			return;
 		}
@@ -787,7 +787,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 	}
 
-	public void refreshObject (FieldModel item) {
+	public void refreshObject (InspectedItem item) {
 		if (item != null) {
 			item.invalidate ();
 			item.setModified (new Date (), true);
@@ -802,14 +802,14 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 	}
 
-	public void applyResults (List<FieldModel> list1, List<ConfigStore2> list2) {
+	public void applyResults (List<InspectedItem> list1, List<ConfigStore2> list2) {
 		final int[] flags = MainToolBar.getFlags ();
 		if (this.log != null) {
 			this.log.clear ();
 			this.log.addValue (strings[45], strings[26] + new Date ().toString ());
 		}
 		int i = 0;
-		for (FieldModel item : list1) {
+		for (InspectedItem item : list1) {
 			ConfigStore2 entry = list2.get (i);
 			ConfigStore2 data = (ConfigStore2) entry.get (strings[28]);
 			boolean shouldApply = entry.getBoolean (strings[16], false);
@@ -830,11 +830,11 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 	}
 
-	public void buildResultRows (List<FieldModel> offsetList, boolean skipSpare, boolean requireConnected) {
-		List<FieldModel> names = new ArrayList<FieldModel> ();
+	public void buildResultRows (List<InspectedItem> offsetList, boolean skipSpare, boolean requireConnected) {
+		List<InspectedItem> names = new ArrayList<InspectedItem> ();
 		final int[] flags = MainToolBar.getFlags ();
 		List<ConfigStore2> list2 = new ArrayList<ConfigStore2> ();
-		for (FieldModel item : offsetList) {
+		for (InspectedItem item : offsetList) {
 			boolean skip = true;
 			boolean isSpare = item.isSpare ();
 			if (skipSpare && isSpare) {
@@ -863,14 +863,14 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		this.applyResults (names, list2);
 	}
 
-	public void beginTimedUpdate (List<FieldModel> objects) {
+	public void beginTimedUpdate (List<InspectedItem> objects) {
 		startTime = System.currentTimeMillis ();
 		this.buildResultRows (objects, false, false);
 	}
 
 	long startTime;
 
-	public void processWithProgress (List<FieldModel> objects, boolean skipSpare, boolean requireConnected) {
+	public void processWithProgress (List<InspectedItem> objects, boolean skipSpare, boolean requireConnected) {
 
 		progressDialog.setVisible (true);
 		progressDialog.setStatusText (strings[66]);
@@ -879,7 +879,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		final int[] flags = MainToolBar.getFlags ();
 		progressDialog.setStatusVisible (true);
 		Log.logger.info (strings[30]);
-		for (FieldModel item : objects) {
+		for (InspectedItem item : objects) {
 			boolean skip = true;
 			boolean isSpare = item.isSpare ();
 			if (skipSpare && isSpare) {
@@ -974,7 +974,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 	}
 
-	public void focusObject (FieldModel item) {
+	public void focusObject (InspectedItem item) {
 		this.renderPanel.getCanvas ().lookAt (item, null, true, CameraMode.LOOKAT);
 		if (this.mainView != null) {
 			this.mainView.getCanvas ().lookAt (item, null, true, CameraMode.LOOKAT);

@@ -30,4 +30,18 @@ public class Resources2 {
 	public static void setFlags(String[] newFlags) {
 		flags = newFlags;
 	}
+
+	/**
+	 * The frame an item is shown and measured in for an overlay mode or quantity: its own (fitted or moved) frame while
+	 * it is edited or changed by the user, else its source frame (each falls back on the other); null without either.
+	 */
+	public static Axes findAxes(InspectedItem item, String mode, boolean editing) {
+		if (item == null)
+			return null;
+		Axes own = item.getAxes(1);
+		Axes source = item.getAxes(0);
+		if (editing || item.isModified())
+			return own != null ? own : source;
+		return source != null ? source : own;
+	}
 }

@@ -640,7 +640,7 @@ public class SceneView
         ViewEventType changeType = event.getType();
         switch ( changeType ) {
             case SELECTION_CHANGED:
-                Constraint2 currSelection = CollectionUtils.first(
+                Object currSelection = CollectionUtils.first(
                     event.getSelection());
                 selected = currSelection instanceof InspectedItem
                                ? (InspectedItem) currSelection : null;

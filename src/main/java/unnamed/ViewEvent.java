@@ -7,14 +7,14 @@ public class ViewEvent {
 
 	private final Object source;
 	private ViewEventType type;
-	private java.util.Collection<Constraint2> selection = java.util.List.of();
+	private java.util.Collection<?> selection = java.util.List.of();
 
 	public ViewEvent(Object source) {
 		this.source = source;
 	}
 
 	/** A change of the kind {@code type}; {@code selection}: the items selected now. */
-	public ViewEvent(Object source, ViewEventType type, java.util.Collection<Constraint2> selection) {
+	public ViewEvent(Object source, ViewEventType type, java.util.Collection<?> selection) {
 		this(source);
 		this.type = type;
 		this.selection = selection;
@@ -25,7 +25,7 @@ public class ViewEvent {
 	}
 
 	/** The items selected now (empty: none). */
-	public java.util.Collection<Constraint2> getSelection() {
+	public java.util.Collection<?> getSelection() {
 		return selection;
 	}
 
