@@ -313,6 +313,84 @@ public abstract class InspectedItem extends Ancestor {
 		return ((point.x - o.x) * n.x + (point.y - o.y) * n.y + (point.z - o.z) * n.z) / len;
 	}
 
+	// ---- recalculation, as the plate-detection window drives it
+
+	/** Whether the item's shape must be recalculated (its frame or points changed since). */
+	protected boolean outdated;
+	/** When the item was last recalculated (null: never). */
+	protected java.util.Date modified;
+
+	/** The type of the item as the tables and filters name it: its type name. */
+	public String getType() {
+		return getTypeName();
+	}
+
+	/** Whether the item has flag {@code flag}: the detection state it stands for. */
+	public boolean hasFlag(byte flag) {
+		return hasState(flag);
+	}
+
+	/** Marks the item's shape for recalculation. */
+	public void invalidate() {
+		outdated = true;
+	}
+
+	public boolean isOutdated() {
+		return outdated;
+	}
+
+	/** Whether the item changed since it was last recalculated or saved. */
+	public boolean isChanged() {
+		return dirty;
+	}
+
+	public void setDirty(boolean dirty) {
+		this.dirty = dirty;
+	}
+
+	/** Stamps the item's recalculation time; {@code notify}: the item counts as changed. */
+	public void setModified(java.util.Date modified, boolean notify) {
+		this.modified = modified;
+		if (notify)
+			notifyChanged();
+	}
+
+	/** Applies a change: a recalculation rebuilds the item's shape. */
+	public void notifyChange(ChangeType type, boolean notify) {
+		if (type == ChangeType.RECALCULATE_SHAPE) {
+			updateGeometry();
+			outdated = false;
+		}
+		if (notify)
+			notifyChanged();
+	}
+
+	/** Takes the results of a recalculation as the item's properties. */
+	@SuppressWarnings("unchecked")
+	public void applyProperties(ConfigStore2 data, boolean apply) {
+		if (!apply || data == null)
+			return;
+		if (properties == null)
+			properties = new ConfigStore2<>();
+		properties.putAll(data);
+		notifyChanged();
+	}
+
+	/** Whether the item is a spare (not part of the assembly): none in the base. */
+	public boolean isSpare() {
+		return false;
+	}
+
+	/** Whether the item has a partner (its "partner"/"group" properties name another item). */
+	public boolean isPaired() {
+		return ItemRules.findOther(this) != null;
+	}
+
+	/** The number of items the item is connected to: its partner. */
+	public int getConnectionCount() {
+		return isPaired() ? 1 : 0;
+	}
+
 	// ---- set-up, shared by the three items (the subclasses add their own parts)
 
 	/** Takes the session and the project context the item is made in. */

@@ -960,8 +960,8 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	}
 
 	public void refreshSelection () {
-		OrientedItem selected = this.getSelectedObject ();
-		Set<OrientedItem> selecteds = new HashSet<OrientedItem> ();
+		InspectedItem selected = this.getSelectedObject ();
+		Set<InspectedItem> selecteds = new HashSet<InspectedItem> ();
 		if (selected != null) {
 			selecteds.add (selected);
 		}
