@@ -143,7 +143,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		return instance;
 	}
 
-	ActionHandler project = null;
+	Session project = null;
 	SceneView mainView = null;
 	private RecordSource renderPanel;
 	private OptionsDialog exportDialog;
@@ -161,7 +161,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	boolean keyNavEnabled = false;
 	private Map<Camera2, Path> exportDirs = new HashMap<> ();
 
-	public ActionHandler getProject () {
+	public Session getProject () {
 		return project;
 	}
 
@@ -177,7 +177,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		return titleSuffix;
 	}
 
-	public MainFrame3 (ActionHandler theProject, ConfigStore2 viewConfig, String suffix, ConfigStore2 viewState) {
+	public MainFrame3 (Session theProject, ConfigStore2 viewConfig, String suffix, ConfigStore2 viewState) {
 		MainFrame3.instance = this;
 		this.viewState = viewState;
 
@@ -196,7 +196,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		setDefaultCloseOperation (DISPOSE_ON_CLOSE);
 		pack ();
 		setSize (1300, 800);
-		setLocationRelativeTo (theProject.getMainWindow ());
+		setLocationRelativeTo (theProject.getFrame ());
 	}
 
 	private String buildTitle () {
@@ -210,7 +210,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	 * build content of central panel.
 	 * @param theProject
 	 */
-	private void buildCentralPane (ActionHandler theProject) {
+	private void buildCentralPane (Session theProject) {
 		JPanel tmp = new JPanel (new BorderLayout (8, 8));
 		tmp.setBorder (BorderFactory.createEmptyBorder (8, 8, 8, 8));
 
@@ -932,12 +932,12 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	public void setVisible (boolean show) {
 		final int[] flags = MainToolBar.getFlags ();
 		if (show) {
-			ActionHandler.getKeyDispatcher ().addKeyFilter (this);
+			Session.current ().addKeyFilter (this);
 			if (flags == null) {
-				ActionHandler.getKeyDispatcher ().removeKeyFilter (this);
+				Session.current ().removeKeyFilter (this);
 			}
 		} else {
-			ActionHandler.getKeyDispatcher ().removeKeyFilter (this);
+			Session.current ().removeKeyFilter (this);
 		}
 		super.setVisible (show);
 	}

@@ -545,6 +545,27 @@ public abstract class Session {
 		return null;
 	}
 
+	/** The views that render the project (the plate-detection window's scene and overview). */
+	private final java.util.List<Object> renderViews = new java.util.ArrayList<>();
+	/** The selection shared by the tables of the project's objects. */
+	private final javax.swing.ListSelectionModel selectionModel = new javax.swing.DefaultListSelectionModel();
+
+	/** Registers a view that renders the project. */
+	public void addRenderView(Object view) {
+		renderViews.add(view);
+	}
+
+	public javax.swing.ListSelectionModel getSelectionModel() {
+		return selectionModel;
+	}
+
+	/** Shows a message on the status line of the main window (none without one); {@code seconds}: 0 until replaced. */
+	public void showStatus(Messages message, int seconds, Messages level) {
+		StatusBar bar = getStatusBar();
+		if (bar != null)
+			bar.showMessage(message.toString(), seconds, null, null, null, null);
+	}
+
 	/**
 	 * Hands a command of a background work to the session (e.g. the smoothing worker's merged faces under
 	 * "items"); the views are brought up to date.
