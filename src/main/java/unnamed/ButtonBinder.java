@@ -32,6 +32,37 @@ public class ButtonBinder {
 		bind(component);
 	}
 
+	/**
+	 * Dropped files go to {@code handler}; while files are dragged over the component it shows {@code dragBorder}
+	 * ({@code highlight} false: it keeps its own border).
+	 */
+	public ButtonBinder(JComponent component, javax.swing.border.Border dragBorder, boolean highlight, FilesHandler handler) {
+		this.filesHandler = handler;
+		if (!highlight || dragBorder == null) {
+			bind(component);
+		} else {
+			javax.swing.border.Border own = component.getBorder();
+			new DropTarget(component, DnDConstants.ACTION_COPY, new DropTargetAdapter() {
+				@Override
+				public void dragEnter(java.awt.dnd.DropTargetDragEvent event) {
+					component.setBorder(dragBorder);
+				}
+
+				@Override
+				public void dragExit(java.awt.dnd.DropTargetEvent event) {
+					component.setBorder(own);
+				}
+
+				@Override
+				public void drop(DropTargetDropEvent event) {
+					component.setBorder(own);
+					event.acceptDrop(DnDConstants.ACTION_COPY);
+					event.dropComplete(handle(event.getTransferable()));
+				}
+			}, true);
+		}
+	}
+
 	/** A dropped text, or the path of the first dropped file, goes to {@code handler}. */
 	public ButtonBinder(JComponent component, Consumer<String> handler) {
 		this.textHandler = handler;

@@ -412,7 +412,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 
 		String groupTitle = Messages.get (strings[55]);
 		// dropped files are handed to importFiles
-		new ButtonBinder (toolBar, UiUtil.createTitledBorder (Color.BLUE, groupTitle), true, this::importFiles);
+		new ButtonBinder (toolBar, UiHelper.createTitledBorder (Color.BLUE, groupTitle), true, this::importFiles);
 		return (toolBar);
 	}
 
@@ -503,7 +503,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			typesToSave.add (strings[49]);
 		}
 
-		if (CollectionUtil.isEmpty (typesToSave)) {
+		if (CollectionUtils.isEmpty (typesToSave)) {
 
 			return;
 		}
@@ -554,7 +554,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 
 				List<InspectedItem> matches = this.collectMatching (allFilters, false, null);
 
-				if (CollectionUtil.isEmpty (matches)) {
+				if (CollectionUtils.isEmpty (matches)) {
 					JOptionPane.showMessageDialog (this, Messages.get (strings[24]));
 					return;
 				}
@@ -635,7 +635,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 				}
 			}
 		}
-		if (fileToOpen != null && CollectionUtil.isNullOrEmpty (uniqueCode)) {
+		if (fileToOpen != null && CollectionUtils.isNullOrEmpty (uniqueCode)) {
 			// Ask whether to browse the save destination folder.
 			Log.logger.info (strings[53] + fileToOpen);
 			Path directory = fileToOpen.toPath ().getParent ();
