@@ -15,10 +15,6 @@ public class WindowsMenu extends JMenu {
 		super("Windows");
 		JMenuItem results = add(new JMenuItem("Results"));
 		results.addActionListener(e -> openResults());
-		JMenuItem nodes = add(new JMenuItem("Project nodes"));
-		nodes.addActionListener(e -> openProjectNodes());
-		JMenuItem importImage = add(new JMenuItem("Import image"));
-		importImage.addActionListener(e -> openImageImport());
 		JMenuItem tagElements = add(new JMenuItem("TagElements import"));
 		tagElements.addActionListener(e -> MainFrame4.show(Session.current()));
 		JMenuItem importFiles = add(new JMenuItem("Import files"));
@@ -36,6 +32,10 @@ public class WindowsMenu extends JMenu {
 		pointGroup.addActionListener(e -> new PointTableFrame(AppController.getInstance(), null).setVisible(true));
 		JMenuItem timeline = add(new JMenuItem("Timeline"));
 		timeline.addActionListener(e -> openTimeline().setVisible(true));
+		JMenuItem nodes = add(new JMenuItem("Project nodes"));
+		nodes.addActionListener(e -> openProjectNodes());
+		JMenuItem importImage = add(new JMenuItem("Import image"));
+		importImage.addActionListener(e -> openImageImport());
 	}
 
 	/**
