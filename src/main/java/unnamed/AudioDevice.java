@@ -433,6 +433,21 @@ public abstract class AudioDevice extends JInternalFrame
 			return matrix;
 		}
 
+		/**
+		 * Turns the camera towards an item (its frame's origin); LOOKAT keeps the eye where it is. Nothing happens
+		 * without an item or a frame, or when the eye is on the item.
+		 */
+		public void lookAt(InspectedItem item, Object source, boolean notify, CameraMode mode) {
+			Axes frame = Resources2.findAxes(item, null, false);
+			if (frame == null || frame.getOrigin() == null)
+				return;
+			gfx.Point32 eye = new gfx.Point32(camera.getOrigin());
+			gfx.Point32 at = new gfx.Point32(frame.getOrigin());
+			if (eye.equals(at))
+				return;
+			setCamera(eye, source, at, null, upDirection, null, notify, false);
+		}
+
 		public void addMouseListener(java.awt.event.MouseListener listener) {
 			getCanvasPanel().addMouseListener(listener);
 		}
@@ -556,6 +571,22 @@ public abstract class AudioDevice extends JInternalFrame
 	}
 
 	/** Back to the starting view: the eye at the origin looking along the front direction. */
+	/** The items selected in the view and the context they are edited in. */
+	private java.util.Set<?> selection = java.util.Set.of();
+	private ContextSource selectionContext;
+
+	/** Selects {@code items} (edited in {@code context}); with {@code notify} the view is redrawn. */
+	public void setSelection(java.util.Set<?> items, ContextSource context, boolean notify) {
+		selection = items != null ? items : java.util.Set.of();
+		selectionContext = context;
+		if (notify)
+			repaint();
+	}
+
+	public java.util.Set<?> getSelection() {
+		return selection;
+	}
+
 	public void resetView() {
 		camera.setOrigin(new gfx.Point32());
 		lookAt(ViewDirection.FRONT);
