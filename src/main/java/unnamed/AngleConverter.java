@@ -208,4 +208,39 @@ public class AngleConverter {
 		}
 		return new double[] { roll, pitch, yaw };
 	}
+
+	/** Writes the sixteen entries of a transform, row by row. */
+	public static void write(gfx.Transform transform, java.io.DataOutputStream out) throws java.io.IOException {
+		for (int r = 0; r < 4; r++) {
+			for (int c = 0; c < 4; c++) {
+				out.writeFloat(transform.getElement(r, c));
+			}
+		}
+	}
+
+	/** Reads a transform written by {@link #write}; {@code inverted}: gives its inverse. */
+	public static gfx.Transform read(java.io.DataInputStream in, boolean inverted) throws java.io.IOException {
+		gfx.Transform transform = new gfx.Transform();
+		for (int r = 0; r < 4; r++) {
+			for (int c = 0; c < 4; c++) {
+				transform.setElement(r, c, in.readFloat());
+			}
+		}
+		if (inverted) {
+			transform.invert();
+		}
+		return transform;
+	}
+
+	/** The product of the shapes, left to right; null shapes are left out. */
+	public static gfx.Matrix4 multiply(gfx.Matrix4[] transforms) {
+		gfx.Matrix4 result = new gfx.Matrix4();
+		result.setIdentity();
+		for (gfx.Matrix4 t : transforms) {
+			if (t != null) {
+				result.mul(t);
+			}
+		}
+		return result;
+	}
 }

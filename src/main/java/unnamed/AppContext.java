@@ -28,6 +28,11 @@ public class AppContext {
 		return layouts;
 	}
 
+	/** The settings the fits are made with: the point sources they search ({@link #blockingPrimitives()}). */
+	public static java.util.List<AbstractLayout> getSettings() {
+		return blockingPrimitives();
+	}
+
 	public static AppContext getInstance() {
 		return instance;
 	}
@@ -242,5 +247,10 @@ public class AppContext {
 	/** Registers the table of a tool window. */
 	public void register(SearchTreeTable table) {
 		tables.add(table);
+	}
+
+	/** The value as the type, or null when it is not one. */
+	public static <T> T adapt(Object value, Class<T> type) {
+		return type.isInstance(value) ? type.cast(value) : null;
 	}
 }
