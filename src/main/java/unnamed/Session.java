@@ -363,9 +363,15 @@ public abstract class Session {
 		return askYesNo(title, message, level);
 	}
 
-	public abstract void reportStatus(Messages title, Messages message, LogLevel level, Icon icon);
+	/** Reports a message; without a user interface: to the log. */
+	public void reportStatus(Messages title, Messages message, LogLevel level, Icon icon) {
+		Log.logger.info(title + ": " + message);
+	}
 
-	public abstract boolean askYesNo(Messages title, Messages message, LogLevel level);
+	/** Asks a yes/no question; without a user interface nobody answers: no. */
+	public boolean askYesNo(Messages title, Messages message, LogLevel level) {
+		return false;
+	}
 
 	/**
 	 * The project to open: the one given by the options ({@link #OPTION_PROJECT} or a single file
@@ -395,10 +401,28 @@ public abstract class Session {
 	}
 
 	/** Lets the user choose a project; null if none was chosen. */
-	protected abstract FileRef chooseFile(Settings settings, ItemStore itemRepository, FileRef selectedRef);
+	protected FileRef chooseFile(Settings settings, ItemStore itemRepository, FileRef selectedRef) {
+		return null;
+	}
 
-	/** A progress display for long work. */
-	protected abstract Prompter createPrompter(Settings settings, String reason, FileRef path);
+	/** A progress display for long work; without a user interface: the log. */
+	protected Prompter createPrompter(Settings settings, String reason, FileRef path) {
+		return new Prompter() {
+			@Override
+			public void setStatus(String text) {
+				Log.logger.info(reason + ": " + text);
+			}
+
+			@Override
+			public void setProgress(double percent) {
+				Log.logger.debug(reason + ": " + percent);
+			}
+
+			@Override
+			public void dismiss() {
+			}
+		};
+	}
 
 	/** Whether the user needs the creator licence (Feature.MSCREATOR) for this session. */
 	public boolean requiresCreator() {
@@ -1014,6 +1038,170 @@ public abstract class Session {
 	private void fireValueChanged() {
 		for (ValueListener listener : valueListeners)
 			listener.onChange(new ValueEvent(this));
+	}
+
+	/** The view device of the session's main view (null: none). */
+	private AudioDevice audioDevice;
+
+	/** Starts the session (the same as {@link #setUp}). */
+	public void init() {
+		setUp();
+	}
+
+	/** Ends the session (the same as {@link #shutdown}). */
+	public void dispose() {
+		shutdown();
+	}
+
+	/** Whether the session's work is paused. */
+	public boolean isPaused() {
+		return false;
+	}
+
+	/** The builder of the session's menus; null: the session has none. */
+	public MenuBuilderBase getMenuBuilder() {
+		return null;
+	}
+
+	/** Whether the session takes the given project configuration. */
+	public boolean acceptConfig(ProjectConfig config) {
+		return true;
+	}
+
+	/** Called when an action run through {@link #runAction} has finished. */
+	public void finishAction(ApplyAction action, Object argument) {
+	}
+
+	/** The buttons that go with the result of a document's work; null: none. */
+	public ButtonFactory createButtons(Document2 document, ResultCode code) {
+		return null;
+	}
+
+	/** Shows the result of a document's work. */
+	public void showResult(Document2 document, ResultCode code) {
+	}
+
+	/** Whether the path is a valid project folder. */
+	public boolean checkPath(Path projectPath) {
+		return ProjectPaths.isValid(projectPath);
+	}
+
+	/** Adds a panel to the session's main window. */
+	public void addPanel(Object panel) {
+	}
+
+	/** Removes a panel from the session's main window. */
+	public void removePanel(Object panel) {
+	}
+
+	/** Whether a user answers the session's questions (the opposite of {@link #isSilent}). */
+	public boolean isInteractive() {
+		return !isSilent();
+	}
+
+	/** The kind of the action running; null: none. */
+	public ActionType getActionType() {
+		return null;
+	}
+
+	/** Handles the header of a model being loaded; true if the session took it. */
+	public boolean handleHeader(ModelHeader header, Context context) {
+		return false;
+	}
+
+	public AudioDevice getAudioDevice() {
+		return audioDevice;
+	}
+
+	public void setAudioDevice(AudioDevice device) {
+		audioDevice = device;
+	}
+
+	/** Starts the JavaFX platform if needed; true when it is ready. */
+	public boolean ensureFxReady() {
+		JavaFxHost.initPlatform();
+		return true;
+	}
+
+	/** Asks the user to confirm (the same as {@link #askYesNo}). */
+	public boolean confirm(Messages title, Messages message, LogLevel level) {
+		return askYesNo(title, message, level);
+	}
+
+	/** Runs the session's work on the project. */
+	public ExitCode execute(Environment environment, Context context, Map<String, String> options) {
+		return ExitCode.SUCCESS;
+	}
+
+	/** Makes the context of a run; null: the session makes none. */
+	public Context createContext(Map<String, String> storage, Environment environment, CompletionHandler finish) {
+		return null;
+	}
+
+	/** Takes a saved state of the session up again. */
+	public void restore(Snapshot snapshot) {
+	}
+
+	/** Whether the JavaFX platform has been started. */
+	public boolean isFxInitialized() {
+		return JavaFxHost.platformInitialized;
+	}
+
+	/** The name of the session shown to the user. */
+	public String getDisplayName() {
+		return getTitle();
+	}
+
+	/** The key of the kind of session. */
+	public String getKey() {
+		return getClass().getSimpleName();
+	}
+
+	/** Whether the session runs inside another program's window. */
+	public boolean isEmbedded() {
+		return false;
+	}
+
+	/** Shows a message with its details (the instructions) to the user. */
+	public void showDetails(java.awt.Window window, Messages title, Messages summary, String instructions) {
+		publish(title, summary, instructions);
+	}
+
+	/** Loads the session's project again. */
+	public void reload() {
+	}
+
+	/** Switches the main view to the given mode; true if it switched. */
+	public boolean switchView(int mode, ViewMode2 viewMode) {
+		return false;
+	}
+
+	/** Whether the session's project may not be changed. */
+	public boolean isReadOnly() {
+		return !isWritable();
+	}
+
+	/** Begins a task of the session. */
+	public void beginTask(TaskInfo info) {
+	}
+
+	/** Brings the session's menus up to date. */
+	public void updateMenu() {
+	}
+
+	/** The text of the session's status line. */
+	public String getStatusText() {
+		return "";
+	}
+
+	/** The help text of the session. */
+	public String getHelpText() {
+		return "";
+	}
+
+	/** The tracker of the session's open files; null: none. */
+	public FileTracker getFileTracker() {
+		return null;
 	}
 
 }

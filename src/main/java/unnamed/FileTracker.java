@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tracks the files a session has open ({@link Session#getFileTracker}).
+ */
+public interface FileTracker {
+}

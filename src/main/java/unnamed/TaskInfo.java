@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A task begun through {@link Session#beginTask}.
+ */
+public interface TaskInfo {
+}
