@@ -131,6 +131,30 @@ public abstract class Callback {
 		return p;
 	}
 
+	/**
+	 * World coordinates in the coordinates of the project's model: a point ({@code point}) is moved with the
+	 * model's transform, a direction only turned.
+	 */
+	public gfx.Point32 toLocal(double x, double y, double z, boolean point) {
+		return transform(getMatrix(true), x, y, z, point);
+	}
+
+	/** Coordinates of the project's model in world coordinates (a point or, {@code point} false, a direction). */
+	public gfx.Point32 toWorld(double x, double y, double z, boolean point) {
+		return transform(getMatrix(false), x, y, z, point);
+	}
+
+	private static gfx.Point32 transform(gfx.Matrix3 m, double x, double y, double z, boolean point) {
+		if (point) {
+			gfx.Point32 p = new gfx.Point32(x, y, z);
+			m.transform(p);
+			return p;
+		}
+		gfx.Vector3 v = new gfx.Vector3(x, y, z);
+		m.transform(v);
+		return new gfx.Point32(v);
+	}
+
 	/** The transform of the project's model into the world ({@code inverse}: back). */
 	public gfx.Matrix3 getMatrix(boolean inverse) {
 		ContextSource context = getModel() == null ? null : getModel().getContext();
