@@ -740,4 +740,9 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 	public Ancestor findRootLink() {
 		return document != null ? document.findRootLink() : this;
 	}
+
+	/** The targets of the constraint: its elements. */
+	public java.util.List<Item2> getTargets() {
+		return getAllElements();
+	}
 }

@@ -117,6 +117,13 @@ public class FormPanel extends JPanel {
 	}
 
 	/**
+	 * An empty section of another panel (the owner lays it out and fills it).
+	 */
+	public FormPanel(javax.swing.JPanel owner) {
+		this.panel = this;
+	}
+
+	/**
 	 * Create the panel.
 	 */
 	public FormPanel() {

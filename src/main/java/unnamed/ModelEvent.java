@@ -42,4 +42,9 @@ public class ModelEvent {
 	public boolean isPending() {
 		return pending;
 	}
+
+	/** The constraint the event concerns (its source), null if the source is no constraint. */
+	public Constraint2 getConstraint() {
+		return source instanceof Constraint2 ? (Constraint2) source : null;
+	}
 }

@@ -55,4 +55,14 @@ public class SceneController {
 	public void a(Document2 document, Document2 parent) {
 		relocateDocument(document, parent);
 	}
+
+	/** Puts a scene item into the selected document and shows the change in the dialog that asked for it. */
+	public void attachTo(Constraint2 item, BaseDialog dialog) {
+		if (item != null) {
+			relocate(item, getSelection(), null);
+		}
+		if (dialog != null) {
+			dialog.repaint();
+		}
+	}
 }

@@ -1204,4 +1204,18 @@ public abstract class Session {
 		return null;
 	}
 
+	/** The selected document of the program's scene (where items are put); null: none. */
+	public Document2 getSelection() {
+		return AppController.getInstance().getSceneController().getSelection();
+	}
+
+	/** Puts a scene item into a document. */
+	public void relocate(Constraint2 item, Document2 parent, Object before) {
+		AppController.getInstance().getSceneController().relocate(item, parent, before);
+	}
+
+	/** Puts a document under another one. */
+	public void relocateDocument(Document2 document, Document2 parent) {
+		AppController.getInstance().getSceneController().relocateDocument(document, parent);
+	}
 }
