@@ -745,4 +745,9 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 		this.created = created;
 		dirty |= notify;
 	}
+
+	/** The targets of the constraint: its elements. */
+	public java.util.List<Item2> getTargets() {
+		return getAllElements();
+	}
 }
