@@ -357,6 +357,11 @@ public class FormHelper {
 		}
 		return constraint;
 	}
+	/** The entity of a scene object: the elements of its constraint, or null when it has none. */
+	public static Entity getEntity(SceneObject object) {
+		Constraint2 constraint = findConstraint(object);
+		return constraint != null ? new Entity(constraint.getAllElements()) : null;
+	}
 	public static  Matrix4 buildTransform(double x1, double y1, double x2, double y2, double length, double frac) {
 		float xstart = (float)x1;
 		float ystart = (float)y1;
