@@ -182,6 +182,22 @@ public abstract class Callback {
 		return project(point, context);
 	}
 
+	/** A world point in the display coordinates of the project's model ({@code transformed}: through its transform). */
+	public gfx.Point32 toDisplay(double x, double y, double z, boolean transformed) {
+		gfx.Point32 p = new gfx.Point32(x, y, z);
+		if (transformed && isTransformed())
+			getMatrix(true).transform(p);
+		return p;
+	}
+
+	/** A display point of the project's model in world coordinates ({@code transformed}: through its transform). */
+	public gfx.Point32 fromDisplay(double x, double y, double z, boolean transformed) {
+		gfx.Point32 p = new gfx.Point32(x, y, z);
+		if (transformed && isTransformed())
+			getMatrix(false).transform(p);
+		return p;
+	}
+
 	/**
 	 * The transform from world to display coordinates around the reference point (a translation by minus the
 	 * point; {@code inverse}: back), in the context's coordinates.
