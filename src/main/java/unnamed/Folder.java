@@ -111,4 +111,55 @@ public class Folder extends EntryBase {
 	public void setEntry(Entry entry) {
 		this.entry = entry;
 	}
+
+	/**
+	 * Writes the sequence as a WAV file (8 kHz, 16-bit mono, silent): a cue point at the start of each of its
+	 * guests and a label chunk with the sequence's name in the given charset.
+	 *
+	 * @param out the stream the file is written to
+	 * @param kind the subject written beside the name
+	 * @param charset the charset of the name and the subject
+	 * @param from where the audio starts (null: the folder's start)
+	 * @param inactive whether inactive guests get a cue point too
+	 * @param until where the audio ends (null: one second after the last cue)
+	 */
+	public void writeTo(java.io.OutputStream out, String kind, String charset, java.util.Calendar from,
+			boolean inactive, java.util.Calendar until) throws java.io.IOException {
+		final int rate = 8000;
+		long start = from != null ? from.getTimeInMillis() : getStartMillis();
+		List<Long> cues = new ArrayList<>();
+		long last = start;
+		for (EntryBase item : items) {
+			if (!inactive && !item.isActive())
+				continue;
+			long at = Math.max(start, item.getStartMillis());
+			cues.add((at - start) * rate / 1000);
+			last = Math.max(last, at);
+		}
+		long end = until != null ? until.getTimeInMillis() : last + 1000;
+		int samples = (int) Math.max(0, (end - start) * rate / 1000);
+		java.nio.charset.Charset cs = java.nio.charset.Charset.forName(charset);
+		byte[] name = (getName() != null ? getName() : "").getBytes(cs);
+		byte[] subject = (kind != null ? kind : "").getBytes(cs);
+		int nameSize = name.length + 1 + (name.length + 1) % 2;
+		int subjectSize = subject.length + 1 + (subject.length + 1) % 2;
+		int listSize = 4 + 8 + nameSize + 8 + subjectSize;
+		int cueSize = 4 + 24 * cues.size();
+		int dataSize = samples * 2;
+		java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(12 + 24 + 8 + cueSize + 8 + listSize + 8 + dataSize)
+				.order(java.nio.ByteOrder.LITTLE_ENDIAN);
+		b.put("RIFF".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(b.capacity() - 8).put("WAVE".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+		b.put("fmt ".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate)
+				.putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+		b.put("cue ".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(cueSize).putInt(cues.size());
+		for (int i = 0; i < cues.size(); i++)
+			b.putInt(i + 1).putInt(cues.get(i).intValue()).put("data".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(0).putInt(0)
+					.putInt(cues.get(i).intValue());
+		b.put("LIST".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(listSize).put("INFO".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+		b.put("INAM".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(nameSize).put(name).put(new byte[nameSize - name.length]);
+		b.put("ISBJ".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(subjectSize).put(subject).put(new byte[subjectSize - subject.length]);
+		b.put("data".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(dataSize);
+		out.write(b.array());
+		out.flush();
+	}
 }

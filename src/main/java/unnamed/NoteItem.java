@@ -26,6 +26,16 @@ public class NoteItem extends RootItem implements TextHolder {
 		this.text = text;
 	}
 
+	/** The groups (rows) of the section: its children. */
+	public java.util.List<RootItem> getGroups() {
+		return getChildren();
+	}
+
+	/** Whether the section is switched on (shown). */
+	public boolean isEnabled() {
+		return isShown();
+	}
+
 	NoteItem() {
 		super();
 	}
