@@ -213,7 +213,7 @@ implements MouseListener, KeyFilter {
 		this.setTitle(Strings2.translate(strings[68]));
 		this.addWindowListener(new WindowCloseListenerS(this));
 
-		ProjectSession session = workspace.getSession();
+		ProjectSession session = workspace.getProjectSession();
 		DataTreeModel model = createTreeModel(session);
 
 
