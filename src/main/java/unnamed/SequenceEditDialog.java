@@ -164,6 +164,14 @@ public class SequenceEditDialog extends BaseDialog {
 
 	@Override
 	protected void addContentPanel() {
+		JPanel settingsPanel = new JPanel();
+		buildSettingsPanel(settingsPanel);
+		contentPane.add(settingsPanel, "North");
+		JPanel tablePanel = new JPanel(new MigLayout("", "[grow,fill]", "[grow,fill][]"));
+		buildTablePanel(tablePanel, new JPanel());
+		buildListPanel(tablePanel, null);
+		contentPane.add(tablePanel, "Center");
+
 		buttonPanel = new ButtonPanel(this, (byte) 7);
 
 		contentPane.add(buttonPanel, strings[31]);
