@@ -119,25 +119,6 @@ public class DialogRegistry extends Session {
 		return project;
 	}
 
-	@Override
-	protected Prompter createPrompter(Settings settings, String reason, FileRef path) {
-		return new Prompter() {
-			@Override
-			public void setStatus(String text) {
-				Log.logger.info(reason + ": " + text);
-			}
-
-			@Override
-			public void setProgress(double percent) {
-				Log.logger.debug(reason + ": " + percent);
-			}
-
-			@Override
-			public void dismiss() {
-			}
-		};
-	}
-
 	/** The project licence check ({@link LicenseChecker}): its messages and password prompt are dialogs. */
 	@Override
 	protected boolean checkProjectLicence(Settings settings, FileRef fileRef) {
