@@ -18,7 +18,8 @@ public class Call extends Value {
 
 	/** The function named {@code word} (a value function or a node function), or null. */
 	public static Signature signatureOf(String word) {
-		return NameKind.fromSymbol(word);
+		NameKind kind = NameKind.fromSymbol(word);
+		return kind != null ? kind : NodeCall.fromSymbol(word);
 	}
 
 	public Signature getSignature() {

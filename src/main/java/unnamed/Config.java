@@ -21,6 +21,8 @@ public class Config {
 	private boolean checked;
 	private boolean remember;
 	private File file;
+	/** The nodes of the configuration script applied to the setting ({@link ScriptParser#applyDocument()}). */
+	private final Visitor script = new Visitor(null);
 
 	/** The program's report setting. */
 	public static Config getDefaults() {
@@ -47,22 +49,57 @@ public class Config {
 	 * {@code visitor}; true if the file held at least one.
 	 */
 	public boolean visit(Consumer<NodeVisitor> visitor, Context2 c) {
+		boolean scripted = c != null && script.accept(visitor::accept, c);
 		if (file == null || !file.isFile())
-			return false;
+			return scripted;
 		NodeList elements;
 		try {
 			elements = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement()
 					.getElementsByTagName("*");
 		} catch (Exception e) {
-			return false;
+			return scripted;
 		}
 		for (int i = 0; i < elements.getLength(); i++)
 			visitor.accept(new PropertyNode(((Element) elements.item(i)).getTagName()));
-		return elements.getLength() > 0;
+		return scripted || elements.getLength() > 0;
+	}
+
+	/**
+	 * Adds a node of a parsed configuration script (a condition with the nodes under it, or a node function) to
+	 * the program's setting: {@link #visit} passes its nodes for the elements it applies to.
+	 */
+	public static void apply(NodeVisitor node) {
+		if (node instanceof Visitor)
+			DEFAULTS.script.addNode((Visitor) node);
+	}
+
+	/** Removes the nodes of the configuration scripts applied so far. */
+	public void clearScript() {
+		script.getNodes().clear();
+	}
+
+	/**
+	 * The property key that a script names {@code name} for the element {@code c} (its name ignoring case,
+	 * {@code -} for {@code _}): one of the element's own keys, else a general property; null if none.
+	 */
+	public AttributeKey lookup(String name, Context2 c) {
+		if (name == null)
+			return null;
+		String wanted = name.replace('-', '_');
+		java.util.stream.Stream<AttributeKey> keys = java.util.stream.Stream.concat(
+				c instanceof Ancestor ? ((Ancestor) c).streamChildren() : java.util.stream.Stream.empty(),
+				java.util.stream.Stream.concat(java.util.stream.Stream.of(Props.values()),
+						java.util.stream.Stream.of(PropertyKind.values())));
+		return keys.filter(key -> (key instanceof Enum<?> ? ((Enum<?>) key).name() : key.toString())
+				.equalsIgnoreCase(wanted)).findFirst().orElse(null);
 	}
 
 	/** The property that a report-file element names, if {@code c} has a value for it (else null). */
 	public static Match match(VisitedNode node, Context2 c) {
+		if (node instanceof FunctionNode && ((FunctionNode) node).getKind() == NodeCall.PROPERTY) {
+			AttributeKey key = DEFAULTS.lookup(((FunctionNode) node).getArguments().get(0).asText(), c);
+			return key instanceof Output && c.getValue(key) != null ? new Match((Output) key) : null;
+		}
 		if (!(node instanceof PropertyNode))
 			return null;
 		for (PropertyKind kind : PropertyKind.values())

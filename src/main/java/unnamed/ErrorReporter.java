@@ -18,6 +18,11 @@ public interface ErrorReporter extends BiConsumer<Float, String> {
 		info(message);
 	}
 
+	/** Logs a debug message. */
+	default void debug(String message) {
+		Log.logger.debug(message);
+	}
+
 	/** Logs an informational message. */
 	default void info(String message) {
 		Log.logger.info(message);

@@ -105,7 +105,7 @@ public class ScriptParser {
   @NonNull
   private String currentSource;
 
-  protected final @NonNull MessageView reporter;
+  protected final @NonNull ErrorReporter reporter;
 
   public Visitor getCurrentNode() {
     return getContext().current();
@@ -177,7 +177,7 @@ public class ScriptParser {
   }
 
   public @NonNull
-  MessageView getReporter() {
+  ErrorReporter getReporter() {
     return reporter;
   }
 
@@ -200,7 +200,7 @@ public class ScriptParser {
   protected ScriptParser(
       @NonNull Reader source,
       @Nullable2 File file,
-      @NonNull MessageView reporter) {
+      @NonNull ErrorReporter reporter) {
     this.currentSource = messages[70];
     Objects.requireNonNull(source);
     this.context = new ParseContext(file);
@@ -213,7 +213,7 @@ public class ScriptParser {
   @NonNull
   public static ScriptParser parseFile(
       @NonNull File file,
-      @NonNull MessageView reporter) {
+      @NonNull ErrorReporter reporter) {
     reporter.info(new StringBuilder(messages[58]).append(file).toString());
     try (Reader reader = new BufferedReader(new InputStreamReader(
         new FileInputStream(file), TextEncoding.CHARSET))) {
@@ -227,7 +227,7 @@ public class ScriptParser {
   @Nullable2
   public static ScriptParser readFile(
       File file,
-      @NonNull MessageView reporter) {
+      @NonNull ErrorReporter reporter) {
     reporter.info(new StringBuilder(messages[45]).append(file).toString());
     try (InputStream stream = app.cache.PageLoader.openStream(app.cache.PathKind.GENERIC, file.toPath())) {
       return parseStream(stream, file, reporter);
@@ -240,7 +240,7 @@ public class ScriptParser {
   public static ScriptParser parseStream(
       @NonNull InputStream stream,
       @Nullable2 File file,
-      @NonNull MessageView reporter) {
+      @NonNull ErrorReporter reporter) {
     try (Reader reader = new BufferedReader(new InputStreamReader(stream, TextEncoding.CHARSET))) {
       return parseReader(reader, file, reporter);
     } catch (Exception e) {
@@ -251,7 +251,7 @@ public class ScriptParser {
 
   public static ScriptParser parseString(
       String string,
-      @NonNull MessageView reporter) {
+      @NonNull ErrorReporter reporter) {
     try (Reader reader = new InputStreamReader(IOUtils.toInputStream(string))) {
       return parseReader(reader, null, reporter);
     } catch (Exception e) {
@@ -264,9 +264,9 @@ public class ScriptParser {
   protected static ScriptParser parseReader(
       @NonNull Reader reader,
       @Nullable2 File file,
-      @NonNull MessageView reporter) {
+      @NonNull ErrorReporter reporter) {
     ScriptParser parser = new ScriptParser(reader, file, reporter);
-    parser.debugLevel = DebugMode.isEnabled()
+    parser.debugLevel = DebugFlags.isEnabled()
         ? 2
         : 1;
     try {
@@ -391,7 +391,7 @@ public class ScriptParser {
   }
 
   public ParseResult parseQuoted() {
-    if (getTokenizer().ttype != '"' && !"".equals(getTokenizer().sval))
+    if (getTokenizer().ttype != '"' && !"*".equals(getTokenizer().sval))
       return ParseResult.UNHANDLED;
     valueStack.addLast(new TextValue(getTokenizer().sval));
     return ParseResult.SUCCESS;
@@ -444,7 +444,7 @@ public class ScriptParser {
       }
       ParseResult result2 = supplier.get();
       if (result2 == ParseResult.FAILED) {
-        return result;
+        return result2;
       }
       if (result2 == ParseResult.UNHANDLED && result == ParseResult.UNHANDLED) {
         storeWord();
@@ -518,7 +518,7 @@ public class ScriptParser {
   @NonNull
   public static Value evaluate(@Nullable2 Value value,
                                @Nullable2 Context2 ctx,
-                               @NonNull MessageView oracle) {
+                               @NonNull ErrorReporter oracle) {
     if (value == null)
       return new TextValue("");
     if (ctx == null || value.isList())
@@ -549,7 +549,7 @@ public class ScriptParser {
 
   private static Value evaluateNameFunction(Context2 ctx,
                                             List<Value> args,
-                                            @NonNull MessageView oracle) {
+                                            @NonNull ErrorReporter oracle) {
     if (args.isEmpty())
       return readPropertyValue(ctx, Props.NAME, oracle);
     return null;
@@ -558,7 +558,7 @@ public class ScriptParser {
   @NonNull
   protected static Value evaluateProperty(Context2 ctx,
                                           List<Value> args,
-                                          @NonNull MessageView oracle) {
+                                          @NonNull ErrorReporter oracle) {
     if (ctx == null) {
       oracle.error(String.format(messages[38],
           (Object) args));
@@ -571,13 +571,13 @@ public class ScriptParser {
     }
     String symbol = args.get(0).asText();
     AttributeKey key;
-    if ((key = Config.instance().lookup(symbol, ctx)) == null)
+    if ((key = Config.getInstance().lookup(symbol, ctx)) == null)
       return new TextValue("");
     return readPropertyValue(ctx, key, oracle);
   }
 
   private static Value readPropertyValue(Context2 ctx, AttributeKey key,
-                                         @NonNull MessageView oracle) {
+                                         @NonNull ErrorReporter oracle) {
     if (key == null) {
       oracle.error(
           String.format(messages[20],
@@ -594,7 +594,7 @@ public class ScriptParser {
   @NonNull
   private static Value evaluatePath(Context2 ctx,
                                     List<Value> args,
-                                    @NonNull MessageView oracle) {
+                                    @NonNull ErrorReporter oracle) {
     if (CollectionUtils.isEmpty(args))
       return new ValueList('/', new String[0]);
     LinkAttribute attr = args.isEmpty() || messages[12].equals(args.get(0).asText())
@@ -630,7 +630,7 @@ public class ScriptParser {
       return value;
     }
     int i = 0;
-    AttributeKey focus = Config.instance().lookup(
+    AttributeKey focus = Config.getInstance().lookup(
         args.get(i++).asText(), ctx);
     if (focus == null)
       return value;
@@ -641,7 +641,7 @@ public class ScriptParser {
         return value;
       }
     }
-    AttributeKey match = Config.instance().lookup(
+    AttributeKey match = Config.getInstance().lookup(
         args.get(i++).asText(), ctx);
     if (match == null)
       return value;
@@ -663,7 +663,7 @@ public class ScriptParser {
 
   @NonNull
   private static Value evaluateEscaped(@NonNull List<Value> args,
-                                       @NonNull MessageView oracle) {
+                                       @NonNull ErrorReporter oracle) {
     String escaped;
     if (!args.isEmpty()) {
       String key = args.get(0).asText();
@@ -1168,8 +1168,8 @@ public class ScriptParser {
   }
 
   private ParseResult parseCommand(String word, Frame2 frame) throws IOException {
-    Command command = Command.fromSymbol(word);
-    if (command == Command.UNDEFINED)
+    ScriptCommand command = ScriptCommand.fromSymbol(word);
+    if (command == ScriptCommand.UNDEFINED)
       return ParseResult.UNHANDLED;
     return dispatchCommand(command);
   }
@@ -1265,7 +1265,7 @@ public class ScriptParser {
     return ParseResult.SUCCESS;
   }
 
-  private ParseResult dispatchCommand(Command command) throws IOException {
+  private ParseResult dispatchCommand(ScriptCommand command) throws IOException {
     return switch (command) {
       case ALIAS -> parseAlias();
       case IMPORT -> parseFileReference();
@@ -1285,7 +1285,7 @@ public class ScriptParser {
           getLineNumber()));
       return ParseResult.FAILED;
     }
-    if (Command.fromSymbol(name) != Command.UNDEFINED) {
+    if (ScriptCommand.fromSymbol(name) != ScriptCommand.UNDEFINED) {
       reportError(new ParseError(
           String.format(messages[69], name),
           getLineNumber()));
@@ -1389,12 +1389,12 @@ public class ScriptParser {
   }
 
   public boolean applyDocument() {
-    Config config = Config.instance();
+    Config config = Config.getInstance();
     if (!config.isEnabled()) {
       return false;
     }
     Consumer<Visitor> consumer = k -> Config.apply((NodeVisitor) k);
-    if (config.getLevel() > 1)
+    if (config.getLogLevel() > 1)
       getReporter().debug(messages[50]);
     return getTopNode().accept(consumer, null);
   }
