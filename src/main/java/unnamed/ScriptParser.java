@@ -986,7 +986,9 @@ public class ScriptParser {
           predicate.rightName()));
       return ParseResult.SUCCESS;
     }
-    return result;
+    if (result != ParseResult.FAILED)
+      reportError(new ParseError(new StringBuilder(messages[47]).append(getTokenizer().sval).toString(), getLineNumber()));
+    return ParseResult.FAILED;
   }
 
   private ParseResult parseNodeNone(Frame2 frame) throws IOException {
