@@ -101,7 +101,7 @@ public abstract class AbstractItemManager {
         state = LoadState.IN_PROGRESS;
 
         resetState();
-        appState = Session.getCurrent();
+        appState = Session.current();
 
         if (appState == null) {
             state = LoadState.NOAPPSTATE;
@@ -120,7 +120,7 @@ public abstract class AbstractItemManager {
             return;
         }
         // add change listener:
-        appState.addStateListener(new StateListener(this));
+        appState.addListener(new StateListener(this));
 
         // register change listener with the service locator:
         ServiceLocator.getInstance().register(new ChangeListener2(this));
@@ -269,6 +269,8 @@ public abstract class AbstractItemManager {
     }
 
     public boolean removeItems(List<Item> mItems) {
+        mItems = new ArrayList<>(mItems);
+        items.removeAll(mItems);
         fireChange(mItems, ChangeAction.DELETE);
         return true;
     }
@@ -388,9 +390,9 @@ public abstract class AbstractItemManager {
             Log.logger.error(strings[4] + message);
             return;
         }
-        Messager messages = appState.getMessages();
-        Message dMessage = messages.create(new Object[]{message});
-        appState.getMessages().post(dMessage);
+        Messager messages = appState.getActions();
+        MessageView dMessage = messages.create(new Object[]{message});
+        appState.getActions().post(dMessage);
     }
 
     /**
@@ -754,10 +756,10 @@ public abstract class AbstractItemManager {
         Counter2[] pred = getActiveGroups();
 
         if (appState == null) { return false; }
-        List<AudioDevice> controlPanelList = appState.findByKind(ViewMode2.POV);
+        List<java.awt.Component> controlPanelList = appState.findByKind(ViewMode2.POV);
         List<PovPanel> ap = new ArrayList<>();
 
-        for (AudioDevice cpl : controlPanelList) {
+        for (java.awt.Component cpl : controlPanelList) {
             if (!(cpl instanceof PovPanel)) { continue; }
             PovPanel cp = (PovPanel) cpl;
             if (cpl.isValid() || pred != null) {
@@ -877,7 +879,7 @@ public abstract class AbstractItemManager {
         if (properties == null) {
             properties = "";
         }
-        return Drawing.parse(properties);
+        return Drawing.parseEntries(properties);
     }
 
 

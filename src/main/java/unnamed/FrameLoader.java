@@ -120,6 +120,17 @@ public class FrameLoader {
 		return new Point32(Double.parseDouble(values[0]), Double.parseDouble(values[1]), Double.parseDouble(values[2]));
 	}
 
+	/** Whether the frame was taken within {@code radius} metres of the scene object's origin. */
+	public boolean isWithin(Constraint2 target, float radius) {
+		if (target == null) {
+			return false;
+		}
+		gfx.Point33 origin = target.getOrigin();
+		Point32 position = getPosition();
+		double dx = origin.x - position.x, dy = origin.y - position.y, dz = origin.z - position.z;
+		return dx * dx + dy * dy + dz * dz <= (double) radius * radius;
+	}
+
 	public double getYaw() {
 		return Double.parseDouble(properties.getProperty("yaw", "0").trim());
 	}

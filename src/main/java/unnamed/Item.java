@@ -111,4 +111,55 @@ public class Item {
 	public void setComment(String comment) {
 		this.comment = comment;
 	}
+
+	// as an item of an item manager (AbstractItemManager): bound to a target, found by its key
+
+	private ItemKey key;
+	private Constraint2 target;
+
+	/** A managed item bound to a scene object: it takes the object's name and place. */
+	public Item(Constraint2 target) {
+		this.target = target;
+		this.name = target.getName();
+		gfx.Point33 origin = target.getOrigin();
+		this.x = origin.x;
+		this.y = origin.y;
+		this.z = origin.z;
+	}
+
+	/** The key of the item (one per item). */
+	public synchronized ItemKey getKey() {
+		if (key == null) {
+			key = new ItemKey(this);
+		}
+		return key;
+	}
+
+	/** The scene object the item is bound to, null if none. */
+	public Constraint2 getTarget() {
+		return target;
+	}
+
+	/** Enables or disables the item; {@code updateTarget}: the target is shown or hidden with it. */
+	public void setEnabled(boolean enabled, boolean updateTarget) {
+		this.enabled = enabled;
+		if (updateTarget && target != null) {
+			target.setVisible(enabled);
+		}
+	}
+
+	/** Whether the item's point, in the coordinates of the view {@code callback} (world if null), lies in the box. */
+	public boolean matches(BlockStore store, Callback callback) {
+		org.jogamp.vecmath.Point3d min = new org.jogamp.vecmath.Point3d();
+		org.jogamp.vecmath.Point3d max = new org.jogamp.vecmath.Point3d();
+		store.getBounds(min, max);
+		double px = x, py = y, pz = z;
+		if (callback != null) {
+			gfx.Point32 local = callback.toLocal(x, y, z, true);
+			px = local.x;
+			py = local.y;
+			pz = local.z;
+		}
+		return px >= min.x && px <= max.x && py >= min.y && py <= max.y && pz >= min.z && pz <= max.z;
+	}
 }

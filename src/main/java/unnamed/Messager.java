@@ -67,6 +67,17 @@ public class Messager implements JsBridge {
 		}
 	}
 
+	/** A plain card (not posted yet) whose message is the given parts joined. */
+	public MessageView create(Object[] parts) {
+		StringBuilder text = new StringBuilder();
+		for (Object part : parts) {
+			text.append(part);
+		}
+		ListItemPanel card = new ListItemPanel(this);
+		card.setMessage(text.toString());
+		return card;
+	}
+
 	/** Posts a plain card whose message is the given parts joined. */
 	public void showMessage(Object[] parts) {
 		StringBuilder text = new StringBuilder();

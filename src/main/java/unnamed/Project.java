@@ -60,6 +60,11 @@ public abstract class Project {
 	/** The settings of the project's point cloud. */
 	public abstract Settings3 getSettings();
 
+	/** Whether the project is loaded: it has its settings. */
+	public boolean isReady() {
+		return getSettings() != null;
+	}
+
 	/** The model of the point cloud that is shown: its settings (null while none is loaded). */
 	public Settings3 getActiveModel() {
 		return getSettings();

@@ -200,6 +200,37 @@ public abstract class Session {
 			registry.getDevices().forEach(AudioDevice::repaint);
 	}
 
+	/** The document views (3D views and their siblings) open in the program's windows. */
+	public java.util.List<AudioDevice> getViewModes() {
+		java.util.List<AudioDevice> devices = new java.util.ArrayList<>();
+		for (java.awt.Component view : findByKind(null))
+			if (view instanceof AudioDevice device)
+				devices.add(device);
+		return devices;
+	}
+
+	/**
+	 * The views of a kind open in the program's windows (all views for null): the document views of that kind and,
+	 * for {@link ViewMode2#POV}, the panorama views ({@link PovPanel}).
+	 */
+	public java.util.List<java.awt.Component> findByKind(ViewMode2 mode) {
+		java.util.List<java.awt.Component> views = new java.util.ArrayList<>();
+		for (java.awt.Window window : java.awt.Window.getWindows())
+			collectViews(window, mode, views);
+		return views;
+	}
+
+	private static void collectViews(java.awt.Container container, ViewMode2 mode, java.util.List<java.awt.Component> views) {
+		for (java.awt.Component child : container.getComponents()) {
+			if (child instanceof AudioDevice device && (mode == null || device.getViewMode() == mode))
+				views.add(child);
+			else if (child instanceof PovPanel && (mode == null || mode == ViewMode2.POV))
+				views.add(child);
+			else if (child instanceof java.awt.Container inner)
+				collectViews(inner, mode, views);
+		}
+	}
+
 	/** Shows or hides the point cloud in the open views of a kind. */
 	public void setPointCloudShown(boolean shown, ViewMode2 mode) {
 		DialogRegistry registry = DialogRegistry.getInstance();

@@ -115,6 +115,13 @@ public class Settings3 {
 		this.level = other.level;
 	}
 
+	/** The scale of the project's views, in pixels per metre. */
+	private double zoom = 1.0;
+
+	public double getZoom() {
+		return zoom;
+	}
+
 	public PatchMode getPatchMode() {
 		return patchMode;
 	}
