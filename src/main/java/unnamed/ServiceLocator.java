@@ -109,7 +109,7 @@ public class ServiceLocator {
 
 	/** The frame loaders, or only the loaded ones. */
 	public Set<FrameLoader> getLoaders(boolean loadedOnly) {
-		return loaders;
+		return new LinkedHashSet<>(loaders);
 	}
 
 	/** The callbacks (views), or only the active ones. */
