@@ -11,7 +11,7 @@ import java.util.Map;
  * An item of a component tree, backed by a file: its label, its flags (locked, read-only, shareable), its
  * properties and result, the model that places its files by category and the store its files are transferred to.
  */
-public class Amount {
+public class Amount extends Context2 {
 
 	/** Where the item's files go, by document category. */
 	public static class Model {
@@ -185,6 +185,11 @@ public class Amount {
 
 	public void setShareable(boolean shareable) {
 		this.shareable = shareable;
+	}
+
+	/** Whether the item may not be changed: it is locked or read-only. */
+	public boolean isRestricted() {
+		return locked || readOnly;
 	}
 
 	public boolean hasListAssembly() {

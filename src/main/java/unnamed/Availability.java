@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * State of a button or property row: usable, not shown, or shown but not editable.
+ * State of a button or property row: usable, not shown, shown but not editable, or shown but not usable.
  */
 public enum Availability {
 	ENABLED,
 	HIDDEN,
-	READ_ONLY
+	READ_ONLY,
+	DISABLED
 }

@@ -235,7 +235,7 @@ public abstract class BasePropertyGroup implements Renderer {
     }
 
     private void addTransparencyRow(Context2 c, Availability state, List<PanelItem> entries) {
-        if (((Document2)c).supportsTransparency()) {
+        if (c instanceof Document2 && ((Document2)c).supportsTransparency()) {
             ButtonFactory toggle = new ButtonFactory(new Messages(strings[49]), Messages.EMPTY, (String)null, Integer.valueOf(0), state, Boolean.valueOf(false), JCheckBox.class);
             EditorRow row = new EditorRow(new Messages(strings[35]), Field.TRANPARENCY, c, toggle, null);
             entries.add(row);

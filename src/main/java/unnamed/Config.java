@@ -56,8 +56,13 @@ public class Config {
 		} catch (Exception e) {
 			return false;
 		}
-		for (int i = 0; i < elements.getLength(); i++)
-			visitor.accept(new PropertyNode(((Element) elements.item(i)).getTagName()));
+		for (int i = 0; i < elements.getLength(); i++) {
+			Element element = (Element) elements.item(i);
+			if (SUBLIST_COLUMN.equals(element.getTagName()))
+				visitor.accept(new PropertyNode(element.getTagName(), CallNode.SUBLIST_COLUMN, element.getAttribute("name")));
+			else
+				visitor.accept(new PropertyNode(element.getTagName()));
+		}
 		return elements.getLength() > 0;
 	}
 
@@ -71,12 +76,56 @@ public class Config {
 		return null;
 	}
 
-	/** An element of the report file. */
+	/** The element that adds a column (its {@code name}) to the list assembly of the items. */
+	static final String SUBLIST_COLUMN = "sublist-column";
+
+	/** The output named {@code name} for the element: an attribute declared by the script, or a property kind. */
+	public Output findColumn(String name, Context2 c) {
+		for (Statement2 attribute : Statement2.getAll())
+			if (attribute.name().equals(name))
+				return attribute;
+		for (PropertyKind kind : PropertyKind.values())
+			if (kind.name().equalsIgnoreCase(name))
+				return kind;
+		return null;
+	}
+
+	/** An element of the report file: a property, or a call with its arguments. */
 	static class PropertyNode implements VisitedNode {
 		final String name;
+		private final CallNode kind;
+		private final java.util.List<Value> arguments = new java.util.ArrayList<>();
 
 		PropertyNode(String name) {
 			this.name = name;
+			this.kind = null;
+		}
+
+		PropertyNode(String name, CallNode kind, String argument) {
+			this.name = name;
+			this.kind = kind;
+			if (argument != null && !argument.isEmpty())
+				arguments.add(new Value() {
+					@Override
+					public String asText() {
+						return argument;
+					}
+
+					@Override
+					public java.util.List<Value> items() {
+						return java.util.List.of(this);
+					}
+				});
+		}
+
+		@Override
+		public CallNode getKind() {
+			return kind;
+		}
+
+		@Override
+		public java.util.List<Value> getArguments() {
+			return arguments;
 		}
 	}
 

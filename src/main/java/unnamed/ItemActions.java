@@ -12,9 +12,9 @@ import java.util.function.Consumer;
 import javax.swing.JButton;
 import javax.swing.JToggleButton;
 
-public class ItemActions extends ActionSet {
+public class ItemActions extends AbstractActionSet {
 
-    static EditorState editorState;
+    static EditState editorState;
 
     private static AtomicBoolean visible = new AtomicBoolean(true);
 
@@ -88,7 +88,7 @@ public class ItemActions extends ActionSet {
                         arg.isRestricted() ? Availability.READ_ONLY : Availability.ENABLED,
                         Boolean.valueOf(true), JButton.class),
                 (context, properties) -> {
-                    MainController.getInstance().handleButton();
+                    AppController.getInstance().refresh();
                     return true;
                 },
                 (arg) -> arg.isRestricted() ? Availability.DISABLED : Availability.ENABLED
@@ -96,24 +96,24 @@ public class ItemActions extends ActionSet {
     }
 
     @Override
-    public List<ActionEntry> getActions(Context2 context, Availability undo, Availability delete, Availability edit,
+    public List<PanelItem> createEmptyItems(Context2 context, Availability undo, Availability delete, Availability edit,
                                         Availability drop) {
 
-        List<ActionEntry> result = super.getActions(context, undo, delete, edit, drop);
+        List<PanelItem> result = super.createEmptyItems(context, undo, delete, edit, drop);
         if (context instanceof Amount) {
             Amount item = (Amount) context;
-            BorderLayoutHelper layout = UiUtil.getLayoutHelper();
+            BoxLayoutFactory layout = UiHelper.rowLayout();
             ExportAction exportAction = new ExportAction(this, "", item);
             Messages m = new Messages(labels[0]);
             ButtonFactory actionProvider = new ButtonFactory(m, Messages.NONE,
-                    (String) null, (String) null, Integer.valueOf(32), Availability.ENABLED, Boolean.valueOf(true),
+                    (String) null, (List<String>) null, Integer.valueOf(32), Availability.ENABLED, Boolean.valueOf(true),
                     JButton.class, null, null, exportAction);
 
             Messages m2 = new Messages(labels[3]);
             ButtonFactory buttonFactory = createShareButton(item);
-            ActionGroup group = new ActionGroup(null, 0, layout, defaultAction,
-                    new ButtonPropertyAction(m, PropertyKind.EXPORT, context, actionProvider, null),
-                    new ButtonPropertyAction(m2, PropertyKind.SHARE, context, buttonFactory, null)
+            Filters group = new Filters(null, 0, layout, placeholder,
+                    new EditorRow(m, PropertyKind.EXPORT, context, actionProvider, null),
+                    new EditorRow(m2, PropertyKind.SHARE, context, buttonFactory, null)
             );
             result.add(group);
         }
@@ -121,34 +121,34 @@ public class ItemActions extends ActionSet {
     }
 
     @Override
-    public List<ActionEntry> getActionsForNode(Context2 c) {
-        List<ActionEntry> panels = new ArrayList<>();
+    public List<PanelItem> createWrapper(Context2 c) {
+        List<PanelItem> panels = new ArrayList<>();
         if (!(c instanceof Amount)) {
             return panels;
         }
-        panels.addAll(super.getActionsForNode(c));
+        panels.addAll(super.createWrapper(c));
 
         addListAssemblyAction(c, panels, (Amount) c);
         return panels;
     }
 
-    private void addListAssemblyAction(Context2 c, List<ActionEntry> panels, Amount comp) {
+    private void addListAssemblyAction(Context2 c, List<PanelItem> panels, Amount comp) {
         if (!comp.hasListAssembly()) {
             return;
         }
 
-        BorderLayoutHelper bl = new BorderLayoutHelper();
+        BoxLayoutFactory bl = new BoxLayoutFactory();
         List<Output> attrs = getVisibleColumns(comp);
 
         final Messages sheetColumnMessages = new Messages(labels[10]);
 
-        ActionGroup col = new ActionGroup(sheetColumnMessages, new ActionEntry[]{
+        Filters col = new Filters(sheetColumnMessages, new PanelItem[]{
                 new ListPropertyAction(sheetColumnMessages, PropertyKind.LIST_ASSEMBLY, c, attrs, bl)});
-        panels.add(col.bindVisibility(visible));
+        panels.add(col.withState(visible));
     }
 
     private List<Output> getVisibleColumns(Amount comp) {
-        int sz = ActionSettings.mode();
+        int sz = Counter3.mode();
         List<Output> attrs = new ArrayList<>(Arrays.asList(Attribute.NAME, Measure.DIAMETER, Measure.LENGTH));
         Iterator iterator = Statement2.getAll().iterator();
         // with a zero mode the first element is taken without a hasNext() check
@@ -168,18 +168,18 @@ public class ItemActions extends ActionSet {
 
     @SuppressWarnings("Duplicates")
     private boolean addSublistColumns(Amount comp, List<Output> requirements) {
-        Registry sb = Registry.getInstance();
+        Config sb = Config.getInstance();
         if (comp == null || !sb.isEnabled()) {
             return false;
         }
-        Consumer<ExpressionNode> search = node -> {
-            NodeFactory parseNode = (NodeFactory) node;
+        Consumer<NodeVisitor> search = node -> {
+            VisitedNode parseNode = (VisitedNode) node;
             CallNode ntp = (parseNode).getKind();
             if (ntp != CallNode.SUBLIST_COLUMN) {
                 return;
             }
             List<Value> args = parseNode.getArguments();
-            if (CollectionUtil.isEmpty(args)) {
+            if (CollectionUtils.isEmpty(args)) {
                 Log.logger.error(labels[4] + comp.getLabel());
                 return;
             }
@@ -191,7 +191,7 @@ public class ItemActions extends ActionSet {
             requirements.add(found);
             Log.logger.debug(labels[13] + found.name());
         };
-        if (sb.size() > 1) {
+        if (sb.getLogLevel() > 1) {
             Log.logger.debug(labels[1] + comp.getLabel());
         }
         return sb.visit(search, comp);
@@ -204,7 +204,7 @@ public class ItemActions extends ActionSet {
         Availability availability = item.isShareable() ? Availability.ENABLED : Availability.DISABLED;
         ButtonFactory buttonFactory = new ButtonFactory(new Messages(labels[8]), tooltip,
                 labels[11], (Integer) 15, availability, (Boolean) true, JButton.class);
-        buttonFactory.setHandler(ipv);
+        buttonFactory.setAction(ipv);
         return buttonFactory;
     }
 
@@ -223,7 +223,7 @@ public class ItemActions extends ActionSet {
     }
 
     @Override
-    public List<ActionEntry> getToolbarActions(Context2 c) {
+    public List<PanelItem> createTopItems(Context2 c) {
         Availability dataAvailable = Availability.READ_ONLY;
         if (c instanceof Amount) {
             Object unused = null;
@@ -231,57 +231,57 @@ public class ItemActions extends ActionSet {
             boolean readOnly = item.isLocked() || item.isReadOnly();
             dataAvailable = readOnly ? Availability.DISABLED : Availability.ENABLED;
         }
-        List<ActionEntry> result = getAllActions(c, Availability.ENABLED, Availability.ENABLED,
+        List<PanelItem> result = createAllItems(c, Availability.ENABLED, Availability.ENABLED,
                 Availability.ENABLED, Availability.ENABLED, Availability.ENABLED,
                 Availability.ENABLED, Availability.ENABLED, dataAvailable);
-        if (Debug.isEnabled()) {
-            result.add(new PropertyAction(new Messages(labels[2]), PropertyKind.ID, c,
-                    UiUtil.createIdEditor()));
+        if (DebugFlags.isEnabled()) {
+            result.add(new ValueRow(new Messages(labels[2]), PropertyKind.ID, c,
+                    UiHelper.rowLayout()));
         }
         return result;
     }
 
     @Override
-    public PropertyAction createAction(Context2 c, Availability a) {
+    public ValueRow createLocalizeButton(Context2 c, Availability a) {
         return createLockToggle(c, a);
     }
 
-    public PropertyAction createLockToggle(Context2 c, Availability a) {
-        List states = ButtonFactory.createStates(new String[]{labels[6], labels[14]});
+    public ValueRow createLockToggle(Context2 c, Availability a) {
+        List states = ButtonFactory.listOf(new String[]{labels[6], labels[14]});
         Messages lockMessages = Messages.NONE;
         if (c instanceof Amount) {
             lockMessages = ((Amount) c).isLocked() ? new Messages(labels[12]) : new Messages(labels[9]);
         }
-        ButtonFactory pb = new ButtonFactory(Messages.NONE, lockMessages, null, states, defaultSize,
+        ButtonFactory pb = new ButtonFactory(Messages.NONE, lockMessages, null, states, defaultWidth,
                 a, Boolean.valueOf(false), JToggleButton.class, null, null, null);
 
-        return new ButtonPropertyAction(lockMessages, PropertyKind.LOCK, c,
-                pb, actionSettings);
+        return new EditorRow(lockMessages, PropertyKind.LOCK, c,
+                pb, icon);
     }
 
     @Override
-    public List<ActionEntry> getReadOnlyActions(Context2 c) {
+    public List<PanelItem> createBottomItems(Context2 c) {
         Availability dataAvailable = c instanceof Amount && ((Amount) c).isReadOnly()
                 ? Availability.READ_ONLY : Availability.ENABLED;
-        return getActions(c, Availability.HIDDEN, dataAvailable,
+        return createEmptyItems(c, Availability.HIDDEN, dataAvailable,
                 Availability.ENABLED, dataAvailable);
     }
 
     @Override
-    public ActionEntry getDefaultAction(Availability editAvailability, Availability deleteAvailability, Context2 c) {
-        return defaultAction;
+    public PanelItem createDefaultItem(Context2 c) {
+        return placeholder;
     }
 
     @Override
-    protected void addActions(Context2 c, List<ActionEntry> actions) {
+    public boolean collectItems(List<PanelItem> actions, Context2 c) {
         addShareAction(c, actions);
-        super.addActions(c, actions);
+        return super.collectItems(actions, c);
     }
 
-    private void addShareAction(Context2 c, List<ActionEntry> actions) {
+    private void addShareAction(Context2 c, List<PanelItem> actions) {
         if (c instanceof Amount) {
             Amount item = (Amount) c;
-            actions.add(new ButtonPropertyAction(null, shareAction,
+            actions.add(new EditorRow(null, shareAction,
                     c, shareAction.create(item), null));
         }
     }

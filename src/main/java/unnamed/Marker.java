@@ -6,6 +6,9 @@ package unnamed;
 public class Marker {
 	private static int counter;
 
+	/** The kind of control a binding shows: a button ({@link Context2#bind}). */
+	public static final Marker BUTTON = new Marker();
+
 	public static int getCounter() {
 		return counter;
 	}

@@ -9,6 +9,11 @@ import java.util.Locale;
  */
 public class Measure<U> {
 
+	/** The measured dimensions an item outputs (columns of its lists). */
+	public static final Output DIAMETER = () -> "DIAMETER";
+	public static final Output LENGTH = () -> "LENGTH";
+
+
 	private final U unit;
 	private final double value;
 

@@ -7,4 +7,7 @@ package unnamed;
  * @param <V> the value type
  */
 public interface ValueBinding<T, V> {
+
+	/** The value (or the control) for {@code target}. */
+	V create(T target);
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The attributes every item outputs (the first columns of its lists). */
+public enum Attribute implements Output {
+	NAME
+}
