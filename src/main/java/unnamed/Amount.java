@@ -78,6 +78,7 @@ public class Amount extends Context2 {
 	private boolean locked, readOnly, shareable = true, listAssembly, updating, active;
 
 	public Amount(String key, String label, Path handle) {
+		super(label, handle == null ? null : handle.toFile());
 		this.key = key;
 		this.label = label;
 		this.handle = handle;
