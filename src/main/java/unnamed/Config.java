@@ -62,7 +62,7 @@ public class Config {
 		for (int i = 0; i < elements.getLength(); i++) {
 			Element element = (Element) elements.item(i);
 			if (SUBLIST_COLUMN.equals(element.getTagName()))
-				visitor.accept(new PropertyNode(element.getTagName(), CallNode.SUBLIST_COLUMN, element.getAttribute("name")));
+				visitor.accept(new PropertyNode(element.getTagName(), NodeCall.SUBLIST_COLUMN, element.getAttribute("name")));
 			else
 				visitor.accept(new PropertyNode(element.getTagName()));
 		}
@@ -130,7 +130,7 @@ public class Config {
 	/** An element of the report file: a property, or a call with its arguments. */
 	static class PropertyNode implements VisitedNode {
 		final String name;
-		private final CallNode kind;
+		private final NodeCall kind;
 		private final java.util.List<Value> arguments = new java.util.ArrayList<>();
 
 		PropertyNode(String name) {
@@ -138,7 +138,7 @@ public class Config {
 			this.kind = null;
 		}
 
-		PropertyNode(String name, CallNode kind, String argument) {
+		PropertyNode(String name, NodeCall kind, String argument) {
 			this.name = name;
 			this.kind = kind;
 			if (argument != null && !argument.isEmpty())
@@ -156,7 +156,7 @@ public class Config {
 		}
 
 		@Override
-		public CallNode getKind() {
+		public NodeCall getKind() {
 			return kind;
 		}
 

@@ -174,8 +174,8 @@ public class ItemActions extends AbstractActionSet {
         }
         Consumer<NodeVisitor> search = node -> {
             VisitedNode parseNode = (VisitedNode) node;
-            CallNode ntp = (parseNode).getKind();
-            if (ntp != CallNode.SUBLIST_COLUMN) {
+            NodeCall ntp = (parseNode).getKind();
+            if (ntp != NodeCall.SUBLIST_COLUMN) {
                 return;
             }
             List<Value> args = parseNode.getArguments();

@@ -6,7 +6,7 @@ package unnamed;
 public interface VisitedNode extends NodeVisitor {
 
 	/** The call the node makes (null: it names a property). */
-	default CallNode getKind() {
+	default NodeCall getKind() {
 		return null;
 	}
 
