@@ -426,4 +426,29 @@ public class Axes {
 					v.z * c + cross.z * s + k.z * dot * (1 - c));
 		}
 	}
+
+	/**
+	 * The corners of a {@code width} by {@code height} rectangle in the frame's xy plane, centred on the local
+	 * point (x, y, z), in the world, anticlockwise about the normal.
+	 */
+	public List<Point33> outline(double x, double y, double z, double width, double height) {
+		List<Point33> corners = new java.util.ArrayList<Point33>(4);
+		corners.add(new Point33(toWorld(x - width / 2, y - height / 2, z)));
+		corners.add(new Point33(toWorld(x + width / 2, y - height / 2, z)));
+		corners.add(new Point33(toWorld(x + width / 2, y + height / 2, z)));
+		corners.add(new Point33(toWorld(x - width / 2, y + height / 2, z)));
+		return corners;
+	}
+
+	/** A world direction in the frame: its components along the x, y and z axes. */
+	public Vector3 transformVector(double x, double y, double z) {
+		return new Vector3(x * xAxis.x + y * xAxis.y + z * xAxis.z, x * yAxis.x + y * yAxis.y + z * yAxis.z,
+				x * zAxis.x + y * zAxis.y + z * zAxis.z);
+	}
+
+	/** Turns the frame over to face the other way: the normal and the x axis reversed, y and the origin kept. */
+	public void invert() {
+		xAxis.negate();
+		zAxis.negate();
+	}
 }

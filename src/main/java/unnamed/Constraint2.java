@@ -307,6 +307,11 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 		return null;
 	}
 
+	/** The item's Java 3D node for a view, made for {@code owner} (its node is null while it has no shape). */
+	public SceneNode render(Constraint3 view, Object owner) {
+		return new SceneNode(null);
+	}
+
 	public boolean isHidden() {
 		return hidden;
 	}

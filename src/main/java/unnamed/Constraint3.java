@@ -194,4 +194,11 @@ public class Constraint3 {
 			endDirection.set(dir);
 		}
 	}
+
+	/** The key of the view, put before the labels of the items it shows (null: none). */
+	private String key;
+
+	public String getKey() {
+		return key;
+	}
 }

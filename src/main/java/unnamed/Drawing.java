@@ -124,4 +124,30 @@ public final class Drawing {
 			shape.setName(label);
 		return shape;
 	}
+
+	/**
+	 * Adds a polyline through the points to the group ({@code closed}: back to the first point), in a colour
+	 * and render style, drawn as selected when {@code highlighted}, {@code selected} or {@code focused}.
+	 * {@code dashed} and {@code width}: as the callers pass them (the style decides the line).
+	 */
+	public static Shape3D drawPath(Group group, List<Point33> points, Color color, String style, boolean closed,
+			boolean dashed, int width, boolean highlighted, Constraint3 view, boolean selected, boolean focused,
+			String label) {
+		if (points == null || points.size() < 2)
+			return null;
+		boolean drawnSelected = highlighted || selected || focused;
+		if (closed)
+			return drawPolygon(group, points, color, style, drawnSelected, true, view, false, false, label);
+		int n = points.size();
+		LineStripArray strip = new LineStripArray(n, LineStripArray.COORDINATES, new int[] { n });
+		for (int i = 0; i < n; i++) {
+			Point33 p = points.get(i);
+			strip.setCoordinate(i, new Point3d(p.x, p.y, p.z));
+		}
+		Shape3D shape = new Shape3D(strip, appearance(style, color, view, drawnSelected));
+		if (label != null && !label.isEmpty())
+			shape.setName(label);
+		group.addChild(shape);
+		return shape;
+	}
 }

@@ -195,6 +195,24 @@ public final class IconScaler {
 			paint(g, rect, outline, null, composite, false);
 	}
 
+	/** Draws a marker as {@link #drawMarker}: a round one when {@code round}, else a square one. */
+	public static void drawMarker(gfx.Point32 point, int size, Constraint3 view, Graphics2D g, Color fill,
+			Color outline, boolean filled, boolean outlined, Composite composite, boolean round) {
+		if (!round) {
+			drawMarker(point, size, view, g, fill, outline, filled, outlined, composite);
+			return;
+		}
+		if (point == null || view == null)
+			return;
+		gfx.Range p = view.project(point);
+		java.awt.geom.Ellipse2D circle = new java.awt.geom.Ellipse2D.Double(p.x - size / 2.0, p.y - size / 2.0, size,
+				size);
+		if (filled)
+			paint(g, circle, fill, null, composite, true);
+		if (outlined)
+			paint(g, circle, outline, null, composite, false);
+	}
+
 	/** Draws a marker ({@link #drawMarker}) at each of the points. */
 	public static void drawMarkers(java.util.List<gfx.Point33> points, int size, Constraint3 view, Graphics2D g, Color fill,
 			Color outline, boolean filled, boolean outlined, Composite composite) {

@@ -821,4 +821,271 @@ public abstract class InspectedItem extends Ancestor {
 			state.put("context", context);
 		}
 	}
+
+	// ---- planar shapes: labels, notes, export, editing and drawing (PlanarShape's names)
+
+	/** The labels of the item, first the one it shows (empty: it shows its own label). */
+	protected List<String> names = new ArrayList<>();
+	/** The outline the user traced for the item (null: the item's own shape decides). */
+	protected ShapeCurve curveOverride;
+	/** The repository folder the item's exports go under (null: none known). */
+	protected Settings.ProjectStore project;
+	/** The vertex of the item picked in the view (-1: none). */
+	protected int selectedIndex = -1;
+	/** Whether the pointer is over the item in the view. */
+	protected boolean focused;
+	/** Whether the item is shown. */
+	protected boolean visible = true;
+	/** When the item was made. */
+	protected java.util.Date created = new java.util.Date();
+
+	private static final java.util.concurrent.atomic.AtomicLong NEXT_ID = new java.util.concurrent.atomic.AtomicLong();
+	/** The running number of the item in this run of the program. */
+	private final long id = NEXT_ID.incrementAndGet();
+
+	public long getId() {
+		return id;
+	}
+
+	/** Sets the item's label; {@code notify}: the item is marked changed. */
+	public void setLabel(String label, boolean notify) {
+		setLabel(label);
+		dirty |= notify;
+	}
+
+	/** Whether the item cannot be edited: its project is locked. */
+	public boolean isFixed() {
+		Context c = getContext();
+		return c != null && c.isLocked();
+	}
+
+	public boolean isFocused() {
+		return focused;
+	}
+
+	public int getSelectedIndex() {
+		return selectedIndex;
+	}
+
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+		notifyChanged();
+	}
+
+	public boolean hasTransparency() {
+		return transparency > 0f;
+	}
+
+	/** The file name the item goes under: its name (empty: none). */
+	public String getFileName() {
+		return getName() != null ? getName() : "";
+	}
+
+	public java.util.Date getCreated() {
+		return created;
+	}
+
+	public java.util.Date getModified() {
+		return modified;
+	}
+
+	/** A description of the item for the user: its display name. */
+	public String getDescription() {
+		return getDisplayName();
+	}
+
+	/** The item's own notes: left (its "left" property), right (its "right" property) and general ("note"). */
+	public String getLeftRaw() {
+		return getProperty("left");
+	}
+
+	public String getNoteRaw() {
+		return getProperty("right");
+	}
+
+	public String getNoteSource() {
+		return getProperty("note");
+	}
+
+	/** The notes as shown: the item's own (a pair joins them with its partner's). */
+	public String getLeftNote() {
+		return getLeftRaw();
+	}
+
+	public String getRightNote() {
+		return getNoteRaw();
+	}
+
+	public String getNote() {
+		return getNoteSource();
+	}
+
+	/** The key a measure is reported under for this item (null: not reported): the key itself. */
+	protected ResourceName translateKey(ResourceName key) {
+		return key;
+	}
+
+	/** The names of the item's properties. */
+	public List<String> describeFields() {
+		return properties != null ? new ArrayList<>(properties.keySet()) : new ArrayList<>();
+	}
+
+	/**
+	 * The item's settings for an output: {@code map} (a new one if null) with the export settings of the item
+	 * under "export" (not enabled until the item enables them).
+	 */
+	@SuppressWarnings("unchecked")
+	public ConfigStore2 fillProperties(String output, ConfigStore2 map) {
+		ConfigStore2 result = map != null ? map : new ConfigStore2();
+		if (!(result.get("export") instanceof ExportNode))
+			result.put("export", new ExportNode());
+		return result;
+	}
+
+	/** The depth by which the item sits from its partner: none in the base. */
+	public double getMaxDepth() {
+		return 0;
+	}
+
+	/** The edit handles the item offers in a view: none in the base. */
+	public StepMode[] getHandles(Constraint3 view) {
+		return new StepMode[0];
+	}
+
+	/** The solid the item is drawn with (null: none). */
+	public Constraint2 getShape() {
+		return null;
+	}
+
+	/** Makes the item's shape from its source frame: false in the base (no shape to make). */
+	public boolean tryCreateShape() {
+		return false;
+	}
+
+	/** Fits the item's outline to the image of its surface: false in the base. */
+	public boolean traceOutline() {
+		return false;
+	}
+
+	/** The outline of the item for a cut-out: none in the base. */
+	public ShapeOutline buildGeometry(boolean inner, boolean outer, double thickness, int standard, double ratio,
+			boolean rotateA, boolean rotateB) {
+		return null;
+	}
+
+	/** A frame for a new shape on the item: a copy of its own frame, else of its source frame (null: none). */
+	protected Axes createAxes() {
+		Axes a = localAxes != null ? localAxes : axes;
+		return a != null ? new Axes(a) : null;
+	}
+
+	/** The item's partner as a reference (null: none). */
+	public ItemReference getReference() {
+		InspectedItem other = ItemRules.findOther(this);
+		return other != null ? new ItemReference(other) : null;
+	}
+
+	/** The index of an item in the item's pair: 0 the item, 1 its partner, -1 neither. */
+	public int indexOf(Object item) {
+		if (item == this)
+			return 0;
+		return item != null && item == ItemRules.findOther(this) ? 1 : -1;
+	}
+
+	/** The points as double-precision points. */
+	protected static List<Point32> toPoints(List<Point33> points) {
+		List<Point32> list = new ArrayList<>();
+		if (points != null)
+			for (Point33 p : points)
+				list.add(new Point32(p));
+		return list;
+	}
+
+	/** The number of the item's points. */
+	public int getVertexCount() {
+		return points != null ? points.size() : 0;
+	}
+
+	/** The label of the item in a view: prefixed by the view's key when it has one. */
+	protected String formatLabel(String key) {
+		String label = getLabelText();
+		return key != null && !key.isEmpty() ? key + " " + label : label;
+	}
+
+	/**
+	 * A drag of the picked vertex (all vertices with {@code keepAll}) to where the pick ray from {@code near} to
+	 * {@code far} crosses the plane of {@code frame}; whether the item's points moved.
+	 */
+	protected boolean hitTest(GeometryOverlay overlay, Axes frame, Point32 near, Point32 far, boolean keepAll) {
+		if (frame == null || near == null || far == null || points == null || points.isEmpty())
+			return false;
+		if (!keepAll && (selectedIndex < 0 || selectedIndex >= points.size()))
+			return false;
+		double zn = frame.localZ(near.x, near.y, near.z);
+		double zf = frame.localZ(far.x, far.y, far.z);
+		if (zn == zf)
+			return false;
+		double t = zn / (zn - zf);
+		Point32 hit = new Point32(near.x + t * (far.x - near.x), near.y + t * (far.y - near.y),
+				near.z + t * (far.z - near.z));
+		if (!keepAll) {
+			points.set(selectedIndex, new Point33(hit));
+			return true;
+		}
+		Point33 anchor = points.get(Math.max(selectedIndex, 0));
+		float dx = (float) (hit.x - anchor.x), dy = (float) (hit.y - anchor.y), dz = (float) (hit.z - anchor.z);
+		for (Point33 p : points)
+			p.set(p.x + dx, p.y + dy, p.z + dz);
+		return true;
+	}
+
+	protected boolean hitTest(GeometryOverlay overlay, Axes frame, Point32 near, Point32 far) {
+		return hitTest(overlay, frame, near, far, false);
+	}
+
+	/**
+	 * Adds the item's faces to the scene: the polygon {@code outline} (and {@code source} when {@code showSource})
+	 * as triangle fans, drawn by {@link #addSurface}; {@code frame} is the frame they lie in.
+	 */
+	protected void drawFrame(org.jogamp.java3d.BranchGroup root, List<Point33> outline, List<Point33> source, Axes frame,
+			Constraint3 view, boolean showSource, boolean wireframe, boolean culled, boolean lit, boolean selected,
+			String styleName, boolean pickable, boolean highlighted, boolean focused, int mode, java.awt.Color color,
+			int index) {
+		addSurface(root, fan(outline), fan(source), null, view, showSource, wireframe, culled, lit,
+				selected || highlighted || focused, styleName, pickable, getTransparency(), getFormatSuffixAll(), mode,
+				color, index);
+	}
+
+	/** The triangles of a fan over a convex polygon (three points a triangle). */
+	private static List<Point33> fan(List<Point33> polygon) {
+		List<Point33> triangles = new ArrayList<>();
+		if (polygon == null)
+			return triangles;
+		for (int i = 1; i + 1 < polygon.size(); i++) {
+			triangles.add(polygon.get(0));
+			triangles.add(polygon.get(i));
+			triangles.add(polygon.get(i + 1));
+		}
+		return triangles;
+	}
+
+	/**
+	 * Adds the axes of {@code frame} to the scene: lines of length {@code size} from its origin along x and y
+	 * (and z with {@code axisCount} above 2), in {@code color} (brighter when selected or focused).
+	 */
+	protected void drawOverlay(org.jogamp.java3d.BranchGroup root, Constraint3 view, Axes frame, double size,
+			int axisCount, String style, java.awt.Color color, boolean selected, boolean focused, String label) {
+		if (root == null || frame == null)
+			return;
+		Point32 o = frame.getOrigin();
+		java.awt.Color c = color != null ? color : getColor();
+		if (selected || focused)
+			c = c.brighter();
+		double[][] ends = { { size, 0, 0 }, { 0, size, 0 }, { 0, 0, size } };
+		for (int i = 0; i < Math.max(2, Math.min(3, axisCount)); i++) {
+			Point32 e = frame.toWorld(ends[i][0], ends[i][1], ends[i][2]);
+			Drawing.drawLine(root, o.x, o.y, o.z, e.x, e.y, e.z, c, style, selected, 0f, false, view, false, true,
+					i == 0 ? label : null);
+		}
+	}
 }

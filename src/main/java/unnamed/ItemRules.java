@@ -1229,4 +1229,18 @@ public class ItemRules {
 
   /** Whether a moved frame also shows its original (source) frame. */
   public static boolean showOriginal = true;
+
+  // ---- material of the exported planar shapes (PlanarShape.fillProperties)
+
+  /** The colours of the exported shapes' material. */
+  public static Color ambientColor = new Color(0.2F, 0.2F, 0.2F);
+  public static Color diffuseColor = new Color(0.8F, 0.8F, 0.8F);
+  public static Color specularColor = Color.WHITE;
+  public static Color emissiveColor = Color.BLACK;
+  /** Whether a shape with transparency is exported transparent. */
+  public static boolean transparencyOn = true;
+  /** The ambient colour, whether the material is specular, and its shininess (1..128). */
+  public static Color ambient = new Color(0.2F, 0.2F, 0.2F);
+  public static boolean specular = true;
+  public static float shininess = 32F;
 }

@@ -118,7 +118,7 @@ public class PlanarShape extends InspectedItem
         if (buildRound)
         {
             shapeNode = new BoxShape(null, getContext());
-            ((BoxShape) shapeNode).setSpan(thePoint2, thePoint1, width * 0.5);
+            ((BoxShape) shapeNode).setEndpoints(thePoint2, thePoint1, width * 0.5);
 
             boolean[] theMask2 = new boolean[6 / 3];
             ((BoxShape) shapeNode).setFaces(theMask2);
@@ -206,8 +206,8 @@ public class PlanarShape extends InspectedItem
                 theDirection.x, theDirection.y, theDirection.z);
 
             valueA = Math.abs(theTransformedDirection.z);
-            return Math.min(ItemRules.angleScale * valueA,
-                ItemRules.maxAngle);
+            return Math.min(ItemRules.settingBD * valueA,
+                ItemRules.settingAP);
         }
         return valueA;
     }
@@ -253,7 +253,7 @@ public class PlanarShape extends InspectedItem
             if (getProperty(strings[125]).equals(TAG_CURVED))
             {
                 flagA = hitTest(wnd, theAxesA, thePoint1, thePoint2,
-                    wnd.hitInfo != null && wnd.hitInfo.keepAll);
+                    wnd.label != null && wnd.label.shiftDown);
 
                 if (formatSuffix != null)
                 {
@@ -353,9 +353,9 @@ public class PlanarShape extends InspectedItem
                     super.localAxes, getWidthValue() / 2.0,
                     ARC_STEPS));
             }
-            labelScale = SCALE_FACTOR
+            sizeScale = SCALE_FACTOR
                 * (float) Math.max(sideA, sideB);
-            updateCache();
+            refreshBounds();
         }
     }
 
@@ -366,22 +366,22 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public void addToScene(BranchGroup theRoot, Constraint3 view,
-        RenderOptions options)
+    public void addToBranchGroup(BranchGroup theRoot, Constraint3 view,
+        RenderContext options)
     {
         String formatSuffix = BaseFrame.getFormatSuffix();
-        int theCodeA = modeOf(true);
+        int theCodeA = getSelectionIndex(true);
         String theInfo = formatLabel(view.getKey());
         Resources2 theParams = new Resources2(view);
         if (theParams.isActive())
         {
             drawFrame(theRoot, getOutlineVertices(),
-                getVertices(), super.axes, view, ItemRules.drawShape, false,
-                false, true, showEdges(), "", true, isSelected(),
-                getHighlightKey(), theCodeA, getStyleName(), -1);
+                getVertices(), super.axes, view, ItemRules.showOriginal, false,
+                false, true, isSelected(), "", true, isSelected(),
+                isFocused(), theCodeA, getColor(), -1);
             if (formatSuffix == null)
             {
-                attachHandles(theRoot, view);
+                addLabels(theRoot, view);
                 return;
             }
         }
@@ -389,25 +389,25 @@ public class PlanarShape extends InspectedItem
             : theCodeA == 0 ? strings[68]
                 : strings[87];
 
-        Color theColor2 = RenderStyles.toNamedColor(Constraint3.stateColor(
+        Color theColor2 = RenderStyles.toNamedColor(Constraint3.lookupColor(
             SelectionState.UNSELECTED, theInfo2, null, view));
 
-        if (ItemRules.drawShape
+        if (ItemRules.showOriginal
             && shapeNode != null)
         {
-            SceneNode newNode = shapeNode.render(view, this).node;
+            org.jogamp.java3d.Node newNode = shapeNode.render(view, this).node;
             if (newNode != null)
             {
                 theRoot.addChild(newNode);
             }
             Drawing.drawPath(theRoot, getVertices(), theColor2,
                 strings[95], true, false, 0, false,
-                view, isSelected(), getHighlightKey(), theInfo);
+                view, isSelected(), isFocused(), theInfo);
             double theCenterValue = 0.3
-                * Math.min(getSizeX(), getSizeY());
+                * Math.min(getWidthValue(), getHeightValue());
             drawOverlay(theRoot, view, super.axes, theCenterValue, 1,
-                strings[39], getStyleName(), isSelected(),
-                getHighlightKey(), theInfo);
+                strings[39], getColor(), isSelected(),
+                isFocused(), theInfo);
         }
         if (customized
             && getOutlineVertices() != null
@@ -415,16 +415,16 @@ public class PlanarShape extends InspectedItem
         {
             Drawing.drawPath(theRoot, getOutlineVertices(), theColor2,
                 theInfo2, true, false, 0, false, view, isSelected(),
-                getHighlightKey(), theInfo);
+                isFocused(), theInfo);
         }
-        attachHandles(theRoot, view);
+        addLabels(theRoot, view);
     }
 
     @Override
     public void paintOverlay(Constraint3 view, Graphics2D g)
     {
-        Color theColor3 = Constraint3.vertexColor(
-            SelectionState.SELECTED_VERTEX, "", getStyleName(), null,
+        Color theColor3 = Constraint3.resolveColor(
+            SelectionState.SELECTED_VERTEX, "", getColor(), null,
             view);
 
         List<Point32> theListA = toPoints(points);
@@ -442,13 +442,13 @@ public class PlanarShape extends InspectedItem
                         ? RenderStyles.halfTransparentComposite
                         : RenderStyles.faintComposite;
                     IconScaler.drawMarker(theListA.get(theCountA), r, view,
-                        g, getStyleName(), theColor3, true, true,
+                        g, getColor(), theColor3, true, true,
                         theComposite, false);
                 }
             }
         }
 
-        paintBase(view, g);
+        drawLabels(view, g);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class PlanarShape extends InspectedItem
         super.loadFromLines(theFrameList, theDataSet);
         update(null);
         updateGeometry();
-        postLoad();
+        finishLoad();
     }
 
     @Override
@@ -523,7 +523,7 @@ public class PlanarShape extends InspectedItem
 
         if (shapeNode != null)
         {
-            theBounds.include(shapeNode.buildBounds());
+            theBounds.include(shapeNode.getBounds());
         }
 
         if (!CollectionUtils.isEmpty(getOutlineVertices()))
@@ -879,7 +879,7 @@ public class PlanarShape extends InspectedItem
 
         traceOutline();
         updateGeometry();
-        snapshotCopy = snapshot;
+        sizeStateSaved = sizeState;
 
         customized = true;
         setVisible(true);
@@ -897,13 +897,13 @@ public class PlanarShape extends InspectedItem
         {
             return false;
         }
-        SavePaths theItem = getSavePaths();
+        SavePaths theItem = getSurface(0);
         if (theItem == null)
         {
             return false;
         }
         Axes theAxes = createAxes();
-        Cache ch = getCacheAt(0);
+        Cache ch = getPrimaryImage(0);
         BufferedImage img = ch == null ? null : ch.getImage();
         if (img == null)
         {
@@ -914,15 +914,15 @@ public class PlanarShape extends InspectedItem
         List<Point32> theList = null;
         if (getProperty(strings[125]).equals(TAG_CURVED))
         {
-            Range theRange = new Range(width + 2 * ItemRules.padding,
-                height + 2 * ItemRules.padding);
+            Range theRange = new Range(width + 2 * ItemRules.settingBh,
+                height + 2 * ItemRules.settingBh);
             theList = PixelSampler.sample(img, unitLength, theAxes,
-                ItemRules.threshold, null, theRange, null);
+                ItemRules.settingB2, null, theRange, null);
         } else
         {
-            double theRadius = width * .5 + ItemRules.padding;
+            double theRadius = width * .5 + ItemRules.settingBh;
             theList = PixelSampler.sample(img, unitLength, theAxes,
-                ItemRules.threshold, null, theRadius, 0.0);
+                ItemRules.settingB2, null, theRadius, 0.0);
         }
         if (CollectionUtils.isEmpty(theList))
         {
@@ -940,7 +940,7 @@ public class PlanarShape extends InspectedItem
         for (Point33 p : points)
         {
             Point32 projectedPoint = VectorMath.closestPoint(theFit.pointA,
-                theFit.center, p, theFit.center);
+                theFit.center, p.getPoint(), theFit.center);
             if (projectedPoint == null)
             {
                 return false;
@@ -951,7 +951,7 @@ public class PlanarShape extends InspectedItem
 
         points = theOutlinePoints;
         updateGeometry();
-        snapshotCopy = snapshot;
+        sizeStateSaved = sizeState;
         customized = true;
         setVisible(true);
         notifyChanged();
@@ -966,7 +966,7 @@ public class PlanarShape extends InspectedItem
         {
             return -1;
         }
-        return Picker.pick(centerX, centerY, toPoints(points), null, view,
+        return PointHitTester.hitVertex(centerX, centerY, toPoints(points), null, true, view,
             distance);
     }
 
@@ -1079,7 +1079,7 @@ public class PlanarShape extends InspectedItem
         for (int refIndex : refIndices)
         {
             thePoint = args.get(refIndex);
-            Point32 newPoint = VectorFactory.transform(thePoint, xfo);
+            Point32 newPoint = VectorFactory.transform(thePoint.getPoint(), xfo);
             if (surface != null)
             {
                 surface.apply(refIndex, newPoint);
@@ -1118,7 +1118,7 @@ public class PlanarShape extends InspectedItem
         {
             update(null);
             updateGeometry();
-            postLoad();
+            finishLoad();
             return true;
         } catch (Exception exc)
         {
@@ -1158,25 +1158,25 @@ public class PlanarShape extends InspectedItem
         Vector3 theY = null;
         Vector3 theZ = null;
 
-        Callback callback = getContext();
+        Context callback = getContext();
         Axes frame = getFrame(1);
         if (frame != null)
         {
-            theOrigin = callback.project(
-                frame.getOrigin(), true);
+            theOrigin = callback.transformPoint(
+                frame.getCenter(), true);
 
             FloatVector3 theAxisX = frame.getXAxis();
             FloatVector3 theAxisY = frame.getYAxis();
             FloatVector3 theAxisZ = frame.getZAxis();
-            theX = callback.project(theAxisX, true);
-            theY = callback.project(theAxisY, true);
-            theZ = callback.project(theAxisZ, true);
+            theX = callback.transformVector(theAxisX, true);
+            theY = callback.transformVector(theAxisY, true);
+            theZ = callback.transformVector(theAxisZ, true);
 
-            ReportWriter2.putFormatted(CenterKey.CENTER_X,
+            ReportWriter2.putFormatted(FieldKey.CENTER_X,
                 theOrigin.x, theFieldValues);
-            ReportWriter2.putFormatted(CenterKey.CENTER_Y,
+            ReportWriter2.putFormatted(FieldKey.CENTER_Y,
                 theOrigin.y, theFieldValues);
-            ReportWriter2.putFormatted(CenterKey.CENTER_Z,
+            ReportWriter2.putFormatted(FieldKey.CENTER_Z,
                 theOrigin.z, theFieldValues);
             ReportWriter2.putFormatted(FieldKey.LENGTH_U, sideA,
                 theFieldValues);
@@ -1208,7 +1208,7 @@ public class PlanarShape extends InspectedItem
     public String getOrientationLabel()
     {
         String theInfo = "";
-        Vector3 theNormal = getNormal();
+        Vector3 theNormal = getDirection();
         if (theNormal == null)
         {
             return "";
@@ -1295,7 +1295,7 @@ public class PlanarShape extends InspectedItem
 
     public ShapeOutline getInnerShape()
     {
-        Axes theAxes = isComplete() ? getFrame(0) : getFallbackAxes();
+        Axes theAxes = isComplete() ? getFrame(0) : getBaseShape();
 
         ShapeOutline theInnerShapeBoundary = null;
         if (getProperty(strings[125]).equals(TAG_CURVED))
@@ -1358,7 +1358,7 @@ public class PlanarShape extends InspectedItem
         InspectedItem theNode = ItemRules.findOther(this);
         getKind();
         List<Pair<String, String>> theList = new ArrayList<Pair<String, String>>();
-        theList.add(new Pair<String, String>(strings[128], getIdentifier()));
+        theList.add(new Pair<String, String>(strings[128], getLabelText()));
         theList.add(new Pair<String, String>(strings[125],
             getProperty(strings[125])));
         theList.add(new Pair<String, String>(strings[99],
@@ -1471,14 +1471,14 @@ public class PlanarShape extends InspectedItem
     @Override
     public RayHit intersect(Point32 anchor, Vector3 direction)
     {
-        if (!hasGeometry())
+        if (!hasShape())
         {
             return null;
         }
         RayHit theHitA = null;
         if (shapeNode != null)
         {
-            theHitA = shapeNode.intersect(anchor, direction);
+            theHitA = (RayHit) shapeNode.intersect(anchor, direction);
 
         }
         return theHitA;

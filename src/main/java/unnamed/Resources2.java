@@ -14,6 +14,31 @@ public class Resources2 {
 	/** The picking of {@code canvas}. */
 	public Resources2(AudioDevice.ViewCanvas canvas) {
 		this.canvas = canvas;
+		this.view = null;
+		this.code = 0;
+	}
+
+	/** The view an item is edited in (null: none). */
+	private final Constraint3 view;
+
+	/** The edit mode of the view: the layer it draws (2: a section, where only the outline is moved). */
+	public final int code;
+
+	/** The editing of items in a view (PlanarShape). */
+	public Resources2(Constraint3 view) {
+		this.canvas = null;
+		this.view = view;
+		this.code = view != null ? view.getLayer() : 0;
+	}
+
+	/** Whether the view edits the items it shows: it has a selected group. */
+	public boolean isActive() {
+		return view != null && view.getGroup() != null;
+	}
+
+	/** The frame an item is edited in: its own frame, else its source frame. */
+	public Axes resolveAxes(InspectedItem item) {
+		return findAxes(item, null, true);
 	}
 
 	/** Whether the canvas can be picked in: it is attached to its scene. */

@@ -374,4 +374,28 @@ public final class VectorMath {
 	public static gfx.Point32 offset(gfx.Point32 p, Tuple3f dir, double d) {
 		return new gfx.Point32(p.x + d * dir.x, p.y + d * dir.y, p.z + d * dir.z);
 	}
+
+	/** The unit direction from p to q in single precision; null when they coincide. */
+	public static gfx.FloatVector3 directionF(Tuple3f p, Tuple3f q) {
+		gfx.FloatVector3 v = new gfx.FloatVector3(q.x - p.x, q.y - p.y, q.z - p.z);
+		if (!(v.length() > 0f)) {
+			return null;
+		}
+		v.normalize();
+		return v;
+	}
+
+	/**
+	 * The part of {@code v} that lies in the plane with normal {@code normal}: v less its component along the
+	 * normal. {@code unused}: as the callers pass it.
+	 */
+	public static Vector3 projectOnto(Tuple3f v, Tuple3d normal, boolean unused) {
+		Vector3 n = new Vector3(normal);
+		double len = n.length();
+		if (len > 0.0) {
+			n.scale(1.0 / len);
+		}
+		double d = v.x * n.x + v.y * n.y + v.z * n.z;
+		return new Vector3(v.x - d * n.x, v.y - d * n.y, v.z - d * n.z);
+	}
 }
