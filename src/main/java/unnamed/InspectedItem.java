@@ -512,13 +512,75 @@ public abstract class InspectedItem extends Ancestor {
 
 	// ---- files, properties and reports
 
-	/** Reads the item from its lines of a scene file: the base reads nothing. */
+	/**
+	 * Reads the item from its lines of a scene file ("key=value" each): its source frame ("axes", twelve numbers
+	 * as {@link Axes#describe()}), size ("width", "height", "depth", metres), picked points ("points": "x y z"
+	 * triples separated by ';', which make the item customized) and its other properties (label, kind ...).
+	 */
 	public void loadFromLines(List<String> lines, Model2 model) {
+		if (lines == null)
+			return;
+		if (properties == null)
+			properties = new ConfigStore2<>();
+		for (String line : lines) {
+			int i = line.indexOf('=');
+			if (i <= 0)
+				continue;
+			String key = line.substring(0, i).trim();
+			String value = line.substring(i + 1).trim();
+			try {
+				switch (key) {
+				case "axes":
+					axes = new Axes();
+					axes.parse(value);
+					break;
+				case "width":
+					width = Double.parseDouble(value);
+					break;
+				case "height":
+					height = Double.parseDouble(value);
+					break;
+				case "depth":
+					depth = Double.parseDouble(value);
+					break;
+				case "points":
+					points = new ArrayList<>();
+					for (String triple : value.split(";")) {
+						String[] c = triple.trim().split("\\s+");
+						if (c.length == 3)
+							points.add(new Point33(Float.parseFloat(c[0]), Float.parseFloat(c[1]),
+									Float.parseFloat(c[2])));
+					}
+					customized = !points.isEmpty();
+					break;
+				default:
+					properties.put(key, value);
+				}
+			} catch (NumberFormatException e) {
+				Log.logger.debug(Log.toText(e));
+			}
+		}
 	}
 
-	/** The item's lines for a scene file: the base writes none. */
+	/** The item's lines for a scene file, as {@link #loadFromLines} reads them. */
 	public List<String> getInfoLines() {
-		return new ArrayList<>();
+		List<String> lines = new ArrayList<>();
+		if (properties != null)
+			for (Map.Entry<String, Object> e : properties.entrySet())
+				if (e.getValue() instanceof String)
+					lines.add(e.getKey() + "=" + e.getValue());
+		if (axes != null)
+			lines.add("axes=" + axes.describe());
+		lines.add("width=" + width);
+		lines.add("height=" + height);
+		lines.add("depth=" + depth);
+		if (customized && points != null && !points.isEmpty()) {
+			StringBuilder sb = new StringBuilder();
+			for (Point33 p : points)
+				sb.append(sb.length() > 0 ? ";" : "").append(p.x).append(' ').append(p.y).append(' ').append(p.z);
+			lines.add("points=" + sb);
+		}
+		return lines;
 	}
 
 	/** Writes the item's binary state: the base has none. */

@@ -1369,7 +1369,7 @@ public class PlanarShape extends InspectedItem
         int theWidthMm = (int) (width * 1000);
         int theDepthMm = (int) (depth * 1000);
         String theInfo2 = new StringBuilder(String.valueOf(theDepthMm))
-            .append("").append(theWidthMm).toString();
+            .append(" x ").append(theWidthMm).toString();
         theList.add(new Pair<String, String>(strings[52], theInfo2));
 
         String theInfoA = getText(strings[6]);

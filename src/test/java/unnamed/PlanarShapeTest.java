@@ -1,0 +1,36 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import javafx.util.Pair;
+
+/**
+ * A planar shape loaded from its lines: a round shape through three picked points on its source frame. It reports
+ * its kind, label, centre and size, and writes itself back in lines that load the same shape again.
+ */
+class PlanarShapeTest {
+
+	@Test
+	void shapeFromLines() {
+		PlanarShape shape = new PlanarShape(null, new Context(null, new HashMap<>()));
+		shape.loadFromLines(List.of("shape=planar", "label=P1", "axes=1 2 0 1 0 0 0 1 0 0 0 1", "width=0.2",
+				"height=0.2", "depth=0.01", "points=1.1 2 0;0.95 2.0866025 0;0.95 1.9133975 0"), new Model2(null));
+
+		assertEquals("Planar", shape.getKind());
+		assertEquals("P1", shape.getLabel());
+		assertEquals("1,00000", shape.getFieldValues().get(FieldKey.CENTER_X));
+		assertEquals("0,20000", shape.getFieldValues().get(FieldKey.LENGTH_U));
+		assertTrue(shape.getPropertyPairs("").contains(new Pair<>("Size (mm)", "10 x 200")));
+
+		PlanarShape copy = new PlanarShape(null, new Context(null, new HashMap<>()));
+		copy.loadFromLines(shape.getInfoLines(), new Model2(null));
+		assertEquals(shape.getInfoLines(), copy.getInfoLines());
+		assertEquals("2,00000", copy.getFieldValues().get(FieldKey.CENTER_Y));
+	}
+}
