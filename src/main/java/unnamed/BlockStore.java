@@ -16,7 +16,37 @@ public class BlockStore {
 	private double minX = Double.POSITIVE_INFINITY, minY = Double.POSITIVE_INFINITY, minZ = Double.POSITIVE_INFINITY;
 	private double maxX = Double.NEGATIVE_INFINITY, maxY = Double.NEGATIVE_INFINITY, maxZ = Double.NEGATIVE_INFINITY;
 
+	/** The frame the box is measured in (null: world coordinates). */
+	private Axes frame;
+
 	public BlockStore() {
+	}
+
+	/** An empty box measured in a frame: the points added to it count by their local coordinates. */
+	public BlockStore(Axes frame) {
+		this.frame = frame;
+	}
+
+	/** Grows the box to hold the points (in its frame's coordinates when it has one). */
+	public void add(java.util.List<gfx.Point33> points) {
+		if (points == null)
+			return;
+		for (gfx.Point33 p : points) {
+			if (frame != null) {
+				Point32 local = frame.toLocal(new Point32(p));
+				add(local.x, local.y, local.z);
+			} else {
+				add(p.x, p.y, p.z);
+			}
+		}
+	}
+
+	/** The box, in {@code frame}'s coordinates, of the w x h rectangle centred on {@code own}'s origin in its plane. */
+	public static BlockStore fromFrame(Axes own, Axes frame, double w, double h) {
+		BlockStore box = new BlockStore(frame);
+		if (own != null && frame != null)
+			box.add(own.corners(0, 0, 0, w, h));
+		return box;
 	}
 
 	/** Sets the translation. */

@@ -158,6 +158,11 @@ public class Constraint3 {
 	}
 
 	/** The layer the view draws (its index). */
+	/** The key the view prefixes its items' labels with: its layer ("L1" ...), empty on the base layer. */
+	public String getKey() {
+		return layer > 0 ? "L" + layer : "";
+	}
+
 	public int getLayer() {
 		return layer;
 	}

@@ -124,4 +124,29 @@ public final class Drawing {
 			shape.setName(label);
 		return shape;
 	}
+
+	/**
+	 * Adds the path through the points to the group: closed or open, dashed or not, of a line width (0: the
+	 * style's), pickable or not; drawn selected when the item is selected or highlighted.
+	 */
+	public static Shape3D drawPath(Group group, List<Point33> points, Color color, String style, boolean closed,
+			boolean dashed, int width, boolean pickable, Constraint3 view, boolean selected, boolean highlighted,
+			String label) {
+		if (group == null || points == null || points.size() < 2)
+			return null;
+		if (closed)
+			return drawPolygon(group, points, color, style, selected || highlighted, pickable, view, false, false, label);
+		int n = points.size();
+		LineStripArray strip = new LineStripArray(n, LineStripArray.COORDINATES, new int[] { n });
+		for (int i = 0; i < n; i++) {
+			Point33 p = points.get(i);
+			strip.setCoordinate(i, new Point3d(p.x, p.y, p.z));
+		}
+		Shape3D shape = new Shape3D(strip, appearance(style, color, view, selected || highlighted));
+		shape.setPickable(pickable);
+		if (label != null && !label.isEmpty())
+			shape.setName(label);
+		group.addChild(shape);
+		return shape;
+	}
 }

@@ -14,4 +14,6 @@ public class InputEvent {
 	public int deltaX;
 	public int deltaY;
 	public boolean shiftDown;
+	/** Whether the drag snaps to the grid of the item's frame. */
+	public boolean snap;
 }

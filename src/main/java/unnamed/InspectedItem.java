@@ -105,9 +105,13 @@ public abstract class InspectedItem extends Ancestor {
 		return value != null ? value.toString() : null;
 	}
 
-	/** The kind of the item (plate, panel, ... as its properties say): its type name unless the item says otherwise. */
+	/**
+	 * The kind of the item (plate, panel, ... as its "type" property says), else its class name (the default
+	 * type name: RectangularPlate's type name is its kind, so the kind does not ask the type name).
+	 */
 	public String getKind() {
-		return getTypeName();
+		Object type = properties != null ? properties.get("type") : null;
+		return type != null ? type.toString() : getClass().getSimpleName();
 	}
 
 	/** A frame of the item: 0 its source frame, 1 its own (fitted) frame. */
@@ -563,6 +567,272 @@ public abstract class InspectedItem extends Ancestor {
 	/** The name the rules settings list this item under: its label. */
 	public String getFieldName() {
 		return getLabel();
+	}
+
+	// ---- shared by the plates (RectangularPlate) and the planar shapes
+
+	/** Whether the item is measured on its own points (after a layout or a reset) rather than on its source plane. */
+	protected boolean useVertices;
+	/** The size of the item's drag handles (a share of its largest extent). */
+	protected float radius;
+	/** The names the item is listed under (the first is its label). */
+	protected List<String> names = new ArrayList<>();
+	/** The vertex selected and the vertex under the pointer (-1: none). */
+	protected int selectedIndex = -1;
+	protected int hoveredIndex = -1;
+	/** Whether the item is under the pointer (drawn highlighted). */
+	protected boolean highlighted;
+
+	/** Names the item; {@code notify}: the item is marked changed. */
+	public void setLabel(String label, boolean notify) {
+		setLabel(label);
+		if (notify)
+			notifyChanged();
+	}
+
+	/** Rebuilds the item's frame from its configured input: the base has none. */
+	public void rebuildFrame() {
+	}
+
+	/** Whether the item has its points. */
+	public boolean hasPoints() {
+		return points != null && !points.isEmpty();
+	}
+
+	/** Whether the item has a shape to draw and hit: its points. */
+	public boolean hasGeometry() {
+		return hasPoints();
+	}
+
+	/** The size of the item along its frame's x and y axes. */
+	public double getSizeX() {
+		return width;
+	}
+
+	public double getSizeY() {
+		return height;
+	}
+
+	/** The offset of the item's back face from its points (its thickness). */
+	public double getSpacing() {
+		return depth;
+	}
+
+	/** Lays the item's corners out on a frame (offset by tx, ty): the base has no corners. */
+	public void layoutCorners(Axes frame, double tx, double ty) {
+	}
+
+	/** Marks the item changed; {@code notify}: the views are told. */
+	public void markChanged(boolean notify) {
+		dirty = true;
+		if (notify)
+			notifyChanged();
+	}
+
+	/** Whether the item is locked against editing: deleted items are. */
+	public boolean isFixed() {
+		return deleted;
+	}
+
+	/**
+	 * A drag of the selected vertex: the vertex goes where the pick ray (start, end) meets the frame's plane
+	 * ({@code snap}: onto the frame's grid of ItemRules.SNAP_TOLERANCE); false when
+	 * no vertex is selected or the ray misses the plane.
+	 */
+	public boolean hitTest(GeometryOverlay overlay, Axes frame, Point32 start, Point32 end, boolean snap) {
+		if (frame == null || start == null || end == null || points == null || selectedIndex < 0
+				|| selectedIndex >= points.size())
+			return false;
+		Vector3 dir = VectorMath.subtract(end, start);
+		Point32 hit = VectorMath.intersectPlane(frame.getOrigin(), frame.getNormal(), start, dir);
+		if (hit == null)
+			return false;
+		if (snap && ItemRules.SNAP_TOLERANCE > 0) {
+			Point32 local = frame.toLocal(hit);
+			double step = ItemRules.SNAP_TOLERANCE;
+			hit = frame.toWorld(Math.round(local.x / step) * step, Math.round(local.y / step) * step, 0);
+		}
+		points.get(selectedIndex).set((float) hit.x, (float) hit.y, (float) hit.z);
+		useVertices = true;
+		syncAttributes();
+		return true;
+	}
+
+	/** Recomputes what the 2-D overlay draws of the item: its bounds. */
+	public void refreshOverlay() {
+		refreshBounds();
+	}
+
+	/** Ends a geometry update: the bounds are computed again and the views draw the item again. */
+	protected void finishUpdate() {
+		refreshBounds();
+		dirty = true;
+	}
+
+	/** Whether the item is drawn highlighted (under the pointer). */
+	public boolean getHighlightKey() {
+		return highlighted;
+	}
+
+	/** The label the item shows in a view: its label text, prefixed by the view's key when it has one. */
+	public String formatLabel(String viewKey) {
+		String label = getLabelText();
+		return viewKey == null || viewKey.isEmpty() ? label : viewKey + " " + label;
+	}
+
+	/** The font the item's labels are drawn with. */
+	public java.awt.Font getFontSettings() {
+		return new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 12);
+	}
+
+	public int getSelectedIndex() {
+		return selectedIndex;
+	}
+
+	public int getHoveredIndex() {
+		return hoveredIndex;
+	}
+
+	/** The number of the item's points that are selected. */
+	public int getSelectedCount() {
+		return selected && points != null ? points.size() : 0;
+	}
+
+	/** The colour of the item in a selection state. */
+	public java.awt.Color getSelectionColor(SelectionState state) {
+		return Constraint3.resolveColor(state, "", getColor(), null, null);
+	}
+
+	/** The i-th point of the item in double precision (null: none). */
+	public Point32 pointAt(int i) {
+		return points != null && i >= 0 && i < points.size() ? new Point32(points.get(i)) : null;
+	}
+
+	/** The points in double precision (null: none). */
+	public static List<Point32> toPoints(List<Point33> points) {
+		if (points == null)
+			return null;
+		List<Point32> out = new ArrayList<>();
+		for (Point33 p : points)
+			out.add(new Point32(p));
+		return out;
+	}
+
+	/** Adds the item's 3-D nodes for a document revision and a selection mode: the base adds none. */
+	public void renderView(org.jogamp.java3d.BranchGroup store, Constraint3 view, int revision, int selectionMode) {
+	}
+
+	/**
+	 * Adds the item's box to the scene: {@code w x h x d} on its own frame (its back face {@code d * multiplier}
+	 * behind its points), and, when {@code showOriginal}, the box on its source frame; false without an own frame.
+	 */
+	protected boolean fitsImageScene(org.jogamp.java3d.BranchGroup root, Axes source, Axes own, double w, double h,
+			double d, double sw, double sh, double sd, Constraint3 view, boolean showOriginal, boolean textured,
+			boolean showPoints, boolean existing, java.awt.Font font, String label, boolean showVertices,
+			boolean selected, boolean highlighted, int mode, java.awt.Color color, int selectedVertex, String kind,
+			int multiplier) {
+		if (root == null || own == null)
+			return false;
+		List<Point33> box = boxTriangles(own, w, h, d * multiplier);
+		List<Point33> original = source != null ? boxTriangles(source, sw, sh, sd * multiplier) : null;
+		addSurface(root, box, original, null, view, showOriginal && original != null, !textured, false, true,
+				selected || highlighted, kind, true, getTransparency(), label, mode, color, 0);
+		if (showVertices && showPoints && points != null)
+			for (int i = 0; i < points.size(); i++) {
+				Point33 p = points.get(i);
+				Drawing.drawLine(root, p.x, p.y, p.z, p.x, p.y, p.z, color, kind, i == selectedVertex, 0f, false, view,
+						true, false, label);
+			}
+		return true;
+	}
+
+	/** The triangles of a box on a frame: w x h, from its plane to {@code d} behind it (two triangles when flat). */
+	private static List<Point33> boxTriangles(Axes a, double w, double h, double d) {
+		List<Point33> out = new ArrayList<>();
+		double[] zs = d > 0 ? new double[] { 0, -d } : new double[] { 0 };
+		Point33[][] c = new Point33[zs.length][];
+		for (int k = 0; k < zs.length; k++) {
+			c[k] = new Point33[4];
+			List<Point33> corners = a.corners(0, 0, zs[k], w, h);
+			for (int i = 0; i < 4; i++)
+				c[k][i] = corners.get(i);
+		}
+		for (Point33[] face : c) {
+			out.add(face[0]); out.add(face[1]); out.add(face[2]);
+			out.add(face[0]); out.add(face[2]); out.add(face[3]);
+		}
+		if (zs.length == 2)
+			for (int i = 0; i < 4; i++) {
+				int j = (i + 1) % 4;
+				out.add(c[0][i]); out.add(c[1][i]); out.add(c[1][j]);
+				out.add(c[0][i]); out.add(c[1][j]); out.add(c[0][j]);
+			}
+		return out;
+	}
+
+	/**
+	 * Adds the item's dimension marks: the x and y axes of {@code frame} from its origin, {@code scale} long
+	 * ({@code multiplier} times).
+	 */
+	protected void drawOverlay(org.jogamp.java3d.BranchGroup root, Constraint3 view, Axes frame, double scale,
+			int multiplier, String style, java.awt.Color color, boolean selected, boolean highlighted, String label) {
+		if (root == null || frame == null)
+			return;
+		Point32 o = frame.getOrigin();
+		double s = scale * multiplier;
+		Point32 x = frame.toWorld(s, 0, 0);
+		Point32 y = frame.toWorld(0, s, 0);
+		Drawing.drawLine(root, o.x, o.y, o.z, x.x, x.y, x.z, java.awt.Color.RED, style, selected || highlighted, 0f,
+				false, view, false, true, label);
+		Drawing.drawLine(root, o.x, o.y, o.z, y.x, y.y, y.z, java.awt.Color.GREEN, style, selected || highlighted, 0f,
+				false, view, false, true, label);
+	}
+
+	/** Draws the segment between two points projected onto a frame's plane, in the view. */
+	protected void drawEdge(Point33 from, Point33 to, Axes frame, Constraint3 view, Graphics2D g, java.awt.Color color) {
+		if (from == null || to == null || view == null || g == null)
+			return;
+		IconScaler.drawLine(new Point32(from), new Point32(to), 1.0, color, view, g);
+	}
+
+	/** Paints the item's overlay shifted by a screen offset (the old overlay): the base paints nothing. */
+	@Deprecated
+	public void paintDeprecated(Constraint3 view, Graphics2D g, int xOffset, int yOffset) {
+	}
+
+	/** Whether the item's points lie in a box. */
+	public boolean intersects(BlockStore range) {
+		return range != null && getBounds().intersects(range);
+	}
+
+	/** The description of the item's type shown to the user: its display name. */
+	public String getDescription() {
+		return getDisplayName();
+	}
+
+	/** One of the item's properties (null: none). */
+	public Object lookupObject(String key) {
+		return properties != null ? properties.get(key) : null;
+	}
+
+	/** The edge of the item under the pointer, -1 if none. */
+	public int findEdgeAt(int x, int y, Constraint3 view, Point32 point, double tolerance) {
+		return -1;
+	}
+
+	/** Ends an edit by fitting the item to its image: false, the base has nothing to fit. */
+	public boolean finishEditing() {
+		return false;
+	}
+
+	/** Whether the item can be exported to its surface's image: it has its own frame and a surface. */
+	public boolean canExport() {
+		return localAxes != null && getSavePaths() != null;
+	}
+
+	/** Where the item's surface and image are kept (its first surface; null: none). */
+	public SavePaths getSavePaths() {
+		return getSurface(0);
 	}
 
 	// ---- display and edit state shared by the items

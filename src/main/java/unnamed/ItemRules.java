@@ -205,18 +205,18 @@ public class ItemRules {
   private static double settingBc = 0.02;
   private static Range settingBd = new Range(-0.05, 0.05);
 
-  public static double settingBe = 0.05;
+  public static double TOLERANCE = 0.05;
   public static double settingBf = 0.02;
   public static double settingBg = 0.02;
   public static double settingBh = 0.02, settingBi = 0.02;
 
-  public static double settingBj = 1.5, settingBk = 1.5;
-  public static double settingBl = 0.8, settingBm = 0.8;
-  public static double settingBn = 1.5, settingBo = 2.5;
-  public static double settingBp = 0.8, settingBq = 2.0;
-  public static double settingBr = 1.5, settingBs = 1.5;
-  public static double settingBt = 0.8, settingBu = 0.8;
-  public static double settingBv = 1.5, settingBw = 1.5;
+  public static double MARGIN_LEFT = 1.5, MARGIN_TOP = 1.5;
+  public static double MARGIN_RIGHT = 0.8, MARGIN_BOTTOM = 0.8;
+  public static double LABEL_X_POS = 1.5, LABEL_X_ANCHOR = 2.5;
+  public static double LABEL_X_OFFSET = 0.8, LABEL_Y_POS = 2.0;
+  public static double MIN_SCALE_X = 1.5, MIN_SCALE_Y = 1.5;
+  public static double PADDING_RIGHT = 0.8, PADDING_BOTTOM = 0.8;
+  public static double LABEL_Y_ANCHOR = 1.5, LABEL_Y_OFFSET = 1.5;
   public static double settingBx = 1.5, settingBy = 1.5;
   public static double settingBz = 1.5, settingBA = 1.5;
   public static double settingBB = 1.5, settingBC = 1.5;
@@ -224,7 +224,7 @@ public class ItemRules {
 
   public static double settingBE = 0.010000736613927507;
   public static double settingBF = 0.017453292519943295;
-  public static double settingBG = 0.05;
+  public static double SNAP_TOLERANCE = 0.05;
   public static double settingBH = 0.005;
   public static double settingBI = 0.010000736613927507;
   public static double settingBJ = 0.01;
@@ -239,22 +239,22 @@ public class ItemRules {
   public static String settingBR = STRINGS[154];
 
   public static int settingBS = 3;
-  public static boolean settingBT = true;
-  public static double settingBU = 0.003;
-  public static boolean settingBV = false;
+  public static boolean ENABLE_X_LABEL = true;
+  public static double HIT_RADIUS = 0.003;
+  public static boolean SHOW_DETAILS = false;
   public static double settingBW = 5.0;
   public static double settingBX = 20.0;
   public static double settingBY = 0.1;
   public static int settingBZ = 60;
-  public static double settingB0 = 0.1;
+  public static double HANDLE_SIZE = 0.1;
   public static double settingB1 = 4.0;
   public static double settingB2 = 0.5;
   public static int settingB3 = 5;
   public static int settingB4 = 2;
   public static int settingB5 = 5;
   public static int settingB6 = 2;
-  public static double settingB7 = 0.05;
-  public static double settingB8 = 0.1;
+  public static double EDGE_INSET = 0.05;
+  public static double HANDLE_INSET = 0.1;
   public static int settingB9 = 100;
   public static Color settingB_ = new Color(0.0F, 0.5F, 0.0F);
 
@@ -267,7 +267,7 @@ public class ItemRules {
   public static String[] frontSettingsNamesArray = null;
   public static ConfigStore2 frontSettings = null;
 
-  public static boolean settingCg = true;
+  public static boolean ENABLE_Y_LABEL = true;
   public static boolean settingCh = true;
   public static double settingCi = 0.002;
   public static double angleFor(double similarityPct) {
@@ -409,7 +409,7 @@ public class ItemRules {
     activeSettings = loaded;
 
     if(activeSettings.containsKey(STRINGS[305])) {
-      settingB8 = (Double)activeSettings.get(STRINGS[56]);
+      HANDLE_INSET = (Double)activeSettings.get(STRINGS[56]);
     }
     if(activeSettings.containsKey(STRINGS[128])) {
       settingAM = Math.abs(Math.cos((Double)activeSettings.get(STRINGS[267]) * 3.141592653589793 / 180.0));
@@ -447,10 +447,10 @@ public class ItemRules {
       settingBF = (Double)activeSettings.get(STRINGS[72]) * 3.141592653589793 / 180.0;
     }
     if(activeSettings.containsKey(STRINGS[289])) {
-      settingBe = (Double)activeSettings.get(STRINGS[208]);
+      TOLERANCE = (Double)activeSettings.get(STRINGS[208]);
     }
     if(activeSettings.containsKey(STRINGS[175])) {
-      settingBG = (Double)activeSettings.get(STRINGS[249]);
+      SNAP_TOLERANCE = (Double)activeSettings.get(STRINGS[249]);
     }
     if(activeSettings.containsKey(STRINGS[221])) {
       settingBH = (Double)activeSettings.get(STRINGS[150]);
@@ -489,13 +489,13 @@ public class ItemRules {
       settingBS = (Integer)activeSettings.get(STRINGS[180]);
     }
     if(activeSettings.containsKey(STRINGS[242])) {
-      settingBU = (Double)activeSettings.get(STRINGS[106]);
+      HIT_RADIUS = (Double)activeSettings.get(STRINGS[106]);
     }
     if(activeSettings.containsKey(STRINGS[273])) {
       settingBY = (Double)activeSettings.get(STRINGS[343]);
     }
     if(activeSettings.containsKey(STRINGS[296])) {
-      settingBV = activeSettings.getBoolean(STRINGS[65], false);
+      SHOW_DETAILS = activeSettings.getBoolean(STRINGS[65], false);
     }
     if(activeSettings.containsKey(STRINGS[43])) {
       settingBW = activeSettings.getDouble(STRINGS[301], settingBW);
@@ -507,7 +507,7 @@ public class ItemRules {
       settingBZ = (Integer)activeSettings.get(STRINGS[172]);
     }
     if(activeSettings.containsKey(STRINGS[261])) {
-      settingB0 = (Double)activeSettings.get(STRINGS[32]);
+      HANDLE_SIZE = (Double)activeSettings.get(STRINGS[32]);
     }
     if(activeSettings.containsKey(STRINGS[79])) {
       settingB1 = (Double)activeSettings.get(STRINGS[176]);
@@ -528,7 +528,7 @@ public class ItemRules {
       settingB6 = (Integer)activeSettings.get(STRINGS[49]);
     }
     if(activeSettings.containsKey(STRINGS[192])) {
-      settingB7 = (Double)activeSettings.get(STRINGS[326]);
+      EDGE_INSET = (Double)activeSettings.get(STRINGS[326]);
     }
     if(activeSettings.containsKey(STRINGS[283])) {
       Vec3 col = (Vec3)activeSettings.getTypedOr(STRINGS[94], Vec3.class, new Vec3(0.0F, 0.5882353F, 0.0F));
@@ -538,49 +538,49 @@ public class ItemRules {
       settingB9 = (Integer)activeSettings.get(STRINGS[46]);
     }
     if(activeSettings.containsKey(STRINGS[328])) {
-      settingBT = (Boolean)activeSettings.get(STRINGS[177]);
+      ENABLE_X_LABEL = (Boolean)activeSettings.get(STRINGS[177]);
     }
     if(activeSettings.containsKey(STRINGS[166])) {
-      settingBj = (Double)activeSettings.get(STRINGS[243]);
+      MARGIN_LEFT = (Double)activeSettings.get(STRINGS[243]);
     }
     if(activeSettings.containsKey(STRINGS[275])) {
-      settingBk = (Double)activeSettings.get(STRINGS[55]);
+      MARGIN_TOP = (Double)activeSettings.get(STRINGS[55]);
     }
     if(activeSettings.containsKey(STRINGS[70])) {
-      settingBl = (Double)activeSettings.get(STRINGS[73]);
+      MARGIN_RIGHT = (Double)activeSettings.get(STRINGS[73]);
     }
     if(activeSettings.containsKey(STRINGS[204])) {
-      settingBm = (Double)activeSettings.get(STRINGS[71]);
+      MARGIN_BOTTOM = (Double)activeSettings.get(STRINGS[71]);
     }
     if(activeSettings.containsKey(STRINGS[259])) {
-      settingBn = (Double)activeSettings.get(STRINGS[123]);
+      LABEL_X_POS = (Double)activeSettings.get(STRINGS[123]);
     }
     if(activeSettings.containsKey(STRINGS[309])) {
-      settingBo = (Double)activeSettings.get(STRINGS[346]);
+      LABEL_X_ANCHOR = (Double)activeSettings.get(STRINGS[346]);
     }
     if(activeSettings.containsKey(STRINGS[92])) {
-      settingBp = (Double)activeSettings.get(STRINGS[313]);
+      LABEL_X_OFFSET = (Double)activeSettings.get(STRINGS[313]);
     }
     if(activeSettings.containsKey(STRINGS[5])) {
-      settingBq = (Double)activeSettings.get(STRINGS[67]);
+      LABEL_Y_POS = (Double)activeSettings.get(STRINGS[67]);
     }
     if(activeSettings.containsKey(STRINGS[281])) {
-      settingBr = (Double)activeSettings.get(STRINGS[143]);
+      MIN_SCALE_X = (Double)activeSettings.get(STRINGS[143]);
     }
     if(activeSettings.containsKey(STRINGS[126])) {
-      settingBs = (Double)activeSettings.get(STRINGS[251]);
+      MIN_SCALE_Y = (Double)activeSettings.get(STRINGS[251]);
     }
     if(activeSettings.containsKey(STRINGS[147])) {
-      settingBt = (Double)activeSettings.get(STRINGS[122]);
+      PADDING_RIGHT = (Double)activeSettings.get(STRINGS[122]);
     }
     if(activeSettings.containsKey(STRINGS[151])) {
-      settingBu = (Double)activeSettings.get(STRINGS[299]);
+      PADDING_BOTTOM = (Double)activeSettings.get(STRINGS[299]);
     }
     if(activeSettings.containsKey(STRINGS[34])) {
-      settingBv = (Double)activeSettings.get(STRINGS[270]);
+      LABEL_Y_ANCHOR = (Double)activeSettings.get(STRINGS[270]);
     }
     if(activeSettings.containsKey(STRINGS[306])) {
-      settingBw = (Double)activeSettings.get(STRINGS[91]);
+      LABEL_Y_OFFSET = (Double)activeSettings.get(STRINGS[91]);
     }
     if(activeSettings.containsKey(STRINGS[0])) {
       settingBx = (Double)activeSettings.get(STRINGS[140]);
@@ -1123,8 +1123,8 @@ public class ItemRules {
     return formatted;
   }
 
-  public static String formatDistanceBe() { return formatValue(settingBe); }
-  public static String formatBG() { return formatValue(settingBG); }
+  public static String formatDistanceBe() { return formatValue(TOLERANCE); }
+  public static String formatBG() { return formatValue(SNAP_TOLERANCE); }
   public static String formatBH() { return formatValue(settingBH); }
   public static String formatAngleRange(double ang) {
     Range r = rangeFor(ang);

@@ -165,7 +165,7 @@ public class RectangularPlate extends InspectedItem {
 		v2.normalize();
 		Vector3 v3 = VectorMath.cross(v1,v2);
 		v2 = VectorMath.cross(v3,v1);
-		frame.setDirections(v1, v2, false, false);
+		frame.setAxes(v1, v2, false, false);
 		frame.setOrigin(VectorMath.midpoint(new Point32(inputPoints.get(0)), new Point32(inputPoints.get(2))));
 	}
 
@@ -189,7 +189,7 @@ public class RectangularPlate extends InspectedItem {
 			if (visPlate != null && (visPlate instanceof RectangularPlate)) {
 				if (STRINGS[7].equals(visPlate.getKind())) {
 					RectangularPlate rp2 = (RectangularPlate) visPlate;
-					ConfigStore2 rm2 = BasePairStepCalculator.computeBasePairStep(axes, rp2.getPartnerAxes(), localAxes,rp2.getFrame(1), width, height, rp2.getWidthExtent(), rp2.getHeightExtent(), getContext());
+					ConfigStore2 rm2 = BasePairStepCalculator.computeBasePairStep(axes, rp2.getBaseShape(), localAxes,rp2.getFrame(1), width, height, rp2.getSizeX(), rp2.getSizeY(), getContext());
 					if (rm2 != null) rm.putAll(rm2);
 				}
 			}
@@ -213,8 +213,8 @@ public class RectangularPlate extends InspectedItem {
 	public void layoutCorners(Axes frame, double tx, double ty) {
 		if (baseCorners.size() != 4) return;
 
-		double extentX = getWidthExtent();
-		double extentY = getHeightExtent();
+		double extentX = getSizeX();
+		double extentY = getSizeY();
 		List<Point33> positions = frame.corners(0, 0, 0, extentX, extentY);
 
 		int startIdx = 0;
@@ -281,11 +281,11 @@ public class RectangularPlate extends InspectedItem {
 	public boolean checkHit(GeometryOverlay overlay, Constraint3 projector, InputEvent event, int px, int py, Point32 dragDelta, boolean commit, FrameLoader renderer) {
 		
 		boolean modified = false;
-		Resources2 hFrame = new Resources2(projector);
+		SurfaceUtil hFrame = new SurfaceUtil(projector);
 		int mode = hFrame.mode;
 		Axes frame;
-		if (hFrame.isReady()) {
-			frame = hFrame.resolve(this);
+		if (hFrame.isActive()) {
+			frame = hFrame.frameOf(this);
 		} else {
 			frame = localAxes;
 		}
@@ -308,10 +308,10 @@ public class RectangularPlate extends InspectedItem {
 
 		switch (mode) {
 		case 2:
-			modified = canPlaceSegment(overlay, frame, edgeStart, edgeEnd,false);
+			modified = hitTest(overlay, frame, edgeStart, edgeEnd,false);
 			break;
 		default:
-			modified = canPlaceSegment(overlay, frame, edgeStart, edgeEnd, overlay.label != null ? overlay.label.snap : false);
+			modified = hitTest(overlay, frame, edgeStart, edgeEnd, overlay.label != null ? overlay.label.snap : false);
 			break;			
 		}
 
@@ -340,12 +340,12 @@ public class RectangularPlate extends InspectedItem {
 		corners.add(getVertex(1));
 		corners.add(getVertex(2));
 		
-		Vector3 normal0 = PlaneFit.fitNormal(corners);
+		Vector3 normal0 = NormalFinder.normalOf(corners);
 		FloatVector3 normal = (normal0 != null) ? new FloatVector3(normal0) : null;
 
 		if (VectorMath.dot(normal, axes.getZAxis()) < 0) normal.negate();
-		FloatVector3 edgeU = VectorMath.edge(getVertex(0), getVertex(1));
-		FloatVector3 edgeV = VectorMath.edge(getVertex(1), getVertex(2));
+		FloatVector3 edgeU = VectorMath.difference(getVertex(0), getVertex(1));
+		FloatVector3 edgeV = VectorMath.difference(getVertex(1), getVertex(2));
 
 		double adjustedOffset = offset * multiplier;
 		for (int i = 0; i < 4; i++) {
@@ -364,7 +364,7 @@ public class RectangularPlate extends InspectedItem {
 				edgeV.negate();
 			}
 			this.initFrame();
-			localAxes.setDirections(edgeU, edgeV, false, false);
+			localAxes.setAxes(edgeU, edgeV, false, false);
 			localAxes.setOrigin(VectorMath.midpoint(getVertex(0), getVertex(2)));
 		}
 
@@ -391,7 +391,7 @@ public class RectangularPlate extends InspectedItem {
 	}
 
 	@Override
-	public void addToScene(BranchGroup root, Constraint3 projector, SceneOptions params) {
+	public void addToBranchGroup(BranchGroup root, Constraint3 projector, RenderContext params) {
 		this.buildScene(root, projector, ItemRules.SHOW_DETAILS, true, true, true, false, false, true);
 		this.addLabels(root, projector);
 	}
@@ -408,19 +408,19 @@ public class RectangularPlate extends InspectedItem {
 			boolean showVertices) {
 
 		boolean select = forceHighlight ? false : this.isSelected();
-		boolean focus = forceHighlight ? false : this.isFocused();
+		boolean focus = forceHighlight ? false : this.getHighlightKey();
 
 		String labelPrefix = "";
 
 		if ((!forceSelect) && (projector != null)) {
-			labelPrefix = buildLabel(projector.getMeta());
+			labelPrefix = formatLabel(projector.getKey());
 		}
 
 		return fitsImageScene(root, axes, localAxes, width, height, depth, width, height, depth,
 				projector, highlight, texture, showPoints, existing,
 				this.getFontSettings(), labelPrefix, 
-						showVertices, select, focus, this.getDrawMode(true), this.getStyle(),
-						this.getSelectedVertex(),
+						showVertices, select, focus, this.getSelectionIndex(true), this.getColor(),
+						this.getSelectedIndex(),
 						this.getKind(),
 				this.multiplier);
 	}
@@ -431,16 +431,16 @@ public class RectangularPlate extends InspectedItem {
 		if (projector == null) return;
 
 		String defaultStyle = STRINGS[13];
-		if (this.getDrawMode(true) == 1) {
+		if (this.getSelectionIndex(true) == 1) {
 			defaultStyle = STRINGS[23];
 		}
 
 		boolean selected = this.isSelected();
-		boolean focused = this.isFocused();
+		boolean focused = this.getHighlightKey();
 
-		String label = this.buildLabel(projector.getMeta());
-		Drawing.addPolyline(store, this.points, 
-				this.getStyle(),
+		String label = this.formatLabel(projector.getKey());
+		Drawing.drawPath(store, this.points, 
+				this.getColor(),
 				            defaultStyle, true, false, 0, false, projector, selected, focused, label);
 
 		if (baseCorners != null && ItemRules.SHOW_DETAILS) {
@@ -450,10 +450,10 @@ public class RectangularPlate extends InspectedItem {
 				overlayStyle = STRINGS[45];
 				overlaySelected = true;
 			}
-			Drawing.addPolyline(store, baseCorners, this.getStyle(),
+			Drawing.drawPath(store, baseCorners, this.getColor(),
 					            overlayStyle, true, false, 0, overlaySelected, projector, selected, focused, label);
-			double labelScale = 0.3 * Math.min(this.getWidthExtent(), this.getHeightExtent());
-			addDimensionLabel(store, projector, axes, labelScale, multiplier, STRINGS[40], this.getStyle(), selected, focused, this.buildLabel(projector.getMeta()));
+			double labelScale = 0.3 * Math.min(this.getSizeX(), this.getSizeY());
+			drawOverlay(store, projector, axes, labelScale, multiplier, STRINGS[40], this.getColor(), selected, focused, this.formatLabel(projector.getKey()));
 		}
 		this.addLabels(store, projector);
 	}
@@ -471,22 +471,22 @@ public class RectangularPlate extends InspectedItem {
 	public void paintOverlay(Constraint3 projector, Graphics2D g) {
 		Workspace activeState = Workspace.current();
 
-		Color color = Constraint3.resolveColor(SelectionState.SELECTED_VERTEX, "", getStyle(), null, projector);
+		Color color = Constraint3.resolveColor(SelectionState.SELECTED_VERTEX, "", getColor(), null, projector);
 		GeometryOverlay m = GeometryOverlay.getInstance();
-		List<Point32> points = toPointList(this.points);
+		List<Point32> points = toPoints(this.points);
 		if (CollectionUtils.isEmpty(points) || (axes == null)) {
-			this.paintLabels(projector, g);
+			this.drawLabels(projector, g);
 			return;
 		}
 
-		Resources2 hFrame = new Resources2(projector);
+		SurfaceUtil hFrame = new SurfaceUtil(projector);
 		int mode = hFrame.mode;
-		if (hFrame.isReady()) {
+		if (hFrame.isActive()) {
 			for (int i = 0; i < points.size(); i++) {
-				int scale = (i == this.getSelectedVertex()) ? 12 : 6;
-				Composite alpha = (i == this.getSelectedVertex())  ? RenderStyles.faintComposite : RenderStyles.halfTransparentComposite;
+				int scale = (i == this.getSelectedIndex()) ? 12 : 6;
+				Composite alpha = (i == this.getSelectedIndex())  ? RenderStyles.faintComposite : RenderStyles.halfTransparentComposite;
 
-				IconScaler.drawPoint(points.get(i), scale, projector, g, this.getStyle(), color, true, true, alpha);				
+				IconScaler.drawMarker(points.get(i), scale, projector, g, this.getColor(), color, true, true, alpha);				
 			}
 
 			switch (mode) {
@@ -529,7 +529,7 @@ public class RectangularPlate extends InspectedItem {
 				if (!m.showGrid) {
 					if (axes != null && ItemRules.SHOW_DETAILS) {
 						BlockStore bounds = BlockStore.fromFrame(localAxes, axes, width, height);
-						if (BlockStore.isNonEmpty(bounds)) {
+						if (BlockStore.isValid(bounds)) {
 							double u0 = bounds.getMin().x;
 							double u1 = bounds.getMin().y;
 							double v0 = bounds.getMin().z;
@@ -565,9 +565,9 @@ public class RectangularPlate extends InspectedItem {
 		} else {
 			if (this.isSelected() && (this.getSelectedCount() > 1)) {
 				for (int i = 0; i < points.size(); i++) {
-					int scale = (i == this.getSelectedVertex()) ? 12 : 6;
-					Composite alpha = (i == this.getSelectedVertex())  ? RenderStyles.faintComposite : RenderStyles.halfTransparentComposite;
-					IconScaler.drawPoint(points.get(i), scale, projector, g, this.getStyle(), color, true, true, alpha);
+					int scale = (i == this.getSelectedIndex()) ? 12 : 6;
+					Composite alpha = (i == this.getSelectedIndex())  ? RenderStyles.faintComposite : RenderStyles.halfTransparentComposite;
+					IconScaler.drawMarker(points.get(i), scale, projector, g, this.getColor(), color, true, true, alpha);
 					if (!m.showGrid) {
 						if (i < points.size() - 1 || points.size() == 4) {
 							IconScaler.drawLine(points.get(i), points.get((i + 1) % this.points.size()), 0.01, Color.white, projector, g);
@@ -579,7 +579,7 @@ public class RectangularPlate extends InspectedItem {
 				}				
 			}
 		}
-		this.paintLabels(projector, g);
+		this.drawLabels(projector, g);
 	}
 	
 	@Deprecated
@@ -740,8 +740,8 @@ public class RectangularPlate extends InspectedItem {
 
 
 	@Override
-	public ConfigStore2 addProperties(String selectedKey, ConfigStore2 rm) {
-		ConfigStore2 rm2 = super.addProperties(selectedKey, rm);
+	public ConfigStore2 configureAttributes(String selectedKey, ConfigStore2 rm) {
+		ConfigStore2 rm2 = super.configureAttributes(selectedKey, rm);
 		TextLabel tl = (TextLabel) rm2.get(STRINGS[17]);
 
 		if (this.getKind().equals(STRINGS[7])) {
@@ -755,7 +755,7 @@ public class RectangularPlate extends InspectedItem {
 			tl.textAlign = 2;
 			tl.filter = PointFilter.STANDARD;
 			tl.outlined = true;
-			tl.leftFlag = this.isShowLabels() ? ItemRules.ENABLE_X_LABEL : false;
+			tl.leftFlag = this.isLabelVisible() ? ItemRules.ENABLE_X_LABEL : false;
 			tl.labelX = ItemRules.LABEL_X_POS;
 			tl.labelY = ItemRules.LABEL_X_ANCHOR;
 			tl.anchorX = ItemRules.LABEL_X_OFFSET;
@@ -780,8 +780,8 @@ public class RectangularPlate extends InspectedItem {
 							sameFrame = false;
 							break;
 						}
-						if ((host == this) || ((RectangularPlate)host).getPartnerAxes().isNear(myFrame, ItemRules.SNAP_TOLERANCE, 0.05)) {
-							bounds.add(((RectangularPlate)host).getBaseCorners());
+						if ((host == this) || ((RectangularPlate)host).getBaseShape().isNear(myFrame, ItemRules.SNAP_TOLERANCE, 0.05)) {
+							bounds.add(((RectangularPlate)host).getVertices());
 						} else {
 							sameFrame = false;
 							break;
@@ -800,7 +800,7 @@ public class RectangularPlate extends InspectedItem {
 			tl.clipText = true;
 			tl.textAlign = 3;
 			tl.filter = PointFilter.STANDARD;
-			tl.leftFlag = this.isShowLabels() ?  ItemRules.ENABLE_Y_LABEL : false;
+			tl.leftFlag = this.isLabelVisible() ?  ItemRules.ENABLE_Y_LABEL : false;
 			tl.labelX = ItemRules.LABEL_Y_POS;
 			tl.labelY = ItemRules.LABEL_Y_ANCHOR;
 			tl.anchorX = ItemRules.LABEL_Y_OFFSET;
@@ -811,12 +811,12 @@ public class RectangularPlate extends InspectedItem {
 	@Override
 	public boolean resetFromSource() {
 		if (baseCorners.size() != 4) return false;
-		Axes frame = getOriginalAxes();
+		Axes frame = loadAxes();
 		if (frame == null) return false;
-		double sizeX = getWidthExtent();
-		double sizeY = getHeightExtent();
+		double sizeX = getSizeX();
+		double sizeY = getSizeY();
 		boolean square = (sizeX == sizeY);		
-		List<Point33> candidate = frame.corners(0, 0, 0, getWidthExtent(), getHeightExtent());
+		List<Point33> candidate = frame.corners(0, 0, 0, getSizeX(), getSizeY());
 		int startIdx = 0;
 		if (square) {
 			double[] error = new double[4];
@@ -860,13 +860,13 @@ public class RectangularPlate extends InspectedItem {
 	@Override
 	public int findVertexAt(int px, int py, Constraint3 projector, Point32 position, double size) {
 		if (CollectionUtils.isEmpty(this.points)) return -1;
-		return PointHitTester.hitVertex(px, py, toPointList(this.points), null, true, projector, size);
+		return PointHitTester.hitVertex(px, py, toPoints(this.points), null, true, projector, size);
 	}
 
 	@Override
 	public int findEdgeAt(int px, int py, Constraint3 projector, Point32 position, double tolerance) {
 		if (CollectionUtils.isEmpty(this.points)) return -1;
-		return PointHitTester.hitEdge(px, py, toPointList(this.points), null, projector, tolerance);
+		return PointHitTester.hitEdge(px, py, toPoints(this.points), null, projector, tolerance);
 	}
 
 
@@ -973,7 +973,7 @@ public class RectangularPlate extends InspectedItem {
 		Map<AttributeKey, String> map = super.getFieldValues();
 		Axes frame = this.getFrame(1);
 		if (frame != null) {
-			Point33 d = frame.getOrigin();
+			Point33 d = frame.getCenter();
 			Point32 q1 = this.getContext().transformPoint(d, true);
 
 			FloatVector3 xAxis = frame.getXAxis();
@@ -1017,17 +1017,17 @@ public class RectangularPlate extends InspectedItem {
 		if (localAxes == null) return false;
 		SavePaths location = this.getSavePaths();
 		if (location == null) return false;
-		Axes originalFrame = this.getOriginalAxes();		
-		Cache m = getCache(0);
+		Axes originalFrame = this.loadAxes();		
+		Cache m = getPrimaryImage(0);
 		BufferedImage image = m == null ? null : m.getImage();
 
 		if (image == null) return false;
 		int width = image.getWidth();
 		if (!fitsImage(image, location.bias / width, originalFrame, localAxes, this.points, this.width, height, srcType)) return false;
 		if ((inputPoints != null) && (properties != null) && (getState() == 1)) {
-			Point32 center = localAxes.getCenter();
-			Vector3 right = localAxes.getDirection();
-			Vector3 up = originalFrame.getDirection();
+			Point32 center = localAxes.getOrigin();
+			Vector3 right = localAxes.getAxisA();
+			Vector3 up = originalFrame.getAxisB();
 			
 	    	List<Point33> newVertices = new ArrayList<Point33>();
 	    	for (Point32 point : inputPoints) {
@@ -1112,7 +1112,7 @@ public class RectangularPlate extends InspectedItem {
 
 	@Override
 	public String getOrientationLabel() {
-		Vector3 normal = this.getNormal();
+		Vector3 normal = this.getDirection();
 		String result = "";
 		if (normal == null) return result;
         if (normal.y > 0.9999) return STRINGS[110];
@@ -1207,19 +1207,19 @@ public class RectangularPlate extends InspectedItem {
 	@Override
 	public List<Pair<String, String>> getPropertyPairs(String locale) {
         List<Pair<String, String>> info = new ArrayList<>();
-        info.add(new Pair<String, String>(STRINGS[33], this.getTypeLabel()));
+        info.add(new Pair<String, String>(STRINGS[33], this.getDisplayName()));
         
         List<String> props = new ArrayList<>();
         props.add(STRINGS[103]);
         props.add(STRINGS[57]);
         
 		for (String prop : props) {
-			String display = this.getPropertyLabel(prop);
+			String display = this.lookupLabel(prop);
 			info.add(new Pair<String, String>(prop, (display != null) ? display : ""));
 		}
 		
-		info.add(new Pair<String, String>(STRINGS[72], this.getLengthLabel()));
-		info.add(new Pair<String, String>(STRINGS[53], this.getSecondaryLabel()));
+		info.add(new Pair<String, String>(STRINGS[72], this.getSizeLabel()));
+		info.add(new Pair<String, String>(STRINGS[53], this.getOrientationLabel()));
 		
 		
 		String size = "";

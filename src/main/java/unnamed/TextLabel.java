@@ -65,4 +65,44 @@ public class TextLabel {
 					(float) (center.z + su * u.z + sv * v.z));
 		}
 	}
+
+	/**
+	 * Fits a plate to its surface image: the dark pixels of the image (a pixel is {@code lineScale} metres, the
+	 * image centred on {@code imageFrame}'s origin, x right and y up) that fall inside the window around the plate
+	 * (half sizes {@code outer}, without the inner window {@code inner} when given, in the plate frame) give the
+	 * plate's centre; the plate frame is moved onto it in its plane when it lies more than {@code tolerance} away.
+	 * False when the window holds no dark pixel.
+	 */
+	public static boolean render(java.awt.image.BufferedImage image, double lineScale, Axes imageFrame,
+			double tolerance, Axes plateFrame, List<Point33> corners, double width, double height, gfx.Range outer,
+			gfx.Range inner) {
+		if (image == null || imageFrame == null || plateFrame == null || outer == null || lineScale <= 0)
+			return false;
+		int w = image.getWidth(), h = image.getHeight();
+		double sumX = 0, sumY = 0, sumW = 0;
+		for (int py = 0; py < h; py++) {
+			for (int px = 0; px < w; px++) {
+				int rgb = image.getRGB(px, py);
+				double grey = (((rgb >> 16) & 255) + ((rgb >> 8) & 255) + (rgb & 255)) / (3.0 * 255.0);
+				double dark = 1.0 - grey;
+				if (dark < 0.5)
+					continue;
+				Point32 world = imageFrame.toWorld((px + 0.5 - w / 2.0) * lineScale, (h / 2.0 - py - 0.5) * lineScale, 0);
+				Point32 local = plateFrame.toLocal(world);
+				if (Math.abs(local.x) > outer.x || Math.abs(local.y) > outer.y)
+					continue;
+				if (inner != null && Math.abs(local.x) < inner.x && Math.abs(local.y) < inner.y)
+					continue;
+				sumX += dark * local.x;
+				sumY += dark * local.y;
+				sumW += dark;
+			}
+		}
+		if (sumW == 0)
+			return false;
+		double dx = sumX / sumW, dy = sumY / sumW;
+		if (Math.hypot(dx, dy) > tolerance)
+			plateFrame.setOrigin(plateFrame.toWorld(dx, dy, 0));
+		return true;
+	}
 }

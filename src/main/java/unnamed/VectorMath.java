@@ -374,4 +374,11 @@ public final class VectorMath {
 	public static gfx.Point32 offset(gfx.Point32 p, Tuple3f dir, double d) {
 		return new gfx.Point32(p.x + d * dir.x, p.y + d * dir.y, p.z + d * dir.z);
 	}
+
+	/** The cross product of two vectors. */
+	public static Vector3 cross(Vector3 v, Vector3 w) {
+		Vector3 out = new Vector3();
+		out.cross(v, w);
+		return out;
+	}
 }
