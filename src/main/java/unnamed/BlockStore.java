@@ -45,7 +45,7 @@ public class BlockStore {
 	public static BlockStore fromFrame(Axes own, Axes frame, double w, double h) {
 		BlockStore box = new BlockStore(frame);
 		if (own != null && frame != null)
-			box.add(own.corners(0, 0, 0, w, h));
+			box.add(own.outline(0, 0, 0, w, h));
 		return box;
 	}
 

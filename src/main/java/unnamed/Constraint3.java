@@ -158,11 +158,6 @@ public class Constraint3 {
 	}
 
 	/** The layer the view draws (its index). */
-	/** The key the view prefixes its items' labels with: its layer ("L1" ...), empty on the base layer. */
-	public String getKey() {
-		return layer > 0 ? "L" + layer : "";
-	}
-
 	public int getLayer() {
 		return layer;
 	}
@@ -198,5 +193,12 @@ public class Constraint3 {
 			startDirection.set(dir);
 			endDirection.set(dir);
 		}
+	}
+
+	/** The key of the view, put before the labels of the items it shows (null: none). */
+	private String key;
+
+	public String getKey() {
+		return key;
 	}
 }

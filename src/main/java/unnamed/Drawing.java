@@ -126,24 +126,25 @@ public final class Drawing {
 	}
 
 	/**
-	 * Adds the path through the points to the group: closed or open, dashed or not, of a line width (0: the
-	 * style's), pickable or not; drawn selected when the item is selected or highlighted.
+	 * Adds a polyline through the points to the group ({@code closed}: back to the first point), in a colour
+	 * and render style, drawn as selected when {@code highlighted}, {@code selected} or {@code focused}.
+	 * {@code dashed} and {@code width}: as the callers pass them (the style decides the line).
 	 */
 	public static Shape3D drawPath(Group group, List<Point33> points, Color color, String style, boolean closed,
-			boolean dashed, int width, boolean pickable, Constraint3 view, boolean selected, boolean highlighted,
+			boolean dashed, int width, boolean highlighted, Constraint3 view, boolean selected, boolean focused,
 			String label) {
-		if (group == null || points == null || points.size() < 2)
+		if (points == null || points.size() < 2)
 			return null;
+		boolean drawnSelected = highlighted || selected || focused;
 		if (closed)
-			return drawPolygon(group, points, color, style, selected || highlighted, pickable, view, false, false, label);
+			return drawPolygon(group, points, color, style, drawnSelected, true, view, false, false, label);
 		int n = points.size();
 		LineStripArray strip = new LineStripArray(n, LineStripArray.COORDINATES, new int[] { n });
 		for (int i = 0; i < n; i++) {
 			Point33 p = points.get(i);
 			strip.setCoordinate(i, new Point3d(p.x, p.y, p.z));
 		}
-		Shape3D shape = new Shape3D(strip, appearance(style, color, view, selected || highlighted));
-		shape.setPickable(pickable);
+		Shape3D shape = new Shape3D(strip, appearance(style, color, view, drawnSelected));
 		if (label != null && !label.isEmpty())
 			shape.setName(label);
 		group.addChild(shape);

@@ -129,7 +129,7 @@ public class RectangularPlate extends InspectedItem {
 		if (this.getLabel() == null || this.getLabel().isEmpty()) this.setLabel(label, false);
 		this.label = label;
 		if (axes != null) {
-			baseCorners = axes.corners(0, 0, 0, width, height);
+			baseCorners = axes.outline(0, 0, 0, width, height);
 			plane = new PlaneThroughPoints(baseCorners.get(0), baseCorners.get(1), baseCorners.get(2));
 		}
 	}
@@ -215,7 +215,7 @@ public class RectangularPlate extends InspectedItem {
 
 		double extentX = getSizeX();
 		double extentY = getSizeY();
-		List<Point33> positions = frame.corners(0, 0, 0, extentX, extentY);
+		List<Point33> positions = frame.outline(0, 0, 0, extentX, extentY);
 
 		int startIdx = 0;
 
@@ -408,7 +408,7 @@ public class RectangularPlate extends InspectedItem {
 			boolean showVertices) {
 
 		boolean select = forceHighlight ? false : this.isSelected();
-		boolean focus = forceHighlight ? false : this.getHighlightKey();
+		boolean focus = forceHighlight ? false : this.isFocused();
 
 		String labelPrefix = "";
 
@@ -436,7 +436,7 @@ public class RectangularPlate extends InspectedItem {
 		}
 
 		boolean selected = this.isSelected();
-		boolean focused = this.getHighlightKey();
+		boolean focused = this.isFocused();
 
 		String label = this.formatLabel(projector.getKey());
 		Drawing.drawPath(store, this.points, 
@@ -816,7 +816,7 @@ public class RectangularPlate extends InspectedItem {
 		double sizeX = getSizeX();
 		double sizeY = getSizeY();
 		boolean square = (sizeX == sizeY);		
-		List<Point33> candidate = frame.corners(0, 0, 0, getSizeX(), getSizeY());
+		List<Point33> candidate = frame.outline(0, 0, 0, getSizeX(), getSizeY());
 		int startIdx = 0;
 		if (square) {
 			double[] error = new double[4];
