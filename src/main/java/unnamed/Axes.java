@@ -451,4 +451,27 @@ public class Axes {
 		xAxis.negate();
 		zAxis.negate();
 	}
+
+	/** The world vector of a local vector (x, y, z). */
+	public Vector3 toGlobalDirection(double x, double y, double z) {
+		return new Vector3(x * xAxis.x + y * yAxis.x + z * zAxis.x, x * xAxis.y + y * yAxis.y + z * zAxis.y,
+				x * xAxis.z + y * yAxis.z + z * zAxis.z);
+	}
+
+	/** The length of a world vector as measured in the frame's plane (its part along the normal left out). */
+	public double lengthOf(double x, double y, double z) {
+		double lx = x * xAxis.x + y * xAxis.y + z * xAxis.z;
+		double ly = x * yAxis.x + y * yAxis.y + z * yAxis.z;
+		return Math.sqrt(lx * lx + ly * ly);
+	}
+
+	/** Whether another frame's origin lies within {@code distance} and its normal within {@code angle} (radians). */
+	public boolean isNear(Axes other, double distance, double angle) {
+		if (other == null)
+			return false;
+		if (origin.distance(other.origin) > distance)
+			return false;
+		double cos = VectorMath.dot(zAxis, other.zAxis);
+		return Math.acos(Math.max(-1.0, Math.min(1.0, cos))) <= angle;
+	}
 }

@@ -375,6 +375,13 @@ public final class VectorMath {
 		return new gfx.Point32(p.x + d * dir.x, p.y + d * dir.y, p.z + d * dir.z);
 	}
 
+	/** The cross product of two vectors. */
+	public static Vector3 cross(Vector3 v, Vector3 w) {
+		Vector3 out = new Vector3();
+		out.cross(v, w);
+		return out;
+	}
+
 	/** The unit direction from p to q in single precision; null when they coincide. */
 	public static gfx.FloatVector3 directionF(Tuple3f p, Tuple3f q) {
 		gfx.FloatVector3 v = new gfx.FloatVector3(q.x - p.x, q.y - p.y, q.z - p.z);
