@@ -87,7 +87,8 @@ public class PlanarShape extends InspectedItem
     {
         String formatSuffix = BaseFrame.getFormatSuffix();
         super.update(theInfo);
-        if (properties == null)
+        if (properties == null
+            || axes == null)
         {
             return;
         }
@@ -95,7 +96,7 @@ public class PlanarShape extends InspectedItem
         Point32 thePoint2 = axes.toWorld(0, 0, -depth);
         Point32 thePoint1 = axes.toWorld(0, 0, 0);
         boolean buildRound = true;
-        if (getProperty(strings[125]).equals(TAG_CURVED))
+        if (TAG_CURVED.equals(getProperty(strings[125])))
         {
             shapeNode = new SolidBox(null, getContext());
             ((SolidBox) shapeNode).setBounds(axes, -width / 2.0, -height / 2.0,
@@ -243,14 +244,14 @@ public class PlanarShape extends InspectedItem
         switch (originalFlags)
         {
         case 2:
-            if (getProperty(strings[125]).equals(TAG_CURVED))
+            if (TAG_CURVED.equals(getProperty(strings[125])))
             {
                 flagA = hitTest(wnd, theAxesA, thePoint1, thePoint2, false);
             }
             if (formatSuffix == null)
                 break;
         default:
-            if (getProperty(strings[125]).equals(TAG_CURVED))
+            if (TAG_CURVED.equals(getProperty(strings[125])))
             {
                 flagA = hitTest(wnd, theAxesA, thePoint1, thePoint2,
                     wnd.label != null && wnd.label.shiftDown);
@@ -296,7 +297,7 @@ public class PlanarShape extends InspectedItem
             Vector3 theTransformedDirectionA = null;
             Vector3 theTransformedDirectionB = null;
 
-            if (getProperty(strings[125]).equals(TAG_CURVED))
+            if (TAG_CURVED.equals(getProperty(strings[125])))
             {
                 if (points.size() != 4)
                 {
@@ -338,7 +339,7 @@ public class PlanarShape extends InspectedItem
             super.localAxes.setAxes(theTransformedDirectionA,
                 theTransformedDirectionB, false, false);
 
-            if (getProperty(strings[125]).equals(TAG_CURVED))
+            if (TAG_CURVED.equals(getProperty(strings[125])))
             {
                 outlinePoints = points;
                 if (formatSuffix != null)
@@ -481,7 +482,7 @@ public class PlanarShape extends InspectedItem
         Axes theAxes = customized ? super.localAxes : super.axes;
         double theDepth = Double.POSITIVE_INFINITY;
 
-        if (getProperty(strings[125]).equals(TAG_CURVED))
+        if (TAG_CURVED.equals(getProperty(strings[125])))
         {
             final ShapeCurve theHelperShape = customized
                 && curveOverride != null ? curveOverride
@@ -848,7 +849,7 @@ public class PlanarShape extends InspectedItem
         }
 
         boolean buildTriangle = true;
-        if (getProperty(strings[7]).equals(strings[100]))
+        if (strings[100].equals(getProperty(strings[7])))
         {
             points = theAxes.outline(0, 0, 0, width, height);
             buildTriangle = formatSuffix != null;
@@ -912,7 +913,7 @@ public class PlanarShape extends InspectedItem
         int imgWidth = img.getWidth();
         double unitLength = theItem.bias / imgWidth;
         List<Point32> theList = null;
-        if (getProperty(strings[125]).equals(TAG_CURVED))
+        if (TAG_CURVED.equals(getProperty(strings[125])))
         {
             Range theRange = new Range(width + 2 * ItemRules.settingBh,
                 height + 2 * ItemRules.settingBh);
@@ -1298,7 +1299,7 @@ public class PlanarShape extends InspectedItem
         Axes theAxes = isComplete() ? getFrame(0) : getBaseShape();
 
         ShapeOutline theInnerShapeBoundary = null;
-        if (getProperty(strings[125]).equals(TAG_CURVED))
+        if (TAG_CURVED.equals(getProperty(strings[125])))
         {
             theInnerShapeBoundary = Outlines.fromSize(theAxes, getWidthValue(),
                 getHeightValue());
@@ -1328,7 +1329,7 @@ public class PlanarShape extends InspectedItem
         theAxes2.invert();
 
         ShapeOutline theToPocket = null;
-        if (getProperty(strings[125]).equals(TAG_CURVED))
+        if (TAG_CURVED.equals(getProperty(strings[125])))
         {
             theToPocket = Outlines.fromSize(theAxes1,
                 getWidthValue(), getHeightValue(), theAxes2, theNode.getWidthValue(),
@@ -1491,7 +1492,7 @@ public class PlanarShape extends InspectedItem
     {
         String[] decodedStrings = new String[144];
         int stringIndex = 0;
-        String encoded = "X\u001a'uO'7v\u001fc\u0004v\u001e%!\u0003:Tc\u0006h\u001a'<\\=\u0010j\u0017\";H<!r\u001a30\u0007=>u\u000f\u0004X4\u0007\u000c\u0007y\u0014.8L &\u0007u\u000e79@ 7\u0008Y\u001e-!L<r@\u0007I\u000f\"!@!<\u0005x\u001e/:^\u0004m\u001e0!\u0005|\t,;]\u0006N\u0012/!L*\u0007^\u00121us`+\u0007y\u0014\"!@ 5\ti\u0013\"%L\u0000=~\u001e\u0001h\u0008~\u0012\"8L:7h\u0008U\u001d%&L:rB\u0008 [%<L\"6:\u0002O\u000b\u0008j\u0012 >H,>\u007f\u000ci\u0013\"%L`1o\t50M\u0007^\u00121up`(\u0005i\u000f\"']\u0004S\u000f&8\u0007^\u00121uq`(\u0004\u007f\u001a0!\u0005V\u001e50E\u0007^\u00121us`(\u0005v\u001e50E\u0011Y\u001a-;F:ri\u001e7uO'7v\u001fc\u0005t\u00141!A\u0007~\u001e%4\\\"&\u0008Y\u001e-!L<rC\u0004`\u0014-0\u0005~\u001e3!A\u0007^\u00121uq`*\ti\u0013\"%L\u000f*\u007f\u0008\u0005I\u0013\"%L\nH\u0012$=]n<u\u000f&\u0006\\\u0012-<Z&\u0012j\u0017\";H<!r\u001a30\u0007>>{\u0015\"'\u0005v\u001440[\u000ci\u0013\"%L`\"v\u001a-4[\u0006l\u0014/ D+\u0004R\u0014/0\u0004@\u0014-0\u0008u\u001d%&L:|b\u0003n\u00143\u0007^\u00121us`*\tI\u001290\tf?wR\u0004I\u0017,!\u0012j\u0017\";H<!r\u001a30\u0007-'h\r&1\tS\u00150%L-&u\t\u0006j\u0014*;]=\u0006v\u001e-2]&\u0004r\u0014/0\u0005u\u000e70[\u0004[\u0003*&\u0002H+\th\u001e%0[+<y\u001e\u0008l\u001e1!@-7i\u0005i\u00146!A\tn\u0014/0[/<y\u001e\u0004{\t&4\u0001[\u0007m\u001a1;@ 5\u0007i\u000f\"!@!<\u0004n\u000230\u0006U\u0019)0J:\u0002u\u0010\u0007^\u00121up`+\u0005s\u0015-0[\u0005{\u0019,#L\u0005h\u0012$=]\u0001n\u0006|\u0012-<Z&\u0003\u007f\u0015'\u0007^\u001e%4\\\"&\u0003{\u0015$\u0005{\u0015$9L\u0001m\u0008V\u001e-2]&rO\tV\u001e%!\t =n\u001e\u0006x\u00147!F#\u0005\u007f\t1:[\u0008u\u001d%&L:|c\u0004^\u00144;\u0006J\u0017\";H<\u000bU\t*0G:3n\u0012,;\u0006Y\u000e1#L*\u0007I\u000e13H-7\u0008J\u00140<]'=t\u000ci\u0013\"%L\u0001'n\u0017*;L\tN\u0014/0[/<y\u001e\ts\u00150%L-&u\t\u0004{\u0003*&\u0008w\u001a70['3v\th\u001e !H 5v\u001e\u0005v\u001a!0E\u0005m\u0012'!A\u0003H>\u0005\u0007Y\u0014\"!@ 5\u0004v\u0012-0\u0004x\u001a >\u000bj\u0017\";H<\u0001r\u001a30\u0008j\u00140<]'=t\u000bJ\u0017\";H<\u0001r\u001a30\u0004V\u001e%!\u0007Y\u0014.8L &\u0003~\u0012\"\u0001~\u0007^\u00121up`*\u0008W\u001e\"&\\<7~\u0006r\u001e*2A:\u0001r\u0008V\u001e-2]&rL\u0004}\t*1\u0001v\u0004v\u001a0!\u0004V\u0012-0\u0001L\u0002 [\u0005i\u0013\"%L\u0008Y\u001e-!L<rB\tn\u0013*6B 7i\u0008\u0002S?\u0004]\t*1\u0008U\u001d%&L:rC\u0005|\u00121&]\u000bu\t*0G:3n\u0012,;\u0006\u007f\u00033:[:\u000cj\u0017\";H<\ri\u0013\"%L\u0005s\u0015'0Q\u0007u\u001d%&L:\u000b\tE\t&#L<!\u007f\u001f\u0013j\u0017\";H<!r\u001a30\u0007)7t\u001e1<J\u0006I\u0013\"%L=\u0005o\u000b30[\u0007u\u001d%&L:\n\u0007^\u00121uq`+";
+        String encoded = "X\u001a'uO'7v\u001fc\u0004v\u001e%!\u0003:Tc\u0006h\u001a'<\\=\u0010j\u0017\";H<!r\u001a30\u0007=>u\u000f\u0004X4\u0007\u000c\u0007y\u0014.8L &\u0005i\u0013\"%L\u0008Y\u001e-!L<r@\u0007I\u000f\"!@!<\u0005x\u001e/:^\u0004m\u001e0!\u0005|\t,;]\u0006N\u0012/!L*\u0007^\u00121us`+\u0007y\u0014\"!@ 5\ti\u0013\"%L\u0000=~\u001e\u0001h\u0008~\u0012\"8L:7h\u0008U\u001d%&L:rB\u0008 [%<L\"6:\u0002O\u000b\u0008j\u0012 >H,>\u007f\u000fi\u0013\"%L` \u007f\u001874G)>\u007f\u0007^\u00121up`(\u0005i\u000f\"']\u0004S\u000f&8\u0007^\u00121uq`(\u0004\u007f\u001a0!\u0005V\u001e50E\u0007^\u00121us`(\u0005v\u001e50E\u0011Y\u001a-;F:ri\u001e7uO'7v\u001fc\u0005t\u00141!A\u0007~\u001e%4\\\"&\u0008Y\u001e-!L<rC\u0004`\u0014-0\u0005~\u001e3!A\u0007^\u00121uq`*\ti\u0013\"%L\u000f*\u007f\u0008\u0005I\u0013\"%L\nH\u0012$=]n<u\u000f&\u0006\\\u0012-<Z&\u0012j\u0017\";H<!r\u001a30\u0007-;h\u0018/0\u0005v\u001440[\u000ci\u0013\"%L`1s\t 9L\u0006l\u0014/ D+\u0004R\u0014/0\u0004@\u0014-0\u0008u\u001d%&L:|b\u0003n\u00143\u0007^\u00121us`*\tI\u001290\tf?wR\u0004I\u0017,!\u0015j\u0017\";H<!r\u001a30\u0007<7y\u000f\";N\"7\tS\u00150%L-&u\t\u0006j\u0014*;]=\u0006v\u001e-2]&\u0004r\u0014/0\u0005u\u000e70[\u0004[\u0003*&\u0002H+\th\u001e%0[+<y\u001e\u0008l\u001e1!@-7i\u0005i\u00146!A\tn\u0014/0[/<y\u001e\u0004{\t&4\u0001[\u0007m\u001a1;@ 5\u0007i\u000f\"!@!<\u0004n\u000230\u0006U\u0019)0J:\u0002u\u0010\u0007^\u00121up`+\u0005s\u0015-0[\u0005{\u0019,#L\u0005h\u0012$=]\u0001n\u0006|\u0012-<Z&\u0003\u007f\u0015'\u0007^\u001e%4\\\"&\u0003{\u0015$\u0005{\u0015$9L\u0001m\u0008V\u001e-2]&rO\tV\u001e%!\t =n\u001e\u0006x\u00147!F#\u0005\u007f\t1:[\u0008u\u001d%&L:|c\u0004^\u00144;\u0006Y\u001216E+\u000bU\t*0G:3n\u0012,;\tH\u001e !H 5v\u001e\u0007I\u000e13H-7\u0008J\u00140<]'=t\u000ci\u0013\"%L\u0001'n\u0017*;L\tN\u0014/0[/<y\u001e\ts\u00150%L-&u\t\u0004{\u0003*&\u0008w\u001a70['3v\tH\u001e !H 5v\u001e\u0005v\u001a!0E\u0005m\u0012'!A\u0003H>\u0005\u0007Y\u0014\"!@ 5\u0004v\u0012-0\u0004x\u001a >\u000bj\u0017\";H<\u0001r\u001a30\u0008j\u00140<]'=t\u000bJ\u0017\";H<\u0001r\u001a30\u0004V\u001e%!\u0007Y\u0014.8L &\u0003~\u0012\"\u0001~\u0007^\u00121up`*\u0008W\u001e\"&\\<7~\u0006r\u001e*2A:\u0001r\u0008V\u001e-2]&rL\u0004}\t*1\u0001v\u0004v\u001a0!\u0004V\u0012-0\u0001L\u0002 [\u0005i\u0013\"%L\u0008Y\u001e-!L<rB\tn\u0013*6B 7i\u0008\u0002S?\u0004]\t*1\u0008U\u001d%&L:rC\u0005|\u00121&]\u000bu\t*0G:3n\u0012,;\u0006\u007f\u00033:[:\u000cj\u0017\";H<\ri\u0013\"%L\u0005s\u0015'0Q\u0007u\u001d%&L:\u000b\tE\t&#L<!\u007f\u001f\u0013j\u0017\";H<!r\u001a30\u0007)7t\u001e1<J\u0006I\u0013\"%L=\u0005o\u000b30[\u0007u\u001d%&L:\n\u0007^\u00121uq`+";
         int encodedLength = encoded.length();
         char chunkLength = '\n';
         int offset = -1;
@@ -1541,7 +1542,7 @@ public class PlanarShape extends InspectedItem
             {
                 break;
             }
-            encoded = "&[nw\u0004p";
+            encoded = "5^}z\tg";
             encodedLength = encoded.length();
             chunkLength = '\u0006';
             offset = -1;

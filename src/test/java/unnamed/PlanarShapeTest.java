@@ -19,10 +19,10 @@ class PlanarShapeTest {
 	@Test
 	void shapeFromLines() {
 		PlanarShape shape = new PlanarShape(null, new Context(null, new HashMap<>()));
-		shape.loadFromLines(List.of("shape=planar", "label=P1", "axes=1 2 0 1 0 0 0 1 0 0 0 1", "width=0.2",
+		shape.loadFromLines(List.of("shape=circle", "label=P1", "axes=1 2 0 1 0 0 0 1 0 0 0 1", "width=0.2",
 				"height=0.2", "depth=0.01", "points=1.1 2 0;0.95 2.0866025 0;0.95 1.9133975 0"), new Model2(null));
 
-		assertEquals("Planar", shape.getKind());
+		assertEquals("Circle", shape.getKind());
 		assertEquals("P1", shape.getLabel());
 		assertEquals("1,00000", shape.getFieldValues().get(FieldKey.CENTER_X));
 		assertEquals("0,20000", shape.getFieldValues().get(FieldKey.LENGTH_U));
