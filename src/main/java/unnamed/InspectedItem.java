@@ -126,7 +126,7 @@ public abstract class InspectedItem extends Ancestor {
 
 	/** The i-th point of the item. */
 	public Point33 getVertex(int i) {
-		return getVertices().get(i);
+		return points.get(i);
 	}
 
 	/** The text of one of the item's properties (its report value), empty when it has none. */
