@@ -31,6 +31,12 @@ class RectangularPlateTest {
 		assertEquals(0.01, plate.getFrame(1).getOrigin().x, 1e-6);
 		assertEquals(0.4, ((Number) plate.describe().get(ResourceName.buildKey("width", -1, -1, false, false, false, false, false))).doubleValue(), 1e-6);
 
+		org.jogamp.java3d.BranchGroup scene = new org.jogamp.java3d.BranchGroup();
+		plate.addToBranchGroup(scene, new Constraint3(), null);
+		assertTrue(scene.numChildren() > 0);
+		plate.paintOverlay(new Constraint3(), new java.awt.image.BufferedImage(64, 64,
+				java.awt.image.BufferedImage.TYPE_INT_RGB).createGraphics());
+
 		List<String> written = plate.getInfoLines();
 		assertTrue(written.contains("MULTIPLIER=2"), written.toString());
 		RectangularPlate again = new RectangularPlate();
