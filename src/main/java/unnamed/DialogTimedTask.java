@@ -31,7 +31,7 @@ public class DialogTimedTask<T> {
 		JDialog d=new JDialog();
 		d.setModal(true);
 		d.setUndecorated(true);
-		d.setOpacity(0);
+		if(d.getGraphicsConfiguration().getDevice().isWindowTranslucencySupported(java.awt.GraphicsDevice.WindowTranslucency.TRANSLUCENT)) d.setOpacity(0);
 		d.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		CountDownLatch e=new CountDownLatch(1);
 		FutureTask<T> fxTask=new FutureTask<>(()->{
