@@ -32,7 +32,7 @@ public class SequenceEditDialog extends BaseDialog {
 	DefaultTableModel tableModel;
 
 	Folder sequence;
-	private ArrayList<Guest> pendingEntries = new ArrayList<Guest>();
+	ArrayList<Guest> pendingEntries = new ArrayList<Guest>();
 	private JTextField xDisplay = new JTextField();
 	private JTextField yDisplay = new JTextField();
 	private JTextField zDisplay = new JTextField();
@@ -394,7 +394,7 @@ public class SequenceEditDialog extends BaseDialog {
 				Guest obj = new Guest(sequence, sceneStore);
 
 				sequenceList.applyTo(obj);
-				int num = tableModel.getRowCount() + 1;
+				int num = tableModel.getRowCount() == 0 ? 1 : Integer.parseInt(String.valueOf(tableModel.getValueAt(tableModel.getRowCount() - 1, 0))) + 1;
 				obj.setNumber(num + "");
 				addEntryRow(obj);
 				pendingEntries.add(obj);

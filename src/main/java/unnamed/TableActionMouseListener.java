@@ -60,6 +60,7 @@ class TableActionMouseListener implements MouseListener {
         // remove the entry from both the table and the sequence
         owner.tableModel.removeRow( row );
         owner.sequence.removeGuest( g );
+        owner.pendingEntries.removeIf( p -> val.equals( p.getNumber() ) );
       }
     }
     else if( col == 2 ) {
