@@ -15,6 +15,11 @@ public final class AppPaths {
 		return file == null ? null : file.toPath().toAbsolutePath().normalize().toFile();
 	}
 
+	/** The name of a file as the user sees it: without its extension. */
+	public static String toDisplayName(String fileName) {
+		return org.apache.commons.io.FilenameUtils.getBaseName(fileName);
+	}
+
 	/** Makes the folder (with its parents) when {@code create} and it is missing; false if it is not a folder then. */
 	public static boolean prepareDirectory(java.nio.file.Path dir, boolean create) {
 		try {

@@ -182,6 +182,82 @@ public class Document2 extends SceneEntity {
 		return doc;
 	}
 
+	/** The file entry of a document to be written to {@code path}: a document of the kind of source, in a context. */
+	public static Document2 create(Path path, SourceKind kind, Context context) {
+		Document2 doc = new Document2();
+		doc.setPath(path);
+		doc.setName(path.getFileName().toString(), false);
+		doc.setSourceType(kind);
+		doc.context = context;
+		return doc;
+	}
+
+	private String createdBy;
+	private String modifiedBy;
+	private java.nio.charset.Charset encoding;
+
+	/** The entry's category from the kind of source it was saved as (NULL for a kind without a category). */
+	public void setSourceType(SourceKind kind) {
+		category = java.util.Arrays.stream(DocumentCategory.values()).filter(c -> c.name().equals(kind.name()))
+				.findFirst().orElse(DocumentCategory.NULL);
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	/** The user who created the entry's file. */
+	public void setCreatedBy(String user) {
+		this.createdBy = user;
+	}
+
+	/** The user who changed the entry's file last. */
+	public void setModifiedBy(String user) {
+		this.modifiedBy = user;
+	}
+
+	public String getCreatedBy() {
+		return createdBy;
+	}
+
+	public String getModifiedBy() {
+		return modifiedBy;
+	}
+
+	/** The character set the entry's file is written in. */
+	public void setEncoding(java.nio.charset.Charset encoding) {
+		this.encoding = encoding;
+	}
+
+	public java.nio.charset.Charset getEncoding() {
+		return encoding != null ? encoding : java.nio.charset.StandardCharsets.UTF_8;
+	}
+
+	/** The SHA-256 of the entry's file in hexadecimal; empty when the file cannot be read. */
+	public String getChecksum() {
+		try {
+			return java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("SHA-256")
+					.digest(java.nio.file.Files.readAllBytes(path)));
+		} catch (java.io.IOException | java.security.NoSuchAlgorithmException | RuntimeException e) {
+			return "";
+		}
+	}
+
+	/** Deletes the entry's file; true if it was there and is gone. */
+	public boolean delete() {
+		try {
+			return path != null && java.nio.file.Files.deleteIfExists(path);
+		} catch (java.io.IOException e) {
+			Log.logger.error(Log.describe(e));
+			return false;
+		}
+	}
+
+	/** The document of the entry (the entry itself is the document's record). */
+	public Document2 getDocument(boolean load) {
+		return this;
+	}
+
 	/**
 	 * A subscription entry read back from a line of the subscriptions report (as {@link #toLine} writes it with a tab
 	 * gap: name, title, path); null when the line has no path.
@@ -491,6 +567,11 @@ public class Document2 extends SceneEntity {
 
 	public String getStatus() {
 		return status;
+	}
+
+	/** The status text of the document (where it stands in the validation workflow, as saved). */
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	public String getValidationState() {

@@ -60,11 +60,11 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 	private JButton submitButton;
 	private final ButtonGroup modeGroup = new ButtonGroup();
 	private ValidationMode mode = ValidationMode.DEFAULT;
-	private ValidatingFileWatcher registry;
+	private Registry2 registry;
 	private FileValidator documentService;
 	private boolean pending;
 	private boolean validated = false;
-	@Nullable private FileEntry document;
+	@Nullable private Document2 document;
 
 
 	/**
@@ -75,7 +75,7 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 	 * @param dialogSettings the document to save
 	 */
 	public DocumentValidationDialog(@Nullable Window parent, @NonNull Project project, @NonNull Document2 dialogSettings) {
-		this(parent, project, false, dialogSettings);
+		this(parent, Project.environment, false, dialogSettings);
 
 		this.document = findExistingDocument(settings);
 		this.buildLayout(parent);
@@ -89,7 +89,7 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 	 * @param node       the file entry
 	 * @param validated  whether the dialog works in validated mode
 	 */
-	public DocumentValidationDialog(@Nullable Window parent, @NonNull Environment project, @NonNull FileEntry node, boolean validated) {
+	public DocumentValidationDialog(@Nullable Window parent, @NonNull Environment project, @NonNull Document2 node, boolean validated) {
 		this(parent, project, validated, node.getDocument(true));
 
 		this.document = node;
@@ -104,9 +104,9 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 		setIconImage(Toolkit.getDefaultToolkit().getImage(DocumentValidationDialog.class.getResource(strings[43])));
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-		this.registry = DialogRegistry.getInstance().getValidatingFileWatcher();
+		this.registry = DialogRegistry.getInstance().getFileWatcher();
 		this.mode = this.registry.getValidationMode();
-		this.documentService = this.registry.getFileValidator();
+		this.documentService = this.registry.getValidator();
 		this.validated = validated;
 
 		KeyStroke escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
@@ -121,16 +121,16 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 	 * @param doc the document data
 	 * @return the matching entry, or null if not found
 	 */
-	protected static FileEntry findExistingDocument(Document2 doc) {
+	protected static Document2 findExistingDocument(Document2 doc) {
 		if (doc == null) {
 			return null;
 		}
 		
-		FileEntry i = null;
+		Document2 i = null;
 		Object filePath = doc.getSetting(SettingKey.FILE_PATH);
 		if (filePath != null) {
 			Path p = Paths.get(filePath.toString());
-			i = DialogRegistry.getInstance().getFileEntries().find(p);
+			i = DialogRegistry.getInstance().getSubscriptionTable().findByPath(p);
 		}
 
 		return i;
@@ -145,7 +145,7 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 		try {
 			setBounds(100, 100, 550, 400);
 			BoxLayoutFactory blf = new BoxLayoutFactory(strings[83], strings[42], strings[14]);
-			getContentPane().setLayout(blf.create());
+			getContentPane().setLayout(blf.build());
 
 			EtchedBorder eb = new EtchedBorder(EtchedBorder.LOWERED, null, null);
 
@@ -334,7 +334,7 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 					if(document != null) {
 						document.setDescription(descriptionArea.getText());
 						documentService.submit(document);
-						DialogRegistry.getInstance().getFileEntries().update(document);
+						DialogRegistry.getInstance().getSubscriptionTable().addOrUpdate(document);
 						close();
 					} else if (Log.logger != null) {
 						Log.logger.error(strings[86]);
@@ -452,7 +452,7 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 	public void save() {
 		Path dir = project.getOutputPath();
 		String validationData = nameField.getText();
-		document = DialogRegistry.getInstance().getFileEntries().find(dir.resolve(ReportWriter2.V.toFileName(validationData, true)));
+		document = DialogRegistry.getInstance().getSubscriptionTable().findByPath(dir.resolve(ReportWriter2.V.resolveName(validationData, true)));
 
 		if (document == null) {
 			createDocument(dir, validationData);
@@ -486,18 +486,18 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 	 */
 	public void createDocument(Path dir, String validationData) {
 		Context context = settings.getContext();
-		document = FileEntry.create(dir.resolve(validationData + strings[97]), SourceKind.Subscriptions, context);
+		document = Document2.create(dir.resolve(validationData + strings[97]), SourceKind.Subscriptions, context);
 		if (validated)
-			document.setStatus(ItemStatus.PENDING, true);
+			document.setPendingState(PendingState.PENDING);
 
 
-		document.setTitle(validationData);
+		document.setTitle(validationData, true);
 
-		document.setLastModified(settings.getLastModified());
-		document.setCreatedBy(Environment.getCurrent().getName());
-		document.setModifiedBy(Environment.getCurrent().getName());
+		document.setLastModified(settings.getLastModified(), true);
+		document.setCreatedBy(Environment.getInstance().getUserName());
+		document.setModifiedBy(Environment.getInstance().getUserName());
 		document.setSourceType(project.getSourceType());
-		document.setEncoding(Charsets.getDefault());
+		document.setEncoding(java.nio.charset.Charset.defaultCharset());
 	}
 
 	/**
@@ -505,9 +505,9 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 	 */
 	private void updateTimestamp() {
 		settings.setLastModified(new Date(), false);
-		document.setLastModified(settings.getLastModified());
+		document.setLastModified(settings.getLastModified(), true);
 		document.setDescription(descriptionArea.getText());
-		document.setState(ItemState.UP_TO_DATE);
+		document.setState(DocumentState.UP_TO_DATE);
 	}
 
 	/**
@@ -529,7 +529,7 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 			return true;
 		}
 
-		if (pending && (settings.getOrigin().getSourceType() == SourceKind.ValidationProcess.getType())) {
+		if (pending && (settings.getCategory() == DocumentCategory.ValidationProcess)) {
 			saveButton.setEnabled(false);
 			JOptionPane.showMessageDialog(this, strings[13], strings[8], JOptionPane.ERROR_MESSAGE);
 			return false;
@@ -547,7 +547,7 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 
 		if (validated) {
 			status = (strings[2] + DocumentY.Validated + strings[21] + strings[58] + document.getChecksum());
-			DialogRegistry.getInstance().getFileEntries().update(document);
+			DialogRegistry.getInstance().getSubscriptionTable().addOrUpdate(document);
 		}
 		
 		return status;
@@ -561,7 +561,7 @@ public class DocumentValidationDialog extends JDialog implements KeyFilter {
 	private void handleResult(@NonNull DialogResult result2) {
 		if (result2.getCode() == ResultCode.FILEOK) {
 			this.result = result2;
-			DialogRegistry.getInstance().getFileEntries().add(document);
+			DialogRegistry.getInstance().getSubscriptionTable().addOrUpdate(document);
 			
 			if (!validated)
 				return;

@@ -107,6 +107,26 @@ public class Environment {
 		return applied != null && applied.getPatchMode() == mode ? applied : new Settings3(mode);
 	}
 
+	/** The name of the open project (the program's settings keep it). */
+	public String getName() {
+		return Project.fallbackName();
+	}
+
+	/** The name of the open project shown to the user. */
+	public String getDisplayName() {
+		return getName();
+	}
+
+	/** The output folder of the project: {@code output} in the working folder. */
+	public Path getOutputPath() {
+		return Paths.get(workingDirectory, "output");
+	}
+
+	/** The kind of source of the documents the program saves in its output folder: subscriptions. */
+	public SourceKind getSourceType() {
+		return SourceKind.Subscriptions;
+	}
+
 	/** The extension of the program's model files (the subscription files). */
 	public String getExtension() {
 		return "msz";

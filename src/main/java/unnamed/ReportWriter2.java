@@ -622,6 +622,8 @@ public class ReportWriter2 {
     public static final Checksum unitGram;
     public static final Checksum unitPound;
     public static final Checksum unitSecond;
+    /** The file type of the documents saved through the validation dialog. */
+    public static final Checksum V = new Checksum("xml");
     public static final Checksum unitMinute;
     public static final Checksum unitUnknown;
     public static final Checksum unitDegree;
