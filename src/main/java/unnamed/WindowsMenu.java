@@ -36,6 +36,8 @@ public class WindowsMenu extends JMenu {
 		nodes.addActionListener(e -> openProjectNodes());
 		JMenuItem importImage = add(new JMenuItem("Import image"));
 		importImage.addActionListener(e -> openImageImport());
+		JMenuItem validation = add(new JMenuItem("Save or send to validation"));
+		validation.addActionListener(e -> openDocumentValidation());
 	}
 
 	/**
@@ -61,6 +63,18 @@ public class WindowsMenu extends JMenu {
 		Session session = Session.current();
 		DialogRegistry registry = session instanceof DialogRegistry ? (DialogRegistry) session : new DialogRegistry();
 		return new MainWindow2(registry, settings);
+	}
+
+	/**
+	 * Saves the workspace's document as a file of the project's output folder, or sends it to validation
+	 * (DocumentValidationDialog, modal); null when no project or document is open.
+	 */
+	static DialogResult openDocumentValidation() {
+		Document2 document = Workspace.current().getDocument();
+		DialogRegistry registry = DialogRegistry.getInstance();
+		if (document == null || registry == null || registry.getSubscriptionTable() == null)
+			return null;
+		return new DocumentValidationDialog(registry.getFrame(), Project.getInstance(), document).showAndGetResult();
 	}
 
 	/** Opens the panorama import (ImageImportDialog) for the open project's map, at the world origin. */
