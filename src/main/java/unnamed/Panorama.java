@@ -179,6 +179,97 @@ public class Panorama {
 		this.format = format;
 	}
 
+	/** The height offset of the panorama (of its camera above the ground). */
+	public double getOffset() {
+		return offset;
+	}
+
+	/**
+	 * The band to filter an image of this panorama into: {@code preferred} when the panorama's colour image has
+	 * colour, else {@code alternate} (the band of the luminance).
+	 */
+	public ImageChannel selectChannel(ImageChannel preferred, ImageChannel alternate) {
+		return texture != null && texture.getColorModel().getNumColorComponents() >= 3 ? preferred : alternate;
+	}
+
+	/**
+	 * One band of the image pyramid of {@code image} at {@code level} (0: full size): MAIN_BAND the image reduced
+	 * {@code level} times to half size, NEXT_BAND the detail lost by the next reduction (that image less the next
+	 * one enlarged, around mid-grey); the ALTERNATE bands are the same of the luminance. Alpha is kept.
+	 */
+	public BufferedImage filter(BufferedImage image, ImageChannel band, int level) {
+		boolean gray = band == ImageChannel.MAIN_BAND_ALTERNATE || band == ImageChannel.NEXT_BAND_ALTERNATE;
+		BufferedImage source = gray ? luminance(image) : image;
+		BufferedImage main = source;
+		for (int i = 0; i < level; i++) {
+			main = scaled(main, Math.max(1, main.getWidth() / 2), Math.max(1, main.getHeight() / 2));
+		}
+		main = scaled(main, main.getWidth(), main.getHeight());
+		if (band == ImageChannel.MAIN_BAND || band == ImageChannel.MAIN_BAND_ALTERNATE) {
+			return main;
+		}
+		BufferedImage next = scaled(scaled(main, Math.max(1, main.getWidth() / 2), Math.max(1, main.getHeight() / 2)),
+				main.getWidth(), main.getHeight());
+		BufferedImage detail = new BufferedImage(main.getWidth(), main.getHeight(), BufferedImage.TYPE_INT_ARGB);
+		for (int y = 0; y < main.getHeight(); y++) {
+			for (int x = 0; x < main.getWidth(); x++) {
+				int a = main.getRGB(x, y);
+				int b = next.getRGB(x, y);
+				int rgb = a & 0xff000000;
+				for (int shift = 0; shift < 24; shift += 8) {
+					int value = ((a >> shift) & 0xff) - ((b >> shift) & 0xff) + 128;
+					rgb |= Math.max(0, Math.min(255, value)) << shift;
+				}
+				detail.setRGB(x, y, rgb);
+			}
+		}
+		return detail;
+	}
+
+	/**
+	 * {@code buffer} converted: LUMINANCE its grey levels, COLOR its grey levels as colours (0 red through green to
+	 * 255 blue); alpha is kept.
+	 */
+	public app.cache.ImageBuffer convert(app.cache.ImageBuffer buffer, ImageChannel channel) {
+		BufferedImage image = buffer.toImage();
+		if (channel == ImageChannel.LUMINANCE) {
+			return app.cache.ImageBuffer.of(luminance(image));
+		}
+		BufferedImage colours = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
+		for (int y = 0; y < image.getHeight(); y++) {
+			for (int x = 0; x < image.getWidth(); x++) {
+				int argb = image.getRGB(x, y);
+				float level = (argb & 0xff) / 255f;
+				colours.setRGB(x, y, (argb & 0xff000000) | (java.awt.Color.HSBtoRGB(level * 2f / 3f, 1f, 1f) & 0xffffff));
+			}
+		}
+		return app.cache.ImageBuffer.of(colours);
+	}
+
+	/** The grey levels (ITU-R 601 luminance) of {@code image}, alpha kept. */
+	private static BufferedImage luminance(BufferedImage image) {
+		BufferedImage gray = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
+		for (int y = 0; y < image.getHeight(); y++) {
+			for (int x = 0; x < image.getWidth(); x++) {
+				int argb = image.getRGB(x, y);
+				int level = (int) Math.round(0.299 * ((argb >> 16) & 0xff) + 0.587 * ((argb >> 8) & 0xff) + 0.114 * (argb & 0xff));
+				gray.setRGB(x, y, (argb & 0xff000000) | level << 16 | level << 8 | level);
+			}
+		}
+		return gray;
+	}
+
+	/** An ARGB copy of {@code image} of {@code width} x {@code height} (bilinear). */
+	private static BufferedImage scaled(BufferedImage image, int width, int height) {
+		BufferedImage copy = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics2D g = copy.createGraphics();
+		g.setComposite(java.awt.AlphaComposite.Src);
+		g.setRenderingHint(java.awt.RenderingHints.KEY_INTERPOLATION, java.awt.RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+		g.drawImage(image, 0, 0, width, height, null);
+		g.dispose();
+		return copy;
+	}
+
 	/** The file name of an image of the panorama {@code name}: with {@code withKind}, the name of the kind is added. */
 	public static String buildFileName(ViewMode3 mode, String name, boolean withKind) {
 		return withKind ? name + "_" + mode.name().toLowerCase() : name;

@@ -460,7 +460,7 @@ public class ProjectionExporter extends ExportTask {
 			}
 			else if (!secondBlock) {
 				secondBlock = true;
-				lookupStringR = "(s~/@\u0011\u0015\u0019;yzR\u001e\u001c\u000eh;xQ\n\u001c\\ut{\u0014\u001b\u000b\u0019zojP\"2to/Q\u0016\u0016\t|s/Y\u001d\u0014\u0013ib/R\u0017\u000b\\osj\u0014\u001a\u000c\u001a}~}GV\u001c\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!W\u0017\u0015\u0010~x{]\u0016\u001e\u001c(s~/D\n\u0016\u0016~x{]\u0017\u0017\\~c\u007f[\n\r\\}zfX\u001d\u001d\u0019\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!C\n\u0010\u0008ruh\u0019\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!Z\u0017\u0010\u0008~v|\u0012,itlQ\u000b\n\u0015u|/]\u000c\u001c\u0011;>k\u0017\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!X\u0019\u0000\u0019i\u0019\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!V\r\u001f\u001a~i|\u0007P;vjG\u0010D";
+				lookupStringR = "?tuyQ\n\r\u0015u|/@\u0010\u001c\\wnb]\u0016\u0018\u0012x~/@\u0017Y\u001ftw`F ?tuyQ\n\r\u0015u|/@\u0010\u001c\\v~|\\X\r\u0013;wzY\u0011\u0017\u001duxj\u001c\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!W\u0017\u0015\u0010~x{]\u0016\u001e\u001c(s~/D\n\u0016\u0016~x{]\u0017\u0017\\~c\u007f[\n\r\\}zfX\u001d\u001d\u0019\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!C\n\u0010\u0008ruh\u0019\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!Z\u0017\u0010\u0008~v|\u0012,itlQ\u000b\n\u0015u|/]\u000c\u001c\u0011;>k\u0017\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!X\u0019\u0000\u0019i\u0019\u0019ck`F\u000cW\u000citeQ\u001b\r\u0015tu!V\r\u001f\u001a~i|\u0007P;vjG\u0010D";
 				lookupStringL = lookupStringR.length();
 				lookupStringC = '!';
 				lookupStringK = -1;

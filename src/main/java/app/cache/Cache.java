@@ -149,4 +149,35 @@ public abstract class Cache extends CacheEvent<BufferedImage> {
 	public void releaseMemory() {
 		setLoaded(false);
 	}
+
+	/** The users of the image (see {@link #load(Object)}): while one is left, {@link #flush()} keeps the image. */
+	private final java.util.Set<Object> users = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+	/** The image, read now if it is not yet (same as {@link #getImage()}). */
+	public BufferedImage toBufferedImage() {
+		return getImage();
+	}
+
+	/** Reads the image in the background for {@code user}, who holds it until {@link #remove(Object) removed}. */
+	public ImageLoad load(Object user) {
+		synchronized (users) {
+			users.add(user);
+		}
+		return new ImageLoad(requestImage().exceptionally(e -> null));
+	}
+
+	/** {@code user} no longer needs the image. */
+	public void remove(Object user) {
+		synchronized (users) {
+			users.remove(user);
+		}
+	}
+
+	/** Drops the image when no user holds it any longer. */
+	public void flush() {
+		synchronized (users) {
+			if (users.isEmpty())
+				releaseMemory();
+		}
+	}
 }

@@ -45,7 +45,12 @@ public class CacheRegistry extends ResourceCache {
 
 	/** The image of {@code key}, to be read through the image bucket. */
 	public ImageRequest get(ImageWrapper key) {
-		return new ImageRequest(new CachedImage(key, null, this), bufferedImageCache());
+		return new ImageRequest(new CachedImage(key, null, this), bufferedImageCache(), this);
+	}
+
+	/** The key of an image held in memory, made by a program step (see {@link ImageWrapper#wrap(BufferedImage)}). */
+	public ImageWrapper.Builder wrap(BufferedImage image) {
+		return new ImageWrapper.Builder(image);
 	}
 
 	/** The cache entry that reads the resource at {@code location}, its resource loaded (data null if it cannot be). */

@@ -16,6 +16,11 @@ public interface ImageHolder<T> {
 		return event -> false;
 	}
 
+	/** The holder of {@code owner} (e.g. a running export): it stays registered, told of every load. */
+	static <T> ImageHolder<T> of(Object owner) {
+		return event -> owner != null;
+	}
+
 	/** A holder that stays registered: told of every load. */
 	static <T> ImageHolder<T> create() {
 		return event -> true;

@@ -25,6 +25,19 @@ public class ImageWrapper implements CacheKey {
 		return new ImageWrapper(null, image);
 	}
 
+	/** Makes the key of an image held in memory ({@link CacheRegistry#wrap(java.awt.image.BufferedImage)}). */
+	public static class Builder {
+		private final java.awt.image.BufferedImage image;
+
+		Builder(java.awt.image.BufferedImage image) {
+			this.image = image;
+		}
+
+		public ImageWrapper build() {
+			return wrap(image);
+		}
+	}
+
 	public Object getDecodeOptions() {
 		return decodeOptions;
 	}

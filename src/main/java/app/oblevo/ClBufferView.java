@@ -107,6 +107,11 @@ public class ClBufferView<T extends Buffer> implements AutoCloseable {
         return clBuffer.getBuffer();
     }
 
+    /** Same as {@link #getBuffer()}: the host buffer. */
+    public T getData() {
+        return getBuffer();
+    }
+
     public ClConstants getElementType() {
         return elementType;
     }
