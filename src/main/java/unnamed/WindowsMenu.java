@@ -36,6 +36,49 @@ public class WindowsMenu extends JMenu {
 		nodes.addActionListener(e -> openProjectNodes());
 		JMenuItem importImage = add(new JMenuItem("Import image"));
 		importImage.addActionListener(e -> openImageImport());
+		JMenuItem projection = add(new JMenuItem("Projection export"));
+		projection.addActionListener(e -> chooseProjectionExport());
+	}
+
+	/**
+	 * Asks for a frame file (a panorama as the panorama import writes it) and projects the scene objects into its
+	 * panorama in the background; a message tells the result and where it was written.
+	 */
+	void chooseProjectionExport() {
+		java.awt.Frame frame = DialogRegistry.getInstance().getFrame();
+		javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+		chooser.setFileFilter(new javax.swing.filechooser.FileNameExtensionFilter("Frame files", "properties"));
+		if (chooser.showOpenDialog(frame) != javax.swing.JFileChooser.APPROVE_OPTION)
+			return;
+		java.nio.file.Path frameFile = chooser.getSelectedFile().toPath();
+		java.util.List<Entity> entities = new java.util.ArrayList<>();
+		for (SceneObject object : AppController.getInstance().getSceneObjects()) {
+			Entity entity = FormHelper.getEntity(object);
+			if (entity != null)
+				entities.add(entity);
+		}
+		new Thread(() -> {
+			ExportResult result = exportProjection(frameFile, entities);
+			javax.swing.SwingUtilities.invokeLater(() -> javax.swing.JOptionPane.showMessageDialog(frame,
+					"Projection export: " + result + "\n" + frameFile.toAbsolutePath().getParent().resolve(ProjectionExporter.outputDir)));
+		}, "Projection export").start();
+	}
+
+	/**
+	 * Projects {@code entities} (their points) into the panorama of the frame file {@code frameFile}, seen from the
+	 * frame's place; the results go to {@code projections/} beside the frame file.
+	 */
+	static ExportResult exportProjection(java.nio.file.Path frameFile, java.util.List<Entity> entities) {
+		FrameLoader frame = new FrameLoader(frameFile);
+		Panorama panorama = frame.loadPanorama();
+		if (panorama == null)
+			return ExportResult.UNPREPARED;
+		ProjectionExporter exporter = new ProjectionExporter(panorama);
+		exporter.agent().setTransform(frame.getTransform());
+		exporter.setSettings(new ExportSettings(PatchMode.DEMO_PATCH, 0f, entities));
+		exporter.scene().setCacheDir(frameFile.toAbsolutePath().getParent());
+		return exporter.export((progress, message) -> {
+		});
 	}
 
 	/**

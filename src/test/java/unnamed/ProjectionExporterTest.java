@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -13,13 +14,12 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import gfx.Matrix3;
 import gfx.Point33;
-import gfx.Vector3;
 
 /**
- * The projection export projects a small point cloud with OpenCL into the panorama seen from the camera: each point
- * takes the panorama's colour in its direction, the nearest point of a pixel wins, a hidden entity is left out.
+ * The projection export (main window: Windows > Projection export) projects a small point cloud with OpenCL into
+ * the panorama of a frame, seen from the frame's place: each point takes the panorama's colour in its direction,
+ * the nearest point of a pixel wins, and nothing is drawn where the panorama's geometry image is black.
  */
 class ProjectionExporterTest {
 
@@ -36,29 +36,29 @@ class ProjectionExporterTest {
 		g.setColor(Color.BLUE);
 		g.fillRect(32, 0, 32, 32);
 		g.dispose();
-		ProjectionExporter exporter = new ProjectionExporter(new Panorama(texture, null, 64));
+		BufferedImage geometry = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
+		g = geometry.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, 64, 28); // no data in the bottom rows
+		g.dispose();
+		ImageIO.write(texture, "png", folder.resolve("pano.png").toFile());
+		ImageIO.write(geometry, "png", folder.resolve("pano_geometry.png").toFile());
+		Path frame = folder.resolve("pano.properties");
+		Files.writeString(frame, "texture=pano.png\ngeometry=pano_geometry.png\nposition=10 0 0\n");
 
-		// the camera stands at x = 10; ahead of it (z) and to its sides, one point behind another
-		Matrix3 camera = new Matrix3();
-		camera.setIdentity();
-		camera.setTranslation(new Vector3(10, 0, 0));
-		exporter.agent().setTransform(camera);
-		Entity cloud = new Entity(List.of(point(10, 0, 5), point(10, 0, 9), point(8, 0, 0), point(13, 4, 0)));
-		Entity hidden = new Entity(List.of(point(10, -5, 0.01)));
-		exporter.agent().setOpacity(hidden, 0.2f);
-		exporter.setSettings(new ExportSettings(PatchMode.DEMO_PATCH, 0.5f, List.of(cloud, hidden)));
-		exporter.scene().setCacheDir(folder);
+		// the frame stands at x = 10; points ahead of it (z), one behind another, to its sides, and one below
+		Entity cloud = new Entity(List.of(point(10, 0, 5), point(10, 0, 9), point(8, 0, 0), point(13, 4, 0), point(10, -5, 0.01)));
+		assertEquals(ExportResult.SUCCESS, WindowsMenu.exportProjection(frame, List.of(cloud)));
 
-		assertEquals(ExportResult.SUCCESS, exporter.export((progress, message) -> { }));
-
-		BufferedImage image = ImageIO.read(exporter.getOutputPath().toFile());
+		Path out = folder.resolve("projections");
+		BufferedImage image = ImageIO.read(out.resolve(ExportScene.IMAGE_FILE).toFile());
 		assertEquals(Color.BLUE.getRGB(), image.getRGB(32, 16)); // straight ahead
 		assertEquals(Color.RED.getRGB(), image.getRGB(16, 16)); // to the left (-x)
 		assertEquals(Color.BLUE.getRGB(), image.getRGB(48, 6)); // to the right, above
-		assertEquals(0, image.getRGB(32, 31) >>> 24); // the hidden entity's point below
+		assertEquals(0, image.getRGB(32, 31) >>> 24); // below: no geometry there
 		assertEquals(0, image.getRGB(0, 0) >>> 24);
 
-		BufferedImage mesh = ImageIO.read(folder.resolve("projections").resolve(ExportScene.MESH_FILE).toFile());
+		BufferedImage mesh = ImageIO.read(out.resolve(ExportScene.MESH_FILE).toFile());
 		assertEquals(50, mesh.getRGB(32, 16) & 0xff); // 5 m: the nearer of the two points ahead
 		assertEquals(20, mesh.getRGB(16, 16) & 0xff); // 2 m
 	}
