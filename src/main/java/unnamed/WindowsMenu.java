@@ -38,6 +38,8 @@ public class WindowsMenu extends JMenu {
 		importImage.addActionListener(e -> openImageImport());
 		JMenuItem projection = add(new JMenuItem("Projection export"));
 		projection.addActionListener(e -> chooseProjectionExport());
+		JMenuItem validation = add(new JMenuItem("Save or send to validation"));
+		validation.addActionListener(e -> openDocumentValidation());
 	}
 
 	/**
@@ -79,8 +81,6 @@ public class WindowsMenu extends JMenu {
 		exporter.scene().setCacheDir(frameFile.toAbsolutePath().getParent());
 		return exporter.export((progress, message) -> {
 		});
-		JMenuItem validation = add(new JMenuItem("Save or send to validation"));
-		validation.addActionListener(e -> openDocumentValidation());
 	}
 
 	/**
