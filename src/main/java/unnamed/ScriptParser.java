@@ -302,8 +302,10 @@ public class ScriptParser {
     do {
       if (isEof()) {
         popReader();
-        if (hasTokens())
+        if (hasTokens()) {
+          advance();
           continue;
+        }
         break;
       }
       ParseResult result = parseNode(null);

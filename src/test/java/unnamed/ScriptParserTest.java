@@ -25,11 +25,12 @@ class ScriptParserTest {
 
 	@Test
 	void scriptFileGivesThePropertyRowsOfAnElement() throws Exception {
+		Files.writeString(dir.resolve("makers.cfg"), "alias makers [acme, bolt]\n", StandardCharsets.UTF_8);
 		File file = dir.resolve("panels.cfg").toFile();
 		Files.writeString(file.toPath(), String.join("\n",
 				"# extra rows of the property panels",
 				"version survey",
-				"alias makers [acme, bolt]",
+				"import makers.cfg",
 				"instantiate attribute thickness",
 				"  label = \"Wall thickness\"",
 				"  display = hide",
@@ -41,7 +42,8 @@ class ScriptParserTest {
 				"end",
 				""), StandardCharsets.UTF_8);
 		List<String> errors = new ArrayList<>();
-		ErrorReporter reporter = collector(errors, new ArrayList<>());
+		List<String> warnings = new ArrayList<>();
+		ErrorReporter reporter = collector(errors, warnings);
 		Config config = Config.getInstance();
 		boolean wasChecked = config.isChecked();
 		config.setChecked(true);
@@ -50,6 +52,7 @@ class ScriptParserTest {
 			assertNotNull(parser);
 			assertTrue(parser.getContext().isValid(), String.valueOf(parser.getContext().getError()));
 			assertEquals(List.of(), errors);
+			assertEquals(List.of(), warnings);
 			Statement2 thickness = parser.getStatements().get(0);
 			assertEquals("Wall thickness", thickness.getLabel());
 			assertEquals(DisplayMode.HIDE, thickness.getDisplayMode());
