@@ -13,6 +13,8 @@ import org.w3c.dom.NodeList;
 
 /**
  * A report-output setting: whether it is enabled and the (XML) file the reports use; its preview shows the file.
+ * It also holds the nodes of the configuration scripts applied to it ({@link ScriptParser#applyDocument()}), which
+ * {@link #visit} passes for the elements their conditions hold for.
  */
 public class Config {
 
