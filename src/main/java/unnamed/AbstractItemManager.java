@@ -220,7 +220,6 @@ public abstract class AbstractItemManager {
         if (thatItem == null) {
             return false;
         }
-        fireItemChange(thatItem, ChangeAction.DELETE);
         return changeItem(thatItem, ChangeAction.DELETE);
     }
 
