@@ -21,6 +21,8 @@ public class Config {
 	private boolean checked;
 	private boolean remember;
 	private File file;
+	/** The nodes of the configuration script applied to the setting ({@link ScriptParser#applyDocument()}). */
+	private final Visitor script = new Visitor(null);
 
 	/** The program's report setting. */
 	public static Config getDefaults() {
@@ -47,27 +49,69 @@ public class Config {
 	 * {@code visitor}; true if the file held at least one.
 	 */
 	public boolean visit(Consumer<NodeVisitor> visitor, Context2 c) {
+		boolean scripted = c != null && script.accept(visitor::accept, c);
 		if (file == null || !file.isFile())
-			return false;
+			return scripted;
 		NodeList elements;
 		try {
 			elements = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement()
 					.getElementsByTagName("*");
 		} catch (Exception e) {
-			return false;
+			return scripted;
 		}
-		for (int i = 0; i < elements.getLength(); i++) {
-			Element element = (Element) elements.item(i);
-			if (SUBLIST_COLUMN.equals(element.getTagName()))
-				visitor.accept(new PropertyNode(element.getTagName(), CallNode.SUBLIST_COLUMN, element.getAttribute("name")));
-			else
-				visitor.accept(new PropertyNode(element.getTagName()));
-		}
-		return elements.getLength() > 0;
+		for (int i = 0; i < elements.getLength(); i++)
+			visitor.accept(new PropertyNode(((Element) elements.item(i)).getTagName()));
+		return scripted || elements.getLength() > 0;
+	}
+
+	/**
+	 * Adds a node of a parsed configuration script (a condition with the nodes under it, or a node function) to
+	 * the program's setting: {@link #visit} passes its nodes for the elements it applies to.
+	 */
+	public static void apply(NodeVisitor node) {
+		if (node instanceof Visitor)
+			DEFAULTS.script.addNode((Visitor) node);
+	}
+
+	/** Removes the nodes of the configuration scripts applied so far. */
+	public void clearScript() {
+		script.getNodes().clear();
+	}
+
+	/**
+	 * The property key that a script names {@code name} for the element {@code c} (its name ignoring case,
+	 * {@code -} for {@code _}): one of the element's own keys, else a general property; null if none.
+	 */
+	public AttributeKey lookup(String name, Context2 c) {
+		if (name == null)
+			return null;
+		String wanted = name.replace('-', '_');
+		java.util.stream.Stream<AttributeKey> keys = java.util.stream.Stream.concat(
+				c instanceof Ancestor ? ((Ancestor) c).streamChildren() : java.util.stream.Stream.empty(),
+				java.util.stream.Stream.concat(java.util.stream.Stream.of(Props.values()),
+						java.util.stream.Stream.of(PropertyKind.values())));
+		return keys.filter(key -> (key instanceof Enum<?> ? ((Enum<?>) key).name() : key.toString())
+				.equalsIgnoreCase(wanted)).findFirst().orElse(null);
+	}
+
+	/**
+	 * The column that a script names {@code name} for the element {@code c}: an attribute the script declared, else
+	 * a property key that is an output ({@link #lookup}); null if none.
+	 */
+	public Output findColumn(String name, Context2 c) {
+		for (Statement2 attribute : Statement2.getAll())
+			if (attribute.name().equals(name))
+				return attribute;
+		AttributeKey key = lookup(name, c);
+		return key instanceof Output ? (Output) key : null;
 	}
 
 	/** The property that a report-file element names, if {@code c} has a value for it (else null). */
 	public static Match match(VisitedNode node, Context2 c) {
+		if (node instanceof FunctionNode && ((FunctionNode) node).getKind() == NodeCall.PROPERTY) {
+			AttributeKey key = DEFAULTS.lookup(((FunctionNode) node).getArguments().get(0).asText(), c);
+			return key instanceof Output && c.getValue(key) != null ? new Match((Output) key) : null;
+		}
 		if (!(node instanceof PropertyNode))
 			return null;
 		for (PropertyKind kind : PropertyKind.values())
@@ -76,56 +120,12 @@ public class Config {
 		return null;
 	}
 
-	/** The element that adds a column (its {@code name}) to the list assembly of the items. */
-	static final String SUBLIST_COLUMN = "sublist-column";
-
-	/** The output named {@code name} for the element: an attribute declared by the script, or a property kind. */
-	public Output findColumn(String name, Context2 c) {
-		for (Statement2 attribute : Statement2.getAll())
-			if (attribute.name().equals(name))
-				return attribute;
-		for (PropertyKind kind : PropertyKind.values())
-			if (kind.name().equalsIgnoreCase(name))
-				return kind;
-		return null;
-	}
-
-	/** An element of the report file: a property, or a call with its arguments. */
+	/** An element of the report file. */
 	static class PropertyNode implements VisitedNode {
 		final String name;
-		private final CallNode kind;
-		private final java.util.List<Value> arguments = new java.util.ArrayList<>();
 
 		PropertyNode(String name) {
 			this.name = name;
-			this.kind = null;
-		}
-
-		PropertyNode(String name, CallNode kind, String argument) {
-			this.name = name;
-			this.kind = kind;
-			if (argument != null && !argument.isEmpty())
-				arguments.add(new Value() {
-					@Override
-					public String asText() {
-						return argument;
-					}
-
-					@Override
-					public java.util.List<Value> items() {
-						return java.util.List.of(this);
-					}
-				});
-		}
-
-		@Override
-		public CallNode getKind() {
-			return kind;
-		}
-
-		@Override
-		public java.util.List<Value> getArguments() {
-			return arguments;
 		}
 	}
 

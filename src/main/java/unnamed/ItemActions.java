@@ -173,9 +173,9 @@ public class ItemActions extends AbstractActionSet {
             return false;
         }
         Consumer<NodeVisitor> search = node -> {
-            VisitedNode parseNode = (VisitedNode) node;
-            CallNode ntp = (parseNode).getKind();
-            if (ntp != CallNode.SUBLIST_COLUMN) {
+            FunctionNode parseNode = (FunctionNode) node;
+            NodeCall ntp = (parseNode).getKind();
+            if (ntp != NodeCall.SUBLIST_COLUMN) {
                 return;
             }
             List<Value> args = parseNode.getArguments();
