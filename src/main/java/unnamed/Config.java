@@ -101,6 +101,18 @@ public class Config {
 				.equalsIgnoreCase(wanted)).findFirst().orElse(null);
 	}
 
+	/**
+	 * The column that a script names {@code name} for the element {@code c}: an attribute the script declared, else
+	 * a property key that is an output ({@link #lookup}); null if none.
+	 */
+	public Output findColumn(String name, Context2 c) {
+		for (Statement2 attribute : Statement2.getAll())
+			if (attribute.name().equals(name))
+				return attribute;
+		AttributeKey key = lookup(name, c);
+		return key instanceof Output ? (Output) key : null;
+	}
+
 	/** The property that a report-file element names, if {@code c} has a value for it (else null). */
 	public static Match match(VisitedNode node, Context2 c) {
 		if (node instanceof FunctionNode && ((FunctionNode) node).getKind() == NodeCall.PROPERTY) {

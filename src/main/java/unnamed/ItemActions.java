@@ -174,6 +174,9 @@ public class ItemActions extends AbstractActionSet {
         }
         Consumer<NodeVisitor> search = node -> {
             VisitedNode parseNode = (VisitedNode) node;
+	}
+
+            FunctionNode parseNode = (FunctionNode) node;
             NodeCall ntp = (parseNode).getKind();
             if (ntp != NodeCall.SUBLIST_COLUMN) {
                 return;

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The property panel of a component item (ItemActions): its export, share and lock rows and the columns of its
- * list assembly; its share button marks the item shared.
+ * list assembly (with a column that a configuration script adds); its share button marks the item shared.
  */
 class ItemActionsTest {
 
@@ -29,6 +29,22 @@ class ItemActionsTest {
 		assertTrue(text.contains("itemActions.share"), text);
 		assertTrue(text.contains("itemActions.lockItem"), text);
 		assertTrue(text.contains("itemActions.columns: NAME, DIAMETER, LENGTH"), text);
+
+		Config config = Config.getInstance();
+		boolean wasChecked = config.isChecked();
+		config.setChecked(true);
+		try {
+			ScriptParser.parseString("sublist-column(lock)\n", new ErrorReporter() {
+				@Override
+				public void accept(Float progress, String message) {
+				}
+			});
+			text = actions.toText(item);
+			assertTrue(text.contains("itemActions.columns: NAME, DIAMETER, LENGTH") && text.contains(", LOCK"), text);
+		} finally {
+			config.clearScript();
+			config.setChecked(wasChecked);
+		}
 
 		JComponent[] panel = new JComponent[1];
 		SwingUtilities.invokeAndWait(() -> panel[0] = actions.createComponent(item));
