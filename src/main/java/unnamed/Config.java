@@ -13,8 +13,6 @@ import org.w3c.dom.NodeList;
 
 /**
  * A report-output setting: whether it is enabled and the (XML) file the reports use; its preview shows the file.
- * It also holds the nodes of the configuration scripts applied to it ({@link ScriptParser#applyDocument()}), which
- * {@link #visit} passes for the elements their conditions hold for.
  */
 public class Config {
 
@@ -61,13 +59,8 @@ public class Config {
 		} catch (Exception e) {
 			return scripted;
 		}
-		for (int i = 0; i < elements.getLength(); i++) {
-			Element element = (Element) elements.item(i);
-			if (SUBLIST_COLUMN.equals(element.getTagName()))
-				visitor.accept(new PropertyNode(element.getTagName(), NodeCall.SUBLIST_COLUMN, element.getAttribute("name")));
-			else
-				visitor.accept(new PropertyNode(element.getTagName()));
-		}
+		for (int i = 0; i < elements.getLength(); i++)
+			visitor.accept(new PropertyNode(((Element) elements.item(i)).getTagName()));
 		return scripted || elements.getLength() > 0;
 	}
 
@@ -127,56 +120,12 @@ public class Config {
 		return null;
 	}
 
-	/** The element that adds a column (its {@code name}) to the list assembly of the items. */
-	static final String SUBLIST_COLUMN = "sublist-column";
-
-	/** The output named {@code name} for the element: an attribute declared by the script, or a property kind. */
-	public Output findColumn(String name, Context2 c) {
-		for (Statement2 attribute : Statement2.getAll())
-			if (attribute.name().equals(name))
-				return attribute;
-		for (PropertyKind kind : PropertyKind.values())
-			if (kind.name().equalsIgnoreCase(name))
-				return kind;
-		return null;
-	}
-
-	/** An element of the report file: a property, or a call with its arguments. */
+	/** An element of the report file. */
 	static class PropertyNode implements VisitedNode {
 		final String name;
-		private final NodeCall kind;
-		private final java.util.List<Value> arguments = new java.util.ArrayList<>();
 
 		PropertyNode(String name) {
 			this.name = name;
-			this.kind = null;
-		}
-
-		PropertyNode(String name, NodeCall kind, String argument) {
-			this.name = name;
-			this.kind = kind;
-			if (argument != null && !argument.isEmpty())
-				arguments.add(new Value() {
-					@Override
-					public String asText() {
-						return argument;
-					}
-
-					@Override
-					public java.util.List<Value> items() {
-						return java.util.List.of(this);
-					}
-				});
-		}
-
-		@Override
-		public NodeCall getKind() {
-			return kind;
-		}
-
-		@Override
-		public java.util.List<Value> getArguments() {
-			return arguments;
 		}
 	}
 

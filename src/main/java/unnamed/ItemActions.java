@@ -173,9 +173,6 @@ public class ItemActions extends AbstractActionSet {
             return false;
         }
         Consumer<NodeVisitor> search = node -> {
-            VisitedNode parseNode = (VisitedNode) node;
-	}
-
             FunctionNode parseNode = (FunctionNode) node;
             NodeCall ntp = (parseNode).getKind();
             if (ntp != NodeCall.SUBLIST_COLUMN) {
