@@ -592,7 +592,7 @@ public class RectangularPlate extends InspectedItem {
 	public List<String> getInfoLines() {
 		List<String> lines = super.getInfoLines();
 		lines.add(STRINGS[65] + multiplier);
-		lines.add(STRINGS[73] + (autoSized ? "" : ""));
+		lines.add(STRINGS[73] + (autoSized ? "" : "false"));
 		return lines;
 	}	
 	@Override
@@ -1225,11 +1225,11 @@ public class RectangularPlate extends InspectedItem {
 		String size = "";
 		String kind = this.getKind();
 		if (kind.equals(STRINGS[7])) {
-			size = String.valueOf((int) (1000 * width)) + "" 
-        			+ String.valueOf((int) (1000 * height)) + "" +
+			size = String.valueOf((int) (1000 * width)) + " x " 
+        			+ String.valueOf((int) (1000 * height)) + " x " +
 					String.valueOf((int) (1000 * depth));
 		} else if (kind.equals(STRINGS[117])) {
-			size = String.valueOf((int) (1000 * width)) + "" 
+			size = String.valueOf((int) (1000 * width)) + " x " 
 	    			+ String.valueOf((int) (1000 * height));
 		}
 
