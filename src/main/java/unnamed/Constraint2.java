@@ -312,6 +312,29 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 		return new SceneNode(null);
 	}
 
+	/**
+	 * A node of triangles (three world points a triangle) in the item's colour, its user data {@code owner}; null
+	 * without triangles.
+	 */
+	protected SceneNode trianglesNode(List<Point32> triangles, Object owner) {
+		int n = triangles.size() - triangles.size() % 3;
+		if (n == 0)
+			return new SceneNode(null);
+		org.jogamp.java3d.TriangleArray array = new org.jogamp.java3d.TriangleArray(n,
+				org.jogamp.java3d.GeometryArray.COORDINATES);
+		for (int i = 0; i < n; i++)
+			array.setCoordinate(i, triangles.get(i));
+		Color c = getColor() != null ? getColor() : Color.YELLOW;
+		org.jogamp.java3d.Appearance appearance = new org.jogamp.java3d.Appearance();
+		appearance.setColoringAttributes(new org.jogamp.java3d.ColoringAttributes(c.getRed() / 255f,
+				c.getGreen() / 255f, c.getBlue() / 255f, org.jogamp.java3d.ColoringAttributes.SHADE_FLAT));
+		appearance.setPolygonAttributes(new org.jogamp.java3d.PolygonAttributes(
+				org.jogamp.java3d.PolygonAttributes.POLYGON_FILL, org.jogamp.java3d.PolygonAttributes.CULL_NONE, 0f));
+		org.jogamp.java3d.Shape3D shape = new org.jogamp.java3d.Shape3D(array, appearance);
+		shape.setUserData(owner);
+		return new SceneNode(shape);
+	}
+
 	public boolean isHidden() {
 		return hidden;
 	}

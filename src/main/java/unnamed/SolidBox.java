@@ -41,4 +41,26 @@ public class SolidBox extends Constraint2 {
 		double dz = Math.max(0, Math.max(min[2] - p.z, p.z - max[2]));
 		return Math.sqrt(dx * dx + dy * dy + dz * dz);
 	}
+
+
+	/** The drawn faces of the box, two triangles each. */
+	@Override
+	public SceneNode render(Constraint3 view, Object owner) {
+		double[][] c = new double[8][];
+		for (int i = 0; i < 8; i++)
+			c[i] = new double[] { (i & 1) == 0 ? min[0] : max[0], (i & 2) == 0 ? min[1] : max[1],
+					(i & 4) == 0 ? min[2] : max[2] };
+		// corner indexes of the faces -x, +x, -y, +y, -z, +z
+		int[][] quads = { { 0, 2, 6, 4 }, { 1, 5, 7, 3 }, { 0, 4, 5, 1 }, { 2, 3, 7, 6 }, { 0, 1, 3, 2 },
+				{ 4, 6, 7, 5 } };
+		java.util.List<gfx.Point32> triangles = new java.util.ArrayList<>();
+		for (int f = 0; f < 6; f++) {
+			if (f >= faces.length || !faces[f])
+				continue;
+			int[] q = quads[f];
+			for (int k : new int[] { q[0], q[1], q[2], q[0], q[2], q[3] })
+				triangles.add(axes.toWorld(c[k][0], c[k][1], c[k][2]));
+		}
+		return trianglesNode(triangles, owner);
+	}
 }

@@ -11,8 +11,9 @@ import org.junit.jupiter.api.Test;
 import javafx.util.Pair;
 
 /**
- * A planar shape loaded from its lines: a round shape through three picked points on its source frame. It reports
- * its kind, label, centre and size, and writes itself back in lines that load the same shape again.
+ * A planar shape loaded from its lines: a circle through three picked points on its source frame. It reports its
+ * kind, label, centre and size, adds its nodes to a 3-D scene, and writes itself back in lines that load the same
+ * shape again.
  */
 class PlanarShapeTest {
 
@@ -27,6 +28,10 @@ class PlanarShapeTest {
 		assertEquals("1,00000", shape.getFieldValues().get(FieldKey.CENTER_X));
 		assertEquals("0,20000", shape.getFieldValues().get(FieldKey.LENGTH_U));
 		assertTrue(shape.getPropertyPairs("").contains(new Pair<>("Size (mm)", "10 x 200")));
+
+		org.jogamp.java3d.BranchGroup scene = new org.jogamp.java3d.BranchGroup();
+		shape.addToBranchGroup(scene, new Constraint3(), null);
+		assertTrue(scene.numChildren() > 0);
 
 		PlanarShape copy = new PlanarShape(null, new Context(null, new HashMap<>()));
 		copy.loadFromLines(shape.getInfoLines(), new Model2(null));
