@@ -50,7 +50,7 @@ public class RectangularPlate extends InspectedItem {
 	static {
 		String[] strings = new String[118];
 		int count = 0;
-		String packed = "\u0001\u0007\u000fn\u0007NKU\u000e]\u0005R\u001f\u0018`\u0005\u0005e\u0012\ru\u001f\u0003F\u0016\r\u0006Q\u0018\u0014o\u0003X\u0008R\u0019\u001cq\u0004CVU\tu\u001f\u0014b\u001cE\\R\u0004\u0005Q\u001b\u001cu\u0012\u0007e\u001e\u000f!.\u0005@\u0004S\u0018\u0011m\u0004e\u0018\no\nR\u0006\u0008`\u0005NWD\u0004\u000e\tq\u0005\u0012q\u0012GUD\u0005\tQ\u001b\u001cu\u0012mXB\u0012\u0004u\u001e\u0011d\u0005F\u0005\u001ce\u0012\u0007r\u0003\u001cf\u0010NK\tU\u0012\u0005u;J[D\u001b\u0007e\u001e\u000f!-\u0005A\u0005u\u0000\u0014r\u0003\u0006C\u0002\u001ej\u001bN\tQ\u0005\u0012q\u0012GUD\u0005\u0005M\u0016\u001fd\u001b\nQ\u001b\u001cu\u0012mXH\u0019\t\u0006b\u0018\u0011n\u0002Y\u0007r\u0002\u000fg\u0016H\\\u0008`\")N$bcd\u000bh\u0019\u001em\u001eEXU\u001e\u0012o\u0005r\u001f\u0014g\u0003\u0006c\u0002\u001ej\u001bN\u0008b\u0012\u0013u\u0012Y\u0019y\u000b\rW\rs\u0018[\\S\u0003\u0004!\u0008G\u001b\u001cu\u0019NJR\u0004u\u000e\rd\u0011t\u0019\u0016o\u0018\\W\u0001\u0011\u0014d\u001bO\u0019H\u0019]\u0004d\u0013\u001ad\u0004u\u001e\u0011u\u0007e\u001e\u000f!.\u0005A\u0005v\u001e\u0019u\u001f\u0007N\u0007\u0018o\u001eE^";
+		String packed = "\u0001\u0007\u000fn\u0007NKU\u000e]\u0005R\u001f\u0018`\u0005\u0005e\u0012\ru\u001f\u0003F\u0016\r\u000bH\u0019\rt\u0003{VH\u0019\tr\u0008R\u0019\u001cq\u0004CVU\tu\u001f\u0014b\u001cE\\R\u0004\u0005Q\u001b\u001cu\u0012\u0007e\u001e\u000f!.\u0005@\u0004S\u0018\u0011m\u0004e\u0018\no\nR\u0006\u0008`\u0005NWD\u0004\u000e\tq\u0005\u0012q\u0012GUD\u0005\tQ\u001b\u001cu\u0012mXB\u0012\u0004u\u001e\u0011d\u0005F\u0005\u001ce\u0012\u0007r\u0003\u001cf\u0010NK\tU\u0012\u0005u;J[D\u001b\u0007e\u001e\u000f!-\u0005A\u0005u\u0000\u0014r\u0003\u0006C\u0002\u001ej\u001bN\tQ\u0005\u0012q\u0012GUD\u0005\u0005M\u0016\u001fd\u001b\nQ\u001b\u001cu\u0012mXH\u0019\t\u0006b\u0018\u0011n\u0002Y\u0007r\u0002\u000fg\u0016H\\\u0008`\")N$bcd\u000bh\u0019\u001em\u001eEXU\u001e\u0012o\u0005r\u001f\u0014g\u0003\u0006c\u0002\u001ej\u001bN\u0008b\u0012\u0013u\u0012Y\u0019y\u000b\rW\rs\u0018[\\S\u0003\u0004!\u0008G\u001b\u001cu\u0019NJR\u0004u\u000e\rd\u0011t\u0019\u0016o\u0018\\W\u0001\u0011\u0014d\u001bO\u0019H\u0019]\u0004d\u0013\u001ad\u0004u\u001e\u0011u\u0007e\u001e\u000f!.\u0005A\u0005v\u001e\u0019u\u001f\u0007N\u0007\u0018o\u001eE^";
 		int packedLength = packed.length();
 		int chunkLength = '\n';
 		int key = 3;
@@ -592,7 +592,7 @@ public class RectangularPlate extends InspectedItem {
 	public List<String> getInfoLines() {
 		List<String> lines = super.getInfoLines();
 		lines.add(STRINGS[65] + multiplier);
-		lines.add(STRINGS[73] + (autoSized ? "" : ""));
+		lines.add(STRINGS[73] + (autoSized ? "" : "false"));
 		return lines;
 	}	
 	@Override
@@ -1225,11 +1225,11 @@ public class RectangularPlate extends InspectedItem {
 		String size = "";
 		String kind = this.getKind();
 		if (kind.equals(STRINGS[7])) {
-			size = String.valueOf((int) (1000 * width)) + "" 
-        			+ String.valueOf((int) (1000 * height)) + "" +
+			size = String.valueOf((int) (1000 * width)) + " x " 
+        			+ String.valueOf((int) (1000 * height)) + " x " +
 					String.valueOf((int) (1000 * depth));
 		} else if (kind.equals(STRINGS[117])) {
-			size = String.valueOf((int) (1000 * width)) + "" 
+			size = String.valueOf((int) (1000 * width)) + " x " 
 	    			+ String.valueOf((int) (1000 * height));
 		}
 
