@@ -519,7 +519,8 @@ public abstract class InspectedItem extends Ancestor {
 	/**
 	 * Reads the item from its lines of a scene file ("key=value" each): its source frame ("axes", twelve numbers
 	 * as {@link Axes#describe()}), size ("width", "height", "depth", metres), picked points ("points": "x y z"
-	 * triples separated by ';', which make the item customized) and its other properties (label, kind ...).
+	 * triples separated by ';', which make the item customized) and its other properties (label, kind ...); the
+ * upper-case lines are left to the item's class.
 	 */
 	public void loadFromLines(List<String> lines, Model2 model) {
 		if (lines == null)
@@ -558,7 +559,9 @@ public abstract class InspectedItem extends Ancestor {
 					customized = !points.isEmpty();
 					break;
 				default:
-					properties.put(key, value);
+					// upper-case keys (AXES, MULTIPLIER ...) are the lines each kind of item reads and writes itself
+					if (!key.equals(key.toUpperCase()))
+						properties.put(key, value);
 				}
 			} catch (NumberFormatException e) {
 				Log.logger.debug(Log.toText(e));
@@ -573,11 +576,12 @@ public abstract class InspectedItem extends Ancestor {
 			for (Map.Entry<String, Object> e : properties.entrySet())
 				if (e.getValue() instanceof String)
 					lines.add(e.getKey() + "=" + e.getValue());
-		if (axes != null)
+		if (axes != null) {
 			lines.add("axes=" + axes.describe());
-		lines.add("width=" + width);
-		lines.add("height=" + height);
-		lines.add("depth=" + depth);
+			lines.add("width=" + width);
+			lines.add("height=" + height);
+			lines.add("depth=" + depth);
+		}
 		if (customized && points != null && !points.isEmpty()) {
 			StringBuilder sb = new StringBuilder();
 			for (Point33 p : points)
