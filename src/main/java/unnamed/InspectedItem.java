@@ -50,6 +50,13 @@ public abstract class InspectedItem extends Ancestor {
 	protected InspectedItem(Session session, Context context) {
 		super(context);
 		this.session = session;
+		takeProject(context);
+	}
+
+	/** Takes the folder of the context's project as the folder the item's exports go under (none: null). */
+	private void takeProject(Context context) {
+		java.nio.file.Path folder = context != null ? context.getDefaultPath() : null;
+		project = folder != null ? new Settings.ProjectStore(folder.toFile()) : null;
 	}
 
 	/** The project context of the item (null: none). */
@@ -401,6 +408,7 @@ public abstract class InspectedItem extends Ancestor {
 	public void loadFrom(Session session, Context context) {
 		this.session = session;
 		this.context = context;
+		takeProject(context);
 	}
 
 	/** Reads the item's properties from its lines: one text per key (the key's lines joined). */
