@@ -268,7 +268,8 @@ public class ItemRules {
   public static ConfigStore2 frontSettings = null;
 
   public static boolean ENABLE_Y_LABEL = true;
-  public static boolean settingCh = true;
+  /** Whether a moved item also shows its original (source) frame or solid (setting "rules.showOriginal"). */
+  public static boolean showOriginal = true;
   public static double settingCi = 0.002;
   public static double angleFor(double similarityPct) {
     int i = 0;
@@ -673,7 +674,7 @@ public class ItemRules {
       settingA7 = (Integer)activeSettings.get(STRINGS[311]);
     }
     if(activeSettings.containsKey(STRINGS[118])) {
-      settingCh = activeSettings.getBoolean(STRINGS[28], false);
+      showOriginal = activeSettings.getBoolean(STRINGS[28], false);
     }
     if(activeSettings.containsKey(STRINGS[206])) {
       settingCi = (Double)activeSettings.get(STRINGS[153]);
@@ -1227,8 +1228,6 @@ public class ItemRules {
   public static boolean showUnits = true;
   public static boolean showNames = true;
 
-  /** Whether a moved frame also shows its original (source) frame. */
-  public static boolean showOriginal = true;
 
   // ---- material of the exported planar shapes (PlanarShape.fillProperties)
 
