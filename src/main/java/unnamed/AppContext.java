@@ -253,4 +253,41 @@ public class AppContext {
 	public static <T> T adapt(Object value, Class<T> type) {
 		return type.isInstance(value) ? type.cast(value) : null;
 	}
+
+	/**
+	 * A point given in the coordinates of context {@code frame} in those of context {@code target}: through the
+	 * world, when the two differ; a copy (null for null).
+	 */
+	public static gfx.Point32 resolve(gfx.Point32 point, Context frame, Context target) {
+		if (point == null) {
+			return null;
+		}
+		gfx.Point32 p = new gfx.Point32(point);
+		if (frame != target) {
+			if (frame != null) {
+				frame.transformInPlace(p, true);
+			}
+			if (target != null) {
+				target.transformInPlace(p, false);
+			}
+		}
+		return p;
+	}
+
+	/** A direction given in the coordinates of context {@code frame} in those of context {@code target}; a copy. */
+	public static gfx.Vector3 resolve(gfx.Vector3 direction, Context frame, Context target) {
+		if (direction == null) {
+			return null;
+		}
+		gfx.Vector3 v = new gfx.Vector3(direction);
+		if (frame != target) {
+			if (frame != null) {
+				v = frame.transformVector(new org.jogamp.vecmath.Vector3f(v), true);
+			}
+			if (target != null) {
+				v = target.transformVector(new org.jogamp.vecmath.Vector3f(v), false);
+			}
+		}
+		return v;
+	}
 }

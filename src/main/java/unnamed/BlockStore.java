@@ -16,7 +16,16 @@ public class BlockStore {
 	private double minX = Double.POSITIVE_INFINITY, minY = Double.POSITIVE_INFINITY, minZ = Double.POSITIVE_INFINITY;
 	private double maxX = Double.NEGATIVE_INFINITY, maxY = Double.NEGATIVE_INFINITY, maxZ = Double.NEGATIVE_INFINITY;
 
+	/** The frame the box is kept in (null: the world); points added are taken into it. */
+	private final Axes frame;
+
 	public BlockStore() {
+		this(null);
+	}
+
+	/** A box in the local coordinates of {@code frame}: the points added are taken into the frame first. */
+	public BlockStore(Axes frame) {
+		this.frame = frame;
 	}
 
 	/** Sets the translation. */
@@ -38,6 +47,12 @@ public class BlockStore {
 	}
 
 	public void add(double x, double y, double z) {
+		if (frame != null) {
+			double lx = frame.localX(x, y, z), ly = frame.localY(x, y, z);
+			z = frame.localZ(x, y, z);
+			x = lx;
+			y = ly;
+		}
 		minX = Math.min(minX, x);
 		minY = Math.min(minY, y);
 		minZ = Math.min(minZ, z);

@@ -27,6 +27,16 @@ class Constraint {
 		this.mode = mode;
 	}
 
+	/**
+	 * A clip shape, as a workspace takes one ({@link Workspace#addShape}): with {@link Mode#ISOLATE} the points
+	 * inside are kept, with EXCLUDE they are left out.
+	 *
+	 * @param context, margin not needed by the constraint (the solid has its context)
+	 */
+	Constraint(Constraint2 solid, Context context, Mode mode, float margin) {
+		this(solid, mode == Mode.EXCLUDE ? ConstraintMode.EXCLUDE : ConstraintMode.INCLUDE);
+	}
+
 	/** Whether a point passes the constraint: inside the solid (its signed distance at most 0), or outside it. */
 	boolean accepts(double x, double y, double z) {
 		if (solid == null) {

@@ -386,6 +386,11 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 		dirty = true;
 	}
 
+	/** Completes the item once its geometry is set (ends its construction). */
+	public void complete() {
+		finish();
+	}
+
 	public boolean isFinished() {
 		return finished;
 	}

@@ -50,6 +50,26 @@ public class Face extends Constraint2 {
 		size = computeArea();
 	}
 
+	/**
+	 * Builds a run through the points (a pipe of radius {@code radius} along them): the points become the open
+	 * outline, the radius the face's radius.
+	 */
+	public void build(List<Point32> run, float radius) {
+		points = new ArrayList<>();
+		for (Point32 p : run) {
+			points.add(new Point3f((float) p.x, (float) p.y, (float) p.z));
+		}
+		closed = false;
+		updateBounds();
+		size = 0.0;
+		this.radius = radius;
+	}
+
+	/** The number of points of the outline (of a run, its nodes). */
+	public int getSides() {
+		return points.size();
+	}
+
 	/** Area of the face (in world units when {@code world}: the transform keeps lengths). */
 	public double getSize(boolean world) {
 		return size;

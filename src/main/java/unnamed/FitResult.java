@@ -5,7 +5,7 @@ import gfx.Vector3;
 
 /**
  * Result of a principal-axis fit of a point set: the centroid, the three principal axes
- * (smallest spread first) and the index of the main axis.
+ * (smallest spread first) and the index of the main axis; or of a cylinder fit, its axis ends, shape and fit.
  */
 public class FitResult {
 
@@ -14,6 +14,17 @@ public class FitResult {
 	public Vector3[] axes;
 
 	public int axisIndex;
+
+	/** Of a cylinder fit ({@link ShapeFitter}): the axis ends, the fitted shape, its group and the fit. */
+	public Point32 start;
+
+	public Point32 end;
+
+	public BoxShape shape;
+
+	public ShapeGroup group;
+
+	public Constants fit;
 
 	public FitResult() {
 	}

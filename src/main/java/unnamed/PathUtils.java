@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
@@ -19,5 +22,14 @@ public final class PathUtils {
 	/** Whether {@code path} is null or empty (no name). */
 	public static boolean isEmpty(Path path) {
 		return path == null || path.toString().isEmpty();
+	}
+
+	/** Creates the folder and its missing parents. */
+	public static void createDirectories(Path path) {
+		try {
+			Files.createDirectories(path);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }

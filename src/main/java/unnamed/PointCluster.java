@@ -27,6 +27,11 @@ public class PointCluster {
 		return axes;
 	}
 
+	/** The plane the circle was fitted in (its normal is the circle's axis); same as {@link #getOrientation()}. */
+	public Axes getSource() {
+		return axes;
+	}
+
 	public PointCluster() {
 	}
 

@@ -221,6 +221,11 @@ public abstract class Session {
 		return current;
 	}
 
+	/** The current session (same as {@link #current()}). */
+	public static Session getCurrent() {
+		return current;
+	}
+
 	/** The session whose window is active: the current one, if there is one. */
 	public static java.util.Optional<Session> getActiveWindow() {
 		return java.util.Optional.ofNullable(current);
@@ -518,6 +523,26 @@ public abstract class Session {
 		}
 		Log.logger.trace(action + " " + argument);
 		return null;
+	}
+
+	/**
+	 * Carries out an action on scene items: {@link ApplyAction#DELETE_ITEMS} removes each item from its registry
+	 * (its context's) and its document; other actions go to {@link #runAction(ApplyAction, Object)}.
+	 */
+	public void apply(ApplyAction action, java.util.List<?> items) {
+		if (action != ApplyAction.DELETE_ITEMS) {
+			runAction(action, items);
+			return;
+		}
+		for (Object entry : items) {
+			if (entry instanceof Constraint2 item) {
+				if (item.getContext() != null && item.getContext().getRegistry() != null) {
+					item.getContext().getRegistry().remove(item);
+				} else if (item.getDocument() != null) {
+					item.getDocument().remove(item);
+				}
+			}
+		}
 	}
 
 	/** Same as {@link #runAction(ApplyAction, Object)}. */

@@ -162,7 +162,7 @@ public class ShapeFitter {
             Settings3 settings = entry.getValue();
 
             if (settings != null) {
-                settings.flush();
+                settings.release();
             }
         }
 
@@ -277,7 +277,7 @@ public class ShapeFitter {
                     double radiusSum = 0.0;
 
                     for (Integer index : grouped) {
-                        radiusSum += clusters[index].length;
+                        radiusSum += clusters[index].radius;
                     }
 
                     FitResult result = fitBetween(center, lastCenter, radiusSum / grouped.size(), context,
@@ -732,7 +732,7 @@ public class ShapeFitter {
         request.debugPath = tag != null ? Paths.get(tag) : null;
         request.anchor = null;
         request.autoSelect = true;
-        request.progress = Session.getCurrent() != null ? Session.getCurrent().getProgress() : null;
+        request.progress = Session.getCurrent() != null ? Session.getCurrent().progressPanel() : null;
         ProgressPanel.begin(request.progress, Messages.format(strings[36], new Object[0]));
         request.progressScale = 100.0F;
 
@@ -754,7 +754,7 @@ public class ShapeFitter {
 
         // tags override these settings
         if (hint instanceof String) {
-            TagSet tags = Drawing.lookup((String) hint);
+            ConfigStore2<String, String> tags = Drawing.parseEntries((String) hint);
 
             if (tags != null) {
                 Iterator iterator = tags.entries().iterator();
@@ -823,7 +823,7 @@ public class ShapeFitter {
                 float width = ((BoxShape) cylinder).getWidth(false);
                 Measure measure = new Measure<>(HorizontalAxis.METRE, width);
                 name = MessageFormat.format(job.name != null ? job.name : "",
-                        measure.convert(HorizontalAxis.INCH).get(1));
+                        measure.convertTo(HorizontalAxis.INCH).format(1));
             }
 
             cylinder.setName(name, true);
@@ -837,7 +837,7 @@ public class ShapeFitter {
             }
 
             message.setStatus(Status.DONE_SUCCESS);
-            double size = cylinder instanceof Face ? ((Face) cylinder).getRadius()
+            double size = cylinder instanceof Face ? ((Face) cylinder).getRadius(false)
                     : ((BoxShape) cylinder).getLength(false);
             int count = cylinder instanceof Face ? ((Face) cylinder).getSides() - 1 : 1;
             message.setRatio(size);
@@ -1151,7 +1151,7 @@ public class ShapeFitter {
                         probeShape.setEndpoints(endPoint, probeEnd, probeRadius);
                         probeShape.complete();
                         List<Constraint> constraints = new ArrayList<>();
-                        constraints.add(new Constraint(probeShape, probeShape.getContext(), ClipMode.ISOLATE, 0.0F));
+                        constraints.add(new Constraint(probeShape, probeShape.getContext(), Mode.ISOLATE, 0.0F));
                         List<Hit> hits = Finder.find(constraints, layouts, list, context, maxRecursion,
                                 stayWithinSegment, refineRange, null, 0, Wrapper::new, visitedGroups);
 
@@ -1684,7 +1684,7 @@ public class ShapeFitter {
                     double radiusSum = 0.0;
 
                     for (Integer index : grouped) {
-                        radiusSum += clusters[index].length;
+                        radiusSum += clusters[index].radius;
                     }
 
                     FitResult result = fitBetween(center, lastCenter, radiusSum / grouped.size(), context,

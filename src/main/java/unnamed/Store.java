@@ -54,4 +54,9 @@ public class Store extends Counter2 {
 	public void fireEvent(ModelEventType type, ColorMap map, boolean light, Object item) {
 		fire(type, map, light, item);
 	}
+
+	/** Tells the listeners of scene map {@code map} that the map changed. */
+	public void fireEvent(ModelEventType type, ColorMap map, boolean light) {
+		fire(type, map, light, null);
+	}
 }
