@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import gfx.Point32;
+import gfx.Vector3;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A cylinder fit job (ShapeFitter.runJob) on points sampled from a known pipe: the fitted cylinder goes into the
+ * scene with the pipe's radius, axis and position, named from its width.
+ */
+class ShapeFitterTest {
+
+	@Test
+	void fitsTheCylinderAroundThePickedPoint() {
+		// a vertical pipe of radius 0.1 around x = 1, y = 2, from z = 0 to 1
+		Random random = new Random(1);
+		List<Hit> cloud = new ArrayList<>();
+		for (int i = 0; i < 8000; i++) {
+			double angle = 2 * Math.PI * random.nextDouble();
+			double r = 0.1 + 0.0005 * (random.nextDouble() - 0.5);
+			cloud.add(new PointHit(1 + r * Math.cos(angle), 2 + r * Math.sin(angle), random.nextDouble()));
+		}
+		Context context = new Context(null, null);
+		ColorMap scene = new ColorMap("scene", 0, context, new Document2(context));
+		FitJob job = new FitJob();
+		job.items = new ArrayList<>(List.of(new PointLayout(cloud)));
+		job.start = new Point32(1.1, 2, 0.5);
+		job.context = context;
+		job.source = "isface=";
+		job.colors = scene;
+		job.name = "Pipe {0}";
+
+		String result = ShapeFitter.runJob(job, 1, new HashMap<>(), 1);
+
+		assertEquals("success", result);
+		assertEquals(1, scene.getDocument().constraintCount());
+		BoxShape pipe = (BoxShape) scene.getDocument().getConstraint();
+		assertEquals(0.2, pipe.getWidth(false), 0.005);
+		Vector3 axis = pipe.getDirection(false);
+		assertEquals(1.0, Math.abs(axis.z), 1e-3);
+		Point32 start = pipe.computeHandle(0, false);
+		assertEquals(1.0, start.x, 0.005);
+		assertEquals(2.0, start.y, 0.005);
+		assertTrue(pipe.getLength(false) > 0.3);
+		assertTrue(pipe.getName().startsWith("Pipe 7"), pipe.getName());
+	}
+
+	/** A point source that hands out a fixed list of points. */
+	private static class PointLayout extends AbstractLayout {
+		private final List<Hit> hits;
+
+		PointLayout(List<Hit> hits) {
+			this.hits = hits;
+		}
+
+		@Override
+		public ContextSource getContext() {
+			return null;
+		}
+
+		@Override
+		public Project getRenderer() {
+			return null;
+		}
+
+		@Override
+		public void arrange(List<Item> items, List<Item> preLaidOut, List<Hit> finalHits, boolean flag, int i,
+				Function<? super Hit, Hit> photo, int frameInterval) {
+			finalHits.addAll(hits);
+		}
+
+		@Override
+		public boolean isReady() {
+			return true;
+		}
+
+		@Override
+		public void refresh() {
+		}
+
+		@Override
+		public Hit createShape(geometry.Geometry2 geometry, geometry.Direction dir, double x, double y, float depth,
+				boolean flag, int buckets, int idx, FrameLoader loader, boolean display, List<Item> items,
+				Bounds bounds, List<Item> contentInfo, Predicate<Hit> displayIsImage) {
+			return null;
+		}
+
+		@Override
+		public String describe() {
+			return "points";
+		}
+	}
+}
