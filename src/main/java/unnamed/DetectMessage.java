@@ -125,6 +125,18 @@ public class DetectMessage extends StatusMessage {
 	public void setAmount(double amount) {
 		this.amount = amount;
 	}
+
+	/** The number of items the detection made (shown while ongoing when positive). */
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	/** The item the detection made. */
+	private Constraint2 item;
+
+	public void setItem(Constraint2 item) {
+		this.item = item;
+	}
     @Override
     public String describe() {
         String[] table = Constants.getTable();

@@ -800,14 +800,14 @@ public class ShapeFitter {
             }
         }
 
-        TaskStatus status = new TaskStatus();
+        DetectMessage status = new DetectMessage();
         status.setStage(Stage.DETECT);
         status.setStatus(Status.ONGOING);
         TaskQueue.submit(new TaskRequest(status));
 
         Constraint2 cylinder = createItem(request, null, stayWithinSegment, refineRange, colorMap, visitedGroups,
                 maxRecursion, registered, addFlag, hidden, locked, fixed);
-        TaskStatus message = new TaskStatus();
+        DetectMessage message = new DetectMessage();
         message.setStage(Stage.DETECT);
         String ret;
 
@@ -840,7 +840,7 @@ public class ShapeFitter {
             double size = cylinder instanceof Face ? ((Face) cylinder).getRadius(false)
                     : ((BoxShape) cylinder).getLength(false);
             int count = cylinder instanceof Face ? ((Face) cylinder).getSides() - 1 : 1;
-            message.setRatio(size);
+            message.setAmount(size);
             message.setCount(count);
             message.setItem(cylinder);
             ret = strings[3];
