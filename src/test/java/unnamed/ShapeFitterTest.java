@@ -10,14 +10,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.LoggerContext;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.LoggerConfig;
+import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.Test;
 
 /**
  * A cylinder fit job (ShapeFitter.runJob) on points sampled from a known pipe: the fitted cylinder goes into the
- * scene with the pipe's radius, axis and position, named from its width.
+ * scene with the pipe's radius, axis and position, named from its width; and ShapeFitter's own check (main), which
+ * slices a synthetic cloud of 4 x 4 vertical pipes and chains the circles into one cylinder per pipe.
  */
 class ShapeFitterTest {
 
@@ -54,6 +63,31 @@ class ShapeFitterTest {
 		assertEquals(2.0, start.y, 0.005);
 		assertTrue(pipe.getLength(false) > 0.3);
 		assertTrue(pipe.getName().startsWith("Pipe 7"), pipe.getName());
+	}
+
+	@Test
+	void mainFindsEveryPipeOfItsSyntheticCloud() {
+		List<String> lines = new CopyOnWriteArrayList<>();
+		AbstractAppender appender = new AbstractAppender("ShapeFitterTest", null, null, true, Property.EMPTY_ARRAY) {
+			@Override
+			public void append(LogEvent event) {
+				lines.add(event.getMessage().getFormattedMessage());
+			}
+		};
+		appender.start();
+		LoggerContext logging = (LoggerContext) LogManager.getContext(false);
+		LoggerConfig root = logging.getConfiguration().getRootLogger();
+		root.addAppender(appender, Level.DEBUG, null);
+		logging.updateLoggers();
+		try {
+			ShapeFitter.main(new String[0]);
+		} finally {
+			root.removeAppender(appender.getName());
+			logging.updateLoggers();
+			appender.stop();
+		}
+		assertEquals(16, lines.stream().filter(line -> line.startsWith("Cylinder: ")).count());
+		assertTrue(lines.contains("Slicing done"));
 	}
 
 	/** A point source that hands out a fixed list of points. */
