@@ -16,16 +16,37 @@ public class BlockStore {
 	private double minX = Double.POSITIVE_INFINITY, minY = Double.POSITIVE_INFINITY, minZ = Double.POSITIVE_INFINITY;
 	private double maxX = Double.NEGATIVE_INFINITY, maxY = Double.NEGATIVE_INFINITY, maxZ = Double.NEGATIVE_INFINITY;
 
-	/** The frame the box is kept in (null: the world); points added are taken into it. */
-	private final Axes frame;
+	/** The frame the box is measured in (null: world coordinates). */
+	private Axes frame;
 
 	public BlockStore() {
-		this(null);
 	}
 
-	/** A box in the local coordinates of {@code frame}: the points added are taken into the frame first. */
+	/** An empty box measured in a frame: the points added to it count by their local coordinates. */
 	public BlockStore(Axes frame) {
 		this.frame = frame;
+	}
+
+	/** Grows the box to hold the points (in its frame's coordinates when it has one). */
+	public void add(java.util.List<gfx.Point33> points) {
+		if (points == null)
+			return;
+		for (gfx.Point33 p : points) {
+			if (frame != null) {
+				Point32 local = frame.toLocal(new Point32(p));
+				add(local.x, local.y, local.z);
+			} else {
+				add(p.x, p.y, p.z);
+			}
+		}
+	}
+
+	/** The box, in {@code frame}'s coordinates, of the w x h rectangle centred on {@code own}'s origin in its plane. */
+	public static BlockStore fromFrame(Axes own, Axes frame, double w, double h) {
+		BlockStore box = new BlockStore(frame);
+		if (own != null && frame != null)
+			box.add(own.outline(0, 0, 0, w, h));
+		return box;
 	}
 
 	/** Sets the translation. */
@@ -47,12 +68,6 @@ public class BlockStore {
 	}
 
 	public void add(double x, double y, double z) {
-		if (frame != null) {
-			double lx = frame.localX(x, y, z), ly = frame.localY(x, y, z);
-			z = frame.localZ(x, y, z);
-			x = lx;
-			y = ly;
-		}
 		minX = Math.min(minX, x);
 		minY = Math.min(minY, y);
 		minZ = Math.min(minZ, z);
@@ -86,9 +101,15 @@ public class BlockStore {
 		addAll(points);
 	}
 
+	/** Grows the box to hold the hits (in its frame's coordinates when it has one). */
 	public void addAll(java.util.List<? extends Hit> hits) {
 		for (Hit h : hits) {
-			add(h.getX(), h.getY(), h.getZ());
+			if (frame != null) {
+				add(frame.localX(h.getX(), h.getY(), h.getZ()), frame.localY(h.getX(), h.getY(), h.getZ()),
+						frame.localZ(h.getX(), h.getY(), h.getZ()));
+			} else {
+				add(h.getX(), h.getY(), h.getZ());
+			}
 		}
 	}
 

@@ -105,9 +105,13 @@ public abstract class InspectedItem extends Ancestor {
 		return value != null ? value.toString() : null;
 	}
 
-	/** The kind of the item (plate, panel, ... as its properties say): its type name unless the item says otherwise. */
+	/**
+	 * The kind of the item (plate, panel, ... as its "type" property says), else its class name (the default
+	 * type name: RectangularPlate's type name is its kind, so the kind does not ask the type name).
+	 */
 	public String getKind() {
-		return getTypeName();
+		Object type = properties != null ? properties.get("type") : null;
+		return type != null ? type.toString() : getClass().getSimpleName();
 	}
 
 	/** A frame of the item: 0 its source frame, 1 its own (fitted) frame. */
@@ -122,7 +126,7 @@ public abstract class InspectedItem extends Ancestor {
 
 	/** The i-th point of the item. */
 	public Point33 getVertex(int i) {
-		return getVertices().get(i);
+		return points.get(i);
 	}
 
 	/** The text of one of the item's properties (its report value), empty when it has none. */
@@ -512,13 +516,75 @@ public abstract class InspectedItem extends Ancestor {
 
 	// ---- files, properties and reports
 
-	/** Reads the item from its lines of a scene file: the base reads nothing. */
+	/**
+	 * Reads the item from its lines of a scene file ("key=value" each): its source frame ("axes", twelve numbers
+	 * as {@link Axes#describe()}), size ("width", "height", "depth", metres), picked points ("points": "x y z"
+	 * triples separated by ';', which make the item customized) and its other properties (label, kind ...).
+	 */
 	public void loadFromLines(List<String> lines, Model2 model) {
+		if (lines == null)
+			return;
+		if (properties == null)
+			properties = new ConfigStore2<>();
+		for (String line : lines) {
+			int i = line.indexOf('=');
+			if (i <= 0)
+				continue;
+			String key = line.substring(0, i).trim();
+			String value = line.substring(i + 1).trim();
+			try {
+				switch (key) {
+				case "axes":
+					axes = new Axes();
+					axes.parse(value);
+					break;
+				case "width":
+					width = Double.parseDouble(value);
+					break;
+				case "height":
+					height = Double.parseDouble(value);
+					break;
+				case "depth":
+					depth = Double.parseDouble(value);
+					break;
+				case "points":
+					points = new ArrayList<>();
+					for (String triple : value.split(";")) {
+						String[] c = triple.trim().split("\\s+");
+						if (c.length == 3)
+							points.add(new Point33(Float.parseFloat(c[0]), Float.parseFloat(c[1]),
+									Float.parseFloat(c[2])));
+					}
+					customized = !points.isEmpty();
+					break;
+				default:
+					properties.put(key, value);
+				}
+			} catch (NumberFormatException e) {
+				Log.logger.debug(Log.toText(e));
+			}
+		}
 	}
 
-	/** The item's lines for a scene file: the base writes none. */
+	/** The item's lines for a scene file, as {@link #loadFromLines} reads them. */
 	public List<String> getInfoLines() {
-		return new ArrayList<>();
+		List<String> lines = new ArrayList<>();
+		if (properties != null)
+			for (Map.Entry<String, Object> e : properties.entrySet())
+				if (e.getValue() instanceof String)
+					lines.add(e.getKey() + "=" + e.getValue());
+		if (axes != null)
+			lines.add("axes=" + axes.describe());
+		lines.add("width=" + width);
+		lines.add("height=" + height);
+		lines.add("depth=" + depth);
+		if (customized && points != null && !points.isEmpty()) {
+			StringBuilder sb = new StringBuilder();
+			for (Point33 p : points)
+				sb.append(sb.length() > 0 ? ";" : "").append(p.x).append(' ').append(p.y).append(' ').append(p.z);
+			lines.add("points=" + sb);
+		}
+		return lines;
 	}
 
 	/** Writes the item's binary state: the base has none. */
@@ -563,6 +629,190 @@ public abstract class InspectedItem extends Ancestor {
 	/** The name the rules settings list this item under: its label. */
 	public String getFieldName() {
 		return getLabel();
+	}
+
+	// ---- shared by the plates (RectangularPlate) and the planar shapes
+
+	/** Whether the item is measured on its own points (after a layout or a reset) rather than on its source plane. */
+	protected boolean useVertices;
+	/** The size of the item's drag handles (a share of its largest extent). */
+	protected float radius;
+	/** The vertex under the pointer (-1: none). */
+	protected int hoveredIndex = -1;
+
+	/** Rebuilds the item's frame from its configured input: the base has none. */
+	public void rebuildFrame() {
+	}
+
+	/** Whether the item has its points. */
+	public boolean hasPoints() {
+		return points != null && !points.isEmpty();
+	}
+
+	/** Whether the item has a shape to draw and hit: its points. */
+	public boolean hasGeometry() {
+		return hasPoints();
+	}
+
+	/** The size of the item along its frame's x and y axes. */
+	public double getSizeX() {
+		return width;
+	}
+
+	public double getSizeY() {
+		return height;
+	}
+
+	/** The offset of the item's back face from its points (its thickness). */
+	public double getSpacing() {
+		return depth;
+	}
+
+	/** Lays the item's corners out on a frame (offset by tx, ty): the base has no corners. */
+	public void layoutCorners(Axes frame, double tx, double ty) {
+	}
+
+	/** Marks the item changed; {@code notify}: the views are told. */
+	public void markChanged(boolean notify) {
+		dirty = true;
+		if (notify)
+			notifyChanged();
+	}
+
+
+
+	/** Recomputes what the 2-D overlay draws of the item: its bounds. */
+	public void refreshOverlay() {
+		refreshBounds();
+	}
+
+	/** Ends a geometry update: the bounds are computed again and the views draw the item again. */
+	protected void finishUpdate() {
+		refreshBounds();
+		dirty = true;
+	}
+
+
+
+	/** The font the item's labels are drawn with. */
+	public java.awt.Font getFontSettings() {
+		return new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 12);
+	}
+
+	public int getHoveredIndex() {
+		return hoveredIndex;
+	}
+
+	/** The number of the item's points that are selected. */
+	public int getSelectedCount() {
+		return selected && points != null ? points.size() : 0;
+	}
+
+	/** The colour of the item in a selection state. */
+	public java.awt.Color getSelectionColor(SelectionState state) {
+		return Constraint3.resolveColor(state, "", getColor(), null, null);
+	}
+
+	/** The i-th point of the item in double precision (null: none). */
+	public Point32 pointAt(int i) {
+		return points != null && i >= 0 && i < points.size() ? new Point32(points.get(i)) : null;
+	}
+
+
+	/** Adds the item's 3-D nodes for a document revision and a selection mode: the base adds none. */
+	public void renderView(org.jogamp.java3d.BranchGroup store, Constraint3 view, int revision, int selectionMode) {
+	}
+
+	/**
+	 * Adds the item's box to the scene: {@code w x h x d} on its own frame (its back face {@code d * multiplier}
+	 * behind its points), and, when {@code showOriginal}, the box on its source frame; false without an own frame.
+	 */
+	protected boolean fitsImageScene(org.jogamp.java3d.BranchGroup root, Axes source, Axes own, double w, double h,
+			double d, double sw, double sh, double sd, Constraint3 view, boolean showOriginal, boolean textured,
+			boolean showPoints, boolean existing, java.awt.Font font, String label, boolean showVertices,
+			boolean selected, boolean highlighted, int mode, java.awt.Color color, int selectedVertex, String kind,
+			int multiplier) {
+		if (root == null || own == null)
+			return false;
+		List<Point33> box = boxTriangles(own, w, h, d * multiplier);
+		List<Point33> original = source != null ? boxTriangles(source, sw, sh, sd * multiplier) : null;
+		addSurface(root, box, original, null, view, showOriginal && original != null, !textured, false, true,
+				selected || highlighted, kind, true, getTransparency(), label, mode, color, 0);
+		if (showVertices && showPoints && points != null)
+			for (int i = 0; i < points.size(); i++) {
+				Point33 p = points.get(i);
+				Drawing.drawLine(root, p.x, p.y, p.z, p.x, p.y, p.z, color, kind, i == selectedVertex, 0f, false, view,
+						true, false, label);
+			}
+		return true;
+	}
+
+	/** The triangles of a box on a frame: w x h, from its plane to {@code d} behind it (two triangles when flat). */
+	private static List<Point33> boxTriangles(Axes a, double w, double h, double d) {
+		List<Point33> out = new ArrayList<>();
+		double[] zs = d > 0 ? new double[] { 0, -d } : new double[] { 0 };
+		Point33[][] c = new Point33[zs.length][];
+		for (int k = 0; k < zs.length; k++) {
+			c[k] = new Point33[4];
+			List<Point33> corners = a.outline(0, 0, zs[k], w, h);
+			for (int i = 0; i < 4; i++)
+				c[k][i] = corners.get(i);
+		}
+		for (Point33[] face : c) {
+			out.add(face[0]); out.add(face[1]); out.add(face[2]);
+			out.add(face[0]); out.add(face[2]); out.add(face[3]);
+		}
+		if (zs.length == 2)
+			for (int i = 0; i < 4; i++) {
+				int j = (i + 1) % 4;
+				out.add(c[0][i]); out.add(c[1][i]); out.add(c[1][j]);
+				out.add(c[0][i]); out.add(c[1][j]); out.add(c[0][j]);
+			}
+		return out;
+	}
+
+
+	/** Draws the segment between two points projected onto a frame's plane, in the view. */
+	protected void drawEdge(Point33 from, Point33 to, Axes frame, Constraint3 view, Graphics2D g, java.awt.Color color) {
+		if (from == null || to == null || view == null || g == null)
+			return;
+		IconScaler.drawLine(new Point32(from), new Point32(to), 1.0, color, view, g);
+	}
+
+	/** Paints the item's overlay shifted by a screen offset (the old overlay): the base paints nothing. */
+	@Deprecated
+	public void paintDeprecated(Constraint3 view, Graphics2D g, int xOffset, int yOffset) {
+	}
+
+	/** Whether the item's points lie in a box. */
+	public boolean intersects(BlockStore range) {
+		return range != null && getBounds().intersects(range);
+	}
+
+
+	/** One of the item's properties (null: none). */
+	public Object lookupObject(String key) {
+		return properties != null ? properties.get(key) : null;
+	}
+
+	/** The edge of the item under the pointer, -1 if none. */
+	public int findEdgeAt(int x, int y, Constraint3 view, Point32 point, double tolerance) {
+		return -1;
+	}
+
+	/** Ends an edit by fitting the item to its image: false, the base has nothing to fit. */
+	public boolean finishEditing() {
+		return false;
+	}
+
+	/** Whether the item can be exported to its surface's image: it has its own frame and a surface. */
+	public boolean canExport() {
+		return localAxes != null && getSavePaths() != null;
+	}
+
+	/** Where the item's surface and image are kept (its first surface; null: none). */
+	public SavePaths getSavePaths() {
+		return getSurface(0);
 	}
 
 	// ---- display and edit state shared by the items
@@ -819,6 +1069,273 @@ public abstract class InspectedItem extends Ancestor {
 		}
 		if (context != null) {
 			state.put("context", context);
+		}
+	}
+
+	// ---- planar shapes: labels, notes, export, editing and drawing (PlanarShape's names)
+
+	/** The labels of the item, first the one it shows (empty: it shows its own label). */
+	protected List<String> names = new ArrayList<>();
+	/** The outline the user traced for the item (null: the item's own shape decides). */
+	protected ShapeCurve curveOverride;
+	/** The repository folder the item's exports go under (null: none known). */
+	protected Settings.ProjectStore project;
+	/** The vertex of the item picked in the view (-1: none). */
+	protected int selectedIndex = -1;
+	/** Whether the pointer is over the item in the view. */
+	protected boolean focused;
+	/** Whether the item is shown. */
+	protected boolean visible = true;
+	/** When the item was made. */
+	protected java.util.Date created = new java.util.Date();
+
+	private static final java.util.concurrent.atomic.AtomicLong NEXT_ID = new java.util.concurrent.atomic.AtomicLong();
+	/** The running number of the item in this run of the program. */
+	private final long id = NEXT_ID.incrementAndGet();
+
+	public long getId() {
+		return id;
+	}
+
+	/** Sets the item's label; {@code notify}: the item is marked changed. */
+	public void setLabel(String label, boolean notify) {
+		setLabel(label);
+		dirty |= notify;
+	}
+
+	/** Whether the item cannot be edited: its project is locked. */
+	public boolean isFixed() {
+		Context c = getContext();
+		return c != null && c.isLocked();
+	}
+
+	public boolean isFocused() {
+		return focused;
+	}
+
+	public int getSelectedIndex() {
+		return selectedIndex;
+	}
+
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+		notifyChanged();
+	}
+
+	public boolean hasTransparency() {
+		return transparency > 0f;
+	}
+
+	/** The file name the item goes under: its name (empty: none). */
+	public String getFileName() {
+		return getName() != null ? getName() : "";
+	}
+
+	public java.util.Date getCreated() {
+		return created;
+	}
+
+	public java.util.Date getModified() {
+		return modified;
+	}
+
+	/** A description of the item for the user: its display name. */
+	public String getDescription() {
+		return getDisplayName();
+	}
+
+	/** The item's own notes: left (its "left" property), right (its "right" property) and general ("note"). */
+	public String getLeftRaw() {
+		return getProperty("left");
+	}
+
+	public String getNoteRaw() {
+		return getProperty("right");
+	}
+
+	public String getNoteSource() {
+		return getProperty("note");
+	}
+
+	/** The notes as shown: the item's own (a pair joins them with its partner's). */
+	public String getLeftNote() {
+		return getLeftRaw();
+	}
+
+	public String getRightNote() {
+		return getNoteRaw();
+	}
+
+	public String getNote() {
+		return getNoteSource();
+	}
+
+	/** The key a measure is reported under for this item (null: not reported): the key itself. */
+	protected ResourceName translateKey(ResourceName key) {
+		return key;
+	}
+
+	/** The names of the item's properties. */
+	public List<String> describeFields() {
+		return properties != null ? new ArrayList<>(properties.keySet()) : new ArrayList<>();
+	}
+
+	/**
+	 * The item's settings for an output: {@code map} (a new one if null) with the export settings of the item
+	 * under "export" (not enabled until the item enables them).
+	 */
+	@SuppressWarnings("unchecked")
+	public ConfigStore2 fillProperties(String output, ConfigStore2 map) {
+		ConfigStore2 result = map != null ? map : new ConfigStore2();
+		if (!(result.get("export") instanceof ExportNode))
+			result.put("export", new ExportNode());
+		return result;
+	}
+
+	/** The depth by which the item sits from its partner: none in the base. */
+	public double getMaxDepth() {
+		return 0;
+	}
+
+	/** The edit handles the item offers in a view: none in the base. */
+	public StepMode[] getHandles(Constraint3 view) {
+		return new StepMode[0];
+	}
+
+	/** The solid the item is drawn with (null: none). */
+	public Constraint2 getShape() {
+		return null;
+	}
+
+	/** Makes the item's shape from its source frame: false in the base (no shape to make). */
+	public boolean tryCreateShape() {
+		return false;
+	}
+
+	/** Fits the item's outline to the image of its surface: false in the base. */
+	public boolean traceOutline() {
+		return false;
+	}
+
+	/** The outline of the item for a cut-out: none in the base. */
+	public ShapeOutline buildGeometry(boolean inner, boolean outer, double thickness, int standard, double ratio,
+			boolean rotateA, boolean rotateB) {
+		return null;
+	}
+
+	/** A frame for a new shape on the item: a copy of its own frame, else of its source frame (null: none). */
+	protected Axes createAxes() {
+		Axes a = localAxes != null ? localAxes : axes;
+		return a != null ? new Axes(a) : null;
+	}
+
+	/** The item's partner as a reference (null: none). */
+	public ItemReference getReference() {
+		InspectedItem other = ItemRules.findOther(this);
+		return other != null ? new ItemReference(other) : null;
+	}
+
+	/** The index of an item in the item's pair: 0 the item, 1 its partner, -1 neither. */
+	public int indexOf(Object item) {
+		if (item == this)
+			return 0;
+		return item != null && item == ItemRules.findOther(this) ? 1 : -1;
+	}
+
+	/** The points as double-precision points. */
+	protected static List<Point32> toPoints(List<Point33> points) {
+		List<Point32> list = new ArrayList<>();
+		if (points != null)
+			for (Point33 p : points)
+				list.add(new Point32(p));
+		return list;
+	}
+
+	/** The number of the item's points. */
+	public int getVertexCount() {
+		return points != null ? points.size() : 0;
+	}
+
+	/** The label of the item in a view: prefixed by the view's key when it has one. */
+	protected String formatLabel(String key) {
+		String label = getLabelText();
+		return key != null && !key.isEmpty() ? key + " " + label : label;
+	}
+
+	/**
+	 * A drag of the picked vertex (all vertices with {@code keepAll}) to where the pick ray from {@code near} to
+	 * {@code far} crosses the plane of {@code frame}; whether the item's points moved.
+	 */
+	protected boolean hitTest(GeometryOverlay overlay, Axes frame, Point32 near, Point32 far, boolean keepAll) {
+		if (frame == null || near == null || far == null || points == null || points.isEmpty())
+			return false;
+		if (!keepAll && (selectedIndex < 0 || selectedIndex >= points.size()))
+			return false;
+		double zn = frame.localZ(near.x, near.y, near.z);
+		double zf = frame.localZ(far.x, far.y, far.z);
+		if (zn == zf)
+			return false;
+		double t = zn / (zn - zf);
+		Point32 hit = new Point32(near.x + t * (far.x - near.x), near.y + t * (far.y - near.y),
+				near.z + t * (far.z - near.z));
+		if (!keepAll) {
+			points.set(selectedIndex, new Point33(hit));
+			return true;
+		}
+		Point33 anchor = points.get(Math.max(selectedIndex, 0));
+		float dx = (float) (hit.x - anchor.x), dy = (float) (hit.y - anchor.y), dz = (float) (hit.z - anchor.z);
+		for (Point33 p : points)
+			p.set(p.x + dx, p.y + dy, p.z + dz);
+		return true;
+	}
+
+	protected boolean hitTest(GeometryOverlay overlay, Axes frame, Point32 near, Point32 far) {
+		return hitTest(overlay, frame, near, far, false);
+	}
+
+	/**
+	 * Adds the item's faces to the scene: the polygon {@code outline} (and {@code source} when {@code showSource})
+	 * as triangle fans, drawn by {@link #addSurface}; {@code frame} is the frame they lie in.
+	 */
+	protected void drawFrame(org.jogamp.java3d.BranchGroup root, List<Point33> outline, List<Point33> source, Axes frame,
+			Constraint3 view, boolean showSource, boolean wireframe, boolean culled, boolean lit, boolean selected,
+			String styleName, boolean pickable, boolean highlighted, boolean focused, int mode, java.awt.Color color,
+			int index) {
+		addSurface(root, fan(outline), fan(source), null, view, showSource, wireframe, culled, lit,
+				selected || highlighted || focused, styleName, pickable, getTransparency(), getFormatSuffixAll(), mode,
+				color, index);
+	}
+
+	/** The triangles of a fan over a convex polygon (three points a triangle). */
+	private static List<Point33> fan(List<Point33> polygon) {
+		List<Point33> triangles = new ArrayList<>();
+		if (polygon == null)
+			return triangles;
+		for (int i = 1; i + 1 < polygon.size(); i++) {
+			triangles.add(polygon.get(0));
+			triangles.add(polygon.get(i));
+			triangles.add(polygon.get(i + 1));
+		}
+		return triangles;
+	}
+
+	/**
+	 * Adds the axes of {@code frame} to the scene: lines of length {@code size} from its origin along x and y
+	 * (and z with {@code axisCount} above 2), in {@code color} (brighter when selected or focused).
+	 */
+	protected void drawOverlay(org.jogamp.java3d.BranchGroup root, Constraint3 view, Axes frame, double size,
+			int axisCount, String style, java.awt.Color color, boolean selected, boolean focused, String label) {
+		if (root == null || frame == null)
+			return;
+		Point32 o = frame.getOrigin();
+		java.awt.Color c = color != null ? color : getColor();
+		if (selected || focused)
+			c = c.brighter();
+		double[][] ends = { { size, 0, 0 }, { 0, size, 0 }, { 0, 0, size } };
+		for (int i = 0; i < Math.max(2, Math.min(3, axisCount)); i++) {
+			Point32 e = frame.toWorld(ends[i][0], ends[i][1], ends[i][2]);
+			Drawing.drawLine(root, o.x, o.y, o.z, e.x, e.y, e.z, c, style, selected, 0f, false, view, false, true,
+					i == 0 ? label : null);
 		}
 	}
 }

@@ -87,7 +87,8 @@ public class PlanarShape extends InspectedItem
     {
         String formatSuffix = BaseFrame.getFormatSuffix();
         super.update(theInfo);
-        if (properties == null)
+        if (properties == null
+            || axes == null)
         {
             return;
         }
@@ -95,7 +96,7 @@ public class PlanarShape extends InspectedItem
         Point32 thePoint2 = axes.toWorld(0, 0, -depth);
         Point32 thePoint1 = axes.toWorld(0, 0, 0);
         boolean buildRound = true;
-        if (getProperty(strings[125]).equals(TAG_CURVED))
+        if (TAG_CURVED.equals(getProperty(strings[125])))
         {
             shapeNode = new SolidBox(null, getContext());
             ((SolidBox) shapeNode).setBounds(axes, -width / 2.0, -height / 2.0,
@@ -118,7 +119,7 @@ public class PlanarShape extends InspectedItem
         if (buildRound)
         {
             shapeNode = new BoxShape(null, getContext());
-            ((BoxShape) shapeNode).setSpan(thePoint2, thePoint1, width * 0.5);
+            ((BoxShape) shapeNode).setEndpoints(thePoint2, thePoint1, width * 0.5);
 
             boolean[] theMask2 = new boolean[6 / 3];
             ((BoxShape) shapeNode).setFaces(theMask2);
@@ -206,8 +207,8 @@ public class PlanarShape extends InspectedItem
                 theDirection.x, theDirection.y, theDirection.z);
 
             valueA = Math.abs(theTransformedDirection.z);
-            return Math.min(ItemRules.angleScale * valueA,
-                ItemRules.maxAngle);
+            return Math.min(ItemRules.settingBD * valueA,
+                ItemRules.settingAP);
         }
         return valueA;
     }
@@ -243,17 +244,17 @@ public class PlanarShape extends InspectedItem
         switch (originalFlags)
         {
         case 2:
-            if (getProperty(strings[125]).equals(TAG_CURVED))
+            if (TAG_CURVED.equals(getProperty(strings[125])))
             {
                 flagA = hitTest(wnd, theAxesA, thePoint1, thePoint2, false);
             }
             if (formatSuffix == null)
                 break;
         default:
-            if (getProperty(strings[125]).equals(TAG_CURVED))
+            if (TAG_CURVED.equals(getProperty(strings[125])))
             {
                 flagA = hitTest(wnd, theAxesA, thePoint1, thePoint2,
-                    wnd.hitInfo != null && wnd.hitInfo.keepAll);
+                    wnd.label != null && wnd.label.shiftDown);
 
                 if (formatSuffix != null)
                 {
@@ -296,7 +297,7 @@ public class PlanarShape extends InspectedItem
             Vector3 theTransformedDirectionA = null;
             Vector3 theTransformedDirectionB = null;
 
-            if (getProperty(strings[125]).equals(TAG_CURVED))
+            if (TAG_CURVED.equals(getProperty(strings[125])))
             {
                 if (points.size() != 4)
                 {
@@ -338,7 +339,7 @@ public class PlanarShape extends InspectedItem
             super.localAxes.setAxes(theTransformedDirectionA,
                 theTransformedDirectionB, false, false);
 
-            if (getProperty(strings[125]).equals(TAG_CURVED))
+            if (TAG_CURVED.equals(getProperty(strings[125])))
             {
                 outlinePoints = points;
                 if (formatSuffix != null)
@@ -353,9 +354,9 @@ public class PlanarShape extends InspectedItem
                     super.localAxes, getWidthValue() / 2.0,
                     ARC_STEPS));
             }
-            labelScale = SCALE_FACTOR
+            sizeScale = SCALE_FACTOR
                 * (float) Math.max(sideA, sideB);
-            updateCache();
+            refreshBounds();
         }
     }
 
@@ -366,22 +367,22 @@ public class PlanarShape extends InspectedItem
     }
 
     @Override
-    public void addToScene(BranchGroup theRoot, Constraint3 view,
-        RenderOptions options)
+    public void addToBranchGroup(BranchGroup theRoot, Constraint3 view,
+        RenderContext options)
     {
         String formatSuffix = BaseFrame.getFormatSuffix();
-        int theCodeA = modeOf(true);
+        int theCodeA = getSelectionIndex(true);
         String theInfo = formatLabel(view.getKey());
         Resources2 theParams = new Resources2(view);
         if (theParams.isActive())
         {
             drawFrame(theRoot, getOutlineVertices(),
-                getVertices(), super.axes, view, ItemRules.drawShape, false,
-                false, true, showEdges(), "", true, isSelected(),
-                getHighlightKey(), theCodeA, getStyleName(), -1);
+                getVertices(), super.axes, view, ItemRules.showOriginal, false,
+                false, true, isSelected(), "", true, isSelected(),
+                isFocused(), theCodeA, getColor(), -1);
             if (formatSuffix == null)
             {
-                attachHandles(theRoot, view);
+                addLabels(theRoot, view);
                 return;
             }
         }
@@ -389,25 +390,25 @@ public class PlanarShape extends InspectedItem
             : theCodeA == 0 ? strings[68]
                 : strings[87];
 
-        Color theColor2 = RenderStyles.toNamedColor(Constraint3.stateColor(
+        Color theColor2 = RenderStyles.toNamedColor(Constraint3.lookupColor(
             SelectionState.UNSELECTED, theInfo2, null, view));
 
-        if (ItemRules.drawShape
+        if (ItemRules.showOriginal
             && shapeNode != null)
         {
-            SceneNode newNode = shapeNode.render(view, this).node;
+            org.jogamp.java3d.Node newNode = shapeNode.render(view, this).node;
             if (newNode != null)
             {
                 theRoot.addChild(newNode);
             }
             Drawing.drawPath(theRoot, getVertices(), theColor2,
                 strings[95], true, false, 0, false,
-                view, isSelected(), getHighlightKey(), theInfo);
+                view, isSelected(), isFocused(), theInfo);
             double theCenterValue = 0.3
-                * Math.min(getSizeX(), getSizeY());
+                * Math.min(getWidthValue(), getHeightValue());
             drawOverlay(theRoot, view, super.axes, theCenterValue, 1,
-                strings[39], getStyleName(), isSelected(),
-                getHighlightKey(), theInfo);
+                strings[39], getColor(), isSelected(),
+                isFocused(), theInfo);
         }
         if (customized
             && getOutlineVertices() != null
@@ -415,16 +416,16 @@ public class PlanarShape extends InspectedItem
         {
             Drawing.drawPath(theRoot, getOutlineVertices(), theColor2,
                 theInfo2, true, false, 0, false, view, isSelected(),
-                getHighlightKey(), theInfo);
+                isFocused(), theInfo);
         }
-        attachHandles(theRoot, view);
+        addLabels(theRoot, view);
     }
 
     @Override
     public void paintOverlay(Constraint3 view, Graphics2D g)
     {
-        Color theColor3 = Constraint3.vertexColor(
-            SelectionState.SELECTED_VERTEX, "", getStyleName(), null,
+        Color theColor3 = Constraint3.resolveColor(
+            SelectionState.SELECTED_VERTEX, "", getColor(), null,
             view);
 
         List<Point32> theListA = toPoints(points);
@@ -442,13 +443,13 @@ public class PlanarShape extends InspectedItem
                         ? RenderStyles.halfTransparentComposite
                         : RenderStyles.faintComposite;
                     IconScaler.drawMarker(theListA.get(theCountA), r, view,
-                        g, getStyleName(), theColor3, true, true,
+                        g, getColor(), theColor3, true, true,
                         theComposite, false);
                 }
             }
         }
 
-        paintBase(view, g);
+        drawLabels(view, g);
     }
 
     @Override
@@ -464,7 +465,7 @@ public class PlanarShape extends InspectedItem
         super.loadFromLines(theFrameList, theDataSet);
         update(null);
         updateGeometry();
-        postLoad();
+        finishLoad();
     }
 
     @Override
@@ -481,7 +482,7 @@ public class PlanarShape extends InspectedItem
         Axes theAxes = customized ? super.localAxes : super.axes;
         double theDepth = Double.POSITIVE_INFINITY;
 
-        if (getProperty(strings[125]).equals(TAG_CURVED))
+        if (TAG_CURVED.equals(getProperty(strings[125])))
         {
             final ShapeCurve theHelperShape = customized
                 && curveOverride != null ? curveOverride
@@ -523,7 +524,7 @@ public class PlanarShape extends InspectedItem
 
         if (shapeNode != null)
         {
-            theBounds.include(shapeNode.buildBounds());
+            theBounds.include(shapeNode.getBounds());
         }
 
         if (!CollectionUtils.isEmpty(getOutlineVertices()))
@@ -848,7 +849,7 @@ public class PlanarShape extends InspectedItem
         }
 
         boolean buildTriangle = true;
-        if (getProperty(strings[7]).equals(strings[100]))
+        if (strings[100].equals(getProperty(strings[7])))
         {
             points = theAxes.outline(0, 0, 0, width, height);
             buildTriangle = formatSuffix != null;
@@ -879,7 +880,7 @@ public class PlanarShape extends InspectedItem
 
         traceOutline();
         updateGeometry();
-        snapshotCopy = snapshot;
+        sizeStateSaved = sizeState;
 
         customized = true;
         setVisible(true);
@@ -897,13 +898,13 @@ public class PlanarShape extends InspectedItem
         {
             return false;
         }
-        SavePaths theItem = getSavePaths();
+        SavePaths theItem = getSurface(0);
         if (theItem == null)
         {
             return false;
         }
         Axes theAxes = createAxes();
-        Cache ch = getCacheAt(0);
+        Cache ch = getPrimaryImage(0);
         BufferedImage img = ch == null ? null : ch.getImage();
         if (img == null)
         {
@@ -912,17 +913,17 @@ public class PlanarShape extends InspectedItem
         int imgWidth = img.getWidth();
         double unitLength = theItem.bias / imgWidth;
         List<Point32> theList = null;
-        if (getProperty(strings[125]).equals(TAG_CURVED))
+        if (TAG_CURVED.equals(getProperty(strings[125])))
         {
-            Range theRange = new Range(width + 2 * ItemRules.padding,
-                height + 2 * ItemRules.padding);
+            Range theRange = new Range(width + 2 * ItemRules.settingBh,
+                height + 2 * ItemRules.settingBh);
             theList = PixelSampler.sample(img, unitLength, theAxes,
-                ItemRules.threshold, null, theRange, null);
+                ItemRules.settingB2, null, theRange, null);
         } else
         {
-            double theRadius = width * .5 + ItemRules.padding;
+            double theRadius = width * .5 + ItemRules.settingBh;
             theList = PixelSampler.sample(img, unitLength, theAxes,
-                ItemRules.threshold, null, theRadius, 0.0);
+                ItemRules.settingB2, null, theRadius, 0.0);
         }
         if (CollectionUtils.isEmpty(theList))
         {
@@ -940,7 +941,7 @@ public class PlanarShape extends InspectedItem
         for (Point33 p : points)
         {
             Point32 projectedPoint = VectorMath.closestPoint(theFit.pointA,
-                theFit.center, p, theFit.center);
+                theFit.center, p.getPoint(), theFit.center);
             if (projectedPoint == null)
             {
                 return false;
@@ -951,7 +952,7 @@ public class PlanarShape extends InspectedItem
 
         points = theOutlinePoints;
         updateGeometry();
-        snapshotCopy = snapshot;
+        sizeStateSaved = sizeState;
         customized = true;
         setVisible(true);
         notifyChanged();
@@ -966,7 +967,7 @@ public class PlanarShape extends InspectedItem
         {
             return -1;
         }
-        return Picker.pick(centerX, centerY, toPoints(points), null, view,
+        return PointHitTester.hitVertex(centerX, centerY, toPoints(points), null, true, view,
             distance);
     }
 
@@ -1079,7 +1080,7 @@ public class PlanarShape extends InspectedItem
         for (int refIndex : refIndices)
         {
             thePoint = args.get(refIndex);
-            Point32 newPoint = VectorFactory.transform(thePoint, xfo);
+            Point32 newPoint = VectorFactory.transform(thePoint.getPoint(), xfo);
             if (surface != null)
             {
                 surface.apply(refIndex, newPoint);
@@ -1118,7 +1119,7 @@ public class PlanarShape extends InspectedItem
         {
             update(null);
             updateGeometry();
-            postLoad();
+            finishLoad();
             return true;
         } catch (Exception exc)
         {
@@ -1158,25 +1159,25 @@ public class PlanarShape extends InspectedItem
         Vector3 theY = null;
         Vector3 theZ = null;
 
-        Callback callback = getContext();
+        Context callback = getContext();
         Axes frame = getFrame(1);
         if (frame != null)
         {
-            theOrigin = callback.project(
-                frame.getOrigin(), true);
+            theOrigin = callback.transformPoint(
+                frame.getCenter(), true);
 
             FloatVector3 theAxisX = frame.getXAxis();
             FloatVector3 theAxisY = frame.getYAxis();
             FloatVector3 theAxisZ = frame.getZAxis();
-            theX = callback.project(theAxisX, true);
-            theY = callback.project(theAxisY, true);
-            theZ = callback.project(theAxisZ, true);
+            theX = callback.transformVector(theAxisX, true);
+            theY = callback.transformVector(theAxisY, true);
+            theZ = callback.transformVector(theAxisZ, true);
 
-            ReportWriter2.putFormatted(CenterKey.CENTER_X,
+            ReportWriter2.putFormatted(FieldKey.CENTER_X,
                 theOrigin.x, theFieldValues);
-            ReportWriter2.putFormatted(CenterKey.CENTER_Y,
+            ReportWriter2.putFormatted(FieldKey.CENTER_Y,
                 theOrigin.y, theFieldValues);
-            ReportWriter2.putFormatted(CenterKey.CENTER_Z,
+            ReportWriter2.putFormatted(FieldKey.CENTER_Z,
                 theOrigin.z, theFieldValues);
             ReportWriter2.putFormatted(FieldKey.LENGTH_U, sideA,
                 theFieldValues);
@@ -1208,7 +1209,7 @@ public class PlanarShape extends InspectedItem
     public String getOrientationLabel()
     {
         String theInfo = "";
-        Vector3 theNormal = getNormal();
+        Vector3 theNormal = getDirection();
         if (theNormal == null)
         {
             return "";
@@ -1295,10 +1296,10 @@ public class PlanarShape extends InspectedItem
 
     public ShapeOutline getInnerShape()
     {
-        Axes theAxes = isComplete() ? getFrame(0) : getFallbackAxes();
+        Axes theAxes = isComplete() ? getFrame(0) : getBaseShape();
 
         ShapeOutline theInnerShapeBoundary = null;
-        if (getProperty(strings[125]).equals(TAG_CURVED))
+        if (TAG_CURVED.equals(getProperty(strings[125])))
         {
             theInnerShapeBoundary = Outlines.fromSize(theAxes, getWidthValue(),
                 getHeightValue());
@@ -1328,7 +1329,7 @@ public class PlanarShape extends InspectedItem
         theAxes2.invert();
 
         ShapeOutline theToPocket = null;
-        if (getProperty(strings[125]).equals(TAG_CURVED))
+        if (TAG_CURVED.equals(getProperty(strings[125])))
         {
             theToPocket = Outlines.fromSize(theAxes1,
                 getWidthValue(), getHeightValue(), theAxes2, theNode.getWidthValue(),
@@ -1358,7 +1359,7 @@ public class PlanarShape extends InspectedItem
         InspectedItem theNode = ItemRules.findOther(this);
         getKind();
         List<Pair<String, String>> theList = new ArrayList<Pair<String, String>>();
-        theList.add(new Pair<String, String>(strings[128], getIdentifier()));
+        theList.add(new Pair<String, String>(strings[128], getLabelText()));
         theList.add(new Pair<String, String>(strings[125],
             getProperty(strings[125])));
         theList.add(new Pair<String, String>(strings[99],
@@ -1369,7 +1370,7 @@ public class PlanarShape extends InspectedItem
         int theWidthMm = (int) (width * 1000);
         int theDepthMm = (int) (depth * 1000);
         String theInfo2 = new StringBuilder(String.valueOf(theDepthMm))
-            .append("").append(theWidthMm).toString();
+            .append(" x ").append(theWidthMm).toString();
         theList.add(new Pair<String, String>(strings[52], theInfo2));
 
         String theInfoA = getText(strings[6]);
@@ -1471,14 +1472,14 @@ public class PlanarShape extends InspectedItem
     @Override
     public RayHit intersect(Point32 anchor, Vector3 direction)
     {
-        if (!hasGeometry())
+        if (!hasShape())
         {
             return null;
         }
         RayHit theHitA = null;
         if (shapeNode != null)
         {
-            theHitA = shapeNode.intersect(anchor, direction);
+            theHitA = (RayHit) shapeNode.intersect(anchor, direction);
 
         }
         return theHitA;
@@ -1491,7 +1492,7 @@ public class PlanarShape extends InspectedItem
     {
         String[] decodedStrings = new String[144];
         int stringIndex = 0;
-        String encoded = "X\u001a'uO'7v\u001fc\u0004v\u001e%!\u0003:Tc\u0006h\u001a'<\\=\u0010j\u0017\";H<!r\u001a30\u0007=>u\u000f\u0004X4\u0007\u000c\u0007y\u0014.8L &\u0007u\u000e79@ 7\u0008Y\u001e-!L<r@\u0007I\u000f\"!@!<\u0005x\u001e/:^\u0004m\u001e0!\u0005|\t,;]\u0006N\u0012/!L*\u0007^\u00121us`+\u0007y\u0014\"!@ 5\ti\u0013\"%L\u0000=~\u001e\u0001h\u0008~\u0012\"8L:7h\u0008U\u001d%&L:rB\u0008 [%<L\"6:\u0002O\u000b\u0008j\u0012 >H,>\u007f\u000ci\u0013\"%L`1o\t50M\u0007^\u00121up`(\u0005i\u000f\"']\u0004S\u000f&8\u0007^\u00121uq`(\u0004\u007f\u001a0!\u0005V\u001e50E\u0007^\u00121us`(\u0005v\u001e50E\u0011Y\u001a-;F:ri\u001e7uO'7v\u001fc\u0005t\u00141!A\u0007~\u001e%4\\\"&\u0008Y\u001e-!L<rC\u0004`\u0014-0\u0005~\u001e3!A\u0007^\u00121uq`*\ti\u0013\"%L\u000f*\u007f\u0008\u0005I\u0013\"%L\nH\u0012$=]n<u\u000f&\u0006\\\u0012-<Z&\u0012j\u0017\";H<!r\u001a30\u0007>>{\u0015\"'\u0005v\u001440[\u000ci\u0013\"%L`\"v\u001a-4[\u0006l\u0014/ D+\u0004R\u0014/0\u0004@\u0014-0\u0008u\u001d%&L:|b\u0003n\u00143\u0007^\u00121us`*\tI\u001290\tf?wR\u0004I\u0017,!\u0012j\u0017\";H<!r\u001a30\u0007-'h\r&1\tS\u00150%L-&u\t\u0006j\u0014*;]=\u0006v\u001e-2]&\u0004r\u0014/0\u0005u\u000e70[\u0004[\u0003*&\u0002H+\th\u001e%0[+<y\u001e\u0008l\u001e1!@-7i\u0005i\u00146!A\tn\u0014/0[/<y\u001e\u0004{\t&4\u0001[\u0007m\u001a1;@ 5\u0007i\u000f\"!@!<\u0004n\u000230\u0006U\u0019)0J:\u0002u\u0010\u0007^\u00121up`+\u0005s\u0015-0[\u0005{\u0019,#L\u0005h\u0012$=]\u0001n\u0006|\u0012-<Z&\u0003\u007f\u0015'\u0007^\u001e%4\\\"&\u0003{\u0015$\u0005{\u0015$9L\u0001m\u0008V\u001e-2]&rO\tV\u001e%!\t =n\u001e\u0006x\u00147!F#\u0005\u007f\t1:[\u0008u\u001d%&L:|c\u0004^\u00144;\u0006J\u0017\";H<\u000bU\t*0G:3n\u0012,;\u0006Y\u000e1#L*\u0007I\u000e13H-7\u0008J\u00140<]'=t\u000ci\u0013\"%L\u0001'n\u0017*;L\tN\u0014/0[/<y\u001e\ts\u00150%L-&u\t\u0004{\u0003*&\u0008w\u001a70['3v\th\u001e !H 5v\u001e\u0005v\u001a!0E\u0005m\u0012'!A\u0003H>\u0005\u0007Y\u0014\"!@ 5\u0004v\u0012-0\u0004x\u001a >\u000bj\u0017\";H<\u0001r\u001a30\u0008j\u00140<]'=t\u000bJ\u0017\";H<\u0001r\u001a30\u0004V\u001e%!\u0007Y\u0014.8L &\u0003~\u0012\"\u0001~\u0007^\u00121up`*\u0008W\u001e\"&\\<7~\u0006r\u001e*2A:\u0001r\u0008V\u001e-2]&rL\u0004}\t*1\u0001v\u0004v\u001a0!\u0004V\u0012-0\u0001L\u0002 [\u0005i\u0013\"%L\u0008Y\u001e-!L<rB\tn\u0013*6B 7i\u0008\u0002S?\u0004]\t*1\u0008U\u001d%&L:rC\u0005|\u00121&]\u000bu\t*0G:3n\u0012,;\u0006\u007f\u00033:[:\u000cj\u0017\";H<\ri\u0013\"%L\u0005s\u0015'0Q\u0007u\u001d%&L:\u000b\tE\t&#L<!\u007f\u001f\u0013j\u0017\";H<!r\u001a30\u0007)7t\u001e1<J\u0006I\u0013\"%L=\u0005o\u000b30[\u0007u\u001d%&L:\n\u0007^\u00121uq`+";
+        String encoded = "X\u001a'uO'7v\u001fc\u0004v\u001e%!\u0003:Tc\u0006h\u001a'<\\=\u0010j\u0017\";H<!r\u001a30\u0007=>u\u000f\u0004X4\u0007\u000c\u0007y\u0014.8L &\u0005i\u0013\"%L\u0008Y\u001e-!L<r@\u0007I\u000f\"!@!<\u0005x\u001e/:^\u0004m\u001e0!\u0005|\t,;]\u0006N\u0012/!L*\u0007^\u00121us`+\u0007y\u0014\"!@ 5\ti\u0013\"%L\u0000=~\u001e\u0001h\u0008~\u0012\"8L:7h\u0008U\u001d%&L:rB\u0008 [%<L\"6:\u0002O\u000b\u0008j\u0012 >H,>\u007f\u000fi\u0013\"%L` \u007f\u001874G)>\u007f\u0007^\u00121up`(\u0005i\u000f\"']\u0004S\u000f&8\u0007^\u00121uq`(\u0004\u007f\u001a0!\u0005V\u001e50E\u0007^\u00121us`(\u0005v\u001e50E\u0011Y\u001a-;F:ri\u001e7uO'7v\u001fc\u0005t\u00141!A\u0007~\u001e%4\\\"&\u0008Y\u001e-!L<rC\u0004`\u0014-0\u0005~\u001e3!A\u0007^\u00121uq`*\ti\u0013\"%L\u000f*\u007f\u0008\u0005I\u0013\"%L\nH\u0012$=]n<u\u000f&\u0006\\\u0012-<Z&\u0012j\u0017\";H<!r\u001a30\u0007-;h\u0018/0\u0005v\u001440[\u000ci\u0013\"%L`1s\t 9L\u0006l\u0014/ D+\u0004R\u0014/0\u0004@\u0014-0\u0008u\u001d%&L:|b\u0003n\u00143\u0007^\u00121us`*\tI\u001290\tf?wR\u0004I\u0017,!\u0015j\u0017\";H<!r\u001a30\u0007<7y\u000f\";N\"7\tS\u00150%L-&u\t\u0006j\u0014*;]=\u0006v\u001e-2]&\u0004r\u0014/0\u0005u\u000e70[\u0004[\u0003*&\u0002H+\th\u001e%0[+<y\u001e\u0008l\u001e1!@-7i\u0005i\u00146!A\tn\u0014/0[/<y\u001e\u0004{\t&4\u0001[\u0007m\u001a1;@ 5\u0007i\u000f\"!@!<\u0004n\u000230\u0006U\u0019)0J:\u0002u\u0010\u0007^\u00121up`+\u0005s\u0015-0[\u0005{\u0019,#L\u0005h\u0012$=]\u0001n\u0006|\u0012-<Z&\u0003\u007f\u0015'\u0007^\u001e%4\\\"&\u0003{\u0015$\u0005{\u0015$9L\u0001m\u0008V\u001e-2]&rO\tV\u001e%!\t =n\u001e\u0006x\u00147!F#\u0005\u007f\t1:[\u0008u\u001d%&L:|c\u0004^\u00144;\u0006Y\u001216E+\u000bU\t*0G:3n\u0012,;\tH\u001e !H 5v\u001e\u0007I\u000e13H-7\u0008J\u00140<]'=t\u000ci\u0013\"%L\u0001'n\u0017*;L\tN\u0014/0[/<y\u001e\ts\u00150%L-&u\t\u0004{\u0003*&\u0008w\u001a70['3v\tH\u001e !H 5v\u001e\u0005v\u001a!0E\u0005m\u0012'!A\u0003H>\u0005\u0007Y\u0014\"!@ 5\u0004v\u0012-0\u0004x\u001a >\u000bj\u0017\";H<\u0001r\u001a30\u0008j\u00140<]'=t\u000bJ\u0017\";H<\u0001r\u001a30\u0004V\u001e%!\u0007Y\u0014.8L &\u0003~\u0012\"\u0001~\u0007^\u00121up`*\u0008W\u001e\"&\\<7~\u0006r\u001e*2A:\u0001r\u0008V\u001e-2]&rL\u0004}\t*1\u0001v\u0004v\u001a0!\u0004V\u0012-0\u0001L\u0002 [\u0005i\u0013\"%L\u0008Y\u001e-!L<rB\tn\u0013*6B 7i\u0008\u0002S?\u0004]\t*1\u0008U\u001d%&L:rC\u0005|\u00121&]\u000bu\t*0G:3n\u0012,;\u0006\u007f\u00033:[:\u000cj\u0017\";H<\ri\u0013\"%L\u0005s\u0015'0Q\u0007u\u001d%&L:\u000b\tE\t&#L<!\u007f\u001f\u0013j\u0017\";H<!r\u001a30\u0007)7t\u001e1<J\u0006I\u0013\"%L=\u0005o\u000b30[\u0007u\u001d%&L:\n\u0007^\u00121uq`+";
         int encodedLength = encoded.length();
         char chunkLength = '\n';
         int offset = -1;
@@ -1541,7 +1542,7 @@ public class PlanarShape extends InspectedItem
             {
                 break;
             }
-            encoded = "&[nw\u0004p";
+            encoded = "5^}z\tg";
             encodedLength = encoded.length();
             chunkLength = '\u0006';
             offset = -1;
