@@ -101,9 +101,15 @@ public class BlockStore {
 		addAll(points);
 	}
 
+	/** Grows the box to hold the hits (in its frame's coordinates when it has one). */
 	public void addAll(java.util.List<? extends Hit> hits) {
 		for (Hit h : hits) {
-			add(h.getX(), h.getY(), h.getZ());
+			if (frame != null) {
+				add(frame.localX(h.getX(), h.getY(), h.getZ()), frame.localY(h.getX(), h.getY(), h.getZ()),
+						frame.localZ(h.getX(), h.getY(), h.getZ()));
+			} else {
+				add(h.getX(), h.getY(), h.getZ());
+			}
 		}
 	}
 
