@@ -5,7 +5,6 @@ import gfx.Vector3;
 
 import java.util.List;
 import java.util.Map;
-import gfx.Vector3;
 
 /**
  * A cylinder between two handles (its axis end points) with a radius.
