@@ -766,15 +766,15 @@ public class ShapeFitter {
                     String lowerKey = key.toLowerCase();
 
                     if (lowerKey.equals(strings[87])) {
-                        fixed = value == null || "".equals(value);
+                        fixed = value == null || "true".equals(value);
                     } else if (lowerKey.equals(strings[34])) {
-                        locked = value == null || "".equals(value);
+                        locked = value == null || "true".equals(value);
                     } else if (lowerKey.equals(strings[102])) {
-                        registered = value == null || "".equals(value);
+                        registered = value == null || "true".equals(value);
                     } else if (lowerKey.equals(strings[59])) {
-                        showTools = value == null || "".equals(value);
+                        showTools = value == null || "true".equals(value);
                     } else if (lowerKey.equals(strings[72])) {
-                        hidden = value == null || "".equals(value);
+                        hidden = value == null || "true".equals(value);
                     } else if (lowerKey.equals(strings[26])) {
                         supported = true;
                         max = Double.parseDouble(value.trim());
@@ -782,11 +782,11 @@ public class ShapeFitter {
                         supported = true;
                         min = Double.parseDouble(value.trim());
                     } else if (lowerKey.equals(strings[13])) {
-                        request.refineEnds = value == null || "".equals(value);
+                        request.refineEnds = value == null || "true".equals(value);
                     } else if (lowerKey.equals(strings[19])) {
-                        isFace = value == null || "".equals(value);
+                        isFace = value == null || "true".equals(value);
                     } else if (lowerKey.equals(strings[37])) {
-                        request.toGroup = value == null || "".equals(value);
+                        request.toGroup = value == null || "true".equals(value);
 
                         if (request.toGroup) {
                             request.refineEnds = true;

@@ -46,7 +46,7 @@ class ShapeFitterTest {
 		job.items = new ArrayList<>(List.of(new PointLayout(cloud)));
 		job.start = new Point32(1.1, 2, 0.5);
 		job.context = context;
-		job.source = "isface=";
+		job.source = "isface=true";
 		job.colors = scene;
 		job.name = "Pipe {0}";
 
