@@ -27,6 +27,14 @@ public final class AppPaths {
 		return java.nio.file.Files.isDirectory(dir);
 	}
 
+	/** Whether the file can be written: an existing file that is writable, or a new one in a writable folder. */
+	public static boolean canWrite(String fileName) {
+		java.nio.file.Path path = java.nio.file.Paths.get(fileName).toAbsolutePath();
+		if (java.nio.file.Files.exists(path))
+			return java.nio.file.Files.isRegularFile(path) && java.nio.file.Files.isWritable(path);
+		return isUsable(path.getParent());
+	}
+
 	/** Whether files can be written there: not a file, and its nearest existing folder is writable. */
 	public static boolean isUsable(java.nio.file.Path path) {
 		if (path == null || java.nio.file.Files.isRegularFile(path))

@@ -452,6 +452,29 @@ public abstract class AudioDevice extends JInternalFrame
 			getCanvasPanel().addMouseListener(listener);
 		}
 
+		/** Redraws the view when the mouse moves over the session's views (handed to the session). */
+		private final java.awt.event.MouseMotionListener listener = new java.awt.event.MouseMotionAdapter() {
+			@Override
+			public void mouseMoved(java.awt.event.MouseEvent e) {
+				if (repaintNeeded) {
+					repaintNeeded = false;
+					repaint();
+				}
+			}
+		};
+		private boolean repaintNeeded;
+
+		public java.awt.event.MouseMotionListener getListener() {
+			return listener;
+		}
+
+		/** Marks the view to be redrawn: now, and on the next mouse move over the session's views. */
+		public void setRepaintNeeded(boolean needed) {
+			repaintNeeded = needed;
+			if (needed)
+				repaint();
+		}
+
 		public void addMouseMotionListener(java.awt.event.MouseMotionListener listener) {
 			getCanvasPanel().addMouseMotionListener(listener);
 		}

@@ -145,7 +145,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 
 	Session project = null;
 	SceneView mainView = null;
-	private RecordSource renderPanel;
+	private Action3 renderPanel;
 	private OptionsDialog exportDialog;
 	static final FileFilter imageFileFilter = new FileNameExtensionFilter (strings[46], strings[89]);
 	static final FileFilter modelFileFilter = new FileNameExtensionFilter (strings[101], strings[20]);
@@ -159,7 +159,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	PropertyInfoPanel sideView = null;
 	private ConfigStore2 viewState = new ConfigStore2 ();
 	boolean keyNavEnabled = false;
-	private Map<Camera2, Path> exportDirs = new HashMap<> ();
+	private Map<ContextSource, Path> exportDirs = new HashMap<> ();
 
 	public Session getProject () {
 		return project;
@@ -187,7 +187,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		this.settingsData = viewConfig;
 		addWindowFocusListener (new WindowFocusHandler(this));
 		// window icon
-		java.awt.Image image = Toolkit.getDefaultToolkit ().getImage (Codec.getResource (strings[3]));
+		java.awt.Image image = Toolkit.getDefaultToolkit ().getImage (Resources.resolvePrefixed (strings[3]));
 		setIconImage (image);
 
 		buildCentralPane (theProject);
@@ -217,9 +217,9 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		this.mainView = new SceneView (this, theProject, true);
 		this.mainView.setMinimumSize (new Dimension (20, 20));
 		theProject.addItemChangeListener ((ItemChangeListener) this.mainView);
-		theProject.addCanvasListener (this.mainView.getCanvas ().getListener ());
+		theProject.addMagnifierListener (this.mainView.getCanvas ().getListener ());
 		theProject.addRenderView (this.mainView);
-		AppContext3.getRegistry ().register (this.mainView);
+		Workspace.getInstance ().register (this.mainView);
 		Targeting.attach (this.mainView);
 
 		JSplitPane split1 = new JSplitPane (JSplitPane.VERTICAL_SPLIT, buildLeftTabs (), mainView);
@@ -228,7 +228,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		split1.setResizeWeight (0.25);
 		tmp.add (split1, strings[102]);
 
-		Item3 outputLabels = AppContext3.getContext ().getItems ();
+		Registry outputLabels = Workspace.getContext ().getRegistry ();
 
 		JSplitPane split2 = new JSplitPane (JSplitPane.HORIZONTAL_SPLIT, buildSidebarTabs (outputLabels), tmp);
 		split2.setOneTouchExpandable (true);
@@ -238,7 +238,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		getContentPane ().add (strings[102], split2);
 	}
 
-	private JTabbedPane buildSidebarTabs (Item3 outputLabels) {
+	private JTabbedPane buildSidebarTabs (Registry outputLabels) {
 		List<Predicate<InspectedItem>> filters = new ArrayList<Predicate<InspectedItem>> ();
 		// Add 5 filters (types of object the tab will show).
 		filters.add (MainFrame3.typeFilterA);
@@ -278,7 +278,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			TrackGroup selector = new TrackGroup (this.project, this, filter);
 			this.project.addTrackGroup (selector);
 
-			ServiceLocator.getInstance ().addTrackListener ((TrackListener) selector);	// add result group to event sources
+			ServiceLocator.getInstance ().addListener ((ControllerListener) selector);	// add result group to event sources
 			selector.setItems (outputLabels);
 			DataSet resultModel = selector.getSnapshot ();
 
@@ -298,7 +298,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			SearchTreeTable table = new SearchTreeTable (selector, tableData, AngleUtil.activeSettings, palSelector, transformStage, 
 					activeData, listModel, columnSetter, basicProperties);
 			selector.setTable (table);
-			AppContext3.getRegistry ().register (table);
+			Workspace.getInstance ().register (table);
 			table.setSelectionModel (this.project.getSelectionModel ());
 			table.setAutoCreateRowSorter (true);
 
@@ -307,8 +307,8 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			if (visibleColumnString != null) {
 				visibleColumns = visibleColumnString.split ("");
 			}
-			ValueEditor filterBox = new ValueEditor (this.project, visibleColumns);
-			filterBox.bind (table);
+			FilterSearchPanel filterBox = new FilterSearchPanel (this.project, visibleColumns);
+			filterBox.setTable (table);
 			components = new JPanel (new BorderLayout ());	// one panel is added to each tab
 			components.add (filterBox, strings[123]);
 			components.add (new JScrollPane (table), strings[58]);
@@ -334,28 +334,28 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	}
 
 	private void initRenderPanel () {
-		this.renderPanel = new RecordPanel (this, this.project, Mode.MANUAL, true, null);
+		this.renderPanel = new Action3 (this, this.project, ViewMode.MANUAL, true, null);
 		this.renderPanel.setViewName (strings[60]);
 		this.renderPanel.setToolbarVisible (false);
 
-		this.renderPanel.setRenderModeOption (RenderMode.SCAN, false, true);
-		this.renderPanel.setRenderModeOption (RenderMode.UHD, false, true);
-		this.renderPanel.setRenderModeOption (RenderMode.SCANUHD, false, true);
+		this.renderPanel.setRenderMode (RenderMode.SCAN, false, true);
+		this.renderPanel.setRenderMode (RenderMode.UHD, false, true);
+		this.renderPanel.setRenderMode (RenderMode.SCANUHD, false, true);
 
-		this.renderPanel.setControlsVisible (false);
+		this.renderPanel.setLegendVisible (false);
 		this.renderPanel.setStatusVisible (false);
-		this.renderPanel.setLookAtEnabled (true);
-		this.renderPanel.setHeaderVisible (false);
+		this.renderPanel.setZoomEnabled (true);
+		this.renderPanel.setEditable (false);
 		this.renderPanel.setMinimumSize (new Dimension (20, 20));
-		this.renderPanel.setPreferenceKey (strings[111]);
-		this.renderPanel.setTitleKey (strings[70]);
-		this.renderPanel.setAutoRefresh (true);
+		this.renderPanel.setLeftLabel (strings[111]);
+		this.renderPanel.setRightLabel (strings[70]);
+		this.renderPanel.setSyncEnabled (true);
 
 		this.project.addItemChangeListener ((ItemChangeListener) this.renderPanel);
-		this.renderPanel.getCanvas ().setShading (Shading.ESON);
+		this.renderPanel.getCanvasPanel ().setRenderOption (Scale.ESON);
 		this.renderPanel.getCanvas ().setProjection (ProjectionType.ORTHOGRAPHIC);
-		this.renderPanel.getCanvas ().setGridVisible (false);
-		this.project.addCanvasListener (this.renderPanel.getCanvas ().getListener ());
+		this.renderPanel.getCanvasPanel ().setGridVisible (false);
+		this.project.addMagnifierListener (this.renderPanel.getCanvas ().getListener ());
 		this.project.addRenderView (this.renderPanel);
 	}
 
@@ -364,7 +364,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	}
 
 	public void setPanelsVisible (boolean state) {
-		final ContextSource editContext = AppContext3.getContext ();
+		final Context editContext = Workspace.getContext ();
 		this.renderPanel.setActive (state);
 		if (state) {
 			this.renderPanel.setContext (editContext);
@@ -462,7 +462,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	}
 
 	private void addExportButton (JToolBar toolBar) {
-		Item3 outputLabels = AppContext3.getContext ().getItems ();
+		Registry outputLabels = Workspace.getContext ().getRegistry ();
 		Messages toolTip2 = new Messages (strings[10]);
 		ExportAction llAction2 = new ExportAction (this, "", outputLabels);
 		JButton buttonDue2 = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[34] }),
@@ -475,7 +475,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	private void addPinButton (JToolBar toolBar) {
 		Messages toolTip = new Messages (strings[127]);
 		AlwaysOnTopAction llAction = new AlwaysOnTopAction (this, "");
-		alwaysOnTopBox = ButtonFactory.createRadioButton (null, ButtonFactory.loadIconPair (strings[103], strings[27]), strings[72], 
+		alwaysOnTopBox = ButtonFactory.createRadioButton (null, ButtonFactory.toIconList (strings[103], strings[27]), strings[72], 
 				null, llAction, toolTip, toolbarGap);
 		alwaysOnTopBox.setSelected (isAlwaysOnTop ());
 		toolBar.add (alwaysOnTopBox);
@@ -483,7 +483,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 
 	final void exportSelection () {
 		final int[] flags = MainToolBar.getFlags ();
-		final ContextSource context = AppContext3.getContext ();
+		final ContextSource context = Workspace.getContext ();
 		if (this.exportDialog == null) {
 			this.exportDialog = new OptionsDialog (this);
 		}
@@ -691,7 +691,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			int confirmed = JOptionPane.showConfirmDialog (instance, messageText, promptTitle, 
 					JOptionPane.YES_NO_OPTION);
 			if (confirmed == JOptionPane.YES_OPTION) {
-				Item3 outputLabels = AppContext3.getContext ().getItems ();
+				Registry outputLabels = Workspace.getContext ().getRegistry ();
 				for (File file : files) {
 					String fileExtension = FilenameUtils.getExtension (file.getAbsolutePath ());
 					if (fileExtension.toLowerCase ().equals (strings[11])) {
@@ -703,7 +703,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 	}
 
-	private Path getExportDir (Camera2 position) {
+	private Path getExportDir (ContextSource position) {
 		Project project = Project.getInstance ();
 		Path exportPath = this.exportDirs.computeIfAbsent (position, (c) -> this.resolveExportDir (position, 
 				project));
@@ -714,8 +714,8 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		return (exportPath);
 	}
 
-	private Path resolveExportDir (Camera2 position, Project project) {
-		Path projectPath = project.getExportPath (position);
+	private Path resolveExportDir (ContextSource position, Project project) {
+		Path projectPath = position.getLastPath ();
 		File dir = projectPath.toFile ();
 		if (!dir.exists () && !dir.mkdirs ()) {
 			String errorMessage = (strings[86] + dir.getAbsolutePath ());
@@ -723,12 +723,12 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			String dialogMessage = (strings[106] + dir.getAbsolutePath ());
 			JOptionPane.showMessageDialog (MainFrame3.getInstance (), dialogMessage, strings[113], 
 					JOptionPane.WARNING_MESSAGE);
-			return (project.getDefaultPath (position, false));
+			return (position.getDefaultPath ());
 		}
 		return (dir.toPath ());
 	}
 
-	private void importFile (Item3 outputLabels, File file) {
+	private void importFile (Registry outputLabels, File file) {
 		Log.logger.info (strings[42] + file.getName ());
 		KeyedLineStore log = new KeyedLineStore ();
 
@@ -738,10 +738,10 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			return;
 		}
 
-		DocumentCategory eleckisSet = DocumentCategory.DacElements;
-		ConfigStore2 fields = Charsets.defaultFields (eleckisSet);
-		Amount resultModel = outputLabels.createItem (eleckisSet.getKey (), eleckisSet.getLabel (), 0L, fields);
-		DetectionContext selector = resultModel.getDetectionContext ();
+		SourceKind eleckisSet = SourceKind.TagElements;
+		ConfigStore2 fields = DialogGuard.create (eleckisSet);
+		Registry.MapBuilder resultModel = outputLabels.createMap (eleckisSet.getKey (), eleckisSet.getLabel (), 0L, fields);
+		ColorMap selector = resultModel.build ();
 		resultModel.activate ();
 		
 		XmlSceneLoader configuration = new XmlSceneLoader (this.project, log);
@@ -966,7 +966,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			selecteds.add (selected);
 		}
 		ContextSource editContext = (selected != null 
-				? selected.getContext () : AppContext3.getContext ());
+				? selected.getContext () : Workspace.getContext ());
 		this.renderPanel.setSelection (selecteds, editContext, false);
 		this.renderPanel.getCanvas ().setRepaintNeeded (true);
 		if (this.mainView != null) {

@@ -101,14 +101,22 @@ public class Registry extends Model2 {
 			this.options = options;
 		}
 
+		private ColorMap map;
+
 		/** The map with its document, its items kept in the registry's store. */
 		public ColorMap build() {
 			Document2 doc = new Document2(context);
 			doc.setName(label, false);
 			Object type = options != null ? options.get("type") : null;
-			ColorMap map = new ColorMap(key, type instanceof Integer ? (Integer) type : 0, context, doc);
+			map = new ColorMap(key, type instanceof Integer ? (Integer) type : 0, context, doc);
 			map.setStore(getStore());
 			return map;
+		}
+
+		/** Makes the map built last the active scene of the workspace (with its document). */
+		public void activate() {
+			if (map != null)
+				Workspace.activate(Workspace.getInstance(), Workspace.getActive(), context, map, map.getDocument());
 		}
 	}
 

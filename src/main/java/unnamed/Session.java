@@ -987,6 +987,14 @@ public abstract class Session {
 		editorViews.add(editor);
 	}
 
+	/** The object tables of the plate-detection window: each follows the scene model. */
+	private final java.util.List<TrackGroup> trackGroups = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	public void addTrackGroup(TrackGroup group) {
+		trackGroups.add(group);
+		addModelListener(group);
+	}
+
 	/** The page views of the session's panels (e.g. the component views of ControlPanel). */
 	private final java.util.List<EditorPane> views = new java.util.concurrent.CopyOnWriteArrayList<>();
 

@@ -190,6 +190,14 @@ public class Workspace {
 		tables.add(table);
 	}
 
+	/** The scene views that show the workspace's items. */
+	private final List<AudioDevice> views = new java.util.ArrayList<AudioDevice>();
+
+	/** Registers a scene view that shows the workspace's items. */
+	public void register(AudioDevice view) {
+		views.add(view);
+	}
+
 	/** Adds an item to the workspace (and to its document when it has one). */
 	public void addItem(Constraint2 item) {
 		items.add(item);
