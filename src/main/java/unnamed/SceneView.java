@@ -16,7 +16,7 @@ import org.jogamp.java3d.TransformGroup;
 
 public class SceneView
     extends AudioDevice
-    implements ActionListener, ViewEventListener, ValueListener2 {
+    implements ActionListener, ViewEventListener, ValueListener2, ItemChangeListener {
 
     public static final String viewTitle;
 

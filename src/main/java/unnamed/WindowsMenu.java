@@ -36,6 +36,26 @@ public class WindowsMenu extends JMenu {
 		nodes.addActionListener(e -> openProjectNodes());
 		JMenuItem importImage = add(new JMenuItem("Import image"));
 		importImage.addActionListener(e -> openImageImport());
+		JMenuItem plateDetection = add(new JMenuItem("Plate detection"));
+		plateDetection.addActionListener(e -> openPlateDetection());
+	}
+
+	/**
+	 * Opens the plate-detection window (MainFrame3) for the open project, made once per session; its scene view is
+	 * placed at the session's setting {@code sceneView.bounds} (the top left corner when none is set).
+	 */
+	@SuppressWarnings("unchecked")
+	MainFrame3 openPlateDetection() {
+		Session session = Session.current();
+		if (Workspace.getContext() == null) // no project open
+			return null;
+		MainFrame3 frame = MainFrame3.getInstance();
+		if (frame == null || !frame.isDisplayable() || frame.getProject() != session) {
+			session.getSettings().putIfAbsent("sceneView.bounds", new int[] { 0, 0 });
+			frame = new MainFrame3(session, new ConfigStore2(), "", new ConfigStore2());
+		}
+		frame.setPanelsVisible(true);
+		return frame;
 	}
 
 	/**
