@@ -19,7 +19,7 @@ import javafx.util.Pair;
  * lists from the rules settings, finds an item's partner through its "partner"/"group" properties and checks which
  * rules apply to an item by its field name.
  */
-public abstract class InspectedItem extends Ancestor {
+public abstract class InspectedItem extends Ancestor implements Inspected {
 
 	/** Names and values of the item choices, and the default choice (set by ItemRules.loadSettings). */
 	public static String[] choiceNames;
@@ -207,9 +207,10 @@ public abstract class InspectedItem extends Ancestor {
 		return getKind();
 	}
 
-	/** The kind of the item as the property sheet names it. */
+	/** The kind of the item as the property sheet names it: its kind, capitalized ("plate": "Plate"). */
 	public String getKindName() {
-		return getKind();
+		String kind = getKind();
+		return kind == null || kind.isEmpty() ? kind : Character.toUpperCase(kind.charAt(0)) + kind.substring(1);
 	}
 
 	/** The label of the item: its label, else its name, else its type name. */
@@ -1337,5 +1338,28 @@ public abstract class InspectedItem extends Ancestor {
 			Drawing.drawLine(root, o.x, o.y, o.z, e.x, e.y, e.z, c, style, selected, 0f, false, view, false, true,
 					i == 0 ? label : null);
 		}
+	}
+
+	// ---- as the scene view's tool bar sees the item (Inspected)
+
+	/** Whether the view's tool buttons apply to the item: not once it is deleted. */
+	public boolean isToolbarEnabled() {
+		return !deleted;
+	}
+
+	/** The name the item's identifier is shown after: its project's, else its type's. */
+	public String getBaseName() {
+		Context c = getContext();
+		return c != null && c.getName() != null ? c.getName() : getDisplayName();
+	}
+
+	/** The identifier of the item shown in the tool bar: its label. */
+	public String getIdentifier() {
+		return getLabelText();
+	}
+
+	/** Whether the item can be exported: not once it is deleted. */
+	public boolean isExportable() {
+		return !deleted;
 	}
 }
