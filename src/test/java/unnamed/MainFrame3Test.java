@@ -39,6 +39,7 @@ class MainFrame3Test {
 		try {
 			assertNotNull(frame[0]);
 			assertTrue(frame[0].isShowing());
+			assertTrue(frame[0].getTitle().startsWith("Plate detection"), frame[0].getTitle());
 			assertNotNull(frame[0].mainView);
 			assertNotNull(frame[0].sideView);
 			List<JTabbedPane> tabs = findAll(frame[0], JTabbedPane.class);
