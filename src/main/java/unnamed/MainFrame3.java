@@ -49,7 +49,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		// Decodes the string table: two blocks of length-prefixed chunks, each character XOR-masked.
 		String[] decoded = new String[130];
 		int count = 0;
-		String data = "";
+		String data = "0I>o[\u001fm\u0003M>mCZ9\u0008D/.\\\u0012(@C4bL\u001f?@@#g[\u000e>@D5j\u0008\u000e%\u0001Q{wG\u000f\u000f\u0012@8oD\u00198\u000cD/k\u0006\n#\u0007\u0007?U7o\\\u001f>\u0013\u0010I:zM%)\u0005Q>m\\\u0013\"\u000e\u000b+`O\u000e\u0010I:zM>(\u0014@8zA\u0015#%\u0010I:zM>(\u0014@8zA\u0015#NL6~G\u00089NA>zI\u0013!\u0013\u000b6k[\t,\u0007@\u001e\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\u001c?\u0001H>}\u0006\u0012$\u000eQ#\u0010I:zM>(\u0014@8zA\u0015#NV/o\\\u000f>NW>mI\u0016.\u0015I:zA\u0014*\u0019\u0010I:zM>(\u0014@8zA\u0015#NG:mC)%\u0001U>}\u001e\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\u001b#\u000eJ/o\\\u0013\"\u000eV\u001d\u0010I:zM>(\u0014@8zA\u0015#N@#~G\u00089NQ4aD\u000e$\u0010\u0003\u0018H7\u0011\u0012@8oD\u00198\u000cD/kx\u0015$\u000eQ(%\u0010I:zM>(\u0014@8zA\u0015#NW>mI\u0016.\u0015I:zM;!\u000c\u000b/aG\u00169\tU5\u0006L>bLG9\u0019U>5\\\u001f5\u0014\u0018(zI\u00089\u0013z,g\\\u0012v\u0010D/zM\u0008#]V/|A\u0014*[I:lM\u0016p4\\+k\u001b\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\u0015;\u0005W-gM\r\u0005\u0001U+bQ\u0005\u0012D/gG\u000e\u0005]+aZ\u000e\n\u0005J6k\\\u00084\u001b\u0010I:zM>(\u0014@8zA\u0015#NL6~G\u00089NQ2zD\u001f\u0003\u0018H7\u001c\u0010I:zM>(\u0014@8zA\u0015#NW>hZ\u001f>\u0008\u000b/g\\\u0016(\u000b0I:`I\u0008\u001e\u0008D+k%\u0010I:zM>(\u0014@8zA\u0015#NW>hZ\u001f>\u0008f3oF\u001d(\u0004\u000b/aG\u00169\tU\u001d\u0010I:zM>(\u0014@8zA\u0015#N@#~G\u00089NK4z@\u0013#\u0007\u0006\u0013L5iD\u001f\t3Q:|\\\u001f)Z\u0005\n\u0010L5QG\u0014c\u0010K<\u0004\u0004D/o\u0015\u0010I:zM>(\u0014@8zA\u0015#NI4aC\u000f=\u001e2@=|M\t%\tK<.\\\u0012(@F3oF\u001d(\u0004\u00054lB\u001f.\u0014V>\u0006L>bLG%\u0005L<f\\A9\u0005]/3@\u0013*\u0008@)QG\u0008\u0012\u0005T.oDA=\u0001Q/kZ\u0014p\u0004@8gE\u001b![I:lM\u0016p(@2i@\u000e\"\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\n?\u000fU>|\\\u0013(\u0013\u000b3gF\u000e \u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\u0015;\u0005W-gM\rc\u0008L5z\n\u0005]+aZ\u000ec\u0010K<\u0019\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\n!\u0001Q>}\u0019\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\u001c?\u0001H>}5\u0006L>bLG&\tK?5\\\u001f5\u0014\u0018(zI\u00089\u0013z,g\\\u0012v\u0010D/zM\u0008#]V/|A\u0014*[I:lM\u0016p+L5j\u0014\u0005]+aZ\u000e\u0012\u0013@7kK\u000e$\u000fKu~F\u001d\u001d\u0010I:zM>(\u0014@8zA\u0015#N@#~G\u00089NF3aG\t(\u0012\u0004\u0014L7k\u0015\u0010I:zM>(\u0014@8zA\u0015#NB)gLT4\u0019)H+aZ\u000e$\u000eB{z@\u001fm\u0013F>`MZ+\tI>.\u0006%]+aZ\u000e\u0015@F4{D\u001em\u000eJ/.J\u001fm\u0003W>o\\\u001f)\r\u0012@8oD\u00198\u000cD/gG\u0014\u0006)H:iM\t\u001c\u0010I:zM>(\u0014@8zA\u0015#N@#~G\u00089NG)a_\t(#\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\u001b#\u000eJ/o\\\u0013\"\u000eVufA\u00149\n!K5a\\\u001b9\tJ5&\u0010I:zM>(\u0014@8zA\u0015#N@#~G\u000893@7kK\u000e$\u000fKuzG\u0015!\u0014L+!4M>.M\u0002=\u000fW/.M\u0014)\u0005A{yA\u000e%\u000fP/.IZ?\u0005V.b\\\u000e2@=kZ\u001f#\u0003@\u001d|I\u0017(\u000c%]+aZ\u000e(\u0004\u0005/a\u0008\u0006\u0013Q:z]\t\u0018\u0010I:zM>(\u0014@8zA\u0015#NA)aX<$\u000c@(\n\tH+aZ\u000ec\u000cJ<\u0007?V3oX\u001f>\u0006#@5zM\u0008\u0010\u0012@8oD\u00198\u000cD/kn\u0008,\r@\u0017\u0010I:zM>(\u0014@8zA\u0015#NJ-kZ\u000c$\u0005R9\u0006L>bLG>\u0014D/{[A9\u0005]/3[\u000e,\u0012Q(Q_\u00139\u0008\u001e+o\\\u000e(\u0012Kf}\\\u0008$\u000eB`bI\u0018(\u000c\u0018\u0008zI\u000e8\u00137\u0006L>bLG*\u0012J.~\u0013\u000e(\u0018Qf}\\\u001b?\u0014V\u0004yA\u000e%[U:z\\\u001f?\u000e\u0018(zZ\u0013#\u0007\u001e7oJ\u001f!]b)a]\n\u0004\u0013L?k\u0004NF(x\u001a\u0010I:zM>(\u0014@8zA\u0015#ND5`G\u000e,\u0014L4`[\r2@=|M\t%\tK< \u0006T\u0006\u0008L?jM\u0014\u001e\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\u001c?\u000fK/]@\u001b=\u0005V\u000f\u0005]+aZ\u000e\u001e\u0003D5@G\u001e(\u0013\u0008/S>|^\u0013(\u0017\u001d\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\n?\u000fU>|\\\u0013(\u0013\u000b\tF4`[U=\u000cD/k\u0019\u0010I:zM>(\u0014@8zA\u0015#NB)gLT9\tQ7k\u0004\u0002D8e\"\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\u0018,\u0003N\u0008fI\n(\u0013\u000b3gF\u000e\u0006\u0013J.|K\u001f\u0001[\u0011@H:w\u0008\r?\tQ>.\\\u0012(\u0012@u\u001a\u0010I:zM>(\u0014@8zA\u0015#NC)aF\u000e\u001e\u0008D+k[\u001e\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\n!\u0001Q>}\u0006\u0012$\u000eQ\u001d\u0010I:zM>(\u0014@8zA\u0015#N@#~G\u00089NV:xM\u001e\u0004\u000e\u0005\u0013Q:iM\u0005\u0006W4`\\\u001b\u0010I:zM>(\u0014@8zA\u0015#NW>hZ\u001f>\u0008\u000b?aF\u001f\u0005\u0005S>`\\ #D5`G\u000em\u0003W>o\\\u001fm\u0014M>.M\u0002=\u000fW/.N\u0015!\u0004@).\u0006\u0013Q:z]\t\u0014\u0010I:zM>(\u0014@8zA\u0015#NQ2zD\u001f\u0003\u0010K<5\u0006L>bLG>\tA>5\\\u001f5\u0014\u0018(zI\u00089\u0013z,g\\\u0012v\u0010D/zM\u0008#]V/|A\u0014*[I:lM\u0016p3L?k$\u0010I:zM>(\u0014@8zA\u0015#N@#~G\u00089NV.cE\u001b?\u0019f3aG\t(\u0012\u000f\u0019\\\"we7)\u0004z\u0013FE\u0017>\u0013\u001c\u0010I:zM>(\u0014@8zA\u0015#N@#~G\u00089NC:gD\u001f)\u0015\u0010I:zM>(\u0014@8zA\u0015#NB)gLT5\u0008\u0010W4iZ\u001f>\u0013+\u0010I:zM>(\u0014@8zA\u0015#NW>mI\u0016.\u0015I:zM9\"\u000eK>m\\\u001f)NQ4aD\u000e$\u0010\u001d\u0010I:zM>(\u0014@8zA\u0015#NL6~G\u00089NA>zI\u0013!\u0013\u00124M>.M\u0002=\u000fW/.N\u0015!\u0004@).\u0004\u0006D8k\u0013\u0012@=|M\t%?F3oF\u001d(\u0004\u000b+`O\n8h\u0017.[\u0019(\u000e@(\u0006#@5zM\u0008\u0007\u0010L5 X\u0014*\u001d\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\u0018,\u0003N\u0008fI\n(\u0013#\u0010I:zM>(\u0014@8zA\u0015#NQ:l\u0006\u001c?\u000fK/]@\u001b=\u0005VufA\u00149";
 		int dataLength = data.length ();
 		char chunkLength = '0';
 		int pos = -1;
@@ -95,7 +95,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			if (lastBlock) {
 				break;
 			}
-			data = "";
+			data = "&_,<_\u0010/\u001dE=<\\\u00073\u0016R;<Y\u0007*\u001eSirU\u001c\u007f\u0010Ri\u007fH\r>\u0006R-<R\r-\u0017\ri\u000c-V'rU\u001c>\u0006^&rI5\u0014^,p^U\u0011\u0013Z,'N\r'\u0006\n:h[\u001a+\u0001h>uN\u0000d\u0002V=h_\u001a1OD=nS\u00068I[(~_\u0004b<V$y<\u0014^,p^U(\u001bS=t\u0001\u001c:\nCttS\u000f7\u0017E\u0016sH7:\u0003B(p\u0001\u0018>\u0006C,nTU;\u0017T q[\u0004d\u001eV+yVU\u0008\u001bS=t\u0014RT(rT\u0007+RU,<M\u001a6\u0006C,r\u0014H\u0006=U#yY\u001c\u0015\u0002[(h_,:\u0006R*hS\u00071\\Q;}W\r,\r7O9sH\u001c\u007f\u0014X%x_\u001a\u0004\u0010V*w\u0011\u0017O9sH\u001c\u001e\u001cY&h[\u001c6\u001dY:\t&_,<\\\u00013\u0017\u0017;\u0014^,p^U/\u0013E=r_\u001ad\u0006R1h\u0007\u001b+\u0013E=oe\u001f6\u0006_rl[\u001c+\u0017E'!I\u001c-\u001bY.'V\t=\u0017[tL[\u001a+\u001cR;\u0005\u0001T,r_\u0019\u0000R*}V\u000b*\u001eV=ye\u000b0\u001cY,\u007fN\r;\\G'{\u000e\u0000R*}V\u000b*\u001eV=y{\u00043\u0005\u0002[(h_\u0007\u001bD\u0019p[\u001c:\u0005<X;hR\u001c\u0002[(h_,:\u0006R*hS\u00071\\C hV\rq\u0002[(hS\u0006:\u0015\u0002[(h_,:\u0006R*hS\u00071\\G%}N\r,\u001d\u0002[(h_,:\u0006R*hS\u00071\\^$lU\u001a+\\T&r\\\u0001-\u001f\u001a\u0002[(h_,:\u0006R*hS\u00071\\G r\u0014\u001c0\u001d[=uJ!&_,<Y\u0000>\u001cP,x\u001a\u0007=\u0018R*hIH>\u0000Rin_\u000e-\u0017D!y^\u0005<X;hR";
 			dataLength = data.length ();
 			chunkLength = '-';
 			pos = -1;
@@ -145,7 +145,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 
 	Session project = null;
 	SceneView mainView = null;
-	private RecordSource renderPanel;
+	private Action3 renderPanel;
 	private OptionsDialog exportDialog;
 	static final FileFilter imageFileFilter = new FileNameExtensionFilter (strings[46], strings[89]);
 	static final FileFilter modelFileFilter = new FileNameExtensionFilter (strings[101], strings[20]);
@@ -159,7 +159,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	PropertyInfoPanel sideView = null;
 	private ConfigStore2 viewState = new ConfigStore2 ();
 	boolean keyNavEnabled = false;
-	private Map<Camera2, Path> exportDirs = new HashMap<> ();
+	private Map<ContextSource, Path> exportDirs = new HashMap<> ();
 
 	public Session getProject () {
 		return project;
@@ -187,7 +187,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		this.settingsData = viewConfig;
 		addWindowFocusListener (new WindowFocusHandler(this));
 		// window icon
-		java.awt.Image image = Toolkit.getDefaultToolkit ().getImage (Codec.getResource (strings[3]));
+		java.awt.Image image = Toolkit.getDefaultToolkit ().getImage (Resources.resolvePrefixed (strings[3]));
 		setIconImage (image);
 
 		buildCentralPane (theProject);
@@ -217,9 +217,9 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		this.mainView = new SceneView (this, theProject, true);
 		this.mainView.setMinimumSize (new Dimension (20, 20));
 		theProject.addItemChangeListener ((ItemChangeListener) this.mainView);
-		theProject.addCanvasListener (this.mainView.getCanvas ().getListener ());
+		theProject.addMagnifierListener (this.mainView.getCanvas ().getListener ());
 		theProject.addRenderView (this.mainView);
-		AppContext3.getRegistry ().register (this.mainView);
+		Workspace.getInstance ().register (this.mainView);
 		Targeting.attach (this.mainView);
 
 		JSplitPane split1 = new JSplitPane (JSplitPane.VERTICAL_SPLIT, buildLeftTabs (), mainView);
@@ -228,7 +228,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		split1.setResizeWeight (0.25);
 		tmp.add (split1, strings[102]);
 
-		Item3 outputLabels = AppContext3.getContext ().getItems ();
+		Registry outputLabels = Workspace.getContext ().getRegistry ();
 
 		JSplitPane split2 = new JSplitPane (JSplitPane.HORIZONTAL_SPLIT, buildSidebarTabs (outputLabels), tmp);
 		split2.setOneTouchExpandable (true);
@@ -238,7 +238,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		getContentPane ().add (strings[102], split2);
 	}
 
-	private JTabbedPane buildSidebarTabs (Item3 outputLabels) {
+	private JTabbedPane buildSidebarTabs (Registry outputLabels) {
 		List<Predicate<InspectedItem>> filters = new ArrayList<Predicate<InspectedItem>> ();
 		// Add 5 filters (types of object the tab will show).
 		filters.add (MainFrame3.typeFilterA);
@@ -278,7 +278,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			TrackGroup selector = new TrackGroup (this.project, this, filter);
 			this.project.addTrackGroup (selector);
 
-			ServiceLocator.getInstance ().addTrackListener ((TrackListener) selector);	// add result group to event sources
+			ServiceLocator.getInstance ().addListener ((ControllerListener) selector);	// add result group to event sources
 			selector.setItems (outputLabels);
 			DataSet resultModel = selector.getSnapshot ();
 
@@ -298,7 +298,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			SearchTreeTable table = new SearchTreeTable (selector, tableData, AngleUtil.activeSettings, palSelector, transformStage, 
 					activeData, listModel, columnSetter, basicProperties);
 			selector.setTable (table);
-			AppContext3.getRegistry ().register (table);
+			Workspace.getInstance ().register (table);
 			table.setSelectionModel (this.project.getSelectionModel ());
 			table.setAutoCreateRowSorter (true);
 
@@ -307,8 +307,8 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			if (visibleColumnString != null) {
 				visibleColumns = visibleColumnString.split ("");
 			}
-			ValueEditor filterBox = new ValueEditor (this.project, visibleColumns);
-			filterBox.bind (table);
+			FilterSearchPanel filterBox = new FilterSearchPanel (this.project, visibleColumns);
+			filterBox.setTable (table);
 			components = new JPanel (new BorderLayout ());	// one panel is added to each tab
 			components.add (filterBox, strings[123]);
 			components.add (new JScrollPane (table), strings[58]);
@@ -334,28 +334,28 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	}
 
 	private void initRenderPanel () {
-		this.renderPanel = new RecordPanel (this, this.project, Mode.MANUAL, true, null);
+		this.renderPanel = new Action3 (this, this.project, ViewMode.MANUAL, true, null);
 		this.renderPanel.setViewName (strings[60]);
 		this.renderPanel.setToolbarVisible (false);
 
-		this.renderPanel.setRenderModeOption (RenderMode.SCAN, false, true);
-		this.renderPanel.setRenderModeOption (RenderMode.UHD, false, true);
-		this.renderPanel.setRenderModeOption (RenderMode.SCANUHD, false, true);
+		this.renderPanel.setRenderMode (RenderMode.SCAN, false, true);
+		this.renderPanel.setRenderMode (RenderMode.UHD, false, true);
+		this.renderPanel.setRenderMode (RenderMode.SCANUHD, false, true);
 
-		this.renderPanel.setControlsVisible (false);
+		this.renderPanel.setLegendVisible (false);
 		this.renderPanel.setStatusVisible (false);
-		this.renderPanel.setLookAtEnabled (true);
-		this.renderPanel.setHeaderVisible (false);
+		this.renderPanel.setZoomEnabled (true);
+		this.renderPanel.setEditable (false);
 		this.renderPanel.setMinimumSize (new Dimension (20, 20));
-		this.renderPanel.setPreferenceKey (strings[111]);
-		this.renderPanel.setTitleKey (strings[70]);
-		this.renderPanel.setAutoRefresh (true);
+		this.renderPanel.setLeftLabel (strings[111]);
+		this.renderPanel.setRightLabel (strings[70]);
+		this.renderPanel.setSyncEnabled (true);
 
 		this.project.addItemChangeListener ((ItemChangeListener) this.renderPanel);
-		this.renderPanel.getCanvas ().setShading (Shading.ESON);
+		this.renderPanel.getCanvasPanel ().setRenderOption (Scale.ESON);
 		this.renderPanel.getCanvas ().setProjection (ProjectionType.ORTHOGRAPHIC);
-		this.renderPanel.getCanvas ().setGridVisible (false);
-		this.project.addCanvasListener (this.renderPanel.getCanvas ().getListener ());
+		this.renderPanel.getCanvasPanel ().setGridVisible (false);
+		this.project.addMagnifierListener (this.renderPanel.getCanvas ().getListener ());
 		this.project.addRenderView (this.renderPanel);
 	}
 
@@ -364,7 +364,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	}
 
 	public void setPanelsVisible (boolean state) {
-		final ContextSource editContext = AppContext3.getContext ();
+		final Context editContext = Workspace.getContext ();
 		this.renderPanel.setActive (state);
 		if (state) {
 			this.renderPanel.setContext (editContext);
@@ -462,7 +462,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	}
 
 	private void addExportButton (JToolBar toolBar) {
-		Item3 outputLabels = AppContext3.getContext ().getItems ();
+		Registry outputLabels = Workspace.getContext ().getRegistry ();
 		Messages toolTip2 = new Messages (strings[10]);
 		ExportAction llAction2 = new ExportAction (this, "", outputLabels);
 		JButton buttonDue2 = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[34] }),
@@ -475,7 +475,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	private void addPinButton (JToolBar toolBar) {
 		Messages toolTip = new Messages (strings[127]);
 		AlwaysOnTopAction llAction = new AlwaysOnTopAction (this, "");
-		alwaysOnTopBox = ButtonFactory.createRadioButton (null, ButtonFactory.loadIconPair (strings[103], strings[27]), strings[72], 
+		alwaysOnTopBox = ButtonFactory.createRadioButton (null, ButtonFactory.toIconList (strings[103], strings[27]), strings[72], 
 				null, llAction, toolTip, toolbarGap);
 		alwaysOnTopBox.setSelected (isAlwaysOnTop ());
 		toolBar.add (alwaysOnTopBox);
@@ -483,7 +483,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 
 	final void exportSelection () {
 		final int[] flags = MainToolBar.getFlags ();
-		final ContextSource context = AppContext3.getContext ();
+		final ContextSource context = Workspace.getContext ();
 		if (this.exportDialog == null) {
 			this.exportDialog = new OptionsDialog (this);
 		}
@@ -691,7 +691,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			int confirmed = JOptionPane.showConfirmDialog (instance, messageText, promptTitle, 
 					JOptionPane.YES_NO_OPTION);
 			if (confirmed == JOptionPane.YES_OPTION) {
-				Item3 outputLabels = AppContext3.getContext ().getItems ();
+				Registry outputLabels = Workspace.getContext ().getRegistry ();
 				for (File file : files) {
 					String fileExtension = FilenameUtils.getExtension (file.getAbsolutePath ());
 					if (fileExtension.toLowerCase ().equals (strings[11])) {
@@ -703,7 +703,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		}
 	}
 
-	private Path getExportDir (Camera2 position) {
+	private Path getExportDir (ContextSource position) {
 		Project project = Project.getInstance ();
 		Path exportPath = this.exportDirs.computeIfAbsent (position, (c) -> this.resolveExportDir (position, 
 				project));
@@ -714,8 +714,8 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		return (exportPath);
 	}
 
-	private Path resolveExportDir (Camera2 position, Project project) {
-		Path projectPath = project.getExportPath (position);
+	private Path resolveExportDir (ContextSource position, Project project) {
+		Path projectPath = position.getLastPath ();
 		File dir = projectPath.toFile ();
 		if (!dir.exists () && !dir.mkdirs ()) {
 			String errorMessage = (strings[86] + dir.getAbsolutePath ());
@@ -723,25 +723,25 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			String dialogMessage = (strings[106] + dir.getAbsolutePath ());
 			JOptionPane.showMessageDialog (MainFrame3.getInstance (), dialogMessage, strings[113], 
 					JOptionPane.WARNING_MESSAGE);
-			return (project.getDefaultPath (position, false));
+			return (position.getDefaultPath ());
 		}
 		return (dir.toPath ());
 	}
 
-	private void importFile (Item3 outputLabels, File file) {
+	private void importFile (Registry outputLabels, File file) {
 		Log.logger.info (strings[42] + file.getName ());
 		KeyedLineStore log = new KeyedLineStore ();
 
 		String fileName = file.getName ().trim ();
-		String extension = fileName.substring (fileName.lastIndexOf ("") + 1).toLowerCase ();
+		String extension = fileName.substring (fileName.lastIndexOf (".") + 1).toLowerCase ();
 		if (!extension.equals (strings[20]) && !extension.equals (strings[118])) {
 			return;
 		}
 
-		DocumentCategory eleckisSet = DocumentCategory.DacElements;
-		ConfigStore2 fields = Charsets.defaultFields (eleckisSet);
-		Amount resultModel = outputLabels.createItem (eleckisSet.getKey (), eleckisSet.getLabel (), 0L, fields);
-		DetectionContext selector = resultModel.getDetectionContext ();
+		SourceKind eleckisSet = SourceKind.TagElements;
+		ConfigStore2 fields = DialogGuard.create (eleckisSet);
+		Registry.MapBuilder resultModel = outputLabels.createMap (eleckisSet.getKey (), eleckisSet.getLabel (), 0L, fields);
+		ColorMap selector = resultModel.build ();
 		resultModel.activate ();
 		
 		XmlSceneLoader configuration = new XmlSceneLoader (this.project, log);
@@ -966,7 +966,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			selecteds.add (selected);
 		}
 		ContextSource editContext = (selected != null 
-				? selected.getContext () : AppContext3.getContext ());
+				? selected.getContext () : Workspace.getContext ());
 		this.renderPanel.setSelection (selecteds, editContext, false);
 		this.renderPanel.getCanvas ().setRepaintNeeded (true);
 		if (this.mainView != null) {
