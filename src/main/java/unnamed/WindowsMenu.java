@@ -38,6 +38,10 @@ public class WindowsMenu extends JMenu {
 		importImage.addActionListener(e -> openImageImport());
 		JMenuItem plateDetection = add(new JMenuItem("Plate detection"));
 		plateDetection.addActionListener(e -> openPlateDetection());
+		JMenuItem projection = add(new JMenuItem("Projection export"));
+		projection.addActionListener(e -> chooseProjectionExport());
+		JMenuItem validation = add(new JMenuItem("Save or send to validation"));
+		validation.addActionListener(e -> openDocumentValidation());
 	}
 
 	/**
@@ -56,10 +60,6 @@ public class WindowsMenu extends JMenu {
 		}
 		frame.setPanelsVisible(true);
 		return frame;
-		JMenuItem projection = add(new JMenuItem("Projection export"));
-		projection.addActionListener(e -> chooseProjectionExport());
-		JMenuItem validation = add(new JMenuItem("Save or send to validation"));
-		validation.addActionListener(e -> openDocumentValidation());
 	}
 
 	/**
