@@ -247,7 +247,6 @@ public abstract class AbstractItemManager {
         Counter2[] pred = getActiveGroups();
         boolean result = true;
 
-        List<Item> changeSet = new ArrayList<>();
         for (ItemKey mItem : mItems) {
             Item thatItem = findItem(mItem);
 
@@ -256,14 +255,12 @@ public abstract class AbstractItemManager {
                 result = false;
                 continue;
             }
-            changeSet.add(thatItem);
 
             changeItem(thatItem, ChangeAction.DELETE);
             if (pred != null) {
                 result = false;
             }
         }
-        fireChange(changeSet, ChangeAction.DELETE);
         return result;
     }
 

@@ -172,6 +172,21 @@ public class Amount extends Context2 {
 		this.locked = locked;
 	}
 
+	/** The lock is the {@link PropertyKind#LOCK} property of the item (its toggle reads and sets it). */
+	@Override
+	public Object get(Object key) {
+		return key == PropertyKind.LOCK ? Boolean.valueOf(locked) : super.get(key);
+	}
+
+	@Override
+	public Context2 put(Object key, Object value) {
+		if (key == PropertyKind.LOCK)
+			locked = Boolean.TRUE.equals(value);
+		else
+			super.put(key, value);
+		return this;
+	}
+
 	public boolean isReadOnly() {
 		return readOnly;
 	}

@@ -78,11 +78,17 @@ public class Context2 implements Command2 {
 
 	/**
 	 * A binding that shows a control of kind {@code marker} under {@code name}: {@code factory} makes the control
-	 * for a target, {@code action} runs when it is used, {@code availability} says whether it can be used.
+	 * for a target, {@code action} runs when it is used (with the target and the binding's name), {@code availability}
+	 * says whether it can be used.
 	 */
 	public static <M, T, V> ValueBinding<T, V> bind(M marker, String name, Function<T, V> factory,
 			BiFunction<Context2, Object, Boolean> action, Function<T, Availability> availability) {
-		return new PropertyBinding<>(name, factory, null, availability);
+		return new PropertyBinding<>(name, t -> {
+			V control = factory.apply(t);
+			if (control instanceof ButtonFactory && action != null)
+				((ButtonFactory) control).setAction(ButtonFactory.createAction(() -> action.apply((Context2) t, name)));
+			return control;
+		}, null, availability);
 	}
 
 	/** A named property of a target, read and written through functions. */

@@ -20,8 +20,8 @@ class BasePropertyGroupTest {
 		};
 
 		String text = group.toText(document);
-		assertTrue(text.contains("properties.name: Wall"), text);
-		assertTrue(text.contains("properties.drawn: true"), text);
+		assertTrue(text.contains("Name: Wall"), text);
+		assertTrue(text.contains("Shown: true"), text);
 
 		JComponent[] panel = new JComponent[1];
 		SwingUtilities.invokeAndWait(() -> panel[0] = group.createComponent(document));

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** The item manager: scene objects are marked, toggled and removed, and its observers are told each change. */
+/** The item manager: scene objects are marked, toggled and removed (by id too), and its observers are told each change once. */
 class PovItemManagerTest {
 
 	@Test
@@ -49,6 +49,12 @@ class PovItemManagerTest {
 		manager.updateItem(wallItem, false);
 		assertEquals(List.of(door), manager.getTargets());
 		assertFalse(wall.isVisible());
+
+		Item doorItem = manager.getItems().get(manager.getItems().size() - 1);
+		assertEquals(door, doorItem.getTarget());
+		int before = events.size();
+		assertTrue(manager.removeItemsById(List.of(doorItem.getKey())));
+		assertEquals(List.of("removed"), events.subList(before, events.size()));
 
 		manager.removeAllItems();
 		manager.dispose();
