@@ -8,7 +8,7 @@ import javax.swing.AbstractAction;
 
 /**
  * A button action that calls the method named {@code methodName} on its owner, with the arguments given when the
- * action was made (a toolbar's export, a property row's action).
+ * action was made as far as the method takes them (a toolbar's export, a property row's action).
  */
 public class ExportAction extends AbstractAction {
 
@@ -28,10 +28,10 @@ public class ExportAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
 			for (Method method : type.getDeclaredMethods()) {
-				if (method.getName().equals(methodName) && method.getParameterCount() == args.length) {
+				if (method.getName().equals(methodName) && method.getParameterCount() <= args.length) {
 					try {
 						method.setAccessible(true);
-						method.invoke(owner, args);
+						method.invoke(owner, java.util.Arrays.copyOf(args, method.getParameterCount()));
 					} catch (IllegalAccessException | InvocationTargetException ex) {
 						Log.logger.error(Log.stackTrace(ex));
 					}

@@ -228,9 +228,14 @@ public abstract class InspectedItem extends Ancestor implements Inspected {
 		return getName() != null ? getName() : getDisplayName();
 	}
 
-	/** The measured value of the item under a result key, as text (empty: none). */
+	/**
+	 * The measured value of the item under a result key, as text (empty: none): its property, else its measure
+	 * ({@link #describe()}) under the key's base name (the key without its view and hidden markers).
+	 */
 	public String getValueText(String key) {
-		return getText(key);
+		String text = getText(key);
+		Object measure = text.isEmpty() && key != null ? describe().get(ResourceName.cleanName(key)) : null;
+		return measure != null ? measure.toString() : text;
 	}
 
 	/** The state of the value under a result key: 1 in tolerance, 0 out of tolerance, -1 none. */

@@ -305,7 +305,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 			String[] visibleColumns = MainFrame3.defaultTags;
 			String visibleColumnString = AngleUtil.getVisibleColumns (viewKey);
 			if (visibleColumnString != null) {
-				visibleColumns = visibleColumnString.split ("");
+				visibleColumns = visibleColumnString.split ("\\|");
 			}
 			FilterSearchPanel filterBox = new FilterSearchPanel (this.project, visibleColumns);
 			filterBox.setTable (table);
@@ -464,7 +464,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 	private void addExportButton (JToolBar toolBar) {
 		Registry outputLabels = Workspace.getContext ().getRegistry ();
 		Messages toolTip2 = new Messages (strings[10]);
-		ExportAction llAction2 = new ExportAction (this, "", outputLabels);
+		ExportAction llAction2 = new ExportAction (this, "exportSelection", outputLabels);
 		JButton buttonDue2 = ButtonFactory.createButton (null, ButtonFactory.loadIcons (new String[] { strings[34] }),
 				strings[72], null, llAction2, toolTip2, toolbarGap);
 		buttonDue2.setEnabled (Feature.PLATINE_DETECTION.isAvailable ());
@@ -567,7 +567,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 				String formattedDate = dateFormatter.format (today);
 				String extension = FilenameUtils.getExtension (baseName);
 				String fileName = FilenameUtils.removeExtension (baseName);
-				fileName = fileName + "" + formattedDate + "" + extension;
+				fileName = fileName + "_" + formattedDate + "." + extension;
 
 				if (!AppPaths.canWrite (fileName)) {
 					String errorMessage = strings[116] + fileName + strings[110] + strings[0] + strings[78];

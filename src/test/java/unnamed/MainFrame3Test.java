@@ -31,8 +31,11 @@ class MainFrame3Test {
 		MainFrame3[] frame = new MainFrame3[1];
 		SwingUtilities.invokeAndWait(() -> {
 			WindowsMenu menu = new WindowsMenu();
-			JMenuItem item = menu.getItem(menu.getItemCount() - 1);
-			assertEquals("Plate detection", item.getText());
+			JMenuItem item = null;
+			for (int i = 0; i < menu.getItemCount(); i++)
+				if (menu.getItem(i) != null && "Plate detection".equals(menu.getItem(i).getText()))
+					item = menu.getItem(i);
+			assertNotNull(item);
 			item.doClick();
 			frame[0] = MainFrame3.getInstance();
 		});

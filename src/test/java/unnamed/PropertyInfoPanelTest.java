@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The property sheet of the plate-detection window: the rows of a plate, its type and name, its state rows, then
- * a row per measure with its expected tolerance.
+ * a row per measure with its expected tolerance and its measured value.
  */
 class PropertyInfoPanelTest {
 
@@ -40,5 +40,8 @@ class PropertyInfoPanelTest {
 		assertTrue(sheet[0].startsWith("Type| plate|Name|"), sheet[0]);
 		for (String row : new String[] { "Area", "Orientation", "Thickness", "Locked axes" })
 			assertTrue(sheet[0].contains("|" + row + "|"), row + " in " + sheet[0]);
+		// the measured column: the plate's measured width and height (metres)
+		assertTrue(sheet[0].matches(".*\\|feature\\.width\\|[^|]*\\| \\|0\\.4\\|.*"), sheet[0]);
+		assertTrue(sheet[0].matches(".*\\|feature\\.height\\|[^|]*\\| \\|0\\.2\\|.*"), sheet[0]);
 	}
 }
