@@ -7,14 +7,24 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The plate-detection window (MainFrame3), opened from the main window's Windows menu for the open project: its
@@ -53,6 +63,66 @@ class MainFrame3Test {
 		} finally {
 			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 		}
+	}
+
+	/**
+	 * The export button: the plates of the tables, to one summary file named after the chosen file with the date
+	 * (the options dialog, the file chooser and the closing question answered as a user would).
+	 */
+	@Test
+	void exportsTheSelection(@TempDir Path dir) throws Exception {
+		new DialogRegistry();
+		Workspace.activate(new Workspace(null, null, false, null), null,
+				new Context(FileRef.of(dir.resolve("Site A"), false), Map.of()), null, null);
+		Session.current().getSettings().put("sceneView.bounds", new int[] { 0, 0 });
+		RectangularPlate plate = new RectangularPlate();
+		plate.loadFromLines(List.of("type=plate", "label=P1"), new Model2(null));
+
+		MainFrame3[] frame = new MainFrame3[1];
+		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame3(Session.current(), new ConfigStore2(), "", new ConfigStore2()));
+		for (TrackGroup group : AngleUtil.trackGroups)
+			group.onEvent(new ModelEvent(ModelEventType.ITEM_ADDED, this, List.of(plate), false, false));
+		Thread user = new Thread(() -> {
+			try {
+				while (!Thread.currentThread().isInterrupted()) {
+					Thread.sleep(100);
+					SwingUtilities.invokeAndWait(() -> {
+						for (Window w : Window.getWindows()) {
+							if (!w.isShowing())
+								continue;
+							if (w instanceof OptionsDialog) {
+								findAll(w, JCheckBox.class).get(0).setSelected(true); // the plates
+								((OptionsDialog) w).confirm();
+							} else if (!findAll(w, JFileChooser.class).isEmpty()) {
+								JFileChooser chooser = findAll(w, JFileChooser.class).get(0);
+								chooser.setSelectedFile(dir.resolve("plates.csv").toFile());
+								chooser.approveSelection();
+							} else if (!findAll(w, JOptionPane.class).isEmpty()) {
+								findAll(w, JOptionPane.class).get(0).setValue(JOptionPane.NO_OPTION);
+							}
+						}
+					});
+				}
+			} catch (Exception e) {
+				// stopped
+			}
+		});
+		user.start();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				for (JButton button : findAll(frame[0].getContentPane().getComponent(0), JButton.class))
+					for (ActionListener l : button.getActionListeners())
+						if (l instanceof ExportAction)
+							l.actionPerformed(null);
+			});
+		} finally {
+			user.interrupt();
+			user.join();
+			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+		}
+		File[] written = dir.toFile().listFiles((d, name) -> name.matches("plates_\\d{8}_\\d{6}\\.csv"));
+		assertEquals(1, written.length, List.of(dir.toFile().list()).toString());
+		assertTrue(Files.readString(written[0].toPath()).contains("P1;plate;"), Files.readString(written[0].toPath()));
 	}
 
 	static <T> List<T> findAll(Component component, Class<T> type) {
