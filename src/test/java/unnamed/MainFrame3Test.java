@@ -43,9 +43,6 @@ class MainFrame3Test {
 			WindowsMenu menu = new WindowsMenu();
 			JMenuItem item = null;
 			for (int i = 0; i < menu.getItemCount(); i++)
-				if ("Plate detection".equals(menu.getItem(i).getText()))
-	}
-
 				if (menu.getItem(i) != null && "Plate detection".equals(menu.getItem(i).getText()))
 					item = menu.getItem(i);
 			assertNotNull(item);
