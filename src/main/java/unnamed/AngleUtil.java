@@ -20,6 +20,14 @@ public final class AngleUtil {
 	public static ConfigStore2 activeSettings = new ConfigStore2();
 	/** The object tables of the window. */
 	public static final List<TrackGroup> trackGroups = new ArrayList<TrackGroup>();
+
+	/** The objects of all the window's tables. */
+	static List<InspectedItem> allItems() {
+		List<InspectedItem> items = new ArrayList<InspectedItem>();
+		for (TrackGroup group : trackGroups)
+			group.forEach(items::add);
+		return items;
+	}
 	/** The fields written by the export of the geometry items, and of the other items. */
 	public static String[] geometryFields = { "Name", "type", "width", "height" };
 	public static String[] exportFields = { "Name", "type", "value" };

@@ -17,9 +17,6 @@ class FourthToolAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		java.util.List<InspectedItem> items = new java.util.ArrayList<InspectedItem>();
-		for (TrackGroup group : AngleUtil.trackGroups)
-			group.forEach(items::add);
-		owner.buildResultRows(items, true, true);
+		owner.buildResultRows(AngleUtil.allItems(), true, true);
 	}
 }

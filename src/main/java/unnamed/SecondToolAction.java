@@ -17,9 +17,6 @@ class SecondToolAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		java.util.List<InspectedItem> items = new java.util.ArrayList<InspectedItem>();
-		for (TrackGroup group : AngleUtil.trackGroups)
-			group.forEach(items::add);
-		owner.buildResultRows(items, false, false);
+		owner.buildResultRows(AngleUtil.allItems(), false, false);
 	}
 }

@@ -577,19 +577,19 @@ public class SphereFitter
                     case -1857729960:
                         if ( lowerKey.equals( encodedStrings[ 35 ] ) )
                         {
-                            thirdOption = value == null || "".equals( value );
+                            thirdOption = value == null || "true".equals( value );
                         }
                         break;
                     case -1107236262:
                         if ( lowerKey.equals( encodedStrings[ 61 ] ) )
                         {
-                            secondOption = value == null || "".equals( value );
+                            secondOption = value == null || "true".equals( value );
                         }
                         break;
                     case -906021636:
                         if ( lowerKey.equals( encodedStrings[ 26 ] ) )
                         {
-                            removeAfterAdd = value == null || "".equals( value );
+                            removeAfterAdd = value == null || "true".equals( value );
                         }
                         break;
                     case -709545559:
@@ -601,7 +601,7 @@ public class SphereFitter
                     case -338201869:
                         if ( lowerKey.equals( encodedStrings[ 18 ] ) )
                         {
-                            firstOption = value == null || "".equals( value );
+                            firstOption = value == null || "true".equals( value );
                         }
                         break;
                     case 3504050:
@@ -621,7 +621,7 @@ public class SphereFitter
                     case 351107458:
                         if ( lowerKey.equals( encodedStrings[ 34 ] ) )
                         {
-                            failureMarker = value == null || "".equals( value );
+                            failureMarker = value == null || "true".equals( value );
                         }
                         break;
                     default:

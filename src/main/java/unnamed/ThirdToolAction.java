@@ -17,9 +17,6 @@ class ThirdToolAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		java.util.List<InspectedItem> items = new java.util.ArrayList<InspectedItem>();
-		for (TrackGroup group : AngleUtil.trackGroups)
-			group.forEach(items::add);
-		owner.processWithProgress(items, true, false);
+		owner.processWithProgress(AngleUtil.allItems(), true, false);
 	}
 }
