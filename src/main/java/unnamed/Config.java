@@ -6,13 +6,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.Consumer;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
-
 /**
- * A report-output setting: whether it is enabled and the (XML) file the reports use; its preview shows the file.
+ * A report-output setting: whether it is enabled and the file the reports use, a configuration script
+ * ({@link ScriptParser}) naming the extra rows of the property panels; its preview shows the file.
  */
 public class Config {
 
@@ -21,6 +17,9 @@ public class Config {
 	private boolean checked;
 	private boolean remember;
 	private File file;
+	/** The report file whose script is applied, and its time of change then. */
+	private File parsedFile;
+	private long parsedTime;
 	/** The nodes of the configuration script applied to the setting ({@link ScriptParser#applyDocument()}). */
 	private final Visitor script = new Visitor(null);
 
@@ -45,23 +44,17 @@ public class Config {
 	}
 
 	/**
-	 * Pass every element of the report file (one element per property to report, named as the property) to
-	 * {@code visitor}; true if the file held at least one.
+	 * Pass the nodes of the configuration script (the report file, parsed by {@link ScriptParser} when it is new or
+	 * changed) that apply to {@code c} to {@code visitor}; true if any did.
 	 */
 	public boolean visit(Consumer<NodeVisitor> visitor, Context2 c) {
-		boolean scripted = c != null && script.accept(visitor::accept, c);
-		if (file == null || !file.isFile())
-			return scripted;
-		NodeList elements;
-		try {
-			elements = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement()
-					.getElementsByTagName("*");
-		} catch (Exception e) {
-			return scripted;
+		if (file != null && file.isFile() && (!file.equals(parsedFile) || file.lastModified() != parsedTime)) {
+			clearScript();
+			parsedFile = file;
+			parsedTime = file.lastModified();
+			ScriptParser.parseFile(file, Setting.DEFAULT);
 		}
-		for (int i = 0; i < elements.getLength(); i++)
-			visitor.accept(new PropertyNode(((Element) elements.item(i)).getTagName()));
-		return scripted || elements.getLength() > 0;
+		return c != null && script.accept(visitor::accept, c);
 	}
 
 	/**
@@ -106,27 +99,13 @@ public class Config {
 		return key instanceof Output ? (Output) key : null;
 	}
 
-	/** The property that a report-file element names, if {@code c} has a value for it (else null). */
+	/** The property that a script node ({@code property(p)}) names, if {@code c} has a value for it (else null). */
 	public static Match match(VisitedNode node, Context2 c) {
 		if (node instanceof FunctionNode && ((FunctionNode) node).getKind() == NodeCall.PROPERTY) {
 			AttributeKey key = DEFAULTS.lookup(((FunctionNode) node).getArguments().get(0).asText(), c);
 			return key instanceof Output && c.getValue(key) != null ? new Match((Output) key) : null;
 		}
-		if (!(node instanceof PropertyNode))
-			return null;
-		for (PropertyKind kind : PropertyKind.values())
-			if (kind.name().equalsIgnoreCase(((PropertyNode) node).name) && c.getValue(kind) != null)
-				return new Match(kind);
 		return null;
-	}
-
-	/** An element of the report file. */
-	static class PropertyNode implements VisitedNode {
-		final String name;
-
-		PropertyNode(String name) {
-			this.name = name;
-		}
 	}
 
 	/** The program's setting (the one {@link #getDefaults()} gives). */

@@ -138,7 +138,7 @@ public class PathPickerPanel extends JPanel {
 	static {
 		String[] decoded = new String[13];
 		int count = 0;
-		String encoded = "6C\u0008\u000c\u0004x\u0001\u000bM\u0016\u000f.\n6y!>(3S\u0002S'\u000e\u0004J\t\u0006\u0007'\u0001]\u0008Z\u0014\u00015Q\u001e\u001eA\u000e\u0017\u001a:F\u001e\n\u0008\u0006\u0003;S\u0019\n\u001f\r\u00126M\u0008\n\u000e\u000c\u001c8U\u0004T\t5i6C\u0015=M\u0008W\u0005G\n\u0002\u000e\u001f";
+		String encoded = "6C\u0008\u000c\u0004x\u0001\u000bM\u0016\u000f.\n6y!>(3S\u0002S'\u000e\u0004J\t\u0006\u0007'\u0001]\u0008Z\u0014\u00015Q\u001e\u001eA\u000e\u0017\u001a:F\u001e\n\u0008\u0006\u0003;S\u0019\n\u001f\r\u00126M\u0008\n\u000e\u000c\u001c8U\u0004T\u0015.K\u0014\u0005\u001a3T\u001fE\u000e\n\u001c:\u0001\u001eG\u0008\n\u0003 R\u0005G\n\u0019\u0005\u0014";
 		int encodedLength = encoded.length();
 		int chunkLength = 12;
 		int position = -1;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -15,8 +14,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * A configuration script read from a file (ScriptParser.parseFile) declares an attribute and, under conditions,
- * the extra rows of the property panels; the panel of an element (BasePropertyGroup) then shows them.
+ * A configuration script, the file chosen in the settings' report panel (PathPickerPanel, read by ScriptParser.parseFile
+ * through Config.visit), declares an attribute and, under conditions, the extra rows of the property panels; the
+ * panel of an element (BasePropertyGroup) then shows them.
  */
 class ScriptParserTest {
 
@@ -41,27 +41,31 @@ class ScriptParserTest {
 				"  property(export)",
 				"end",
 				""), StandardCharsets.UTF_8);
-		List<String> errors = new ArrayList<>();
-		List<String> warnings = new ArrayList<>();
-		ErrorReporter reporter = collector(errors, warnings);
-		Config config = Config.getInstance();
+		// the settings' report panel: the file chosen, the setting enabled, the file applied
+		Config config = Config.getDefaults();
 		boolean wasChecked = config.isChecked();
-		config.setChecked(true);
+		File wasFile = config.getFile();
+		PathPickerPanel panel = new PathPickerPanel(config);
 		try {
-			ScriptParser parser = ScriptParser.parseFile(file, reporter);
-			assertNotNull(parser);
-			assertTrue(parser.getContext().isValid(), String.valueOf(parser.getContext().getError()));
-			assertEquals(List.of(), errors);
-			assertEquals(List.of(), warnings);
-			Statement2 thickness = parser.getStatements().get(0);
-			assertEquals("Wall thickness", thickness.getLabel());
-			assertEquals(DisplayMode.HIDE, thickness.getDisplayMode());
+			panel.selectedPath = file.toPath();
+			for (java.awt.Component part : panel.getComponents())
+				if (part instanceof javax.swing.JCheckBox && !((javax.swing.JCheckBox) part).isSelected())
+					((javax.swing.JCheckBox) part).doClick();
+			panel.resetButton.doClick();
+			assertEquals(file, config.getFile());
+			assertTrue(config.getPreview().toText().contains("instantiate attribute thickness"));
 
+			// a property panel then shows the rows the script names (the script is read when it is first needed)
 			assertEquals(List.of("LOCK: true"), rows("main line", "bolt"));
 			assertEquals(List.of("EXPORT: false"), rows("main line", "other"));
 			assertEquals(List.of("EXPORT: false"), rows("branch", "acme"));
+			Statement2 thickness = Statement2.getAll().stream().filter(s -> s.name().equals("thickness")).findFirst()
+					.orElseThrow();
+			assertEquals("Wall thickness", thickness.getLabel());
+			assertEquals(DisplayMode.HIDE, thickness.getDisplayMode());
 		} finally {
 			config.clearScript();
+			config.setFile(wasFile);
 			config.setChecked(wasChecked);
 		}
 	}
