@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -47,6 +48,27 @@ class LicenseActivationDialogTest {
 			}
 		});
 		assertFalse(text[0] == null || text[0].isBlank(), "no licence status shown");
+		assertFalse(licence.isLicenseValid());
+
+		// Register without an edition asks for the edition first; without a licence it stays refused
+		SwingUtilities.invokeLater(() -> shown.registerButton.doClick());
+		EdfModeDialog edition = null;
+		for (int i = 0; i < 100 && edition == null; i++) {
+			Thread.sleep(100);
+			for (Window window : Window.getWindows())
+				if (window instanceof EdfModeDialog && window.isShowing())
+					edition = (EdfModeDialog) window;
+		}
+		assertNotNull(edition, "the edition choice did not open");
+		EdfModeDialog chosen = edition;
+		SwingUtilities.invokeAndWait(() -> {
+			chosen.advancedRadio.doClick();
+			chosen.getRootPane().getDefaultButton().doClick();
+		});
+		for (int i = 0; i < 50 && chosen.isShowing(); i++)
+			Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(EdfMode.EDFAVANCEE, chosen.getMode());
 		assertFalse(licence.isLicenseValid());
 		// hidden, not closed: closing the dialog without a valid licence ends the program
 		SwingUtilities.invokeAndWait(() -> shown.setVisible(false));
