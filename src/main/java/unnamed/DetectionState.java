@@ -84,7 +84,7 @@ public class DetectionState {
 	}
 
 	/** A point source that hands out a fixed list of points. */
-	private static class HitLayout extends AbstractLayout {
+	static class HitLayout extends AbstractLayout {
 		private final List<Hit> hits;
 
 		HitLayout(List<Hit> hits) {

@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Function;
 import java.util.function.Predicate;
 
 import org.apache.logging.log4j.Level;
@@ -43,7 +42,7 @@ class ShapeFitterTest {
 		Context context = new Context(null, null);
 		ColorMap scene = new ColorMap("scene", 0, context, new Document2(context));
 		FitJob job = new FitJob();
-		job.items = new ArrayList<>(List.of(new PointLayout(cloud)));
+		job.items = new ArrayList<>(List.of(new DetectionState.HitLayout(cloud)));
 		job.start = new Point32(1.1, 2, 0.5);
 		job.context = context;
 		job.source = "isface=true";
@@ -88,51 +87,5 @@ class ShapeFitterTest {
 		}
 		assertEquals(16, lines.stream().filter(line -> line.startsWith("Cylinder: ")).count());
 		assertTrue(lines.contains("Slicing done"));
-	}
-
-	/** A point source that hands out a fixed list of points. */
-	private static class PointLayout extends AbstractLayout {
-		private final List<Hit> hits;
-
-		PointLayout(List<Hit> hits) {
-			this.hits = hits;
-		}
-
-		@Override
-		public ContextSource getContext() {
-			return null;
-		}
-
-		@Override
-		public Project getRenderer() {
-			return null;
-		}
-
-		@Override
-		public void arrange(List<Item> items, List<Item> preLaidOut, List<Hit> finalHits, boolean flag, int i,
-				Function<? super Hit, Hit> photo, int frameInterval) {
-			finalHits.addAll(hits);
-		}
-
-		@Override
-		public boolean isReady() {
-			return true;
-		}
-
-		@Override
-		public void refresh() {
-		}
-
-		@Override
-		public Hit createShape(geometry.Geometry2 geometry, geometry.Direction dir, double x, double y, float depth,
-				boolean flag, int buckets, int idx, FrameLoader loader, boolean display, List<Item> items,
-				Bounds bounds, List<Item> contentInfo, Predicate<Hit> displayIsImage) {
-			return null;
-		}
-
-		@Override
-		public String describe() {
-			return "points";
-		}
 	}
 }
