@@ -10,14 +10,19 @@ class AppStarter implements Runnable {
 	public void run() {
 		try {
 			MainWindow2 window = WindowsMenu.openTimeline();
-			Folder folder = new Folder(null, "Folder", "1", System.currentTimeMillis(), null);
-			Guest guest = new Guest(folder, null);
-			guest.setName("Guest");
-			ReservationFrame frame = new ReservationFrame("Reservations", window, guest);
+			ReservationFrame frame = new ReservationFrame("Reservations", window, newGuest());
 			frame.initialize();
 			frame.setVisible(true);
 		} catch (Exception e) {
 			Log.logger.error(Log.describe(e));
 		}
+	}
+
+	/** A new guest of a new folder. */
+	static Guest newGuest() {
+		Folder folder = new Folder(null, "Folder", "1", System.currentTimeMillis(), null);
+		Guest guest = new Guest(folder, null);
+		guest.setName("Guest");
+		return guest;
 	}
 }

@@ -86,12 +86,7 @@ public abstract class Callback {
 
 	/** The point of a context in world coordinates. */
 	public static gfx.Point32 toWorld(org.jogamp.vecmath.Tuple3f point, ContextSource context) {
-		if (point == null)
-			return null;
-		gfx.Point32 p = new gfx.Point32(point);
-		if (context != null && context.isTransformed())
-			context.getWorldMatrix(false).transform(p);
-		return p;
+		return point == null ? null : toWorld(new gfx.Point32(point), context);
 	}
 
 	/** The point of a context in world coordinates. */

@@ -10,10 +10,7 @@ class ModulePanelLauncher implements Runnable {
 	public void run() {
 		try {
 			MainWindow2 window = WindowsMenu.openTimeline();
-			Folder folder = new Folder(null, "Folder", "1", System.currentTimeMillis(), null);
-			Guest guest = new Guest(folder, null);
-			guest.setName("Guest");
-			ModulePanel frame = new ModulePanel("Links", window, guest);
+			ModulePanel frame = new ModulePanel("Links", window, AppStarter.newGuest());
 			frame.setVisible(true);
 		} catch (Exception e) {
 			Log.logger.error(Log.describe(e));
