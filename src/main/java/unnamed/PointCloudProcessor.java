@@ -312,12 +312,12 @@ public class PointCloudProcessor {
           String.format(
               PointCloudProcessor.messages[82],
               PointCloudProcessor.evictedBytes
-                  / 20));
+                  / settings.C.a()));
       reporter.accept(
           String.format(
               PointCloudProcessor.messages[94],
               PointCloudProcessor.evictedBytes
-                  / 20));
+                  / settings.C.a()));
       Log.r.debug(
           String.format(
               PointCloudProcessor.messages[22],
@@ -1428,7 +1428,7 @@ public class PointCloudProcessor {
          return cs.j() != -1;
       };
       settings.F =
-          IndexMode.LOCATORS;
+          IndexMode.PTS;
       settings.G = new Date();
       PointCloudProcessor
           .parseArgs(settings, args);
@@ -1451,7 +1451,7 @@ public class PointCloudProcessor {
       processor
           .startAsync(tracker,
                       System.out::println)
-          .thenAccept(e -> latch.countDown());
+          .whenComplete((e, t) -> latch.countDown());
       try {
          latch.await();
       } catch (final InterruptedException e) {
