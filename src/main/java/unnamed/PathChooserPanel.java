@@ -151,6 +151,7 @@ public class PathChooserPanel extends JPanel {
     if(mode.equals(PathMode.CUSTOM)) {
       customButton.setSelected(true);
     }
+    refresh();
   }
 
   public void addPathListener(ValueListener listener){

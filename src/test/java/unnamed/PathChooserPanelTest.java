@@ -11,7 +11,8 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The folder chooser of the output settings: a custom folder is taken, checked and reported empty or not. */
+/** The folder chooser of the output settings: a custom folder is taken, checked and reported empty or not;
+ * the project and application modes put their folders in the path. */
 class PathChooserPanelTest {
 
 	@TempDir
@@ -33,6 +34,12 @@ class PathChooserPanelTest {
 			panel.addPathFilter(p -> p.normalize());
 			panel.setPath(tmp.resolve("x/../missing"));
 			assertFalse(panel.pathExists());
+			panel.setMode(PathMode.PROJECT);
+			assertEquals(PathMode.PROJECT, panel.getMode());
+			assertEquals(project.resolve("out"), panel.getPath());
+			panel.setMode(PathMode.APPLICATION);
+			assertEquals(PathMode.APPLICATION, panel.getMode());
+			assertEquals(app.resolve("out"), panel.getPath());
 		});
 	}
 }
