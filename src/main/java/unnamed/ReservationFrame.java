@@ -305,7 +305,7 @@ public class ReservationFrame
 				new Object[] {
 					r.getId(), 
 					r.getNote(), 
-					FormHelper.format(r.getValue()),
+					TimeFormat.format(new Date(r.getCreated()), STRINGS[31]),
 					TimeFormat.format(
 						new Date(r.getStart()), 
 							STRINGS[31]),
@@ -351,7 +351,7 @@ public class ReservationFrame
 					new Object[] { 
 								reservation.getId(), 
 								reservation.getNote(),
-								FormHelper.format(reservation.getValue()), 
+								TimeFormat.format(new Date(reservation.getCreated()), STRINGS[31]), 
 								TimeFormat.format(
 										new Date(reservation.getStart()), 
 											STRINGS[41]), 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Frame;
+import java.util.Date;
 
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
@@ -12,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The reservation window as ReservationFrame.main opens it (through AppStarter, on the timeline window): a note and
- * Add make a reservation of the guest, shown as a row of the table; a double click takes the row out.
+ * Add make a reservation of the guest, shown as a row of the table with its creation time; a double click takes the row out.
  */
 class ReservationFrameTest {
 
@@ -37,6 +38,8 @@ class ReservationFrameTest {
 			assertEquals("Front row", window.guest.getReservations().get(0).getNote());
 			assertEquals(1, window.table.getRowCount());
 			assertEquals("Front row", window.table.getValueAt(0, 1));
+			assertEquals(TimeFormat.format(new Date(window.guest.getCalendar().getTimeInMillis()), "dd/MM/yyyy HH:mm"),
+					window.table.getValueAt(0, 2)); // Created
 		} finally {
 			SwingUtilities.invokeAndWait(() -> {
 				window.dispose();
