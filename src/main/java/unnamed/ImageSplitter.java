@@ -518,9 +518,7 @@ public class ImageSplitter {
         int stripWidth = stripSize * this.rowSpan;
         if (size.width <= this.minSize) {
             stripWidth = size.width;
-        }
-
-        if (stripWidth < this.minSize) {
+        } else if (stripWidth < this.minSize) {
             stripWidth = this.minSize;
         }
 

@@ -17,7 +17,8 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A panorama image is split into 1024-pixel JPG tiles with a preview strip and a frame file. */
+/** A panorama image is split into 1024-pixel JPG tiles with a preview strip (at least minSize wide, at
+ * most the source's width) and a frame file. */
 class ImageSplitterTest {
 
 	@Test
@@ -50,5 +51,10 @@ class ImageSplitterTest {
 		assertEquals("2", frame.getProperty("rowSpan"));
 		assertEquals("hall", frame.getProperty("baseName"));
 		assertEquals(100, task.getProgress());
+
+		// a source narrower than the preview's least width (5000) keeps its own width
+		Path other = Files.createDirectories(dir.resolve("other"));
+		assertTrue(new ImageSplitter(3, "hall", new ImageSink(other), file.toFile(), other).splitImage(new Task(null, null, Map.of())));
+		assertEquals(2048, ImageIO.read(other.resolve("hall/tiles/hall_preview.png").toFile()).getWidth());
 	}
 }
