@@ -222,8 +222,8 @@ class TileLoader {
         var res = collected;
         long e_ = System.currentTimeMillis();
         String message = STRINGS[5];
-        Log.LOGGER.debug(MessageFormat.format(message, items.size(), agent.getName(), e_ - s));
-        messages.accept(MessageFormat.format(message, items.size(), agent.getName(), e_ - s));
+        Log.LOGGER.debug(MessageFormat.format(message, res.size(), agent.getName(), e_ - s));
+        messages.accept(MessageFormat.format(message, res.size(), agent.getName(), e_ - s));
         finish();
         return res;
     }

@@ -44,6 +44,6 @@ class TileLoaderTest {
 		assertEquals(64 * 64 * 4, bytes.get());
 		assertEquals(1, permits.availablePermits());
 		assertEquals(0, frame.getPanorama().getCache(ImageChannel.MAIN).getMemoryUsage());
-		assertTrue(messages.size() >= 4);
+		assertTrue(messages.stream().anyMatch(m -> m.toString().startsWith("Built 1 tiles of ")), messages.toString());
 	}
 }
