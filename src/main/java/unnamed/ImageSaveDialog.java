@@ -135,7 +135,7 @@ public class ImageSaveDialog extends JDialog implements KeyFilter {
                     Path path = pathChooser.getPath();
                     File file = path.toFile();
                     if (file.isDirectory()) {
-                        int uniqueOffset = 0;
+                        int uniqueOffset = 1;
                         String offsetStr = uniqueOffset == 0 ? "" : "" + uniqueOffset;
 
                         do {

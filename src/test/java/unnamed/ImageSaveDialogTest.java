@@ -12,7 +12,8 @@ import javax.swing.JButton;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job J6 (needs a display: xvfb-run): OK writes the image into the chosen folder under a unique name (PNG by default). */
+/** Job J6 (needs a display: xvfb-run): OK writes the image into the chosen folder under a unique name (image_1.png, image_2.png, ...;
+ * PNG by default). */
 class ImageSaveDialogTest {
 
 	@Test
@@ -27,8 +28,10 @@ class ImageSaveDialogTest {
 		JButton ok = AnnotationDialogTest.findButton(dialog.getContentPane(), "OK");
 		assertNotNull(ok);
 		ok.doClick();
-		BufferedImage written = ImageIO.read(dir.resolve("image_.png").toFile());
+		BufferedImage written = ImageIO.read(dir.resolve("image_1.png").toFile());
 		assertEquals(20, written.getWidth());
+		ok.doClick();
+		assertNotNull(ImageIO.read(dir.resolve("image_2.png").toFile()));
 		dialog.dispose();
 		owner.dispose();
 	}
