@@ -96,7 +96,7 @@ public class PlanarShape extends InspectedItem
         Point32 thePoint2 = axes.toWorld(0, 0, -depth);
         Point32 thePoint1 = axes.toWorld(0, 0, 0);
         boolean buildRound = true;
-        if (TAG_CURVED.equals(getProperty(strings[125])))
+        if (TAG_CURVED.equalsIgnoreCase(getProperty(strings[125])))
         {
             shapeNode = new SolidBox(null, getContext());
             ((SolidBox) shapeNode).setBounds(axes, -width / 2.0, -height / 2.0,
@@ -244,14 +244,14 @@ public class PlanarShape extends InspectedItem
         switch (originalFlags)
         {
         case 2:
-            if (TAG_CURVED.equals(getProperty(strings[125])))
+            if (TAG_CURVED.equalsIgnoreCase(getProperty(strings[125])))
             {
                 flagA = hitTest(wnd, theAxesA, thePoint1, thePoint2, false);
             }
             if (formatSuffix == null)
                 break;
         default:
-            if (TAG_CURVED.equals(getProperty(strings[125])))
+            if (TAG_CURVED.equalsIgnoreCase(getProperty(strings[125])))
             {
                 flagA = hitTest(wnd, theAxesA, thePoint1, thePoint2,
                     wnd.label != null && wnd.label.shiftDown);
@@ -297,7 +297,7 @@ public class PlanarShape extends InspectedItem
             Vector3 theTransformedDirectionA = null;
             Vector3 theTransformedDirectionB = null;
 
-            if (TAG_CURVED.equals(getProperty(strings[125])))
+            if (TAG_CURVED.equalsIgnoreCase(getProperty(strings[125])))
             {
                 if (points.size() != 4)
                 {
@@ -339,7 +339,7 @@ public class PlanarShape extends InspectedItem
             super.localAxes.setAxes(theTransformedDirectionA,
                 theTransformedDirectionB, false, false);
 
-            if (TAG_CURVED.equals(getProperty(strings[125])))
+            if (TAG_CURVED.equalsIgnoreCase(getProperty(strings[125])))
             {
                 outlinePoints = points;
                 if (formatSuffix != null)
@@ -482,7 +482,7 @@ public class PlanarShape extends InspectedItem
         Axes theAxes = customized ? super.localAxes : super.axes;
         double theDepth = Double.POSITIVE_INFINITY;
 
-        if (TAG_CURVED.equals(getProperty(strings[125])))
+        if (TAG_CURVED.equalsIgnoreCase(getProperty(strings[125])))
         {
             final ShapeCurve theHelperShape = customized
                 && curveOverride != null ? curveOverride
@@ -913,7 +913,7 @@ public class PlanarShape extends InspectedItem
         int imgWidth = img.getWidth();
         double unitLength = theItem.bias / imgWidth;
         List<Point32> theList = null;
-        if (TAG_CURVED.equals(getProperty(strings[125])))
+        if (TAG_CURVED.equalsIgnoreCase(getProperty(strings[125])))
         {
             Range theRange = new Range(width + 2 * ItemRules.settingBh,
                 height + 2 * ItemRules.settingBh);
@@ -1299,7 +1299,7 @@ public class PlanarShape extends InspectedItem
         Axes theAxes = isComplete() ? getFrame(0) : getBaseShape();
 
         ShapeOutline theInnerShapeBoundary = null;
-        if (TAG_CURVED.equals(getProperty(strings[125])))
+        if (TAG_CURVED.equalsIgnoreCase(getProperty(strings[125])))
         {
             theInnerShapeBoundary = Outlines.fromSize(theAxes, getWidthValue(),
                 getHeightValue());
@@ -1329,7 +1329,7 @@ public class PlanarShape extends InspectedItem
         theAxes2.invert();
 
         ShapeOutline theToPocket = null;
-        if (TAG_CURVED.equals(getProperty(strings[125])))
+        if (TAG_CURVED.equalsIgnoreCase(getProperty(strings[125])))
         {
             theToPocket = Outlines.fromSize(theAxes1,
                 getWidthValue(), getHeightValue(), theAxes2, theNode.getWidthValue(),

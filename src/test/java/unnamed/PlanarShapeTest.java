@@ -11,9 +11,9 @@ import org.junit.jupiter.api.Test;
 import javafx.util.Pair;
 
 /**
- * A planar shape loaded from its lines: a circle through three picked points on its source frame. It reports its
- * kind, label, centre and size, adds its nodes to a 3-D scene, and writes itself back in lines that load the same
- * shape again.
+ * A planar shape loaded from its lines: a circle through three picked points on its source frame, a rectangle through
+ * its four corners. It reports its kind, label, centre and size, adds its nodes to a 3-D scene, and writes itself back
+ * in lines that load the same shape again.
  */
 class PlanarShapeTest {
 
@@ -37,5 +37,13 @@ class PlanarShapeTest {
 		copy.loadFromLines(shape.getInfoLines(), new Model2(null));
 		assertEquals(shape.getInfoLines(), copy.getInfoLines());
 		assertEquals("2,00000", copy.getFieldValues().get(FieldKey.CENTER_Y));
+
+		// a rectangle (the shape name in any case) reports its two sides, not its diagonal
+		PlanarShape rectangle = new PlanarShape(null, new Context(null, new HashMap<>()));
+		rectangle.loadFromLines(List.of("shape=rectangle", "label=R1", "axes=1 2 0 1 0 0 0 1 0 0 0 1", "width=0.5",
+				"height=0.3", "depth=0.01", "points=0.75 1.85 0;1.25 1.85 0;1.25 2.15 0;0.75 2.15 0"), new Model2(null));
+		assertEquals("Rectangle", rectangle.getKind());
+		assertEquals("0,50000", rectangle.getFieldValues().get(FieldKey.LENGTH_U));
+		assertEquals("0,30000", rectangle.getFieldValues().get(FieldKey.LENGTH_V));
 	}
 }
