@@ -14,9 +14,10 @@ public class Checksum extends FileFilter2 {
 
 	private final String extension;
 
+	/** @param extension the extension, with or without its dot ("txt" or ".txt") */
 	public Checksum(String extension) {
-		super("." + extension);
-		this.extension = extension;
+		super("." + extension.substring(extension.startsWith(".") ? 1 : 0));
+		this.extension = getSuffix().substring(1);
 	}
 
 	/** The file type of {@code file}, by its extension. */

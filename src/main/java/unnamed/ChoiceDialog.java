@@ -135,6 +135,7 @@ public class ChoiceDialog extends JDialog implements ActionListener, PropertyCha
         int selected = 0;
         ChoiceDialog dialog = new ChoiceDialog(null, null, title, message, options, selected);
         dialog.setVisible(true);
+        dialog.dispose();
 
         if (!dialog.isConfirmed()) return;
         selected = dialog.getSelectedIndex();

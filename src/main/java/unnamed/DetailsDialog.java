@@ -63,7 +63,7 @@ public class DetailsDialog extends JDialog {
 		} else {
 			jta.setText("");
 		}
-		JButton okButton = new JButton(strings[6]), detailsButton = new JButton(strings[4]);
+		JButton okButton = new JButton(strings[6]), detailsButton = new JButton(strings[9]);
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.add(okButton);
 		buttonPanel.add(detailsButton);
@@ -138,6 +138,7 @@ public class DetailsDialog extends JDialog {
 		String details = strings[12];
 		DetailsDialog d = new DetailsDialog(strings[10], strings[1], details, null);
 		d.setVisible(true);
+		d.dispose();
 	}
 
 	private static final String[] strings;

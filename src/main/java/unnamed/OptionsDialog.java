@@ -33,6 +33,7 @@ public class OptionsDialog extends JDialog {
          OptionsDialog dialog = new OptionsDialog(null);
          dialog.setDefaultCloseOperation(2);
          dialog.setVisible(true);
+         dialog.dispose();
       } catch (Exception e) {
          Log.logger.error(Log.stackTrace(e));
       }

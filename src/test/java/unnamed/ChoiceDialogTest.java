@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.EventQueue;
@@ -11,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** ChoiceDialog.main: the demo choice; picking the third option and pressing OK prints its index. */
+/** ChoiceDialog.main, the demo choice: the third option and OK print its index; the dialog is disposed. */
 class ChoiceDialogTest {
 
 	@Test
@@ -38,6 +39,7 @@ class ChoiceDialogTest {
 				shown.getOptionPane().setValue(shown.getOptionPane().getOptions()[0]);
 			});
 			run.join(30000);
+			assertFalse(shown.isDisplayable()); // disposed after OK, so the program ends
 		} finally {
 			System.setOut(out);
 		}

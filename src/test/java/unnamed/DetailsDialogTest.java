@@ -1,18 +1,46 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import javax.swing.JButton;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 
-/** DetailsDialog: a load log shown in the dialog is saved beside the settings file as <title>_<date>.txt. */
+/**
+ * DetailsDialog: a load log shown in the dialog is saved beside the settings file as <title>_<date>.txt; the demo's
+ * dialog offers "Details >>" and OK ends it (disposed, so the program can end).
+ */
 class DetailsDialogTest {
+
+	@Test
+	void mainShowsDetailsToggleAndOkDisposes() throws Exception {
+		Thread run = new Thread(() -> DetailsDialog.main(new String[0]));
+		run.start();
+		DetailsDialog dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows())
+				if (w instanceof DetailsDialog && w.isShowing())
+					dialog = (DetailsDialog) w;
+		}
+		assertNotNull(dialog);
+		DetailsDialog shown = dialog;
+		assertNotNull(MainWindowTest.find(shown, JButton.class, "Details >>"));
+		SwingUtilities.invokeAndWait(() -> MainWindowTest.find(shown, JButton.class, "OK").doClick());
+		run.join(10000);
+		assertFalse(shown.isDisplayable());
+	}
 
 	@Test
 	void saveToFileWritesTheDetails() throws Exception {
@@ -28,7 +56,7 @@ class DetailsDialogTest {
 		}
 		try {
 			assertEquals(1, files.size());
-			assertTrue(files.get(0).toString().endsWith(".txt"));
+			assertTrue(files.get(0).getFileName().toString().matches(title + "_[0-9_-]+\\.txt"), files.toString());
 			assertEquals("line one\nline two", Files.readString(files.get(0)).trim());
 		} finally {
 			for (Path p : files)

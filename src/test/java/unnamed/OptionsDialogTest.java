@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** The export-type choice: main opens it; ticking "Geometry" and OK gives 0 and the geometry option. */
+/** The export-type choice: main opens it and OK ends it; ticking "Geometry" and OK gives 0 and the geometry option. */
 class OptionsDialogTest {
 
 	private static AbstractButton find(Container root, String text) {
@@ -50,7 +50,10 @@ class OptionsDialogTest {
 		OptionsDialog fromMain = showing();
 		assertNotNull(fromMain);
 		assertEquals("Export selection", fromMain.getTitle());
-		SwingUtilities.invokeAndWait(fromMain::dispose);
+		SwingUtilities.invokeAndWait(() -> find(fromMain.getContentPane(), "OK").doClick());
+		for (int i = 0; i < 50 && fromMain.isDisplayable(); i++)
+			Thread.sleep(100);
+		assertFalse(fromMain.isDisplayable()); // main disposes its dialog after OK, so the program ends
 
 		OptionsDialog dialog = new OptionsDialog(null);
 		int[] result = { -1 };
