@@ -112,6 +112,10 @@ public class OpenClBenchmark {
             tests = new String[]{strings[10], strings[0]};
             h = new String[]{strings[2], strings[45]};
             t = OpenClBenchmark::runPartialSum;
+        } else {
+            unsupported(mode);
+            cl.dispose();
+            return;
         }
         int kc = h.length;
         long[][] tV = new long[kc][iter];
@@ -148,7 +152,7 @@ public class OpenClBenchmark {
             System.out.printf(strings[56], av[i]);
         }
         System.out.println("");
-        for (int i = 0; i < kc; i++) {
+        for (int i = 0; i < kc && av[0] > 0; i++) {
             System.out.printf(strings[61], 100f*av[i]/av[0]);
         }
         System.out.println("");
@@ -322,6 +326,7 @@ public class OpenClBenchmark {
             Log.logger.error(strings[38] + ex.getMessage() + "\n" + Log.stackTrace(ex));
             return -1;
         }
+        cl.finishQueue();
         long t2 = System.currentTimeMillis();
         long time = t2 - t1;
         System.out.println(strings[30] + time + strings[77]);
