@@ -606,7 +606,7 @@ public class PluginLoader {
 					JarEntry nextJarEntry = entries.nextElement();
 					if (nextJarEntry == null) break;
 					String entryName = nextJarEntry.getName();
-					if (!entryName.endsWith(strings[47])) continue;
+					if (!entryName.endsWith(strings[47]) && !entryName.endsWith(".so")) continue;
 					File resPath = destinyPath.resolve(FilenameUtils.getName(entryName))
 							.toFile();
 					if (!resPath.exists()) {

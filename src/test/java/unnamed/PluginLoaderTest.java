@@ -17,7 +17,7 @@ import java.util.jar.Manifest;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** PluginLoader installs a plugin jar: the manifest names the plugin class, its libraries go to the plugin folder. */
+/** PluginLoader installs a plugin jar: the manifest names the plugin class, its .dll and .so libraries go to plugins/. */
 class PluginLoaderTest {
 
 	/** The plugin the test jar names. */
@@ -86,6 +86,9 @@ class PluginLoaderTest {
 			out.putNextEntry(new JarEntry("lib/native.dll"));
 			out.write(new byte[] { 1, 2, 3 });
 			out.closeEntry();
+			out.putNextEntry(new JarEntry("lib/libnative.so"));
+			out.write(new byte[] { 4, 5 });
+			out.closeEntry();
 		}
 		Environment.getInstance().setWorkingDirectory(tmp.toString());
 
@@ -95,6 +98,7 @@ class PluginLoaderTest {
 		assertTrue(loader.hasPlugin(id));
 		assertEquals(1, SamplePlugin.initialized);
 		assertTrue(Files.exists(tmp.resolve("plugins").resolve("native.dll")));
+		assertTrue(Files.exists(tmp.resolve("plugins").resolve("libnative.so")));
 		assertEquals(0, loader.collectAll(null).size());
 		assertEquals(1, SamplePlugin.collected);
 	}
