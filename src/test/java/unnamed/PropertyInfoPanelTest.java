@@ -41,7 +41,7 @@ class PropertyInfoPanelTest {
 		for (String row : new String[] { "Area", "Orientation", "Thickness", "Locked axes" })
 			assertTrue(sheet[0].contains("|" + row + "|"), row + " in " + sheet[0]);
 		// the measured column: the plate's measured width and height (metres)
-		assertTrue(sheet[0].matches(".*\\|feature\\.width\\|[^|]*\\| \\|0\\.4\\|.*"), sheet[0]);
-		assertTrue(sheet[0].matches(".*\\|feature\\.height\\|[^|]*\\| \\|0\\.2\\|.*"), sheet[0]);
+		assertTrue(sheet[0].matches(".*\\|" + Messages.get("feature.width") + "\\|[^|]*\\| \\|0\\.4\\|.*"), sheet[0]);
+		assertTrue(sheet[0].matches(".*\\|" + Messages.get("feature.height") + "\\|[^|]*\\| \\|0\\.2\\|.*"), sheet[0]);
 	}
 }
