@@ -373,13 +373,18 @@ public abstract class Session {
 		return true;
 	}
 
-	/** Shows a message to the user. */
-	public void showMessage(Messages title, Messages message, LogLevel level, Icon icon) {
+	/** Shows a message to the user: the message (with its arguments) first, then its title (the Launcher's form). */
+	public void showMessage(Messages message, Messages title, LogLevel level, Icon icon) {
 		reportStatus(title, message, level, icon);
 	}
 
-	/** Shows a message to the user and waits until it is closed. */
-	public void showDialog(Messages title, Messages message, LogLevel level, Icon icon) {
+	/** Shows a plain text to the user under a title: the title first (as {@link #showLabelDialog}). */
+	public void showMessage(Messages title, Label message, LogLevel level, Icon icon) {
+		reportStatus(title, message, level, icon);
+	}
+
+	/** Shows a message to the user and waits until it is closed: the message first, then its title. */
+	public void showDialog(Messages message, Messages title, LogLevel level, Icon icon) {
 		reportStatus(title, message, level, icon);
 	}
 
@@ -394,8 +399,8 @@ public abstract class Session {
 		reportStatus(title, message, level, icon);
 	}
 
-	/** Asks the user a yes/no question. */
-	public boolean askQuestion(Messages title, Messages message, LogLevel level) {
+	/** Asks the user a yes/no question: the question first, then its title. */
+	public boolean askQuestion(Messages message, Messages title, LogLevel level) {
 		return askYesNo(title, message, level);
 	}
 
