@@ -6,6 +6,7 @@ import com.license4j.LicenseValidator;
 import com.license4j.ValidationStatus;
 
 import java.awt.Component;
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -184,7 +185,7 @@ public class LicenseManager2
 		boolean isActivated = true;
 		boolean isCracked = isInteractive;
 
-		JFrame frame = new JFrame();
+		JFrame frame = GraphicsEnvironment.isHeadless() ? null : new JFrame();
 		parentComponent = frame;
 		prepareFiles(frame, settings);
 

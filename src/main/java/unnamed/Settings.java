@@ -259,9 +259,9 @@ public class Settings extends Environment {
 		return getRegistrationPath().resolve(getLicenseFilePrefix()).toString();
 	}
 
-	/** Whether the user asked to register the program (option {@code registration}). */
+	/** Whether the user is asked to register when no licence is found (option {@code registration}, on by default). */
 	public boolean isRegistrationRequested() {
-		return Boolean.parseBoolean(properties.getProperty("registration", "false"));
+		return Boolean.parseBoolean(properties.getProperty("registration", "true"));
 	}
 
 	/** The licence options: whether the edition (EdfMode) comes from the licence (option {@code licenseOptions}). */

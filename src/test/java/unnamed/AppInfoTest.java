@@ -6,18 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import org.junit.jupiter.api.Test;
 
 /**
- * The application licence through LicenseManager2 and license4j: without a licence file there is no valid
- * licence, a garbage license4j key and a Cryptlex key (stand-in) are refused.
+ * The application licence through LicenseManager2 and license4j: a garbage license4j key and a Cryptlex key
+ * (stand-in) are refused. A start without a licence file: LauncherLicenceIT.
  */
 class AppInfoTest {
 
 	@Test
-	void noLicenceFileAndBadKeysAreRefused() {
+	void badKeysAreRefused() {
 		Settings settings = Settings.getInstance();
-
-		AppInfo none = new AppInfo(settings, Product.MYSURVEYAPPLICATION);
-		assertFalse(none.check(false));
-		assertFalse(none.isValid());
 
 		AppInfo key = new AppInfo(settings, Product.MYSURVEYAPPLICATION, "ABCDE-12345-FGHIJ-67890-KLMNO");
 		assertEquals(LicenceType.LICENSE4J, key.getType());
