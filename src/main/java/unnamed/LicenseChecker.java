@@ -7,6 +7,7 @@ import com.license4j.ValidationStatus;
 import annotations.Nullable2;
 
 import java.awt.Component;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class LicenseChecker {
       Counter2[] counters = AppInfo.getCounters();
       this.graceDays = 10L;
       this.validated = false;
-      if (parent == null) {
+      if (parent == null && !GraphicsEnvironment.isHeadless()) {
          parent = new JFrame();
       }
 
@@ -188,7 +189,7 @@ public class LicenseChecker {
          try {
             String status = stringTable[17];
             tempLicense = new LicenseParser(FileUtils.readFileToString(licensePath), projectType).parse();
-            if (tempLicense != null) {
+            if (tempLicense != null && tempLicense.getActivationStatus() != null) {
                status = tempLicense.getActivationStatus().toString();
             }
 

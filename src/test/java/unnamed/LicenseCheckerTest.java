@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The project licence check (needs a display: xvfb-run): a project that needs a licence, whose licence file is not a
- * licence, is refused with a message, and the Swing session does not open it.
+ * licence, is refused with the check's "not activated" message, and the Swing session does not open it.
  */
 class LicenseCheckerTest {
 
@@ -45,7 +45,10 @@ class LicenseCheckerTest {
 				}
 			}
 		}
-		assertTrue(message != null && String.valueOf(message.getMessage()).contains("licence"), "no licence message");
+		assertTrue(message != null, "no licence message");
+		// the check's own message, not an exception trace
+		String text = String.valueOf(message.getMessage());
+		assertTrue(text.contains("not activated") && !text.contains("Exception"), text);
 		JOptionPane shown = message;
 		SwingUtilities.invokeAndWait(() -> shown.setValue(JOptionPane.OK_OPTION));
 		assertNull(opened.get(20, TimeUnit.SECONDS));
