@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.GraphicsEnvironment;
 import java.io.Console;
+import java.io.EOFException;
 import java.io.IOException;
 import java.nio.file.InvalidPathException;
 import java.nio.file.Path;
@@ -81,6 +82,8 @@ public class ConsolePrompt extends DialogRegistry
             do
             {
                 final int c = console.reader().read();
+
+                if (c == -1) throw new EOFException();
 
                 if (c != -1)
                 {
@@ -294,7 +297,11 @@ public class ConsolePrompt extends DialogRegistry
         }
         else if(strings[19].equalsIgnoreCase(command))
             if (isReady())
+            {
                 confirm(strings[18]);
+                shutdown();
+                Launcher.shutdown();
+            }
 
             else {
                 showMessage(Messages.defaultTitle, new Label(strings[31]), LogLevel.ERROR, null);
@@ -315,6 +322,15 @@ public class ConsolePrompt extends DialogRegistry
                 final String command = readLine(strings[8]);
 
                 commandQueue.add(command);
+
+                // after quit the next line is its confirmation, read by the command thread
+                if (strings[19].equalsIgnoreCase(command.trim())) return;
+            }
+            catch (final EOFException e)
+            {
+                // the end of the input ends the session
+                commandQueue.add(strings[19]);
+                return;
             }
             catch (final IOException e)
             {

@@ -71,6 +71,9 @@ public class ThemeManager {
 	 */
 	public static void setTheme(String value) {
 
+		if (java.awt.GraphicsEnvironment.isHeadless())
+			return; // no look and feel without a display (the console session)
+
 		boolean strict = BranchFlags.primary();
 
 		/*

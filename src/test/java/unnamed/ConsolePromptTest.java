@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.OutputStream;
@@ -9,14 +11,15 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 4: the console session (chosen by its argument) picks a project from the repository and answers its
- * commands. Behind the licence check: {@link #main} is the test's own call to the session; it runs in a JVM of its
- * own (the session makes the JVM headless and reads the standard input).
+ * Job 4: the console session (chosen by its argument) picks a project from the repository, answers its
+ * commands and ends on quit or at the end of its input. Behind the licence check: {@link #main} is the test's own
+ * call to the session; it runs in a JVM of its own (the session makes the JVM headless and reads the standard input).
  */
 class ConsolePromptTest {
 
@@ -38,29 +41,46 @@ class ConsolePromptTest {
 	}
 
 	@Test
-	void consoleSessionOpensAProjectAndAnswersCommands(@TempDir Path dir) throws Exception {
+	void consoleSessionOpensAProjectAnswersCommandsAndQuits(@TempDir Path dir) throws Exception {
+		// no answer to the default folder: the projects are listed; then project 1, three commands and quit
+		String text = run(dir, "\n1\nversion\nstatus\nhelp\nquit\n\n", false);
+		assertTrue(text.contains("MySurvey console mode"), text);
+		assertTrue(text.contains("1. " + dir.resolve("Site A")), text);
+		assertTrue(text.contains("Project opened."), text);
+		assertTrue(text.contains("Version: " + VersionInfo2.getVersionText()), text);
+		assertTrue(text.contains("Project: Site A"), text);
+		assertTrue(text.contains("The project is active"), text);
+		assertTrue(text.contains("Commands: version, status, quit, help"), text);
+		assertTrue(text.contains("Press Enter to quit"), text);
+	}
+
+	@Test
+	void endOfTheInputEndsTheSession(@TempDir Path dir) throws Exception {
+		String text = run(dir, "\n1\nversion\n", true);
+		assertTrue(text.contains("Version: "), text);
+		assertFalse(text.contains("EOFException"), text);
+	}
+
+	/**
+	 * Runs {@link #main} in a JVM of its own on {@code input} (closed after it if asked); the session must end by
+	 * itself with status 0. Returns what it printed.
+	 */
+	private static String run(Path dir, String input, boolean close) throws Exception {
 		String java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
 		Path out = dir.resolve("out.txt");
 		Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
 				"-Duser.home=" + dir, ConsolePromptTest.class.getName(), dir.toString())
 				.redirectErrorStream(true).redirectOutput(out.toFile()).start();
 		try {
-			OutputStream input = process.getOutputStream();
-			// no answer to the default folder: the projects are listed; then project 1 and three commands
-			input.write("\n1\nversion\nstatus\nhelp\n".getBytes(StandardCharsets.UTF_8));
-			input.flush();
-			String text = "";
-			for (int i = 0; i < 300 && !text.contains("Commands: "); i++) {
-				Thread.sleep(100);
-				text = Files.readString(out);
-			}
-			assertTrue(text.contains("MySurvey console mode"), text);
-			assertTrue(text.contains("1. " + dir.resolve("Site A")), text);
-			assertTrue(text.contains("Project opened."), text);
-			assertTrue(text.contains("Version: " + VersionInfo2.getVersionText()), text);
-			assertTrue(text.contains("Project: Site A"), text);
-			assertTrue(text.contains("The project is active"), text);
-			assertTrue(text.contains("Commands: version, status, quit, help"), text);
+			OutputStream stdin = process.getOutputStream();
+			stdin.write(input.getBytes(StandardCharsets.UTF_8));
+			stdin.flush();
+			if (close)
+				stdin.close();
+			assertTrue(process.waitFor(60, TimeUnit.SECONDS), "the console session did not end: " + Files.readString(out));
+			String text = Files.readString(out);
+			assertEquals(0, process.exitValue(), text);
+			return text;
 		} finally {
 			process.destroyForcibly();
 		}
