@@ -47,7 +47,7 @@ public class AboutWindow extends JFrame implements Prompter, KeyFilter {
 
 	@Override
 	public void dismiss() {
-		setVisible( false );
+		dispose();
 	}
 
 	/**

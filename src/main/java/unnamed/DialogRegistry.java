@@ -119,6 +119,17 @@ public class DialogRegistry extends Session {
 		return project;
 	}
 
+	/** The start-up window ({@link AboutWindow}) while the project opens; the run dismisses it. */
+	@Override
+	protected Prompter createPrompter(Settings settings, String reason, FileRef path) {
+		if (isSilent() || GraphicsEnvironment.isHeadless()) {
+			return super.createPrompter(settings, reason, path);
+		}
+		AboutWindow window = new AboutWindow(settings, reason, path);
+		window.setVisible(true);
+		return window;
+	}
+
 	/** The project licence check ({@link LicenseChecker}): its messages and password prompt are dialogs. */
 	@Override
 	protected boolean checkProjectLicence(Settings settings, FileRef fileRef) {

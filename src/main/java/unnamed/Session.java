@@ -433,8 +433,12 @@ public abstract class Session {
 			options.put(OPTION_SKIP_CHECKS, "true");
 		}
 		itemRepository.getOrCreateItem(settings, fileRef).setTarget(fileRef.getFolder());
+		prompter = createPrompter(settings, getTitle(), fileRef);
 		return new Context(fileRef, options);
 	}
+
+	/** The progress display of the project being opened (from {@link #openProject} to {@link #run}); null: none. */
+	private Prompter prompter;
 
 	/** Whether the project may be opened: its project licence, if it needs one, is valid (no check here). */
 	protected boolean checkProjectLicence(Settings settings, FileRef fileRef) {
@@ -473,6 +477,10 @@ public abstract class Session {
 	/** Runs the session on the opened project ({@link #begin}). */
 	public ExitCode run(Settings settings, Context context, Map<String, String> options) {
 		begin(new Task(settings, context, options));
+		if (prompter != null) {
+			prompter.dismiss();
+			prompter = null;
+		}
 		return ExitCode.SUCCESS;
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,7 +23,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Job 3 (needs a display: xvfb-run): behind the licence check, the Swing session opens the project chooser; a new
- * project "Site B" is created in the folder of a known project and opened, and {@code run} shows the main window.
+ * project "Site B" is created in the folder of a known project and opened with the start-up window shown, and
+ * {@code run} shows the main window and dismisses the start-up window.
  */
 class DialogRegistryTest {
 
@@ -64,10 +66,20 @@ class DialogRegistryTest {
 		assertTrue(project.exists(), "the project file was not written");
 
 		assertEquals(project, AppContext.resolveProject(context, settings, repository));
+		// the start-up window shows while the project opens, until the main window is open
+		assertTrue(startUpWindowShown(), "no start-up window while the project opens");
 		assertEquals(ExitCode.SUCCESS, session.run(settings, context, options));
+		assertFalse(startUpWindowShown(), "the start-up window stays after the main window opened");
 		assertTrue(session.getFrame().isShowing());
 		assertTrue(session.getFrame().getTitle().contains("Site B"));
 		session.shutdown();
+	}
+
+	private static boolean startUpWindowShown() {
+		for (Window window : Window.getWindows())
+			if (window instanceof AboutWindow && window.isShowing())
+				return true;
+		return false;
 	}
 
 	private static <T> T field(Object owner, String name, Class<T> type) {
