@@ -234,7 +234,7 @@ public class IconLoader {
         if (badgeIdent.contains(strings[25])) {
             try {
                 final gfx.Point2 iconSize = new gfx.Point2(170, 170);
-                ImageWrapper overlayDefinition = ImageWrapper.of(PathKind.APP_PACKAGE, Paths.get(strings[15]));
+                ImageWrapper overlayDefinition = ImageWrapper.of(PathKind.APP_PACKAGE, Paths.get(Resources.getPrefix(), strings[15]));
                 Image overlayImage = ImageUtil.render(ResourceCache.registry.get(overlayDefinition).resolve(ImageHolder.key()).loadSource(), iconSize.x, iconSize.y);
                 g2d.drawImage(overlayImage, (image.getWidth() - iconSize.x) / 2 + 5, (image.getHeight() - iconSize.y) / 2 + 40, null);
             } catch (IOException e) {

@@ -58,6 +58,8 @@ public final class ImageUtil {
 	}
 
 	public static BufferedImage readImage(URL url) {
+		if (url == null)
+			return null; // a resource that is not there (IconScaler then gives no icon)
 		try {
 			BufferedImage image = ImageIO.read(url);
 			if (image == null)
