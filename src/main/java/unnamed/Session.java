@@ -373,13 +373,18 @@ public abstract class Session {
 		return true;
 	}
 
-	/** Shows a message to the user. */
-	public void showMessage(Messages title, Messages message, LogLevel level, Icon icon) {
+	/** Shows a message to the user: the message (with its arguments) first, then its title (the Launcher's form). */
+	public void showMessage(Messages message, Messages title, LogLevel level, Icon icon) {
 		reportStatus(title, message, level, icon);
 	}
 
-	/** Shows a message to the user and waits until it is closed. */
-	public void showDialog(Messages title, Messages message, LogLevel level, Icon icon) {
+	/** Shows a plain text to the user under a title: the title first (as {@link #showLabelDialog}). */
+	public void showMessage(Messages title, Label message, LogLevel level, Icon icon) {
+		reportStatus(title, message, level, icon);
+	}
+
+	/** Shows a message to the user and waits until it is closed: the message first, then its title. */
+	public void showDialog(Messages message, Messages title, LogLevel level, Icon icon) {
 		reportStatus(title, message, level, icon);
 	}
 
@@ -394,8 +399,8 @@ public abstract class Session {
 		reportStatus(title, message, level, icon);
 	}
 
-	/** Asks the user a yes/no question. */
-	public boolean askQuestion(Messages title, Messages message, LogLevel level) {
+	/** Asks the user a yes/no question: the question first, then its title. */
+	public boolean askQuestion(Messages message, Messages title, LogLevel level) {
 		return askYesNo(title, message, level);
 	}
 
@@ -428,8 +433,12 @@ public abstract class Session {
 			options.put(OPTION_SKIP_CHECKS, "true");
 		}
 		itemRepository.getOrCreateItem(settings, fileRef).setTarget(fileRef.getFolder());
+		prompter = createPrompter(settings, getTitle(), fileRef);
 		return new Context(fileRef, options);
 	}
+
+	/** The progress display of the project being opened (from {@link #openProject} to {@link #run}); null: none. */
+	private Prompter prompter;
 
 	/** Whether the project may be opened: its project licence, if it needs one, is valid (no check here). */
 	protected boolean checkProjectLicence(Settings settings, FileRef fileRef) {
@@ -468,6 +477,10 @@ public abstract class Session {
 	/** Runs the session on the opened project ({@link #begin}). */
 	public ExitCode run(Settings settings, Context context, Map<String, String> options) {
 		begin(new Task(settings, context, options));
+		if (prompter != null) {
+			prompter.dismiss();
+			prompter = null;
+		}
 		return ExitCode.SUCCESS;
 	}
 
