@@ -238,6 +238,10 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 		
 		menuBar = new JMenuBar();
 		optionsPanel.add(menuBar);
+		javax.swing.JMenu imageMenu = new javax.swing.JMenu(new Messages("annotation.menu").toString());
+		imageMenu.add(new WidthAction(new Messages("annotation.saveToFolder"),
+				() -> new ImageSaveDialog(this, renderImage(), host).setVisible(true)).createComponent());
+		menuBar.add(imageMenu);
 		
 		
 		// Save button

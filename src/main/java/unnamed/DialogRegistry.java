@@ -142,8 +142,10 @@ public class DialogRegistry extends Session {
 			mainFrame.getContentPane().setLayout(new BorderLayout());
 			mainFrame.getContentPane().add(new JLabel(project.getLocation(), SwingConstants.CENTER), BorderLayout.SOUTH);
 			mainFrame.setJMenuBar(new javax.swing.JMenuBar());
+			mainFrame.getJMenuBar().add(new ProjectMenu());
 			mainFrame.getJMenuBar().add(new ControlMenu());
 			mainFrame.getJMenuBar().add(new WindowsMenu());
+			mainFrame.getJMenuBar().add(new ToolsMenu());
 			mainFrame.getJMenuBar().add(new SettingsMenu());
 			mainFrame.getJMenuBar().add(new HelpMenu());
 			mainFrame.setSize(1000, 700);

@@ -427,6 +427,9 @@ public class ImportDialog2 extends FileChooserDialog
 	panel.add(importButton, STRINGS[0]);
 	importButton.addActionListener(e -> startImport());
 	importButton.setActionCommand(STRINGS[62]);
+	JButton positionButton = new JButton(Strings2.lookup("importDialog.position"));
+	positionButton.addActionListener(e -> showSettings());
+	panel.add(positionButton, "cell 0 0");
 	getRootPane().setDefaultButton(importButton);
     }
 

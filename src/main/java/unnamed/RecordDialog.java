@@ -101,6 +101,7 @@ public class RecordDialog extends JDialog
       Callback callback = Application.getInstance().getCallback();
       String defaultDir = Environment.getInstance().getDirectory(callback)
         .resolve(strings[33]).toString();
+      new File(defaultDir).mkdirs();
       pathField = new PathChooserPanel(this, null, null,
         strings[45], defaultDir, strings[46], false,
         false, true);

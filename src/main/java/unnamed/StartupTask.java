@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * Start of {@link ItemListDialog#main}: opens the item list of an empty project (no point cloud) and prints the
- * items when the dialog is accepted.
+ * Start of {@link ItemListDialog#main}: opens the item list of an empty project (no point cloud) in a Swing session
+ * of its own and prints the items when the dialog is accepted.
  */
 public class StartupTask implements Runnable {
 
 	@Override
 	public void run() {
+		new DialogRegistry(); // the Swing session the dialog registers with (its OK and Cancel unregister it)
 		Project project = new Project() {
 			@Override
 			public Settings3 getSettings() {

@@ -1,35 +1,64 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.awt.image.BufferedImage;
+import java.awt.EventQueue;
+import java.io.File;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
-import javax.swing.JButton;
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job J6 (needs a display: xvfb-run): OK writes the image into the chosen folder under a unique name (PNG by default). */
+import bibliothek.gui.dock.action.DockActionSource;
+import bibliothek.gui.dock.action.actions.SimpleButtonAction;
+
+/**
+ * The 3D view's screenshot (toolbar 3D view, the view's settings button) annotated, then Image > Save to a folder...:
+ * OK writes the annotated image into the chosen folder under a numbered image_ name (PNG by default) and dismisses
+ * the annotation dialog.
+ */
 class ImageSaveDialogTest {
 
 	@Test
 	void okWritesTheImageIntoTheFolder(@TempDir Path dir) throws Exception {
-		BufferedImage image = new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB);
-		DialogRegistry registry = new DialogRegistry();
-		AnnotationDialog owner = new AnnotationDialog(null, image, registry, 1);
-		ImageSaveDialog dialog = new ImageSaveDialog(owner, image, registry);
-		java.lang.reflect.Field f = ImageSaveDialog.class.getDeclaredField("pathChooser");
-		f.setAccessible(true);
-		((PathChooserPanel) f.get(dialog)).setPath(dir);
-		JButton ok = AnnotationDialogTest.findButton(dialog.getContentPane(), "OK");
-		assertNotNull(ok);
-		ok.doClick();
-		BufferedImage written = ImageIO.read(dir.resolve("image_.png").toFile());
-		assertEquals(20, written.getWidth());
-		dialog.dispose();
-		owner.dispose();
+		EdfMode edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.STANDARD);
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			Application application = Application.getInstance();
+			DividerToolbar bar = MainMenu.find(session.getFrame(), DividerToolbar.class, b -> true);
+			String view3d = new Messages("toolbar.view3d").toString();
+			EventQueue.invokeAndWait(() -> MainMenu.find(bar, AbstractButton.class,
+					b -> view3d.equals(b.getToolTipText())).doClick());
+			ViewPanel view = application.getView(0);
+			DockActionSource actions = view.getDockable().getLocalActionOffers();
+			for (int i = 0; i < actions.getDockActionCount(); i++)
+				if (actions.getDockAction(i) instanceof SimpleButtonAction button
+						&& Strings2.translate("view.settings").equals(button.getText()))
+					EventQueue.invokeLater(() -> button.trigger(view.getDockable()));
+			AnnotationDialog annotation = MainMenu.await(AnnotationDialog.class);
+
+			JMenu image = MainMenu.find(annotation.getContentPane(), JMenu.class, menu -> "Image".equals(menu.getText()));
+			assertEquals("Save to a folder...", image.getItem(0).getText());
+			EventQueue.invokeLater(image.getItem(0)::doClick);
+			ImageSaveDialog save = MainMenu.await(ImageSaveDialog.class);
+			EventQueue.invokeAndWait(() -> {
+				MainMenu.find(save.getContentPane(), PathChooserPanel.class, p -> true).setPath(dir);
+				MainMenu.button(save.getContentPane(), "OK").doClick();
+			});
+			File[] written = dir.toFile().listFiles((d, name) -> name.startsWith("image_") && name.endsWith(".png"));
+			assertEquals(1, written.length);
+			assertEquals(annotation.getImage().getWidth(), ImageIO.read(written[0]).getWidth());
+			assertFalse(annotation.isVisible());
+			EventQueue.invokeAndWait(() -> application.setDetached(view, false));
+		} finally {
+			session.shutdown();
+			LicenseEventBus.post(edition);
+		}
 	}
 }

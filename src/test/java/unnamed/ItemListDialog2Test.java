@@ -3,55 +3,46 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The read-only list of licence entries: one row per named entry (without a licence each shows "-"), OK closes it.
+ * Help > Licence details...: the entry names typed (the licence's fields are offered) are listed one row each, with
+ * "-" while the licence has none; OK closes the list.
  */
 class ItemListDialog2Test {
 
 	@Test
-	void entriesAreListedAndOkCloses() throws Exception {
-		AppInfo info = new AppInfo(Settings.getInstance(), Product.MYSURVEYAPPLICATION);
-		AtomicReference<ItemListDialog2> dialog = new AtomicReference<>();
-		EventQueue.invokeAndWait(() -> dialog.set(new ItemListDialog2(null, info, "Edition", "Modules")));
-		List<String> texts = new ArrayList<>();
-		collect(dialog.get().getContentPane(), texts);
-		assertEquals(List.of("Edition: -", "Modules: -"), texts);
-		assertEquals("Item details", dialog.get().getTitle());
-		EventQueue.invokeAndWait(() -> find(dialog.get().getContentPane(), "OK").doClick());
-		assertFalse(dialog.get().isDisplayable());
-	}
-
-	private static void collect(Container c, List<String> texts) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JLabel)
-				texts.add(((JLabel) child).getText());
-			if (child instanceof Container)
-				collect((Container) child, texts);
+	void typedEntriesAreListed(@TempDir Path dir) throws Exception {
+		Settings settings = Settings.getInstance();
+		AppInfo before = settings.getAppInfo();
+		// the licence the Launcher reads before it opens the project (no key: every entry is absent)
+		settings.setLicence(new AppInfo(settings, Product.MYSURVEYAPPLICATION));
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			MainMenu.click(session, "Help", "Licence details...");
+			TextInputDialog names = MainMenu.await(TextInputDialog.class);
+			assertEquals("PROJECTID, LICCODE, LICDNS, LICHWID, KEYSTRING", names.getInputText());
+			EventQueue.invokeAndWait(() -> {
+				names.textField.setText("LICCODE, Modules");
+				MainMenu.button(names.getContentPane(), "OK").doClick();
+			});
+			ItemListDialog2 list = MainMenu.await(ItemListDialog2.class);
+			List<String> rows = new ArrayList<>();
+			MainMenu.find(list.getContentPane(), JLabel.class, label -> !rows.add(label.getText()));
+			assertEquals(List.of("LICCODE: -", "Modules: -"), rows);
+			EventQueue.invokeAndWait(() -> MainMenu.button(list.getContentPane(), "OK").doClick());
+			assertFalse(list.isDisplayable());
+		} finally {
+			session.shutdown();
+			settings.setLicence(before);
 		}
-	}
-
-	private static AbstractButton find(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-				return (AbstractButton) child;
-			if (child instanceof Container) {
-				AbstractButton b = find((Container) child, text);
-				if (b != null)
-					return b;
-			}
-		}
-		return null;
 	}
 }

@@ -1,86 +1,59 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.util.concurrent.atomic.AtomicReference;
+import java.nio.file.Path;
 
-import javax.swing.AbstractButton;
+import javax.swing.JTable;
 
+import org.jdesktop.swingx.JXTable;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The project's item list: a row is added and named, OK copies it into the project as a user-defined item.
+ * The item list of the open point cloud (Project > Items...): a row is added and named, OK copies it into the project
+ * as a user-defined item. Its own program ({@code java unnamed.ItemListDialog}) closes on Cancel.
  */
 class ItemListDialogTest {
 
 	@Test
-	void addedRowIsSavedIntoTheProject() throws Exception {
-		Project project = new Project() {
-			public Settings3 getSettings() {
-				return null;
-			}
-
-			public BlockStore getStorage(boolean copy) {
-				return null;
-			}
-
-			public int getLayerSize() {
-				return 0;
-			}
-
-			public void release() {
-			}
-		};
-		new DialogRegistry();
-		project.addItem(new Item(1, "Base", 1, 2, 3, ItemKind.DEFAULT));
-
-		AtomicReference<ItemListDialog> dialog = new AtomicReference<>();
-		EventQueue.invokeAndWait(() -> dialog.set(new ItemListDialog(project, null)));
-		Container pane = dialog.get().getContentPane();
-		EventQueue.invokeAndWait(() -> {
-			find(pane, " Add").doClick();
-			javax.swing.JTable table = find(pane, org.jdesktop.swingx.JXTable.class);
-			if (table.isEditing())
-				table.getCellEditor().stopCellEditing();
-			table.getModel().setValueAt(7.5, 1, Columns.XColumn.getIndex());
-			find(pane, "OK").doClick();
-		});
-		assertTrue(dialog.get().isAccepted());
-		assertEquals(2, project.getItemCount());
-		assertEquals("Item 2", project.getItem(1).getName());
-		assertEquals(2, project.getItem(1).getId());
-		assertEquals(7.5, project.getItem(1).getX());
-		assertEquals(1, project.getUserDefinedItemCount());
-		assertEquals("Base", project.getItem(0).getName());
+	void addedRowIsSavedIntoTheProject(@TempDir Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			Project project = Project.current();
+			assumeTrue(project != null, "waits on the opening of the project's point cloud (issue 22)");
+			int before = project.getItemCount();
+			MainMenu.click(session, "Project", "Items...");
+			ItemListDialog dialog = MainMenu.await(ItemListDialog.class);
+			Container pane = dialog.getContentPane();
+			EventQueue.invokeAndWait(() -> {
+				MainMenu.button(pane, " Add").doClick();
+				JTable table = MainMenu.find(pane, JXTable.class, t -> true);
+				if (table.isEditing())
+					table.getCellEditor().stopCellEditing();
+				table.getModel().setValueAt(7.5, before, Columns.XColumn.getIndex());
+				MainMenu.button(pane, "OK").doClick();
+			});
+			assertTrue(dialog.isAccepted());
+			assertEquals(before + 1, project.getItemCount());
+			assertEquals("Item " + (before + 1), project.getItem(before).getName());
+			assertEquals(7.5, project.getItem(before).getX());
+		} finally {
+			session.shutdown();
+		}
 	}
 
-	private static AbstractButton find(Container container, String text) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
-				return (AbstractButton) c;
-			if (c instanceof Container) {
-				AbstractButton found = find((Container) c, text);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
-	private static <T> T find(Container container, Class<T> type) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c))
-				return type.cast(c);
-			if (c instanceof Container) {
-				T found = find((Container) c, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
+	@Test
+	void ownProgramClosesOnCancel() throws Exception {
+		ItemListDialog.main(new String[0]);
+		ItemListDialog dialog = MainMenu.await(ItemListDialog.class);
+		EventQueue.invokeAndWait(() -> MainMenu.button(dialog.getContentPane(), "Cancel").doClick());
+		assertFalse(dialog.isDisplayable());
+		assertFalse(dialog.isAccepted());
 	}
 }

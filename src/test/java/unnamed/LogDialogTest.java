@@ -1,36 +1,44 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Path;
+
 import javax.swing.SwingUtilities;
-import javax.swing.text.StyleConstants;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
-/** The log window opens under Xvfb and shows what is appended to it. */
+/** Tools > Log: the log window shows the program's log lines from then on; after Close it takes no more. */
 class LogDialogTest {
 
 	@Test
-	void opensAndShowsAppendedText() throws Exception {
-		LogDialog[] dialog = new LogDialog[1];
-		SwingUtilities.invokeAndWait(() -> {
-			dialog[0] = new LogDialog(null);
-			dialog[0].setVisible(true);
-			dialog[0].appendText("first line\n");
-			dialog[0].appendText("second line\n");
-		});
+	void showsTheLogLinesUntilClosed(@TempDir Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
-			assertTrue(dialog[0].isShowing());
-			assertEquals("Log", dialog[0].getTitle());
-			assertEquals("first line\nsecond line\n", dialog[0].textPane.getText());
-			assertNotNull(dialog[0].defaultStyle);
-			assertEquals("Monospaced", StyleConstants.getFontFamily(dialog[0].errorStyle));
-			SwingUtilities.invokeAndWait(dialog[0]::clearText);
-			assertEquals("", dialog[0].textPane.getText());
+			MainMenu.click(session, "Tools", "Log");
+			LogDialog dialog = MainMenu.await(LogDialog.class);
+			Log.logger.info("first line");
+			Log.logger.debug("a detail");
+			SwingUtilities.invokeAndWait(() -> {
+			});
+			SwingUtilities.invokeAndWait(() -> {
+			});
+			String shown = dialog.textPane.getText();
+			assertTrue(shown.contains("first line"), shown);
+			assertFalse(shown.contains("a detail"), shown);
+
+			SwingUtilities.invokeAndWait(() -> MainMenu.button(dialog.getContentPane(), "Close").doClick());
+			SwingUtilities.invokeAndWait(() -> {
+			});
+			Log.logger.info("after closing");
+			SwingUtilities.invokeAndWait(() -> {
+			});
+			assertFalse(dialog.textPane.getText().contains("after closing"));
+			assertFalse(dialog.isDisplayable());
 		} finally {
-			SwingUtilities.invokeAndWait(dialog[0]::dispose);
+			session.shutdown();
 		}
 	}
 }

@@ -1,84 +1,65 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The point-path editor: a saved path of two points shows its rows (heading in degrees, duration as text), Save
- * stores it in the controller, and the route window lists the same points.
+ * Tools > Path editor...: a point typed in (heading in degrees, duration in seconds) shows its row, Create path
+ * stores the new path in the controller, and the route window lists its point.
  */
 class PathEditorTest {
 
 	@Test
-	void pathIsShownSavedAndListed() throws Exception {
-		AppController controller = new AppController(null);
-		PointGroup group = new PointGroup(controller, 1, "Path 1");
-		group.addPoint(new MeasuredPoint(1, group, 1f, 2f, 3f, (float) (Math.PI / 2), "North", 90_000L, "start"));
-		group.addPoint(new MeasuredPoint(2, group, 4f, 5f, 6f, 0f, "East", 1_000L, "end"));
-		controller.addGroup(group);
+	void pathIsCreatedAndListed(@TempDir Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			AppController controller = AppController.getInstance();
+			MainMenu.click(session, "Tools", "Path editor...");
+			PathEditorFrame editor = MainMenu.await(PathEditorFrame.class);
+			EventQueue.invokeAndWait(() -> {
+				List<JTextField> fields = new ArrayList<>();
+				MainMenu.find(editor.getContentPane(), JTextField.class, f -> !fields.add(f));
+				// name; X, Y, Z, heading, duration, comment
+				String[] typed = { "1", "2", "3", "90", "90", "start" };
+				for (int i = 0; i < typed.length; i++)
+					fields.get(i + 1).setText(typed[i]);
+				MainMenu.button(editor.getContentPane(), "Add").doClick();
+			});
+			JTable table = editor.table;
+			assertEquals(1, table.getRowCount());
+			assertEquals(90.0, (Double) table.getValueAt(0, 4), 1e-4);
+			assertEquals(FormHelper.formatDuration(90_000L), table.getValueAt(0, 6));
 
-		AtomicReference<PathEditorFrame> editor = new AtomicReference<>();
-		EventQueue.invokeAndWait(() -> {
-			editor.set(new PathEditorFrame(controller, group));
-			editor.get().setVisible(true);
-		});
-		JTable table = editor.get().table;
-		assertEquals(2, table.getRowCount());
-		assertEquals(90.0, (Double) table.getValueAt(0, 4), 1e-4);
-		assertEquals("North", table.getValueAt(0, 5));
-		assertEquals(FormHelper.formatDuration(90_000L), table.getValueAt(0, 6));
+			EventQueue.invokeAndWait(() -> MainMenu.button(editor.getContentPane(), "Create path").doClick());
+			assertFalse(editor.isVisible());
+			PointGroup group = controller.getGroups().get(controller.getGroups().size() - 1);
+			assertEquals(1, group.getPoints().size());
 
-		AbstractButton save = find(editor.get().getContentPane(), "Save changes");
-		assertNotNull(save);
-		EventQueue.invokeAndWait(save::doClick);
-		assertTrue(controller.getGroups().contains(group));
-		assertTrue(!editor.get().isVisible());
-
-		AtomicReference<RouteWindow> route = new AtomicReference<>();
-		EventQueue.invokeAndWait(() -> route.set(new RouteWindow(controller, group)));
-		JTable routeTable = findTable(route.get().getContentPane());
-		assertEquals(2, routeTable.getRowCount());
-		assertEquals("end", routeTable.getValueAt(1, 7));
-		EventQueue.invokeAndWait(() -> {
-			editor.get().dispose();
-			route.get().dispose();
-		});
-	}
-
-	private static AbstractButton find(Container container, String text) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
-				return (AbstractButton) c;
-			if (c instanceof Container) {
-				AbstractButton found = find((Container) c, text);
-				if (found != null)
-					return found;
-			}
+			AtomicReference<RouteWindow> route = new AtomicReference<>();
+			EventQueue.invokeAndWait(() -> route.set(new RouteWindow(controller, group)));
+			JTable routeTable = MainMenu.find(route.get().getContentPane(), JTable.class, t -> true);
+			assertEquals(1, routeTable.getRowCount());
+			assertEquals("start", routeTable.getValueAt(0, 7));
+			assertTrue(controller.getGroups().contains(group));
+			EventQueue.invokeAndWait(() -> {
+				editor.dispose();
+				route.get().dispose();
+			});
+		} finally {
+			session.shutdown();
 		}
-		return null;
-	}
-
-	private static JTable findTable(Container container) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof JTable)
-				return (JTable) c;
-			if (c instanceof Container) {
-				JTable found = findTable((Container) c);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }

@@ -3,19 +3,26 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 
 import org.jogamp.vecmath.Vector3d;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import gfx.Matrix3;
 import gfx.Point32;
@@ -24,7 +31,8 @@ import gfx.Vector3;
 
 /**
  * Moving a scene object by a typed position: the values entered in the dialog become a translation that Transform
- * applies to the object; OK closes the dialog with result 0.
+ * applies to the object; OK closes the dialog with result 0. In the import (Windows > Import files, Position...)
+ * the values typed become the import's origin.
  */
 class PointEntryDialogTest {
 
@@ -83,6 +91,43 @@ class PointEntryDialogTest {
 		assertEquals(0, dialog.get().getResult());
 		EventQueue.invokeAndWait(() -> dialog.get().dispose());
 		assertFalse(dialog.get().isDisplayable());
+	}
+
+	@Test
+	void positionOfTheImport(@TempDir Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			assumeTrue(Workspace.getCurrentContext() != null,
+					"waits on the workspace that opening the project activates (issue 22)");
+			File file = Files.writeString(dir.resolve("pipes.rvm"), "HEAD\n").toFile();
+			MainMenu.click(session, "Windows", "Import files");
+			JFileChooser chooser = null;
+			for (int i = 0; i < 100 && chooser == null; i++) {
+				Thread.sleep(100);
+				for (Window w : Window.getWindows())
+					if (w.isShowing() && chooser == null)
+						chooser = MainMenu.find(w, JFileChooser.class, c -> true);
+			}
+			JFileChooser files = chooser;
+			EventQueue.invokeAndWait(() -> {
+				files.setSelectedFiles(new File[] { file });
+				files.approveSelection();
+			});
+			ImportDialog2 importDialog = MainMenu.await(ImportDialog2.class);
+			EventQueue.invokeLater(() -> MainMenu.button(importDialog.getContentPane(), "Position...").doClick());
+			PointEntryDialog position = MainMenu.await(PointEntryDialog.class);
+			EventQueue.invokeAndWait(() -> {
+				position.setRelativeValues(new Vector3(1, 2, 3));
+				MainMenu.button(position.getContentPane(), "OK").doClick();
+			});
+			EventQueue.invokeAndWait(() -> {
+			});
+			Vector3 origin = importDialog.getOrigin();
+			assertEquals(List.of(1.0, 2.0, 3.0), List.of(origin.x, origin.y, origin.z));
+			EventQueue.invokeAndWait(importDialog::dispose);
+		} finally {
+			session.shutdown();
+		}
 	}
 
 	private static AbstractButton find(Container c, String text) {

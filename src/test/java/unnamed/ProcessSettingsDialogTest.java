@@ -1,55 +1,45 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
+import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
-/** The process-settings dialog: choices made in it reach ProcessSettings on OK. */
+/**
+ * Tools > Processing settings...: choices made reach ProcessSettings on OK, and the dialog opened again shows them.
+ */
 class ProcessSettingsDialogTest {
 
-	private static AbstractButton find(Container root, String text) {
-		for (Component c : root.getComponents()) {
-			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-				return (AbstractButton) c;
-			}
-			if (c instanceof Container) {
-				AbstractButton b = find((Container) c, text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
-	void okCopiesTheControls() throws Exception {
-		ProcessSettingsDialog dialog = new ProcessSettingsDialog(null);
-		Thread t = new Thread(() -> dialog.setVisible(true));
-		t.start();
-		for (int i = 0; i < 100 && !dialog.isShowing(); i++) {
-			Thread.sleep(100);
+	void okKeepsTheChoices(@TempDir Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			MainMenu.click(session, "Tools", "Processing settings...");
+			ProcessSettingsDialog dialog = MainMenu.await(ProcessSettingsDialog.class);
+			SwingUtilities.invokeAndWait(() -> {
+				MainMenu.button(dialog.getContentPane(), "Detect the markers").doClick();
+				MainMenu.button(dialog.getContentPane(), "180\u00b0").doClick();
+				MainMenu.button(dialog.getContentPane(), "OK").doClick();
+			});
+			ProcessSettings settings = dialog.getSettings();
+			assertTrue(settings.optionE);
+			assertEquals(Math.PI, settings.angle, 1e-9);
+			assertEquals(512, settings.heapSize);
+
+			MainMenu.click(session, "Tools", "Processing settings...");
+			assertSame(dialog, MainMenu.await(ProcessSettingsDialog.class));
+			AbstractButton markers = MainMenu.button(dialog.getContentPane(), "Detect the markers");
+			assertTrue(markers.isSelected());
+			SwingUtilities.invokeAndWait(() -> MainMenu.button(dialog.getContentPane(), "Cancel").doClick());
+		} finally {
+			session.shutdown();
 		}
-		assertTrue(dialog.isShowing());
-		SwingUtilities.invokeAndWait(() -> {
-			find(dialog.getContentPane(), "Detect the markers").doClick();
-			find(dialog.getContentPane(), "180\u00b0").doClick();
-			find(dialog.getContentPane(), "OK").doClick();
-		});
-		t.join(5000);
-		assertFalse(dialog.isVisible());
-		ProcessSettings settings = dialog.getSettings();
-		assertTrue(settings.optionE);
-		assertEquals(Math.PI, settings.angle, 1e-9);
-		assertEquals(512, settings.heapSize);
-		SwingUtilities.invokeAndWait(dialog::dispose);
 	}
 }

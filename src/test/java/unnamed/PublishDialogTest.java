@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -20,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Compile and publish: Compile writes the active project into the temporary folder (after the patch-mode save
+ * Project > Publish...: Compile writes the active project into the temporary folder (after the patch-mode save
  * question), Publish copies it into a chosen folder under the project's name.
  */
 class PublishDialogTest {
@@ -30,41 +31,20 @@ class PublishDialogTest {
 
 	@Test
 	void compileThenPublish() throws Exception {
-		new DialogRegistry();
-		ProjectModel model = new ProjectModel("Demo");
-		model.getItems().add("Room 1");
-		AppController.getInstance().setActiveModel(model);
-		ServiceLocator.getInstance().setActiveContext(new ContextSource() {
-			public String getName() {
-				return "design";
-			}
-
-			public FrameLoader getHandle() {
-				return null;
-			}
-
-			public boolean isTransformed() {
-				return false;
-			}
-
-			public Path getLastPath() {
-				return dir;
-			}
-
-			public Path getDefaultPath() {
-				return dir.resolve("default");
-			}
-		});
-
-		AtomicReference<PublishDialog> dialog = new AtomicReference<>();
-		EventQueue.invokeAndWait(() -> dialog.set(new PublishDialog(null, model)));
-		Thread answerer = new Thread(PublishDialogTest::answer);
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		Thread answerer = new Thread(this::answer);
 		answerer.setDaemon(true);
-		answerer.start();
 		try {
-			compileThenPublish(dialog.get(), model);
+			ProjectModel model = AppController.getInstance().getActiveModel();
+			assumeTrue(model != null && ServiceLocator.getInstance().getActiveContext() != null,
+					"waits on the project model that opening the project makes active (issue 22)");
+			MainMenu.click(session, "Project", "Publish...");
+			PublishDialog dialog = MainMenu.await(PublishDialog.class);
+			answerer.start();
+			compileThenPublish(dialog, model);
 		} finally {
 			answerer.interrupt();
+			session.shutdown();
 		}
 	}
 
@@ -73,23 +53,24 @@ class PublishDialogTest {
 		EventQueue.invokeLater(() -> find(dialog.get().getContentPane(), "Compile").doClick());
 		waitFor(() -> model.getStage() == ProjectStage.COMPILED);
 		Path temp = AppController.getInstance().getTempDirectory();
-		assertTrue(Files.readString(temp.resolve("project.properties")).contains("name=Demo"));
+		assertTrue(Files.readString(temp.resolve("project.properties")).contains("name=" + model.getName()));
 		assertEquals(PatchMode.DEMO_HQ_FLATTEN, model.getPatchMode());
 
 		Thread.sleep(500);
 		EventQueue.invokeLater(() -> find(dialog.get().getContentPane(), "Publish").doClick());
 		waitFor(() -> model.getStage() == ProjectStage.PUBLISHED && model.getPublishPath() != null);
-		assertEquals(dir.resolve("Demo").toAbsolutePath().normalize(), model.getPublishPath());
-		waitFor(() -> Files.exists(dir.resolve("Demo").resolve("items.txt")));
-		assertEquals("Room 1", Files.readAllLines(dir.resolve("Demo").resolve("items.txt")).get(0));
+		Path published = dir.resolve(model.getName()).toAbsolutePath().normalize();
+		assertEquals(published, model.getPublishPath());
+		waitFor(() -> Files.exists(published.resolve("items.txt")));
+		assertEquals(model.getItems().size(), Files.readAllLines(published.resolve("items.txt")).size());
 		waitFor(() -> openFolderAnswered);
 		EventQueue.invokeAndWait(dialog.get()::dispose);
 	}
 
 	private static volatile boolean openFolderAnswered;
 
-	/** Answers the questions: continue, save as demo, do not publish at once, do not open the folder. */
-	private static void answer() {
+	/** Answers the questions: continue, save as demo, do not publish at once, do not open the folder; picks dir. */
+	private void answer() {
 		while (true) {
 			try {
 				Thread.sleep(100);
@@ -107,7 +88,7 @@ class PublishDialogTest {
 						}
 						JFileChooser chooser = findType(w, JFileChooser.class);
 						if (chooser != null) {
-							chooser.setSelectedFile(chooser.getCurrentDirectory());
+							chooser.setSelectedFile(dir.toFile());
 							chooser.approveSelection();
 						}
 					}

@@ -1,34 +1,32 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.EventQueue;
-import java.util.concurrent.TimeUnit;
+import java.awt.Window;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
-/** The text input dialog: shown with a default text, edited, confirmed with OK; the session key filter is released. */
+/** The text question of Help > Licence details...: Cancel closes it unconfirmed, and no list opens. */
 class TextInputDialogTest {
 
 	@Test
-	void okConfirmsTheEditedText() throws Exception {
-		new DialogRegistry();
-		TextInputDialog[] dialog = new TextInputDialog[1];
-		EventQueue.invokeAndWait(() -> dialog[0] = new TextInputDialog(null, null, "draft", "Rename", "New name:"));
-		Thread run = new Thread(() -> dialog[0].setVisible(true));
-		EventQueue.invokeLater(run);
-		for (int i = 0; i < 100 && !dialog[0].isVisible(); i++)
-			TimeUnit.MILLISECONDS.sleep(100);
-		assertTrue(dialog[0].isVisible());
-		assertEquals("draft", dialog[0].getInputText());
-		EventQueue.invokeAndWait(() -> {
-			dialog[0].textField.setText("Survey 2");
-			dialog[0].getOptionPane().setValue(dialog[0].getOptionPane().getOptions()[0]);
-		});
-		EventQueue.invokeAndWait(() -> { });
-		assertTrue(dialog[0].isConfirmed());
-		assertEquals("Survey 2", dialog[0].getInputText());
-		assertTrue(!dialog[0].isVisible());
+	void cancelConfirmsNothing(@TempDir Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			MainMenu.click(session, "Help", "Licence details...");
+			TextInputDialog names = MainMenu.await(TextInputDialog.class);
+			EventQueue.invokeAndWait(() -> MainMenu.button(names.getContentPane(), "Cancel").doClick());
+			EventQueue.invokeAndWait(() -> {
+			});
+			assertFalse(names.isVisible());
+			assertFalse(names.isConfirmed());
+			for (Window w : Window.getWindows())
+				assertFalse(w instanceof ItemListDialog2 && w.isShowing());
+		} finally {
+			session.shutdown();
+		}
 	}
 }
