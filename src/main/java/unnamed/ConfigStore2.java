@@ -191,4 +191,18 @@ public class ConfigStore2<K, V> extends LinkedHashMap<K, V> {
 	public void a(K key, V value) {
 		put(key, value);
 	}
+
+	/** The entries of a properties file among the program's resources (none if it cannot be read). */
+	public static ConfigStore2<String, Object> fromResource(String path) {
+		ConfigStore2<String, Object> settings = new ConfigStore2<>();
+		try (java.io.InputStream in = ConfigStore2.class.getResourceAsStream(path)) {
+			java.util.Properties properties = new java.util.Properties();
+			properties.load(in);
+			for (String key : properties.stringPropertyNames())
+				settings.put(key, properties.getProperty(key));
+		} catch (java.io.IOException | RuntimeException e) {
+			Log.logger.error("Cannot read " + path + ": " + e);
+		}
+		return settings;
+	}
 }

@@ -52,7 +52,7 @@ public class MainFrame4 implements KeyFilter, Supplier<JFrame>, ActionListener {
    }
 
    public static void show(Session session) {
-      if (instance == null) {
+      if (instance == null || instance.owner != session) {
          instance = new MainFrame4(session);
       }
 

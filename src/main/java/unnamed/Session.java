@@ -471,10 +471,24 @@ public abstract class Session {
 		return ExitCode.SUCCESS;
 	}
 
-	/** Starts the work on the project: makes it the current one. */
+	/**
+	 * Starts the work on the project: makes it the current one and the active workspace (its context, with the
+	 * document of its registry and that document's scene map).
+	 */
 	public void begin(Task task) {
 		this.task = task;
-		AppContext.getInstance().setCallback(task.getContext().getFileRef());
+		Context context = task.getContext();
+		FileRef project = context.getFileRef();
+		AppContext.getInstance().setCallback(project);
+		Document2 document = context.getRegistry().getDocument();
+		Workspace.activate(new Workspace(Project.current(), this, false, project.getName()), project, context,
+				document.getColorMap(), document);
+		loadSettings();
+	}
+
+	/** Loads the settings stores the views read: the tree tables' settings (GameConfig). */
+	private void loadSettings() {
+		GameConfig.load(ConfigStore2.fromResource("/app/tables.properties"));
 	}
 
 	/** The work of the run, null before {@link #begin}. */

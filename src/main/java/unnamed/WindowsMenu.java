@@ -112,16 +112,7 @@ public class WindowsMenu extends JMenu {
 		if (window != null) {
 			return window;
 		}
-		ConfigStore2 settings = new ConfigStore2();
-		try (java.io.InputStream in = WindowsMenu.class.getResourceAsStream("/app/my4d.properties")) {
-			java.util.Properties properties = new java.util.Properties();
-			properties.load(in);
-			for (String key : properties.stringPropertyNames()) {
-				settings.put(key, properties.getProperty(key));
-			}
-		} catch (java.io.IOException e) {
-			Log.logger.error(Log.describe(e));
-		}
+		ConfigStore2 settings = ConfigStore2.fromResource("/app/my4d.properties");
 		AppSettings.load(settings);
 		Session session = Session.current();
 		DialogRegistry registry = session instanceof DialogRegistry ? (DialogRegistry) session : new DialogRegistry();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,12 +10,11 @@ import java.awt.EventQueue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -32,37 +30,31 @@ class ImportDialog2Test {
 
 	@Test
 	void importShowsTheSummary() throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		File file = Files.writeString(dir.resolve("pipes.rvm"), "HEAD\n").toFile();
-		Workspace.activate(new Workspace(null, null, false, null), null, new Context(null, Map.of()), null, null);
-		AtomicReference<String> summary = new AtomicReference<>();
-		CountDownLatch shown = new CountDownLatch(1);
-		DialogRegistry host = new DialogRegistry() {
-			@Override
-			public void showMessage(Component parent, Messages title, Messages message, String details) {
-				summary.set(title + "|" + message + "|" + details);
-				shown.countDown();
-			}
-		};
-		AtomicReference<ImportDialog2> dialog = new AtomicReference<>();
+		OpenedProject.click(session, "Windows", "Import files");
+		JDialog choose = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null);
+		JFileChooser chooser = OpenedProject.find(choose, JFileChooser.class, c -> true);
 		EventQueue.invokeAndWait(() -> {
-			ImportDialog2 d = new ImportDialog2(null, host, Settings.getInstance());
-			d.selectedFiles.add(file);
-			d.refreshState();
-			dialog.set(d);
+			chooser.setSelectedFiles(new File[] { file });
+			chooser.approveSelection();
 		});
-		AbstractButton importButton = find(dialog.get().getContentPane(), "Import 1 file");
+		ImportDialog2 dialog = OpenedProject.window(ImportDialog2.class, w -> true);
+		AbstractButton importButton = find(dialog.getContentPane(), "Import 1 file");
 		assertNotNull(importButton);
 		EventQueue.invokeLater(importButton::doClick);
-		assertTrue(shown.await(20, TimeUnit.SECONDS));
-		String[] parts = summary.get().split("\\|", 3);
-		assertEquals("Import summary", parts[0]);
-		assertTrue(parts[1].startsWith("1 file(s) imported (the file pipes.rvm): 0 object(s) imported, 1 skipped"), parts[1]);
-		assertTrue(parts[2].contains("No reader for pipes.rvm"), parts[2]);
-		assertFalse(dialog.get().progressDialog.isVisible());
+		JDialog summary = OpenedProject.window(JDialog.class, d -> "Import summary".equals(d.getTitle()));
+		JOptionPane pane = OpenedProject.find(summary, JOptionPane.class, p -> true);
+		String[] parts = pane.getMessage().toString().split("\n", 2);
+		assertTrue(parts[0].startsWith("1 file(s) imported (the file pipes.rvm): 0 object(s) imported, 1 skipped"), parts[0]);
+		assertTrue(parts[1].contains("No reader for pipes.rvm"), parts[1]);
+		assertFalse(dialog.progressDialog.isVisible());
 		EventQueue.invokeAndWait(() -> {
-			dialog.get().progressDialog.dispose();
-			dialog.get().dispose();
+			summary.dispose();
+			dialog.progressDialog.dispose();
+			dialog.dispose();
 		});
+		session.shutdown();
 	}
 
 	private static AbstractButton find(Container c, String text) {

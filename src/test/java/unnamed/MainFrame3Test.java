@@ -13,12 +13,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -33,22 +31,10 @@ import org.junit.jupiter.api.io.TempDir;
 class MainFrame3Test {
 
 	@Test
-	void opensFromWindowsMenu() throws Exception {
-		new DialogRegistry();
-		Context context = new Context(null, Map.of());
-		Workspace.activate(new Workspace(null, null, false, null), null, context, null, null);
-
-		MainFrame3[] frame = new MainFrame3[1];
-		SwingUtilities.invokeAndWait(() -> {
-			WindowsMenu menu = new WindowsMenu();
-			JMenuItem item = null;
-			for (int i = 0; i < menu.getItemCount(); i++)
-				if (menu.getItem(i) != null && "Plate detection".equals(menu.getItem(i).getText()))
-					item = menu.getItem(i);
-			assertNotNull(item);
-			item.doClick();
-			frame[0] = MainFrame3.getInstance();
-		});
+	void opensFromWindowsMenu(@TempDir Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		OpenedProject.click(session, "Windows", "Plate detection");
+		MainFrame3[] frame = { OpenedProject.window(MainFrame3.class, w -> true) };
 		try {
 			assertNotNull(frame[0]);
 			assertTrue(frame[0].isShowing());
@@ -62,6 +48,7 @@ class MainFrame3Test {
 			assertSame(frame[0].mainView, findAll(frame[0], SceneView.class).get(0));
 		} finally {
 			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+			session.shutdown();
 		}
 	}
 
@@ -71,15 +58,11 @@ class MainFrame3Test {
 	 */
 	@Test
 	void exportsTheSelection(@TempDir Path dir) throws Exception {
-		new DialogRegistry();
-		Workspace.activate(new Workspace(null, null, false, null), null,
-				new Context(FileRef.of(dir.resolve("Site A"), false), Map.of()), null, null);
-		Session.current().getSettings().put("sceneView.bounds", new int[] { 0, 0 });
+		DialogRegistry session = OpenedProject.open(dir.resolve("Site A"));
 		RectangularPlate plate = new RectangularPlate();
 		plate.loadFromLines(List.of("type=plate", "label=P1"), new Model2(null));
-
-		MainFrame3[] frame = new MainFrame3[1];
-		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame3(Session.current(), new ConfigStore2(), "", new ConfigStore2()));
+		OpenedProject.click(session, "Windows", "Plate detection");
+		MainFrame3[] frame = { OpenedProject.window(MainFrame3.class, w -> true) };
 		for (TrackGroup group : AngleUtil.trackGroups)
 			group.onEvent(new ModelEvent(ModelEventType.ITEM_ADDED, this, List.of(plate), false, false));
 		Thread user = new Thread(() -> {
@@ -119,6 +102,7 @@ class MainFrame3Test {
 			user.interrupt();
 			user.join();
 			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+			session.shutdown();
 		}
 		File[] written = dir.toFile().listFiles((d, name) -> name.matches("plates_\\d{8}_\\d{6}\\.csv"));
 		assertEquals(1, written.length, List.of(dir.toFile().list()).toString());

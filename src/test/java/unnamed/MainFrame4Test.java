@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -12,7 +11,6 @@ import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.swing.JButton;
@@ -35,26 +33,12 @@ class MainFrame4Test {
 
 	@Test
 	void importDirectory() throws Exception {
-		new DialogRegistry();
-		Context context = new Context(null, Map.of());
-		Workspace.activate(new Workspace(null, null, false, null), null, context, null, null);
-		GameConfig.config = new ConfigStore2();
-		GameConfig.config.put("tagLines", new String[] { "field=label;label=Label" });
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		Files.writeString(dir.resolve("tags.txt"), "Bolt;user_defined\nNut;STRUCTURE\nbroken\nPlate;unknown\n");
 		Files.writeString(dir.resolve("more.xml"), "<tags><element name=\"Frame\" kind=\"default\"/></tags>");
 
-		SwingUtilities.invokeAndWait(() -> new WindowsMenu().getItem(1).doClick());
-		JFrame window = (JFrame) waitFor(w -> w instanceof KeyFilterFrame);
-		JButton choose = find(window, JButton.class);
-		SwingUtilities.invokeLater(choose::doClick);
-		JFileChooser chooser = find(waitFor(w -> find(w, JFileChooser.class) != null), JFileChooser.class);
-		SwingUtilities.invokeAndWait(() -> {
-			chooser.setSelectedFile(dir.toFile());
-			chooser.approveSelection();
-		});
-
-		Frame results = (Frame) waitFor(w -> w instanceof Frame && ((Frame) w).getTitle().startsWith("Results for "));
-		List<String> names = context.getRegistry().getItems().stream().map(Constraint2::getName)
+		Frame results = importTags(session, dir);
+		List<String> names = Workspace.getContext().getRegistry().getItems().stream().map(Constraint2::getName)
 				.collect(Collectors.toList());
 		assertEquals(List.of("Frame", "Nut", "Bolt"), names);
 		String text = texts(results);
@@ -64,8 +48,26 @@ class MainFrame4Test {
 		assertFalse(visible(ProgressDialog.class), "the progress dialog is closed");
 		SwingUtilities.invokeAndWait(() -> {
 			results.dispose();
-			window.dispose();
+			OpenedProject.window(KeyFilterFrame.class, w -> true).dispose();
 		});
+		session.shutdown();
+	}
+
+	/**
+	 * Windows > TagElements import of the TagElements files in {@code folder} into the open project: the results
+	 * dialog it shows at the end.
+	 */
+	static Frame importTags(DialogRegistry session, Path folder) throws Exception {
+		OpenedProject.click(session, "Windows", "TagElements import");
+		JFrame window = OpenedProject.window(KeyFilterFrame.class, w -> true);
+		JButton choose = find(window, JButton.class);
+		SwingUtilities.invokeLater(choose::doClick);
+		JFileChooser chooser = find(waitFor(w -> find(w, JFileChooser.class) != null), JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(folder.toFile());
+			chooser.approveSelection();
+		});
+		return (Frame) waitFor(w -> w instanceof Frame && ((Frame) w).getTitle().startsWith("Results for "));
 	}
 
 	private static boolean visible(Class<?> type) {

@@ -11,7 +11,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -21,8 +20,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The results window, opened from the main window's Windows menu: the registry's constraints in its table; selecting a row shows the item and its parent in
- * the preview (the first render toggle hides the item); "export report" writes the constraints to a CSV file.
+ * The results window, opened from the main window's Windows menu: the project's entries (here from a TagElements
+ * import) in its table; selecting a row shows the item in the preview (the first render toggle hides it); "export
+ * report" writes the entries to a CSV file.
  */
 class MainFrameTest {
 
@@ -31,32 +31,26 @@ class MainFrameTest {
 
 	@Test
 	void selectPreviewAndExportReport() throws Exception {
-		new DialogRegistry();
-		Context context = new Context(null, Map.of());
-		Workspace.activate(new Workspace(null, null, false, null), null, context, null, null);
-		Constraint2 parent = new Constraint2(context);
-		parent.setLabel("Frame");
-		Constraint2 item = new Constraint2(context);
-		item.setLabel("Bolt");
-		item.parentItem = parent;
-		context.getRegistry().getItems().add(item);
-		GameConfig.config = new ConfigStore2();
-		GameConfig.config.put("tagLines", new String[] { "field=label;label=Label" });
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		Files.writeString(dir.resolve("tags.txt"), "Bolt;user_defined\n");
+		java.awt.Frame imported = MainFrame4Test.importTags(session, dir);
+		SwingUtilities.invokeAndWait(imported::dispose);
+		Constraint2 item = Workspace.getContext().getRegistry().getItems().get(0);
 
-		MainFrame[] frame = new MainFrame[1];
+		OpenedProject.click(session, "Windows", "Results");
+		MainFrame[] frame = { OpenedProject.window(MainFrame.class, w -> true) };
 		SwingUtilities.invokeAndWait(() -> {
-			new WindowsMenu().openResults();
-			frame[0] = MainFrame.getInstance();
 			SearchTreeTable table = find(frame[0], SearchTreeTable.class);
+			assertEquals(1, table.getRowCount());
+			assertEquals("Bolt", table.getValueAt(0, 0));
 			table.setRowSelectionInterval(0, 0);
 		});
 		assertSame(item, frame[0].getSelectedItem());
-		assertSame(parent, frame[0].getSelectedParent());
 		Action3 editor = find(frame[0], Action3.class);
-		assertEquals(2, editor.getShownItems().size());
+		assertEquals(List.of(item), editor.getShownItems());
 
 		SwingUtilities.invokeAndWait(() -> new ToggleFirstAction(frame[0], "").actionPerformed(null));
-		assertEquals(List.of(parent), editor.getShownItems());
+		assertEquals(List.of(), editor.getShownItems());
 
 		File report = dir.resolve("results.csv").toFile();
 		SwingUtilities.invokeLater(() -> new ExportReportAction(frame[0], "").actionPerformed(null));
@@ -73,7 +67,11 @@ class MainFrameTest {
 		assertEquals(2, lines.size());
 		assertEquals("Label;Ratio (%);Lower (%);Upper (%);Details", lines.get(0));
 		assertTrue(lines.get(1).startsWith("Bolt;"), lines.get(1));
-		SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+		SwingUtilities.invokeAndWait(() -> {
+			frame[0].dispose();
+			OpenedProject.window(KeyFilterFrame.class, w -> true).dispose();
+		});
+		session.shutdown();
 	}
 
 	private static <T> T waitFor(Class<T> type) throws InterruptedException {

@@ -31,4 +31,45 @@ final class OpenedProject {
 			throw new AssertionError("the session did not run the project");
 		return session;
 	}
+
+	/** Clicks the entry {@code entry} of the main window's menu {@code menu} (later, on the event thread). */
+	static void click(DialogRegistry session, String menu, String entry) {
+		javax.swing.JMenuBar bar = session.getFrame().getJMenuBar();
+		for (int i = 0; i < bar.getMenuCount(); i++)
+			if (bar.getMenu(i).getText().equals(menu))
+				for (java.awt.Component item : bar.getMenu(i).getMenuComponents())
+					if (item instanceof javax.swing.JMenuItem menuItem && menuItem.getText().equals(entry)) {
+						javax.swing.SwingUtilities.invokeLater(menuItem::doClick);
+						return;
+					}
+		throw new AssertionError("no entry " + menu + " > " + entry);
+	}
+
+	/** The shown window that passes {@code test}, waited for up to 20 s. */
+	static <T extends java.awt.Window> T window(Class<T> type, java.util.function.Predicate<T> test) {
+		for (int i = 0; i < 400; i++) {
+			for (java.awt.Window window : java.awt.Window.getWindows())
+				if (type.isInstance(window) && window.isShowing() && test.test(type.cast(window)))
+					return type.cast(window);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " shown");
+	}
+
+	/** The first component of {@code type} in {@code c} that passes {@code test}, null if none. */
+	static <T> T find(java.awt.Component c, Class<T> type, java.util.function.Predicate<T> test) {
+		if (type.isInstance(c) && test.test(type.cast(c)))
+			return type.cast(c);
+		if (c instanceof java.awt.Container box)
+			for (java.awt.Component child : box.getComponents()) {
+				T found = find(child, type, test);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
 }

@@ -11,10 +11,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashMap;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -30,27 +28,14 @@ class SettingsDialogTest {
 
 	@Test
 	void preferencesStoreTheSharedCacheOption(@TempDir Path dir) throws Exception {
-		FileRef project = FileRef.of(dir.resolve("site"), false);
-		assertTrue(project.save());
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		FileRef project = (FileRef) AppContext.getInstance().getCallback();
 		Settings settings = Settings.getInstance();
-		DialogRegistry session = new DialogRegistry();
-		Context context = new Context(project, new HashMap<>());
-		AppContext.resolveProject(context, settings, null);
-		Workspace.activate(Workspace.getInstance(), project, context, null, null);
-		session.run(settings, context, new HashMap<>());
-		for (int i = 0; i < 100 && (session.getFrame() == null || !session.getFrame().isShowing()); i++)
-			Thread.sleep(100);
 		String before = settings.getDataPath();
 		Path file = settings.getFilePath();
 		byte[] stored = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
 
-		JMenu menu = null;
-		for (int i = 0; i < session.getFrame().getJMenuBar().getMenuCount(); i++)
-			if (session.getFrame().getJMenuBar().getMenu(i) instanceof SettingsMenu)
-				menu = session.getFrame().getJMenuBar().getMenu(i);
-		assertNotNull(menu);
-		SwingUtilities.invokeLater(menu.getItem(0)::doClick);
-
+		OpenedProject.click(session, Strings2.localize("menu.settings"), Strings2.localize("menu.settings.preferences"));
 		SettingsDialog dialog = null;
 		for (int i = 0; i < 300 && dialog == null; i++) {
 			Thread.sleep(100);
@@ -62,6 +47,7 @@ class SettingsDialogTest {
 		SettingsDialog shown = dialog;
 		SwingUtilities.invokeAndWait(() -> {
 			assertEquals(5, find(shown.getContentPane(), JTabbedPane.class, null).getTabCount());
+			assertEquals(project.getPath(), find(shown.getContentPane(), PathChooserPanel.class, null).getPath());
 			JTextField dataPath = dataPathField(shown.getContentPane());
 			dataPath.setText("survey-data");
 			KeyEvent typed = new KeyEvent(dataPath, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a');
