@@ -176,6 +176,10 @@ public abstract class Callback {
 		return projectConfig;
 	}
 
+	public void setProjectConfig(ProjectConfig projectConfig) {
+		this.projectConfig = projectConfig;
+	}
+
 	/** The name of the project for messages. */
 	public String getDisplayName() {
 		return getName();

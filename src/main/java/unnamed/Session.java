@@ -481,9 +481,27 @@ public abstract class Session {
 		FileRef project = context.getFileRef();
 		AppContext.getInstance().setCallback(project);
 		Document2 document = context.getRegistry().getDocument();
-		Workspace.activate(new Workspace(Project.current(), this, false, project.getName()), project, context,
+		Project cloud = openPointCloud(context);
+		Workspace.activate(new Workspace(cloud, this, false, project.getName()), project, context,
 				document.getColorMap(), document);
+		if (cloud != null) // the point cloud's subscription files
+			getSubscriptions().updateActions();
 		loadSettings();
+	}
+
+	/**
+	 * The point cloud of the project: the octree that the converter wrote into the project folder
+	 * ({@link Dataset#HEADER_FILE}), read as the model of the project ({@link ProjectConfig}); null if there is none.
+	 */
+	private Project openPointCloud(Context context) {
+		FileRef project = context.getFileRef();
+		if (!Project.isSupported(project.getPath()))
+			return null;
+		ProjectConfig config = new ProjectConfig(context, null, project.getPath());
+		if (!acceptConfig(config))
+			return null;
+		project.setProjectConfig(config);
+		return config.applyWhenLoaded(ProjectConfig::getMesh).join();
 	}
 
 	/** Loads the settings stores the views read: the tree tables' settings (GameConfig). */

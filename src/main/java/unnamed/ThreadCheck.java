@@ -488,6 +488,7 @@ public class ThreadCheck {
 			model.setState(DocumentState.NEW);
 			model.setCamera(ServiceLocator.getInstance().getCurrentCamera());
 			item = model;
+			addOrUpdate(item);
 		} else {
 			if (item.isProcessed(false)) {
 				compareStates(model, item);

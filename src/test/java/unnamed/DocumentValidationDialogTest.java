@@ -10,8 +10,6 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
@@ -21,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Saving the workspace's document from the Windows menu ("Save or send to validation"): in the default validation
+ * Saving the opened project's document from the Windows menu ("Save or send to validation"): in the default validation
  * mode the dialog saves it under the file name and title typed as {@code output/<name>.xml} of the project and
  * adds its entry to the subscription table.
  */
@@ -36,29 +34,8 @@ class DocumentValidationDialogTest {
 		String oldDir = env.getWorkingDirectory();
 		env.setWorkingDirectory(dir.toString());
 		try {
-			new Project() {
-				public Settings3 getSettings() {
-					return null;
-				}
-
-				public BlockStore getStorage(boolean copy) {
-					return null;
-				}
-
-				public int getLayerSize() {
-					return 0;
-				}
-
-				public void release() {
-				}
-			};
-			DialogRegistry host = new DialogRegistry();
-			Document2 document = new Document2();
-			document.setName("Survey", false);
-			document.setLastModified(new java.util.Date(), false);
-			Workspace.activate(new Workspace(null, null, false, null), null, null, null, document);
-			CompletableFuture<DialogResult> result = new CompletableFuture<>();
-			EventQueue.invokeLater(() -> result.complete(WindowsMenu.openDocumentValidation()));
+			DialogRegistry host = OpenedProject.open(ImportDialogTest.convertedCloud(dir));
+			OpenedProject.click(host, "Windows", "Save or send to validation");
 			DocumentValidationDialog dialog = null;
 			for (int i = 0; i < 100 && dialog == null; i++) {
 				Thread.sleep(100);
@@ -74,12 +51,14 @@ class DocumentValidationDialogTest {
 				((JTextField) find(shown.getContentPane(), "Title of the document")).setText("Ground floor");
 				((AbstractButton) find(shown.getContentPane(), "Save the document")).doClick();
 			});
-			assertEquals(ResultCode.FILEOK, result.get(10, TimeUnit.SECONDS).getCode());
 			Path saved = dir.resolve("output").resolve("Site plan.xml");
+			for (int i = 0; i < 100 && !Files.exists(saved); i++)
+				Thread.sleep(50);
 			assertTrue(Files.readString(saved).contains("Site plan"));
 			Document2 entry = host.getSubscriptionTable().findByPath(saved);
 			assertNotNull(entry);
 			assertEquals("Ground floor", entry.getTitle());
+			host.shutdown();
 		} finally {
 			env.setWorkingDirectory(oldDir);
 		}

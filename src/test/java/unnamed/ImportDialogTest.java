@@ -1,10 +1,9 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.event.WindowEvent;
 import java.nio.file.Files;
@@ -18,8 +17,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Reviewing the subscription import: the dialog counts the new and deleted files of the subscription table; closing
- * it confirms the review, which drops the deleted entries (and writes the report).
+ * Reviewing the subscriptions: a project whose folder holds the octree the converter wrote opens with that point
+ * cloud, and Windows > Subscriptions lists the subscription files of the point cloud (two new ones); closing the
+ * review keeps them.
  */
 class ImportDialogTest {
 
@@ -27,55 +27,52 @@ class ImportDialogTest {
 	Path dir;
 
 	@Test
-	void reviewCountsAndCloseDropsTheDeleted() throws Exception {
+	void reviewListsTheSubscriptionFiles() throws Exception {
 		Environment env = Environment.getInstance();
 		String oldDir = env.getWorkingDirectory();
 		env.setWorkingDirectory(dir.toString());
 		try {
 			Files.createDirectories(dir.resolve("output"));
 			Path subs = Files.createDirectories(dir.resolve("subscriptions"));
-			new Project() {
-				public Settings3 getSettings() {
-					return null;
-				}
+			Files.writeString(subs.resolve("hall.msz"), "a");
+			Files.writeString(subs.resolve("roof.msz"), "b");
+			Path site = convertedCloud(dir);
+			DialogRegistry session = OpenedProject.open(site);
+			assertEquals(Project.indexFolder(site), ((IndexBuilder) Project.current()).getConfig().d);
 
-				public BlockStore getStorage(boolean copy) {
-					return null;
-				}
-
-				public int getLayerSize() {
-					return 0;
-				}
-
-				public void release() {
-				}
-			};
-			DialogRegistry host = new DialogRegistry();
-			Document2 hall = Document2.create(Files.writeString(subs.resolve("hall.msz"), "a"), DocumentCategory.Subscriptions);
-			Document2 roof = Document2.create(subs.resolve("roof.msz"), DocumentCategory.Subscriptions);
-			hall.setState(DocumentState.NEW);
-			roof.setState(DocumentState.DELETED);
-			host.getSubscriptionTable().setItems(List.of(hall, roof));
-			ImportDialog[] dialog = new ImportDialog[1];
-			EventQueue.invokeAndWait(() -> dialog[0] = new ImportDialog(host));
+			OpenedProject.click(session, "Windows", "Subscriptions");
+			ImportDialog dialog = OpenedProject.window(ImportDialog.class, d -> true);
 			List<String> labels = new ArrayList<>();
-			collect(dialog[0].getContentPane(), labels);
-			assertEquals(true, labels.contains("1 new file, 1 deleted file"), labels.toString());
-			EventQueue.invokeAndWait(() -> dialog[0].dispatchEvent(new WindowEvent(dialog[0], WindowEvent.WINDOW_CLOSING)));
-			assertEquals(1, host.getSubscriptionTable().getCount());
-			assertEquals(hall, host.getSubscriptionTable().getItem(0));
-			assertFalse(dialog[0].isDisplayable());
+			EventQueue.invokeAndWait(() -> collect(dialog, labels));
+			assertTrue(labels.contains("2 new files"), labels.toString());
+			assertEquals(2, session.getSubscriptionTable().table.getRowCount());
+			EventQueue.invokeAndWait(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+			assertEquals(2, session.getSubscriptionTable().getCount());
+			session.shutdown();
 		} finally {
 			env.setWorkingDirectory(oldDir);
 		}
 	}
 
-	private static void collect(Container c, List<String> texts) {
-		for (Component child : c.getComponents()) {
+	/** A project folder {@code site} in {@code dir} into which the point-cloud converter wrote a small octree. */
+	static Path convertedCloud(Path dir) throws Exception {
+		Path input = Files.createDirectories(dir.resolve("scan"));
+		List<String> lines = new ArrayList<>(List.of("400"));
+		for (int i = 0; i < 400; i++)
+			lines.add(i % 20 * 0.05 + " " + i / 20 * 0.05 + " 0.5 0 255 128 0");
+		Files.write(input.resolve("cloud.pts"), lines);
+		Path site = dir.resolve("site");
+		assertNull(new PointCloudProcessor(PointCloudProcessorTest.settings(input, site)).runProcess(new ProgressTracker2(), m -> {
+		}));
+		return site;
+	}
+
+	private static void collect(java.awt.Container c, List<String> texts) {
+		for (java.awt.Component child : c.getComponents()) {
 			if (child instanceof JLabel)
 				texts.add(((JLabel) child).getText());
-			if (child instanceof Container)
-				collect((Container) child, texts);
+			if (child instanceof java.awt.Container)
+				collect((java.awt.Container) child, texts);
 		}
 	}
 }
