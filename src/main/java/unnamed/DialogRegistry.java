@@ -125,13 +125,30 @@ public class DialogRegistry extends Session {
 		return new LicenseChecker(null, settings, fileRef).isValidated();
 	}
 
-	/** Begins the work on the project and opens the main window (when there is a display). */
+	/**
+	 * Begins the work on the project (its node tree: a node per page of the project) and opens the main window (when
+	 * there is a display).
+	 */
 	@Override
 	public void begin(Task task) {
 		super.begin(task);
+		ProjectNode2 tree = new ProjectNode2(null); // the tree's hidden root: its row is the project's root page
+		tree.addChild(nodeOf(task.getContext().getFileRef().getModel().getRoot()));
+		setProjectSession(new ProjectSession(tree, null));
 		if (!GraphicsEnvironment.isHeadless()) {
 			showMainWindow(task);
 		}
+	}
+
+	/** The project node of a page, with a node for each page below it. */
+	private static ProjectNode2 nodeOf(PageNode page) {
+		ProjectNode2 node = new ProjectNode2(null);
+		node.setName(page.getName());
+		node.setFileName(page.getFileName() != null ? page.getFileName() : page.getName(), false); // its row's text
+		for (Object child : page.getChildren())
+			if (child instanceof PageNode childPage)
+				node.addChild(nodeOf(childPage));
+		return node;
 	}
 
 	private void showMainWindow(Task task) {

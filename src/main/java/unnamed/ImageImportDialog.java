@@ -217,7 +217,6 @@ public class ImageImportDialog extends JDialog implements KeyFilter {
 				: Workspace.getInstance().getPosition(), //
 				pos, mode, mapID, false);
 
-		contentPanel.setPreferredSize(new Dimension(width, height));
 		contentPanel.setMinimumSize(new Dimension(width, height));
 		initialProfile = profile;
 		//
@@ -242,6 +241,7 @@ public class ImageImportDialog extends JDialog implements KeyFilter {
 		updateFields(true);
 
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		pack();
 		setLocationRelativeTo(getParent());
 		setVisible(true);
 

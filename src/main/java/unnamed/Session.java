@@ -472,14 +472,16 @@ public abstract class Session {
 	}
 
 	/**
-	 * Starts the work on the project: makes it the current one and the active workspace (its context, with the
-	 * document of its registry and that document's scene map).
+	 * Starts the work on the project: makes it the current one with its root page, opens its point cloud, and makes
+	 * it the active workspace (its context, with the document of its registry and that document's scene map).
 	 */
 	public void begin(Task task) {
 		this.task = task;
 		Context context = task.getContext();
 		FileRef project = context.getFileRef();
 		AppContext.getInstance().setCallback(project);
+		if (project.getModel().getRoot() == null) // the project's root page
+			project.getModel().addNode(new PageNode(project.getModel(), project.getName(), null));
 		Document2 document = context.getRegistry().getDocument();
 		Project cloud = openPointCloud(context);
 		Workspace.activate(new Workspace(cloud, this, false, project.getName()), project, context,

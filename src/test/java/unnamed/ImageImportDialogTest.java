@@ -12,14 +12,17 @@ import java.util.Properties;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The panorama import, opened from the main window's Windows menu: the chosen panorama is named after its file,
- * and Run writes it into the map's image folder with its frame file, then closes the dialog.
+ * The panorama import, opened from the main window's Windows menu on the opened project: the panorama chosen with
+ * the browse button is named after its file, and Run writes it with its frame file (its profile: the project's page)
+ * into the project's image folder, then closes the dialog.
  */
 class ImageImportDialogTest {
 
@@ -30,34 +33,37 @@ class ImageImportDialogTest {
 	void runImportsThePanorama() throws Exception {
 		Path scan = dir.resolve("scan.png");
 		ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "png", scan.toFile());
-		new HeadlessApp();
-		FileRef project = FileRef.of(dir.resolve("site.msp"), false);
-		Callback previous = AppContext.getInstance().getCallback();
-		AppContext.getInstance().setCallback(project);
-		try {
-			project.getModel().addNode(new PageNode(project.getModel(), "ground", null));
-			ImageImportDialog[] dialog = new ImageImportDialog[1];
-			SwingUtilities.invokeAndWait(() -> {
-				dialog[0] = new WindowsMenu().openImageImport();
-				assertTrue(dialog[0].loadImageFile(scan));
-				JButton run = find(dialog[0], Strings2.get("imageImport.run"));
-				assertTrue(run.isEnabled());
-				run.doClick();
-			});
-			Path frame = dir.resolve("images").resolve(project.getName()).resolve("scan" + ImageController.FRAME_EXTENSION);
-			for (int i = 0; i < 600 && (!Files.exists(frame) || dialog[0].isDisplayable()); i++)
-				Thread.sleep(50);
-			Properties properties = new Properties();
-			try (var reader = Files.newBufferedReader(frame)) {
-				properties.load(reader);
-			}
-			assertEquals("scan.png", properties.getProperty("texture"));
-			assertEquals("ground", properties.getProperty("profile"));
-			assertEquals(64, ImageIO.read(frame.resolveSibling("scan.png").toFile()).getWidth());
-			SwingUtilities.invokeAndWait(() -> dialog[0].dispose());
-		} finally {
-			AppContext.getInstance().setCallback(previous);
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		FileRef project = (FileRef) AppContext.getInstance().getCallback();
+		OpenedProject.click(session, "Windows", "Import image");
+		ImageImportDialog dialog = OpenedProject.window(ImageImportDialog.class, d -> true);
+		JButton browse = find(dialog, "...");
+		assertTrue(browse.isShowing() && new java.awt.Rectangle(dialog.getSize()).contains(SwingUtilities.convertRectangle(browse.getParent(),
+				browse.getBounds(), dialog)), "the browse button is inside the dialog");
+		SwingUtilities.invokeLater(browse::doClick);
+		JFileChooser chooser = OpenedProject.find(OpenedProject.window(JDialog.class,
+				d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(scan.toFile());
+			chooser.approveSelection();
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			JButton run = find(dialog, Strings2.get("imageImport.run"));
+			assertTrue(run.isEnabled());
+			run.doClick();
+		});
+		Path frame = dir.resolve("site").resolve("images").resolve("site").resolve("scan" + ImageController.FRAME_EXTENSION);
+		for (int i = 0; i < 600 && (!Files.exists(frame) || dialog.isDisplayable()); i++)
+			Thread.sleep(50);
+		Properties properties = new Properties();
+		try (var reader = Files.newBufferedReader(frame)) {
+			properties.load(reader);
 		}
+		assertEquals("scan.png", properties.getProperty("texture"));
+		assertEquals("site", properties.getProperty("profile"));
+		assertEquals(64, ImageIO.read(frame.resolveSibling("scan.png").toFile()).getWidth());
+		SwingUtilities.invokeAndWait(dialog::dispose);
+		session.shutdown();
 	}
 
 	private static JButton find(Component component, String text) {
