@@ -25,7 +25,6 @@ public class AppController {
 	private final Object owner;
 	private final ArrayList<Folder> folders = new ArrayList<>();
 	private final ArrayList<PointGroup> groups = new ArrayList<>();
-	private final ArrayList<SceneObject> sceneObjects = new ArrayList<>();
 	private final List<RootItem> sections = new ArrayList<>();
 	private final List<Window> dialogs = new ArrayList<>();
 	private final List<Object> listeners = new ArrayList<>();
@@ -124,8 +123,13 @@ public class AppController {
 			selectedFolder = null;
 	}
 
-	/** Loads a folder: registers it and makes it the selected one. */
+	/** The folder the loaded folders are kept in (the root folder, which has no properties of its own). */
+	private final Folder root = new Folder(null, "", "0", 0L, null);
+
+	/** Loads a folder: registers it below the root folder and makes it the selected one. */
 	public void loadFolder(Folder folder) {
+		if (folder.isRoot())
+			folder.parent = root;
 		registerFolder(folder);
 		selectFolder(folder);
 	}
@@ -203,8 +207,10 @@ public class AppController {
 		addGroup(group);
 	}
 
+	/** The scene objects of the open project: the items of its registry (the active workspace's context). */
 	public ArrayList<SceneObject> getSceneObjects() {
-		return sceneObjects;
+		Context context = Workspace.getContext();
+		return context == null ? new ArrayList<>() : new ArrayList<>(context.getRegistry().getItems());
 	}
 
 	/** Drops groups that were never saved (no name) and forgets the selection. */
@@ -469,7 +475,7 @@ public class AppController {
 
 	/** The scene objects that get a patch at a level. */
 	public List<SceneObject> patchesFor(Object source, float level) {
-		return level > 0 ? sceneObjects : new ArrayList<>();
+		return level > 0 ? getSceneObjects() : new ArrayList<>();
 	}
 
 	/** Tells which window of the program has the focus. */

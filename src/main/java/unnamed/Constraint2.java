@@ -25,7 +25,7 @@ import org.jogamp.vecmath.Matrix3d;
  * a transform, named attributes and flags, belongs to a {@link Document2} and its context, and is checked, refreshed
  * and written out by the document views and reports.
  */
-public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
+public class Constraint2 extends SceneEntity implements SceneItem, Action2, SceneObject {
 
 	/** Whether the items write debug output. */
 	public static boolean showDebug = false;
@@ -661,6 +661,45 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 	@Override
 	public Point33 getOrigin() {
 		return new Point33(anchor);
+	}
+
+	// the item as a scene object (SceneObject): the origin lists of the point groups, the sequences, the projection
+
+	/** The item's state: its transform (under "transform", as FormHelper.findTransform reads it). */
+	@Override
+	public ConfigStore2 getState() {
+		ConfigStore2<String, Object> state = new ConfigStore2<>();
+		state.put("transform", new gfx.Matrix4(getMatrix()));
+		return state;
+	}
+
+	/** Places the item: {@code transform} after the transform kept in {@code state} ({@code local}) or instead of it. */
+	@Override
+	public void applyState(Matrix3 transform, ConfigStore2 state, boolean local, boolean keepScale, boolean notify,
+			boolean apply) {
+		Object kept = state == null ? null : state.get("transform");
+		Matrix3 base = kept instanceof org.jogamp.vecmath.Matrix4f m ? new Matrix3(m) : getTransform();
+		setTransform(local ? MatrixMath.compose(new Matrix3[] { base, transform }) : transform);
+	}
+
+	@Override
+	public Transform getPosition() {
+		return getMatrix();
+	}
+
+	@Override
+	public Transform getWorldTransform() {
+		return new Transform(getMatrixBase());
+	}
+
+	@Override
+	public void setOrigin(Point32 origin) {
+		translateTo(new Point33(origin));
+	}
+
+	@Override
+	public SceneObject.Model getModel() {
+		return this::getViewTransform;
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * One row of a main-window table: a folder, an entry of a folder or a title. Its columns read the name, the type
- * (its kind), the start (date and time) and the number.
+ * (its kind), the start (date and time) and the number. Its popup offers the actions on its folder or guest.
  */
-public class EntryRow implements Action2 {
+public class EntryRow implements Action2, ItemCollector {
 
 	private final Object item;
 
@@ -42,6 +42,33 @@ public class EntryRow implements Action2 {
 		default:
 			return null;
 		}
+	}
+
+	/** The actions on the row's folder or guest ({@link NodeActions}) in the timeline window. */
+	@Override
+	public java.util.Collection<MenuEntry> collect(DockableDrag drag) {
+		MainWindow2 window = MainWindow2.getInstance();
+		java.util.List<MenuEntry> entries = new java.util.ArrayList<>();
+		if (window != null && item instanceof Folder folder) {
+			entries.add(entry("properties", () -> NodeActions.openPropertiesDialog(window, folder)));
+			entries.add(entry("details", () -> NodeActions.openDetails(window, folder)));
+			entries.add(entry("target", () -> NodeActions.showTargetPicker(window, folder)));
+			entries.add(entry("overview", () -> NodeActions.openFolderViewer(window, folder)));
+			entries.add(entry("export", () -> NodeActions.exportToFile(window, folder)));
+			entries.add(entry("deleteFolder", () -> NodeActions.confirmRemoveFolder(window, folder)));
+		} else if (window != null && item instanceof Guest guest) {
+			entries.add(entry("edit", () -> NodeActions.openEditDialog(window, guest)));
+			entries.add(entry("links", () -> NodeActions.openRenameDialog(window, guest)));
+			entries.add(entry("reservations", () -> NodeActions.openSettingsDialog(window, guest)));
+			entries.add(entry("records", () -> NodeActions.openInfoDialog(window, guest)));
+			entries.add(entry("remove", () -> NodeActions.confirmRemoveItem(window, guest)));
+			entries.add(entry("delete", () -> NodeActions.confirmDeleteItem(window, guest)));
+		}
+		return entries;
+	}
+
+	private static MenuEntry entry(String key, Runnable action) {
+		return new WidthAction(new Messages("timeline.row." + key), action);
 	}
 
 	@Override

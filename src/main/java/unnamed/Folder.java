@@ -162,4 +162,34 @@ public class Folder extends EntryBase {
 		out.write(b.array());
 		out.flush();
 	}
+
+	/**
+	 * A sequence read from a WAV file as {@link #writeTo} writes it: named by its label chunk (else by the file),
+	 * starting now, with a guest at each cue point.
+	 */
+	public static Folder readFrom(java.nio.file.Path file) throws java.io.IOException {
+		java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(file))
+				.order(java.nio.ByteOrder.LITTLE_ENDIAN);
+		String name = file.getFileName().toString().replaceFirst("\\.[^.]*$", "");
+		Folder folder = new Folder(null, name, "", System.currentTimeMillis(), null);
+		int rate = 8000;
+		List<Guest> guests = new ArrayList<>();
+		for (int at = 12; at + 8 <= b.limit(); ) {
+			String id = new String(b.array(), at, 4, java.nio.charset.StandardCharsets.US_ASCII);
+			int size = b.getInt(at + 4), body = at + 8;
+			if (id.equals("fmt "))
+				rate = b.getInt(body + 4);
+			else if (id.equals("cue "))
+				for (int i = 0; i < b.getInt(body); i++) {
+					Guest guest = new Guest(folder, null);
+					guest.getCalendar().setTimeInMillis(folder.getStartMillis() + b.getInt(body + 4 + 24 * i + 20) * 1000L / rate);
+					guests.add(guest);
+				}
+			else if (id.equals("INAM"))
+				folder.setName(new String(b.array(), body, size, java.nio.charset.StandardCharsets.UTF_8).replace("\0", ""));
+			at = id.equals("LIST") ? body + 4 : body + size + size % 2;
+		}
+		folder.addEntries(guests);
+		return folder;
+	}
 }

@@ -38,7 +38,7 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 	protected Guest item;
 	private HashMap<String, SceneObject> itemsByName = new HashMap<String, SceneObject>();
 	private HashMap<String, Item2> targetsByName = new HashMap<String, Item2>();
-	private HashMap<Long, ConfigStore2> renderersById = new HashMap<Long, ConfigStore2>();
+	private HashMap<String, ConfigStore2> renderersById = new HashMap<String, ConfigStore2>();
 	private HashMap<String, PointGroup> groupsByName = new HashMap<String, PointGroup>();
 	private JTextField xField;
 	private JTextField yField;

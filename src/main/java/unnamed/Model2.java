@@ -7,7 +7,7 @@ import java.util.Map;
  * The model of an open project part (a callback's model): its context, its frames (the scan stations,
  * by name) and the nodes added to it, with a modified flag.
  */
-public class Model2 {
+public class Model2 implements SceneObject.Model {
 
 	private static final Map<Callback, Model2> MODELS = new LinkedHashMap<>();
 
@@ -38,6 +38,12 @@ public class Model2 {
 
 	public ContextSource getContext() {
 		return context;
+	}
+
+	/** Where the model stands: the origin of its context in the world. */
+	@Override
+	public gfx.Point32 getPosition() {
+		return Callback.project(new gfx.Point32(), context);
 	}
 
 	/** Adds a frame (scan station) under its name. */

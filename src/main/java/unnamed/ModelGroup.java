@@ -19,7 +19,7 @@ public class ModelGroup extends GroupNode {
 		return commands;
 	}
 
-	public GroupData getData() {
+	public GroupData getGroupData() {
 		return data;
 	}
 

@@ -12,7 +12,8 @@ public interface SceneObject extends ItemCollector {
 
 	String getName();
 
-	long getId();
+	/** The object's id (an item's id in its document). */
+	String getId();
 
 	/** The object's state (its renderer settings), restored by {@link #applyState}. */
 	ConfigStore2 getState();

@@ -251,6 +251,9 @@ public class SimpleTreeView extends TreeTableBase implements SimpleListener, Act
                 return;
         }
 
+        if (this.getPathForRow(selectedRow) == null) {
+            return; // no row under the click
+        }
         DataNode node = (DataNode)this.getPathForRow(selectedRow).getLastPathComponent();
         NodeData data = node.getNodeData();
         if (data.getAction() instanceof DataNode2) {

@@ -80,17 +80,21 @@ public class WindowsMenu extends JMenu {
 				entities.add(entity);
 		}
 		new Thread(() -> {
-			ExportResult result = exportProjection(frameFile, entities);
+			String[] said = { "" };
+			ExportResult result = exportProjection(frameFile, entities, message -> said[0] = "\n" + message);
 			javax.swing.SwingUtilities.invokeLater(() -> javax.swing.JOptionPane.showMessageDialog(frame,
-					"Projection export: " + result + "\n" + frameFile.toAbsolutePath().getParent().resolve(ProjectionExporter.outputDir)));
+					"Projection export: " + result + said[0] + "\n"
+							+ frameFile.toAbsolutePath().getParent().resolve(ProjectionExporter.outputDir)));
 		}, "Projection export").start();
 	}
 
 	/**
 	 * Projects {@code entities} (their points) into the panorama of the frame file {@code frameFile}, seen from the
-	 * frame's place; the results go to {@code projections/} beside the frame file.
+	 * frame's place; the results go to {@code projections/} beside the frame file. The export's messages (e.g. that
+	 * there is nothing to project) go to {@code messages}.
 	 */
-	static ExportResult exportProjection(java.nio.file.Path frameFile, java.util.List<Entity> entities) {
+	static ExportResult exportProjection(java.nio.file.Path frameFile, java.util.List<Entity> entities,
+			java.util.function.Consumer<String> messages) {
 		FrameLoader frame = new FrameLoader(frameFile);
 		Panorama panorama = frame.loadPanorama();
 		if (panorama == null)
@@ -100,6 +104,8 @@ public class WindowsMenu extends JMenu {
 		exporter.setSettings(new ExportSettings(PatchMode.DEMO_PATCH, 0f, entities));
 		exporter.scene().setCacheDir(frameFile.toAbsolutePath().getParent());
 		return exporter.export((progress, message) -> {
+			if (message != null)
+				messages.accept(message);
 		});
 	}
 

@@ -3,15 +3,18 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import org.junit.jupiter.api.Test;
+import java.nio.file.Path;
 
-/** The sphere tool fits a sphere to the picked points and adds it to the active document. */
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The sphere tool fits a sphere to the picked points and adds it to the opened project's document. */
 class OffsetRouteToolTest {
 
 	@Test
-	void fitsASphereToPickedPoints() {
-		Document2 document = new Document2();
-		Workspace.activate(new Workspace(null, null, false, null), null, null, null, document);
+	void fitsASphereToPickedPoints(@TempDir Path dir) {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		Document2 document = Workspace.getActiveDocument();
 		OffsetRouteTool tool = new OffsetRouteTool();
 		double[][] picks = { { 1.5, 0, 0 }, { -0.5, 0, 0 }, { 0.5, 1, 0 }, { 0.5, -1, 0 }, { 0.5, 0, 1 },
 				{ 0.5, 0, -1 }, { 0.5 + Math.sqrt(0.5), Math.sqrt(0.5), 0 } };
@@ -22,5 +25,6 @@ class OffsetRouteToolTest {
 		assertNotNull(sphere);
 		assertEquals(1.0, sphere.getRadius(false), 1e-3);
 		assertEquals(1, document.constraintCount());
+		session.shutdown();
 	}
 }

@@ -36,8 +36,8 @@ class PointEntryDialogTest {
 				return "Pump";
 			}
 
-			public long getId() {
-				return 1;
+			public String getId() {
+				return "1";
 			}
 
 			public ConfigStore2 getState() {

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import javax.swing.JButton;
@@ -12,45 +14,34 @@ import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The camera table's row action in the sequence editor that NodeActions opens: a right click on a camera's number
- * asks "Remove entry" and, answered Yes, removes the camera from the table and from the sequence; a camera added
- * with Add camera (on the scene object chosen) and removed again is not saved by OK.
+ * The camera table's row action in the sequence editor that a folder row of the timeline opens: a right click on a
+ * camera's number asks "Remove entry" and, answered Yes, removes the camera from the table and from the sequence; a
+ * camera added with Add camera (on the scene object chosen: an item of the project) and removed again is not saved
+ * by OK.
  */
 class TableActionMouseListenerTest {
 
 	@Test
-	void rightClickOnANumberRemovesTheCamera() throws Exception {
-		Workspace.activate(new Workspace(null, null, false, null), new Callback() {
-			public java.util.UUID getId() { return java.util.UUID.randomUUID(); }
-			public String getName() { return "Project"; }
-			public java.nio.file.Path getPath() { return null; }
-		}, null, null, null);
-		Folder folder = new Folder(null, "Sequence 1", "1", System.currentTimeMillis(), null);
-		folder.parent = new Folder(null, "Root", "0", 0L, null);
-		Guest a = new Guest(folder, null), b = new Guest(folder, null);
-		a.setNumber("1");
-		a.setName("Cam A");
-		b.setNumber("2");
-		b.setName("Cam B");
-		folder.addEntries(Arrays.asList(a, b));
-		SequenceEditDialog[] dialog = new SequenceEditDialog[1];
+	void rightClickOnANumberRemovesTheCamera(@TempDir Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		Files.writeString(dir.resolve("tags.txt"), "Camera 1;user_defined\n");
+		java.awt.Frame imported = MainFrame4Test.importTags(session, dir);
 		SwingUtilities.invokeAndWait(() -> {
-			MainWindow2 window = WindowsMenu.openTimeline();
-			window.getController().getSceneObjects().add(new PointTableFrameTest.Placed("Camera 1", 0, 0, 0));
-			NodeActions.openPropertiesDialog(window, folder);
-			for (Window w : Window.getWindows())
-				if (w instanceof SequenceEditDialog && w.isVisible())
-					dialog[0] = (SequenceEditDialog) w;
+			imported.dispose();
+			OpenedProject.window(KeyFilterFrame.class, w -> true).dispose();
 		});
-		SequenceEditDialog d = dialog[0];
-		assertNotNull(d);
+		MainWindow2 window = MainWindow2Test.loadSequence(session, dir, "Sequence 1", 2);
+		Folder folder = window.getController().getFolders().get(0);
+		Guest b = (Guest) folder.getEntries().get(1);
+		SequenceEditDialog d = SequenceEditDialogTest.open(window, "Sequence 1");
 		try {
 			assertEquals(2, d.tableModel.getRowCount());
 			removeRow(d, 0);
 			assertEquals(1, d.tableModel.getRowCount());
-			assertEquals("2", d.tableModel.getValueAt(0, 0));
+			assertEquals(b.getNumber(), d.tableModel.getValueAt(0, 0));
 			assertEquals(Arrays.asList(b), folder.getEntries());
 
 			SwingUtilities.invokeAndWait(() -> MainWindowTest.find(d.getContentPane(), JButton.class, "Add camera").doClick());
@@ -63,9 +54,9 @@ class TableActionMouseListenerTest {
 		} finally {
 			SwingUtilities.invokeAndWait(() -> {
 				d.dispose();
-				MainWindow2.getInstance().getController().getSceneObjects().clear();
-				MainWindow2.getInstance().dispose();
+				window.dispose();
 			});
+			session.shutdown();
 		}
 	}
 
