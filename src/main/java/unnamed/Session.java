@@ -506,9 +506,47 @@ public abstract class Session {
 		return config.applyWhenLoaded(ProjectConfig::getMesh).join();
 	}
 
-	/** Loads the settings stores the views read: the tree tables' settings (GameConfig). */
+	/** The game settings of the open project (read when it opens, written when it closes). */
+	private GameSettings gameSettings;
+
+	/**
+	 * Loads the settings stores the views read: the tree tables' settings (GameConfig), the game settings (the
+	 * install's, the project's and the user's settings files), the graphics settings of the data folder, the render
+	 * presets and tolerance rules of the session's display settings, and the units and precision ({@code format.*}
+	 * entries of the program's settings).
+	 */
 	private void loadSettings() {
 		GameConfig.load(ConfigStore2.fromResource("/app/tables.properties"));
+		gameSettings = new GameSettings(this);
+		gameSettings.loadSettings(this);
+		GraphicsSettings.initialize(getDataDir());
+		RenderStyles.loadSettings(this);
+		ItemRules.loadSettings(getSettings());
+		Settings settings = Settings.getInstance();
+		for (String key : settings.getPropertyNames())
+			if (key.startsWith("format."))
+				PlotRegistry.applySetting(java.util.List.of(key, settings.getProperty(key, "")));
+	}
+
+	/**
+	 * Writes the settings stores that keep a file: the game settings, the units and precision (the graphics settings
+	 * are written when the user changes them, on the view settings' Model tab).
+	 */
+	private void saveSettings() {
+		gameSettings.saveSettings(this);
+		java.io.StringWriter units = new java.io.StringWriter();
+		PlotRegistry.writeSettings(PropertyWriter.INSTANCE, new java.io.PrintWriter(units));
+		Settings settings = Settings.getInstance();
+		boolean changed = false;
+		for (String line : units.toString().split("\\R")) {
+			int at = line.indexOf('=');
+			if (at > 0 && !line.substring(at + 1).equals(settings.getProperty(line.substring(0, at), null))) {
+				settings.setProperty(line.substring(0, at), line.substring(at + 1));
+				changed = true;
+			}
+		}
+		if (changed)
+			settings.save();
 	}
 
 	/** The work of the run, null before {@link #begin}. */
@@ -531,8 +569,13 @@ public abstract class Session {
 		return task != null && task.getContext().getFileRef().isProtected();
 	}
 
-	/** Ends the session. */
+	/** Ends the session: the settings stores of its project are written and the project is no longer the current one. */
 	public void shutdown() {
+		if (task != null) {
+			saveSettings();
+			AppContext.getInstance().setCallback(null);
+			Workspace.activate(new Workspace(null, this, false, null), null, null, null, null);
+		}
 		task = null;
 	}
 

@@ -91,6 +91,11 @@ public class Settings extends Environment {
 		properties.setProperty(key, value);
 	}
 
+	/** The keys of the settings. */
+	public java.util.Set<String> getPropertyNames() {
+		return properties.stringPropertyNames();
+	}
+
 	/** Whether the user can be asked (there is a display). */
 	public boolean isInteractive() {
 		return !GraphicsEnvironment.isHeadless();

@@ -28,7 +28,7 @@ class GroupHelperTest {
 
 		assertEquals("Copy", group.getName());
 		assertTrue(group.isNewlyCreated());
-		assertSame(target, group.getData());
+		assertSame(target, group.getGroupData());
 		assertEquals("pipe", target.reference);
 		assertEquals("Part", target.elements.get(0).parts.get(0).label);
 		assertEquals(List.of(group), context.getRegistry().getItems());

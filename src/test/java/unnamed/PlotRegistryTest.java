@@ -18,6 +18,7 @@ class PlotRegistryTest {
 		Channel.PIPE_DIAM.setUnit(HorizontalAxis.CENTIMETER, true);
 		PlotRegistry.setPrecision(Channel.ANGLE, 4);
 		PlotRegistry.setDefaultPrecision(3);
+		PlotRegistry.setPrecision(Channel.PIPE_DIAM, null); // the default precision, whatever an earlier run saved
 		StringWriter text = new StringWriter();
 		PrintWriter output = new PrintWriter(text);
 		PlotRegistry.writeSettings(PropertyWriter.INSTANCE, output);

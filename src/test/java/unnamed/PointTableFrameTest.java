@@ -23,7 +23,7 @@ import gfx.Matrix3;
 /**
  * Building a point group by measuring a scene object of the opened project (an item of its TagElements import):
  * choosing it sets the origin, Add point records where it has moved to since (with its duration and description), OK
- * stores the new group "Group 1" in the controller and puts the objects back.
+ * stores the new group ("Group N", N: the number of groups) in the controller and puts the objects back.
  */
 class PointTableFrameTest {
 
@@ -61,8 +61,9 @@ class PointTableFrameTest {
 		assertEquals(3.0, ((Number) frame.pointTable.getValueAt(0, 3)).doubleValue(), 1e-6);
 		assertEquals("corner", frame.pointTable.getValueAt(0, 7));
 		EventQueue.invokeAndWait(() -> button(frame.getContentPane(), "OK").doClick());
-		PointGroup group = AppController.getInstance().getGroups().get(AppController.getInstance().getGroups().size() - 1);
-		assertEquals("Group 1", group.getName());
+		List<PointGroup> groups = AppController.getInstance().getGroups();
+		PointGroup group = groups.get(groups.size() - 1);
+		assertEquals("Group " + groups.size(), group.getName());
 		assertEquals(2000, group.getPoints().get(0).getLength());
 		assertEquals(0.0, desk.getTransform().getElement(0, 3), 1e-9, "the desk is put back where it was measured from");
 		assertFalse(frame.isVisible());
