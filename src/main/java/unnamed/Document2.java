@@ -55,7 +55,7 @@ public class Document2 extends SceneEntity {
 	private String description;
 	private String summary;
 	private String content;
-	private String status;
+	private String status = "";
 	private String validationState;
 	private Date created;
 	private Date modified;

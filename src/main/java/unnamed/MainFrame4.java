@@ -29,6 +29,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
 import javax.swing.JToolBar;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 public class MainFrame4 implements KeyFilter, Supplier<JFrame>, ActionListener {
@@ -43,6 +44,7 @@ public class MainFrame4 implements KeyFilter, Supplier<JFrame>, ActionListener {
    JFrame frame;
    private FileResult manager;
    private JToolBar toolBar;
+   private SearchTreeTable table;
    private boolean checkBoxSelected;
    private static int[] sizes;
    private static final String[] strings;
@@ -94,6 +96,7 @@ public class MainFrame4 implements KeyFilter, Supplier<JFrame>, ActionListener {
       DataTreeModel model = new DataTreeModel(snapshot, names);
       model.addTreeModelListener(new ModelListener());
       SearchTreeTable table = new SearchTreeTable(tree, model, GameConfig.data, enabled, pageSize, settings, config, entries, extras);
+      this.table = table;
       Workspace.getCurrent().register(table);
       AppContext.getInstance().register(table);
       table.setSource(this.owner.getSource());
@@ -394,6 +397,7 @@ public class MainFrame4 implements KeyFilter, Supplier<JFrame>, ActionListener {
 
                   dialog.setMessage(Messages.format(strings[66]));
                   host.detach(dialog);
+                  SwingUtilities.invokeLater(() -> this.table.load(context.getRegistry().getTree().getSnapshot(), true, true));
                   return true;
                });
             }

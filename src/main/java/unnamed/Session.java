@@ -480,6 +480,7 @@ public abstract class Session {
 		Context context = task.getContext();
 		FileRef project = context.getFileRef();
 		AppContext.getInstance().setCallback(project);
+		Settings.getInstance().setProjectName(project.getName());
 		if (project.getModel().getRoot() == null) // the project's root page
 			project.getModel().addNode(new PageNode(project.getModel(), project.getName(), null));
 		Document2 document = context.getRegistry().getDocument();

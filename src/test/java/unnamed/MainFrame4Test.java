@@ -23,8 +23,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The TagElements import (MainFrame4), opened from the main window's Windows menu: choosing a directory reads its
- * TagElements files with a progress dialog, adds an item per entry of a known kind, then shows the results dialog
- * with the entries it could not read (error) or sort (warning).
+ * TagElements files with a progress dialog, adds an item per entry of a known kind to the opened project (its table
+ * then lists them), and shows the results dialog with the entries it could not read (error) or sort (warning).
  */
 class MainFrame4Test {
 
@@ -41,6 +41,10 @@ class MainFrame4Test {
 		List<String> names = Workspace.getContext().getRegistry().getItems().stream().map(Constraint2::getName)
 				.collect(Collectors.toList());
 		assertEquals(List.of("Frame", "Nut", "Bolt"), names);
+		SearchTreeTable table = find(OpenedProject.window(KeyFilterFrame.class, w -> true), SearchTreeTable.class);
+		for (int i = 0; i < 100 && table.getRowCount() < 3; i++)
+			Thread.sleep(50);
+		assertEquals(3, table.getRowCount(), "the table shows the imported entries");
 		String text = texts(results);
 		assertTrue(text.contains("ERROR") && text.contains("WARNING"), text);
 		for (int i = 0; i < 100 && visible(ProgressDialog.class); i++)
