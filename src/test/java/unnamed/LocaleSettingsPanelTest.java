@@ -32,6 +32,7 @@ class LocaleSettingsPanelTest {
 	void unitAndPrecisionOfAChannel() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			Channel.PIPE_DIAM.setUnit(HorizontalAxis.METRE, false);
+			PlotRegistry.setPrecision(Channel.PIPE_DIAM, null); // the default, whatever an opened project loaded
 			LocaleSettingsPanel panel = new LocaleSettingsPanel();
 			List<Component> controls = new ArrayList<>();
 			collect(panel, controls);
