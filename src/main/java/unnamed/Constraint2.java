@@ -693,8 +693,8 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2, Scen
 	}
 
 	@Override
-	public void setOrigin(Point32 origin) {
-		translateTo(new Point33(origin));
+	public void getOrigin(Point32 origin) {
+		origin.set(getViewTransform());
 	}
 
 	@Override

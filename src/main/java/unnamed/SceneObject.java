@@ -27,8 +27,8 @@ public interface SceneObject extends ItemCollector {
 	/** The object's transform in world coordinates. */
 	Transform getWorldTransform();
 
-	/** Moves the object's origin to a point. */
-	void setOrigin(Point32 origin);
+	/** Writes the object's origin (where it stands in the world) into {@code origin}. */
+	void getOrigin(Point32 origin);
 
 	/** The model of the object. */
 	Model getModel();
@@ -64,7 +64,7 @@ public interface SceneObject extends ItemCollector {
 	}
 
 	default void a(Point32 origin) {
-		setOrigin(origin);
+		getOrigin(origin);
 	}
 
 	default void a(Matrix3 transform, ConfigStore2 state, boolean local, boolean keepScale, boolean notify, boolean apply) {

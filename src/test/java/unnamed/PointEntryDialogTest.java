@@ -57,7 +57,7 @@ class PointEntryDialogTest {
 				return new Transform();
 			}
 
-			public void setOrigin(Point32 origin) {
+			public void getOrigin(Point32 origin) {
 			}
 
 			public Model getModel() {
