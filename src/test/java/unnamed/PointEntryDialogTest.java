@@ -44,8 +44,8 @@ class PointEntryDialogTest {
 				return "Pump";
 			}
 
-			public long getId() {
-				return 1;
+			public String getId() {
+				return "1";
 			}
 
 			public ConfigStore2 getState() {
@@ -65,7 +65,7 @@ class PointEntryDialogTest {
 				return new Transform();
 			}
 
-			public void setOrigin(Point32 origin) {
+			public void getOrigin(Point32 origin) {
 			}
 
 			public Model getModel() {
