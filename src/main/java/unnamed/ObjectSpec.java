@@ -42,6 +42,34 @@ public class ObjectSpec {
 		return 1;
 	}
 
+	/** The item classes that a scene element's kind names; an element of another kind is a plain scene item. */
+	static final java.util.Map<String, java.util.function.BiFunction<Session, Context, Ancestor>> ITEM_KINDS = java.util.Map.of(
+			"RectangularPlate", RectangularPlate::new, "ReferenceFrame", ReferenceFrame::new,
+			"PlanarShape", PlanarShape::new, "Sphere2", Sphere2::new, "ExtrudedPolygon", ExtrudedPolygon::new);
+
+	/**
+	 * Makes the element into the item class its kind names, named after the element and loaded from its lines (its
+	 * attributes as "key=value"); null when its kind names none.
+	 */
+	public Ancestor instantiateItem(Session session, Context context, Model2 model) {
+		java.util.function.BiFunction<Session, Context, Ancestor> make = ITEM_KINDS.get(String.valueOf(attributes.get("elementType")));
+		if (make == null)
+			return null;
+		Ancestor item = make.apply(session, context);
+		java.util.List<String> lines = attributes.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).toList();
+		if (item instanceof InspectedItem inspected) {
+			inspected.setName(getName(), false);
+			inspected.loadFromLines(lines, model);
+		} else if (item instanceof GeometryBase solid) {
+			solid.loadFromLines(lines, model);
+		} else if (item instanceof GroupNode group) {
+			group.readProperties(lines, model);
+		}
+		if (item instanceof Constraint2 c)
+			c.setName(getName(), false);
+		return item;
+	}
+
 	/**
 	 * Makes the element into a scene item of {@code context}: named after the element, with its attributes, placed
 	 * by its transform and scale when {@code placed}, drawn with its opacity, hidden and locked as asked.

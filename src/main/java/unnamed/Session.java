@@ -600,6 +600,12 @@ public abstract class Session {
 			modelListeners.add(listener);
 	}
 
+	/** Tells the views and panels that follow the scene model of a change (an item added, ...). */
+	public void fireModelEvent(ModelEvent event) {
+		for (ModelListener2 listener : modelListeners)
+			listener.onEvent(event);
+	}
+
 	public void addNodeListener(NodeListener listener) {
 		if (listener != null && !nodeListeners.contains(listener))
 			nodeListeners.add(listener);

@@ -12,7 +12,7 @@ import javax.swing.event.TreeSelectionListener;
  * The data source of one object table of the plate-detection window ({@link MainFrame3}): the inspected items of
  * the session that pass the tab's filter, as the rows of the table. It follows the session's model events (an
  * item added is tracked when it passes the filter) and hands a row selected in the table to the window's scene
- * view. ItemRules searches its items for partners ({@link PlayerHost}).
+ * view (it becomes the views' selection, shown in the property sheet). ItemRules searches its items for partners ({@link PlayerHost}).
  */
 public class TrackGroup extends Tree implements ControllerListener, PlayerHost, ModelListener2, TreeSelectionListener {
 
@@ -21,6 +21,7 @@ public class TrackGroup extends Tree implements ControllerListener, PlayerHost, 
 	private final Predicate<InspectedItem> filter;
 	private final List<InspectedItem> items = new ArrayList<InspectedItem>();
 	private Registry registry;
+	private SearchTreeTable table;
 
 	public TrackGroup(Session session, MainFrame3 frame, Predicate<InspectedItem> filter) {
 		super(null);
@@ -42,8 +43,13 @@ public class TrackGroup extends Tree implements ControllerListener, PlayerHost, 
 
 	/** Tracks an item that passes the filter (once). */
 	private void track(InspectedItem item) {
-		if (item != null && filter.test(item) && !items.contains(item))
+		if (item != null && filter.test(item) && !items.contains(item)) {
 			items.add(item);
+			if (table != null && table.getTreeTableModel() instanceof DataTreeModel model) {
+				model.setDataSet(getSnapshot());
+				model.showRoot(table, true);
+			}
+		}
 	}
 
 	public void forEach(Consumer<InspectedItem> consumer) {
@@ -63,7 +69,17 @@ public class TrackGroup extends Tree implements ControllerListener, PlayerHost, 
 	}
 
 	public void setTable(SearchTreeTable table) {
+		this.table = table;
 		table.addTreeSelectionListener(this);
+		// the window gives the tables the session's shared selection, which the tree selection no longer follows
+		table.addPropertyChangeListener("selectionModel",
+				e -> ((javax.swing.ListSelectionModel) e.getNewValue()).addListSelectionListener(this::rowSelected));
+	}
+
+	/** A row selected in the shared selection: the table on show hands its item on. */
+	private void rowSelected(javax.swing.event.ListSelectionEvent e) {
+		if (!e.getValueIsAdjusting() && table.isShowing() && table.getSelectedRow() >= 0)
+			select(table.getPathForRow(table.getSelectedRow()));
 	}
 
 	/** The items added to the model are tracked. */
@@ -80,10 +96,15 @@ public class TrackGroup extends Tree implements ControllerListener, PlayerHost, 
 	/** A row selected in the table is focused in the window's views. */
 	@Override
 	public void valueChanged(TreeSelectionEvent e) {
-		javax.swing.tree.TreePath path = e.getNewLeadSelectionPath();
+		select(e.getNewLeadSelectionPath());
+	}
+
+	private void select(javax.swing.tree.TreePath path) {
 		DataNode node = path == null ? null : (DataNode) path.getLastPathComponent();
-		if (node != null && node.getNodeData().getAction() instanceof Row)
-			frame.focusObject(((Row) node.getNodeData().getAction()).item);
+		if (node != null && node.getNodeData().getAction() instanceof Row row) {
+			Session.getEventSource().fire(new ViewEvent(this, ViewEventType.SELECTION_CHANGED, List.of(row.item)));
+			frame.focusObject(row.item);
+		}
 	}
 
 	/** A row of the table: the item, its columns read as its values. */

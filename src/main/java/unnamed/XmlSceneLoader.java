@@ -181,7 +181,15 @@ public class XmlSceneLoader {
 			Constraint2 e = null;
 			for(int i=0; i<elements.size(); i++)
 			{
-				e = elements.get(i).instantiate(true, this.context, ctx, false, false);
+				Ancestor item = elements.get(i).instantiateItem(this.context, ctx, ctx.getModel());
+				if(item != null && !(item instanceof Constraint2))
+				{
+					// an inspected item (plate, frame, planar shape) goes to the views that follow the scene model
+					if(this.context != null)
+						this.context.fireModelEvent(new ModelEvent(ModelEventType.ITEM_ADDED, this, List.of(item), false, false));
+					continue;
+				}
+				e = item != null ? (Constraint2) item : elements.get(i).instantiate(true, this.context, ctx, false, false);
 			
 				if(e != null)
 				{
@@ -228,6 +236,7 @@ public class XmlSceneLoader {
 			} catch (Exception ex)
 			{
 				Log.logger.error(keys[2] + filename);
+				report(keys[2] + filename + ": " + ex.getMessage());
 			}
 			
 			if(doc == null)
@@ -451,6 +460,14 @@ public class XmlSceneLoader {
 						}
 					}
 					
+					else if(ObjectSpec.ITEM_KINDS.containsKey(documentName))
+					{
+						elementType = documentName;
+						
+						if(type == null || type.equals(elementType))
+							spec = new ObjectSpec();
+					}
+					
 					if(spec != null)
 					{
 						spec.setContent(documentText.replace(" ", ""));
@@ -466,12 +483,20 @@ public class XmlSceneLoader {
 			
 		} catch (Exception e) {
 			Log.logger.error(keys[30] + e.getMessage());
+			report(keys[30] + e);
 		}
 
 		if(Counter2.getState() == 0)
 			setStringTable(new String[4]);
 		
 		return root;
+	}
+	
+	/** Tells the user (the line store of the import's details) what went wrong. */
+	private void report(String message)
+	{
+		if(handler != null)
+			handler.addValue(LogLevel.ERROR.label(), message);
 	}
 	
 	private void attachChild(ObjectSpec e, String id, ConfigStore2 linkNodes, TreeNode root)

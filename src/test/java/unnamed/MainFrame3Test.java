@@ -125,6 +125,127 @@ class MainFrame3Test {
 		assertTrue(Files.readString(written[0].toPath()).contains("P1;plate;"), Files.readString(written[0].toPath()));
 	}
 
+	/**
+	 * A scene file dropped on the window's toolbar, in a project opened as the Launcher opens it: its plate element
+	 * becomes a RectangularPlate in the plates table, and the row selected shows it in the property sheet and the
+	 * overlay; a malformed file shows its parse error in the import's details.
+	 */
+	@Test
+	void importsTheScenePlate(@TempDir Path dir) throws Exception {
+		Path scene = dir.resolve("plates.xml");
+		Files.writeString(scene, "<scene><link parent=\"G1\" child=\"X\" document=\"Plates\"/><element kind=\"RectangularPlate\" content=\"P 7\" owner=\"G1\" type=\"plate\" label=\"P7\""
+				+ " axes=\"0 0 0 1 0 0 0 0 -1 0 1 0\" width=\"0.4\" height=\"0.2\" depth=\"0.02\""
+				+ " inputPoints=\"0.2 0.1 0 -0.2 0.1 0 -0.2 -0.1 0 0.2 -0.1 0\">"
+				+ "<axisX>1 0 0</axisX><axisY>0 1 0</axisY><axisZ>0 0 1</axisZ><translation>0 0 0</translation>"
+				+ "</element></scene>");
+		Path broken = dir.resolve("broken.xml");
+		Files.writeString(broken, "<scene><element kind=");
+		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
+		List<String> details = new java.util.ArrayList<>();
+		Thread user = answer(details);
+		MainFrame3[] frame = new MainFrame3[1];
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				menuItem(session.getFrame().getJMenuBar(), "Plate detection").doClick();
+				frame[0] = MainFrame3.getInstance();
+			});
+			for (Path file : new Path[] { broken, scene })
+				SwingUtilities.invokeAndWait(() -> drop(frame[0].getContentPane().getComponent(0), file.toFile()));
+			assertTrue(details.get(0).contains("Could not parse the XML file " + broken), details.toString());
+			TrackGroup plates = AngleUtil.trackGroups.get(AngleUtil.trackGroups.size() - 5);
+			assertEquals(1, plates.getItems().size());
+			InspectedItem plate = plates.getItems().get(0);
+			assertTrue(plate instanceof RectangularPlate);
+			assertEquals("P7", plate.getName());
+			SearchTreeTable table = findAll(frame[0], SearchTreeTable.class).get(0);
+			SwingUtilities.invokeAndWait(() -> {
+				assertEquals(1, table.getRowCount());
+				table.getSelectionModel().setSelectionInterval(0, 0);
+			});
+			assertSame(plate, frame[0].mainView.getSelected());
+			String sheet = findAll(frame[0].sideView, javax.swing.JLabel.class).stream().map(javax.swing.JLabel::getText)
+					.collect(java.util.stream.Collectors.joining("|"));
+			assertTrue(sheet.startsWith("Type| plate|Name|"), sheet);
+		} finally {
+			user.interrupt();
+			user.join();
+			SwingUtilities.invokeAndWait(() -> {
+				if (frame[0] != null)
+					frame[0].dispose();
+			});
+			session.shutdown();
+		}
+	}
+
+	/** The menu item of that text in the menu bar. */
+	static JMenuItem menuItem(javax.swing.JMenuBar bar, String text) {
+		for (int m = 0; m < bar.getMenuCount(); m++)
+			for (Component c : bar.getMenu(m).getMenuComponents())
+				if (c instanceof JMenuItem item && text.equals(item.getText()))
+					return item;
+		throw new AssertionError("no menu item " + text);
+	}
+
+	/** Drops a file on the component, as the user drags it there. */
+	static void drop(Component target, File file) {
+		java.awt.dnd.DropTarget dt = target.getDropTarget();
+		dt.drop(new java.awt.dnd.DropTargetDropEvent(dt.getDropTargetContext(), new java.awt.Point(1, 1),
+				java.awt.dnd.DnDConstants.ACTION_COPY, java.awt.dnd.DnDConstants.ACTION_COPY) {
+			@Override
+			public java.awt.datatransfer.Transferable getTransferable() {
+				return new java.awt.datatransfer.Transferable() {
+					public java.awt.datatransfer.DataFlavor[] getTransferDataFlavors() {
+						return new java.awt.datatransfer.DataFlavor[] { java.awt.datatransfer.DataFlavor.javaFileListFlavor };
+					}
+
+					public boolean isDataFlavorSupported(java.awt.datatransfer.DataFlavor flavor) {
+						return java.awt.datatransfer.DataFlavor.javaFileListFlavor.equals(flavor);
+					}
+
+					public Object getTransferData(java.awt.datatransfer.DataFlavor flavor) {
+						return List.of(file);
+					}
+				};
+			}
+
+			@Override
+			public void acceptDrop(int action) {
+			}
+
+			@Override
+			public void dropComplete(boolean success) {
+			}
+		});
+	}
+
+	/** A user who says yes to each question and closes each details dialog, keeping its text. */
+	static Thread answer(List<String> details) {
+		Thread user = new Thread(() -> {
+			try {
+				while (!Thread.currentThread().isInterrupted()) {
+					Thread.sleep(100);
+					SwingUtilities.invokeAndWait(() -> {
+						for (Window w : Window.getWindows()) {
+							if (!w.isShowing())
+								continue;
+							if (w instanceof DetailsDialog) {
+								details.add(findAll(w, javax.swing.JTextArea.class).stream().map(javax.swing.JTextArea::getText)
+										.collect(java.util.stream.Collectors.joining("\n")));
+								w.dispose();
+							} else if (!findAll(w, JOptionPane.class).isEmpty()) {
+								findAll(w, JOptionPane.class).get(0).setValue(JOptionPane.YES_OPTION);
+							}
+						}
+					});
+				}
+			} catch (Exception e) {
+				// stopped
+			}
+		});
+		user.start();
+		return user;
+	}
+
 	static <T> List<T> findAll(Component component, Class<T> type) {
 		List<T> found = new java.util.ArrayList<T>();
 		if (type.isInstance(component))
