@@ -187,6 +187,14 @@ class ClusterGenerationWorker extends Task {
             }
         }
 
+        // the fitted clusters go to the session's scene: the project's items
+        Context target = this.bounds != null ? this.bounds : Workspace.getContext();
+        if (target != null) {
+            for (Face cluster : clusters) {
+                target.getRegistry().addItem(cluster, null, null, false, -1, null);
+                target.getStore().fire(ModelEventType.ITEM_ADDED, target.getRegistry().getDocument().getColorMap(), false, cluster);
+            }
+        }
         Log.logger.debug(strings[4]);
         reportProgress(Math.min(100, 100));
         ProgressPanel.hideContent(pp);

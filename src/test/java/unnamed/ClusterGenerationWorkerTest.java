@@ -1,8 +1,11 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -10,7 +13,10 @@ import org.junit.jupiter.api.io.TempDir;
 import geometry.Direction;
 import geometry.Geometry2;
 
-/** The cluster worker slices a project's points (a vertical pipe) along the first axis and runs to its end. */
+/**
+ * The cluster worker slices a project's points (a vertical pipe) along the first axis, runs to its end and hands
+ * the fitted clusters to the open project's items.
+ */
 class ClusterGenerationWorkerTest {
 
 	@TempDir
@@ -49,7 +55,7 @@ class ClusterGenerationWorkerTest {
 		Direction x = new Direction(1, 0, 0);
 		Direction y = new Direction(0, 1, 0);
 		Direction size = new Direction(2, 2, 0.05);
-		new HeadlessApp();
+		DialogRegistry session = OpenedProject.open(tmp.resolve("project"));
 		ClusterGenerationWorker worker = new ClusterGenerationWorker(new ProgressPanel(), project, new BlockStore(),
 				3, 0, 0, new Direction[] { up, up, up }, new int[] { 3, 0, 0 },
 				new Geometry2[] { new Geometry2(0, 0, 0.3), new Geometry2(), new Geometry2() }, 0.2,
@@ -60,5 +66,9 @@ class ClusterGenerationWorkerTest {
 			Thread.sleep(20);
 		}
 		assertEquals(100, worker.getProgress());
+		List<Constraint2> items = Workspace.getContext().getRegistry().getItems();
+		session.shutdown();
+		assertFalse(items.isEmpty());
+		assertTrue(items.stream().allMatch(Face.class::isInstance), items.toString());
 	}
 }
