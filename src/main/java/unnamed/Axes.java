@@ -303,8 +303,8 @@ public class Axes {
 	}
 
 	/**
-	 * Where a ray meets the rectangle of this frame's xy plane that is {@code width} long along x (centred on the
-	 * origin) and {@code height} high along y (from the origin); null if it misses.
+	 * Where a ray meets the rectangle of this frame's xy plane that is {@code width} long along x and {@code height}
+	 * high along y, centred on the origin (as the side faces of ExtrudedPolygon are); null if it misses.
 	 * @param includeEnd a hit on the rectangle's border counts
 	 */
 	public RayHit intersect(Point32 start, Vector3 direction, boolean includeEnd, double width, float height) {
@@ -319,8 +319,8 @@ public class Axes {
 		Point32 p = addScaledPoint(start, direction, t);
 		double u = projectX(p), v = projectY(p);
 		double h = Math.abs(height);
-		boolean inside = includeEnd ? Math.abs(u) <= width / 2 && v >= 0 && v <= h
-				: Math.abs(u) < width / 2 && v > 0 && v < h;
+		boolean inside = includeEnd ? Math.abs(u) <= width / 2 && Math.abs(v) <= h / 2
+				: Math.abs(u) < width / 2 && Math.abs(v) < h / 2;
 		if (!inside) {
 			return null;
 		}

@@ -86,6 +86,57 @@ public class BoxShape extends Constraint2 {
 		return new Point32(center.x + cu * u.x + sv * v.x, center.y + cu * u.y + sv * v.y, center.z + cu * u.z + sv * v.z);
 	}
 
+	/**
+	 * Where a ray first hits the cylinder (its side or an end cap), with the surface normal and the shape's colour;
+	 * null if it misses.
+	 */
+	@Override
+	public Hit intersect(Point32 origin, Vector3 direction) {
+		Vector3 a = VectorMath.direction(start, end);
+		if (a == null || !(radius > 0))
+			return null;
+		Vector3 w = VectorMath.difference(start, origin);
+		double wa = VectorMath.dot(w, a), da = VectorMath.dot(direction, a);
+		Vector3 dp = new Vector3(direction), wp = new Vector3(w);
+		dp.scaleAdd(-da, a, dp);
+		wp.scaleAdd(-wa, a, wp);
+		double qa = dp.dot(dp), qb = 2 * wp.dot(dp), qc = wp.dot(wp) - radius * radius;
+		double best = Double.POSITIVE_INFINITY;
+		Vector3 normal = null;
+		if (qa > 1e-12 && qb * qb - 4 * qa * qc >= 0) {
+			for (double sign : new double[] { -1, 1 }) {
+				double t = (-qb + sign * Math.sqrt(qb * qb - 4 * qa * qc)) / (2 * qa);
+				double along = wa + t * da;
+				if (t >= 0 && t < best && along >= 0 && along <= length) {
+					best = t;
+					normal = new Vector3(wp);
+					normal.scaleAdd(t, dp, normal);
+				}
+			}
+		}
+		if (Math.abs(da) > 1e-12) {
+			for (double cap : new double[] { 0, length }) {
+				double t = (cap - wa) / da;
+				Vector3 r = new Vector3(wp);
+				r.scaleAdd(t, dp, r);
+				if (t >= 0 && t < best && r.length() <= radius) {
+					best = t;
+					normal = new Vector3(a);
+					normal.scale(cap == 0 ? -1 : 1);
+				}
+			}
+		}
+		if (normal == null)
+			return null;
+		normal.normalize();
+		RayHit hit = new RayHit() {
+		};
+		hit.setPoint(VectorMath.offset(new Point32(origin), direction, best));
+		hit.setNormal(new gfx.FloatVector3(normal));
+		hit.setColor(getColor() != null ? getColor().getRGB() : 0);
+		return hit;
+	}
+
 	/** The axis end {@code index} (0: start, 1: end); with {@code world}, moved by the shape's transform. */
 	public Point32 computeHandle(int index, boolean world) {
 		Point32 p = new Point32(index == 0 ? start : end);

@@ -308,6 +308,13 @@ public class GroupNode extends Constraint2 {
 		return new Transform(frameTransform);
 	}
 
+	/** Places the object: the item's transform is its frame's ({@link #setLocalTransform}). */
+	@Override
+	public void setTransform(Matrix3 transform) {
+		super.setTransform(transform);
+		setLocalTransform(new Transform(transform));
+	}
+
 	public void setLocalTransform(Transform transform) {
 		frameTransform = new Transform(transform);
 		inverseFrameTransform = new Transform(transform);
@@ -391,6 +398,20 @@ public class GroupNode extends Constraint2 {
 	/** The nearest hit of a ray on the object, or null. */
 	public RayHit pick(Point32 start, Vector3 direction) {
 		return baseOutline != null ? baseOutline.intersect(start, direction, true, Double.POSITIVE_INFINITY) : null;
+	}
+
+	/**
+	 * Where a ray hits the object: its nearest face ({@link #pick}), else the rectangle of its frame (its width
+	 * along x and height along y, centred on the origin); null if it misses. The hit has the object's colour.
+	 */
+	@Override
+	public Hit intersect(Point32 start, Vector3 direction) {
+		RayHit hit = pick(start, direction);
+		if (hit == null && width > 0 && height > 0)
+			hit = frame.intersect(start, direction, true, width, (float) height);
+		if (hit != null)
+			hit.setColor(getColor() != null ? getColor().getRGB() : 0);
+		return hit;
 	}
 
 	// ---- vertices, edges, faces
