@@ -92,6 +92,12 @@ class ExportReportAction extends AbstractAction {
 			Log.logger.error(strings[6] + Log.describe(e1));
 			return;
 		}
+		// beside it the scene report of the project's document: as text, in detail (with its faces) and as XML
+		Document2 scene = Workspace.getContext().getRegistry().getDocument();
+		gfx.Matrix3 frame = AngleConverter.newMatrix(); // in the project's coordinates
+		ReportWriter2.writeReportDefault(new File(fileName + ".txt"), scene, frame);
+		ReportWriter2.writeDetailedReport(new File(fileName + "_detailed.txt"), scene, frame, false);
+		ReportWriter2.writeXmlDocument(new File(fileName + ".xml"), scene, frame);
 		Logger logger = Log.logger;
 		logger.info(strings[1] + exportFile);
 		Path rootPath = exportFile.toPath().getParent();

@@ -58,8 +58,14 @@ public class ReportWriter2 {
                 doc2.forEachSubDocument(child -> root.appendChild(xmlDoc.createElement(child.getName())));
             }
 
+            int index = 0;
             for (Constraint2 constraint : Document2.collectConstraints(entity)) {
                 Element ctElem = xmlDoc.createElement(constraint.getTypeName());
+                // the item: its name and its report line (label, place)
+                List<String> line = new ArrayList<>();
+                constraint.writeLines(line, index++, entity, matrix, decodedStrings[45], false);
+                ctElem.setAttribute("name", String.valueOf(constraint.getName()));
+                ctElem.setTextContent(String.join(newLine, line));
                 root.appendChild(ctElem);
             }
 
