@@ -236,6 +236,9 @@ public class ImageController {
 				try (Writer writer = Files.newBufferedWriter(getDirectory().resolve(baseName + FRAME_EXTENSION))) {
 					frame.store(writer, null);
 				}
+				if (type == ImageType.PANO || type == ImageType.UHD) // a panorama: cut into its tiles beside it
+					new ImageSplitter(0, baseName, new ImageSink(getDirectory()), getDirectory().resolve(imageName).toFile(),
+							getDirectory()).splitImage(new Task(null, null, java.util.Map.of()));
 				result = ExportResult.SUCCESS;
 				reporter.accept(100f, imageName);
 			} catch (IOException | RuntimeException e) {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The panorama import, opened from the main window's Windows menu: the chosen panorama is named after its file,
- * and Run writes it into the map's image folder with its frame file, then closes the dialog.
+ * and Run writes it into the map's image folder with its frame file and its tiles, then closes the dialog.
  */
 class ImageImportDialogTest {
 
@@ -29,7 +29,7 @@ class ImageImportDialogTest {
 	@Test
 	void runImportsThePanorama() throws Exception {
 		Path scan = dir.resolve("scan.png");
-		ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "png", scan.toFile());
+		ImageIO.write(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB), "png", scan.toFile());
 		new HeadlessApp();
 		FileRef project = FileRef.of(dir.resolve("site.msp"), false);
 		Callback previous = AppContext.getInstance().getCallback();
@@ -53,7 +53,8 @@ class ImageImportDialogTest {
 			}
 			assertEquals("scan.png", properties.getProperty("texture"));
 			assertEquals("ground", properties.getProperty("profile"));
-			assertEquals(64, ImageIO.read(frame.resolveSibling("scan.png").toFile()).getWidth());
+			assertEquals(2048, ImageIO.read(frame.resolveSibling("scan.png").toFile()).getWidth());
+			assertTrue(Files.isRegularFile(frame.resolveSibling("scan").resolve("tiles").resolve("scan_tile_0_0.jpg")));
 			SwingUtilities.invokeAndWait(() -> dialog[0].dispose());
 		} finally {
 			AppContext.getInstance().setCallback(previous);
