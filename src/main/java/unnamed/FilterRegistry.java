@@ -16,6 +16,12 @@ public enum FilterRegistry {
 
 	private final List<ComponentKind> kinds = new CopyOnWriteArrayList<>();
 
+	static {
+		// the formats the program reads itself
+		GROUP.add(new ReaderFormat("Node tree", "xml", TreeImporter::loadFrom));
+		GROUP.add(new ReaderFormat("Records CSV", "csv", RecordImporter::importFile));
+	}
+
 	/** Registers a format in this category. */
 	public void add(ComponentKind kind) {
 		if (kind != null && !kinds.contains(kind)) {

@@ -66,6 +66,9 @@ public class ImportWorker extends SwingWorker<Void, Object[]> {
 					warnings.add("Nothing read from " + file.getName());
 				} else if (document != null && source.getColorMap() != null) {
 					document.setColorMap(source.getColorMap());
+					Document2 target = source.getColorMap().getDocument();
+					if (target != null && target != document) // the read document goes under the scene map's
+						target.addChild(document, true);
 				}
 			}
 			source.setResults(warnings, errors);

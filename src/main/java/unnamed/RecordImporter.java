@@ -187,6 +187,19 @@ public class RecordImporter extends AbstractTask {
     }
 
     /**
+     * Imports the records of a CSV file into the open project (the import of files by their type).
+     *
+     * @return the document of the project's workspace, null without one.
+     */
+    static Document2 importFile(FileSource source) {
+	Context context = Workspace.getContext();
+	RecordImporter importer = new RecordImporter(context, null);
+	importer.apply(source.getFile().toPath());
+	importer.run();
+	return (context != null)? context.getWorkspace().getDocument() : null;
+    }
+
+    /**
      * Construct a new instance without a workspace.
      * */
     public RecordImporter() {
@@ -223,7 +236,7 @@ public class RecordImporter extends AbstractTask {
      */
     private void attachRecords(Context context,
 			       List<TreeItem> items) {
-	Document2 doc = context.getWorkspace().getDocument();
+	Document2 doc = (context != null)? context.getWorkspace().getDocument() : null;
 	ColorMap colorMap = (doc != null)? doc.getColorMap() : null;
 
 	for (TreeItem record : items) {
