@@ -1,74 +1,58 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
 
-import javax.swing.JButton;
-import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
+import gfx.Point32;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/**
- * The scene report, written by the results window's "Export report" in a project opened as the Launcher opens it:
- * beside the results table (CSV) the report of the project's document as text, in detail and as XML, each with the
- * project's item.
- */
+/** A document's scene items are written as a text report, a detailed report and an XML file (each item with its name and report line). */
 class ReportWriter2Test {
 
-	@Test
-	void resultsWindowWritesTheSceneReport(@TempDir Path dir) throws Exception {
-		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
-		Constraint2 item = new Constraint2(Workspace.getContext());
-		item.setName("Bolt 1", false);
-		Workspace.getContext().getRegistry().addItem(item, null, null, false, -1, null);
-		MainFrame[] frame = new MainFrame[1];
-		try {
-			SwingUtilities.invokeAndWait(() -> {
-				MainFrame3Test.menuItem(session.getFrame().getJMenuBar(), "Results").doClick();
-				frame[0] = MainFrame.getInstance();
-			});
-			SwingUtilities.invokeLater(() -> {
-				for (JButton button : MainFrame3Test.findAll(frame[0], JButton.class))
-					if (button.getAction() instanceof ExportReportAction || button.getActionListeners().length > 0
-							&& button.getActionListeners()[0] instanceof ExportReportAction)
-						button.doClick();
-			});
-			JFileChooser chooser = waitFor(JFileChooser.class);
-			SwingUtilities.invokeAndWait(() -> {
-				chooser.setSelectedFile(dir.resolve("results.csv").toFile());
-				chooser.approveSelection();
-			});
-			JOptionPane question = waitFor(JOptionPane.class);
-			SwingUtilities.invokeAndWait(() -> question.setValue(JOptionPane.NO_OPTION));
-		} finally {
-			SwingUtilities.invokeAndWait(() -> {
-				if (frame[0] != null)
-					frame[0].dispose();
-			});
-			session.shutdown();
-		}
-		assertTrue(Files.readString(dir.resolve("results.txt")).contains("Bolt1"), Files.readString(dir.resolve("results.txt")));
-		assertTrue(Files.readString(dir.resolve("results_detailed.txt")).contains("Bolt1"));
-		String xml = Files.readString(dir.resolve("results.xml"));
-		assertTrue(xml.matches("(?s).*<scene>\\s*<Constraint2 name=\"Bolt 1\">Bolt1\t.+</Constraint2>.*"), xml);
-	}
+	@TempDir
+	Path folder;
 
-	private static <T> T waitFor(Class<T> type) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			for (Window window : Window.getWindows())
-				if (window.isShowing() && !MainFrame3Test.findAll(window, type).isEmpty())
-					return MainFrame3Test.findAll(window, type).get(0);
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no " + type.getSimpleName() + " shown");
+	@Test
+	void writesReportsOfADocument() throws Exception {
+		new HeadlessApp();
+		Document2 doc = new Document2();
+		doc.setName("Site", false);
+		BoxShape pipe = new BoxShape(null, null);
+		pipe.setName("Pipe 1");
+		pipe.setEndpoints(new Point32(0, 0, 0), new Point32(2, 0, 0), 0.1);
+		doc.add(pipe);
+		BoxShape post = new BoxShape(null, null);
+		post.setName("Post");
+		post.setEndpoints(new Point32(1, 1, 0), new Point32(1, 1, 3), 0.2);
+		doc.add(post);
+
+		File report = folder.resolve("report.txt").toFile();
+		assertTrue(ReportWriter2.writeReportDefault(report, doc, MatrixMath.identityMatrix()));
+		String text = Files.readString(report.toPath());
+		assertTrue(text.startsWith("Report created by "), text);
+		assertTrue(text.contains("Pipe1\t"), text);
+		assertTrue(text.contains("Post\t"), text);
+
+		File detailed = folder.resolve("detailed.txt").toFile();
+		assertTrue(ReportWriter2.writeDetailedReport(detailed, doc, MatrixMath.identityMatrix(), false));
+		String details = Files.readString(detailed.toPath());
+		assertTrue(details.contains("X: 1000.00, Y: 0.00, Z: 0.00 (mm)"), details);
+
+		File xml = folder.resolve("scene.xml").toFile();
+		assertTrue(ReportWriter2.writeXmlDocument(xml, doc, MatrixMath.identityMatrix()));
+		String scene = Files.readString(xml.toPath());
+		assertTrue(scene.contains("<BoxShape name=\"Pipe 1\">Pipe1\t"), scene);
+		assertTrue(scene.contains("<BoxShape name=\"Post\">Post\t"), scene);
+
+		Map<String, List<Constraint2>> groups = ReportWriter2.groupByName(doc);
+		assertEquals(2, groups.get("BoxShape").size());
 	}
 }

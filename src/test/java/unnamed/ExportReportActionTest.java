@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The scene report, written by the results window's "Export report" in a project opened as the Launcher opens it:
+ * beside the results table (CSV) the report of the project's document as text, in detail and as XML, each with the
+ * project's item.
+ */
+class ExportReportActionTest {
+
+	@Test
+	void resultsWindowWritesTheSceneReport(@TempDir Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
+		Constraint2 item = new Constraint2(Workspace.getContext());
+		item.setName("Bolt 1", false);
+		Workspace.getContext().getRegistry().addItem(item, null, null, false, -1, null);
+		MainFrame[] frame = new MainFrame[1];
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				MainFrame3Test.menuItem(session.getFrame().getJMenuBar(), "Results").doClick();
+				frame[0] = MainFrame.getInstance();
+			});
+			SwingUtilities.invokeLater(() -> {
+				for (JButton button : MainFrame3Test.findAll(frame[0], JButton.class))
+					if (button.getAction() instanceof ExportReportAction || button.getActionListeners().length > 0
+							&& button.getActionListeners()[0] instanceof ExportReportAction)
+						button.doClick();
+			});
+			JFileChooser chooser = waitFor(JFileChooser.class);
+			SwingUtilities.invokeAndWait(() -> {
+				chooser.setSelectedFile(dir.resolve("results.csv").toFile());
+				chooser.approveSelection();
+			});
+			JOptionPane question = waitFor(JOptionPane.class);
+			SwingUtilities.invokeAndWait(() -> question.setValue(JOptionPane.NO_OPTION));
+		} finally {
+			SwingUtilities.invokeAndWait(() -> {
+				if (frame[0] != null)
+					frame[0].dispose();
+			});
+			session.shutdown();
+		}
+		assertTrue(Files.readString(dir.resolve("results.txt")).contains("Bolt1"), Files.readString(dir.resolve("results.txt")));
+		assertTrue(Files.readString(dir.resolve("results_detailed.txt")).contains("Bolt1"));
+		String xml = Files.readString(dir.resolve("results.xml"));
+		assertTrue(xml.matches("(?s).*<scene>\\s*<Constraint2 name=\"Bolt 1\">Bolt1\t.+</Constraint2>.*"), xml);
+	}
+
+	private static <T> T waitFor(Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Window window : Window.getWindows())
+				if (window.isShowing() && !MainFrame3Test.findAll(window, type).isEmpty())
+					return MainFrame3Test.findAll(window, type).get(0);
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " shown");
+	}
+}
