@@ -497,8 +497,10 @@ public abstract class Session {
 		return task != null && task.getContext().getFileRef().isProtected();
 	}
 
-	/** Ends the session. */
+	/** Ends the session: its work, and the project it made the current one ({@link #begin}) is current no more. */
 	public void shutdown() {
+		if (task != null && AppContext.getInstance().getCallback() == task.getContext().getFileRef())
+			AppContext.getInstance().setCallback(null);
 		task = null;
 	}
 
