@@ -56,18 +56,22 @@ class ClusterGenerationWorkerTest {
 		Direction y = new Direction(0, 1, 0);
 		Direction size = new Direction(2, 2, 0.05);
 		DialogRegistry session = OpenedProject.open(tmp.resolve("project"));
-		ClusterGenerationWorker worker = new ClusterGenerationWorker(new ProgressPanel(), project, new BlockStore(),
-				3, 0, 0, new Direction[] { up, up, up }, new int[] { 3, 0, 0 },
-				new Geometry2[] { new Geometry2(0, 0, 0.3), new Geometry2(), new Geometry2() }, 0.2,
-				new Direction[] { x, x, x }, new Direction[] { y, y, y }, new Direction[] { size, size, size }, null,
-				new String[] { "X", "Y", "Z" }, tmp, 0.0, 0.04, 0.05, 1.0, 2, null);
-		worker.execute();
-		while (!worker.isDone()) {
-			Thread.sleep(20);
+		List<Constraint2> items;
+		try {
+			ClusterGenerationWorker worker = new ClusterGenerationWorker(new ProgressPanel(), project, new BlockStore(),
+					3, 0, 0, new Direction[] { up, up, up }, new int[] { 3, 0, 0 },
+					new Geometry2[] { new Geometry2(0, 0, 0.3), new Geometry2(), new Geometry2() }, 0.2,
+					new Direction[] { x, x, x }, new Direction[] { y, y, y }, new Direction[] { size, size, size }, null,
+					new String[] { "X", "Y", "Z" }, tmp, 0.0, 0.04, 0.05, 1.0, 2, null);
+			worker.execute();
+			while (!worker.isDone()) {
+				Thread.sleep(20);
+			}
+			assertEquals(100, worker.getProgress());
+			items = Workspace.getContext().getRegistry().getItems();
+		} finally {
+			session.shutdown();
 		}
-		assertEquals(100, worker.getProgress());
-		List<Constraint2> items = Workspace.getContext().getRegistry().getItems();
-		session.shutdown();
 		assertFalse(items.isEmpty());
 		assertTrue(items.stream().allMatch(Face.class::isInstance), items.toString());
 	}

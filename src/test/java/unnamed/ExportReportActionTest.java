@@ -27,11 +27,11 @@ class ExportReportActionTest {
 	@Test
 	void resultsWindowWritesTheSceneReport(@TempDir Path dir) throws Exception {
 		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
-		Constraint2 item = new Constraint2(Workspace.getContext());
-		item.setName("Bolt 1", false);
-		Workspace.getContext().getRegistry().addItem(item, null, null, false, -1, null);
 		MainFrame[] frame = new MainFrame[1];
 		try {
+			Constraint2 item = new Constraint2(Workspace.getContext());
+			item.setName("Bolt 1", false);
+			Workspace.getContext().getRegistry().addItem(item, null, null, false, -1, null);
 			SwingUtilities.invokeAndWait(() -> {
 				MainFrame3Test.menuItem(session.getFrame().getJMenuBar(), "Results").doClick();
 				frame[0] = MainFrame.getInstance();
