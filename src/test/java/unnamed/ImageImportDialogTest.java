@@ -22,7 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The panorama import, opened from the main window's Windows menu on the opened project: the panorama chosen with
  * the browse button is named after its file, and Run writes it with its frame file (its profile: the project's page)
- * into the project's image folder, then closes the dialog.
+ * into the project's image folder with its tiles, then closes the dialog.
  */
 class ImageImportDialogTest {
 
@@ -32,7 +32,7 @@ class ImageImportDialogTest {
 	@Test
 	void runImportsThePanorama() throws Exception {
 		Path scan = dir.resolve("scan.png");
-		ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "png", scan.toFile());
+		ImageIO.write(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB), "png", scan.toFile());
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		FileRef project = (FileRef) AppContext.getInstance().getCallback();
 		OpenedProject.click(session, "Windows", "Import image");
@@ -61,7 +61,8 @@ class ImageImportDialogTest {
 		}
 		assertEquals("scan.png", properties.getProperty("texture"));
 		assertEquals("site", properties.getProperty("profile"));
-		assertEquals(64, ImageIO.read(frame.resolveSibling("scan.png").toFile()).getWidth());
+		assertEquals(2048, ImageIO.read(frame.resolveSibling("scan.png").toFile()).getWidth());
+		assertTrue(Files.isRegularFile(frame.resolveSibling("scan").resolve("tiles").resolve("scan_tile_0_0.jpg")));
 		SwingUtilities.invokeAndWait(dialog::dispose);
 		session.shutdown();
 	}
