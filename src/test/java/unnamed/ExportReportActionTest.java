@@ -33,7 +33,7 @@ class ExportReportActionTest {
 			item.setName("Bolt 1", false);
 			Workspace.getContext().getRegistry().addItem(item, null, null, false, -1, null);
 			SwingUtilities.invokeAndWait(() -> {
-				MainFrame3Test.menuItem(session.getFrame().getJMenuBar(), "Results").doClick();
+				OpenedProject.entry(session, "Windows", "Results").doClick();
 				frame[0] = MainFrame.getInstance();
 			});
 			SwingUtilities.invokeLater(() -> {

@@ -31,9 +31,9 @@ class ImageSaveDialogTest {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
 			Application application = Application.getInstance();
-			DividerToolbar bar = MainMenu.find(session.getFrame(), DividerToolbar.class, b -> true);
+			DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
 			String view3d = new Messages("toolbar.view3d").toString();
-			EventQueue.invokeAndWait(() -> MainMenu.find(bar, AbstractButton.class,
+			EventQueue.invokeAndWait(() -> OpenedProject.find(bar, AbstractButton.class,
 					b -> view3d.equals(b.getToolTipText())).doClick());
 			ViewPanel view = application.getView(0);
 			DockActionSource actions = view.getDockable().getLocalActionOffers();
@@ -41,15 +41,15 @@ class ImageSaveDialogTest {
 				if (actions.getDockAction(i) instanceof SimpleButtonAction button
 						&& Strings2.translate("view.settings").equals(button.getText()))
 					EventQueue.invokeLater(() -> button.trigger(view.getDockable()));
-			AnnotationDialog annotation = MainMenu.await(AnnotationDialog.class);
+			AnnotationDialog annotation = OpenedProject.window(AnnotationDialog.class, w -> true);
 
-			JMenu image = MainMenu.find(annotation.getContentPane(), JMenu.class, menu -> "Image".equals(menu.getText()));
+			JMenu image = OpenedProject.find(annotation.getContentPane(), JMenu.class, menu -> "Image".equals(menu.getText()));
 			assertEquals("Save to a folder...", image.getItem(0).getText());
 			EventQueue.invokeLater(image.getItem(0)::doClick);
-			ImageSaveDialog save = MainMenu.await(ImageSaveDialog.class);
+			ImageSaveDialog save = OpenedProject.window(ImageSaveDialog.class, w -> true);
 			EventQueue.invokeAndWait(() -> {
-				MainMenu.find(save.getContentPane(), PathChooserPanel.class, p -> true).setPath(dir);
-				MainMenu.button(save.getContentPane(), "OK").doClick();
+				OpenedProject.find(save.getContentPane(), PathChooserPanel.class, p -> true).setPath(dir);
+				OpenedProject.button(save.getContentPane(), "OK").doClick();
 			});
 			File[] written = dir.toFile().listFiles((d, name) -> name.startsWith("image_") && name.endsWith(".png"));
 			assertEquals(1, written.length);

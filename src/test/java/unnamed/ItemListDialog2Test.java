@@ -27,18 +27,18 @@ class ItemListDialog2Test {
 		settings.setLicence(new AppInfo(settings, Product.MYSURVEYAPPLICATION));
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
-			MainMenu.click(session, "Help", "Licence details...");
-			TextInputDialog names = MainMenu.await(TextInputDialog.class);
+			OpenedProject.click(session, "Help", "Licence details...");
+			TextInputDialog names = OpenedProject.window(TextInputDialog.class, w -> true);
 			assertEquals("PROJECTID, LICCODE, LICDNS, LICHWID, KEYSTRING", names.getInputText());
 			EventQueue.invokeAndWait(() -> {
 				names.textField.setText("LICCODE, Modules");
-				MainMenu.button(names.getContentPane(), "OK").doClick();
+				OpenedProject.button(names.getContentPane(), "OK").doClick();
 			});
-			ItemListDialog2 list = MainMenu.await(ItemListDialog2.class);
+			ItemListDialog2 list = OpenedProject.window(ItemListDialog2.class, w -> true);
 			List<String> rows = new ArrayList<>();
-			MainMenu.find(list.getContentPane(), JLabel.class, label -> !rows.add(label.getText()));
+			OpenedProject.find(list.getContentPane(), JLabel.class, label -> !rows.add(label.getText()));
 			assertEquals(List.of("LICCODE: -", "Modules: -"), rows);
-			EventQueue.invokeAndWait(() -> MainMenu.button(list.getContentPane(), "OK").doClick());
+			EventQueue.invokeAndWait(() -> OpenedProject.button(list.getContentPane(), "OK").doClick());
 			assertFalse(list.isDisplayable());
 		} finally {
 			session.shutdown();

@@ -28,16 +28,16 @@ class ItemListDialogTest {
 			Project project = Project.current();
 			assumeTrue(project != null, "waits on the opening of the project's point cloud (issue 22)");
 			int before = project.getItemCount();
-			MainMenu.click(session, "Project", "Items...");
-			ItemListDialog dialog = MainMenu.await(ItemListDialog.class);
+			OpenedProject.click(session, "Project", "Items...");
+			ItemListDialog dialog = OpenedProject.window(ItemListDialog.class, w -> true);
 			Container pane = dialog.getContentPane();
 			EventQueue.invokeAndWait(() -> {
-				MainMenu.button(pane, " Add").doClick();
-				JTable table = MainMenu.find(pane, JXTable.class, t -> true);
+				OpenedProject.button(pane, " Add").doClick();
+				JTable table = OpenedProject.find(pane, JXTable.class, t -> true);
 				if (table.isEditing())
 					table.getCellEditor().stopCellEditing();
 				table.getModel().setValueAt(7.5, before, Columns.XColumn.getIndex());
-				MainMenu.button(pane, "OK").doClick();
+				OpenedProject.button(pane, "OK").doClick();
 			});
 			assertTrue(dialog.isAccepted());
 			assertEquals(before + 1, project.getItemCount());
@@ -51,8 +51,8 @@ class ItemListDialogTest {
 	@Test
 	void ownProgramClosesOnCancel() throws Exception {
 		ItemListDialog.main(new String[0]);
-		ItemListDialog dialog = MainMenu.await(ItemListDialog.class);
-		EventQueue.invokeAndWait(() -> MainMenu.button(dialog.getContentPane(), "Cancel").doClick());
+		ItemListDialog dialog = OpenedProject.window(ItemListDialog.class, w -> true);
+		EventQueue.invokeAndWait(() -> OpenedProject.button(dialog.getContentPane(), "Cancel").doClick());
 		assertFalse(dialog.isDisplayable());
 		assertFalse(dialog.isAccepted());
 	}

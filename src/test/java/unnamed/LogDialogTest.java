@@ -17,8 +17,8 @@ class LogDialogTest {
 	void showsTheLogLinesUntilClosed(@TempDir Path dir) throws Exception {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
-			MainMenu.click(session, "Tools", "Log");
-			LogDialog dialog = MainMenu.await(LogDialog.class);
+			OpenedProject.click(session, "Tools", "Log");
+			LogDialog dialog = OpenedProject.window(LogDialog.class, w -> true);
 			Log.logger.info("first line");
 			Log.logger.debug("a detail");
 			SwingUtilities.invokeAndWait(() -> {
@@ -29,7 +29,7 @@ class LogDialogTest {
 			assertTrue(shown.contains("first line"), shown);
 			assertFalse(shown.contains("a detail"), shown);
 
-			SwingUtilities.invokeAndWait(() -> MainMenu.button(dialog.getContentPane(), "Close").doClick());
+			SwingUtilities.invokeAndWait(() -> OpenedProject.button(dialog.getContentPane(), "Close").doClick());
 			SwingUtilities.invokeAndWait(() -> {
 			});
 			Log.logger.info("after closing");

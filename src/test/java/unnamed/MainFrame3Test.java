@@ -130,7 +130,7 @@ class MainFrame3Test {
 		MainFrame3[] frame = new MainFrame3[1];
 		try {
 			SwingUtilities.invokeAndWait(() -> {
-				menuItem(session.getFrame().getJMenuBar(), "Plate detection").doClick();
+				OpenedProject.entry(session, "Windows", "Plate detection").doClick();
 				frame[0] = MainFrame3.getInstance();
 			});
 			for (Path file : new Path[] { broken, scene })
@@ -159,15 +159,6 @@ class MainFrame3Test {
 			});
 			session.shutdown();
 		}
-	}
-
-	/** The menu item of that text in the menu bar. */
-	static JMenuItem menuItem(javax.swing.JMenuBar bar, String text) {
-		for (int m = 0; m < bar.getMenuCount(); m++)
-			for (Component c : bar.getMenu(m).getMenuComponents())
-				if (c instanceof JMenuItem item && text.equals(item.getText()))
-					return item;
-		throw new AssertionError("no menu item " + text);
 	}
 
 	/** Drops a file on the component, as the user drags it there. */

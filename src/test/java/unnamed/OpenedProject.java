@@ -34,14 +34,17 @@ final class OpenedProject {
 
 	/** Clicks the entry {@code entry} of the main window's menu {@code menu} (later, on the event thread). */
 	static void click(DialogRegistry session, String menu, String entry) {
+		javax.swing.SwingUtilities.invokeLater(entry(session, menu, entry)::doClick);
+	}
+
+	/** The entry {@code entry} of the main window's menu {@code menu}. */
+	static javax.swing.JMenuItem entry(DialogRegistry session, String menu, String entry) {
 		javax.swing.JMenuBar bar = session.getFrame().getJMenuBar();
 		for (int i = 0; i < bar.getMenuCount(); i++)
 			if (bar.getMenu(i).getText().equals(menu))
 				for (java.awt.Component item : bar.getMenu(i).getMenuComponents())
-					if (item instanceof javax.swing.JMenuItem menuItem && menuItem.getText().equals(entry)) {
-						javax.swing.SwingUtilities.invokeLater(menuItem::doClick);
-						return;
-					}
+					if (item instanceof javax.swing.JMenuItem menuItem && menuItem.getText().equals(entry))
+						return menuItem;
 		throw new AssertionError("no entry " + menu + " > " + entry);
 	}
 
@@ -71,5 +74,10 @@ final class OpenedProject {
 					return found;
 			}
 		return null;
+	}
+
+	/** The button under {@code c} with the text, null if none. */
+	static javax.swing.AbstractButton button(java.awt.Component c, String text) {
+		return find(c, javax.swing.AbstractButton.class, b -> text.equals(b.getText()));
 	}
 }

@@ -27,30 +27,30 @@ class PathEditorTest {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
 			AppController controller = AppController.getInstance();
-			MainMenu.click(session, "Tools", "Path editor...");
-			PathEditorFrame editor = MainMenu.await(PathEditorFrame.class);
+			OpenedProject.click(session, "Tools", "Path editor...");
+			PathEditorFrame editor = OpenedProject.window(PathEditorFrame.class, w -> true);
 			EventQueue.invokeAndWait(() -> {
 				List<JTextField> fields = new ArrayList<>();
-				MainMenu.find(editor.getContentPane(), JTextField.class, f -> !fields.add(f));
+				OpenedProject.find(editor.getContentPane(), JTextField.class, f -> !fields.add(f));
 				// name; X, Y, Z, heading, duration, comment
 				String[] typed = { "1", "2", "3", "90", "90", "start" };
 				for (int i = 0; i < typed.length; i++)
 					fields.get(i + 1).setText(typed[i]);
-				MainMenu.button(editor.getContentPane(), "Add").doClick();
+				OpenedProject.button(editor.getContentPane(), "Add").doClick();
 			});
 			JTable table = editor.table;
 			assertEquals(1, table.getRowCount());
 			assertEquals(90.0, (Double) table.getValueAt(0, 4), 1e-4);
 			assertEquals(FormHelper.formatDuration(90_000L), table.getValueAt(0, 6));
 
-			EventQueue.invokeAndWait(() -> MainMenu.button(editor.getContentPane(), "Create path").doClick());
+			EventQueue.invokeAndWait(() -> OpenedProject.button(editor.getContentPane(), "Create path").doClick());
 			assertFalse(editor.isVisible());
 			PointGroup group = controller.getGroups().get(controller.getGroups().size() - 1);
 			assertEquals(1, group.getPoints().size());
 
 			AtomicReference<RouteWindow> route = new AtomicReference<>();
 			EventQueue.invokeAndWait(() -> route.set(new RouteWindow(controller, group)));
-			JTable routeTable = MainMenu.find(route.get().getContentPane(), JTable.class, t -> true);
+			JTable routeTable = OpenedProject.find(route.get().getContentPane(), JTable.class, t -> true);
 			assertEquals(1, routeTable.getRowCount());
 			assertEquals("start", routeTable.getValueAt(0, 7));
 			assertTrue(controller.getGroups().contains(group));

@@ -100,25 +100,25 @@ class PointEntryDialogTest {
 			assumeTrue(Workspace.getCurrentContext() != null,
 					"waits on the workspace that opening the project activates (issue 22)");
 			File file = Files.writeString(dir.resolve("pipes.rvm"), "HEAD\n").toFile();
-			MainMenu.click(session, "Windows", "Import files");
+			OpenedProject.click(session, "Windows", "Import files");
 			JFileChooser chooser = null;
 			for (int i = 0; i < 100 && chooser == null; i++) {
 				Thread.sleep(100);
 				for (Window w : Window.getWindows())
 					if (w.isShowing() && chooser == null)
-						chooser = MainMenu.find(w, JFileChooser.class, c -> true);
+						chooser = OpenedProject.find(w, JFileChooser.class, c -> true);
 			}
 			JFileChooser files = chooser;
 			EventQueue.invokeAndWait(() -> {
 				files.setSelectedFiles(new File[] { file });
 				files.approveSelection();
 			});
-			ImportDialog2 importDialog = MainMenu.await(ImportDialog2.class);
-			EventQueue.invokeLater(() -> MainMenu.button(importDialog.getContentPane(), "Position...").doClick());
-			PointEntryDialog position = MainMenu.await(PointEntryDialog.class);
+			ImportDialog2 importDialog = OpenedProject.window(ImportDialog2.class, w -> true);
+			EventQueue.invokeLater(() -> OpenedProject.button(importDialog.getContentPane(), "Position...").doClick());
+			PointEntryDialog position = OpenedProject.window(PointEntryDialog.class, w -> true);
 			EventQueue.invokeAndWait(() -> {
 				position.setRelativeValues(new Vector3(1, 2, 3));
-				MainMenu.button(position.getContentPane(), "OK").doClick();
+				OpenedProject.button(position.getContentPane(), "OK").doClick();
 			});
 			EventQueue.invokeAndWait(() -> {
 			});

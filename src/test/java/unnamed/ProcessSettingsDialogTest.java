@@ -21,23 +21,23 @@ class ProcessSettingsDialogTest {
 	void okKeepsTheChoices(@TempDir Path dir) throws Exception {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
-			MainMenu.click(session, "Tools", "Processing settings...");
-			ProcessSettingsDialog dialog = MainMenu.await(ProcessSettingsDialog.class);
+			OpenedProject.click(session, "Tools", "Processing settings...");
+			ProcessSettingsDialog dialog = OpenedProject.window(ProcessSettingsDialog.class, w -> true);
 			SwingUtilities.invokeAndWait(() -> {
-				MainMenu.button(dialog.getContentPane(), "Detect the markers").doClick();
-				MainMenu.button(dialog.getContentPane(), "180\u00b0").doClick();
-				MainMenu.button(dialog.getContentPane(), "OK").doClick();
+				OpenedProject.button(dialog.getContentPane(), "Detect the markers").doClick();
+				OpenedProject.button(dialog.getContentPane(), "180\u00b0").doClick();
+				OpenedProject.button(dialog.getContentPane(), "OK").doClick();
 			});
 			ProcessSettings settings = dialog.getSettings();
 			assertTrue(settings.optionE);
 			assertEquals(Math.PI, settings.angle, 1e-9);
 			assertEquals(512, settings.heapSize);
 
-			MainMenu.click(session, "Tools", "Processing settings...");
-			assertSame(dialog, MainMenu.await(ProcessSettingsDialog.class));
-			AbstractButton markers = MainMenu.button(dialog.getContentPane(), "Detect the markers");
+			OpenedProject.click(session, "Tools", "Processing settings...");
+			assertSame(dialog, OpenedProject.window(ProcessSettingsDialog.class, w -> true));
+			AbstractButton markers = OpenedProject.button(dialog.getContentPane(), "Detect the markers");
 			assertTrue(markers.isSelected());
-			SwingUtilities.invokeAndWait(() -> MainMenu.button(dialog.getContentPane(), "Cancel").doClick());
+			SwingUtilities.invokeAndWait(() -> OpenedProject.button(dialog.getContentPane(), "Cancel").doClick());
 		} finally {
 			session.shutdown();
 		}

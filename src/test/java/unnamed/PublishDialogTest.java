@@ -38,8 +38,8 @@ class PublishDialogTest {
 			ProjectModel model = AppController.getInstance().getActiveModel();
 			assumeTrue(model != null && ServiceLocator.getInstance().getActiveContext() != null,
 					"waits on the project model that opening the project makes active (issue 22)");
-			MainMenu.click(session, "Project", "Publish...");
-			PublishDialog dialog = MainMenu.await(PublishDialog.class);
+			OpenedProject.click(session, "Project", "Publish...");
+			PublishDialog dialog = OpenedProject.window(PublishDialog.class, w -> true);
 			answerer.start();
 			compileThenPublish(dialog, model);
 		} finally {

@@ -60,7 +60,7 @@ class ReaderFormatTest {
 		});
 		user.start();
 		try {
-			SwingUtilities.invokeLater(() -> MainFrame3Test.menuItem(session.getFrame().getJMenuBar(), "Import files").doClick());
+			SwingUtilities.invokeLater(() -> OpenedProject.entry(session, "Windows", "Import files").doClick());
 			for (int i = 0; i < 400 && messages.stream().noneMatch(m -> m.contains("recordImporter.count: 1")); i++)
 				Thread.sleep(50);
 		} finally {

@@ -28,9 +28,9 @@ class RecordDialogTest {
 	void recordAndStopWritesAWaveFile() throws Exception {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
-			MainMenu.click(session, "Tools", "Record...");
-			Container pane = MainMenu.await(RecordDialog.class).getContentPane();
-			assertEquals(1, MainMenu.find(pane, JComboBox.class, c -> true).getItemCount());
+			OpenedProject.click(session, "Tools", "Record...");
+			Container pane = OpenedProject.window(RecordDialog.class, w -> true).getContentPane();
+			assertEquals(1, OpenedProject.find(pane, JComboBox.class, c -> true).getItemCount());
 
 			EventQueue.invokeAndWait(() -> tip(pane, "Record").doClick());
 			Thread.sleep(300);
@@ -47,6 +47,6 @@ class RecordDialogTest {
 	}
 
 	private static AbstractButton tip(Container pane, String tip) {
-		return MainMenu.find(pane, AbstractButton.class, b -> tip.equals(b.getToolTipText()));
+		return OpenedProject.find(pane, AbstractButton.class, b -> tip.equals(b.getToolTipText()));
 	}
 }

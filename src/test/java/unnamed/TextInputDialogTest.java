@@ -16,9 +16,9 @@ class TextInputDialogTest {
 	void cancelConfirmsNothing(@TempDir Path dir) throws Exception {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
-			MainMenu.click(session, "Help", "Licence details...");
-			TextInputDialog names = MainMenu.await(TextInputDialog.class);
-			EventQueue.invokeAndWait(() -> MainMenu.button(names.getContentPane(), "Cancel").doClick());
+			OpenedProject.click(session, "Help", "Licence details...");
+			TextInputDialog names = OpenedProject.window(TextInputDialog.class, w -> true);
+			EventQueue.invokeAndWait(() -> OpenedProject.button(names.getContentPane(), "Cancel").doClick());
 			EventQueue.invokeAndWait(() -> {
 			});
 			assertFalse(names.isVisible());
