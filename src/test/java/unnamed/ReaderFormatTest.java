@@ -61,17 +61,17 @@ class ReaderFormatTest {
 		user.start();
 		try {
 			SwingUtilities.invokeLater(() -> OpenedProject.entry(session, "Windows", "Import files").doClick());
-			for (int i = 0; i < 400 && messages.stream().noneMatch(m -> m.contains("recordImporter.count: 1")); i++)
+			for (int i = 0; i < 400 && messages.stream().noneMatch(m -> m.contains("Imported records: 1")); i++)
 				Thread.sleep(50);
+			assertTrue(messages.stream().anyMatch(m -> m.contains("Imported records: 1")), messages.toString());
+			Document2 imported = Workspace.getContext().getRegistry().getDocument(SourceKind.ImportedFiles);
+			List<String> names = new java.util.ArrayList<>();
+			imported.forEachEntity(e -> names.add(e instanceof Sphere2 s ? s.getName() : e.getTitle()));
+			assertTrue(names.containsAll(List.of("Pump", "Valve")), names.toString());
 		} finally {
 			user.interrupt();
 			user.join();
 			session.shutdown();
 		}
-		assertTrue(messages.stream().anyMatch(m -> m.contains("recordImporter.count: 1")), messages.toString());
-		Document2 imported = Workspace.getContext().getRegistry().getDocument(SourceKind.ImportedFiles);
-		List<String> names = new java.util.ArrayList<>();
-		imported.forEachEntity(e -> names.add(e instanceof Sphere2 s ? s.getName() : e.getTitle()));
-		assertTrue(names.containsAll(List.of("Pump", "Valve")), names.toString());
 	}
 }
