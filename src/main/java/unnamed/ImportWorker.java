@@ -64,7 +64,8 @@ public class ImportWorker extends SwingWorker<Void, Object[]> {
 					errors.add("No reader for " + file.getName());
 				} else if (document == null && errors.isEmpty()) {
 					warnings.add("Nothing read from " + file.getName());
-				} else if (document != null && source.getColorMap() != null) {
+				} else if (document != null && source.getColorMap() != null && document != Workspace.getActiveDocument()) {
+					// a document of its own (the project's, which records are placed into, keeps its scene map)
 					document.setColorMap(source.getColorMap());
 					Document2 target = source.getColorMap().getDocument();
 					if (target != null && target != document) // the read document goes under the scene map's

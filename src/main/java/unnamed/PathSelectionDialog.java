@@ -225,7 +225,7 @@ implements MouseListener, KeyFilter {
 		getContentPane().add(createMainPanel(), strings[5]);
 
 		if (initialItem != null) {
-			DataNode projectNodeNode = model.findNode(session.getNode(initialItem.getId()), null);
+			DataNode projectNodeNode = model.findNode(session.getNode(initialItem.getNodeId()), null);
 			treeTable.selectNode(projectNodeNode);
 			refreshPreview();
 		}

@@ -304,6 +304,7 @@ public class RecordImporter extends AbstractTask {
 
 	String status = "";
 	String uriString = "";
+	String group = "";
 	double x = 0;
 	double y = 0;
 	double z = 0;
@@ -311,6 +312,7 @@ public class RecordImporter extends AbstractTask {
 	if (csv.length == 8) {
 	    String [] idFields = csv[0].trim().split("/");
 	    id = idFields[idFields.length - 1];
+	    group = csv[0].trim().substring(0, csv[0].trim().length() - id.length());
 
 	    desc = csv[1].trim();
 
@@ -325,6 +327,7 @@ public class RecordImporter extends AbstractTask {
 	    notes.append(csv[7].trim());
 	} else if (csv.length == 21) {
 	    id = csv[0].trim();
+	    group = csv[7].trim();
 	    desc = csv[2].trim();
 	    notes.append(csv[16].trim());
 	    uriString = csv[17].trim();
@@ -359,6 +362,7 @@ public class RecordImporter extends AbstractTask {
 	item.setStatus(status, false, true);
 
 	item.put(lookupTable[3], desc, false);
+	item.put(lookupTable[48], group, false);
 
 	return item;
     }

@@ -8,26 +8,20 @@ import java.util.Map;
 
 /**
  * An item of the project tree made from a record: a named point (its geometry) with note, status, link, dates and
- * free keyed values; in the details window, an item that joins two groups through its cache entries.
+ * free keyed values, a scene item of the document it is placed into; in the details window, an item that joins two
+ * groups through its cache entries.
  */
-public class TreeItem {
+public class TreeItem extends Constraint2 {
 
 	private static long nextId = 1;
 
-	private final long id;
-	private final Session session;
-	private final Context context;
 	private final Map<String, Object> values = new LinkedHashMap<>();
 	private final List<Object> entries = new ArrayList<>();
 	private final List<Object> groups = new ArrayList<>();
-	private String name = "";
 	private String note = "";
 	private String status = "";
-	private Date created;
-	private Date modified;
 	private geometry.Geometry2 geometry;
 	private Desktop2 link;
-	private Document2 document;
 
 	/** An item of no workspace. */
 	public TreeItem() {
@@ -36,45 +30,10 @@ public class TreeItem {
 
 	/** An item of the session's workspace {@code context}. */
 	public TreeItem(Session session, Context context) {
+		super(session, context);
 		synchronized (TreeItem.class) {
-			this.id = nextId++;
+			setNodeId(nextId++); // the id of the project node it stands for
 		}
-		this.session = session;
-		this.context = context;
-	}
-
-	/** @return the id of the item (of the project node it stands for) */
-	public long getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		setName(name, false);
-	}
-
-	/** Names the item ({@code notify}: whether the change is announced; nothing listens to a lone item). */
-	public void setName(String name, boolean notify) {
-		this.name = name == null ? "" : name;
-	}
-
-	public void setCreated(Date created) {
-		this.created = created;
-	}
-
-	public Date getCreated() {
-		return created;
-	}
-
-	public void setModified(Date modified) {
-		this.modified = modified;
-	}
-
-	public Date getModified() {
-		return modified;
 	}
 
 	public void setNote(String note, boolean append, boolean notify) {
@@ -88,7 +47,7 @@ public class TreeItem {
 	public void setStatus(String status, boolean notify, boolean touch) {
 		this.status = status;
 		if (touch)
-			modified = new Date();
+			setModified(new Date());
 	}
 
 	public String getStatus() {
@@ -113,13 +72,18 @@ public class TreeItem {
 		return link;
 	}
 
-	/** Places the item into {@code document} (under {@code path} within it; null: at its top). */
+	/**
+	 * Places the item into {@code document} (under {@code path} within it; null: at its top): with a workspace, as an
+	 * item of its registry in the document's scene map, so that the project's tables list it.
+	 */
 	public void put(Document2 document, String path) {
-		this.document = document;
-	}
-
-	public Document2 getDocument() {
-		return document;
+		if (document == null)
+			return;
+		Context context = getContext();
+		if (context != null && context.getRegistry() != null)
+			context.getRegistry().addItem(this, document.getColorMap(), null, false, -1, null);
+		else
+			document.add(this);
 	}
 
 	public void put(String key, Object value, boolean notify) {

@@ -19,7 +19,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Windows > Import files, in a project opened as the Launcher opens it, reads each file by its type with the formats
  * the program reads itself: a node tree (XML) through TreeImporter, records (CSV) through RecordImporter; the records
- * are counted in the import's notice, the nodes are spheres in the project's imported files.
+ * are counted in the import's notice and are items of the project in their group's document, the nodes are spheres in
+ * the project's imported files.
  */
 class ReaderFormatTest {
 
@@ -28,7 +29,7 @@ class ReaderFormatTest {
 		Path tree = Files.writeString(dir.resolve("site.xml"),
 				"<tree name=\"Site\" id=\"s\"><node name=\"Pump\" id=\"n1\" class=\"-1\"/><node name=\"Valve\" id=\"n2\" class=\"-1\"/></tree>");
 		Path records = Files.writeString(dir.resolve("points.csv"),
-				"Name,Label,,,,Status,Hyperlink,Notes\nP1,Corner,1,2,3,open,,first\n");
+				"Name,Label,,,,Status,Hyperlink,Notes\nSite/Pumps/P1,Corner,1,2,3,open,,first\n");
 		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
 		List<String> messages = new java.util.ArrayList<>();
 		Thread user = new Thread(() -> {
@@ -68,6 +69,11 @@ class ReaderFormatTest {
 			List<String> names = new java.util.ArrayList<>();
 			imported.forEachEntity(e -> names.add(e instanceof Sphere2 s ? s.getName() : e.getTitle()));
 			assertTrue(names.containsAll(List.of("Pump", "Valve")), names.toString());
+			// the record is an item of the project (the Results table lists the registry's), in its group's document
+			Constraint2 record = Workspace.getContext().getRegistry().getItems().stream()
+					.filter(c -> "P1".equals(c.getName())).findAny().orElseThrow();
+			assertTrue(record.getDocument().getColorMap() == Workspace.getActiveDocument().getColorMap()
+					.resolvePath(new String[] { "Site", "Pumps" }, false, false, false, false));
 		} finally {
 			user.interrupt();
 			user.join();
