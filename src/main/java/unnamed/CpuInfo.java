@@ -56,20 +56,8 @@ public class CpuInfo {
 			long xmlOffset = buffer.getLong(24);
 			long xmlLength = buffer.getLong(32);
 			long pageSize = buffer.getLong(40);
-			// each physical page ends with a 4-byte checksum that is not part of the logical data
-			ByteArrayOutputStream xml = new ByteArrayOutputStream();
-			long position = xmlOffset;
-			while (xml.size() < xmlLength) {
-				long pageEnd = (position / pageSize + 1) * pageSize - 4;
-				int count = (int) Math.min(pageEnd - position, xmlLength - xml.size());
-				byte[] chunk = new byte[count];
-				in.seek(position);
-				in.readFully(chunk);
-				xml.write(chunk);
-				position = pageEnd + 4;
-			}
 			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-					.parse(new ByteArrayInputStream(xml.toByteArray())).getDocumentElement();
+					.parse(new ByteArrayInputStream(readLogical(in, xmlOffset, xmlLength, pageSize))).getDocumentElement();
 			CpuInfo info = new CpuInfo();
 			for (Element entry : entries(root, "data3D")) {
 				info.layers.add(new Layer2(nameOf(entry), entry));
@@ -84,6 +72,29 @@ public class CpuInfo {
 			}
 			return null;
 		}
+	}
+
+	/** The page size of the open E57 file {@code in} (its header's last field). */
+	static long pageSize(RandomAccessFile in) throws IOException {
+		in.seek(40);
+		return Long.reverseBytes(in.readLong());
+	}
+
+	/**
+	 * {@code length} bytes of the file's logical data from the physical offset {@code position}: each physical page of
+	 * {@code pageSize} bytes ends with a 4-byte checksum that is not part of the logical data.
+	 */
+	static byte[] readLogical(RandomAccessFile in, long position, long length, long pageSize) throws IOException {
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
+		while (data.size() < length) {
+			long pageEnd = (position / pageSize + 1) * pageSize - 4;
+			byte[] chunk = new byte[(int) Math.min(pageEnd - position, length - data.size())];
+			in.seek(position);
+			in.readFully(chunk);
+			data.write(chunk);
+			position = pageEnd + 4;
+		}
+		return data.toByteArray();
 	}
 
 	private static List<Element> entries(Element root, String vectorName) {

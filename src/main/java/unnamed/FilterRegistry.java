@@ -20,6 +20,7 @@ public enum FilterRegistry {
 		// the formats the program reads itself
 		GROUP.add(new ReaderFormat("Node tree", "xml", TreeImporter::loadFrom));
 		GROUP.add(new ReaderFormat("Records CSV", "csv", RecordImporter::importFile));
+		GROUP.add(new ReaderFormat("E57 scans", "e57", PageList::importFile));
 	}
 
 	/** Registers a format in this category. */

@@ -42,8 +42,16 @@ public enum IndexMode {
 				}
 				break;
 			case E57:
-				Log.logger.error("E57 input is not supported; no E57 reader in this build");
-				break;
+				// each scan (data3D) of each file is a source of its own
+				List<ChunkSource> scans = new ArrayList<>();
+				for (E57 e57 : config.g) {
+					for (Layer2 scan : new PageList(e57.b().toPath()).getLayers()) {
+						scans.add(new TileLayer(new HookRegistry(e57.b()), scan.getElement(), scan.getElement(),
+								scan.getName(), "").createRenderer(null));
+					}
+					processor.lookupIndex(e57.b().toString());
+				}
+				return scans;
 			}
 		} catch (IOException e) {
 			Log.logger.error(Log.stackTraceOf(e));

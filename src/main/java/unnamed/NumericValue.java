@@ -199,7 +199,7 @@ class NumericValue {
 
             case 16: {
                 ShortBuffer shortBuffer = buffer.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
-                supplier = () -> shortBuffer.get();
+                supplier = () -> shortBuffer.get() & 0xFFFF;
                 capacity = shortBuffer.limit();
                 break;
             }
@@ -246,7 +246,8 @@ class NumericValue {
                     capacity = 8*buffer.limit()/bitWidth + (hasPadding ? 1:0);
                 }
 
-                return new ChainedValueSource(bitWidth, newSupplier, capacity, stride, parentSource, bias, scale);
+                // the packed value is counted from the minimum: (raw + minimum) * scale + offset
+                return new ChainedValueSource(bitWidth, newSupplier, capacity, stride, parentSource, bias + offset * scale, scale);
             }
         }
 

@@ -41,6 +41,32 @@ class PageList extends FileRef implements Pageable {
         return CpuInfo.read(path.toFile(), true) != null;
     }
 
+    /**
+     * Imports the scans of an E57 file into the open project (the import of files by their type): the octree
+     * conversion writes them into the project folder as its point cloud, which the session then opens.
+     *
+     * @return the document of the project's workspace; null without a project or for a file that is no E57 file.
+     */
+    static Document2 importFile(FileSource source) {
+        Context context = Workspace.getContext();
+        if (context == null || !accepts(source.getFile().toPath())) return null;
+        ProcessingConfig config = PointCloudProcessor.defaultSettings();
+        config.F = IndexMode.E57;
+        config.g = List.of(new E57(source.getFile()));
+        config.x = source.getFile().toPath();
+        config.d = context.getFileRef().getFolder();
+        PointCloudProcessor processor = new PointCloudProcessor(config);
+        Exception error;
+        try {
+            error = processor.startAsync(null, Log.logger::info).join();
+        } finally {
+            processor.shutdown();
+        }
+        if (error != null) throw new IllegalStateException(error.getMessage(), error);
+        Session.getInstance().openWorkspace(context);
+        return context.getWorkspace().getDocument();
+    }
+
     @Override
     public void release() {
         getSource().setEnabled(false);

@@ -1397,39 +1397,9 @@ public class PointCloudProcessor {
       }
 
       final ProcessingConfig settings =
-          new ProcessingConfig();
-      settings.g = null;
+          PointCloudProcessor.defaultSettings();
       settings.d = OUTPUT_PATH;
-      settings.h = "";
       settings.x = INPUT_PATH;
-      settings.i =
-          new Range(0.0, 0.0);
-      settings.a(50);
-      settings.m = 0.0;
-      settings.o = Defaults.DEFAULT;
-      settings.n =
-          PointFilter.octreeFilterPointQuality;
-      settings.p = 0.003f;
-      settings.q = 1E-3f;
-      settings.r = 4;
-      settings.s = 2;
-      settings.t = 1;
-      settings.u = true;
-      settings.y = 200;
-      settings.A = 200;
-      settings.B = true;
-      settings.v =
-          Runtime.getRuntime()
-              .availableProcessors()
-              - 2;
-
-      settings.z =
-          cs -> {
-         return cs.j() != -1;
-      };
-      settings.F =
-          IndexMode.PTS;
-      settings.G = new Date();
       PointCloudProcessor
           .parseArgs(settings, args);
 
@@ -1475,6 +1445,52 @@ public class PointCloudProcessor {
          Log.r.error(Log.a(e));
       }
       System.exit(0);
+   }
+
+   /** The settings of a conversion as the processor's start gives them (PTS input; input and output not set). */
+   static ProcessingConfig defaultSettings() {
+      final ProcessingConfig settings =
+          new ProcessingConfig();
+      settings.h = "";
+      settings.i =
+          new Range(0.0, 0.0);
+      settings.a(50);
+      settings.m = 0.0;
+      settings.o = Defaults.DEFAULT;
+      settings.n =
+          PointFilter.octreeFilterPointQuality;
+      settings.p = 0.003f;
+      settings.q = 1E-3f;
+      settings.r = 4;
+      settings.s = 2;
+      settings.t = 1;
+      settings.u = true;
+      settings.y = 200;
+      settings.A = 200;
+      settings.B = true;
+      settings.v = Math.max(1, // one worker at least (2 processors gave none)
+          Runtime.getRuntime()
+              .availableProcessors()
+              - 2);
+
+      settings.z =
+          cs -> {
+         return cs.j() != -1;
+      };
+      settings.F =
+          IndexMode.PTS;
+      settings.G = new Date();
+      return settings;
+   }
+
+   /** Stops the thread pools of the conversion (once it has ended). */
+   public void shutdown() {
+      for (final ExecutorService executor : new ExecutorService[] {
+          mainExecutor, scanExecutor, flushExecutor, singleExecutor }) {
+         if (executor != null) {
+            executor.shutdown();
+         }
+      }
    }
 
    // парсер аргументов

@@ -496,13 +496,22 @@ public abstract class Session {
 		Settings.getInstance().setProjectName(project.getName());
 		if (project.getModel().getRoot() == null) // the project's root page
 			project.getModel().addNode(new PageNode(project.getModel(), project.getName(), null));
+		openWorkspace(context);
+		loadSettings();
+	}
+
+	/**
+	 * Makes the project the active workspace with its point cloud (read from the project folder, where an import may
+	 * have written it since) and the document of its registry with that document's scene map.
+	 */
+	void openWorkspace(Context context) {
+		FileRef project = context.getFileRef();
 		Document2 document = context.getRegistry().getDocument();
 		Project cloud = openPointCloud(context);
 		Workspace.activate(new Workspace(cloud, this, false, project.getName()), project, context,
 				document.getColorMap(), document);
 		if (cloud != null) // the point cloud's subscription files
 			getSubscriptions().updateActions();
-		loadSettings();
 	}
 
 	/**

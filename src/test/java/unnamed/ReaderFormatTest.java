@@ -1,12 +1,19 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.math.BigInteger;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -18,12 +25,15 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Windows > Import files, in a project opened as the Launcher opens it, reads each file by its type with the formats
- * the program reads itself: a node tree (XML) through TreeImporter, records (CSV) through RecordImporter; the records
- * are counted in the import's notice and are items of the project in their group's document, the nodes are spheres in
- * the project's imported files.
+ * the program reads itself: a node tree (XML) through TreeImporter, records (CSV) through RecordImporter, scans (E57)
+ * through the octree conversion into the project's point cloud.
  */
 class ReaderFormatTest {
 
+	/**
+	 * The records are counted in the import's notice and are items of the project in their group's document, the
+	 * nodes are spheres in the project's imported files.
+	 */
 	@Test
 	void importsANodeTreeAndRecords(@TempDir Path dir) throws Exception {
 		Path tree = Files.writeString(dir.resolve("site.xml"),
@@ -31,39 +41,8 @@ class ReaderFormatTest {
 		Path records = Files.writeString(dir.resolve("points.csv"),
 				"Name,Label,,,,Status,Hyperlink,Notes\nSite/Pumps/P1,Corner,1,2,3,open,,first\n");
 		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
-		List<String> messages = new java.util.ArrayList<>();
-		Thread user = new Thread(() -> {
-			try {
-				while (!Thread.currentThread().isInterrupted()) {
-					Thread.sleep(100);
-					SwingUtilities.invokeAndWait(() -> {
-						for (Window w : Window.getWindows()) {
-							if (!w.isShowing())
-								continue;
-							for (JFileChooser chooser : MainFrame3Test.findAll(w, JFileChooser.class)) {
-								chooser.setSelectedFiles(new File[] { tree.toFile(), records.toFile() });
-								chooser.approveSelection();
-							}
-							for (JOptionPane pane : MainFrame3Test.findAll(w, JOptionPane.class)) {
-								messages.add(String.valueOf(pane.getMessage()));
-								pane.setValue(JOptionPane.OK_OPTION);
-							}
-							if (w instanceof ImportDialog2)
-								for (AbstractButton b : MainFrame3Test.findAll(w, AbstractButton.class))
-									if ("Import 2 files".equals(b.getText()) && b.isEnabled())
-										SwingUtilities.invokeLater(b::doClick);
-						}
-					});
-				}
-			} catch (Exception e) {
-				// stopped
-			}
-		});
-		user.start();
 		try {
-			SwingUtilities.invokeLater(() -> OpenedProject.entry(session, "Windows", "Import files").doClick());
-			for (int i = 0; i < 400 && messages.stream().noneMatch(m -> m.contains("Imported records: 1")); i++)
-				Thread.sleep(50);
+			List<String> messages = importFiles(session, "Import 2 files", tree, records);
 			assertTrue(messages.stream().anyMatch(m -> m.contains("Imported records: 1")), messages.toString());
 			Document2 imported = Workspace.getContext().getRegistry().getDocument(SourceKind.ImportedFiles);
 			List<String> names = new java.util.ArrayList<>();
@@ -75,9 +54,134 @@ class ReaderFormatTest {
 			assertTrue(record.getDocument().getColorMap() == Workspace.getActiveDocument().getColorMap()
 					.resolvePath(new String[] { "Site", "Pumps" }, false, false, false, false));
 		} finally {
-			user.interrupt();
-			user.join();
 			session.shutdown();
 		}
+	}
+
+	/**
+	 * The points of an E57 scan (bit-packed scaled coordinates, 8-bit colours, placed by the scan's pose) become the
+	 * project's point cloud: the octree in the project folder, opened as the workspace's.
+	 */
+	@Test
+	void importsAnE57ScanAsThePointCloud(@TempDir Path dir) throws Exception {
+		Path scan = dir.resolve("scan.e57");
+		Files.write(scan, e57(new long[] { 0, 1000, 500, 250 }, new long[] { 0, 0, 1000, 1000 }, new long[] { 0, 500, 0, 500 }));
+		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
+		try {
+			importFiles(session, "Import 1 file", () -> Workspace.getInstance().getProject() != null && java.util.Arrays
+					.stream(Window.getWindows()).noneMatch(w -> w instanceof ProgressDialog2 && w.isShowing()), scan);
+			Project cloud = Workspace.getInstance().getProject();
+			assertTrue(cloud != null, "no point cloud opened");
+			assertEquals(4, cloud.getSettings().getPointCount());
+			gfx.Point32 min = cloud.getStorage(true).getMin(), max = cloud.getStorage(true).getMax();
+			assertTrue(min.x <= 10 && min.y <= 20 && min.z <= 30 && max.x >= 11 && max.y >= 21 && max.z >= 30.5,
+					min + " " + max);
+		} finally {
+			session.shutdown();
+		}
+	}
+
+	private static List<String> importFiles(DialogRegistry session, String button, Path... files) throws Exception {
+		List<String> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
+		importFiles(session, button, messages, () -> messages.stream().anyMatch(m -> m.contains("Imported records")), files);
+		return messages;
+	}
+
+	private static void importFiles(DialogRegistry session, String button, BooleanSupplier done, Path... files) throws Exception {
+		importFiles(session, button, new java.util.concurrent.CopyOnWriteArrayList<>(), done, files);
+	}
+
+	/** Windows > Import files: the user chooses the files, presses the import button, confirms every notice. */
+	private static void importFiles(DialogRegistry session, String button, List<String> messages, BooleanSupplier done,
+			Path... files) throws Exception {
+		Thread user = new Thread(() -> {
+			try {
+				while (!Thread.currentThread().isInterrupted()) {
+					Thread.sleep(100);
+					SwingUtilities.invokeAndWait(() -> {
+						for (Window w : Window.getWindows()) {
+							if (!w.isShowing())
+								continue;
+							for (JFileChooser chooser : MainFrame3Test.findAll(w, JFileChooser.class)) {
+								chooser.setSelectedFiles(java.util.Arrays.stream(files).map(Path::toFile).toArray(File[]::new));
+								chooser.approveSelection();
+							}
+							for (JOptionPane pane : MainFrame3Test.findAll(w, JOptionPane.class)) {
+								messages.add(String.valueOf(pane.getMessage()));
+								pane.setValue(JOptionPane.OK_OPTION);
+							}
+							if (w instanceof ImportDialog2)
+								for (AbstractButton b : MainFrame3Test.findAll(w, AbstractButton.class))
+									if (button.equals(b.getText()) && b.isEnabled())
+										SwingUtilities.invokeLater(b::doClick);
+						}
+					});
+				}
+			} catch (Exception e) {
+				// stopped
+			}
+		});
+		user.start();
+		try {
+			SwingUtilities.invokeLater(() -> OpenedProject.entry(session, "Windows", "Import files").doClick());
+			for (int i = 0; i < 600 && !done.getAsBoolean(); i++)
+				Thread.sleep(50);
+		} finally {
+			user.interrupt();
+			user.join();
+		}
+	}
+
+	/**
+	 * An E57 file of one scan (ASTM E2807 layout, two 1024-byte pages): the header, the points' binary section
+	 * (section header and one data packet of 10-bit packed X, Y, Z in millimetres and 8-bit red, green, blue), then
+	 * the XML section with the scan's pose (translation 10, 20, 30) and prototype.
+	 */
+	private static byte[] e57(long[] x, long[] y, long[] z) {
+		byte[][] streams = { packed(x), packed(y), packed(z), { 0, (byte) 255, 0, 0 }, { 0, 0, (byte) 255, 0 }, { 0, 0, 0, (byte) 255 } };
+		ByteBuffer packet = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).put((byte) 0)
+				.putShort((short) 47).putShort((short) streams.length);
+		for (byte[] s : streams)
+			packet.putShort((short) s.length);
+		for (byte[] s : streams)
+			packet.put(s);
+		ByteBuffer section = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).position(8).putLong(80)
+				.putLong(80).putLong(0);
+		StringBuilder xml = new StringBuilder("<e57Root type=\"Structure\"><data3D type=\"Vector\"><vectorChild type=\"Structure\">"
+				+ "<name type=\"String\">scan1</name><pose type=\"Structure\"><rotation type=\"Structure\"><w type=\"Float\">1</w>"
+				+ "<x type=\"Float\">0</x><y type=\"Float\">0</y><z type=\"Float\">0</z></rotation><translation type=\"Structure\">"
+				+ "<x type=\"Float\">10</x><y type=\"Float\">20</y><z type=\"Float\">30</z></translation></pose>"
+				+ "<points type=\"CompressedVector\" fileOffset=\"48\" recordCount=\"4\"><prototype type=\"Structure\">");
+		for (String axis : new String[] { "X", "Y", "Z" })
+			xml.append("<cartesian" + axis + " type=\"ScaledInteger\" minimum=\"0\" maximum=\"1000\" scale=\"0.001\"/>");
+		for (String colour : new String[] { "Red", "Green", "Blue" })
+			xml.append("<color" + colour + " type=\"Integer\" minimum=\"0\" maximum=\"255\"/>");
+		byte[] text = xml.append("</prototype><codecs type=\"Vector\"/></points></vectorChild></data3D></e57Root>").toString()
+				.getBytes(StandardCharsets.UTF_8);
+		ByteBuffer header = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN).put("ASTM-E57".getBytes(StandardCharsets.US_ASCII))
+				.putInt(1).putInt(0).putLong(2048).putLong(128).putLong(text.length).putLong(1024);
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
+		data.writeBytes(header.array());
+		data.writeBytes(section.array());
+		data.writeBytes(packet.array());
+		data.writeBytes(text);
+		byte[] logical = java.util.Arrays.copyOf(data.toByteArray(), 2040);
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		for (int page = 0; page < 2; page++) { // each page's checksum (not checked) left 0
+			file.write(logical, page * 1020, 1020);
+			file.writeBytes(new byte[4]);
+		}
+		return file.toByteArray();
+	}
+
+	/** Values of 10 bits packed one after the other, lowest bits first. */
+	private static byte[] packed(long[] values) {
+		BigInteger bits = BigInteger.ZERO;
+		for (int i = 0; i < values.length; i++)
+			bits = bits.or(BigInteger.valueOf(values[i]).shiftLeft(10 * i));
+		byte[] bytes = new byte[(10 * values.length + 7) / 8];
+		for (int i = 0; i < bytes.length; i++)
+			bytes[i] = bits.shiftRight(8 * i).byteValue();
+		return bytes;
 	}
 }
