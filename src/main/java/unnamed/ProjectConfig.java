@@ -104,6 +104,11 @@ public class ProjectConfig {
         return new String(chars).intern();
     }
 
+    /** The settings file of the model of {@code meshPath}: {@code <root element>.xml} in its index folder. */
+    public static Path settingsFile(Path meshPath) {
+        return Project.indexFolder(meshPath).resolve(STRINGS[31] + ".xml");
+    }
+
     public ConfigStore2 getScene() {
         return scene;
     }

@@ -516,13 +516,16 @@ public abstract class Session {
 
 	/**
 	 * The point cloud of the project: the octree that the converter wrote into the project folder
-	 * ({@link Dataset#HEADER_FILE}), read as the model of the project ({@link ProjectConfig}); null if there is none.
+	 * ({@link Dataset#HEADER_FILE}), read as the model of the project ({@link ProjectConfig}) with the model's settings
+	 * file beside it, if there is one; null if there is none.
 	 */
 	private Project openPointCloud(Context context) {
 		FileRef project = context.getFileRef();
 		if (!Project.isSupported(project.getPath()))
 			return null;
-		ProjectConfig config = new ProjectConfig(context, null, project.getPath());
+		java.nio.file.Path settings = ProjectConfig.settingsFile(project.getPath());
+		ProjectConfig config = new ProjectConfig(context, java.nio.file.Files.isRegularFile(settings) ? settings : null,
+				project.getPath());
 		if (!acceptConfig(config))
 			return null;
 		project.setProjectConfig(config);
@@ -557,6 +560,9 @@ public abstract class Session {
 	 */
 	private void saveSettings() {
 		gameSettings.saveSettings(this);
+		FileRef project = task.getContext().getFileRef();
+		if (project.getProjectConfig() != null) // the settings file of the project's model
+			project.getProjectConfig().writeSettings(ProjectConfig.settingsFile(project.getPath()).toString());
 		java.io.StringWriter units = new java.io.StringWriter();
 		PlotRegistry.writeSettings(PropertyWriter.INSTANCE, new java.io.PrintWriter(units));
 		Settings settings = Settings.getInstance();

@@ -60,7 +60,8 @@ class ReaderFormatTest {
 
 	/**
 	 * The points of an E57 scan (bit-packed scaled coordinates, 8-bit colours, placed by the scan's pose) become the
-	 * project's point cloud: the octree in the project folder, opened as the workspace's.
+	 * project's point cloud: the octree in the project folder, opened as the workspace's; the settings file of the
+	 * model is written when the project closes and read when it opens.
 	 */
 	@Test
 	void importsAnE57ScanAsThePointCloud(@TempDir Path dir) throws Exception {
@@ -76,6 +77,15 @@ class ReaderFormatTest {
 			gfx.Point32 min = cloud.getStorage(true).getMin(), max = cloud.getStorage(true).getMax();
 			assertTrue(min.x <= 10 && min.y <= 20 && min.z <= 30 && max.x >= 11 && max.y >= 21 && max.z >= 30.5,
 					min + " " + max);
+		} finally {
+			session.shutdown();
+		}
+		// closing the project wrote the settings file of its model; the name changed in it is the model's when it opens
+		Path settings = ProjectConfig.settingsFile(dir.resolve("project").resolve("project.msp"));
+		Files.writeString(settings, Files.readString(settings).replaceFirst("<name(/>|>[^<]*</name>)", "<name>North scan</name>"));
+		session = OpenedProject.open(dir.resolve("project"));
+		try {
+			assertEquals("North scan", AppContext.getInstance().getCallback().getProjectConfig().getName());
 		} finally {
 			session.shutdown();
 		}
