@@ -530,6 +530,14 @@ public class ImportDialog2 extends FileChooserDialog
 		fileCount == 1 ? Strings2.lookup(STRINGS[74])
 			: Strings2.lookup(STRINGS[44]),
 		fileCount));
+	for (File f : getSelectedFiles())
+	{
+	    if (f.isDirectory()) // folder mode: its model files are scanned in the background
+	    {
+		folderScans.put(f.getPath(), new DirectoryScanner(f, countLabel, null, null));
+		folderScans.get(f.getPath()).loadDirectory(f);
+	    }
+	}
 	singlePath = true;
 	for (File f : getSelectedFiles())
 	{
@@ -597,8 +605,8 @@ public class ImportDialog2 extends FileChooserDialog
 	cancelButton.setEnabled(false);
 	SwingUtilities.invokeLater(() -> importButton.setText(STRINGS[36]));
 	Thread.yield();
-	String[] paths = pathField.getText().trim()
-		.split(";");
+	String[] paths = expandFolders(pathField.getText().trim()
+		.split(";"));
 	Context workspace = Workspace.getCurrentContext();
 	Registry reg = workspace.getRegistry();
 	Document2 imported = reg.getDocument(SourceKind.ImportedFiles);
@@ -653,6 +661,25 @@ public class ImportDialog2 extends FileChooserDialog
 	    importWorker.execute();
 	    progressDialog.setVisible(true);
 	}
+    }
+
+    /** The folder scans of the chosen folders, by path (folder mode). */
+    private final java.util.Map<String, DirectoryScanner> folderScans = new java.util.HashMap<>();
+
+    /** The paths to import: a chosen folder stands for the model files its scan found (folder mode). */
+    private String[] expandFolders(String[] paths)
+    {
+	List<String> files = new ArrayList<>();
+	for (String path : paths)
+	{
+	    DirectoryScanner scan = folderScans.get(path.trim());
+	    if (scan == null)
+		files.add(path);
+	    else
+		for (ModelFile model : scan.busy || scan.count == 0 ? scan.scanDirectory(new File(path.trim()), null, null) : scan.getEntries())
+		    files.add(model.getFile().getPath());
+	}
+	return files.toArray(new String[0]);
     }
 
     public FileSource importFile(Context ds, List<FileSource> results,

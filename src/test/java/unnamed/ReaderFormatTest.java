@@ -31,19 +31,24 @@ import org.junit.jupiter.api.io.TempDir;
 class ReaderFormatTest {
 
 	/**
-	 * The records are counted in the import's notice and are items of the project in their group's document, the
-	 * nodes are spheres in the project's imported files.
+	 * A folder chosen (folder mode): its files, in its subfolders too but not in "tmp", are read by their type. The
+	 * records are counted in the import's notice and are items of the project in their group's document, the nodes
+	 * are spheres in the project's imported files.
 	 */
 	@Test
-	void importsANodeTreeAndRecords(@TempDir Path dir) throws Exception {
-		Path tree = Files.writeString(dir.resolve("site.xml"),
+	void importsANodeTreeAndRecordsOfAFolder(@TempDir Path dir) throws Exception {
+		Path folder = Files.createDirectories(dir.resolve("survey").resolve("tmp")).getParent();
+		Files.writeString(folder.resolve("site.xml"),
 				"<tree name=\"Site\" id=\"s\"><node name=\"Pump\" id=\"n1\" class=\"-1\"/><node name=\"Valve\" id=\"n2\" class=\"-1\"/></tree>");
-		Path records = Files.writeString(dir.resolve("points.csv"),
-				"Name,Label,,,,Status,Hyperlink,Notes\nSite/Pumps/P1,Corner,1,2,3,open,,first\n");
+		String header = "Name,Label,,,,Status,Hyperlink,Notes\n";
+		Files.writeString(Files.createDirectories(folder.resolve("records")).resolve("points.csv"),
+				header + "Site/Pumps/P1,Corner,1,2,3,open,,first\n");
+		Files.writeString(folder.resolve("tmp").resolve("old.csv"), header + "A,,0,0,0,,,\nB,,0,0,0,,,\n");
 		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
 		try {
-			List<String> messages = importFiles(session, "Import 2 files", tree, records);
+			List<String> messages = importFiles(session, "Import 1 file", folder);
 			assertTrue(messages.stream().anyMatch(m -> m.contains("Imported records: 1")), messages.toString());
+			assertTrue(messages.stream().noneMatch(m -> m.contains("Imported records: 2")), messages.toString());
 			Document2 imported = Workspace.getContext().getRegistry().getDocument(SourceKind.ImportedFiles);
 			List<String> names = new java.util.ArrayList<>();
 			imported.forEachEntity(e -> names.add(e instanceof Sphere2 s ? s.getName() : e.getTitle()));
@@ -69,8 +74,7 @@ class ReaderFormatTest {
 		Files.write(scan, e57(new long[] { 0, 1000, 500, 250 }, new long[] { 0, 0, 1000, 1000 }, new long[] { 0, 500, 0, 500 }));
 		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
 		try {
-			importFiles(session, "Import 1 file", () -> Workspace.getInstance().getProject() != null && java.util.Arrays
-					.stream(Window.getWindows()).noneMatch(w -> w instanceof ProgressDialog2 && w.isShowing()), scan);
+			importFiles(session, "Import 1 file", () -> Workspace.getInstance().getProject() != null && imported(), scan);
 			Project cloud = Workspace.getInstance().getProject();
 			assertTrue(cloud != null, "no point cloud opened");
 			assertEquals(4, cloud.getSettings().getPointCount());
@@ -93,12 +97,17 @@ class ReaderFormatTest {
 
 	private static List<String> importFiles(DialogRegistry session, String button, Path... files) throws Exception {
 		List<String> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
-		importFiles(session, button, messages, () -> messages.stream().anyMatch(m -> m.contains("Imported records")), files);
+		importFiles(session, button, messages, () -> messages.stream().anyMatch(m -> m.contains("Imported records")) && imported(), files);
 		return messages;
 	}
 
 	private static void importFiles(DialogRegistry session, String button, BooleanSupplier done, Path... files) throws Exception {
 		importFiles(session, button, new java.util.concurrent.CopyOnWriteArrayList<>(), done, files);
+	}
+
+	/** Whether the import's progress window is closed (the import is done). */
+	private static boolean imported() {
+		return java.util.Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof ProgressDialog2 && w.isShowing());
 	}
 
 	/** Windows > Import files: the user chooses the files, presses the import button, confirms every notice. */
