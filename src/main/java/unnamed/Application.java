@@ -285,7 +285,8 @@ public class Application {
 			window = new JFrame(panel.getTitleText());
 			window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 			window.getContentPane().add(panel);
-			window.setSize(640, 480);
+			panel.setVisible(true);
+			window.setSize(1000, 700);
 			window.setLocationRelativeTo(getMainFrame());
 			window.setVisible(true);
 			detachedPanels.put(panel, window);
