@@ -497,8 +497,10 @@ public abstract class Session {
 		return task != null && task.getContext().getFileRef().isProtected();
 	}
 
-	/** Ends the session. */
+	/** Ends the session: its project is no longer the current one. */
 	public void shutdown() {
+		if (task != null && AppContext.getInstance().getCallback() == task.getContext().getFileRef())
+			AppContext.getInstance().setCallback(null);
 		task = null;
 	}
 
