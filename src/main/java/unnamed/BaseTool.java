@@ -136,6 +136,13 @@ public abstract class BaseTool {
 		return false;
 	}
 
+	/** Drops the node kept last (the tool's undo). */
+	protected void removeLastNode() {
+		if (!nodes.isEmpty())
+			nodes.remove(nodes.size() - 1);
+		nodeCount = nodes.size();
+	}
+
 	/** Keeps a node. */
 	protected void addNode(Node4 node) {
 		nodes.add(node);

@@ -191,6 +191,15 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2 {
 		dirty = true;
 	}
 
+	/** The item's transform ({@link PivotKind#MATRIX}, e.g. a step edit's result) is set on the item. */
+	@Override
+	public boolean setProperty(AttributeKey key, Object value, boolean undoable) {
+		if (key != PivotKind.MATRIX || !(value instanceof Matrix3 || value instanceof Transform))
+			return super.setProperty(key, value, undoable);
+		setTransform(value instanceof Matrix3 matrix ? matrix : new Matrix3((Transform) value));
+		return true;
+	}
+
 	/** Applies a further rotation to the item. */
 	public void transform(Matrix3d rotation) {
 		Matrix3 m = new Matrix3();

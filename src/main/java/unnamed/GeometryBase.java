@@ -180,6 +180,18 @@ public abstract class GeometryBase extends Constraint2 {
 		hasGeometry = true;
 	}
 
+	/** The transform of the solid is its local transform (its centre and axes). */
+	@Override
+	public Transform getMatrix() {
+		return getLocalTransform();
+	}
+
+	@Override
+	public void setTransform(Matrix3 transform) {
+		super.setTransform(transform);
+		setLocalTransform(new Transform(transform));
+	}
+
 	/** The transform from the solid's frame to the world: its local transform scaled to metres. */
 	public Transform getWorldTransform() {
 		Transform world = new Transform(localTransform);

@@ -152,9 +152,11 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 		return command;
 	}
 
-	/** The state an edit starts from, read back when the edit is applied (empty here; subclasses add theirs). */
+	/** The state an edit starts from, read back when the edit is applied: the transform (subclasses add theirs). */
 	public ConfigStore2 getSnapshot() {
-		return new ConfigStore2();
+		ConfigStore2 snapshot = new ConfigStore2();
+		snapshot.put(stringTable[20], getMatrixCopy());
+		return snapshot;
 	}
 
 	public MeasureState createDefaultCommand() {
@@ -1486,6 +1488,14 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 
 		ab.addAllItems(list);
 		return true;
+	}
+
+	/** The popup entries of the element: a submenu per action (locate, show, hide, isolate), an entry a view. */
+	@Override
+	public Collection<MenuEntry> collect(DockableDrag drag) {
+		List<MenuEntry> entries = new ArrayList<>();
+		ActionEntryBuilder.buildEntries(entries, this, drag, Application.getInstance());
+		return entries;
 	}
 
 	private void addLinkItems(@NonNull List<MenuEntry> list) {
