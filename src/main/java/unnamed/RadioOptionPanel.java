@@ -159,6 +159,7 @@ public class RadioOptionPanel extends OptionsBasePanel {
 			
 			JRadioButton b = ButtonFactory.createRadioButton(Messages.group, l , this.getButtonContext(), def, null, m, this.getButtonOptions());
 			b.addActionListener(settings);
+			b.addActionListener(e -> setValue(e.getActionCommand()));
 			b.setSelected(def.equals(BUTTON[9]));
 			
 			buttons.add(b);
