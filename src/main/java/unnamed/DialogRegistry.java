@@ -195,6 +195,12 @@ public class DialogRegistry extends Session {
 		};
 	}
 
+	/** The 3D view of the main window (its dockable 3D view's), on which the scene actions work; null before it opens. */
+	@Override
+	public Action3 getActionSource() {
+		return application != null ? application.getCurrentView().getView() : null;
+	}
+
 	/** The application of the main window; null before it is opened. */
 	public Application getApplication() {
 		return application;

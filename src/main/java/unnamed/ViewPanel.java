@@ -13,12 +13,17 @@ import gfx.Point32;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.nio.file.Paths;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
 import org.jogamp.java3d.Transform3D;
@@ -354,8 +359,92 @@ public class ViewPanel extends BasePanel2 {
 		view.getSceneCanvas().attach();
 
 		add(view);
+		addToolArea(view);
+		addTiles(view);
 
 		return view;
+	}
+
+	/** The 3D view's tool area above the view: the tools of the session, made once, and those of the view. */
+	private JPanel toolArea;
+
+	/**
+	 * Puts the tool area above the view: the create-item mode bar, the snap bar, the step spinners (the measured
+	 * move), the direction input and the sphere tool's bar; then the view controls of the view beside it, and its
+	 * camera toolbar over it. A further tool is one more {@code toolArea.add}.
+	 */
+	private void addToolArea(Action3 view) {
+		if (toolArea == null) {
+			DialogRegistry session = getApplication().getSession();
+			toolArea = new JPanel(new WrapLayout(FlowLayout.LEFT));
+			toolArea.add(new RadioOptionPanel(getApplication(), 24));
+			TogglePanel snaps = new TogglePanel(session);
+			snaps.updateToggles();
+			toolArea.add(snaps);
+			toolArea.add(new StepSpinnerPanel(session, this, "", 1, 1));
+			toolArea.add(new ToolPanel(new Messages("view3d.direction"), false, false, null, EditState.ENABLED, null));
+			JToolBar sphereBar = new JToolBar();
+			sphereTool = new OffsetRouteTool();
+			for (ModuleDescriptor button : sphereTool.getButtons()) {
+				int index = sphereBar.getComponentCount();
+				JButton b = new JButton(button.getHandler().toString());
+				b.addActionListener(e -> useSphereTool(index));
+				sphereBar.add(b);
+			}
+			toolArea.add(sphereBar);
+		}
+		ViewControlPanel viewControls = new ViewControlPanel(BoxLayout.Y_AXIS, null, view);
+		viewControls.setCollapsed(false);
+		JPanel side = new JPanel(new BorderLayout());
+		side.add(viewControls.getCollapsedPanel(), BorderLayout.NORTH);
+		side.add(viewControls);
+		add(side, BorderLayout.WEST);
+		view.setSphereTool(sphereTool);
+		view.setNavigation(NavigationOverlay.create(view,
+				List.of(NavigationItem.ZOOM, NavigationItem.RESET_VIEW, NavigationItem.PROJECTION_CAMERA)));
+		add(toolArea, BorderLayout.NORTH);
+	}
+
+	/**
+	 * Shows the project's image tiles in the view's scene: the tiles of {@code tiles/<k>_<l>.png} in the project
+	 * folder ({@link TileGrid}, one scene unit a tile), faded in.
+	 */
+	private void addTiles(Action3 view) {
+		Callback project = AppContext.getInstance().getCallback();
+		java.io.File[] files = project == null ? null
+				: Paths.get(project.getDirectory(), "tiles").toFile().listFiles((dir, name) -> name.matches("\\d+_\\d+\\.png"));
+		if (files == null || files.length == 0)
+			return;
+		int[][] indices = new int[files.length][];
+		int columns = 0, rows = 0;
+		for (int i = 0; i < files.length; i++) {
+			String[] parts = files[i].getName().replace(".png", "").split("_");
+			indices[i] = new int[] { Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) };
+			columns = Math.max(columns, indices[i][0] + 1);
+			rows = Math.max(rows, indices[i][1] + 1);
+		}
+		TileGrid grid = new TileGrid(new Units(), files[0].toPath().getParent(), columns, rows, 1.0, 256);
+		for (int[] index : indices) {
+			TexturedQuad tile = grid.createTile(index[0], index[1]);
+			view.getSceneCanvas().getLayers().getLayer(null).addShape(tile.transformGroup, false);
+			tile.setState(VisibilityState.SHOWN);
+		}
+	}
+
+	/** The sphere from picks: its buttons pick (the view's clicks), undo the last pick, fit the sphere, clear. */
+	private OffsetRouteTool sphereTool;
+
+	private void useSphereTool(int button) {
+		switch (button) {
+		case 0 -> sphereTool.begin(null, null);
+		case 1 -> sphereTool.removeLastNode();
+		case 2 -> {
+			sphereTool.computeResult();
+			sphereTool.end();
+			getApplication().fireAction(ApplyAction.UPDATE_3DVIEW, null);
+		}
+		default -> sphereTool.end();
+		}
 	}
 
 	/**
