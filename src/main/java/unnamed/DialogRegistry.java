@@ -119,19 +119,47 @@ public class DialogRegistry extends Session {
 		return project;
 	}
 
+	/** The start-up window ({@link AboutWindow}) while the project opens; the run dismisses it. */
+	@Override
+	protected Prompter createPrompter(Settings settings, String reason, FileRef path) {
+		if (isSilent() || GraphicsEnvironment.isHeadless()) {
+			return super.createPrompter(settings, reason, path);
+		}
+		AboutWindow window = new AboutWindow(settings, reason, path);
+		window.setVisible(true);
+		return window;
+	}
+
 	/** The project licence check ({@link LicenseChecker}): its messages and password prompt are dialogs. */
 	@Override
 	protected boolean checkProjectLicence(Settings settings, FileRef fileRef) {
 		return new LicenseChecker(null, settings, fileRef).isValidated();
 	}
 
-	/** Begins the work on the project and opens the main window (when there is a display). */
+	/**
+	 * Begins the work on the project (its node tree: a node per page of the project) and opens the main window (when
+	 * there is a display).
+	 */
 	@Override
 	public void begin(Task task) {
 		super.begin(task);
+		ProjectNode2 tree = new ProjectNode2(null); // the tree's hidden root: its row is the project's root page
+		tree.addChild(nodeOf(task.getContext().getFileRef().getModel().getRoot()));
+		setProjectSession(new ProjectSession(tree, null));
 		if (!GraphicsEnvironment.isHeadless()) {
 			showMainWindow(task);
 		}
+	}
+
+	/** The project node of a page, with a node for each page below it. */
+	private static ProjectNode2 nodeOf(PageNode page) {
+		ProjectNode2 node = new ProjectNode2(null);
+		node.setName(page.getName());
+		node.setFileName(page.getFileName() != null ? page.getFileName() : page.getName(), false); // its row's text
+		for (Object child : page.getChildren())
+			if (child instanceof PageNode childPage)
+				node.addChild(nodeOf(childPage));
+		return node;
 	}
 
 	private void showMainWindow(Task task) {
@@ -142,8 +170,10 @@ public class DialogRegistry extends Session {
 			mainFrame.getContentPane().setLayout(new BorderLayout());
 			mainFrame.getContentPane().add(new JLabel(project.getLocation(), SwingConstants.CENTER), BorderLayout.SOUTH);
 			mainFrame.setJMenuBar(new javax.swing.JMenuBar());
+			mainFrame.getJMenuBar().add(new ProjectMenu());
 			mainFrame.getJMenuBar().add(new ControlMenu());
 			mainFrame.getJMenuBar().add(new WindowsMenu());
+			mainFrame.getJMenuBar().add(new ToolsMenu());
 			mainFrame.getJMenuBar().add(new SettingsMenu());
 			mainFrame.getJMenuBar().add(new HelpMenu());
 			mainFrame.setSize(1000, 700);

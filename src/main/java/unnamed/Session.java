@@ -373,13 +373,18 @@ public abstract class Session {
 		return true;
 	}
 
-	/** Shows a message to the user. */
-	public void showMessage(Messages title, Messages message, LogLevel level, Icon icon) {
+	/** Shows a message to the user: the message (with its arguments) first, then its title (the Launcher's form). */
+	public void showMessage(Messages message, Messages title, LogLevel level, Icon icon) {
 		reportStatus(title, message, level, icon);
 	}
 
-	/** Shows a message to the user and waits until it is closed. */
-	public void showDialog(Messages title, Messages message, LogLevel level, Icon icon) {
+	/** Shows a plain text to the user under a title: the title first (as {@link #showLabelDialog}). */
+	public void showMessage(Messages title, Label message, LogLevel level, Icon icon) {
+		reportStatus(title, message, level, icon);
+	}
+
+	/** Shows a message to the user and waits until it is closed: the message first, then its title. */
+	public void showDialog(Messages message, Messages title, LogLevel level, Icon icon) {
 		reportStatus(title, message, level, icon);
 	}
 
@@ -394,8 +399,8 @@ public abstract class Session {
 		reportStatus(title, message, level, icon);
 	}
 
-	/** Asks the user a yes/no question. */
-	public boolean askQuestion(Messages title, Messages message, LogLevel level) {
+	/** Asks the user a yes/no question: the question first, then its title. */
+	public boolean askQuestion(Messages message, Messages title, LogLevel level) {
 		return askYesNo(title, message, level);
 	}
 
@@ -428,8 +433,12 @@ public abstract class Session {
 			options.put(OPTION_SKIP_CHECKS, "true");
 		}
 		itemRepository.getOrCreateItem(settings, fileRef).setTarget(fileRef.getFolder());
+		prompter = createPrompter(settings, getTitle(), fileRef);
 		return new Context(fileRef, options);
 	}
+
+	/** The progress display of the project being opened (from {@link #openProject} to {@link #run}); null: none. */
+	private Prompter prompter;
 
 	/** Whether the project may be opened: its project licence, if it needs one, is valid (no check here). */
 	protected boolean checkProjectLicence(Settings settings, FileRef fileRef) {
@@ -468,13 +477,90 @@ public abstract class Session {
 	/** Runs the session on the opened project ({@link #begin}). */
 	public ExitCode run(Settings settings, Context context, Map<String, String> options) {
 		begin(new Task(settings, context, options));
+		if (prompter != null) {
+			prompter.dismiss();
+			prompter = null;
+		}
 		return ExitCode.SUCCESS;
 	}
 
-	/** Starts the work on the project: makes it the current one. */
+	/**
+	 * Starts the work on the project: makes it the current one with its root page, opens its point cloud, and makes
+	 * it the active workspace (its context, with the document of its registry and that document's scene map).
+	 */
 	public void begin(Task task) {
 		this.task = task;
-		AppContext.getInstance().setCallback(task.getContext().getFileRef());
+		Context context = task.getContext();
+		FileRef project = context.getFileRef();
+		AppContext.getInstance().setCallback(project);
+		Settings.getInstance().setProjectName(project.getName());
+		if (project.getModel().getRoot() == null) // the project's root page
+			project.getModel().addNode(new PageNode(project.getModel(), project.getName(), null));
+		Document2 document = context.getRegistry().getDocument();
+		Project cloud = openPointCloud(context);
+		Workspace.activate(new Workspace(cloud, this, false, project.getName()), project, context,
+				document.getColorMap(), document);
+		if (cloud != null) // the point cloud's subscription files
+			getSubscriptions().updateActions();
+		loadSettings();
+	}
+
+	/**
+	 * The point cloud of the project: the octree that the converter wrote into the project folder
+	 * ({@link Dataset#HEADER_FILE}), read as the model of the project ({@link ProjectConfig}); null if there is none.
+	 */
+	private Project openPointCloud(Context context) {
+		FileRef project = context.getFileRef();
+		if (!Project.isSupported(project.getPath()))
+			return null;
+		ProjectConfig config = new ProjectConfig(context, null, project.getPath());
+		if (!acceptConfig(config))
+			return null;
+		project.setProjectConfig(config);
+		return config.applyWhenLoaded(ProjectConfig::getMesh).join();
+	}
+
+	/** The game settings of the open project (read when it opens, written when it closes). */
+	private GameSettings gameSettings;
+
+	/**
+	 * Loads the settings stores the views read: the tree tables' settings (GameConfig), the game settings (the
+	 * install's, the project's and the user's settings files), the graphics settings of the data folder, the render
+	 * presets and tolerance rules of the session's display settings, and the units and precision ({@code format.*}
+	 * entries of the program's settings).
+	 */
+	private void loadSettings() {
+		GameConfig.load(ConfigStore2.fromResource("/app/tables.properties"));
+		gameSettings = new GameSettings(this);
+		gameSettings.loadSettings(this);
+		GraphicsSettings.initialize(getDataDir());
+		RenderStyles.loadSettings(this);
+		ItemRules.loadSettings(getSettings());
+		Settings settings = Settings.getInstance();
+		for (String key : settings.getPropertyNames())
+			if (key.startsWith("format."))
+				PlotRegistry.applySetting(java.util.List.of(key, settings.getProperty(key, "")));
+	}
+
+	/**
+	 * Writes the settings stores that keep a file: the game settings, the units and precision (the graphics settings
+	 * are written when the user changes them, on the view settings' Model tab).
+	 */
+	private void saveSettings() {
+		gameSettings.saveSettings(this);
+		java.io.StringWriter units = new java.io.StringWriter();
+		PlotRegistry.writeSettings(PropertyWriter.INSTANCE, new java.io.PrintWriter(units));
+		Settings settings = Settings.getInstance();
+		boolean changed = false;
+		for (String line : units.toString().split("\\R")) {
+			int at = line.indexOf('=');
+			if (at > 0 && !line.substring(at + 1).equals(settings.getProperty(line.substring(0, at), null))) {
+				settings.setProperty(line.substring(0, at), line.substring(at + 1));
+				changed = true;
+			}
+		}
+		if (changed)
+			settings.save();
 	}
 
 	/** The work of the run, null before {@link #begin}. */
@@ -497,10 +583,13 @@ public abstract class Session {
 		return task != null && task.getContext().getFileRef().isProtected();
 	}
 
-	/** Ends the session: its project is no longer the current one. */
+	/** Ends the session: the settings stores of its project are written and the project is no longer the current one. */
 	public void shutdown() {
-		if (task != null && AppContext.getInstance().getCallback() == task.getContext().getFileRef())
+		if (task != null) {
+			saveSettings();
 			AppContext.getInstance().setCallback(null);
+			Workspace.activate(new Workspace(null, this, false, null), null, null, null, null);
+		}
 		task = null;
 	}
 
@@ -600,6 +689,12 @@ public abstract class Session {
 	public void addModelListener(ModelListener2 listener) {
 		if (listener != null && !modelListeners.contains(listener))
 			modelListeners.add(listener);
+	}
+
+	/** Tells the views and panels that follow the scene model of a change (an item added, ...). */
+	public void fireModelEvent(ModelEvent event) {
+		for (ModelListener2 listener : modelListeners)
+			listener.onEvent(event);
 	}
 
 	public void addNodeListener(NodeListener listener) {

@@ -91,6 +91,11 @@ public class Settings extends Environment {
 		properties.setProperty(key, value);
 	}
 
+	/** The keys of the settings. */
+	public java.util.Set<String> getPropertyNames() {
+		return properties.stringPropertyNames();
+	}
+
 	/** Whether the user can be asked (there is a display). */
 	public boolean isInteractive() {
 		return !GraphicsEnvironment.isHeadless();
@@ -259,9 +264,9 @@ public class Settings extends Environment {
 		return getRegistrationPath().resolve(getLicenseFilePrefix()).toString();
 	}
 
-	/** Whether the user asked to register the program (option {@code registration}). */
+	/** Whether the user is asked to register when no licence is found (option {@code registration}, on by default). */
 	public boolean isRegistrationRequested() {
-		return Boolean.parseBoolean(properties.getProperty("registration", "false"));
+		return Boolean.parseBoolean(properties.getProperty("registration", "true"));
 	}
 
 	/** The licence options: whether the edition (EdfMode) comes from the licence (option {@code licenseOptions}). */

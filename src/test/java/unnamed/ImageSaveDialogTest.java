@@ -1,38 +1,65 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.awt.image.BufferedImage;
+import java.awt.EventQueue;
+import java.io.File;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
-import javax.swing.JButton;
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job J6 (needs a display: xvfb-run): OK writes the image into the chosen folder under a unique name (image_1.png, image_2.png, ...;
- * PNG by default). */
+import bibliothek.gui.dock.action.DockActionSource;
+import bibliothek.gui.dock.action.actions.SimpleButtonAction;
+
+/**
+ * The 3D view's screenshot (toolbar 3D view, the view's settings button) annotated, then Image > Save to a folder...:
+ * OK writes the annotated image into the chosen folder under the first free numbered name (image_1.png) (PNG by default) and dismisses
+ * the annotation dialog.
+ */
 class ImageSaveDialogTest {
 
 	@Test
 	void okWritesTheImageIntoTheFolder(@TempDir Path dir) throws Exception {
-		BufferedImage image = new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB);
-		DialogRegistry registry = new DialogRegistry();
-		AnnotationDialog owner = new AnnotationDialog(null, image, registry, 1);
-		ImageSaveDialog dialog = new ImageSaveDialog(owner, image, registry);
-		java.lang.reflect.Field f = ImageSaveDialog.class.getDeclaredField("pathChooser");
-		f.setAccessible(true);
-		((PathChooserPanel) f.get(dialog)).setPath(dir);
-		JButton ok = AnnotationDialogTest.findButton(dialog.getContentPane(), "OK");
-		assertNotNull(ok);
-		ok.doClick();
-		BufferedImage written = ImageIO.read(dir.resolve("image_1.png").toFile());
-		assertEquals(20, written.getWidth());
-		ok.doClick();
-		assertNotNull(ImageIO.read(dir.resolve("image_2.png").toFile()));
-		dialog.dispose();
-		owner.dispose();
+		EdfMode edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.STANDARD);
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			Application application = Application.getInstance();
+			DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
+			String view3d = new Messages("toolbar.view3d").toString();
+			EventQueue.invokeAndWait(() -> OpenedProject.find(bar, AbstractButton.class,
+					b -> view3d.equals(b.getToolTipText())).doClick());
+			ViewPanel view = application.getView(0);
+			DockActionSource actions = view.getDockable().getLocalActionOffers();
+			for (int i = 0; i < actions.getDockActionCount(); i++)
+				if (actions.getDockAction(i) instanceof SimpleButtonAction button
+						&& Strings2.translate("view.settings").equals(button.getText()))
+					EventQueue.invokeLater(() -> button.trigger(view.getDockable()));
+			AnnotationDialog annotation = OpenedProject.window(AnnotationDialog.class, w -> true);
+
+			JMenu image = OpenedProject.find(annotation.getContentPane(), JMenu.class, menu -> "Image".equals(menu.getText()));
+			assertEquals("Save to a folder...", image.getItem(0).getText());
+			EventQueue.invokeLater(image.getItem(0)::doClick);
+			ImageSaveDialog save = OpenedProject.window(ImageSaveDialog.class, w -> true);
+			EventQueue.invokeAndWait(() -> {
+				OpenedProject.find(save.getContentPane(), PathChooserPanel.class, p -> true).setPath(dir);
+				OpenedProject.button(save.getContentPane(), "OK").doClick();
+			});
+			File[] written = dir.toFile().listFiles((d, name) -> name.startsWith("image_") && name.endsWith(".png"));
+			assertEquals(1, written.length);
+			assertEquals("image_1.png", written[0].getName());
+			assertEquals(annotation.getImage().getWidth(), ImageIO.read(written[0]).getWidth());
+			assertFalse(annotation.isVisible());
+			EventQueue.invokeAndWait(() -> application.setDetached(view, false));
+		} finally {
+			session.shutdown();
+			LicenseEventBus.post(edition);
+		}
 	}
 }

@@ -14,7 +14,7 @@ import gfx.Point32;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A document's scene items are written as a text report, a detailed report and an XML file. */
+/** A document's scene items are written as a text report, a detailed report and an XML file (each item with its name and report line). */
 class ReportWriter2Test {
 
 	@TempDir
@@ -48,7 +48,9 @@ class ReportWriter2Test {
 
 		File xml = folder.resolve("scene.xml").toFile();
 		assertTrue(ReportWriter2.writeXmlDocument(xml, doc, MatrixMath.identityMatrix()));
-		assertTrue(Files.readString(xml.toPath()).contains("<BoxShape/>"));
+		String scene = Files.readString(xml.toPath());
+		assertTrue(scene.contains("<BoxShape name=\"Pipe 1\">Pipe1\t"), scene);
+		assertTrue(scene.contains("<BoxShape name=\"Post\">Post\t"), scene);
 
 		Map<String, List<Constraint2>> groups = ReportWriter2.groupByName(doc);
 		assertEquals(2, groups.get("BoxShape").size());
