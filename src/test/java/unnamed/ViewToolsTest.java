@@ -4,17 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.JMenu;
@@ -35,8 +37,7 @@ import gfx.Vector3;
 
 /**
  * The tools of the 3D view, each used in the view the divider toolbar's 3D-view button shows for a project opened as
- * the Launcher opens it. The tests that make items wait for the project's document (the program's opening of the
- * project puts it in the workspace) and are skipped without it.
+ * the Launcher opens it; the items are made in the project's document.
  */
 class ViewToolsTest {
 
@@ -48,24 +49,26 @@ class ViewToolsTest {
 	private ViewPanel panel;
 	private Action3 view;
 	private JList<?> surface;
-	private AbstractButton show3d;
 
 	@BeforeEach
-	void showTheView() throws Exception {
+	void snapsOff() {
 		// the snaps are the program's: none on, as at its start
 		GeometryOverlay.getInstance().setActive(false);
 		GeometryOverlay.getInstance().setShowNormals(false);
 		GeometryOverlay.getInstance().setShowTangents(false);
 		GeometryOverlay.getInstance().setShowAxes(false);
+	}
+
+	/** The project {@code folder} opened, the edition posted and the 3D view shown by the divider toolbar's button. */
+	private void show(Path project) throws Exception {
 		edition = LicenseEventBus.getMode();
 		LicenseEventBus.post(EdfMode.STANDARD);
-		session = OpenedProject.open(folder);
+		session = OpenedProject.open(project);
 		SwingUtilities.invokeAndWait(() -> {
-			show3d = button(find(session.getFrame(), DividerToolbar.class).get(0), "toolbar.view3d");
-			show3d.doClick();
+			button(any(session.getFrame(), DividerToolbar.class), "toolbar.view3d").doClick();
 			panel = session.getApplication().getView(0);
 			view = panel.getView();
-			surface = find(view, JList.class).get(0);
+			surface = any(view, JList.class);
 		});
 	}
 
@@ -80,6 +83,7 @@ class ViewToolsTest {
 
 	@Test
 	void createModeBarMakesASphereFromTwoClicks() throws Exception {
+		show(folder);
 		onEdt(() -> mode("sphereCreate"));
 		assertEquals(Sphere2.TYPE_ID, session.getApplication().getCreateMode());
 		Sphere2 sphere = (Sphere2) createSphere();
@@ -89,10 +93,11 @@ class ViewToolsTest {
 
 	@Test
 	void directionInputTakesTwoClicksSnappedByTheSnapBar() throws Exception {
+		show(folder);
 		List<Point32> picks = new ArrayList<>();
 		onEdt(() -> {
-			find(panel, TogglePanel.class).get(0).getRedToggle().doClick();
-			ToolPanel input = find(panel, ToolPanel.class).get(0);
+			any(panel, TogglePanel.class).getRedToggle().doClick();
+			ToolPanel input = any(panel, ToolPanel.class);
 			button(input, "toolPanel.captureDirectionPoint").doClick();
 			picks.add(clickAt(450, 40));
 			picks.add(clickAt(550, 90));
@@ -107,6 +112,7 @@ class ViewToolsTest {
 
 	@Test
 	void stepSpinnerMovesTheSelectedItem() throws Exception {
+		show(folder);
 		onEdt(() -> mode("sphereCreate"));
 		Constraint2 sphere = createSphere();
 		double x = ((Sphere2) sphere).getCenter().x;
@@ -114,7 +120,7 @@ class ViewToolsTest {
 			mode("none");
 			clickAt(10, 5);
 			assertEquals(StepMode.TRANSLATE, GeometryOverlay.getInstance().mode);
-			StepSpinnerPanel steps = find(panel, StepSpinnerPanel.class).get(0);
+			StepSpinnerPanel steps = any(panel, StepSpinnerPanel.class);
 			steps.getSpinner().setValue(0.5);
 			steps.nudge(1);
 		});
@@ -123,12 +129,12 @@ class ViewToolsTest {
 
 	@Test
 	void sphereToolFitsItsPicks() throws Exception {
+		show(folder);
 		onEdt(() -> {
 			button(panel, "tool.sphere.button.pick").doClick();
 			for (int i = 0; i < 7; i++)
 				clickAt(400 + 60 * (i % 4), 20 + 40 * (i / 2));
 		});
-		assumeTrue(Workspace.getActiveDocument() != null, "waits on the project's document");
 		onEdt(() -> button(panel, "tool.sphere.button.compute").doClick());
 		Sphere2 sphere = (Sphere2) Workspace.getActiveDocument().getConstraint();
 		// every pick lies one unit from the eye
@@ -137,17 +143,18 @@ class ViewToolsTest {
 
 	@Test
 	void elementPopupHidesTheItemInTheView() throws Exception {
+		show(folder);
 		onEdt(() -> mode("sphereCreate"));
 		Constraint2 sphere = createSphere();
 		onEdt(() -> {
 			mouse(10, 5, InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3);
 			JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
-			String hide = new Messages("menu.entry.hide.3d").toString();
-			for (Component c : popup.getComponents())
-				if (c instanceof JMenu menu)
-					for (Component item : menu.getMenuComponents())
-						if (item instanceof JMenuItem entry && hide.equals(entry.getText()))
-							entry.doClick();
+			String hideText = ActionType.HIDE.getLabelKey().toString();
+			JMenu hide = OpenedProject.find(popup, JMenu.class, m -> m.getText().equals(hideText));
+			String in3d = new Messages("menu.entry.hide.3d").toString();
+			for (Component item : hide.getMenuComponents())
+				if (item instanceof JMenuItem entry && in3d.equals(entry.getText()))
+					entry.doClick();
 			popup.setVisible(false);
 		});
 		assertFalse(sphere.isDrawnIn3D());
@@ -156,8 +163,9 @@ class ViewToolsTest {
 
 	@Test
 	void viewControlsTurnTheCamera() throws Exception {
+		show(folder);
 		onEdt(() -> {
-			ViewControlPanel controls = find(panel, ViewControlPanel.class).get(0);
+			ViewControlPanel controls = any(panel, ViewControlPanel.class);
 			press(button(controls, "viewControl.top"));
 			Vector3 top = new Vector3(view.getCamera().getNormal());
 			press(button(controls, "viewControl.front"));
@@ -167,9 +175,10 @@ class ViewToolsTest {
 
 	@Test
 	void cameraToolbarZoomsTheView() throws Exception {
+		show(folder);
 		onEdt(() -> {
-			surface.paint(new java.awt.image.BufferedImage(surface.getWidth(), surface.getHeight(),
-					java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+			// the toolbar is laid out when the view paints; its first button is the zoom-in one
+			surface.paint(new BufferedImage(surface.getWidth(), surface.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
 			overlay.OverlayPanel toolbar = view.getNavigation();
 			int x = toolbar.getItems().stream().mapToInt(overlay.OverlayComponent::getItemWidth).sum() + 1 + 2 + 5;
 			int y = (surface.getHeight() - toolbar.getItemHeight()) / 2 + 2 + 5;
@@ -180,22 +189,17 @@ class ViewToolsTest {
 
 	@Test
 	void viewShowsTheProjectsImageTiles() throws Exception {
-		java.nio.file.Path tiles = java.nio.file.Files.createDirectories(folder.resolve("tiles"));
+		Path tiles = Files.createDirectories(folder.resolve("tiles"));
 		for (String name : new String[] { "base.png", "0_0.png", "1_0.png" })
-			javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB),
-					"png", tiles.resolve(name).toFile());
-		// the 3D view shown again is built anew
-		onEdt(show3d::doClick);
-		onEdt(show3d::doClick);
-		AudioDevice.Layer layer = panel.getView().getSceneCanvas().getLayers().getLayer(null);
-		assertEquals(2, layer.getShapeCount());
+			ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", tiles.resolve(name).toFile());
+		show(folder);
+		assertEquals(2, view.getSceneCanvas().getLayers().getLayer(null).getShapeCount());
 	}
 
 	/** Chooses the create mode of a button of the view's create-item mode bar. */
 	private void mode(String command) {
-		for (AbstractButton b : find(find(panel, RadioOptionPanel.class).get(0), AbstractButton.class))
-			if (command.equals(b.getActionCommand()))
-				b.doClick();
+		OpenedProject.find(any(panel, RadioOptionPanel.class), AbstractButton.class,
+				b -> command.equals(b.getActionCommand())).doClick();
 	}
 
 	/** Two clicks in the sphere mode: its centre and a point of its surface; the sphere in the project's document. */
@@ -205,7 +209,6 @@ class ViewToolsTest {
 			clickAt(490, 120);
 		});
 		Document2 document = Workspace.getActiveDocument();
-		assumeTrue(document != null, "waits on the project's document");
 		assertEquals(1, document.constraintCount());
 		return document.getConstraint();
 	}
@@ -230,22 +233,17 @@ class ViewToolsTest {
 		}
 	}
 
-	private static AbstractButton button(Container parent, String tooltipKey) {
-		String tip = new Messages(tooltipKey).toString();
-		return find(parent, AbstractButton.class).stream()
-				.filter(b -> tip.equals(b.getToolTipText()) || tip.equals(b.getText())).findFirst()
-				.orElseThrow(() -> new AssertionError(tooltipKey));
+	/** The button with the text or tooltip of a message key. */
+	private static AbstractButton button(Container parent, String key) {
+		String text = new Messages(key).toString();
+		AbstractButton button = OpenedProject.find(parent, AbstractButton.class,
+				b -> text.equals(b.getToolTipText()) || text.equals(b.getText()));
+		assertTrue(button != null, key);
+		return button;
 	}
 
-	static <T> List<T> find(Container parent, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Component c : parent.getComponents()) {
-			if (type.isInstance(c))
-				found.add(type.cast(c));
-			if (c instanceof Container inner)
-				found.addAll(find(inner, type));
-		}
-		return found;
+	private static <T> T any(Container parent, Class<T> type) {
+		return OpenedProject.find(parent, type, c -> true);
 	}
 
 	private static void onEdt(Runnable task) throws Exception {
