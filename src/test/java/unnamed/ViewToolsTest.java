@@ -1,0 +1,252 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.jogamp.vecmath.Point3d;
+import org.jogamp.vecmath.Vector3d;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import gfx.Point32;
+import gfx.Vector3;
+
+/**
+ * The tools of the 3D view, each used in the view the divider toolbar's 3D-view button shows for a project opened as
+ * the Launcher opens it; the items are made in the project's document.
+ */
+class ViewToolsTest {
+
+	@TempDir
+	Path folder;
+
+	private EdfMode edition;
+	private DialogRegistry session;
+	private ViewPanel panel;
+	private Action3 view;
+	private JList<?> surface;
+
+	@BeforeEach
+	void snapsOff() {
+		// the snaps are the program's: none on, as at its start
+		GeometryOverlay.getInstance().setActive(false);
+		GeometryOverlay.getInstance().setShowNormals(false);
+		GeometryOverlay.getInstance().setShowTangents(false);
+		GeometryOverlay.getInstance().setShowAxes(false);
+	}
+
+	/** The project {@code folder} opened, the edition posted and the 3D view shown by the divider toolbar's button. */
+	private void show(Path project) throws Exception {
+		edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.STANDARD);
+		session = OpenedProject.open(project);
+		SwingUtilities.invokeAndWait(() -> {
+			button(any(session.getFrame(), DividerToolbar.class), "toolbar.view3d").doClick();
+			panel = session.getApplication().getView(0);
+			view = panel.getView();
+			surface = any(view, JList.class);
+		});
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		SwingUtilities.invokeAndWait(() -> session.getApplication().setDetached(panel, false));
+		GeometryOverlay.getInstance().setShowNormals(false);
+		GeometryOverlay.getInstance().mode = StepMode.DEFAULT;
+		session.shutdown();
+		LicenseEventBus.post(edition);
+	}
+
+	@Test
+	void createModeBarMakesASphereFromTwoClicks() throws Exception {
+		show(folder);
+		onEdt(() -> mode("sphereCreate"));
+		assertEquals(Sphere2.TYPE_ID, session.getApplication().getCreateMode());
+		Sphere2 sphere = (Sphere2) createSphere();
+		assertTrue(sphere.getRadius(false) > 0);
+		assertEquals(List.of(sphere), view.getShownItems());
+	}
+
+	@Test
+	void directionInputTakesTwoClicksSnappedByTheSnapBar() throws Exception {
+		show(folder);
+		List<Point32> picks = new ArrayList<>();
+		onEdt(() -> {
+			any(panel, TogglePanel.class).getRedToggle().doClick();
+			ToolPanel input = any(panel, ToolPanel.class);
+			button(input, "toolPanel.captureDirectionPoint").doClick();
+			picks.add(clickAt(450, 40));
+			picks.add(clickAt(550, 90));
+			Vector3d direction = new Vector3d(input.getDatum(DatumType.DIR3));
+			Vector3 expected = new Vector3(picks.get(1));
+			expected.sub(picks.get(0));
+			expected.normalize();
+			assertEquals(picks.get(0).x, picks.get(1).x, 1e-6, "the red snap keeps the x of the first click");
+			assertTrue(new Point3d(expected).distance(new Point3d(direction)) < 1e-6, direction + " " + expected);
+		});
+	}
+
+	@Test
+	void stepSpinnerMovesTheSelectedItem() throws Exception {
+		show(folder);
+		onEdt(() -> mode("sphereCreate"));
+		Constraint2 sphere = createSphere();
+		double x = ((Sphere2) sphere).getCenter().x;
+		onEdt(() -> {
+			mode("none");
+			clickAt(10, 5);
+			assertEquals(StepMode.TRANSLATE, GeometryOverlay.getInstance().mode);
+			StepSpinnerPanel steps = any(panel, StepSpinnerPanel.class);
+			steps.getSpinner().setValue(0.5);
+			steps.nudge(1);
+		});
+		assertEquals(x - 0.5, ((Sphere2) sphere).getCenter().x, 1e-6);
+	}
+
+	@Test
+	void sphereToolFitsItsPicks() throws Exception {
+		show(folder);
+		onEdt(() -> {
+			button(panel, "tool.sphere.button.pick").doClick();
+			for (int i = 0; i < 7; i++)
+				clickAt(400 + 60 * (i % 4), 20 + 40 * (i / 2));
+		});
+		onEdt(() -> button(panel, "tool.sphere.button.compute").doClick());
+		Sphere2 sphere = (Sphere2) Workspace.getActiveDocument().getConstraint();
+		// every pick lies one unit from the eye
+		assertEquals(1.0, sphere.getRadius(false), 1e-3);
+	}
+
+	@Test
+	void elementPopupHidesTheItemInTheView() throws Exception {
+		show(folder);
+		onEdt(() -> mode("sphereCreate"));
+		Constraint2 sphere = createSphere();
+		onEdt(() -> {
+			mouse(10, 5, InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3);
+			JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+			String hideText = ActionType.HIDE.getLabelKey().toString();
+			JMenu hide = OpenedProject.find(popup, JMenu.class, m -> m.getText().equals(hideText));
+			String in3d = new Messages("menu.entry.hide.3d").toString();
+			for (Component item : hide.getMenuComponents())
+				if (item instanceof JMenuItem entry && in3d.equals(entry.getText()))
+					entry.doClick();
+			popup.setVisible(false);
+		});
+		assertFalse(sphere.isDrawnIn3D());
+		assertTrue(view.getShownItems().isEmpty());
+	}
+
+	@Test
+	void viewControlsTurnTheCamera() throws Exception {
+		show(folder);
+		onEdt(() -> {
+			ViewControlPanel controls = any(panel, ViewControlPanel.class);
+			press(button(controls, "viewControl.top"));
+			Vector3 top = new Vector3(view.getCamera().getNormal());
+			press(button(controls, "viewControl.front"));
+			assertNotEquals(top, view.getCamera().getNormal());
+		});
+	}
+
+	@Test
+	void cameraToolbarZoomsTheView() throws Exception {
+		show(folder);
+		onEdt(() -> {
+			// the toolbar is laid out when the view paints; its first button is the zoom-in one
+			surface.paint(new BufferedImage(surface.getWidth(), surface.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+			overlay.OverlayPanel toolbar = view.getNavigation();
+			int x = toolbar.getItems().stream().mapToInt(overlay.OverlayComponent::getItemWidth).sum() + 1 + 2 + 5;
+			int y = (surface.getHeight() - toolbar.getItemHeight()) / 2 + 2 + 5;
+			mouse(x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
+			assertEquals(MoveAction.STEP, view.getCamera().getOrigin().distance(new Point32()), 1e-9);
+		});
+	}
+
+	@Test
+	void viewShowsTheProjectsImageTiles() throws Exception {
+		Path tiles = Files.createDirectories(folder.resolve("tiles"));
+		for (String name : new String[] { "base.png", "0_0.png", "1_0.png" })
+			ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", tiles.resolve(name).toFile());
+		show(folder);
+		assertEquals(2, view.getSceneCanvas().getLayers().getLayer(null).getShapeCount());
+	}
+
+	/** Chooses the create mode of a button of the view's create-item mode bar. */
+	private void mode(String command) {
+		OpenedProject.find(any(panel, RadioOptionPanel.class), AbstractButton.class,
+				b -> command.equals(b.getActionCommand())).doClick();
+	}
+
+	/** Two clicks in the sphere mode: its centre and a point of its surface; the sphere in the project's document. */
+	private Constraint2 createSphere() throws Exception {
+		onEdt(() -> {
+			clickAt(450, 120);
+			clickAt(490, 120);
+		});
+		Document2 document = Workspace.getActiveDocument();
+		assertEquals(1, document.constraintCount());
+		return document.getConstraint();
+	}
+
+	/** A left click in the view; the point of the scene it picked. */
+	private Point32 clickAt(int x, int y) {
+		mouse(x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
+		return new Point32(view.getConstraint().getPickResult().getHit().getPoint());
+	}
+
+	private void mouse(int x, int y, int modifiers, int button) {
+		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+			surface.dispatchEvent(new MouseEvent(surface, id, 0L, modifiers, x, y, 1, button == MouseEvent.BUTTON3, button));
+	}
+
+	private static void press(AbstractButton button) {
+		MouseEvent e = new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0L, 0, 1, 1, 1, false);
+		for (MouseListener l : button.getMouseListeners()) {
+			l.mousePressed(e);
+			l.mouseReleased(e);
+			l.mouseClicked(e);
+		}
+	}
+
+	/** The button with the text or tooltip of a message key. */
+	private static AbstractButton button(Container parent, String key) {
+		String text = new Messages(key).toString();
+		AbstractButton button = OpenedProject.find(parent, AbstractButton.class,
+				b -> text.equals(b.getToolTipText()) || text.equals(b.getText()));
+		assertTrue(button != null, key);
+		return button;
+	}
+
+	private static <T> T any(Container parent, Class<T> type) {
+		return OpenedProject.find(parent, type, c -> true);
+	}
+
+	private static void onEdt(Runnable task) throws Exception {
+		SwingUtilities.invokeAndWait(task);
+	}
+}
