@@ -30,12 +30,6 @@ public final class QueryRunner {
 	private QueryRunner() {
 	}
 
-	/** Creates {@code schema.table} with the primary key {@code key} if it is missing. */
-	public static boolean createTable(ConnectionManager cm, String dbKey, String schema, String table,
-			String[] columns, String key) {
-		return createTable(cm, dbKey, schema, table, columns, new String[] { key });
-	}
-
 	/** Creates {@code schema.table} with the primary key {@code keys} if it is missing. */
 	public static boolean createTable(ConnectionManager cm, String dbKey, String schema, String table,
 			String[] columns, String[] keys) {

@@ -265,6 +265,43 @@ public class RecordImporter extends AbstractTask {
     }
 
     /**
+     * Keeps the imported records in the project's record database ({@code records} in the project folder): the
+     * project's registry entry and one document record per item (name, notes, link), numbered after the last one.
+     */
+    static void storeRecords(Context context, List<TreeItem> items) {
+	Path folder = Environment.getInstance().getDirectory(Application.getInstance().getCallback());
+	System.getProperties().putIfAbsent("derby.system.home", folder.toString());
+	String db = folder.resolve("records").toString();
+	ConnectionManager cm = new ConnectionManager(context, db, "APP");
+	if (cm.openConnection(db, true) == null) {
+	    return;
+	}
+	Registry registry = context.getRegistry();
+	SqlRepository.hasRecords(cm, db);
+	ConfigStore2 entry = SqlRepository.findById(cm, db, registry.getId());
+	if (entry != null && entry.isEmpty()) {
+	    ConfigStore2<String, Object> row = new ConfigStore2<>();
+	    row.put("ID", registry.getId());
+	    row.put("NAME", registry.getName());
+	    row.put("IDDOCUMENT", 0);
+	    SqlRepository.insert(cm, db, row);
+	}
+	RecordQueries.checkAll(cm, db);
+	try (java.sql.ResultSet last = cm.getStatement(db, StatementType.SIMPLE).executeQuery("SELECT MAX(ID) FROM APP.DOCUMENT_RECORDS")) {
+	    int id = last.next() ? last.getInt(1) : 0;
+	    for (TreeItem item : items) {
+		Document record = new Document(++id, item.getName());
+		record.setComment(item.getNote());
+		record.setDescription(item.getLink() == null ? null : item.getLink().getText());
+		RecordQueries.insertRecord(cm, db, record);
+	    }
+	} catch (java.sql.SQLException e) {
+	    Log.logger.error("Cannot store the records: " + e.getMessage());
+	}
+	cm.dropConnection(null);
+    }
+
+    /**
      * Identify the document to be used when distributing imported items
      * across the color map structure.
      * 
@@ -459,6 +496,9 @@ public class RecordImporter extends AbstractTask {
 
 	if (!items.isEmpty()) {
 	    attachRecords(context, items);
+	    if (context != null) {
+		storeRecords(context, items);
+	    }
 	}
 
 	// Record the number of imported items and any unparsed rows.

@@ -14,7 +14,7 @@ public class SqlRepository {
     private static final String[] strings;
 
     public static void delete(ConnectionManager q, String s) {
-        QueryRunner.createTable(q, s, strings[19], tableName, columnNames, strings[0]);
+        QueryRunner.deleteAll(q, s, strings[19], tableName, columnNames, strings[0]);
     }
 
     public static boolean hasRecords(ConnectionManager q, String s) {

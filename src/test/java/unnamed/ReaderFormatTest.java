@@ -32,7 +32,7 @@ class ReaderFormatTest {
 
 	/**
 	 * A folder chosen (folder mode): its files, in its subfolders too but not in "tmp", are read by their type. The
-	 * records are counted in the import's notice and are items of the project in their group's document, the nodes
+	 * records are counted in the import's notice and are items of the project in their group's document and rows of its record database, the nodes
 	 * are spheres in the project's imported files.
 	 */
 	@Test
@@ -58,6 +58,12 @@ class ReaderFormatTest {
 					.filter(c -> "P1".equals(c.getName())).findAny().orElseThrow();
 			assertTrue(record.getDocument().getColorMap() == Workspace.getActiveDocument().getColorMap()
 					.resolvePath(new String[] { "Site", "Pumps" }, false, false, false, false));
+			// and a record of the project's record database, with its notes
+			String db = dir.resolve("project").resolve("records").toString();
+			ConnectionManager cm = new ConnectionManager(null, db, "APP");
+			cm.openConnection(db, true);
+			assertEquals("first", ((Document) RecordQueries.loadRows(cm, db, 1).get(0).get("document")).getComment());
+			cm.dropConnection(null);
 		} finally {
 			session.shutdown();
 		}
