@@ -308,6 +308,10 @@ public class Launcher extends BaseLauncher {
                   }
                }
             } else {
+               if(java.awt.GraphicsEnvironment.isHeadless()) {
+                  session.showMessage(new Messages("launcher.licence.refused.message"), Messages.defaultTitle, LogLevel.ERROR, (Icon)null);
+               }
+
                return ExitCode.LICENCE_REJECTED;
             }
          }

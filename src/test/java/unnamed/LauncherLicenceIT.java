@@ -78,4 +78,19 @@ class LauncherLicenceIT {
 		File[] locks = home.resolve(".mysurvey").resolve("data").toFile().listFiles((folder, name) -> name.endsWith(".lock"));
 		assertEquals(0, locks == null ? 0 : locks.length, output);
 	}
+
+	/** The console session with no licence and no display: the user reads why it ends (the licence is refused). */
+	@Test
+	void consoleWithoutLicenceSaysTheLicenceIsRefused(@TempDir Path dir) throws Exception {
+		String java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
+		ProcessBuilder builder = new ProcessBuilder(java, "--add-modules", "jdk.jsobject", "-Duser.home=" + dir, "-jar",
+				System.getProperty("launcher.jar"), "-console").directory(dir.toFile()).redirectErrorStream(true)
+				.redirectOutput(dir.resolve("out.txt").toFile()).redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null")));
+		builder.environment().remove("DISPLAY");
+		Process process = builder.start();
+		assertTrue(process.waitFor(60, TimeUnit.SECONDS), "the launcher did not end");
+		String output = Files.readString(dir.resolve("out.txt"));
+		assertEquals(ExitCode.LICENCE_REJECTED.ordinal(), process.exitValue(), output);
+		assertTrue(output.contains("No valid licence: the program cannot start."), output);
+	}
 }
