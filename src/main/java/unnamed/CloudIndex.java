@@ -100,6 +100,16 @@ public class CloudIndex extends AbstractLayout {
 		return null;
 	}
 
+	/** Writes the model's layout index into {@code folder}: the project's pages by name, numbered depth first. */
+	@Override
+	public boolean save(Path folder) throws IOException {
+		List<PageNode> projectPages = ImageController.pagesOfProject();
+		pages.clear();
+		for (int i = 0; i < projectPages.size(); i++)
+			pages.put(projectPages.get(i).getName(), new PageInfo(i, projectPages.get(i).getName()));
+		return super.save(folder);
+	}
+
 	@Override
 	public String describe() {
 		return name + " (" + file + ")";

@@ -561,8 +561,16 @@ public abstract class Session {
 	private void saveSettings() {
 		gameSettings.saveSettings(this);
 		FileRef project = task.getContext().getFileRef();
-		if (project.getProjectConfig() != null) // the settings file of the project's model
-			project.getProjectConfig().writeSettings(ProjectConfig.settingsFile(project.getPath()).toString());
+		if (project.getProjectConfig() != null) { // the settings file and the layout index of the project's model
+			Path file = ProjectConfig.settingsFile(project.getPath());
+			project.getProjectConfig().writeSettings(file.toString());
+			try {
+				if (project.getProjectConfig().getModel() != null)
+					project.getProjectConfig().getModel().save(file.getParent());
+			} catch (java.io.IOException e) {
+				Log.logger.error("Cannot write the layout index: " + e.getMessage());
+			}
+		}
 		java.io.StringWriter units = new java.io.StringWriter();
 		PlotRegistry.writeSettings(PropertyWriter.INSTANCE, new java.io.PrintWriter(units));
 		Settings settings = Settings.getInstance();

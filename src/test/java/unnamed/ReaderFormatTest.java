@@ -72,7 +72,7 @@ class ReaderFormatTest {
 	/**
 	 * The points of an E57 scan (bit-packed scaled coordinates, 8-bit colours, placed by the scan's pose) become the
 	 * project's point cloud: the octree in the project folder, opened as the workspace's; the settings file of the
-	 * model is written when the project closes and read when it opens.
+	 * model and its layout index are written when the project closes, the settings read when it opens.
 	 */
 	@Test
 	void importsAnE57ScanAsThePointCloud(@TempDir Path dir) throws Exception {
@@ -92,6 +92,8 @@ class ReaderFormatTest {
 		}
 		// closing the project wrote the settings file of its model; the name changed in it is the model's when it opens
 		Path settings = ProjectConfig.settingsFile(dir.resolve("project").resolve("project.msp"));
+		// and the model's layout index beside it: the project's pages, the root page first
+		assertEquals(List.of("project = 0"), Files.readAllLines(settings.resolveSibling("layouts.index")));
 		Files.writeString(settings, Files.readString(settings).replaceFirst("<name(/>|>[^<]*</name>)", "<name>North scan</name>"));
 		session = OpenedProject.open(dir.resolve("project"));
 		try {
