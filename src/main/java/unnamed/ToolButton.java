@@ -12,8 +12,8 @@ public class ToolButton extends JToggleButton {
 
 	private final ToolType tool;
 
-	public ToolButton(String iconName, AnnotationDialog host, ButtonGroup group, ToolType tool) {
-		super(IconLoader.loadIconFromParts("", iconName, 24));
+	public ToolButton(String text, AnnotationDialog host, ButtonGroup group, ToolType tool) {
+		super(text);
 		this.tool = tool;
 		setToolTipText(tool.name());
 		addActionListener(e -> {

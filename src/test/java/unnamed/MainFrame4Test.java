@@ -45,6 +45,9 @@ class MainFrame4Test {
 		for (int i = 0; i < 100 && table.getRowCount() < 3; i++)
 			Thread.sleep(50);
 		assertEquals(3, table.getRowCount(), "the table shows the imported entries");
+		// the window's icon, drawn from its SVG in six sizes
+		assertEquals(6, OpenedProject.window(KeyFilterFrame.class, w -> true).getIconImages().stream()
+				.filter(java.util.Objects::nonNull).count());
 		String text = texts(results);
 		assertTrue(text.contains("ERROR") && text.contains("WARNING"), text);
 		for (int i = 0; i < 100 && visible(ProgressDialog.class); i++)
