@@ -416,6 +416,8 @@ public class AppController {
 		Path dir = getTempDirectory();
 		if (model == null || dir == null)
 			return java.util.concurrent.CompletableFuture.completedFuture(ExportResult.UNPREPARED);
+		model.getItems().clear(); // the project's items as they are now
+		model.getItems().addAll(getSceneObjects());
 		runningTask = true;
 		return java.util.concurrent.CompletableFuture.supplyAsync(() -> {
 			try {

@@ -497,6 +497,8 @@ public abstract class Session {
 		if (project.getModel().getRoot() == null) // the project's root page
 			project.getModel().addNode(new PageNode(project.getModel(), project.getName(), null));
 		openWorkspace(context);
+		AppController.getInstance().setActiveModel(new ProjectModel(project.getName())); // what Project > Publish... publishes
+		ServiceLocator.getInstance().setActiveContext(context);
 		loadSettings();
 	}
 
@@ -612,6 +614,8 @@ public abstract class Session {
 			saveSettings();
 			AppContext.getInstance().setCallback(null);
 			Workspace.activate(new Workspace(null, this, false, null), null, null, null, null);
+			AppController.getInstance().setActiveModel(null);
+			ServiceLocator.getInstance().setActiveContext(null);
 		}
 		task = null;
 	}

@@ -2,11 +2,12 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.JTable;
@@ -25,8 +26,12 @@ class ItemListDialogTest {
 	void addedRowIsSavedIntoTheProject(@TempDir Path dir) throws Exception {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
+			// the project's point cloud, from a scan imported with Windows > Import files
+			Path scan = dir.resolve("scan.e57");
+			Files.write(scan, ReaderFormatTest.e57(new long[] { 0, 1000 }, new long[] { 0, 0 }, new long[] { 0, 500 }));
+			ReaderFormatTest.importFiles(session, "Import 1 file", () -> Project.current() != null && ReaderFormatTest.imported(), scan);
 			Project project = Project.current();
-			assumeTrue(project != null, "waits on the opening of the project's point cloud (issue 22)");
+			assertNotNull(project);
 			int before = project.getItemCount();
 			OpenedProject.click(session, "Project", "Items...");
 			ItemListDialog dialog = OpenedProject.window(ItemListDialog.class, w -> true);

@@ -2,11 +2,11 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Frame;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -32,12 +32,18 @@ class PublishDialogTest {
 	@Test
 	void compileThenPublish() throws Exception {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		Files.createDirectories(dir.resolve("out"));
+		// an item of the project, from a TagElements file
+		Files.writeString(Files.createDirectories(dir.resolve("tags")).resolve("tags.txt"), "Bolt;user_defined\n");
+		Frame results = MainFrame4Test.importTags(session, dir.resolve("tags"));
+		EventQueue.invokeAndWait(() -> {
+			results.dispose();
+			OpenedProject.window(KeyFilterFrame.class, w -> true).dispose();
+		});
 		Thread answerer = new Thread(this::answer);
 		answerer.setDaemon(true);
 		try {
 			ProjectModel model = AppController.getInstance().getActiveModel();
-			assumeTrue(model != null && ServiceLocator.getInstance().getActiveContext() != null,
-					"waits on the project model that opening the project makes active (issue 22)");
 			OpenedProject.click(session, "Project", "Publish...");
 			PublishDialog dialog = OpenedProject.window(PublishDialog.class, w -> true);
 			answerer.start();
@@ -59,17 +65,17 @@ class PublishDialogTest {
 		Thread.sleep(500);
 		EventQueue.invokeLater(() -> find(dialog.get().getContentPane(), "Publish").doClick());
 		waitFor(() -> model.getStage() == ProjectStage.PUBLISHED && model.getPublishPath() != null);
-		Path published = dir.resolve(model.getName()).toAbsolutePath().normalize();
+		Path published = dir.resolve("out").resolve(model.getName()).toAbsolutePath().normalize();
 		assertEquals(published, model.getPublishPath());
 		waitFor(() -> Files.exists(published.resolve("items.txt")));
-		assertEquals(model.getItems().size(), Files.readAllLines(published.resolve("items.txt")).size());
+		assertEquals(1, Files.readAllLines(published.resolve("items.txt")).size());
 		waitFor(() -> openFolderAnswered);
 		EventQueue.invokeAndWait(dialog.get()::dispose);
 	}
 
 	private static volatile boolean openFolderAnswered;
 
-	/** Answers the questions: continue, save as demo, do not publish at once, do not open the folder; picks dir. */
+	/** Answers the questions: continue, save as demo, do not publish at once, do not open the folder; picks the folder out. */
 	private void answer() {
 		while (true) {
 			try {
@@ -88,7 +94,7 @@ class PublishDialogTest {
 						}
 						JFileChooser chooser = findType(w, JFileChooser.class);
 						if (chooser != null) {
-							chooser.setSelectedFile(dir.toFile());
+							chooser.setSelectedFile(dir.resolve("out").toFile());
 							chooser.approveSelection();
 						}
 					}

@@ -109,12 +109,12 @@ class ReaderFormatTest {
 		return messages;
 	}
 
-	private static void importFiles(DialogRegistry session, String button, BooleanSupplier done, Path... files) throws Exception {
+	static void importFiles(DialogRegistry session, String button, BooleanSupplier done, Path... files) throws Exception {
 		importFiles(session, button, new java.util.concurrent.CopyOnWriteArrayList<>(), done, files);
 	}
 
 	/** Whether the import's progress window is closed (the import is done). */
-	private static boolean imported() {
+	static boolean imported() {
 		return java.util.Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof ProgressDialog2 && w.isShowing());
 	}
 
@@ -164,7 +164,7 @@ class ReaderFormatTest {
 	 * (section header and one data packet of 10-bit packed X, Y, Z in millimetres and 8-bit red, green, blue), then
 	 * the XML section with the scan's pose (translation 10, 20, 30) and prototype.
 	 */
-	private static byte[] e57(long[] x, long[] y, long[] z) {
+	static byte[] e57(long[] x, long[] y, long[] z) {
 		byte[][] streams = { packed(x), packed(y), packed(z), { 0, (byte) 255, 0, 0 }, { 0, 0, (byte) 255, 0 }, { 0, 0, 0, (byte) 255 } };
 		ByteBuffer packet = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).put((byte) 0)
 				.putShort((short) 47).putShort((short) streams.length);
