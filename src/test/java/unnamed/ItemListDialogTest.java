@@ -29,7 +29,8 @@ class ItemListDialogTest {
 			// the project's point cloud, from a scan imported with Windows > Import files
 			Path scan = dir.resolve("scan.e57");
 			Files.write(scan, ReaderFormatTest.e57(new long[] { 0, 1000 }, new long[] { 0, 0 }, new long[] { 0, 500 }));
-			ReaderFormatTest.importFiles(session, "Import 1 file", () -> Project.current() != null && ReaderFormatTest.imported(), scan);
+			Project earlier = Project.current();
+			ReaderFormatTest.importFiles(session, "Import 1 file", () -> Project.current() != earlier && ReaderFormatTest.imported(), scan);
 			Project project = Project.current();
 			assertNotNull(project);
 			int before = project.getItemCount();
