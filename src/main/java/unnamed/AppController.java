@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * The application controller: it keeps the folders (sequences, rooms), the point groups and the scene objects of
@@ -25,7 +26,9 @@ public class AppController {
 	private final Object owner;
 	private final ArrayList<Folder> folders = new ArrayList<>();
 	private final ArrayList<PointGroup> groups = new ArrayList<>();
-	private final List<RootItem> sections = new ArrayList<>();
+	/** The timeline: below its root, a section (note) per loaded sequence, each with its group row. */
+	private final TreeHolder timeline = new TreeHolder();
+	private int notes;
 	private final List<Window> dialogs = new ArrayList<>();
 	private final List<Object> listeners = new ArrayList<>();
 	private final ArrayList<Object> selectedItems = new ArrayList<>();
@@ -48,6 +51,7 @@ public class AppController {
 	public AppController(Object owner) {
 		this.owner = owner;
 		instance = this;
+		timeline.setRoot(new RootItem());
 	}
 
 	/** The chooser filters of the data files the program reads. */
@@ -77,9 +81,10 @@ public class AppController {
 		listeners.add(listener);
 	}
 
-	/** An entry changed (e.g. its groups); the views read the entry again when they draw. */
+	/** An entry changed (e.g. its groups): the tables show it again. */
 	public void entryChanged(Object entry) {
 		Log.logger.debug("entry changed: " + entry);
+		javax.swing.SwingUtilities.invokeLater(this::reloadTables);
 	}
 
 	public List<Object> getListeners() {
@@ -117,8 +122,13 @@ public class AppController {
 		return selectedFolder;
 	}
 
+	/** Deletes a folder: it leaves the timeline's groups, and the notes left without a folder go. */
 	public void deleteFolder(Folder folder) {
 		folders.remove(folder);
+		for (RootItem section : getSections())
+			for (RootItem group : section.getChildren())
+				((Group2) group).getFolders().remove(folder);
+		getSections().removeIf(s -> s.getChildren().stream().allMatch(g -> ((Group2) g).getFolders().isEmpty()));
 		if (selectedFolder == folder)
 			selectedFolder = null;
 	}
@@ -126,12 +136,41 @@ public class AppController {
 	/** The folder the loaded folders are kept in (the root folder, which has no properties of its own). */
 	private final Folder root = new Folder(null, "", "0", 0L, null);
 
-	/** Loads a folder: registers it below the root folder and makes it the selected one. */
+	/**
+	 * Loads a folder: registers it below the root folder and makes it the selected one; a folder new to the controller
+	 * gets its note in the timeline.
+	 */
 	public void loadFolder(Folder folder) {
 		if (folder.isRoot())
 			folder.parent = root;
+		if (!folders.contains(folder))
+			addNote(folder);
 		registerFolder(folder);
 		selectFolder(folder);
+	}
+
+	/**
+	 * The note of a sequence in the timeline: named as the folder, from its start to its last entry, with a group row
+	 * of the same name that holds the folder.
+	 */
+	private void addNote(Folder folder) {
+		Calendar end = (Calendar) folder.getCalendar().clone();
+		for (EntryBase entry : folder.getEntries())
+			if (entry.getCalendar().after(end))
+				end = entry.getCalendar();
+		String key = String.valueOf(++notes);
+		ArrayList<NoteItem> sections = new ArrayList<>();
+		for (RootItem section : getSections())
+			sections.add((NoteItem) section);
+		sections.add(new NoteItem(null, key, null, null, folder.getName(), "", Calendar.getInstance(),
+				Calendar.getInstance(), folder.getCalendar(), end, folder.getCalendar(), end, null,
+				Messages.format("timeline.note.entries", folder.getEntries().size())));
+		Group2 row = new Group2(folder.getName(), null);
+		row.parentKey = key;
+		row.getFolders().add(folder);
+		TreeMap<String, RootItem> rows = new TreeMap<>();
+		rows.put(key, row);
+		timeline.populate(sections, rows, false);
 	}
 
 	/** A copy of a folder with copies of its guests. */
@@ -182,8 +221,9 @@ public class AppController {
 		guest.getCompanions().clear();
 	}
 
+	/** The sections of the timeline (its notes). */
 	public List<RootItem> getSections() {
-		return sections;
+		return timeline.getRoot().getChildren();
 	}
 
 	// point groups and scene objects

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.event.MouseEvent;
 import java.util.Calendar;
 
 import javax.swing.JPanel;
@@ -32,9 +35,12 @@ public class ContentPanel extends JPanel {
 	private final Object owner;
 	private final Calendar calendar = Calendar.getInstance();
 	private JScrollPane scrollPane;
+	private final ComponentContext context = new ComponentContext(this);
 
 	public ContentPanel(Object owner) {
 		this.owner = owner;
+		if (owner instanceof MainWindow2)
+			javax.swing.ToolTipManager.sharedInstance().registerComponent(this);
 	}
 
 	public Object getOwner() {
@@ -49,9 +55,12 @@ public class ContentPanel extends JPanel {
 		this.scrollPane = scrollPane;
 	}
 
-	/** The height the rows need: the header and one row per child, at least the visible height of the scroll pane. */
+	/**
+	 * The height the rows need: the header, one row per child and the timeline's sections, at least the visible height
+	 * of the scroll pane.
+	 */
 	public int computeHeight() {
-		int height = HEADER_OFFSET;
+		int height = draw(false, null, null, new HitResult());
 		for (Component child : getComponents()) {
 			height += Math.max(rowHeight, child.getPreferredSize().height);
 		}
@@ -59,5 +68,37 @@ public class ContentPanel extends JPanel {
 			height = Math.max(height, scrollPane.getViewport().getExtentSize().height);
 		}
 		return height;
+	}
+
+	/** The timeline window's view: the sections of its timeline (the notes of the loaded sequences). */
+	@Override
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		draw(true, null, (Graphics2D) g, new HitResult());
+	}
+
+	/** The description of the section under the mouse, null when there is none. */
+	@Override
+	public String getToolTipText(MouseEvent event) {
+		HitResult hit = new HitResult();
+		draw(false, new gfx.Segment(event.getX(), event.getY()), null, hit);
+		return hit.item == null ? null : "<html>" + hit.item.describe().replace("\n", "<br>");
+	}
+
+	/**
+	 * Lays out the timeline window's sections one below the other under the header and draws them (when
+	 * {@code paint}); the one under the mouse goes into {@code hit}.
+	 *
+	 * @return the height down to the end of the last section
+	 */
+	private int draw(boolean paint, gfx.Segment mouse, Graphics2D g, HitResult hit) {
+		int y = HEADER_OFFSET;
+		if (owner instanceof MainWindow2 window)
+			for (RootItem section : window.getController().getSections()) {
+				section.layout(y);
+				section.draw(paint, mouse, g, calendar, context, hit, getWidth());
+				y += section.getMetrics().headerHeight + section.getMetrics().rowHeight * section.getChildren().size();
+			}
+		return y;
 	}
 }

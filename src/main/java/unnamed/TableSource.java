@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class TableSource implements TreeHost, TreeHostBase {
 
 	protected final AppController controller;
-	private final String title;
+	protected final String title;
 	private Object table;
 
 	protected TableSource(AppController controller, String title) {
@@ -32,6 +32,7 @@ public abstract class TableSource implements TreeHost, TreeHostBase {
 			set.add(new NodeData(new EntryRow(folder)));
 			for (EntryBase entry : folder.getEntries())
 				set.add(new NodeData(new EntryRow(entry)));
+			set.setExpanded(true);
 			root.add(set);
 		}
 		root.finish();
