@@ -40,6 +40,11 @@ public class CacheEntry implements ItemCollector {
 		return groups;
 	}
 
+	@Override
+	public String toString() {
+		return constraint.getLabel();
+	}
+
 	/** The popup entries of the entry's row: those of the scene item it stands for (none for a plain item). */
 	@Override
 	public Collection<MenuEntry> collect(DockableDrag drag) {

@@ -1,10 +1,12 @@
 package unnamed;
 
 /**
- * One row of a main-window table: a folder, an entry of a folder or a title. Its columns read the name, the type
- * (its kind), the start (date and time) and the number. Its popup offers the actions on its folder or guest.
+ * One row of a main-window table: a folder, an entry of a folder, a point group, a group of the timeline, a scene item
+ * of a group or a title. Its columns read the name, the type (its kind), the start (date and time) and the number. Its
+ * popup offers the actions on its folder or guest, or the scene items of its group; a point group's row pops up the
+ * group's menu in its table ({@link SimpleTreeView}).
  */
-public class EntryRow implements Action2, ItemCollector {
+public class EntryRow implements DataNode2, ItemCollector {
 
 	private final Object item;
 
@@ -19,6 +21,12 @@ public class EntryRow implements Action2, ItemCollector {
 	@Override
 	public boolean isEnabled() {
 		return true;
+	}
+
+	/** The point group of the row, null when it is not one. */
+	@Override
+	public PointGroup getGroup() {
+		return item instanceof PointGroup group ? group : null;
 	}
 
 	@Override
@@ -63,6 +71,8 @@ public class EntryRow implements Action2, ItemCollector {
 			entries.add(entry("records", () -> NodeActions.openInfoDialog(window, guest)));
 			entries.add(entry("remove", () -> NodeActions.confirmRemoveItem(window, guest)));
 			entries.add(entry("delete", () -> NodeActions.confirmDeleteItem(window, guest)));
+		} else if (window != null && item instanceof Group2 group) {
+			entries.add(entry("sceneItems", () -> window.getPlaylistsTable().showEntries(group, window.getController())));
 		}
 		return entries;
 	}

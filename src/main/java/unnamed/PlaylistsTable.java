@@ -34,6 +34,26 @@ public class PlaylistsTable extends TreeTableBase {
 		return host;
 	}
 
+	/**
+	 * The check-box dialog of a group: the scene items of the project, checked when in the group; a click in the check
+	 * column puts one into the group or takes it out.
+	 */
+	public TreeDialog showEntries(Group2 group, AppController controller) {
+		CheckNode root = new CheckNode(group, false, false);
+		for (SceneObject object : controller.getSceneObjects()) {
+			CacheEntry entry = new CacheEntry((Constraint2) object);
+			for (CacheEntry member : group.getEntries())
+				if (member.getConstraint() == object)
+					entry = member;
+			root.getChildren().add(new CheckNode(entry, group.getEntries().contains(entry), true));
+		}
+		TreeDialog dialog = new TreeDialog((java.awt.Frame) javax.swing.SwingUtilities.getWindowAncestor(this),
+				new TreeRoot(root), group.getName());
+		dialog.getTable().addMouseListener(new TreeTableMouseListener(this, dialog.getTable(), group, controller, dialog));
+		dialog.setVisible(true);
+		return dialog;
+	}
+
 	@Override
 	protected Runnable getCompletionTask() {
 		return () -> {

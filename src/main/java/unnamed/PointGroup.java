@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -64,10 +63,11 @@ public class PointGroup implements ItemCollector {
 		return name;
 	}
 
-	/** The popup entries of the group's row: the first commit names none for a group. */
+	/** The popup entries of the group's row: its points, in the group's route window. */
 	@Override
 	public Collection<MenuEntry> collect(DockableDrag drag) {
-		return Collections.emptyList();
+		return List.of(new WidthAction(new Messages("pointGroup.points"),
+				() -> new RouteWindow(controller != null ? controller : AppController.getInstance(), this).setVisible(true)));
 	}
 
 	public String c() {
