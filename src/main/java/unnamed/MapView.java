@@ -3,15 +3,14 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTextField;
+import javax.swing.JSpinner;
 import net.miginfocom.swing.MigLayout;
 import org.jogamp.vecmath.Point3d;
 
 /**
- * A titled panel showing a point (X, Y, Z fields) with optional pick and clear buttons. A tool panel extends it to
- * take the point from the view.
+ * A titled panel showing a point (the X, Y, Z spinners of a {@link VectorPanel}) with optional pick and clear buttons.
+ * A tool panel extends it to take the point from the view.
  */
 public class MapView extends JPanel {
 
@@ -27,7 +26,8 @@ public class MapView extends JPanel {
 	protected JButton firstButton;
 	protected JButton secondButton;
 	protected boolean active;
-	protected final JTextField[] fields = new JTextField[3];
+	/** The X, Y and Z of the point. */
+	protected final VectorPanel vector = new VectorPanel("", false);
 	private final Point3d center = new Point3d();
 	protected final Point3d position = new Point3d();
 
@@ -40,17 +40,13 @@ public class MapView extends JPanel {
 		if (title != null && !title.toString().isEmpty())
 			setBorder(BorderFactory.createTitledBorder(title.toString()));
 		buildLayout();
-		for (int i = 0; i < fields.length; i++) {
-			fields[i] = new JTextField(8);
-			add(new JLabel(String.valueOf((char) ('X' + i))));
-			add(fields[i]);
-		}
+		add(vector, "span, growx, wrap");
 		updateButtons();
 		updateEnabledState();
 		showPoint(center);
 	}
 
-	/** Sets the layout of the fields: one column pair per coordinate. */
+	/** Sets the layout of the panel. */
 	protected void buildLayout() {
 		setLayout(new MigLayout());
 	}
@@ -80,12 +76,13 @@ public class MapView extends JPanel {
 		}
 	}
 
-	/** Enables the fields and buttons by the view's edit state. */
+	/** Enables the spinners and buttons by the view's edit state. */
 	public void updateEnabledState() {
 		boolean enabled = state == EditState.ENABLED;
-		for (JTextField field : fields)
-			if (field != null)
-				field.setEditable(enabled);
+		for (java.awt.Component row : vector.getComponents())
+			for (java.awt.Component c : ((java.awt.Container) row).getComponents())
+				if (c instanceof JSpinner)
+					c.setEnabled(enabled);
 		if (firstButton != null)
 			firstButton.setEnabled(enabled);
 		if (secondButton != null)
@@ -116,14 +113,9 @@ public class MapView extends JPanel {
 		updateEnabledState();
 	}
 
-	/** The point shown, as read from the fields. */
+	/** The point shown, as read from the spinners. */
 	public Point3d getCenter() {
-		try {
-			center.set(Double.parseDouble(fields[0].getText()), Double.parseDouble(fields[1].getText()),
-					Double.parseDouble(fields[2].getText()));
-		} catch (NumberFormatException e) {
-			// keep the last valid point
-		}
+		center.set(vector.getValue());
 		return new Point3d(center);
 	}
 
@@ -180,8 +172,6 @@ public class MapView extends JPanel {
 	}
 
 	private void showPoint(Point3d p) {
-		fields[0].setText(String.valueOf(p.x));
-		fields[1].setText(String.valueOf(p.y));
-		fields[2].setText(String.valueOf(p.z));
+		vector.setValue(new gfx.Point32(p.x, p.y, p.z));
 	}
 }

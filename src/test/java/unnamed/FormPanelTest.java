@@ -24,7 +24,7 @@ class FormPanelTest {
 		assertTrue(MainWindowTask.frame.getContentPane() instanceof FormPanel);
 		MapView view = find(MainWindowTask.frame.getContentPane(), MapView.class);
 		assertNotNull(view);
-		assertEquals(500480.123, view.getCenter().x, 1e-6);
+		assertEquals(500480.123, view.getCenter().x, 1e-2); // the X, Y, Z spinners (VectorPanel) hold floats
 		JTable table = find(MainWindowTask.frame.getContentPane(), JTable.class);
 		assertEquals(5, table.getColumnCount());
 		EventQueue.invokeAndWait(MainWindowTask.frame::dispose);

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The direction input: "capture" then two clicks in the view set the normalised direction from the first point to
- * the second; "flip" reverses it; "define" takes the direction typed in the X, Y and Z fields.
+ * the second; "flip" reverses it (the direction typed in the X, Y and Z spinners: ViewToolsTest).
  */
 class ToolPanelTest {
 
@@ -31,12 +31,6 @@ class ToolPanelTest {
 
 			button(panel, "toolPanel.flip").doClick();
 			assertEquals(new Point3d(0, 0, -1), panel.getDatum(DatumType.DIR3));
-
-			panel.fields[0].setText("3");
-			panel.fields[1].setText("0");
-			panel.fields[2].setText("0");
-			button(panel, "toolPanel.define").doClick();
-			assertEquals(new Point3d(1, 0, 0), panel.getDatum(DatumType.DIR3));
 		});
 	}
 

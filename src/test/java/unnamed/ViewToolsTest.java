@@ -22,6 +22,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JSpinner;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
@@ -107,6 +108,24 @@ class ViewToolsTest {
 			expected.normalize();
 			assertEquals(picks.get(0).x, picks.get(1).x, 1e-6, "the red snap keeps the x of the first click");
 			assertTrue(new Point3d(expected).distance(new Point3d(direction)) < 1e-6, direction + " " + expected);
+		});
+	}
+
+	@Test
+	void directionTypedInTheVectorPanelsSpinners() throws Exception {
+		show(folder);
+		onEdt(() -> {
+			ToolPanel input = any(panel, ToolPanel.class);
+			List<JSpinner> xyz = new ArrayList<>();
+			for (Component c : ((Container) any(input, VectorPanel.class).getComponent(0)).getComponents())
+				if (c instanceof JSpinner spinner)
+					xyz.add(spinner);
+			xyz.get(1).setValue(3f);
+			xyz.get(2).setValue(4f);
+			button(input, "toolPanel.define").doClick();
+			assertTrue(new Point3d(0, 0.6, 0.8).distance(input.getDatum(DatumType.DIR3)) < 1e-6);
+			button(input, "toolPanel.flip").doClick();
+			assertEquals(-0.8, ((Number) xyz.get(2).getValue()).doubleValue(), 1e-6, "the spinners show the flipped direction");
 		});
 	}
 
