@@ -281,7 +281,13 @@ public class Application {
 		JFrame window = detachedPanels.remove(panel);
 		if (window != null)
 			window.dispose();
+		if (!detached && dock != null) {
+			panel.initialize(); // back into its dockable
+			dock.dock(panel);
+		}
 		if (detached) {
+			if (panel.getDockParent() != null)
+				panel.getDockParent().drag(panel.getDockable());
 			window = new JFrame(panel.getTitleText());
 			window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 			window.getContentPane().add(panel);
@@ -295,6 +301,13 @@ public class Application {
 
 	public boolean isDetached(BasePanel2 panel) {
 		return detachedPanels.containsKey(panel);
+	}
+
+	/** The main window's dock and tool area, made with the main window; null before. */
+	MainDock dock;
+
+	public MainDock getDock() {
+		return dock;
 	}
 
 	/** The dockable 3D views of the main window, the first made when first asked for. */
@@ -333,6 +346,8 @@ public class Application {
 	/** Shows or hides the optional items of the views and redraws them. */
 	public void toggleOptionalDisplay() {
 		optionalDisplay = !optionalDisplay;
+		if (dock != null)
+			dock.showOptionalDisplay(optionalDisplay);
 		fireAction(ApplyAction.UPDATE_3DVIEW, null);
 	}
 

@@ -186,7 +186,7 @@ public class DialogRegistry extends Session {
 				}
 			});
 			application = new Application(this);
-			mainFrame.getContentPane().add(new DividerToolbar(application, 24), BorderLayout.NORTH);
+			application.dock = new MainDock(application, mainFrame);
 			mainFrame.setVisible(true);
 		};
 		if (SwingUtilities.isEventDispatchThread()) {
@@ -241,14 +241,39 @@ public class DialogRegistry extends Session {
 		return application;
 	}
 
+	/**
+	 * The commands of the main window's toolbar and divider: {@code tool} shows or hides the tool area; the divider's
+	 * arrow ({@code left_divider}) has moved the divider itself. Other commands wait for their handler.
+	 */
+	@Override
+	public synchronized void submit(ConfigStore2 command) {
+		Object name = command.get("command");
+		if ("tool".equals(name) && application != null)
+			SwingUtilities.invokeLater(application.getDock()::toggleToolArea);
+		else if (!"left_divider".equals(name))
+			super.submit(command);
+	}
+
+	/** A page's POV link ({@link ApplyAction#CREATE_POV_WINDOW}): a POV view of the frame, docked in the main window. */
+	@Override
+	public Object runAction(ApplyAction action, Object argument) {
+		if (action == ApplyAction.CREATE_POV_WINDOW && argument instanceof FrameLoader frame && application != null)
+			return application.getDock().openPov(frame);
+		return super.runAction(action, argument);
+	}
+
 	@Override
 	public void shutdown() {
 		super.shutdown();
+		Application closed = application;
 		application = null;
 		if (mainFrame != null) {
 			JFrame frame = mainFrame;
 			mainFrame = null;
-			SwingUtilities.invokeLater(frame::dispose);
+			SwingUtilities.invokeLater(() -> {
+				closed.getDock().close();
+				frame.dispose();
+			});
 		}
 	}
 

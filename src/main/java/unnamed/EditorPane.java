@@ -130,7 +130,9 @@ public class EditorPane extends JPanel implements ModelListener2, NodeListener {
 
 	/** Opens a page: reads its image and, in automatic mode, fits it to the view. */
 	public void open(PageNode page, Point32 position, Object state) {
+		PageNode shown = this.page;
 		this.page = page;
+		firePropertyChange("page", shown, page);
 		this.image = readImage(page);
 		marks.clear();
 		if (viewMode == ViewMode.AUTOMATIC || position == null) {

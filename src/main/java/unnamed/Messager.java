@@ -6,8 +6,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The session's notification center: it makes the notification cards ({@link ListItemPanel}) of the watched files and
- * of the subscription table, keeps the posted ones (newest last) and tells the session's views when they change.
+ * The session's notification center: it makes the notification cards of the watched files ({@link ListItemPanel}),
+ * the plain messages ({@link MessagePanel}) and the cards with an action ({@link MessageWithActionPanel}), keeps the
+ * posted ones (newest last) and tells the session's views when they change (the main window's tool area shows them).
  * Cards are made and filled, posted (shown), then committed (their content is final).
  */
 public class Messager implements JsBridge {
@@ -18,7 +19,7 @@ public class Messager implements JsBridge {
 
 	/** A card with a message and a main button (label {@code action}, icon {@code icon}) that runs {@code listener}. */
 	public MessageView create(String message, String action, String icon, ActionListener listener) {
-		ListItemPanel card = new ListItemPanel(this);
+		MessageWithActionPanel card = new MessageWithActionPanel(this);
 		card.setTitle(action);
 		card.setMessage(message);
 		card.setDetails("icon", icon);
@@ -73,7 +74,7 @@ public class Messager implements JsBridge {
 		for (Object part : parts) {
 			text.append(part);
 		}
-		ListItemPanel card = new ListItemPanel(this);
+		MessagePanel card = new MessagePanel(this);
 		card.setMessage(text.toString());
 		return card;
 	}
@@ -85,7 +86,7 @@ public class Messager implements JsBridge {
 			text.append(part);
 		}
 		Log.logger.info(text.toString());
-		ListItemPanel card = new ListItemPanel(this);
+		MessagePanel card = new MessagePanel(this);
 		card.setMessage(text.toString());
 		post(card);
 	}

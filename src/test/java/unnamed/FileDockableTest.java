@@ -22,8 +22,9 @@ import org.junit.jupiter.api.io.TempDir;
 import bench.BenchMode;
 
 /**
- * The file dockable's tool bar: "open files" loads the chosen file into the session (its table shows it), "save"
- * writes the session's files to the chosen file, and the demolition toggle switches the demolition tool on and off.
+ * The file list docked in the main window: "open files" loads the chosen file into the session (its table shows it),
+ * "save" writes the session's files to the chosen file, and the demolition toggle switches the demolition tool on and
+ * off.
  */
 class FileDockableTest {
 
@@ -34,43 +35,36 @@ class FileDockableTest {
 	void opensSavesAndTogglesDemolition() throws Exception {
 		File data = Files.writeString(dir.resolve("scan.txt"), "data").toFile();
 		File saved = dir.resolve("session.txt").toFile();
-		FileDockable[] dockable = new FileDockable[1];
-		// no open project: the title does not check a project file
-		Callback previous = AppContext.getInstance().getCallback();
-		AppContext.getInstance().setCallback(null);
+		DialogRegistry registry = OpenedProject.open(dir.resolve("site"));
 		try {
-			run(data, saved, dockable);
+			FileDockable dockable = registry.getApplication().getDock().files;
+			SwingUtilities.invokeAndWait(() -> assertTrue(dockable.isShowing()));
+			Session session = AppController.getInstance().getSession();
+
+			SwingUtilities.invokeLater(() -> button(dockable, DelegateHAction.class).doClick());
+			answer(data);
+			for (int i = 0; i < 400 && session.getFileModel().getRowCount() == 0; i++)
+				Thread.sleep(50);
+			assertEquals(1, session.getFileModel().getRowCount());
+			assertEquals("scan.txt", session.getFileModel().getValueAt(0, 0));
+
+			SwingUtilities.invokeLater(() -> button(dockable, DelegateIAction.class).doClick());
+			answer(saved);
+			for (int i = 0; i < 400 && !saved.exists(); i++)
+				Thread.sleep(50);
+			assertEquals(List.of(data.getAbsolutePath()), Files.readAllLines(saved.toPath()));
+
+			SwingUtilities.invokeAndWait(() -> {
+				dockable.refreshLayout();
+				assertEquals(2, dockable.view.getViewComponent().getTabCount());
+				button(dockable, DemolitionAction.class).doClick();
+				assertTrue(BenchMode.DEMOLITION.isEnabled());
+				button(dockable, DemolitionAction.class).doClick();
+				assertFalse(BenchMode.DEMOLITION.isEnabled());
+			});
 		} finally {
-			AppContext.getInstance().setCallback(previous);
+			registry.shutdown();
 		}
-	}
-
-	private static void run(File data, File saved, FileDockable[] dockable) throws Exception {
-		SwingUtilities.invokeAndWait(() -> dockable[0] = new FileDockable(new Application(new HeadlessApp()),
-				new bibliothek.util.Path("files"), new ConfigStore2()));
-		Session session = AppController.getInstance().getSession();
-
-		SwingUtilities.invokeLater(() -> button(dockable[0], DelegateHAction.class).doClick());
-		answer(data);
-		for (int i = 0; i < 400 && session.getFileModel().getRowCount() == 0; i++)
-			Thread.sleep(50);
-		assertEquals(1, session.getFileModel().getRowCount());
-		assertEquals("scan.txt", session.getFileModel().getValueAt(0, 0));
-
-		SwingUtilities.invokeLater(() -> button(dockable[0], DelegateIAction.class).doClick());
-		answer(saved);
-		for (int i = 0; i < 400 && !saved.exists(); i++)
-			Thread.sleep(50);
-		assertEquals(List.of(data.getAbsolutePath()), Files.readAllLines(saved.toPath()));
-
-		SwingUtilities.invokeAndWait(() -> {
-			dockable[0].refreshLayout();
-			assertEquals(2, dockable[0].view.getViewComponent().getTabCount());
-			button(dockable[0], DemolitionAction.class).doClick();
-			assertTrue(BenchMode.DEMOLITION.isEnabled());
-			button(dockable[0], DemolitionAction.class).doClick();
-			assertFalse(BenchMode.DEMOLITION.isEnabled());
-		});
 	}
 
 	private static void answer(File file) throws Exception {

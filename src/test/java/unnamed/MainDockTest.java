@@ -1,0 +1,99 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The views and panels of the main window's dock and tool area, as the opened project shows them. */
+class MainDockTest {
+
+	@TempDir
+	Path dir;
+
+	/** The page view is docked on the project's root page, titled with its name. */
+	@Test
+	void pageViewShowsTheRootPage() throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			PageDockable page = session.getApplication().getDock().page;
+			SwingUtilities.invokeAndWait(() -> {
+				assertTrue(page.isShowing());
+				PageNode root = AppContext.getInstance().getCurrentSite().getModel().getRoot();
+				assertEquals(root, page.getDocument().getNode());
+				assertEquals(root.getName(), page.getTitleText());
+			});
+		} finally {
+			session.shutdown();
+		}
+	}
+
+	/** The value panel (optional display) shows the property panels of the workspace's element and of its item. */
+	@Test
+	void valuePanelShowsTheElementAndItsItem() throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			Application application = session.getApplication();
+			SwingUtilities.invokeAndWait(() -> {
+				application.toggleOptionalDisplay();
+				DockableScrollPanel values = application.getDock().values;
+				assertTrue(values.isShowing());
+				ValuePanel panel = (ValuePanel) values.getView();
+				assertEquals(2, panel.getComponentCount());
+				assertTrue(labels(panel.getComponent(0)).contains("Created by|"), labels(panel));
+				assertTrue(labels(panel.getComponent(1)).contains("Export as workbook|Share|"), labels(panel));
+			});
+		} finally {
+			session.shutdown();
+		}
+	}
+
+	/**
+	 * The session's messages show as cards in the tool area: a plain message (MessagePanel) and one with an action
+	 * (MessageWithActionPanel); a card's button runs its action and takes the card away.
+	 */
+	@Test
+	void notificationCardsShowInTheToolArea() throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			MainDock dock = session.getApplication().getDock();
+			Messager messages = session.getActions();
+			boolean[] checked = new boolean[1];
+			messages.showMessage(new Object[] { "Scan ", "12 imported" });
+			messages.add(messages.create("2 files to check", "Check", "warning", e -> checked[0] = true));
+			SwingUtilities.invokeAndWait(() -> {
+			});
+			SwingUtilities.invokeAndWait(() -> {
+				assertTrue(shown(dock, "Scan 12 imported"));
+				assertTrue(shown(dock, "2 files to check"));
+				messages.getPosted().get(1).getMainButton().doClick();
+			});
+			SwingUtilities.invokeAndWait(() -> {
+				assertTrue(checked[0]);
+				assertFalse(shown(dock, "2 files to check"));
+				assertTrue(shown(dock, "Scan 12 imported"));
+			});
+		} finally {
+			session.shutdown();
+		}
+	}
+
+	private static boolean shown(MainDock dock, String message) {
+		return OpenedProject.find(dock.toolArea, javax.swing.JTextArea.class,
+				t -> t.getText().equals(message) && t.isShowing()) != null;
+	}
+
+	private static String labels(java.awt.Component c) {
+		StringBuilder text = new StringBuilder();
+		for (java.awt.Component child : ((java.awt.Container) c).getComponents())
+			text.append(child instanceof JLabel label ? label.getText() + "|" : child instanceof java.awt.Container box ? labels(box) : "");
+		return text.toString();
+	}
+}
