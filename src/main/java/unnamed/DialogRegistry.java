@@ -258,8 +258,17 @@ public class DialogRegistry extends Session {
 	@Override
 	public Object runAction(ApplyAction action, Object argument) {
 		if (action == ApplyAction.CREATE_POV_WINDOW && argument instanceof FrameLoader frame && application != null)
-			return application.getDock().openPov(frame);
+			return application.getDock().openPov(null, frame);
 		return super.runAction(action, argument);
+	}
+
+	/** Shows a scene item in a scan frame: a POV view of the frame docked in the main window, the item marked in it. */
+	@Override
+	public void open(Constraint2 item, FrameLoader frame, Object view) {
+		if (application == null || frame == null)
+			super.open(item, frame, view);
+		else
+			SwingUtilities.invokeLater(() -> application.getDock().openPov(item, frame));
 	}
 
 	@Override

@@ -29,6 +29,7 @@ public class MainDock {
 	final FileDockable files;
 	final DockableScrollPanel values;
 	private int povCount;
+	final PovItemManager povItems = new PovItemManager();
 
 	MainDock(Application application, JFrame frame) {
 		this.application = application;
@@ -74,12 +75,19 @@ public class MainDock {
 			values.getDockParent().drag(values.getDockable());
 	}
 
-	/** A POV window asked for by a page's link: a new POV view docked, showing the frame. */
-	PovDockable openPov(FrameLoader frame) {
+	/**
+	 * A scene item shown in a scan frame (or a POV window asked for by a page's link, without an item): a new POV view
+	 * docked, showing the frame; the item is marked for the POV views ({@link PovItemManager}, made with the first).
+	 */
+	PovDockable openPov(Constraint2 item, FrameLoader frame) {
+		if (povCount == 0)
+			povItems.activate();
 		PovDockable pov = new PovDockable(application, ++povCount, "pov");
 		pov.getTarget().setFrameLoader(frame);
 		pov.updateTitle();
 		dock(pov);
+		if (item != null)
+			povItems.addTarget(item);
 		return pov;
 	}
 
@@ -94,6 +102,7 @@ public class MainDock {
 
 	/** The main window closes: the dock lets go of its listeners. */
 	void close() {
+		povItems.dispose();
 		controller.kill();
 	}
 }

@@ -85,6 +85,33 @@ class MainDockTest {
 		}
 	}
 
+	/**
+	 * A scene item shown in a scan frame (what the item's "open in frame" entry asks the session) opens a POV view in
+	 * the dock on that frame, and the item is marked for the POV views.
+	 */
+	@Test
+	void itemShownInAFrameOpensAPovView() throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			java.nio.file.Files.createDirectories(dir.resolve("station1"));
+			FrameLoader frame = new FrameLoader(java.nio.file.Files.writeString(dir.resolve("station1/frame.txt"), "title=North\n"));
+			Constraint2 wall = new Constraint2();
+			wall.setName("wall", false);
+			session.open(wall, frame, null);
+			SwingUtilities.invokeAndWait(() -> {
+			});
+			SwingUtilities.invokeAndWait(() -> {
+				PovDockable pov = OpenedProject.find(session.getFrame(), PovDockable.class, p -> true);
+				assertTrue(pov.isShowing());
+				assertEquals(frame, pov.getTarget().getFrameLoader());
+				assertTrue(pov.getTitleText().contains("station1 / North"), pov.getTitleText());
+				assertEquals(java.util.List.of(wall), session.getApplication().getDock().povItems.getTargets());
+			});
+		} finally {
+			session.shutdown();
+		}
+	}
+
 	private static boolean shown(MainDock dock, String message) {
 		return OpenedProject.find(dock.toolArea, javax.swing.JTextArea.class,
 				t -> t.getText().equals(message) && t.isShowing()) != null;
