@@ -361,6 +361,9 @@ public class ViewPanel extends BasePanel2 {
 		add(view);
 		addToolArea(view);
 		addTiles(view);
+		// the component view beside the view, on the project's page
+		view.setControlPanel(new ControlPanel(getApplication().getSession(), DocumentPanel.resolveNode(null), view));
+		add(view.getControlPanel(), BorderLayout.EAST);
 
 		return view;
 	}

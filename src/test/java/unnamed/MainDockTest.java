@@ -112,6 +112,30 @@ class MainDockTest {
 		}
 	}
 
+	/** The 3D view opened from the toolbar has the component view beside it, on the project's page. */
+	@Test
+	void componentViewBesideThe3dView() throws Exception {
+		EdfMode edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.STANDARD);
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			Application application = session.getApplication();
+			SwingUtilities.invokeAndWait(() -> {
+				DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
+				String tooltip = new Messages("toolbar.view3d").toString();
+				OpenedProject.find(bar, javax.swing.AbstractButton.class, b -> tooltip.equals(b.getToolTipText())).doClick();
+				ViewPanel view = application.getView(0);
+				ControlPanel component = view.getView().getControlPanel();
+				assertTrue(component.isShowing());
+				assertEquals(AppContext.getInstance().getCurrentSite().getModel().getRoot(), component.getView().getPage());
+				application.setDetached(view, false);
+			});
+		} finally {
+			session.shutdown();
+			LicenseEventBus.post(edition);
+		}
+	}
+
 	private static boolean shown(MainDock dock, String message) {
 		return OpenedProject.find(dock.toolArea, javax.swing.JTextArea.class,
 				t -> t.getText().equals(message) && t.isShowing()) != null;
