@@ -343,7 +343,7 @@ public class Application {
 	private boolean optionalDisplay;
 	private boolean layoutMode;
 
-	/** Shows or hides the optional items of the views and redraws them. */
+	/** Shows or hides the optional display (the main window's value panel) and redraws the views. */
 	public void toggleOptionalDisplay() {
 		optionalDisplay = !optionalDisplay;
 		if (dock != null)
