@@ -532,14 +532,17 @@ public abstract class Session {
 		return config.applyWhenLoaded(ProjectConfig::getMesh).join();
 	}
 
+	/** The file of the project folder that keeps the display settings of the project's pages ({@link DisplaySettings}). */
+	static final String PAGE_DISPLAY_FILE = "pages.xml";
+
 	/** The game settings of the open project (read when it opens, written when it closes). */
 	private GameSettings gameSettings;
 
 	/**
 	 * Loads the settings stores the views read: the tree tables' settings (GameConfig), the game settings (the
 	 * install's, the project's and the user's settings files), the graphics settings of the data folder, the render
-	 * presets and tolerance rules of the session's display settings, and the units and precision ({@code format.*}
-	 * entries of the program's settings).
+	 * presets and tolerance rules of the session's display settings, the display settings of the project's pages
+	 * ({@link #PAGE_DISPLAY_FILE}), and the units and precision ({@code format.*} entries of the program's settings).
 	 */
 	private void loadSettings() {
 		GameConfig.load(ConfigStore2.fromResource("/app/tables.properties"));
@@ -548,6 +551,19 @@ public abstract class Session {
 		GraphicsSettings.initialize(getDataDir());
 		RenderStyles.loadSettings(this);
 		ItemRules.loadSettings(getSettings());
+		java.io.File pages = task.getContext().getFileRef().getFolder().resolve(PAGE_DISPLAY_FILE).toFile();
+		if (pages.isFile())
+			try {
+				org.w3c.dom.Element root = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+						.parse(pages).getDocumentElement();
+				for (org.w3c.dom.Node node : XmlHelper.toList(root.getElementsByTagName("page"))) {
+					PageNode page = AppContext.getInstance().readNode((org.w3c.dom.Element) node);
+					if (page != null)
+						page.getDisplaySettings().load((org.w3c.dom.Element) node, "pageDisplay");
+				}
+			} catch (Exception e) {
+				Log.logger.warn(Log.describe(e));
+			}
 		Settings settings = Settings.getInstance();
 		for (String key : settings.getPropertyNames())
 			if (key.startsWith("format."))
@@ -555,12 +571,29 @@ public abstract class Session {
 	}
 
 	/**
-	 * Writes the settings stores that keep a file: the game settings, the units and precision (the graphics settings
+	 * Writes the settings stores that keep a file: the game settings, the display settings of the project's pages, the
+	 * units and precision (the graphics settings
 	 * are written when the user changes them, on the view settings' Model tab).
 	 */
 	private void saveSettings() {
 		gameSettings.saveSettings(this);
 		FileRef project = task.getContext().getFileRef();
+		try {
+			org.w3c.dom.Document pages = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.newDocument();
+			pages.appendChild(pages.createElement("pages"));
+			for (PageNode page : project.getModel().getNodes()) {
+				org.w3c.dom.Element element = pages.createElement("page");
+				AppContext.getInstance().writeNode(element, page);
+				page.getDisplaySettings().save(element, "pageDisplay");
+				pages.getDocumentElement().appendChild(element);
+			}
+			javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(
+					new javax.xml.transform.dom.DOMSource(pages),
+					new javax.xml.transform.stream.StreamResult(project.getFolder().resolve(PAGE_DISPLAY_FILE).toFile()));
+		} catch (Exception e) {
+			Log.logger.warn(Log.describe(e));
+		}
 		if (project.getProjectConfig() != null) // the settings file of the project's model
 			project.getProjectConfig().writeSettings(ProjectConfig.settingsFile(project.getPath()).toString());
 		java.io.StringWriter units = new java.io.StringWriter();

@@ -10,7 +10,10 @@ import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-/** A page's display settings saved as XML elements load again with the same values. */
+/**
+ * A page's display settings saved as XML elements load again with the same values; a project keeps its pages'
+ * display settings from its closing to its next opening.
+ */
 class DisplaySettingsTest {
 
 	@Test
@@ -54,5 +57,26 @@ class DisplaySettingsTest {
 		assertEquals(1.5f, loaded.getZoom());
 		assertEquals(3, loaded.getOffset());
 		assertEquals(1, loaded.getSelectedIndex());
+	}
+
+	@Test
+	void projectKeepsItsPagesDisplaySettings(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		PageNode page = AppContext.getInstance().getCallback().getModel().getRoot();
+		page.getDisplaySettings().setMode(2); // as the view settings dialog writes the page's settings
+		page.getDisplaySettings().setTitle("Level 1");
+		session.shutdown(); // as the main window's closing ends it
+
+		// the project folder taken elsewhere (a new run of the program does not know its pages yet)
+		java.nio.file.Path moved = java.nio.file.Files.createDirectories(dir.resolve("copy").resolve("site"));
+		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.list(dir.resolve("site"))) {
+			for (java.nio.file.Path file : files.toList())
+				java.nio.file.Files.copy(file, moved.resolve(file.getFileName()));
+		}
+		session = OpenedProject.open(moved);
+		DisplaySettings loaded = AppContext.getInstance().getCallback().getModel().getRoot().getDisplaySettings();
+		assertEquals(2, loaded.getMode());
+		assertEquals("Level 1", loaded.getTitle());
+		session.shutdown();
 	}
 }
