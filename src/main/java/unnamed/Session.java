@@ -572,8 +572,8 @@ public abstract class Session {
 
 	/**
 	 * Writes the settings stores that keep a file: the game settings, the display settings of the project's pages, the
-	 * units and precision (the graphics settings
-	 * are written when the user changes them, on the view settings' Model tab).
+	 * units and precision (the graphics settings are written when the user changes them, on the view settings' Model
+	 * tab).
 	 */
 	private void saveSettings() {
 		gameSettings.saveSettings(this);
