@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * The program's action controls: one shared instance that is switched on or off.
+ * The program's action controls: one shared instance that is switched on or off (Controls > Enable the controls);
+ * when on, the 3D views opened after it offer the walk controls on their camera toolbar (walk mode, eyes at human
+ * height).
  */
 public class ActionControls {
 
@@ -14,6 +16,10 @@ public class ActionControls {
 
 	public static ActionControls getInstance() {
 		return instance;
+	}
+
+	public boolean isActive() {
+		return active;
 	}
 
 	/**

@@ -54,9 +54,10 @@ public class TreeItem extends Constraint2 {
 		return status;
 	}
 
-	/** Sets the item's position. */
+	/** Sets the item's position (also its place in the scene, its anchor). */
 	public void put(geometry.Geometry2 geometry, Object frame, boolean notify) {
 		this.geometry = geometry;
+		anchor = new gfx.Point32(geometry);
 	}
 
 	public geometry.Geometry2 getGeometry() {

@@ -371,7 +371,8 @@ public class ViewPanel extends BasePanel2 {
 	/**
 	 * Puts the tool area above the view: the create-item mode bar, the snap bar, the step spinners (the measured
 	 * move), the direction input and the sphere tool's bar; then the view controls of the view beside it, and its
-	 * camera toolbar over it. A further tool is one more {@code toolArea.add}.
+	 * camera toolbar over it (with the walk controls when the action controls are on, {@link ActionControls}). A
+	 * further tool is one more {@code toolArea.add}.
 	 */
 	private void addToolArea(Action3 view) {
 		if (toolArea == null) {
@@ -400,8 +401,10 @@ public class ViewPanel extends BasePanel2 {
 		side.add(viewControls);
 		add(side, BorderLayout.WEST);
 		view.setSphereTool(sphereTool);
-		view.setNavigation(NavigationOverlay.create(view,
-				List.of(NavigationItem.ZOOM, NavigationItem.RESET_VIEW, NavigationItem.PROJECTION_CAMERA)));
+		view.setNavigation(NavigationOverlay.create(view, ActionControls.getInstance().isActive()
+				? List.of(NavigationItem.ZOOM, NavigationItem.RESET_VIEW, NavigationItem.PROJECTION_CAMERA,
+						NavigationItem.FLY_WALK, NavigationItem.HUMAN_HEIGHT)
+				: List.of(NavigationItem.ZOOM, NavigationItem.RESET_VIEW, NavigationItem.PROJECTION_CAMERA)));
 		add(toolArea, BorderLayout.NORTH);
 	}
 

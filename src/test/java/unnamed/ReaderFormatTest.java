@@ -95,7 +95,7 @@ class ReaderFormatTest {
 		}
 	}
 
-	private static List<String> importFiles(DialogRegistry session, String button, Path... files) throws Exception {
+	static List<String> importFiles(DialogRegistry session, String button, Path... files) throws Exception {
 		List<String> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
 		importFiles(session, button, messages, () -> messages.stream().anyMatch(m -> m.contains("Imported records")) && imported(), files);
 		return messages;

@@ -49,6 +49,7 @@ class ViewToolsTest {
 	private ViewPanel panel;
 	private Action3 view;
 	private JList<?> surface;
+	private AbstractButton toggle;
 
 	@BeforeEach
 	void snapsOff() {
@@ -65,7 +66,8 @@ class ViewToolsTest {
 		LicenseEventBus.post(EdfMode.STANDARD);
 		session = OpenedProject.open(project);
 		SwingUtilities.invokeAndWait(() -> {
-			button(any(session.getFrame(), DividerToolbar.class), "toolbar.view3d").doClick();
+			toggle = button(any(session.getFrame(), DividerToolbar.class), "toolbar.view3d");
+			toggle.doClick();
 			panel = session.getApplication().getView(0);
 			view = panel.getView();
 			surface = any(view, JList.class);
@@ -185,6 +187,29 @@ class ViewToolsTest {
 			mouse(x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
 			assertEquals(MoveAction.STEP, view.getCamera().getOrigin().distance(new Point32()), 1e-9);
 		});
+	}
+
+	@Test
+	void enabledControlsPutTheWalkControlsOnTheCameraToolbar() throws Exception {
+		show(folder);
+		try {
+			onEdt(() -> {
+				OpenedProject.entry(session, "Controls", "Enable the controls").doClick();
+				toggle.doClick(); // the 3D view hidden, then shown again: built with the controls
+			});
+			onEdt(toggle::doClick);
+			onEdt(() -> {
+				view = panel.getView();
+				overlay.ToolButton walk = (overlay.ToolButton) view.getNavigation().getItems().stream()
+						.filter(b -> b instanceof overlay.ToolButton t && new Messages("navigation.walk").toString().equals(t.getTooltip().toString()))
+						.findFirst().orElseThrow();
+				walk.handleEvent(EventType.EVT_TYPE_MOUSE_PRESSED, null);
+				walk.handleEvent(EventType.EVT_TYPE_MOUSE_RELEASED, null);
+				assertTrue(view.isWalking());
+			});
+		} finally {
+			ActionControls.getInstance().setActive(false);
+		}
 	}
 
 	@Test
