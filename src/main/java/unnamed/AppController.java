@@ -207,10 +207,18 @@ public class AppController {
 		addGroup(group);
 	}
 
-	/** The scene objects of the open project: the items of its registry (the active workspace's context). */
+	/**
+	 * The scene objects of the open project: the items of its registry (the active workspace's context), then the
+	 * views shown in the program's windows (their cameras).
+	 */
 	public ArrayList<SceneObject> getSceneObjects() {
 		Context context = Workspace.getContext();
-		return context == null ? new ArrayList<>() : new ArrayList<>(context.getRegistry().getItems());
+		ArrayList<SceneObject> objects = context == null ? new ArrayList<>() : new ArrayList<>(context.getRegistry().getItems());
+		if (context != null && DialogRegistry.getInstance() != null)
+			for (AudioDevice view : DialogRegistry.getInstance().getDevices())
+				if (view.isShowing())
+					objects.add(view);
+		return objects;
 	}
 
 	/** Drops groups that were never saved (no name) and forgets the selection. */

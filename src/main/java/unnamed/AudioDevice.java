@@ -11,8 +11,8 @@ import org.jogamp.java3d.Transform3D;
  * keyboard focus, its export level and dirty/active/paused state, the station display of a walk-through, and
  * holds the obfuscator guard holders read by some list and table classes.
  */
-public abstract class AudioDevice extends JInternalFrame
-		implements java.awt.event.MouseListener, java.awt.event.MouseMotionListener, java.awt.event.MouseWheelListener {
+public abstract class AudioDevice extends JInternalFrame implements java.awt.event.MouseListener,
+		java.awt.event.MouseMotionListener, java.awt.event.MouseWheelListener, SceneObject {
 
 	/** The kind of view. */
 	protected ViewMode2 viewMode = ViewMode2.VIEW3D;
@@ -591,6 +591,48 @@ public abstract class AudioDevice extends JInternalFrame
 	/** The eye position and orientation of the view's camera. */
 	public Axes getCamera() {
 		return camera;
+	}
+
+	// the view as a scene object (SceneObject): its camera is a device placed in the scene (an origin of the point
+	// groups)
+
+	public String getId() {
+		return getName();
+	}
+
+	/** The camera's state: its frame (under "transform", as FormHelper.findTransform reads it). */
+	public ConfigStore2 getState() {
+		ConfigStore2<String, Object> state = new ConfigStore2<>();
+		state.put("transform", new gfx.Matrix4(getPosition()));
+		return state;
+	}
+
+	/** Places the camera: {@code transform} after the frame kept in {@code state} ({@code local}) or instead of it. */
+	public void applyState(gfx.Matrix3 transform, ConfigStore2 state, boolean local, boolean keepScale, boolean notify,
+			boolean apply) {
+		Object kept = state == null ? null : state.get("transform");
+		gfx.Matrix3 base = kept instanceof org.jogamp.vecmath.Matrix4f m ? new gfx.Matrix3(m) : camera.getTransform();
+		Axes placed = new Axes(new gfx.Transform(local ? MatrixMath.compose(new gfx.Matrix3[] { base, transform }) : transform));
+		camera.setOrigin(placed.getOrigin());
+		camera.setAxes(placed.getAxisA(), placed.getAxisB(), false, false);
+		if (notify)
+			repaint();
+	}
+
+	public gfx.Transform getPosition() {
+		return new gfx.Transform(camera.getTransform());
+	}
+
+	public gfx.Transform getWorldTransform() {
+		return getPosition();
+	}
+
+	public void getOrigin(gfx.Point32 origin) {
+		origin.set(camera.getOrigin());
+	}
+
+	public SceneObject.Model getModel() {
+		return () -> new gfx.Point32(camera.getOrigin());
 	}
 
 	/** Back to the starting view: the eye at the origin looking along the front direction. */

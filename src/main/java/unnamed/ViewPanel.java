@@ -351,6 +351,7 @@ public class ViewPanel extends BasePanel2 {
 		view.setMinimumSize(new Dimension(20, 20));
 		view.setContext(context);
 		view.setTitle(title);
+		view.setViewName(Messages.format("toolbar.view3d")); // its name as a scene object
 		view.setMode(mode);
 		view.build();
 

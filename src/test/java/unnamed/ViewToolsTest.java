@@ -213,6 +213,22 @@ class ViewToolsTest {
 	}
 
 	@Test
+	void pointGroupMeasuresFromTheViewsCamera() throws Exception {
+		show(folder);
+		OpenedProject.click(session, "Windows", "Point group from measurements");
+		PointTableFrame frame = OpenedProject.window(PointTableFrame.class, w -> true);
+		onEdt(() -> {
+			OpenedProject.find(frame.getContentPane(), javax.swing.JComboBox.class, c -> true).setSelectedItem("3D view");
+			view.getCamera().setOrigin(new Point32(1, 2, 3)); // the camera moved, then measured
+			MainFrame3Test.findAll(frame.getContentPane(), javax.swing.JTextField.class).get(1).setText("2"); // its duration
+			OpenedProject.button(frame.getContentPane(), "Add point").doClick();
+			assertEquals(1, frame.pointTable.getRowCount());
+			assertEquals(3.0, ((Number) frame.pointTable.getValueAt(0, 3)).doubleValue(), 1e-6);
+			frame.dispose();
+		});
+	}
+
+	@Test
 	void viewShowsTheProjectsImageTiles() throws Exception {
 		Path tiles = Files.createDirectories(folder.resolve("tiles"));
 		for (String name : new String[] { "base.png", "0_0.png", "1_0.png" })
