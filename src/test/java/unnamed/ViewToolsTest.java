@@ -22,6 +22,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JSpinner;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
@@ -49,6 +50,7 @@ class ViewToolsTest {
 	private ViewPanel panel;
 	private Action3 view;
 	private JList<?> surface;
+	private AbstractButton toggle;
 
 	@BeforeEach
 	void snapsOff() {
@@ -65,7 +67,8 @@ class ViewToolsTest {
 		LicenseEventBus.post(EdfMode.STANDARD);
 		session = OpenedProject.open(project);
 		SwingUtilities.invokeAndWait(() -> {
-			button(any(session.getFrame(), DividerToolbar.class), "toolbar.view3d").doClick();
+			toggle = button(any(session.getFrame(), DividerToolbar.class), "toolbar.view3d");
+			toggle.doClick();
 			panel = session.getApplication().getView(0);
 			view = panel.getView();
 			surface = any(view, JList.class);
@@ -107,6 +110,24 @@ class ViewToolsTest {
 			expected.normalize();
 			assertEquals(picks.get(0).x, picks.get(1).x, 1e-6, "the red snap keeps the x of the first click");
 			assertTrue(new Point3d(expected).distance(new Point3d(direction)) < 1e-6, direction + " " + expected);
+		});
+	}
+
+	@Test
+	void directionTypedInTheVectorPanelsSpinners() throws Exception {
+		show(folder);
+		onEdt(() -> {
+			ToolPanel input = any(panel, ToolPanel.class);
+			List<JSpinner> xyz = new ArrayList<>();
+			for (Component c : ((Container) any(input, VectorPanel.class).getComponent(0)).getComponents())
+				if (c instanceof JSpinner spinner)
+					xyz.add(spinner);
+			xyz.get(1).setValue(3f);
+			xyz.get(2).setValue(4f);
+			button(input, "toolPanel.define").doClick();
+			assertTrue(new Point3d(0, 0.6, 0.8).distance(input.getDatum(DatumType.DIR3)) < 1e-6);
+			button(input, "toolPanel.flip").doClick();
+			assertEquals(-0.8, ((Number) xyz.get(2).getValue()).doubleValue(), 1e-6, "the spinners show the flipped direction");
 		});
 	}
 
@@ -184,6 +205,45 @@ class ViewToolsTest {
 			int y = (surface.getHeight() - toolbar.getItemHeight()) / 2 + 2 + 5;
 			mouse(x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
 			assertEquals(MoveAction.STEP, view.getCamera().getOrigin().distance(new Point32()), 1e-9);
+		});
+	}
+
+	@Test
+	void enabledControlsPutTheWalkControlsOnTheCameraToolbar() throws Exception {
+		show(folder);
+		try {
+			onEdt(() -> {
+				OpenedProject.entry(session, "Controls", "Enable the controls").doClick();
+				toggle.doClick(); // the 3D view hidden, then shown again: built with the controls
+			});
+			onEdt(toggle::doClick);
+			onEdt(() -> {
+				view = panel.getView();
+				overlay.ToolButton walk = (overlay.ToolButton) view.getNavigation().getItems().stream()
+						.filter(b -> b instanceof overlay.ToolButton t && new Messages("navigation.walk").toString().equals(t.getTooltip().toString()))
+						.findFirst().orElseThrow();
+				walk.handleEvent(EventType.EVT_TYPE_MOUSE_PRESSED, null);
+				walk.handleEvent(EventType.EVT_TYPE_MOUSE_RELEASED, null);
+				assertTrue(view.isWalking());
+			});
+		} finally {
+			ActionControls.getInstance().setActive(false);
+		}
+	}
+
+	@Test
+	void pointGroupMeasuresFromTheViewsCamera() throws Exception {
+		show(folder);
+		OpenedProject.click(session, "Windows", "Point group from measurements");
+		PointTableFrame frame = OpenedProject.window(PointTableFrame.class, w -> true);
+		onEdt(() -> {
+			OpenedProject.find(frame.getContentPane(), javax.swing.JComboBox.class, c -> true).setSelectedItem("3D view");
+			view.getCamera().setOrigin(new Point32(1, 2, 3)); // the camera moved, then measured
+			MainFrame3Test.findAll(frame.getContentPane(), javax.swing.JTextField.class).get(1).setText("2"); // its duration
+			OpenedProject.button(frame.getContentPane(), "Add point").doClick();
+			assertEquals(1, frame.pointTable.getRowCount());
+			assertEquals(3.0, ((Number) frame.pointTable.getValueAt(0, 3)).doubleValue(), 1e-6);
+			frame.dispose();
 		});
 	}
 
