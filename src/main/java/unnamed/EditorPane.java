@@ -8,12 +8,9 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 import javax.swing.JPanel;
 
 /**
@@ -321,13 +318,8 @@ public class EditorPane extends JPanel implements ModelListener2, NodeListener {
 		if (page == null || !page.hasImage()) {
 			return null;
 		}
-		String path = page.getSource().getPath(true);
-		try {
-			return path == null || !new File(path).isFile() ? null : ImageIO.read(new File(path));
-		} catch (IOException e) {
-			Log.logger.warn("Cannot read the page image " + path + ": " + e.getMessage());
-			return null;
-		}
+		PageNode source = page.getSource();
+		return new ThumbnailLoader(source, source.calibration).getPrimaryImage().getImage();
 	}
 
 	@Override

@@ -351,6 +351,6 @@ public class FrameLoader {
 	/** The page (scan station) of the frame: named after the frame file's folder. */
 	public PageNode getPageNode() {
 		Path folder = path.toAbsolutePath().getParent();
-		return new PageNode(null, folder == null || folder.getFileName() == null ? "" : folder.getFileName().toString(), null);
+		return new PageNode(null, folder == null || folder.getFileName() == null ? "" : folder.getFileName().toString(), new ScanPage());
 	}
 }

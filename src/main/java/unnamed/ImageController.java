@@ -236,6 +236,11 @@ public class ImageController {
 				try (Writer writer = Files.newBufferedWriter(getDirectory().resolve(baseName + FRAME_EXTENSION))) {
 					frame.store(writer, null);
 				}
+				if (profile != null) { // the image onto the page: its snapshot edited, then stored into it
+					CachedPage page = new CachedPage(profile);
+					page.setAttribute(PageAttribute.IMAGE_PATH, getDirectory().resolve(imageName), false);
+					javax.swing.SwingUtilities.invokeLater(page::storeState);
+				}
 				if (type == ImageType.PANO || type == ImageType.UHD) // a panorama: cut into its tiles beside it
 					new ImageSplitter(0, baseName, new ImageSink(getDirectory()), getDirectory().resolve(imageName).toFile(),
 							getDirectory()).splitImage(new Task(null, null, java.util.Map.of()));

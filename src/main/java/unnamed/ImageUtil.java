@@ -105,8 +105,9 @@ public final class ImageUtil {
 		}
 	}
 
+	/** Width and height of the image file, null if there is no such file. */
 	public static Dimension readDimension(File file) {
-		return readSize(file);
+		return file.isFile() ? readSize(file) : null;
 	}
 
 	public static Dimension getImageSize(File file) {

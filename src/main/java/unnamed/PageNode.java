@@ -20,7 +20,6 @@ import gfx.Transform;
 public class PageNode extends Ancestor {
 
 	private String name;
-	private String fileName;
 	private Path baseDir;
 	private PageNode parent;
 	private final List<PageNode> children = new ArrayList<>();
@@ -68,7 +67,6 @@ public class PageNode extends Ancestor {
 	/** Take over the name, file, folder, place and attributes of {@code other}. */
 	public void overwrite(PageNode other) {
 		this.name = other.name;
-		this.fileName = other.fileName;
 		this.baseDir = other.baseDir;
 		this.position = new Matrix3(other.position);
 		this.attributes.clear();
@@ -87,7 +85,7 @@ public class PageNode extends Ancestor {
 
 	/** Whether the page has the same name, file, place, calibration and values as {@code other}. */
 	public boolean isInSyncWith(PageNode other) {
-		return Objects.equals(name, other.name) && Objects.equals(fileName, other.fileName)
+		return Objects.equals(name, other.name)
 				&& Objects.equals(baseDir, other.baseDir) && Objects.equals(position, other.position)
 				&& attributes.equals(other.attributes) && values.equals(other.values)
 				&& Objects.equals(calibration, other.calibration) && defaultAltitude == other.defaultAltitude
@@ -242,7 +240,7 @@ public class PageNode extends Ancestor {
 
 	/** Whether {@code page} stands for the same page: same name and image file. */
 	public boolean matches(PageNode page) {
-		return page != null && Objects.equals(name, page.name) && Objects.equals(fileName, page.fileName);
+		return page != null && Objects.equals(name, page.name) && Objects.equals(getFileName(), page.getFileName());
 	}
 
 	/** Sets a value of the page; observers of {@code attribute} are told when {@code notify}. */
@@ -301,13 +299,13 @@ public class PageNode extends Ancestor {
 		changed(null);
 	}
 
-	/** The image file name relative to {@link #getBaseDir()}, or null. */
+	/** The image file name relative to {@link #getBaseDir()} (or absolute), or null: its calibration's path. */
 	public String getFileName() {
-		return fileName;
+		return calibration.hasPath() ? calibration.getPath().toString() : null;
 	}
 
 	public void setFileName(String fileName) {
-		this.fileName = fileName;
+		calibration.setPath(fileName == null ? null : Path.of(fileName), this);
 		changed(null);
 	}
 
@@ -336,6 +334,7 @@ public class PageNode extends Ancestor {
 
 	/** The page's image file as a path: absolute under the folder or as stored. */
 	public String getPath(boolean absolute) {
+		String fileName = getFileName();
 		if (fileName == null) {
 			return null;
 		}
@@ -349,7 +348,7 @@ public class PageNode extends Ancestor {
 
 	/** Whether the page has an image file. */
 	public boolean hasImage() {
-		return fileName != null && !fileName.isEmpty();
+		return getFileName() != null && !getFileName().isEmpty();
 	}
 
 	/** Whether the page is shown as a picture (it has an image), not as text. */

@@ -494,8 +494,10 @@ public abstract class Session {
 		FileRef project = context.getFileRef();
 		AppContext.getInstance().setCallback(project);
 		Settings.getInstance().setProjectName(project.getName());
-		if (project.getModel().getRoot() == null) // the project's root page
-			project.getModel().addNode(new PageNode(project.getModel(), project.getName(), null));
+		if (project.getModel().getRoot() == null) { // the project's root page, in the project folder
+			project.getModel().addNode(new PageNode(project.getModel(), project.getName(), new ScanPage()));
+			project.getModel().getRoot().setBaseDir(project.getFolder());
+		}
 		openWorkspace(context);
 		loadSettings();
 	}

@@ -32,7 +32,9 @@ class ImageImportDialogTest {
 	@Test
 	void runImportsThePanorama() throws Exception {
 		Path scan = dir.resolve("scan.png");
-		ImageIO.write(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB), "png", scan.toFile());
+		BufferedImage red = new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB);
+		red.getGraphics().fillRect(0, 0, 2048, 1024); // the default colour: white
+		ImageIO.write(red, "png", scan.toFile());
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		FileRef project = (FileRef) AppContext.getInstance().getCallback();
 		OpenedProject.click(session, "Windows", "Import image");
@@ -64,6 +66,21 @@ class ImageImportDialogTest {
 		assertEquals(2048, ImageIO.read(frame.resolveSibling("scan.png").toFile()).getWidth());
 		assertTrue(Files.isRegularFile(frame.resolveSibling("scan").resolve("tiles").resolve("scan_tile_0_0.jpg")));
 		SwingUtilities.invokeAndWait(dialog::dispose);
+		// the page got the image (its snapshot stored into it): the page view and the project's node show it
+		EditorPane view = session.getApplication().getDock().page.getDocument().getEditorView();
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(frame.resolveSibling("scan.png").toString(), view.getPage().getFileName());
+			BufferedImage shown = new BufferedImage(view.getWidth(), view.getHeight(), BufferedImage.TYPE_INT_RGB);
+			view.paint(shown.getGraphics());
+			assertEquals(0xFFFFFF, shown.getRGB(view.getWidth() / 2, view.getHeight() / 2) & 0xFFFFFF);
+		});
+		OpenedProject.click(session, "Windows", "Project nodes");
+		PathSelectionDialog nodes = OpenedProject.window(PathSelectionDialog.class, d -> true);
+		SwingUtilities.invokeAndWait(() -> {
+			DataNode node = (DataNode) nodes.treeTable.getPathForRow(0).getLastPathComponent();
+			assertEquals(2048, ((ProjectNode2) node.getNodeData().getAction()).getIcon().getIconWidth());
+			nodes.dispose();
+		});
 		session.shutdown();
 	}
 
