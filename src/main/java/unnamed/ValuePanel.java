@@ -11,6 +11,13 @@ class ValuePanel extends BasePanel {
 
 	private static final long serialVersionUID = 1L;
 
+	/** The unit details of the element: its Visible check draws it or not, its scale is the settings' length unit. */
+	private final UnitPanel units = new UnitPanel(() -> {
+		if (currentValue instanceof Document2 element)
+			element.setDrawn(this.units.isChecked(), true);
+		GameSettings.unit = this.units.getSelectedScale();
+	});
+
 	ValuePanel(Session session) {
 		super(session);
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
@@ -29,8 +36,37 @@ class ValuePanel extends BasePanel {
 		for (Context2 value : new Context2[] { (Context2) currentValue, item })
 			if (value != null)
 				add(renderers.get(value instanceof Amount ? Amount.class : Document2.class).createComponent(value));
+		units.showDetails(element != null ? new ElementUnit(element, item) : null);
+		add(units);
 		dirty = false;
 		revalidate();
 		repaint();
+	}
+
+	/** The element as UnitPanel shows it: name, path, itself when it has an item, drawn or not, the length unit. */
+	private record ElementUnit(Document2 element, Amount item) implements UnitInfo {
+		public String getLabel(boolean full) {
+			return full ? element.getTitle() : element.getName();
+		}
+
+		public String getPath() {
+			return element.getPathString();
+		}
+
+		public Document2 getAmount() {
+			return item != null ? element : null;
+		}
+
+		public long getKey() {
+			return item != null ? Item2.DOUBLE : Item2.EMPTY;
+		}
+
+		public boolean isChecked() {
+			return element.isDrawn();
+		}
+
+		public HorizontalAxis getScale() {
+			return GameSettings.unit;
+		}
 	}
 }

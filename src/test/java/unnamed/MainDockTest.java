@@ -46,7 +46,7 @@ class MainDockTest {
 				DockableScrollPanel values = application.getDock().values;
 				assertTrue(values.isShowing());
 				ValuePanel panel = (ValuePanel) values.getView();
-				assertEquals(2, panel.getComponentCount());
+				assertEquals(3, panel.getComponentCount()); // and the unit details (UnitPanelTest)
 				assertTrue(labels(panel.getComponent(0)).contains("Created by|"), labels(panel));
 				assertTrue(labels(panel.getComponent(1)).contains("Export as workbook|Share|"), labels(panel));
 			});
