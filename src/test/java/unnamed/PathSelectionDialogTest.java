@@ -22,6 +22,7 @@ class PathSelectionDialogTest {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		OpenedProject.click(session, "Windows", "Project nodes");
 		PathSelectionDialog dialog = OpenedProject.window(PathSelectionDialog.class, d -> true);
+		ProjectNode2[] chosen = new ProjectNode2[1];
 		SwingUtilities.invokeAndWait(() -> {
 			NodeTreePanel table = dialog.treeTable;
 			table.expandAll();
@@ -32,11 +33,12 @@ class PathSelectionDialogTest {
 			table.setRowSelectionInterval(0, 0);
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2,
 					false, MouseEvent.BUTTON1));
+			chosen[0] = dialog.getResult(); // what the picker hands back as its modal loop ends
 		});
 		for (int i = 0; i < 400 && dialog.isShowing(); i++)
 			Thread.sleep(50);
 		assertFalse(dialog.isShowing());
-		assertEquals("site", dialog.getResult().getName());
+		assertEquals("site", chosen[0].getName());
 		assertEquals("medium", Settings.getInstance().getSizeKey());
 		session.shutdown();
 	}
