@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.nio.file.Files;
@@ -65,32 +64,18 @@ class MainFrame3Test {
 		MainFrame3[] frame = { OpenedProject.window(MainFrame3.class, w -> true) };
 		for (TrackGroup group : AngleUtil.trackGroups)
 			group.onEvent(new ModelEvent(ModelEventType.ITEM_ADDED, this, List.of(plate), false, false));
-		Thread user = new Thread(() -> {
-			try {
-				while (!Thread.currentThread().isInterrupted()) {
-					Thread.sleep(100);
-					SwingUtilities.invokeAndWait(() -> {
-						for (Window w : Window.getWindows()) {
-							if (!w.isShowing())
-								continue;
-							if (w instanceof OptionsDialog) {
-								findAll(w, JCheckBox.class).get(0).setSelected(true); // the plates
-								((OptionsDialog) w).confirm();
-							} else if (!findAll(w, JFileChooser.class).isEmpty()) {
-								JFileChooser chooser = findAll(w, JFileChooser.class).get(0);
-								chooser.setSelectedFile(dir.resolve("plates.csv").toFile());
-								chooser.approveSelection();
-							} else if (!findAll(w, JOptionPane.class).isEmpty()) {
-								findAll(w, JOptionPane.class).get(0).setValue(JOptionPane.NO_OPTION);
-							}
-						}
-					});
-				}
-			} catch (Exception e) {
-				// stopped
+		Thread user = OpenedProject.user(w -> {
+			if (w instanceof OptionsDialog) {
+				findAll(w, JCheckBox.class).get(0).setSelected(true); // the plates
+				((OptionsDialog) w).confirm();
+			} else if (!findAll(w, JFileChooser.class).isEmpty()) {
+				JFileChooser chooser = findAll(w, JFileChooser.class).get(0);
+				chooser.setSelectedFile(dir.resolve("plates.csv").toFile());
+				chooser.approveSelection();
+			} else if (!findAll(w, JOptionPane.class).isEmpty()) {
+				findAll(w, JOptionPane.class).get(0).setValue(JOptionPane.NO_OPTION);
 			}
 		});
-		user.start();
 		try {
 			SwingUtilities.invokeAndWait(() -> {
 				for (JButton button : findAll(frame[0].getContentPane().getComponent(0), JButton.class))
@@ -195,29 +180,15 @@ class MainFrame3Test {
 
 	/** A user who says yes to each question and closes each details dialog, keeping its text. */
 	static Thread answer(List<String> details) {
-		Thread user = new Thread(() -> {
-			try {
-				while (!Thread.currentThread().isInterrupted()) {
-					Thread.sleep(100);
-					SwingUtilities.invokeAndWait(() -> {
-						for (Window w : Window.getWindows()) {
-							if (!w.isShowing())
-								continue;
-							if (w instanceof DetailsDialog) {
-								details.add(findAll(w, javax.swing.JTextArea.class).stream().map(javax.swing.JTextArea::getText)
-										.collect(java.util.stream.Collectors.joining("\n")));
-								w.dispose();
-							} else if (!findAll(w, JOptionPane.class).isEmpty()) {
-								findAll(w, JOptionPane.class).get(0).setValue(JOptionPane.YES_OPTION);
-							}
-						}
-					});
-				}
-			} catch (Exception e) {
-				// stopped
+		Thread user = OpenedProject.user(w -> {
+			if (w instanceof DetailsDialog) {
+				details.add(findAll(w, javax.swing.JTextArea.class).stream().map(javax.swing.JTextArea::getText)
+						.collect(java.util.stream.Collectors.joining("\n")));
+				w.dispose();
+			} else if (!findAll(w, JOptionPane.class).isEmpty()) {
+				findAll(w, JOptionPane.class).get(0).setValue(JOptionPane.YES_OPTION);
 			}
 		});
-		user.start();
 		return user;
 	}
 

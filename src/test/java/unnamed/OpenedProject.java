@@ -80,4 +80,24 @@ final class OpenedProject {
 	static javax.swing.AbstractButton button(java.awt.Component c, String text) {
 		return find(c, javax.swing.AbstractButton.class, b -> text.equals(b.getText()));
 	}
+
+	/** A user, started: every 100 ms, on the event thread, {@code act} is given each shown window; interrupt it to stop. */
+	static Thread user(java.util.function.Consumer<java.awt.Window> act) {
+		Thread user = new Thread(() -> {
+			try {
+				while (!Thread.currentThread().isInterrupted()) {
+					Thread.sleep(100);
+					javax.swing.SwingUtilities.invokeAndWait(() -> {
+						for (java.awt.Window w : java.awt.Window.getWindows())
+							if (w.isShowing())
+								act.accept(w);
+					});
+				}
+			} catch (Exception e) {
+				// stopped
+			}
+		});
+		user.start();
+		return user;
+	}
 }

@@ -121,34 +121,20 @@ class ReaderFormatTest {
 	/** Windows > Import files: the user chooses the files, presses the import button, confirms every notice. */
 	private static void importFiles(DialogRegistry session, String button, List<String> messages, BooleanSupplier done,
 			Path... files) throws Exception {
-		Thread user = new Thread(() -> {
-			try {
-				while (!Thread.currentThread().isInterrupted()) {
-					Thread.sleep(100);
-					SwingUtilities.invokeAndWait(() -> {
-						for (Window w : Window.getWindows()) {
-							if (!w.isShowing())
-								continue;
-							for (JFileChooser chooser : MainFrame3Test.findAll(w, JFileChooser.class)) {
-								chooser.setSelectedFiles(java.util.Arrays.stream(files).map(Path::toFile).toArray(File[]::new));
-								chooser.approveSelection();
-							}
-							for (JOptionPane pane : MainFrame3Test.findAll(w, JOptionPane.class)) {
-								messages.add(String.valueOf(pane.getMessage()));
-								pane.setValue(JOptionPane.OK_OPTION);
-							}
-							if (w instanceof ImportDialog2)
-								for (AbstractButton b : MainFrame3Test.findAll(w, AbstractButton.class))
-									if (button.equals(b.getText()) && b.isEnabled())
-										SwingUtilities.invokeLater(b::doClick);
-						}
-					});
-				}
-			} catch (Exception e) {
-				// stopped
+		Thread user = OpenedProject.user(w -> {
+			for (JFileChooser chooser : MainFrame3Test.findAll(w, JFileChooser.class)) {
+				chooser.setSelectedFiles(java.util.Arrays.stream(files).map(Path::toFile).toArray(File[]::new));
+				chooser.approveSelection();
 			}
+			for (JOptionPane pane : MainFrame3Test.findAll(w, JOptionPane.class)) {
+				messages.add(String.valueOf(pane.getMessage()));
+				pane.setValue(JOptionPane.OK_OPTION);
+			}
+			if (w instanceof ImportDialog2)
+				for (AbstractButton b : MainFrame3Test.findAll(w, AbstractButton.class))
+					if (button.equals(b.getText()) && b.isEnabled())
+						SwingUtilities.invokeLater(b::doClick);
 		});
-		user.start();
 		try {
 			SwingUtilities.invokeLater(() -> OpenedProject.entry(session, "Windows", "Import files").doClick());
 			for (int i = 0; i < 600 && !done.getAsBoolean(); i++)
