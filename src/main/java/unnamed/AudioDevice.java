@@ -327,8 +327,14 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 		walking = !walking;
 	}
 
-	/** Puts the eye at human height; the scene views place their camera. */
+	/** The height of a standing person's eyes above the ground (z = 0), in metres. */
+	public static final double HUMAN_HEIGHT = 1.7;
+
+	/** Puts the eye at human height above the ground. */
 	public void applyHumanHeight() {
+		gfx.Point32 eye = new gfx.Point32(camera.getOrigin());
+		eye.z = HUMAN_HEIGHT;
+		camera.setOrigin(eye);
 		repaint();
 	}
 
@@ -578,12 +584,19 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 		repaint();
 	}
 
-	/** Moves the eye along the camera's forward, right and up directions. */
+	/** Moves the eye along the camera's forward, right and up directions; walking, it keeps its height. */
 	public void moveCamera(double forward, double right, double up) {
 		gfx.Point32 eye = new gfx.Point32(camera.getOrigin());
-		eye.scaleAdd(forward, camera.getNormal(), eye);
+		gfx.Vector3 ahead = new gfx.Vector3(camera.getNormal());
+		if (walking) {
+			ahead.z = 0;
+			if (ahead.lengthSquared() > 0)
+				ahead.normalize();
+		}
+		eye.scaleAdd(forward, ahead, eye);
 		eye.scaleAdd(right, camera.getAxisA(), eye);
-		eye.scaleAdd(up, camera.getAxisB(), eye);
+		if (!walking)
+			eye.scaleAdd(up, camera.getAxisB(), eye);
 		camera.setOrigin(eye);
 		repaint();
 	}

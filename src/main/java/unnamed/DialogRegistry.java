@@ -156,9 +156,12 @@ public class DialogRegistry extends Session {
 		ProjectNode2 node = new ProjectNode2(null);
 		node.setName(page.getName());
 		node.setFileName(page.getFileName() != null ? page.getFileName() : page.getName(), false); // its row's text
-		page.addObserver(PageAttribute.IMAGE_PATH, (changed, key) -> { // its image: the page's, once it has one
-			if (page.hasImage())
-				node.setSource(new ThumbnailLoader(page, page.calibration).getPrimaryImage(), false);
+		page.addObserver(PageAttribute.IMAGE_PATH, (changed, key) -> { // its image: the page's thumbnail, once it has one
+			if (page.hasImage()) {
+				ThumbnailLoader loader = new ThumbnailLoader(page, page.calibration);
+				loader.loadAsync(image -> true).thenRun(() -> node.setSource(
+						loader.getSecondaryImage().isPresent() ? loader.getSecondaryImage() : loader.getPrimaryImage(), false));
+			}
 		});
 		for (Object child : page.getChildren())
 			if (child instanceof PageNode childPage)

@@ -76,9 +76,13 @@ class ImageImportDialogTest {
 		});
 		OpenedProject.click(session, "Windows", "Project nodes");
 		PathSelectionDialog nodes = OpenedProject.window(PathSelectionDialog.class, d -> true);
+		DataNode node = (DataNode) nodes.treeTable.getPathForRow(0).getLastPathComponent();
+		ProjectNode2 pageNode = (ProjectNode2) node.getNodeData().getAction();
+		for (int i = 0; i < 200 && pageNode.getIcon().getIconWidth() != 1024; i++)
+			Thread.sleep(50); // the thumbnail is written and read in the background
+		assertEquals(1024, pageNode.getIcon().getIconWidth()); // the thumbnail, not the 2048-pixel image
+		assertTrue(Files.isRegularFile(dir.resolve("site").resolve(".thumbnails").resolve("scan.png")));
 		SwingUtilities.invokeAndWait(() -> {
-			DataNode node = (DataNode) nodes.treeTable.getPathForRow(0).getLastPathComponent();
-			assertEquals(2048, ((ProjectNode2) node.getNodeData().getAction()).getIcon().getIconWidth());
 			nodes.dispose();
 		});
 		session.shutdown();

@@ -219,12 +219,22 @@ class ViewToolsTest {
 			onEdt(toggle::doClick);
 			onEdt(() -> {
 				view = panel.getView();
-				overlay.ToolButton walk = (overlay.ToolButton) view.getNavigation().getItems().stream()
-						.filter(b -> b instanceof overlay.ToolButton t && new Messages("navigation.walk").toString().equals(t.getTooltip().toString()))
-						.findFirst().orElseThrow();
-				walk.handleEvent(EventType.EVT_TYPE_MOUSE_PRESSED, null);
-				walk.handleEvent(EventType.EVT_TYPE_MOUSE_RELEASED, null);
+				for (String tip : new String[] { "navigation.walk", "navigation.humanHeight" }) {
+					overlay.ToolButton button = (overlay.ToolButton) view.getNavigation().getItems().stream()
+							.filter(b -> b instanceof overlay.ToolButton t && new Messages(tip).toString().equals(t.getTooltip().toString()))
+							.findFirst().orElseThrow();
+					button.handleEvent(EventType.EVT_TYPE_MOUSE_PRESSED, null);
+					button.handleEvent(EventType.EVT_TYPE_MOUSE_RELEASED, null);
+				}
 				assertTrue(view.isWalking());
+				assertEquals(AudioDevice.HUMAN_HEIGHT, view.getCamera().getOrigin().z, 1e-9);
+				// walking on while looking down: the eye goes ahead on its level
+				view.getCamera().setOrientation(90, -30, true, false);
+				double y = view.getCamera().getOrigin().y;
+				MoveAction.MOVE_FORWARD.perform(view);
+				MoveAction.MOVE_UP.perform(view);
+				assertEquals(AudioDevice.HUMAN_HEIGHT, view.getCamera().getOrigin().z, 1e-9);
+				assertEquals(y + MoveAction.STEP, view.getCamera().getOrigin().y, 1e-9);
 			});
 		} finally {
 			ActionControls.getInstance().setActive(false);
