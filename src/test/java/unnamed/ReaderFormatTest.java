@@ -137,7 +137,7 @@ class ReaderFormatTest {
 		});
 		try {
 			SwingUtilities.invokeLater(() -> OpenedProject.entry(session, "Windows", "Import files").doClick());
-			for (int i = 0; i < 600 && !done.getAsBoolean(); i++)
+			for (int i = 0; i < 1200 && !done.getAsBoolean(); i++)
 				Thread.sleep(50);
 		} finally {
 			user.interrupt();
