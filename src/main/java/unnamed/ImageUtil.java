@@ -293,8 +293,12 @@ public final class ImageUtil {
 		return out;
 	}
 
+	/** The type of a resized copy: a palette image's copy keeps its colours as direct RGB(A) pixels. */
 	private static int imageType(BufferedImage image) {
-		return image.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : image.getType();
+		int type = image.getType();
+		if (type == BufferedImage.TYPE_BYTE_BINARY || type == BufferedImage.TYPE_BYTE_INDEXED)
+			return image.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB;
+		return type == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : type;
 	}
 
 	// ---- pixels

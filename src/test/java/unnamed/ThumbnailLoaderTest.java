@@ -17,7 +17,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A large page image gets a 1024-pixel thumbnail in the working folder, which the next loader finds. */
+/** A large page image gets a 1024-pixel thumbnail in its colours in the working folder, which the next loader finds. */
 class ThumbnailLoaderTest {
 
 	@AfterEach
@@ -30,7 +30,13 @@ class ThumbnailLoaderTest {
 		Path images = Files.createDirectories(dir.resolve("images"));
 		Path project = Files.createDirectories(dir.resolve("project"));
 		Path image = images.resolve("floor1.png");
-		ImageIO.write(new BufferedImage(2048, 1024, BufferedImage.TYPE_INT_RGB), "png", image.toFile());
+		BufferedImage red = new BufferedImage(2048, 1024, BufferedImage.TYPE_BYTE_BINARY, new java.awt.image.IndexColorModel(
+				1, 2, new byte[] { 0, (byte) 255 }, new byte[2], new byte[2])); // a palette image: black and red
+		java.awt.Graphics2D g = red.createGraphics();
+		g.setColor(java.awt.Color.RED);
+		g.fillRect(0, 0, 2048, 1024);
+		g.dispose();
+		ImageIO.write(red, "png", image.toFile());
 		AppContext.getInstance().setCallback(FileRef.of(project, false));
 
 		PageNode node = new PageNode();
@@ -45,7 +51,9 @@ class ThumbnailLoaderTest {
 		assertEquals(2048, shown.get(0).getWidth());
 
 		Path thumbnail = project.resolve(".thumbnails").resolve("floor1.png");
-		assertEquals(1024, ImageIO.read(thumbnail.toFile()).getWidth());
+		BufferedImage written = ImageIO.read(thumbnail.toFile());
+		assertEquals(1024, written.getWidth());
+		assertEquals(0xFF0000, written.getRGB(512, 256) & 0xFFFFFF); // the palette's colours kept
 		assertEquals(thumbnail, new ThumbnailLoader(node, page).findExistingPath());
 		assertTrue(new ThumbnailLoader(node, page).getSecondaryImage().isPresent());
 	}
