@@ -1,31 +1,34 @@
 package unnamed;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
+import javafx.stage.DirectoryChooser;
+import javafx.stage.FileChooser;
 import javafx.stage.FileChooser.ExtensionFilter;
 
-import javax.swing.JFileChooser;
-import javax.swing.filechooser.FileNameExtensionFilter;
-
 /**
- * The program's file choosers (Swing): open one or several files, or save one, starting in a folder and
- * offering file types given as JavaFX extension filters ("*.msp").
+ * The program's file choosers: JavaFX choosers shown on the JavaFX thread (the session starts the platform) through
+ * {@link DialogTimedTask}, while the Swing windows wait. Choose a folder, or open one or several files, or save one,
+ * starting in a folder and offering file types ("*.msp").
  */
 public final class ChooserDialogs {
 
 	private ChooserDialogs() {
 	}
 
-	/** The file or folder the user chooses in {@code directory}, null if the chooser was cancelled. */
+	/** The folder the user chooses, starting in {@code directory}; null if the chooser was cancelled. */
 	public static File open(FileLocation location, File directory, Messages title) {
-		JFileChooser chooser = new JFileChooser(directory);
-		chooser.setDialogTitle(title == null ? null : title.toString());
-		chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-		return show(chooser, location) ? chooser.getSelectedFile() : null;
+		return run(() -> {
+			DirectoryChooser chooser = new DirectoryChooser();
+			chooser.setTitle(title == null ? null : title.toString());
+			if (directory != null && directory.isDirectory())
+				chooser.setInitialDirectory(directory);
+			return chooser.showDialog(null);
+		});
 	}
 
 	/**
@@ -34,43 +37,41 @@ public final class ChooserDialogs {
 	 */
 	public static ChooserResult openWithFilters(FileLocation location, File directory, String fileName,
 			List<ExtensionFilter> filters, ExtensionFilter selected, Messages title) {
-		JFileChooser chooser = new JFileChooser(directory);
-		chooser.setDialogTitle(title == null ? null : title.toString());
-		chooser.setMultiSelectionEnabled(location == FileLocation.OPEN_MULTIPLE);
-		chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-		if (fileName != null && !fileName.isEmpty()) {
-			chooser.setSelectedFile(new File(directory, fileName));
-		}
-		java.util.Map<javax.swing.filechooser.FileFilter, ExtensionFilter> byFilter = new java.util.HashMap<>();
-		if (filters != null) {
-			for (ExtensionFilter filter : filters) {
-				if (filter.getExtensions().contains("*.*"))
-					continue; // all files: the chooser's own filter
-				FileNameExtensionFilter swingFilter = toSwing(filter);
-				byFilter.put(swingFilter, filter);
-				chooser.addChoosableFileFilter(swingFilter);
-				if (filter == selected || selected == null && filter == filters.get(0)) {
-					chooser.setFileFilter(swingFilter);
-				}
+		ExtensionFilter[] chosenType = new ExtensionFilter[1];
+		List<File> files = run(() -> {
+			FileChooser chooser = new FileChooser();
+			chooser.setTitle(title == null ? null : title.toString());
+			if (directory != null && directory.isDirectory())
+				chooser.setInitialDirectory(directory);
+			if (fileName != null && !fileName.isEmpty())
+				chooser.setInitialFileName(fileName);
+			if (filters != null && !filters.isEmpty()) {
+				chooser.getExtensionFilters().addAll(filters);
+				chooser.setSelectedExtensionFilter(selected != null ? selected : filters.get(0));
 			}
-		}
-		if (!show(chooser, location)) {
+			List<File> chosen = location == FileLocation.OPEN_MULTIPLE ? chooser.showOpenMultipleDialog(null)
+					: location == FileLocation.SAVE_ONE ? single(chooser.showSaveDialog(null))
+					: single(chooser.showOpenDialog(null));
+			chosenType[0] = chooser.getSelectedExtensionFilter();
+			return chosen;
+		});
+		if (files == null || files.isEmpty())
 			return new ChooserResult(false, Collections.emptyList());
+		return new ChooserResult(true, files, chosenType[0]);
+	}
+
+	private static List<File> single(File file) {
+		return file == null ? null : Collections.singletonList(file);
+	}
+
+	/** Runs a chooser on the JavaFX thread and waits for the answer; null if it could not be shown. */
+	private static <T> T run(Callable<T> chooser) {
+		Session.current().ensureFxReady();
+		try {
+			return new DialogTimedTask<>(new ChooserDialogs(), chooser).await(30, TimeUnit.SECONDS);
+		} catch (Exception e) {
+			Log.logger.error(Log.format(e));
+			return null;
 		}
-		List<File> files = chooser.isMultiSelectionEnabled() ? new ArrayList<>(Arrays.asList(chooser.getSelectedFiles()))
-				: Collections.singletonList(chooser.getSelectedFile());
-		return new ChooserResult(true, files, byFilter.get(chooser.getFileFilter()));
-	}
-
-	private static boolean show(JFileChooser chooser, FileLocation location) {
-		int answer = location == FileLocation.SAVE_ONE ? chooser.showSaveDialog(null) : chooser.showOpenDialog(null);
-		return answer == JFileChooser.APPROVE_OPTION;
-	}
-
-	/** "*.msp" patterns as a Swing filter of the extensions. */
-	private static FileNameExtensionFilter toSwing(ExtensionFilter filter) {
-		String[] extensions = filter.getExtensions().stream()
-				.map(pattern -> pattern.startsWith("*.") ? pattern.substring(2) : pattern).toArray(String[]::new);
-		return new FileNameExtensionFilter(filter.getDescription(), extensions);
 	}
 }

@@ -34,10 +34,11 @@ public class Context extends Callback implements ContextSource, CacheLoader<Path
 
 	/**
 	 * The object of {@code type} that {@code path} holds, or null: a {@link FileRef} for a project file
-	 * (of type {@code typeName}).
+	 * (of type {@code typeName}) or a folder that holds one.
 	 */
 	public static Object resolve(Path path, Class<?> type, String typeName) {
-		if (type == FileRef.class && path.getFileName().toString().toLowerCase().endsWith("." + typeName.toLowerCase())) {
+		if (type == FileRef.class && (path.getFileName().toString().toLowerCase().endsWith("." + typeName.toLowerCase())
+				|| FileRef.of(path, false).exists())) {
 			return FileRef.of(path, true);
 		}
 		return null;

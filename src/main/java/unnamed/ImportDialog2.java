@@ -234,7 +234,22 @@ public class ImportDialog2 extends FileChooserDialog
 	buttonOpen.setMaximumSize(new Dimension(30, 30));
 	buttonOpen.setFocusPainted(false);
 	panelPath.add(buttonOpen, STRINGS[57]);
+	JButton folderButton = new JButton(Strings2.lookup("importDialog.folder"));
+	folderButton.addActionListener(e -> chooseFolder());
+	panelPath.add(folderButton, STRINGS[61]);
 	panelPath.revalidate();
+    }
+
+    /** Folder mode: a folder chosen in place of the files (the folder chooser picks folders only). */
+    private void chooseFolder()
+    {
+	File folder = ChooserDialogs.open(FileLocation.OPEN_ONE, currentFile == null ? null
+		: currentFile.isDirectory() ? currentFile : currentFile.getParentFile(), new Messages("importDialog.folder"));
+	if (folder == null)
+	    return;
+	selectedFiles = new ArrayList<>(List.of(folder));
+	acceptFile(folder);
+	refreshState();
     }
 
     private void buildFormatRow()

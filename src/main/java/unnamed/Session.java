@@ -25,6 +25,12 @@ public abstract class Session {
 	/** The session of this process (the last one created). */
 	private static Session current;
 
+	static {
+		// the file choosers are JavaFX's, whose glass loads GTK 3: AWT (Desktop, the GTK look) must load it too, not GTK 2
+		if (System.getProperty("jdk.gtk.version") == null)
+			System.setProperty("jdk.gtk.version", "3");
+	}
+
 	/** The item types a document load takes (null: every type). */
 	public static java.util.Set<Integer> allowedTypes;
 

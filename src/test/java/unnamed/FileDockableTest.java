@@ -6,14 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -67,21 +65,8 @@ class FileDockableTest {
 		}
 	}
 
-	private static void answer(File file) throws Exception {
-		JFileChooser chooser = null;
-		for (int i = 0; i < 600 && chooser == null; i++) {
-			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && chooser == null)
-					chooser = find(window, JFileChooser.class);
-			}
-			Thread.sleep(50);
-		}
-		JFileChooser shown = chooser;
-		SwingUtilities.invokeAndWait(() -> {
-			shown.setSelectedFiles(new File[] { file });
-			shown.setSelectedFile(file);
-			shown.approveSelection();
-		});
+	private static void answer(File file) {
+		OpenedProject.choose(file.toPath());
 	}
 
 	private static AbstractButton button(FileDockable dockable, Class<?> action) {

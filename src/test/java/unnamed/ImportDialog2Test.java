@@ -13,7 +13,6 @@ import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
@@ -33,12 +32,7 @@ class ImportDialog2Test {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		File file = Files.writeString(dir.resolve("pipes.rvm"), "HEAD\n").toFile();
 		OpenedProject.click(session, "Windows", "Import files");
-		JDialog choose = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null);
-		JFileChooser chooser = OpenedProject.find(choose, JFileChooser.class, c -> true);
-		EventQueue.invokeAndWait(() -> {
-			chooser.setSelectedFiles(new File[] { file });
-			chooser.approveSelection();
-		});
+		OpenedProject.choose(file.toPath());
 		ImportDialog2 dialog = OpenedProject.window(ImportDialog2.class, w -> true);
 		AbstractButton importButton = find(dialog.getContentPane(), "Import 1 file");
 		assertNotNull(importButton);

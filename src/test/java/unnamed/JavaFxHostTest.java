@@ -15,8 +15,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The windowless JavaFX session: made the current session, it starts the JavaFX platform, which then runs work
- * on its thread. {@link #main} runs in a JVM of its own (JavaFX's glass library does not load in the shared test
- * JVM once Swing has loaded GTK).
+ * on its thread. {@link #main} runs in a JVM of its own (it ends the platform, which cannot start again in the
+ * shared test JVM, where the file choosers use it).
  */
 class JavaFxHostTest {
 

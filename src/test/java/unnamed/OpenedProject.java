@@ -100,4 +100,40 @@ final class OpenedProject {
 		user.start();
 		return user;
 	}
+
+	/**
+	 * Answers the program's file chooser (a native JavaFX dialog, so driven through the X server with xdotool) as a
+	 * user would: waits up to 30 s for it, types {@code path} (a file, a folder, or a name to save under) and presses
+	 * Enter, or presses Escape for a null path; then waits for it to close.
+	 */
+	static void choose(Path path) {
+		String dialog = "";
+		for (int i = 0; i < 300 && dialog.isEmpty(); i++)
+			dialog = xdotool("search", "--onlyvisible", "--classname", "^java$");
+		if (dialog.isEmpty())
+			throw new AssertionError("no file chooser shown");
+		String id = dialog.lines().findFirst().get();
+		// the focus is taken again before each key: the Swing windows waiting behind the dialog may take it back
+		if (path != null)
+			xdotool("windowfocus", "--sync", id, "sleep", "0.5", "key", "ctrl+l", "sleep", "0.3", "windowfocus", "--sync",
+					id, "key", "ctrl+a", "type", "--delay", "20", path.toString());
+		for (int i = 0; i < 300 && !xdotool("search", "--onlyvisible", "--classname", "^java$").isEmpty(); i++)
+			if (i % 20 == 0)
+				xdotool("windowfocus", "--sync", id, "sleep", "0.3", "key", path == null ? "Escape" : "Return");
+	}
+
+	/** Runs xdotool with the arguments after a pause of 100 ms (the dialog's own time to react); its output. */
+	private static String xdotool(String... arguments) {
+		try {
+			Thread.sleep(100);
+			java.util.List<String> command = new java.util.ArrayList<>(java.util.List.of("xdotool"));
+			command.addAll(java.util.List.of(arguments));
+			Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+			String out = new String(process.getInputStream().readAllBytes()).trim();
+			process.waitFor();
+			return process.exitValue() == 0 ? out : "";
+		} catch (java.io.IOException | InterruptedException e) {
+			throw new AssertionError("xdotool: " + e, e);
+		}
+	}
 }

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,7 +17,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 
 import org.jogamp.vecmath.Vector3d;
 import org.junit.jupiter.api.Test;
@@ -101,18 +99,7 @@ class PointEntryDialogTest {
 					"waits on the workspace that opening the project activates (issue 22)");
 			File file = Files.writeString(dir.resolve("pipes.rvm"), "HEAD\n").toFile();
 			OpenedProject.click(session, "Windows", "Import files");
-			JFileChooser chooser = null;
-			for (int i = 0; i < 100 && chooser == null; i++) {
-				Thread.sleep(100);
-				for (Window w : Window.getWindows())
-					if (w.isShowing() && chooser == null)
-						chooser = OpenedProject.find(w, JFileChooser.class, c -> true);
-			}
-			JFileChooser files = chooser;
-			EventQueue.invokeAndWait(() -> {
-				files.setSelectedFiles(new File[] { file });
-				files.approveSelection();
-			});
+			OpenedProject.choose(file.toPath());
 			ImportDialog2 importDialog = OpenedProject.window(ImportDialog2.class, w -> true);
 			EventQueue.invokeLater(() -> OpenedProject.button(importDialog.getContentPane(), "Position...").doClick());
 			PointEntryDialog position = OpenedProject.window(PointEntryDialog.class, w -> true);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -16,7 +15,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -118,25 +116,35 @@ class ReaderFormatTest {
 		return java.util.Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof ProgressDialog2 && w.isShowing());
 	}
 
-	/** Windows > Import files: the user chooses the files, presses the import button, confirms every notice. */
+	/**
+	 * Windows > Import files: the user chooses the file (for a folder: a file in it, then the import window's Folder...
+	 * and the folder), presses the import button, confirms every notice.
+	 */
 	private static void importFiles(DialogRegistry session, String button, List<String> messages, BooleanSupplier done,
 			Path... files) throws Exception {
+		java.util.concurrent.atomic.AtomicBoolean chosen = new java.util.concurrent.atomic.AtomicBoolean();
 		Thread user = OpenedProject.user(w -> {
-			for (JFileChooser chooser : MainFrame3Test.findAll(w, JFileChooser.class)) {
-				chooser.setSelectedFiles(java.util.Arrays.stream(files).map(Path::toFile).toArray(File[]::new));
-				chooser.approveSelection();
-			}
 			for (JOptionPane pane : MainFrame3Test.findAll(w, JOptionPane.class)) {
 				messages.add(String.valueOf(pane.getMessage()));
 				pane.setValue(JOptionPane.OK_OPTION);
 			}
-			if (w instanceof ImportDialog2)
+			if (w instanceof ImportDialog2 && chosen.get())
 				for (AbstractButton b : MainFrame3Test.findAll(w, AbstractButton.class))
 					if (button.equals(b.getText()) && b.isEnabled())
 						SwingUtilities.invokeLater(b::doClick);
 		});
 		try {
 			SwingUtilities.invokeLater(() -> OpenedProject.entry(session, "Windows", "Import files").doClick());
+			boolean folder = Files.isDirectory(files[0]);
+			try (var inFolder = folder ? Files.list(files[0]) : java.util.stream.Stream.<Path>empty()) {
+				OpenedProject.choose(folder ? inFolder.filter(Files::isRegularFile).findFirst().get() : files[0]);
+			}
+			if (folder) {
+				ImportDialog2 dialog = OpenedProject.window(ImportDialog2.class, w -> true);
+				SwingUtilities.invokeLater(OpenedProject.button(dialog.getContentPane(), "Folder...")::doClick);
+				OpenedProject.choose(files[0]);
+			}
+			chosen.set(true);
 			for (int i = 0; i < 1200 && !done.getAsBoolean(); i++)
 				Thread.sleep(50);
 		} finally {
