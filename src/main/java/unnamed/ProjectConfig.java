@@ -295,7 +295,7 @@ public class ProjectConfig {
             rootEl.appendChild(elementName);
 
             Element elementLabel = doc.createElement(STRINGS[23]);
-            elementLabel.appendChild(doc.createTextNode(String.valueOf(label)));
+            elementLabel.appendChild(doc.createTextNode(String.valueOf(label == null ? "" : label)));
             rootEl.appendChild(elementLabel);
             
             Element elementCategory = doc.createElement(STRINGS[9]);

@@ -92,6 +92,7 @@ class ReaderFormatTest {
 		Path settings = ProjectConfig.settingsFile(dir.resolve("project").resolve("project.msp"));
 		// and the model's layout index beside it: the project's pages, the root page first
 		assertEquals(List.of("project = 0"), Files.readAllLines(settings.resolveSibling("layouts.index")));
+		assertTrue(Files.readString(settings).contains("<label/>"), Files.readString(settings)); // a new project's: empty
 		Files.writeString(settings, Files.readString(settings).replaceFirst("<name(/>|>[^<]*</name>)", "<name>North scan</name>"));
 		session = OpenedProject.open(dir.resolve("project"));
 		try {
