@@ -131,7 +131,7 @@ public class PointCloudConverter {
     private void validateOutput(@NonNull Project project, Path target) throws IOException {
         this.project = project;
         Settings3 settings = this.project.getSettings();
-        long freeSpace = target.getRoot().toFile().getFreeSpace();
+        long freeSpace = target.toAbsolutePath().getRoot().toFile().getFreeSpace();
         File outDir = target.toFile();
         if (!outDir.exists()) {
             if (!outDir.mkdirs()) {
@@ -169,7 +169,7 @@ public class PointCloudConverter {
         Path output = null;
         if (args.length >= 2)
             output = Paths.get(args[1]);
-        if (output == null || !output.toFile().exists())
+        if (output == null)
             output = defaultOutputDir;
         Log.logger.info(strings[4] + output);
         if (!FileUtil.prepareDirectory(output, true)) return;

@@ -15,7 +15,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 
-/** PointCloudConverter.main on the octree of a small point file: one file per level, the deepest holding every point. */
+/** PointCloudConverter.main on the octree of a small point file: one file per level, the deepest holding every point,
+ * in the output folder given, which it makes if it is missing. */
 class PointCloudConverterTest {
 
 	@Test
@@ -34,8 +35,7 @@ class PointCloudConverterTest {
 		ProcessingConfig settings = PointCloudProcessorTest.settings(input, octree);
 		assertNull(new PointCloudProcessor(settings).runProcess(new ProgressTracker2(), m -> { }));
 
-		Path output = dir.resolve("levels");
-		Files.createDirectories(output);
+		Path output = dir.resolve("levels"); // a folder not made yet: the conversion makes it
 		PointCloudConverter.main(new String[] {octree.toString(), output.toString()});
 
 		String header = Files.readString(output.resolve(Dataset.HEADER_FILE));
