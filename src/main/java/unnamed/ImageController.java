@@ -241,9 +241,14 @@ public class ImageController {
 					page.setAttribute(PageAttribute.IMAGE_PATH, getDirectory().resolve(imageName), false);
 					javax.swing.SwingUtilities.invokeLater(page::storeState);
 				}
-				if (type == ImageType.PANO || type == ImageType.UHD) // a panorama: cut into its tiles beside it
+				if (type == ImageType.PANO || type == ImageType.UHD) { // a panorama: cut into its tiles beside it
+					Task split = new Task(null, null, java.util.Map.of());
+					CapacityInfo stages = new CapacityInfo(0f, 100f); // its stages and tiles told to the reporter
+					stages.getTracker().setListener((percent, message) -> reporter.accept(percent, message.toString()));
+					split.setProgressModel(new ProgressModel(stages, null));
 					new ImageSplitter(0, baseName, new ImageSink(getDirectory()), getDirectory().resolve(imageName).toFile(),
-							getDirectory()).splitImage(new Task(null, null, java.util.Map.of()));
+							getDirectory()).splitImage(split);
+				}
 				result = ExportResult.SUCCESS;
 				reporter.accept(100f, imageName);
 			} catch (IOException | RuntimeException e) {

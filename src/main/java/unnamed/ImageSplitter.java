@@ -436,7 +436,7 @@ public class ImageSplitter {
 
         // Scale the image so its width is a whole number of tiles
         int innerSize = tileSize - 2 * border;
-        int rows = height / innerSize;
+        int rows = Math.max(1, height / innerSize); // an image lower than a tile: one row, scaled up
         this.rowSpan = rows * 2;
         int scaledWidth = innerSize * this.rowSpan;
         int scaledHeight = scaledWidth / 2;

@@ -21,8 +21,9 @@ public class ProgressModel {
 		return range;
 	}
 
-	/** Sets the message of the running stage. */
+	/** Sets the message of the running stage, told to the listener of the range's tracker. */
 	public void setMessage(Messages message) {
 		this.message = message;
+		range.getTracker().fireListener(message);
 	}
 }

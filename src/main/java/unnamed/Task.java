@@ -178,6 +178,11 @@ public class Task implements ErrorReporter {
 		return progressModel;
 	}
 
+	/** Sets the stages of the work: splitting it reports through the trackers of the model's range. */
+	public void setProgressModel(ProgressModel progressModel) {
+		this.progressModel = progressModel;
+	}
+
 	/** Adds to the progress in percent. */
 	public void addProgress(float step) {
 		setProgress(progress + step);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -22,7 +23,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The panorama import, opened from the main window's Windows menu on the opened project: the panorama chosen with
  * the browse button is named after its file, and Run writes it with its frame file (its profile: the project's page)
- * into the project's image folder with its tiles, then closes the dialog.
+ * into the project's image folder with its tiles, then closes the dialog; the log window shows the split's stages and
+ * tiles.
  */
 class ImageImportDialogTest {
 
@@ -36,27 +38,10 @@ class ImageImportDialogTest {
 		red.getGraphics().fillRect(0, 0, 2048, 1024); // the default colour: white
 		ImageIO.write(red, "png", scan.toFile());
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
-		FileRef project = (FileRef) AppContext.getInstance().getCallback();
-		OpenedProject.click(session, "Windows", "Import image");
-		ImageImportDialog dialog = OpenedProject.window(ImageImportDialog.class, d -> true);
-		JButton browse = find(dialog, "...");
-		assertTrue(browse.isShowing() && new java.awt.Rectangle(dialog.getSize()).contains(SwingUtilities.convertRectangle(browse.getParent(),
-				browse.getBounds(), dialog)), "the browse button is inside the dialog");
-		SwingUtilities.invokeLater(browse::doClick);
-		JFileChooser chooser = OpenedProject.find(OpenedProject.window(JDialog.class,
-				d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
-		SwingUtilities.invokeAndWait(() -> {
-			chooser.setSelectedFile(scan.toFile());
-			chooser.approveSelection();
-		});
-		SwingUtilities.invokeAndWait(() -> {
-			JButton run = find(dialog, Strings2.get("imageImport.run"));
-			assertTrue(run.isEnabled());
-			run.doClick();
-		});
+		OpenedProject.click(session, "Tools", "Log");
+		LogDialog log = OpenedProject.window(LogDialog.class, w -> true);
+		ImageImportDialog dialog = run(session, scan);
 		Path frame = dir.resolve("site").resolve("images").resolve("site").resolve("scan" + ImageController.FRAME_EXTENSION);
-		for (int i = 0; i < 600 && (!Files.exists(frame) || dialog.isDisplayable()); i++)
-			Thread.sleep(50);
 		Properties properties = new Properties();
 		try (var reader = Files.newBufferedReader(frame)) {
 			properties.load(reader);
@@ -66,6 +51,11 @@ class ImageImportDialogTest {
 		assertEquals(2048, ImageIO.read(frame.resolveSibling("scan.png").toFile()).getWidth());
 		assertTrue(Files.isRegularFile(frame.resolveSibling("scan").resolve("tiles").resolve("scan_tile_0_0.jpg")));
 		SwingUtilities.invokeAndWait(dialog::dispose);
+		SwingUtilities.invokeAndWait(() -> { // the split's stages and tiles, as the log window shows them
+			assertTrue(log.textPane.getText().contains("Writing the tiles...")
+					&& log.textPane.getText().contains("50% Tile 1/2"), log.textPane.getText());
+			log.setVisible(false);
+		});
 		// the page got the image (its snapshot stored into it): the page view and the project's node show it
 		EditorPane view = session.getApplication().getDock().page.getDocument().getEditorView();
 		SwingUtilities.invokeAndWait(() -> {
@@ -86,6 +76,45 @@ class ImageImportDialogTest {
 			nodes.dispose();
 		});
 		session.shutdown();
+	}
+
+	/** A panorama smaller than one tile (800 x 400) is imported too: scaled up to one row of tiles. */
+	@Test
+	void runImportsAPanoramaSmallerThanATile() throws Exception {
+		Path scan = dir.resolve("small.png");
+		ImageIO.write(new BufferedImage(800, 400, BufferedImage.TYPE_INT_RGB), "png", scan.toFile());
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			assertFalse(run(session, scan).isDisplayable()); // imported: the dialog closed
+			Path tiles = dir.resolve("site").resolve("images").resolve("site").resolve("small").resolve("tiles");
+			assertEquals(1024, ImageIO.read(tiles.resolve("small_tile_0_1.jpg").toFile()).getWidth());
+		} finally {
+			session.shutdown();
+		}
+	}
+
+	/** Windows > Import image: the panorama chosen with the browse button, Run; waits until the dialog closes. */
+	private static ImageImportDialog run(DialogRegistry session, Path scan) throws Exception {
+		OpenedProject.click(session, "Windows", "Import image");
+		ImageImportDialog dialog = OpenedProject.window(ImageImportDialog.class, d -> true);
+		JButton browse = find(dialog, "...");
+		assertTrue(browse.isShowing() && new java.awt.Rectangle(dialog.getSize()).contains(SwingUtilities.convertRectangle(browse.getParent(),
+				browse.getBounds(), dialog)), "the browse button is inside the dialog");
+		SwingUtilities.invokeLater(browse::doClick);
+		JFileChooser chooser = OpenedProject.find(OpenedProject.window(JDialog.class,
+				d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(scan.toFile());
+			chooser.approveSelection();
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			JButton run = find(dialog, Strings2.get("imageImport.run"));
+			assertTrue(run.isEnabled());
+			run.doClick();
+		});
+		for (int i = 0; i < 600 && dialog.isDisplayable(); i++)
+			Thread.sleep(50);
+		return dialog;
 	}
 
 	private static JButton find(Component component, String text) {
