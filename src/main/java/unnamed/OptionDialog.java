@@ -7,7 +7,8 @@ import javax.swing.JOptionPane;
 import javax.swing.WindowConstants;
 
 /**
- * A dialog whose content is an option pane; closing its window sets the pane's value to -1 (closed).
+ * A dialog whose content is an option pane showing {@code message}; OK, or closing its window (which sets the pane's
+ * value to -1), closes it.
  */
 class OptionDialog extends JDialog {
 
@@ -15,9 +16,10 @@ class OptionDialog extends JDialog {
 
 	JOptionPane optionPane;
 
-	OptionDialog(Frame owner, String title, boolean modal) {
+	OptionDialog(Frame owner, String title, boolean modal, Object message) {
 		super(owner, title, modal);
-		optionPane = new JOptionPane();
+		optionPane = new JOptionPane(message, JOptionPane.PLAIN_MESSAGE);
+		optionPane.addPropertyChangeListener(JOptionPane.VALUE_PROPERTY, e -> dispose());
 		setContentPane(optionPane);
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		addWindowListener(new ResetValueCloseListener(this));

@@ -3,11 +3,13 @@ package unnamed;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GridLayout;
 import java.awt.Insets;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -258,7 +260,7 @@ public class TogglePanel extends JPanel {
             greenToggle.addActionListener((e) -> { onToggleChanged(greenToggle); });
             togglePanel.add(greenToggle, labels[30]);
            
-            blueToggle = ButtonFactory.createToggle(Messages.DEFAULT, ButtonFactory.iconNames(labels[21], labels[14]), iconSuffix, new Messages(labels[12], ""), 20, true);
+            blueToggle = ButtonFactory.createToggle(Messages.DEFAULT, ButtonFactory.iconNames(labels[21], labels[14]), iconSuffix, new Messages("snap.axes.tooltip", ""), 20, true);
             blueToggle.addActionListener((e) -> { onToggleChanged(blueToggle); });
             togglePanel.add(blueToggle, labels[25]);
 
@@ -307,11 +309,28 @@ public class TogglePanel extends JPanel {
     
     
     /**
-     * Opens the dialog for the owner's frame and waits until it is closed.
+     * Opens the dialog for the owner's frame and waits until it is closed: a check box for each snap toggle, checking
+     * one presses its toggle.
      */
     private void openDialog() {
         CommandFrame frame = owner.getWindow().getFrame();
-        dialog = new OptionDialog(frame, Messages.format(labels[31], new Object[0]), true);
+        JToggleButton[] toggles = { redToggle, greenToggle, blueToggle };
+        JCheckBox[] boxes = new JCheckBox[toggles.length];
+        JPanel options = new JPanel(new GridLayout(0, 1));
+        Runnable follow = () -> {
+            for (int i = 0; i < toggles.length; i++) {
+                boxes[i].setSelected(toggles[i].isSelected());
+                boxes[i].setEnabled(toggles[i].isEnabled());
+            }
+        };
+        for (int i = 0; i < toggles.length; i++) {
+            JToggleButton toggle = toggles[i];
+            boxes[i] = new JCheckBox(toggle.getToolTipText());
+            boxes[i].addActionListener(e -> { toggle.doClick(); follow.run(); });
+            options.add(boxes[i]);
+        }
+        follow.run();
+        dialog = new OptionDialog(frame, Messages.format(labels[31], new Object[0]), true, options);
         dialog.open();
         dialog = null;
     }
