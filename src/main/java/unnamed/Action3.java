@@ -193,7 +193,7 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 		rows.clear();
 		for (Constraint2 item : shownItems) {
 			for (RenderMode mode : renderModes) {
-				rows.addElement(item.getLabel() + " [" + mode + "]");
+				rows.addElement((item.getTitle() != null ? item.getTitle() : item.getTypeName()) + " [" + mode + "]");
 			}
 		}
 		repaint();

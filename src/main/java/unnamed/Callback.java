@@ -79,9 +79,9 @@ public abstract class Callback {
 		return !isActive();
 	}
 
-	/** Whether the project is locked by this program (it is the open one). */
+	/** Whether the project cannot be changed: its file may not be written. */
 	public boolean isLocked() {
-		return isActive();
+		return isAvailable() && !getPath().toFile().canWrite();
 	}
 
 	/** The point of a context in world coordinates. */

@@ -92,6 +92,18 @@ class ViewToolsTest {
 		Sphere2 sphere = (Sphere2) createSphere();
 		assertTrue(sphere.getRadius(false) > 0);
 		assertEquals(List.of(sphere), view.getShownItems());
+		assertTrue(surface.getModel().getElementAt(0).toString().startsWith("Sphere ["), "the view names the new item");
+	}
+
+	@Test
+	void createModeBarOffersEveryModeAgainAfterNone() throws Exception {
+		show(folder);
+		onEdt(() -> {
+			mode("sphereCreate");
+			mode("none");
+			for (AbstractButton b : MainFrame3Test.findAll(any(panel, RadioOptionPanel.class), AbstractButton.class))
+				assertTrue(b.isEnabled() || !b.isVisible(), b.getActionCommand());
+		});
 	}
 
 	@Test
