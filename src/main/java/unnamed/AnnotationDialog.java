@@ -648,6 +648,11 @@ public class AnnotationDialog extends JDialog implements KeyFilter {
 			// Undo shortcut
 			if (e.getKeyCode() == KeyEvent.VK_Z && e.isControlDown()) {
 				Log.r.debug(stringTable[10]);
+				if (!annotations.isEmpty()) { // the last annotation goes
+					removeTool(annotations.peek());
+					currentTool = null;
+					pendingDraw = false;
+				}
 				respondToEvent = true;
 			}
 			

@@ -152,6 +152,20 @@ public abstract class Session {
 		current = this;
 	}
 
+	/**
+	 * Asks the key filters about each key press, the last registered first, until one claims it (the annotation
+	 * window's tools act on it there); the key then goes on to the focused component as usual. Installed by
+	 * {@link #run}.
+	 */
+	private final java.awt.KeyEventDispatcher keyDispatcher = e -> {
+		KeyFilter[] filters = keyFilters.toArray(new KeyFilter[0]);
+		if (e.getID() == java.awt.event.KeyEvent.KEY_PRESSED)
+			for (int i = filters.length - 1; i >= 0; i--)
+				if (filters[i].isEnabled() && filters[i].matches(e))
+					break;
+		return false;
+	};
+
 	/** Registers a window or view that claims the key events it matches. */
 	public void addKeyFilter(KeyFilter filter) {
 		if (filter != null && !keyFilters.contains(filter))
@@ -483,6 +497,7 @@ public abstract class Session {
 	/** Runs the session on the opened project ({@link #begin}). */
 	public ExitCode run(Settings settings, Context context, Map<String, String> options) {
 		begin(new Task(settings, context, options));
+		java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyDispatcher);
 		if (prompter != null) {
 			prompter.dismiss();
 			prompter = null;
@@ -651,6 +666,7 @@ public abstract class Session {
 
 	/** Ends the session: the settings stores of its project are written and the project is no longer the current one. */
 	public void shutdown() {
+		java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keyDispatcher);
 		if (task != null) {
 			saveSettings();
 			AppContext.getInstance().setCallback(null);

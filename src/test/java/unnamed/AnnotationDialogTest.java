@@ -6,16 +6,27 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job J5 (needs a display: xvfb-run): a screenshot is annotated and Save writes it to the task's output file as PNG. */
+import bibliothek.gui.dock.action.DockActionSource;
+import bibliothek.gui.dock.action.actions.SimpleButtonAction;
+
+/**
+ * Job J5 (needs a display: xvfb-run): a screenshot is annotated and Save writes it to the task's output file as PNG;
+ * the 3D view's annotation window takes the keys: the Texts tool types, Esc drops the text begun, Ctrl-Z the last one.
+ */
 class AnnotationDialogTest {
 
 	static JButton findButton(Container c, String prefix) {
@@ -47,5 +58,52 @@ class AnnotationDialogTest {
 		assertEquals(40, written.getWidth());
 		assertEquals(30, written.getHeight());
 		dialog.dispose();
+	}
+
+	@Test
+	void annotationWindowOfThe3dViewTakesTheKeys(@TempDir Path dir) throws Exception {
+		EdfMode edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.STANDARD);
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		Application application = Application.getInstance();
+		try {
+			DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
+			String view3d = new Messages("toolbar.view3d").toString();
+			EventQueue.invokeAndWait(() -> OpenedProject.find(bar, AbstractButton.class,
+					b -> view3d.equals(b.getToolTipText())).doClick());
+			ViewPanel view = application.getView(0);
+			DockActionSource actions = view.getDockable().getLocalActionOffers();
+			for (int i = 0; i < actions.getDockActionCount(); i++)
+				if (actions.getDockAction(i) instanceof SimpleButtonAction button
+						&& Strings2.translate("view.settings").equals(button.getText()))
+					EventQueue.invokeLater(() -> button.trigger(view.getDockable()));
+			AnnotationDialog dialog = OpenedProject.window(AnnotationDialog.class, w -> true);
+			Component canvas = dialog.canvas;
+			EventQueue.invokeAndWait(() -> {
+				OpenedProject.button(dialog.getContentPane(), "Texts").doClick();
+				canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0L, 0, 10, 10, 1, false, MouseEvent.BUTTON1));
+				for (int key : new int[] { KeyEvent.VK_H, KeyEvent.VK_I, KeyEvent.VK_ENTER })
+					press(canvas, key, 0);
+				assertEquals("hi", ((TextAnnotation) dialog.annotations.peek()).getText());
+
+				OpenedProject.button(dialog.getContentPane(), "Texts").doClick(); // a second text begun, then Esc
+				press(canvas, KeyEvent.VK_ESCAPE, 0);
+				assertEquals(1, dialog.annotations.size());
+				press(canvas, KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK);
+				assertEquals(0, dialog.annotations.size());
+				dialog.dispose();
+			});
+			EventQueue.invokeAndWait(() -> application.setDetached(view, false));
+		} finally {
+			session.shutdown();
+			LicenseEventBus.post(edition);
+		}
+	}
+
+	/** A key pressed on {@code c}, dispatched as AWT dispatches it (through the keyboard focus manager). */
+	private static void press(Component c, int key, int modifiers) {
+		char ch = key >= KeyEvent.VK_A && key <= KeyEvent.VK_Z && modifiers == 0 ? Character.toLowerCase((char) key) : KeyEvent.CHAR_UNDEFINED;
+		c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0L, modifiers, key, ch));
+		c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, 0L, modifiers, key, ch));
 	}
 }
