@@ -30,7 +30,7 @@ public class ToolPanel extends MapView{
 	
 	static {
 		String[] decoded = new String[19];
-		int count = decodeSegments("7~\u000e\u001eu\u0019!&}O\u0011D\u0008;6c\u00046L\n* e\u0008\u001dK( *\u007f\u0015\u0011\r~\u0015RDX+*c\u0004\u0011Q\u0011 -+A\u00107~\u000e\u001eu\u0019!&}O\u0016@\u001e&-t\u00043x\u0002\u0019\u000e7~\u000e\u001eu\u0019!&}O\u0002L\u001b$\u001f\u00184\u0005W\u0000T)*}\r^B\n 4=\u0012\u001b_\u001d(1~\u0014\u0002\u0005\u001b /b<\t'x\u0013\u0017F\u000c&,\u007f\u0004-d\r\u001e\u0002\u0018L\u001d\r~A\u001bK\u0008:71\t\u0013K\u001c#&cA\u0014J\no7y\u0004RA\n.$\u000f*\u007f\u0012\u0017Q\u000bos=A\u0015D\u0008oq\u000c't\u0007\u001bK\u001d\u0010+~\u0017\u0017W\u000e't\u0007\u001bK\u001d\u00103c\u0004\u0001V\u001d+\u0004%}\u0008\u0002\u0006't\u0007\u001bK\u001d\u0007 p\u0011\u0006P\n*", '\u001f', 24, decoded, 0);
+		int count = decodeSegments("7~\u000e\u001eu\u0019!&}O\u0011D\u0008;6c\u00046L\n* e\u0008\u001dK( *\u007f\u0015\u0011\r~\u0015RDX+*c\u0004\u0011Q\u0011 -+A\u00107~\u000e\u001eu\u0019!&}O\u0016@\u001e&-t\u00043x\u0002\u0019\u000e7~\u000e\u001eu\u0019!&}O\u0002L\u001b$\u001a\u0018w\u0008\u001eIT(1~\u0016^V\u00115&v\u0013\u001dP\u0008o ~\r\u0001x\t'x\u0013\u0017F\u000c&,\u007f\u0004-d\r\u001e\u0002\u0018L\u001d\r~A\u001bK\u0008:71\t\u0013K\u001c#&cA\u0014J\no7y\u0004RA\n.$\u000f*\u007f\u0012\u0017Q\u000bos=A\u0015D\u0008oq\u000c't\u0007\u001bK\u001d\u0010+~\u0017\u0017W\u000e't\u0007\u001bK\u001d\u00103c\u0004\u0001V\u001d+\u0004%}\u0008\u0002\u0006't\u0007\u001bK\u001d\u0007 p\u0011\u0006P\n*", '\u001f', 24, decoded, 0);
 		decodeSegments("k\u0005x.+a@J\u0001i.0w\u0013Q\u0002=x<gGP\u001f'.\u001eq\u0002=g7tFKMuo7`_Z\u001f=h6v\u0013K\u0005x.:hZ\\\u0006\u000eK\u0002rb\te]Z\u00013h5mC", '\u0019', 100, decoded, count);
 		STRINGS = decoded;
 	}
@@ -93,11 +93,10 @@ public class ToolPanel extends MapView{
 		super(title, allowedEdits == EditState.ENABLED, buttonBinding, allowedEdits, panel);
 	}
 	
-	/** resets layout with equally sized columns */
+	/** resets layout with equally sized columns (a size group: a percentage of the panel's own width grew it on each layout) */
 	@Override
 	protected void buildLayout() {
-		String columnTemplate = STRINGS[5];
-		String columns = String.format(columnTemplate, 100 / count);
+		String columns = STRINGS[5];
 		StringBuilder columnBuilder = new StringBuilder();
 		
 		for(int i = 0; i < count; i++) {
