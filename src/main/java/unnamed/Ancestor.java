@@ -94,6 +94,21 @@ public class Ancestor extends Context2 implements Command2, ItemCollector {
 		return value;
 	}
 
+	/** A general property ({@link PropertyKind}) is the item's own ({@link #getProperty}); the others as stored. */
+	@Override
+	public Object get(Object key) {
+		return key instanceof PropertyKind kind ? getProperty(kind) : super.get(key);
+	}
+
+	@Override
+	public Context2 put(Object key, Object value) {
+		if (key instanceof PropertyKind kind)
+			putProperty(kind, value);
+		else
+			super.put(key, value);
+		return this;
+	}
+
 	/** Stores a property value (null removes it) without side effects. */
 	public void putProperty(AttributeKey key, Object value) {
 		if (value == null)

@@ -73,7 +73,7 @@ public class Config {
 
 	/**
 	 * The property key that a script names {@code name} for the element {@code c} (its name ignoring case,
-	 * {@code -} for {@code _}): one of the element's own keys, else a general property; null if none.
+	 * {@code -} for {@code _}): one of the element's own keys, else a general property (an output first); null if none.
 	 */
 	public AttributeKey lookup(String name, Context2 c) {
 		if (name == null)
@@ -81,8 +81,8 @@ public class Config {
 		String wanted = name.replace('-', '_');
 		java.util.stream.Stream<AttributeKey> keys = java.util.stream.Stream.concat(
 				c instanceof Ancestor ? ((Ancestor) c).streamChildren() : java.util.stream.Stream.empty(),
-				java.util.stream.Stream.concat(java.util.stream.Stream.of(Props.values()),
-						java.util.stream.Stream.of(PropertyKind.values())));
+				java.util.stream.Stream.concat(java.util.stream.Stream.of(PropertyKind.values()),
+						java.util.stream.Stream.of(Props.values())));
 		return keys.filter(key -> (key instanceof Enum<?> ? ((Enum<?>) key).name() : key.toString())
 				.equalsIgnoreCase(wanted)).findFirst().orElse(null);
 	}

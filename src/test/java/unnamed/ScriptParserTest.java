@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.EventQueue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -10,13 +11,24 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import bibliothek.gui.dock.action.DockActionSource;
+import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 
 /**
  * A configuration script, the file chosen in the settings' report panel (PathPickerPanel, read by ScriptParser.parseFile
  * through Config.visit), declares an attribute and, under conditions, the extra rows of the property panels; the
- * panel of an element (BasePropertyGroup) then shows them.
+ * panel of an element (BasePropertyGroup) then shows them; in the program, the script chosen in the 3D view's settings
+ * puts its rows, with the element's own state, into the main window's value panel.
  */
 class ScriptParserTest {
 
@@ -68,6 +80,69 @@ class ScriptParserTest {
 			config.setFile(wasFile);
 			config.setChecked(wasChecked);
 		}
+	}
+
+	@Test
+	void scriptChosenInTheViewSettingsShowsItsRowsInTheValuePanel() throws Exception {
+		Path script = Files.writeString(dir.resolve("rows.cfg"), "property(lock)\nproperty(export)\n", StandardCharsets.UTF_8);
+		Config config = Config.getDefaults();
+		boolean wasChecked = config.isChecked();
+		File wasFile = config.getFile();
+		EdfMode edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.STANDARD);
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		Application application = session.getApplication();
+		try {
+			DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
+			EventQueue.invokeAndWait(() -> tool(bar, "toolbar.view3d").doClick());
+			ViewPanel view = application.getView(0);
+			DockActionSource actions = view.getDockable().getLocalActionOffers();
+			for (int i = 0; i < actions.getDockActionCount(); i++)
+				if (actions.getDockAction(i) instanceof SimpleButtonAction button
+						&& Strings2.translate("view.window").equals(button.getText()))
+					EventQueue.invokeLater(() -> button.trigger(view.getDockable()));
+			SettingsDialog2 settings = OpenedProject.window(SettingsDialog2.class, w -> true);
+			EventQueue.invokeAndWait(() -> {
+				JTabbedPane tabs = OpenedProject.find(settings, JTabbedPane.class, t -> true);
+				tabs.setSelectedIndex(tabs.indexOfTab("Report"));
+				JCheckBox enable = OpenedProject.find(settings, JCheckBox.class, b -> "Write a report".equals(b.getText()));
+				if (!enable.isSelected())
+					enable.doClick();
+			});
+			EventQueue.invokeLater(OpenedProject.button(settings, "...")::doClick);
+			JFileChooser chooser = OpenedProject.find(OpenedProject.window(javax.swing.JDialog.class,
+					d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
+			EventQueue.invokeAndWait(() -> {
+				OpenedProject.find(chooser, JTextField.class, t -> true).setText(script.toString()); // the name typed
+				OpenedProject.button(chooser, "Open").doClick();
+			});
+			EventQueue.invokeAndWait(() -> {
+				OpenedProject.button(settings, "Apply").doClick();
+				settings.dispose();
+				application.setDetached(view, false);
+				tool(bar, "toolbar.optional.display").doClick();
+			});
+			EventQueue.invokeAndWait(() -> {
+				ValuePanel values = OpenedProject.find(session.getFrame(), ValuePanel.class, p -> true);
+				List<String> labels = new ArrayList<>();
+				for (JLabel label : MainFrame3Test.findAll(values, JLabel.class))
+					labels.add(label.getText());
+				String rows = String.join("|", labels);
+				assertTrue(rows.contains("LOCK|false") && rows.contains("EXPORT|false"), rows);
+				tool(bar, "toolbar.optional.display").doClick();
+			});
+		} finally {
+			session.shutdown();
+			LicenseEventBus.post(edition);
+			config.clearScript();
+			config.setFile(wasFile);
+			config.setChecked(wasChecked);
+		}
+	}
+
+	private static AbstractButton tool(DividerToolbar bar, String tooltipKey) {
+		String tooltip = new Messages(tooltipKey).toString();
+		return OpenedProject.find(bar, AbstractButton.class, b -> tooltip.equals(b.getToolTipText()));
 	}
 
 	@Test
