@@ -12,7 +12,11 @@ public class TaskQueue {
 	private TaskQueue() {
 	}
 
+	/** Queues the request; a finished stage (done or failed) is also told on a card of the session's messages. */
 	public static void submit(TaskRequest request) {
 		requests.add(request);
+		Session session = Session.getCurrent();
+		if (session != null && request.message.phase != Status.ONGOING)
+			session.getActions().showMessage(new Object[] { request.message.describe() });
 	}
 }

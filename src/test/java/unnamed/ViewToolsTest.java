@@ -96,6 +96,22 @@ class ViewToolsTest {
 	}
 
 	@Test
+	void cylinderClickWithoutPointsTellsTheFitFailed() throws Exception {
+		show(folder);
+		onEdt(() -> {
+			mode("volumeCylinder");
+			clickAt(450, 120);
+		});
+		onEdt(() -> {
+		});
+		onEdt(() -> {
+			assertEquals(0, Workspace.getActiveDocument().constraintCount());
+			assertTrue(OpenedProject.find(session.getApplication().getDock().toolArea, javax.swing.JTextArea.class,
+					t -> t.getText().equals("Detection - shapes: failed") && t.isShowing()) != null);
+		});
+	}
+
+	@Test
 	void createModeBarOffersEveryModeAgainAfterNone() throws Exception {
 		show(folder);
 		onEdt(() -> {
