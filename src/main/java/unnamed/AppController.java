@@ -247,14 +247,19 @@ public class AppController {
 		addGroup(group);
 	}
 
-	/**
-	 * The scene objects of the open project: the items of its registry (the active workspace's context), then the
-	 * views shown in the program's windows (their cameras).
-	 */
+	/** The scene objects of the open project: the items of its registry (the active workspace's context). */
 	public ArrayList<SceneObject> getSceneObjects() {
 		Context context = Workspace.getContext();
-		ArrayList<SceneObject> objects = context == null ? new ArrayList<>() : new ArrayList<>(context.getRegistry().getItems());
-		if (context != null && DialogRegistry.getInstance() != null)
+		return context == null ? new ArrayList<>() : new ArrayList<>(context.getRegistry().getItems());
+	}
+
+	/**
+	 * The origins of the point groups: the project's scene objects, then the views shown in the program's windows
+	 * (their cameras).
+	 */
+	public ArrayList<SceneObject> getOrigins() {
+		ArrayList<SceneObject> objects = getSceneObjects();
+		if (Workspace.getContext() != null && DialogRegistry.getInstance() != null)
 			for (AudioDevice view : DialogRegistry.getInstance().getDevices())
 				if (view.isShowing())
 					objects.add(view);

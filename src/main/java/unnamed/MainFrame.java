@@ -220,6 +220,7 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 	private void createEditor() {
 		editor = new Action3(this, model, ViewMode.MANUAL, true, null);
 		editor.setViewKey(strings[22]);
+		editor.setViewName(Messages.format(strings[22])); // its name as a scene object (an origin of the point groups)
 		editor.setToolbarVisible(false);
 		editor.setRenderMode(RenderMode.SCAN, false, true);
 		editor.setRenderMode(RenderMode.UHD, false, true);

@@ -166,7 +166,7 @@ public class PointTableFrame extends JFrame implements KeyFilter, java.awt.event
 			//populate combobox with origins
 			objects = null;
 			if (project!=null) {
-				objects = project.u();
+				objects = project.getOrigins();
 			}		
 			{
 				JLabel label = new JLabel(stringTable[55]);

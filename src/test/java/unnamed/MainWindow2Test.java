@@ -135,6 +135,8 @@ class MainWindow2Test {
 			imported.dispose();
 			OpenedProject.window(KeyFilterFrame.class, w -> true).dispose();
 		});
+		OpenedProject.click(session, "Windows", "Results"); // its preview is a view, not a scene item
+		MainFrame results = OpenedProject.window(MainFrame.class, w -> true);
 		MainWindow2 window = loadSequence(session, dir, "Rehearsal", 1);
 		try {
 			PlaylistsTable playlists = window.getPlaylistsTable();
@@ -156,6 +158,7 @@ class MainWindow2Test {
 			assertEquals(row(playlists, "Rehearsal") + 1, row(playlists, "Desk"), "the item shows under its group");
 			SwingUtilities.invokeAndWait(dialog::dispose);
 		} finally {
+			SwingUtilities.invokeAndWait(results::dispose);
 			close(session, window);
 		}
 	}

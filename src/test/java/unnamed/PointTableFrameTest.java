@@ -40,11 +40,16 @@ class PointTableFrameTest {
 		Constraint2 desk = Workspace.getContext().getRegistry().getItems().stream()
 				.filter(item -> item.getName().equals("Desk")).findFirst().get();
 
+		OpenedProject.click(session, "Windows", "Results"); // its preview is a view: an origin with its name
+		MainFrame results = OpenedProject.window(MainFrame.class, w -> true);
 		OpenedProject.click(session, "Windows", "Point group from measurements");
 		PointTableFrame frame = OpenedProject.window(PointTableFrame.class, w -> true);
 		EventQueue.invokeAndWait(() -> {
 			JComboBox<String> origin = (JComboBox<String>) find(frame.getContentPane(), JComboBox.class, 0);
-			assertEquals(2, origin.getItemCount());
+			List<String> names = new ArrayList<>();
+			for (int i = 0; i < origin.getItemCount(); i++)
+				names.add(origin.getItemAt(i));
+			assertEquals(List.of("Door", "Desk", "Results preview"), names);
 			origin.setSelectedItem("Desk");
 			Matrix3 moved = new Matrix3(); // the desk is moved in the scene, then measured
 			moved.setIdentity();
@@ -67,7 +72,10 @@ class PointTableFrameTest {
 		assertEquals(2000, group.getPoints().get(0).getLength());
 		assertEquals(0.0, desk.getTransform().getElement(0, 3), 1e-9, "the desk is put back where it was measured from");
 		assertFalse(frame.isVisible());
-		EventQueue.invokeAndWait(frame::dispose);
+		EventQueue.invokeAndWait(() -> {
+			frame.dispose();
+			results.dispose();
+		});
 		session.shutdown();
 	}
 

@@ -40,6 +40,8 @@ class PublishDialogTest {
 			results.dispose();
 			OpenedProject.window(KeyFilterFrame.class, w -> true).dispose();
 		});
+		OpenedProject.click(session, "Windows", "Results"); // its preview is a view, not an item of the project
+		MainFrame resultsWindow = OpenedProject.window(MainFrame.class, w -> true);
 		Thread answerer = new Thread(this::answer);
 		answerer.setDaemon(true);
 		try {
@@ -50,6 +52,7 @@ class PublishDialogTest {
 			compileThenPublish(dialog, model);
 		} finally {
 			answerer.interrupt();
+			EventQueue.invokeAndWait(resultsWindow::dispose);
 			session.shutdown();
 		}
 	}
@@ -68,7 +71,7 @@ class PublishDialogTest {
 		Path published = dir.resolve("out").resolve(model.getName()).toAbsolutePath().normalize();
 		assertEquals(published, model.getPublishPath());
 		waitFor(() -> Files.exists(published.resolve("items.txt")));
-		assertEquals(1, Files.readAllLines(published.resolve("items.txt")).size());
+		assertEquals(1, Files.readAllLines(published.resolve("items.txt")).size(), "the project's item only");
 		waitFor(() -> openFolderAnswered);
 		EventQueue.invokeAndWait(dialog.get()::dispose);
 	}
