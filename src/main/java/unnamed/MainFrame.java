@@ -31,6 +31,9 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 
 	private Action3 editor;
 
+	/** The results table: the rows of the project's items. */
+	private SearchTreeTable table;
+
 	private Constraint2 selectedItem;
 
 	private Constraint2 selectedParent;
@@ -171,6 +174,7 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 		final SearchTreeTable dataTable = new SearchTreeTable(this.controller, dataTreeModel, this.options, showScans, mode, statusCounters, showFilters, hiddenFields, fixedValues);
 
 		this.controller.setTable(dataTable);
+		this.table = dataTable;
 		Workspace.getInstance().register(dataTable);
 
 		dataTable.setTableState(this.model.getTableState());
@@ -250,6 +254,8 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 
 	public void showWindow(final boolean bool) {
 		final Context context = Workspace.getContext();
+		if (bool) // the project's items as they are now (imported since the window was made too)
+			table.load(controller.getSnapshot(), true, true);
 		if (bool && editor != null) {
 			editor.setActive(bool);
 			editor.setContext(context);

@@ -165,6 +165,8 @@ public class Registry extends Model2 {
 	public void addItem(Constraint2 item, ColorMap map, CreateOptions options, boolean select, int index, File source) {
 		Document2 doc = map != null && map.getDocument() != null ? map.getDocument() : defaultDocument;
 		doc.add(item);
+		if (doc.getDocumentRoot() != defaultDocument) // the project's document holds the documents of all its items
+			defaultDocument.addChild(doc.getDocumentRoot(), false);
 		if (options != null) {
 			item.hidden = options.isHidden();
 			item.locked = options.isLocked();

@@ -55,7 +55,11 @@ public class ReportWriter2 {
             xmlDoc.appendChild(root);
 
             if (entity instanceof Document2 doc2) {
-                doc2.forEachSubDocument(child -> root.appendChild(xmlDoc.createElement(child.getName())));
+                doc2.forEachSubDocument(child -> { // named as an attribute: a document's name may be no element name
+                    Element docElem = xmlDoc.createElement("document");
+                    docElem.setAttribute("name", String.valueOf(child.getName()));
+                    root.appendChild(docElem);
+                });
             }
 
             int index = 0;

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The scene report, written by the results window's "Export report" in a project opened as the Launcher opens it:
  * beside the results table (CSV) the report of the project's document as text, in detail and as XML, each with the
- * project's item.
+ * project's item (from a TagElements import).
  */
 class ExportReportActionTest {
 
@@ -29,10 +29,11 @@ class ExportReportActionTest {
 		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
 		MainFrame[] frame = new MainFrame[1];
 		try {
-			Constraint2 item = new Constraint2(Workspace.getContext());
-			item.setName("Bolt 1", false);
-			Workspace.getContext().getRegistry().addItem(item, null, null, false, -1, null);
+			Files.writeString(dir.resolve("tags.txt"), "Bolt 1;user_defined\n"); // the project's item, imported
+			java.awt.Frame imported = MainFrame4Test.importTags(session, dir);
 			SwingUtilities.invokeAndWait(() -> {
+				imported.dispose();
+				OpenedProject.window(KeyFilterFrame.class, w -> true).dispose();
 				OpenedProject.entry(session, "Windows", "Results").doClick();
 				frame[0] = MainFrame.getInstance();
 			});
@@ -59,7 +60,7 @@ class ExportReportActionTest {
 		assertTrue(Files.readString(dir.resolve("results.txt")).contains("Bolt1"), Files.readString(dir.resolve("results.txt")));
 		assertTrue(Files.readString(dir.resolve("results_detailed.txt")).contains("Bolt1"));
 		String xml = Files.readString(dir.resolve("results.xml"));
-		assertTrue(xml.matches("(?s).*<scene>\\s*<Constraint2 name=\"Bolt 1\">Bolt1\t.+</Constraint2>.*"), xml);
+		assertTrue(xml.matches("(?s).*<scene>.*<Constraint2 name=\"Bolt 1\">Bolt1\t.+</Constraint2>.*"), xml);
 	}
 
 	private static <T> T waitFor(Class<T> type) throws InterruptedException {

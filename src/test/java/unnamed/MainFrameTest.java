@@ -21,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The results window, opened from the main window's Windows menu: the project's entries (here from a TagElements
- * import) in its table; selecting a row shows the item in the preview (the first render toggle hides it); "export
+ * import made after the window was first shown) in its table; selecting a row shows the item in the preview (the first render toggle hides it); "export
  * report" writes the entries to a CSV file.
  */
 class MainFrameTest {
@@ -32,6 +32,8 @@ class MainFrameTest {
 	@Test
 	void selectPreviewAndExportReport() throws Exception {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		OpenedProject.click(session, "Windows", "Results"); // shown before the import, it shows the item when shown again
+		OpenedProject.window(MainFrame.class, w -> true);
 		Files.writeString(dir.resolve("tags.txt"), "Bolt;user_defined\n");
 		java.awt.Frame imported = MainFrame4Test.importTags(session, dir);
 		SwingUtilities.invokeAndWait(imported::dispose);
