@@ -174,7 +174,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		this.settings = paramConfigStore2;
 		this.context = paramDialogRegistry;
 
-		this.controller = new AppController(this.context);
+		this.controller = AppController.getInstance(); // the program's controller: its point groups, its project model
 		this.context.setController(this.controller);
 		AppContext.getInstance().setController(this.controller);
 		this.controller.addListener(this);

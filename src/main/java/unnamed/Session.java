@@ -505,7 +505,8 @@ public abstract class Session {
 			project.getModel().getRoot().setBaseDir(project.getFolder());
 		}
 		openWorkspace(context);
-		AppController.getInstance().setActiveModel(new ProjectModel(project.getName())); // what Project > Publish... publishes
+		// the project's controller (its point groups, its timeline) and what Project > Publish... publishes
+		new AppController(this).setActiveModel(new ProjectModel(project.getName()));
 		ServiceLocator.getInstance().setActiveContext(context);
 		loadSettings();
 	}

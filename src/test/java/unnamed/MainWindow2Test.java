@@ -106,15 +106,14 @@ class MainWindow2Test {
 	@Test
 	void historyRowOfAPointGroupOffersItsPoints(@TempDir Path dir) throws Exception {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		OpenedProject.click(session, "Windows", "Point group from measurements"); // stored before the timeline opens
+		PointTableFrame frame = OpenedProject.window(PointTableFrame.class, w -> true);
+		SwingUtilities.invokeAndWait(() -> {
+			OpenedProject.button(frame.getContentPane(), "OK").doClick();
+			frame.dispose();
+		});
 		MainWindow2 window = openTimeline(session);
 		try {
-			OpenedProject.click(session, "Windows", "Point group from measurements");
-			PointTableFrame frame = OpenedProject.window(PointTableFrame.class, w -> true);
-			SwingUtilities.invokeAndWait(() -> {
-				OpenedProject.button(frame.getContentPane(), "OK").doClick();
-				frame.dispose();
-				toolbarButton(window, ReloadAction.class).doClick();
-			});
 			SimpleTreeView history = window.getHistoryTable();
 			assertEquals(List.of("Points..."), popup(history, row(history, "Group 1")));
 			choose("Points...");
