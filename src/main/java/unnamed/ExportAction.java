@@ -8,7 +8,8 @@ import javax.swing.AbstractAction;
 
 /**
  * A button action that calls the method named {@code methodName} on its owner, with the arguments given when the
- * action was made as far as the method takes them (a toolbar's export, a property row's action).
+ * action was made as far as the method takes them (a toolbar's export, a property row's action); the timeline
+ * window's export writes its selected sequence to a file.
  */
 public class ExportAction extends AbstractAction {
 
@@ -26,6 +27,12 @@ public class ExportAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
+		if (owner instanceof MainWindow2 timeline) { // the timeline's "Export the sequence": the sequence loaded last
+			Folder folder = timeline.getController().getSelectedFolder();
+			if (folder != null)
+				NodeActions.exportToFile(timeline, folder);
+			return;
+		}
 		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
 			for (Method method : type.getDeclaredMethods()) {
 				if (method.getName().equals(methodName) && method.getParameterCount() <= args.length) {
