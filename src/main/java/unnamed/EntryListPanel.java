@@ -63,7 +63,7 @@ public class EntryListPanel extends ReservationFrame
         JButton createButton;
         createButton = new JButton(strings3[6]);
         createButton.addActionListener(actionevent -> {
-            String string = binding.xField.getText();
+            String string = nameField.getText(); // the name typed in the window's Name field
             boolean repeat = checkBox.isSelected();
             Date date = startPicker.getDate();
             Date endDate = endPicker.getDate();

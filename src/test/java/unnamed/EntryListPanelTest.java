@@ -2,39 +2,48 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.event.KeyEvent;
+import java.nio.file.Path;
+
 import javax.swing.JButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The record window of a guest (EntryListPanel, on the timeline window): Create adds a record with the guest's
- * position, shown as a row of the table.
+ * The record window of a sequence's entry (EntryListPanel, "Records" in the popup of the entry's row of the timeline's
+ * Main table): Create adds a record named as the Name field says, with the entry's position, as a row of the table.
  */
 class EntryListPanelTest {
 
 	@Test
-	void createAddsARecord() throws Exception {
-		new DialogRegistry();
-		MainWindow2[] window = new MainWindow2[1];
-		EntryListPanel[] panel = new EntryListPanel[1];
-		SwingUtilities.invokeAndWait(() -> {
-			window[0] = WindowsMenu.openTimeline();
-			Folder folder = new Folder(null, "Folder", "1", System.currentTimeMillis(), null);
-			Guest guest = new Guest(folder, null);
-			guest.setName("Camera");
-			panel[0] = new EntryListPanel("Records", window[0], guest);
-		});
+	void createAddsARecord(@TempDir Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		MainWindow2 window = MainWindow2Test.loadSequence(session, dir, "Rehearsal", 1);
 		try {
-			SwingUtilities.invokeAndWait(() -> MainWindowTest.find(panel[0], JButton.class, "Create").doClick());
-			assertEquals(1, panel[0].guest.getRecords().size());
-			assertEquals(1, panel[0].table.getRowCount());
-			assertEquals("1", String.valueOf(panel[0].table.getValueAt(0, 0)));
-		} finally {
+			SimpleTreeView main = (SimpleTreeView) window.getController().getRootTable();
+			MainWindow2Test.popup(main, MainWindow2Test.row(main, "Rehearsal") + 1); // the entry's row
+			MainWindow2Test.choose("Records");
+			EntryListPanel panel = OpenedProject.window(EntryListPanel.class, w -> true);
+			JTextField name = OpenedProject.find(panel, JTextField.class, f -> f.isEditable());
 			SwingUtilities.invokeAndWait(() -> {
-				panel[0].dispose();
-				window[0].dispose();
+				name.requestFocusInWindow();
+				name.selectAll();
+				for (char c : "Lap 1".toCharArray()) // typed
+					name.dispatchEvent(new KeyEvent(name, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
+							KeyEvent.VK_UNDEFINED, c));
+				MainWindowTest.find(panel, JButton.class, "Create").doClick();
 			});
+			assertEquals(1, panel.guest.getRecords().size());
+			assertEquals(1, panel.table.getRowCount());
+			assertEquals("1", String.valueOf(panel.table.getValueAt(0, 0)));
+			assertEquals("Lap 1", panel.table.getValueAt(0, 1));
+			SwingUtilities.invokeAndWait(panel::dispose);
+		} finally {
+			SwingUtilities.invokeAndWait(() -> new ExitAction(window, "", window).actionPerformed(null));
+			session.shutdown();
 		}
 	}
 }
