@@ -117,8 +117,9 @@ public enum Feature {
 		return getTitle() + " is not available with this licence";
 	}
 
+	/** Whether the feature is on: its switch, or the licence edition in force includes it ({@link #isAvailable()}). */
 	public boolean isEnabled() {
-		return enabled;
+		return isAvailable();
 	}
 
 	public void setEnabled(boolean enabled) {

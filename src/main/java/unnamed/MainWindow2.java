@@ -956,7 +956,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		toolBar.add(ButtonFactory.createButton(Messages.DEFAULT, label, label, label, label, checkedText, noText, export, config, buttonHeight));
 
 		label = this.lastSegment(strings[69]);
-		checkedText = this.cleanText(strings[184]);
+		checkedText = this.cleanText("my4d.text.exit"); // its tip: "Close the window"
 		config = new Messages(strings[22]);
 		ExitAction exit = new ExitAction(this, "", window);
 		toolBar.add(ButtonFactory.createButton(Messages.DEFAULT, label, label, label, label, checkedText, noText, exit, config, buttonHeight));

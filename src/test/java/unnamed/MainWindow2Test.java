@@ -36,8 +36,9 @@ import org.junit.jupiter.api.io.TempDir;
  * sequence file (as its export writes them) with a row in the Main table, its entries as rows under it, whose popup
  * offers the folder's actions, and a note of the sequence drawn in the Timeline tab; a right click on the empty History
  * table does nothing, on a point group's row it offers the group's points; a timeline group's scene items are put into
- * it in its check-box dialog; the pin keeps the window in front; Zoom in doubles the time scale, Exit closes the window
- * and its clock.
+ * it in its check-box dialog; the pin keeps the window in front; Zoom in doubles the time scale, Exit ("Close the
+ * window") closes the window and its clock; "Export the sequence" writes the loaded sequence to a file; in the expert
+ * edition the extended tab and the Session button (to the timer window) show.
  */
 class MainWindow2Test {
 
@@ -71,6 +72,7 @@ class MainWindow2Test {
 						MouseEvent.BUTTON3)); // below its rows: nothing happens
 			});
 
+			assertEquals("Close the window", toolbarButton(window, ExitAction.class).getToolTipText());
 			double scale = ContentPanel.scale;
 			SwingUtilities.invokeAndWait(() -> new ZoomInAction(window, "", window).actionPerformed(null));
 			assertEquals(scale * 2, ContentPanel.scale, 1e-9);
@@ -159,6 +161,45 @@ class MainWindow2Test {
 		} finally {
 			SwingUtilities.invokeAndWait(results::dispose);
 			close(session, window);
+		}
+	}
+
+	@Test
+	void exportTheSequenceWritesItsFile(@TempDir Path dir) throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		MainWindow2 window = loadSequence(session, dir, "Rehearsal", 2);
+		try {
+			SwingUtilities.invokeLater(toolbarButton(window, ExportAction.class)::doClick);
+			JFileChooser chooser = OpenedProject.find(OpenedProject.window(JDialog.class,
+					d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
+			SwingUtilities.invokeAndWait(() -> {
+				chooser.setSelectedFile(dir.resolve("copy").toFile());
+				chooser.approveSelection();
+			});
+			Path file = dir.resolve("copy.wav");
+			for (int i = 0; i < 100 && !Files.exists(file); i++)
+				Thread.sleep(50);
+			Folder exported = Folder.readFrom(file);
+			assertEquals("Rehearsal", exported.getName());
+			assertEquals(2, exported.getEntries().size());
+		} finally {
+			close(session, window);
+		}
+	}
+
+	@Test
+	void expertEditionShowsTheSessionButtonAndTheExtendedTab(@TempDir Path dir) throws Exception {
+		EdfMode edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.EXPERT);
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		MainWindow2 window = openTimeline(session);
+		try {
+			assertEquals(11, window.getTabs().getTabCount());
+			SwingUtilities.invokeAndWait(toolbarButton(window, SessionAction.class)::doClick);
+			OpenedProject.window(TimerFrame.class, w -> true); // the timer window
+		} finally {
+			close(session, window);
+			LicenseEventBus.post(edition);
 		}
 	}
 
