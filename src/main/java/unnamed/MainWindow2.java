@@ -174,7 +174,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		this.settings = paramConfigStore2;
 		this.context = paramDialogRegistry;
 
-		this.controller = new AppController(this.context);
+		this.controller = AppController.getInstance(); // the program's controller: its point groups, its project model
 		this.context.setController(this.controller);
 		AppContext.getInstance().setController(this.controller);
 		this.controller.addListener(this);
@@ -956,7 +956,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		toolBar.add(ButtonFactory.createButton(Messages.DEFAULT, label, label, label, label, checkedText, noText, export, config, buttonHeight));
 
 		label = this.lastSegment(strings[69]);
-		checkedText = this.cleanText(strings[184]);
+		checkedText = this.cleanText("my4d.text.exit"); // its tip: "Close the window"
 		config = new Messages(strings[22]);
 		ExitAction exit = new ExitAction(this, "", window);
 		toolBar.add(ButtonFactory.createButton(Messages.DEFAULT, label, label, label, label, checkedText, noText, exit, config, buttonHeight));
