@@ -963,13 +963,13 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 
 		if (Feature.MY4D_EXTENDED.isEnabled()) {
 			label = this.lastSegment(strings[184]);
-			checkedText = this.cleanText(strings[184]);
+			checkedText = this.cleanText("my4d.text.default"); // its tip: "Session"
 			config = new Messages(strings[160]);
 			SessionAction session = new SessionAction(this, "", window);
 			toolBar.add(ButtonFactory.createButton(Messages.DEFAULT, label, label, label, label, checkedText, noText, session, config, buttonHeight));
 
 			label = this.lastSegment(strings[184]);
-			checkedText = this.cleanText(strings[184]);
+			checkedText = this.cleanText("my4d.text.view"); // its tip: "Show the view"
 			config = new Messages(strings[131]);
 			ViewAction view = new ViewAction(this, "", window);
 			toolBar.add(ButtonFactory.createButton(Messages.DEFAULT, label, label, label, label, checkedText, noText, view, config, buttonHeight));

@@ -195,6 +195,7 @@ class MainWindow2Test {
 		MainWindow2 window = openTimeline(session);
 		try {
 			assertEquals(11, window.getTabs().getTabCount());
+			assertEquals("Session", toolbarButton(window, SessionAction.class).getToolTipText());
 			SwingUtilities.invokeAndWait(toolbarButton(window, SessionAction.class)::doClick);
 			OpenedProject.window(TimerFrame.class, w -> true); // the timer window
 		} finally {
