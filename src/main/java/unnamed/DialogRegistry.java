@@ -86,7 +86,11 @@ public class DialogRegistry extends Session {
 		int type = level == LogLevel.ERROR ? JOptionPane.ERROR_MESSAGE
 				: level == LogLevel.WARNING ? JOptionPane.WARNING_MESSAGE
 				: level == LogLevel.QUESTION ? JOptionPane.QUESTION_MESSAGE : JOptionPane.INFORMATION_MESSAGE;
-		JOptionPane.showMessageDialog(mainFrame, text, caption, type, icon);
+		// not blocked by a modal window shown before it (an import's progress, waiting for the job that tells this)
+		javax.swing.JDialog dialog = new JOptionPane(text, type, JOptionPane.DEFAULT_OPTION, icon).createDialog(mainFrame, caption);
+		dialog.setModalExclusionType(java.awt.Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
+		dialog.setVisible(true);
+		dialog.dispose();
 	}
 
 	@Override

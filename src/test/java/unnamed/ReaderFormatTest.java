@@ -125,8 +125,9 @@ class ReaderFormatTest {
 		java.util.concurrent.atomic.AtomicBoolean chosen = new java.util.concurrent.atomic.AtomicBoolean();
 		Thread user = OpenedProject.user(w -> {
 			for (JOptionPane pane : MainFrame3Test.findAll(w, JOptionPane.class)) {
-				messages.add(String.valueOf(pane.getMessage()));
-				pane.setValue(JOptionPane.OK_OPTION);
+				if (!messages.contains(String.valueOf(pane.getMessage())))
+					messages.add(String.valueOf(pane.getMessage()));
+				press(OpenedProject.button(pane, "OK"));
 			}
 			if (w instanceof ImportDialog2 && chosen.get())
 				for (AbstractButton b : MainFrame3Test.findAll(w, AbstractButton.class))
@@ -147,9 +148,32 @@ class ReaderFormatTest {
 			chosen.set(true);
 			for (int i = 0; i < 1200 && !done.getAsBoolean(); i++)
 				Thread.sleep(50);
+			// the main window takes input again: its Windows menu opens on a click
+			javax.swing.JMenu menu = OpenedProject.entry(session, "Windows", "Import files").getParent() instanceof javax.swing.JPopupMenu p
+					? (javax.swing.JMenu) p.getInvoker() : null;
+			for (int i = 0; i < 100 && !menu.isPopupMenuVisible(); i++) {
+				if (i % 20 == 0)
+					SwingUtilities.invokeAndWait(() -> press(menu));
+				Thread.sleep(100);
+			}
+			assertTrue(menu.isPopupMenuVisible(), "the main window takes no input");
+			SwingUtilities.invokeAndWait(() -> menu.setPopupMenuVisible(false));
 		} finally {
 			user.interrupt();
 			user.join();
+		}
+	}
+
+	/** Clicks the component with the mouse (a real click, which a window blocked by a modal one does not take). */
+	static void press(java.awt.Component c) {
+		try {
+			java.awt.Point at = c.getLocationOnScreen();
+			java.awt.Robot robot = new java.awt.Robot();
+			robot.mouseMove(at.x + c.getWidth() / 2, at.y + c.getHeight() / 2);
+			robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		} catch (java.awt.AWTException e) {
+			throw new AssertionError(e);
 		}
 	}
 
