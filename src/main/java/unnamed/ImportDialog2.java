@@ -731,6 +731,11 @@ public class ImportDialog2 extends FileChooserDialog
 
 	Matrix3 transform = TransformFactory.create(sourceItem, source.getFile().toPath(),
 		(PointSource) formatBox.getSelectedItem(), scale, ds);
+	// the position typed with Position...: the file moved by the origin and the offset
+	Matrix3 position = AngleConverter.newMatrix();
+	position.setTranslation(new org.jogamp.vecmath.Vector3d(getOrigin().x + getOffset().x,
+		getOrigin().y + getOffset().y, getOrigin().z + getOffset().z));
+	transform = AngleConverter.combine(new Matrix3[] { position, transform });
 	if (ReportWriter2.isSpecialComponent(sourceItem) == subfoldersCheckBox.isSelected())
 	{
 	    transform = AngleConverter.combine(new Matrix3[] { transform,
@@ -816,7 +821,11 @@ public class ImportDialog2 extends FileChooserDialog
 		    - dlg.getSize().width / 2, screenDimension.height / 2
 		    - dlg.getSize().height / 2);
 	};
+	fileReports.put(source, consumer);
     }
+
+    /** The report of each imported file, shown with the import's summary. */
+    private final java.util.Map<FileSource, Consumer<Document2>> fileReports = new java.util.HashMap<>();
 
     private void showSummary()
     {
@@ -837,6 +846,7 @@ public class ImportDialog2 extends FileChooserDialog
 	    summary += Strings2.lookup(STRINGS[55]);
 	    summary += s.getFile().getAbsolutePath() + STRINGS[19];
 	    summary += s.getReport().getSummary() + STRINGS[43];
+	    fileReports.get(s).accept(s.getColorMap().getDocument());
 	    summary += STRINGS[69];
 	    List<?> lines = s.getReport().findByLevel(Severity.ERROR.getLevel());
 	    if (!CollectionUtils.isEmpty(lines))

@@ -43,12 +43,56 @@ class ImportDialog2Test {
 		assertTrue(parts[0].startsWith("1 file(s) imported (the file pipes.rvm): 0 object(s) imported, 1 skipped"), parts[0]);
 		assertTrue(parts[1].contains("No reader for pipes.rvm"), parts[1]);
 		assertFalse(dialog.progressDialog.isVisible());
+		// and the file's report
+		TextViewDialog report = OpenedProject.window(TextViewDialog.class, d -> "RVM file report".equals(d.getTitle()));
+		assertTrue(OpenedProject.find(report, javax.swing.JTextArea.class, a -> true).getText().contains("No reader for pipes.rvm"));
 		EventQueue.invokeAndWait(() -> {
+			report.dispose();
 			summary.dispose();
 			dialog.progressDialog.dispose();
 			dialog.dispose();
 		});
 		session.shutdown();
+	}
+
+	/** Position... of the import: the origin and the offset typed move the imported file (its transform). */
+	@Test
+	void importMovesTheFileByThePositionTyped() throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		File file = Files.writeString(dir.resolve("pipes.rvm"), "HEAD\n").toFile();
+		OpenedProject.click(session, "Windows", "Import files");
+		OpenedProject.choose(file.toPath());
+		ImportDialog2 dialog = OpenedProject.window(ImportDialog2.class, w -> true);
+		ReaderFormatTest.press(OpenedProject.button(dialog.getContentPane(), "Position..."));
+		PointEntryDialog position = OpenedProject.window(PointEntryDialog.class, w -> true);
+		java.util.List<javax.swing.JTextField> fields = MainFrame3Test.findAll(position, javax.swing.JTextField.class);
+		type(fields.get(6), "5"); // origin X
+		type(fields.get(4), "2"); // offset Y
+		ReaderFormatTest.press(OpenedProject.button(position.getContentPane(), "OK"));
+		ReaderFormatTest.press(OpenedProject.window(ImportDialog2.class, w -> true).getRootPane().getDefaultButton());
+		JDialog summary = OpenedProject.window(JDialog.class, d -> "Import summary".equals(d.getTitle()));
+		org.jogamp.vecmath.Vector3d moved = new org.jogamp.vecmath.Vector3d();
+		dialog.importWorker.getResults().get(0).getTransform().get(moved);
+		org.junit.jupiter.api.Assertions.assertEquals(new org.jogamp.vecmath.Vector3d(5, 2, 0), moved);
+		ReaderFormatTest.press(OpenedProject.button(summary, "OK"));
+		session.shutdown();
+	}
+
+	/** Types the text into the field as a user does: a click into it, Ctrl+A, the keys. */
+	private static void type(javax.swing.JTextField field, String text) throws Exception {
+		ReaderFormatTest.press(field);
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.setAutoDelay(30);
+		robot.delay(300);
+		robot.keyPress(java.awt.event.KeyEvent.VK_CONTROL);
+		robot.keyPress(java.awt.event.KeyEvent.VK_A);
+		robot.keyRelease(java.awt.event.KeyEvent.VK_A);
+		robot.keyRelease(java.awt.event.KeyEvent.VK_CONTROL);
+		for (char c : text.toCharArray()) {
+			robot.keyPress(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(c));
+			robot.keyRelease(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(c));
+		}
+		robot.waitForIdle();
 	}
 
 	private static AbstractButton find(Container c, String text) {
