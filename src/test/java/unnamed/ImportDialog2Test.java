@@ -66,8 +66,8 @@ class ImportDialog2Test {
 		ReaderFormatTest.press(OpenedProject.button(dialog.getContentPane(), "Position..."));
 		PointEntryDialog position = OpenedProject.window(PointEntryDialog.class, w -> true);
 		java.util.List<javax.swing.JTextField> fields = MainFrame3Test.findAll(position, javax.swing.JTextField.class);
-		type(fields.get(6), "5"); // origin X
-		type(fields.get(4), "2"); // offset Y
+		ReaderFormatTest.type(fields.get(6), "5"); // origin X
+		ReaderFormatTest.type(fields.get(4), "2"); // offset Y
 		ReaderFormatTest.press(OpenedProject.button(position.getContentPane(), "OK"));
 		ReaderFormatTest.press(OpenedProject.window(ImportDialog2.class, w -> true).getRootPane().getDefaultButton());
 		JDialog summary = OpenedProject.window(JDialog.class, d -> "Import summary".equals(d.getTitle()));
@@ -76,23 +76,6 @@ class ImportDialog2Test {
 		org.junit.jupiter.api.Assertions.assertEquals(new org.jogamp.vecmath.Vector3d(5, 2, 0), moved);
 		ReaderFormatTest.press(OpenedProject.button(summary, "OK"));
 		session.shutdown();
-	}
-
-	/** Types the text into the field as a user does: a click into it, Ctrl+A, the keys. */
-	private static void type(javax.swing.JTextField field, String text) throws Exception {
-		ReaderFormatTest.press(field);
-		java.awt.Robot robot = new java.awt.Robot();
-		robot.setAutoDelay(30);
-		robot.delay(300);
-		robot.keyPress(java.awt.event.KeyEvent.VK_CONTROL);
-		robot.keyPress(java.awt.event.KeyEvent.VK_A);
-		robot.keyRelease(java.awt.event.KeyEvent.VK_A);
-		robot.keyRelease(java.awt.event.KeyEvent.VK_CONTROL);
-		for (char c : text.toCharArray()) {
-			robot.keyPress(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(c));
-			robot.keyRelease(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(c));
-		}
-		robot.waitForIdle();
 	}
 
 	private static AbstractButton find(Container c, String text) {

@@ -60,6 +60,28 @@ class MainFrame4Test {
 		session.shutdown();
 	}
 
+	/** Typing into the window's search field keeps the rows whose name starts with the text. */
+	@Test
+	void searchFiltersTheRows() throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		Files.writeString(dir.resolve("tags.txt"), "Bolt;user_defined\nNut;STRUCTURE\nFrame;default\n");
+		Frame results = importTags(session, dir);
+		JFrame window = OpenedProject.window(KeyFilterFrame.class, w -> true);
+		SearchTreeTable table = find(window, SearchTreeTable.class);
+		for (int i = 0; i < 100 && table.getRowCount() < 3; i++)
+			Thread.sleep(50);
+		ReaderFormatTest.type(find(find(window, FilterSearchPanel.class), javax.swing.JTextField.class), "Bo");
+		for (int i = 0; i < 100 && table.getRowCount() != 1; i++)
+			Thread.sleep(50);
+		assertEquals("Bolt", String.valueOf(table.getValueAt(0, 0)));
+		assertEquals(1, table.getRowCount());
+		SwingUtilities.invokeAndWait(() -> {
+			results.dispose();
+			window.dispose();
+		});
+		session.shutdown();
+	}
+
 	/**
 	 * Windows > TagElements import of the TagElements files in {@code folder} into the open project: the results
 	 * dialog it shows at the end.

@@ -177,6 +177,27 @@ class ReaderFormatTest {
 		}
 	}
 
+	/** Types the text into the field as a user does: a click into it, Ctrl+A, the keys. */
+	static void type(javax.swing.JTextField field, String text) throws Exception {
+		press(field);
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.setAutoDelay(30);
+		robot.delay(300);
+		robot.keyPress(java.awt.event.KeyEvent.VK_CONTROL);
+		robot.keyPress(java.awt.event.KeyEvent.VK_A);
+		robot.keyRelease(java.awt.event.KeyEvent.VK_A);
+		robot.keyRelease(java.awt.event.KeyEvent.VK_CONTROL);
+		for (char c : text.toCharArray()) {
+			if (Character.isUpperCase(c))
+				robot.keyPress(java.awt.event.KeyEvent.VK_SHIFT);
+			robot.keyPress(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(c));
+			robot.keyRelease(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(c));
+			if (Character.isUpperCase(c))
+				robot.keyRelease(java.awt.event.KeyEvent.VK_SHIFT);
+		}
+		robot.waitForIdle();
+	}
+
 	/**
 	 * An E57 file of one scan (ASTM E2807 layout, two 1024-byte pages): the header, the points' binary section
 	 * (section header and one data packet of 10-bit packed X, Y, Z in millimetres and 8-bit red, green, blue), then
