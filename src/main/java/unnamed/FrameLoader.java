@@ -86,12 +86,13 @@ public class FrameLoader {
 	public Panorama loadPanorama() {
 		String texture = properties.getProperty("texture");
 		String geometry = properties.getProperty("geometry");
-		if (texture == null || geometry == null) {
+		if (texture == null) {
 			return null;
 		}
 		try {
 			BufferedImage textureImage = ImageUtil.read(imageFolder.resolve(texture));
-			BufferedImage geometryImage = ImageUtil.read(imageFolder.resolve(geometry));
+			// an imported image's frame has none: then the panorama has geometry everywhere
+			BufferedImage geometryImage = geometry == null ? null : ImageUtil.read(imageFolder.resolve(geometry));
 			int resolution = Integer.parseInt(properties.getProperty("resolution", String.valueOf(textureImage.getWidth())).trim());
 			return new Panorama(textureImage, geometryImage, resolution);
 		} catch (RuntimeException e) {

@@ -69,7 +69,7 @@ public class WindowsMenu extends JMenu {
 	void chooseProjectionExport() {
 		java.awt.Frame frame = DialogRegistry.getInstance().getFrame();
 		javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
-		chooser.setFileFilter(new javax.swing.filechooser.FileNameExtensionFilter("Frame files", "properties"));
+		chooser.setFileFilter(new javax.swing.filechooser.FileNameExtensionFilter("Frame files", "properties", "frame"));
 		if (chooser.showOpenDialog(frame) != javax.swing.JFileChooser.APPROVE_OPTION)
 			return;
 		java.nio.file.Path frameFile = chooser.getSelectedFile().toPath();

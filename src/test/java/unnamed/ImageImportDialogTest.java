@@ -14,6 +14,7 @@ import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -66,6 +67,25 @@ class ImageImportDialogTest {
 		assertEquals(2048, ImageIO.read(frame.resolveSibling("scan.png").toFile()).getWidth());
 		assertTrue(Files.isRegularFile(frame.resolveSibling("scan").resolve("tiles").resolve("scan_tile_0_0.jpg")));
 		SwingUtilities.invokeAndWait(dialog::dispose);
+		// Windows > Projection export offers the frame file in its folder and projects into its panorama
+		OpenedProject.click(session, "Windows", "Projection export");
+		JFileChooser frames = OpenedProject.find(OpenedProject.window(JDialog.class,
+				d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
+		SwingUtilities.invokeAndWait(() -> frames.setCurrentDirectory(frame.getParent().toFile()));
+		javax.swing.JList<?> list = OpenedProject.find(frames, javax.swing.JList.class, l -> true);
+		java.util.function.BooleanSupplier listed = () -> java.util.stream.IntStream.range(0, list.getModel().getSize())
+				.anyMatch(r -> frame.toFile().equals(list.getModel().getElementAt(r)));
+		for (int i = 0; i < 100 && !listed.getAsBoolean(); i++)
+			Thread.sleep(50);
+		assertTrue(listed.getAsBoolean(), "the chooser lists the frame file");
+		SwingUtilities.invokeAndWait(() -> {
+			list.setSelectedValue(frame.toFile(), true);
+			frames.approveSelection();
+		});
+		JDialog exported = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JOptionPane.class, p -> true) != null);
+		String message = OpenedProject.find(exported, JOptionPane.class, p -> true).getMessage().toString();
+		assertTrue(message.startsWith("Projection export: SUCCESS"), message);
+		ReaderFormatTest.press(OpenedProject.button(exported, "OK"));
 		// the page got the image (its snapshot stored into it): the page view and the project's node show it
 		EditorPane view = session.getApplication().getDock().page.getDocument().getEditorView();
 		SwingUtilities.invokeAndWait(() -> {
