@@ -126,8 +126,9 @@ class ReaderFormatTest {
 		java.util.concurrent.atomic.AtomicBoolean chosen = new java.util.concurrent.atomic.AtomicBoolean();
 		Thread user = OpenedProject.user(w -> {
 			for (JOptionPane pane : MainFrame3Test.findAll(w, JOptionPane.class)) {
-				messages.add(String.valueOf(pane.getMessage()));
-				pane.setValue(JOptionPane.OK_OPTION);
+				if (!messages.contains(String.valueOf(pane.getMessage())))
+					messages.add(String.valueOf(pane.getMessage()));
+				press(OpenedProject.button(pane, "OK"));
 			}
 			if (w instanceof ImportDialog2 && chosen.get())
 				for (AbstractButton b : MainFrame3Test.findAll(w, AbstractButton.class))
@@ -148,10 +149,54 @@ class ReaderFormatTest {
 			chosen.set(true);
 			for (int i = 0; i < 1200 && !done.getAsBoolean(); i++)
 				Thread.sleep(50);
+			// the main window takes input again: its Windows menu opens on a click
+			javax.swing.JMenu menu = OpenedProject.entry(session, "Windows", "Import files").getParent() instanceof javax.swing.JPopupMenu p
+					? (javax.swing.JMenu) p.getInvoker() : null;
+			for (int i = 0; i < 100 && !menu.isPopupMenuVisible(); i++) {
+				if (i % 20 == 0)
+					SwingUtilities.invokeAndWait(() -> press(menu));
+				Thread.sleep(100);
+			}
+			assertTrue(menu.isPopupMenuVisible(), "the main window takes no input");
+			SwingUtilities.invokeAndWait(() -> menu.setPopupMenuVisible(false));
 		} finally {
 			user.interrupt();
 			user.join();
 		}
+	}
+
+	/** Clicks the component with the mouse (a real click, which a window blocked by a modal one does not take). */
+	static void press(java.awt.Component c) {
+		try {
+			java.awt.Point at = c.getLocationOnScreen();
+			java.awt.Robot robot = new java.awt.Robot();
+			robot.mouseMove(at.x + c.getWidth() / 2, at.y + c.getHeight() / 2);
+			robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		} catch (java.awt.AWTException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Types the text into the field as a user does: a click into it, Ctrl+A, the keys. */
+	static void type(javax.swing.JTextField field, String text) throws Exception {
+		press(field);
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.setAutoDelay(30);
+		robot.delay(300);
+		robot.keyPress(java.awt.event.KeyEvent.VK_CONTROL);
+		robot.keyPress(java.awt.event.KeyEvent.VK_A);
+		robot.keyRelease(java.awt.event.KeyEvent.VK_A);
+		robot.keyRelease(java.awt.event.KeyEvent.VK_CONTROL);
+		for (char c : text.toCharArray()) {
+			if (Character.isUpperCase(c))
+				robot.keyPress(java.awt.event.KeyEvent.VK_SHIFT);
+			robot.keyPress(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(c));
+			robot.keyRelease(java.awt.event.KeyEvent.getExtendedKeyCodeForChar(c));
+			if (Character.isUpperCase(c))
+				robot.keyRelease(java.awt.event.KeyEvent.VK_SHIFT);
+		}
+		robot.waitForIdle();
 	}
 
 	/**
