@@ -236,8 +236,15 @@ public class Context extends Callback implements ContextSource, CacheLoader<Path
 		return new gfx.Point32(x, y, z);
 	}
 
-	/** What places the items an import makes in this context's scene: a plain context places none (null). */
+	/**
+	 * What places the items an import makes in this context's scene: each is moved by the import's placement (the
+	 * file's transform: its unit, the origin and offset typed with Position...) and added to the registry in the
+	 * target map's document.
+	 */
 	public BaseTreeImporter.Placer getPlacer() {
-		return null;
+		return (item, target, options, placement, index, extra) -> {
+			item.applyState(placement, null, true, false, false, true);
+			getRegistry().addItem(item, target, options, false, index, null);
+		};
 	}
 }

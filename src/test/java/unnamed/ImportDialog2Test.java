@@ -55,11 +55,11 @@ class ImportDialog2Test {
 		session.shutdown();
 	}
 
-	/** Position... of the import: the origin and the offset typed move the imported file (its transform). */
+	/** Position... of the import: the origin and the offset typed move the imported file's items (its transform). */
 	@Test
 	void importMovesTheFileByThePositionTyped() throws Exception {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
-		File file = Files.writeString(dir.resolve("pipes.rvm"), "HEAD\n").toFile();
+		File file = Files.writeString(dir.resolve("tree.xml"), "<tree name=\"Site\" id=\"s\"><node name=\"Pump\" id=\"n1\" class=\"-1\"/></tree>").toFile();
 		OpenedProject.click(session, "Windows", "Import files");
 		OpenedProject.choose(file.toPath());
 		ImportDialog2 dialog = OpenedProject.window(ImportDialog2.class, w -> true);
@@ -70,11 +70,15 @@ class ImportDialog2Test {
 		ReaderFormatTest.type(fields.get(4), "2"); // offset Y
 		ReaderFormatTest.press(OpenedProject.button(position.getContentPane(), "OK"));
 		ReaderFormatTest.press(OpenedProject.window(ImportDialog2.class, w -> true).getRootPane().getDefaultButton());
-		JDialog summary = OpenedProject.window(JDialog.class, d -> "Import summary".equals(d.getTitle()));
+		java.util.function.Supplier<Constraint2> pump = () -> Workspace.getContext().getRegistry().getItems().stream()
+				.filter(c -> "Pump".equals(c.getName())).findAny().orElse(null); // the node's sphere, an item of the project
+		for (int i = 0; i < 400 && (pump.get() == null || !ReaderFormatTest.imported()); i++)
+			Thread.sleep(50);
 		org.jogamp.vecmath.Vector3d moved = new org.jogamp.vecmath.Vector3d();
 		dialog.importWorker.getResults().get(0).getTransform().get(moved);
 		org.junit.jupiter.api.Assertions.assertEquals(new org.jogamp.vecmath.Vector3d(5, 2, 0), moved);
-		ReaderFormatTest.press(OpenedProject.button(summary, "OK"));
+		pump.get().getBaseMatrix().get(moved); // placed by the file's transform
+		org.junit.jupiter.api.Assertions.assertEquals(new org.jogamp.vecmath.Vector3d(5, 2, 0), moved);
 		session.shutdown();
 	}
 
