@@ -143,6 +143,10 @@ public class DialogRegistry extends Session {
 	@Override
 	public void begin(Task task) {
 		super.begin(task);
+		if (Project.getInstance() != null) { // the watch of the subscription folder: its files' cards and states
+			handler = getRegistry();
+			handler.prepare(Project.getInstance().getSubscriptionsPath().toFile());
+		}
 		ProjectNode2 tree = new ProjectNode2(null); // the tree's hidden root: its row is the project's root page
 		tree.addChild(nodeOf(task.getContext().getFileRef().getModel().getRoot()));
 		setProjectSession(new ProjectSession(tree, null));
@@ -281,6 +285,8 @@ public class DialogRegistry extends Session {
 	@Override
 	public void shutdown() {
 		super.shutdown();
+		if (handler != null)
+			handler.close();
 		Application closed = application;
 		application = null;
 		if (mainFrame != null) {

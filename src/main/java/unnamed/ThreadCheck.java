@@ -232,7 +232,7 @@ public class ThreadCheck {
 				Document2 item = this.getItem(row);
 				boolean deleted = item.getState() == DocumentState.DELETED;
 				if (!deleted) {
-					if (item.getHeader().getCategory() == DocumentCategory.Subscriptions) {
+					if (item.getCategory() == DocumentCategory.Subscriptions) {
 						String string = item.toLine(gap);
 						writer.println(string);
 					}

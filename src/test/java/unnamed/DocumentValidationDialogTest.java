@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -21,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Saving the opened project's document from the Windows menu ("Save or send to validation"): in the default validation
  * mode the dialog saves it under the file name and title typed as {@code output/<name>.xml} of the project and
- * adds its entry to the subscription table.
+ * adds its entry to the subscription table; the review of the subscriptions then closes and reports it.
  */
 class DocumentValidationDialogTest {
 
@@ -58,6 +60,12 @@ class DocumentValidationDialogTest {
 			Document2 entry = host.getSubscriptionTable().findByPath(saved);
 			assertNotNull(entry);
 			assertEquals("Ground floor", entry.getTitle());
+			// the review of the subscriptions closes with the saved document among its entries
+			OpenedProject.click(host, "Windows", "Subscriptions");
+			ImportDialog review = OpenedProject.window(ImportDialog.class, d -> true);
+			EventQueue.invokeAndWait(() -> review.dispatchEvent(new WindowEvent(review, WindowEvent.WINDOW_CLOSING)));
+			EventQueue.invokeAndWait(() -> assertFalse(review.isShowing()));
+			assertTrue(Files.readString(dir.resolve("output/subscriptions-report.txt")).contains("Site plan"));
 			host.shutdown();
 		} finally {
 			env.setWorkingDirectory(oldDir);

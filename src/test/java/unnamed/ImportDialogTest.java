@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,7 +20,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Reviewing the subscriptions: a project whose folder holds the octree the converter wrote opens with that point
  * cloud, and Windows > Subscriptions lists the subscription files of the point cloud (two new ones); closing the
- * review keeps them.
+ * review keeps them. A document dropped into the watched folder then posts its card in the tool area, and one
+ * deleted from it shows as deleted in the review, which drops it when closed.
  */
 class ImportDialogTest {
 
@@ -47,6 +49,24 @@ class ImportDialogTest {
 			assertTrue(labels.contains("2 new files"), labels.toString());
 			assertEquals(2, session.getSubscriptionTable().table.getRowCount());
 			EventQueue.invokeAndWait(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+			assertEquals(2, session.getSubscriptionTable().getCount());
+
+			// the watched folder: a dropped document posts its card in the tool area, a deleted one leaves the review
+			Files.writeString(subs.resolve("stairs.msz"), "c");
+			Files.delete(subs.resolve("roof.msz"));
+			MainDock dock = session.getApplication().getDock();
+			ListItemPanel card = null;
+			for (int i = 0; i < 200 && card == null; i++) {
+				Thread.sleep(50);
+				card = OpenedProject.find(dock.toolArea, ListItemPanel.class, c -> c.getTitle().equals("CREATION") && c.isShowing());
+			}
+			assertNotNull(card);
+			OpenedProject.click(session, "Windows", "Subscriptions");
+			ImportDialog again = OpenedProject.window(ImportDialog.class, d -> true);
+			labels.clear();
+			EventQueue.invokeAndWait(() -> collect(again, labels));
+			assertTrue(labels.contains("2 new files, 1 deleted file"), labels.toString());
+			EventQueue.invokeAndWait(() -> again.dispatchEvent(new WindowEvent(again, WindowEvent.WINDOW_CLOSING)));
 			assertEquals(2, session.getSubscriptionTable().getCount());
 			session.shutdown();
 		} finally {
