@@ -12,7 +12,9 @@ public class TaskQueue {
 	private TaskQueue() {
 	}
 
+	/** Queues a request; its status text goes to the program's log (Tools > Log, the console). */
 	public static void submit(TaskRequest request) {
 		requests.add(request);
+		Log.logger.info(request.message.describe());
 	}
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class TaskRequest {
 
-	private final StatusMessage message;
+	final StatusMessage message;
 
 	public TaskRequest(StatusMessage message) {
 		this.message = message;

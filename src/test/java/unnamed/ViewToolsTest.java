@@ -151,6 +151,8 @@ class ViewToolsTest {
 	@Test
 	void sphereToolFitsItsPicks() throws Exception {
 		show(folder);
+		OpenedProject.click(session, "Tools", "Log");
+		LogDialog log = OpenedProject.window(LogDialog.class, w -> true);
 		onEdt(() -> {
 			button(panel, "tool.sphere.button.pick").doClick();
 			for (int i = 0; i < 7; i++)
@@ -160,6 +162,11 @@ class ViewToolsTest {
 		Sphere2 sphere = (Sphere2) Workspace.getActiveDocument().getConstraint();
 		// every pick lies one unit from the eye
 		assertEquals(1.0, sphere.getRadius(false), 1e-3);
+		// the fit's status shows in the log window
+		onEdt(() -> {
+		});
+		onEdt(() -> assertTrue(log.textPane.getText().contains("Detection - shapes: done."), log.textPane.getText()));
+		onEdt(log::dispose);
 	}
 
 	@Test
