@@ -166,7 +166,7 @@ class ViewToolsTest {
 		onEdt(() -> {
 		});
 		onEdt(() -> assertTrue(log.textPane.getText().contains("Detection - shapes: done."), log.textPane.getText()));
-		onEdt(log::dispose);
+		onEdt(() -> OpenedProject.button(log.getContentPane(), "Close").doClick());
 	}
 
 	@Test
