@@ -180,8 +180,9 @@ public class DialogRegistry extends Session {
 	private void showMainWindow(Task task) {
 		Runnable open = () -> {
 			FileRef project = task.getContext().getFileRef();
-			mainFrame = new JFrame("MySurvey - " + project.getName());
-			mainFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			application = new Application(this);
+			// the command window of the application: closing it closes the program's windows (Application.close)
+			mainFrame = new CommandFrame(application, "MySurvey - " + project.getName());
 			mainFrame.getContentPane().setLayout(new BorderLayout());
 			mainFrame.getContentPane().add(new JLabel(project.getLocation(), SwingConstants.CENTER), BorderLayout.SOUTH);
 			mainFrame.setJMenuBar(new javax.swing.JMenuBar());
@@ -200,7 +201,6 @@ public class DialogRegistry extends Session {
 					Launcher.shutdown();
 				}
 			});
-			application = new Application(this);
 			application.dock = new MainDock(application, mainFrame);
 			mainFrame.setVisible(true);
 		};

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.WindowEvent;
@@ -67,6 +68,7 @@ class TogglePanelTest {
 			for (boolean ok : new boolean[] { true, false }) {
 				SwingUtilities.invokeLater(options::doClick);
 				JDialog dialog = OpenedProject.window(JDialog.class, d -> "Snap options".equals(d.getTitle()));
+				assertSame(session.getFrame(), dialog.getOwner()); // on the main window, the application's command window
 				SwingUtilities.invokeAndWait(() -> {
 					OpenedProject.find(dialog, JCheckBox.class, b -> "Snap to the axes".equals(b.getText())).doClick();
 					if (ok)
