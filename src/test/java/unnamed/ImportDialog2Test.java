@@ -69,7 +69,9 @@ class ImportDialog2Test {
 		ReaderFormatTest.type(fields.get(6), "5"); // origin X
 		ReaderFormatTest.type(fields.get(4), "2"); // offset Y
 		ReaderFormatTest.press(OpenedProject.button(position.getContentPane(), "OK"));
-		ReaderFormatTest.press(OpenedProject.window(ImportDialog2.class, w -> true).getRootPane().getDefaultButton());
+		for (int i = 0; i < 200 && position.isShowing(); i++)
+			Thread.sleep(50);
+		EventQueue.invokeLater(find(dialog.getContentPane(), "Import 1 file")::doClick);
 		java.util.function.Supplier<Constraint2> pump = () -> Workspace.getContext().getRegistry().getItems().stream()
 				.filter(c -> "Pump".equals(c.getName())).findAny().orElse(null); // the node's sphere, an item of the project
 		for (int i = 0; i < 400 && (pump.get() == null || !ReaderFormatTest.imported()); i++)
