@@ -755,7 +755,7 @@ public class GameSettings
             pw.println(stringTable[102] + property + session.getOptions().getDouble(stringTable[29], 10.0));
             pw.println(stringTable[168] + property + session.getOptions().getDouble(stringTable[130], 0.1));
             pw.println(stringTable[95] + property + session.getOptions().getDouble(stringTable[41], 0.1));
-            pw.println(stringTable[89] + property + session.getOptions().getBoolean(stringTable[89], true));
+            pw.println(stringTable[89] + property + GameSettings.showTitle);
         }
         catch (IOException ex) {
             Log.logger.error(new StringBuilder(stringTable[13]).append(Log.stackTrace(ex)).toString());

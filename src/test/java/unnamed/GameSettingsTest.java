@@ -47,7 +47,7 @@ class GameSettingsTest {
 			Session session = new QuietSession();
 			session.setCoarseFirst(2.5, false);
 			session.setFineSecond(0.25, false);
-			session.getOptions().put("show_title", false);
+			GameSettings.showTitle = false; // as a user file saying show_title=false loads it
 			new GameSettings(session).saveSettings(session);
 
 			Session next = new QuietSession();

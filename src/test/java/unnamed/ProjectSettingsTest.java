@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,10 +26,14 @@ class ProjectSettingsTest {
 		try {
 			Files.createDirectories(dir.resolve("a"));
 			Files.writeString(dir.resolve("a").resolve(GameSettings.settingsFileName), "show_hints=false\n");
+			Files.writeString(userFile, "show_title=false\ncoarse_step_first=2.5\n");
 			DialogRegistry session = OpenedProject.open(dir.resolve("a"));
 			assertFalse(GameSettings.showHints);
 			Channel.PIPE_DIAM.setUnit(HorizontalAxis.CENTIMETER, true); // as the units panel of Preferences sets it
 			session.shutdown();
+			// the user's settings file keeps what it said
+			String user = Files.readString(userFile);
+			assertTrue(user.contains("show_title=false") && user.contains("coarse_step_first=2.5"), user);
 
 			Channel.PIPE_DIAM.setUnit(HorizontalAxis.METRE, true);
 			session = OpenedProject.open(dir.resolve("b"));
@@ -37,6 +42,7 @@ class ProjectSettingsTest {
 		} finally {
 			Channel.PIPE_DIAM.setUnit(unit, true);
 			Settings.getInstance().setProperty("format.PIPE_DIAM.unit", unit.name());
+			GameSettings.showTitle = true;
 			restore(userFile, previous);
 			restore(settingsFile, stored);
 		}
