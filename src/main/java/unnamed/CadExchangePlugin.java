@@ -64,7 +64,7 @@ public class CadExchangePlugin implements Plugin {
 	/**
 	 * Loads a model with the CADExchange library, using the given class loader as context class loader.
 	 */
-	private static Document2 loadPlugin(FileSource fileSource, ClassLoader aLoader) {
+	static Document2 loadPlugin(FileSource fileSource, ClassLoader aLoader) {
 		File file = fileSource.getFile();
 		String label = fileSource.getSourceInfo().getLabel();
 		Document2 document = null;

@@ -75,8 +75,7 @@ abstract class CadFilter implements ComponentKind {
 	public Document2 findItem(FileSource source) {
 		if (!isEnabled())
 			return null;
-		File file = source.getFile();
-		return ModelImporter.loadModel(file, file.getName(), source);
+		return CadExchangePlugin.loadPlugin(source, CadExchangePlugin.classLoader);
 	}
 
 	/** Imports the file under the scene element; false (with a message in {@code messages}) if it cannot be read. */
