@@ -90,8 +90,8 @@ public class FrameLoader {
 			return null;
 		}
 		try {
-			BufferedImage textureImage = ImageUtil.read(imageFolder.resolve(texture));
-			BufferedImage geometryImage = ImageUtil.read(imageFolder.resolve(geometry));
+			BufferedImage textureImage = ImageUtil.readImage(imageFolder.resolve(texture).toFile());
+			BufferedImage geometryImage = ImageUtil.readImage(imageFolder.resolve(geometry).toFile());
 			int resolution = Integer.parseInt(properties.getProperty("resolution", String.valueOf(textureImage.getWidth())).trim());
 			return new Panorama(textureImage, geometryImage, resolution);
 		} catch (RuntimeException e) {

@@ -41,7 +41,7 @@ public abstract class ImageRenderer {
       File file = Paths.get(
         ImageRenderer.strings[4]).toFile();
       BufferedImage image = ImageUtil.read(file);
-      if (image == null && serializedState != null)
+      if (image == null)
         return;
 
       ImageBuffer buffer = ImageBuffer.create(image, Defaults.STANDARD);

@@ -37,8 +37,22 @@ public final class ImageUtil {
 
 	// ---- reading
 
-	/** Decodes the image file; a read failure or an unsupported format throws {@link UncheckedIOException}. */
+	/** Decodes the image file; null (with a warning in the log) if it cannot be read or decoded. */
 	public static BufferedImage read(File file) {
+		try {
+			return readImage(file);
+		} catch (UncheckedIOException e) {
+			Log.logger.warn("Image not read: " + file);
+			return null;
+		}
+	}
+
+	public static BufferedImage read(Path path) {
+		return read(path.toFile());
+	}
+
+	/** Decodes the image file; a read failure or an unsupported format throws {@link UncheckedIOException}. */
+	public static BufferedImage readImage(File file) {
 		try {
 			BufferedImage image = ImageIO.read(file);
 			if (image == null)
@@ -47,14 +61,6 @@ public final class ImageUtil {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-	}
-
-	public static BufferedImage read(Path path) {
-		return read(path.toFile());
-	}
-
-	public static BufferedImage readImage(File file) {
-		return read(file);
 	}
 
 	public static BufferedImage readImage(URL url) {

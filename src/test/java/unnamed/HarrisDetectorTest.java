@@ -1,12 +1,14 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
@@ -45,5 +47,12 @@ class HarrisDetectorTest {
 			}
 			assertTrue(found, "no marker near " + corner[0] + "," + corner[1]);
 		}
+	}
+
+	@Test
+	void endsWithoutOutputOnAFileThatIsNoImage(@TempDir Path folder) throws Exception {
+		Path input = Files.writeString(folder.resolve("notanimage.png"), "not an image");
+		HarrisDetector.main(new String[] { input.toString() });
+		assertFalse(Files.exists(folder.resolve("corners.png")));
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -29,6 +30,11 @@ class ImageRendererTest {
 		Path folder = Paths.get("renderer");
 		Files.createDirectories(folder);
 		try {
+			// an input that is no image: nothing is written
+			Files.writeString(folder.resolve("input.png"), "not an image");
+			run("scale");
+			assertFalse(Files.exists(folder.resolve("input-2048.png")));
+
 			BufferedImage panorama = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB);
 			Graphics2D g = panorama.createGraphics();
 			g.setColor(Color.GRAY);

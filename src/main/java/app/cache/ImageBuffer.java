@@ -23,7 +23,7 @@ public class ImageBuffer {
 
 	/** The image of the file {@code file} (ARGB). */
 	public ImageBuffer(unnamed.Settings3 file) {
-		this(create(unnamed.ImageUtil.read(file.getPath()), Defaults.STANDARD).image);
+		this(create(unnamed.ImageUtil.readImage(file.getPath().toFile()), Defaults.STANDARD).image);
 	}
 
 	/** The memory the pixels take, in bytes (also {@code approx}: they are counted exactly). */
