@@ -566,13 +566,13 @@ public class SearchResult implements TaskListener {
                         description = (new StringBuilder(String.valueOf(description))).append(stringTable[17]).toString();
                         if ((contexts == null)) break;
                     case 4:
-                        description = (new StringBuilder(String.valueOf(description))).append(stringTable[14]).toString();
+                        description = (new StringBuilder(String.valueOf(description))).append(stringTable[7]).toString();
                         if ((contexts == null)) break;
                     case 5:
                         description = (new StringBuilder(String.valueOf(description))).append(stringTable[36]).toString();
                         if ((contexts == null)) break;
                     case 6:
-                        description = (new StringBuilder(String.valueOf(description))).append(stringTable[7]).toString();
+                        description = (new StringBuilder(String.valueOf(description))).append(stringTable[14]).toString();
                         if ((contexts == null)) break;
                     case 7:
                         description = (new StringBuilder(String.valueOf(description))).append(stringTable[15]).toString();

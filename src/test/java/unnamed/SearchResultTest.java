@@ -80,6 +80,8 @@ class SearchResultTest {
 		assertEquals(result, last.get("source"));
 		assertEquals(1, last.get("stage"));
 		assertTrue(SearchResult.describeEvent(events.get(0)).contains("'a'"), SearchResult.describeEvent(events.get(0)));
+		EventInfo taskDone = events.stream().filter(e -> (Integer) e.getData().get("status") == SearchResult.STAGE_DONE).findFirst().get();
+		assertEquals("Stage stopped - done", SearchResult.describeEvent(taskDone));
 		result.dispose();
 	}
 }
