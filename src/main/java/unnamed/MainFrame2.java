@@ -426,7 +426,7 @@ public class MainFrame2 extends JFrame {
         if (fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
             selectedFile = fileChooser.getSelectedFile();
             // append the expected extension if missing
-            if (!(FilenameUtils.getExtension(selectedFile.getName()).equalsIgnoreCase(extension))) {
+            if (!(("." + FilenameUtils.getExtension(selectedFile.getName())).equalsIgnoreCase(extension))) {
                 selectedFile = new File(selectedFile + extension);
             }
         }
