@@ -90,9 +90,9 @@ public class FrameLoader {
 			return null;
 		}
 		try {
-			BufferedImage textureImage = ImageUtil.read(imageFolder.resolve(texture));
+			BufferedImage textureImage = ImageUtil.readImage(imageFolder.resolve(texture).toFile());
 			// an imported image's frame has none: then the panorama has geometry everywhere
-			BufferedImage geometryImage = geometry == null ? null : ImageUtil.read(imageFolder.resolve(geometry));
+			BufferedImage geometryImage = geometry == null ? null : ImageUtil.readImage(imageFolder.resolve(geometry).toFile());
 			int resolution = Integer.parseInt(properties.getProperty("resolution", String.valueOf(textureImage.getWidth())).trim());
 			return new Panorama(textureImage, geometryImage, resolution);
 		} catch (RuntimeException e) {
