@@ -67,17 +67,7 @@ class AnnotationDialogTest {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		Application application = Application.getInstance();
 		try {
-			DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
-			String view3d = new Messages("toolbar.view3d").toString();
-			EventQueue.invokeAndWait(() -> OpenedProject.find(bar, AbstractButton.class,
-					b -> view3d.equals(b.getToolTipText())).doClick());
-			ViewPanel view = application.getView(0);
-			DockActionSource actions = view.getDockable().getLocalActionOffers();
-			for (int i = 0; i < actions.getDockActionCount(); i++)
-				if (actions.getDockAction(i) instanceof SimpleButtonAction button
-						&& Strings2.translate("view.settings").equals(button.getText()))
-					EventQueue.invokeLater(() -> button.trigger(view.getDockable()));
-			AnnotationDialog dialog = OpenedProject.window(AnnotationDialog.class, w -> true);
+			AnnotationDialog dialog = openFromThe3dView(session);
 			Component canvas = dialog.canvas;
 			EventQueue.invokeAndWait(() -> {
 				OpenedProject.button(dialog.getContentPane(), "Texts").doClick();
@@ -93,7 +83,7 @@ class AnnotationDialogTest {
 				assertEquals(0, dialog.annotations.size());
 				dialog.dispose();
 			});
-			EventQueue.invokeAndWait(() -> application.setDetached(view, false));
+			EventQueue.invokeAndWait(() -> application.setDetached(application.getView(0), false));
 		} finally {
 			session.shutdown();
 			LicenseEventBus.post(edition);
@@ -105,5 +95,20 @@ class AnnotationDialogTest {
 		char ch = key >= KeyEvent.VK_A && key <= KeyEvent.VK_Z && modifiers == 0 ? Character.toLowerCase((char) key) : KeyEvent.CHAR_UNDEFINED;
 		c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0L, modifiers, key, ch));
 		c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, 0L, modifiers, key, ch));
+	}
+
+	/** The divider toolbar's 3D-view button, then the view's window button: the annotation window it opens. */
+	static AnnotationDialog openFromThe3dView(DialogRegistry session) throws Exception {
+		DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
+		String view3d = new Messages("toolbar.view3d").toString();
+		EventQueue.invokeAndWait(() -> OpenedProject.find(bar, AbstractButton.class,
+				b -> view3d.equals(b.getToolTipText())).doClick());
+		ViewPanel view = Application.getInstance().getView(0);
+		DockActionSource actions = view.getDockable().getLocalActionOffers();
+		for (int i = 0; i < actions.getDockActionCount(); i++)
+			if (actions.getDockAction(i) instanceof SimpleButtonAction button
+					&& Strings2.translate("view.settings").equals(button.getText()))
+				EventQueue.invokeLater(() -> button.trigger(view.getDockable()));
+		return OpenedProject.window(AnnotationDialog.class, w -> true);
 	}
 }

@@ -8,14 +8,11 @@ import java.io.File;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import bibliothek.gui.dock.action.DockActionSource;
-import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 
 /**
  * The 3D view's screenshot (toolbar 3D view, the view's settings button) annotated, then Image > Save to a folder...:
@@ -31,17 +28,7 @@ class ImageSaveDialogTest {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
 			Application application = Application.getInstance();
-			DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
-			String view3d = new Messages("toolbar.view3d").toString();
-			EventQueue.invokeAndWait(() -> OpenedProject.find(bar, AbstractButton.class,
-					b -> view3d.equals(b.getToolTipText())).doClick());
-			ViewPanel view = application.getView(0);
-			DockActionSource actions = view.getDockable().getLocalActionOffers();
-			for (int i = 0; i < actions.getDockActionCount(); i++)
-				if (actions.getDockAction(i) instanceof SimpleButtonAction button
-						&& Strings2.translate("view.settings").equals(button.getText()))
-					EventQueue.invokeLater(() -> button.trigger(view.getDockable()));
-			AnnotationDialog annotation = OpenedProject.window(AnnotationDialog.class, w -> true);
+			AnnotationDialog annotation = AnnotationDialogTest.openFromThe3dView(session);
 
 			JMenu image = OpenedProject.find(annotation.getContentPane(), JMenu.class, menu -> "Image".equals(menu.getText()));
 			assertEquals("Save to a folder...", image.getItem(0).getText());
@@ -56,7 +43,7 @@ class ImageSaveDialogTest {
 			assertEquals("image_1.png", written[0].getName());
 			assertEquals(annotation.getImage().getWidth(), ImageIO.read(written[0]).getWidth());
 			assertFalse(annotation.isVisible());
-			EventQueue.invokeAndWait(() -> application.setDetached(view, false));
+			EventQueue.invokeAndWait(() -> application.setDetached(application.getView(0), false));
 		} finally {
 			session.shutdown();
 			LicenseEventBus.post(edition);
