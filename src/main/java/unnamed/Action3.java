@@ -61,21 +61,12 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 	private Project project;
 	private Context context;
 	private final Set<RenderMode> renderModes = EnumSet.noneOf(RenderMode.class);
-	private final List<Constraint2> shownItems = new ArrayList<Constraint2>();
+	private final List<Constraint2> shownItems = new java.util.concurrent.CopyOnWriteArrayList<Constraint2>();
 	private final JLabel leftLabel = new JLabel();
 	private final JLabel rightLabel = new JLabel();
 	private final DefaultListModel<String> rows = new DefaultListModel<String>();
-	/** The rows of the shown items; the camera toolbar is drawn over them. */
-	private final JList<String> list = new JList<String>(rows) {
-		private static final long serialVersionUID = 1L;
-
-		@Override
-		protected void paintComponent(Graphics g) {
-			super.paintComponent(g);
-			if (navigation != null)
-				navigation.paintOverlay((Graphics2D) g, getSize());
-		}
-	};
+	/** The rows of the shown items (beside the main window's canvas). */
+	private final JList<String> list = new JList<String>(rows);
 	private final Magnifier magnifier = new Magnifier(this);
 
 	public Action3() {
@@ -94,6 +85,12 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 		this.application = application;
 		this.session = application != null ? application.getSession() : null;
 		list.addMouseListener(this);
+		// the scene drawn on the canvas, the rows of its items beside it
+		java.awt.Component scroller = ((BorderLayout) getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER);
+		add(scroller, BorderLayout.WEST);
+		scroller.setPreferredSize(new java.awt.Dimension(160, 0));
+		add(canvas.createCanvas3D(), BorderLayout.CENTER);
+		canvas.getCanvas3D().addMouseListener(this);
 	}
 
 	private Action3(ViewMode viewMode) {
@@ -191,12 +188,42 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 
 	private void refresh() {
 		rows.clear();
+		List<org.jogamp.java3d.BranchGroup> nodes = new ArrayList<>();
 		for (Constraint2 item : shownItems) {
 			for (RenderMode mode : renderModes) {
 				rows.addElement(item.getLabel() + " [" + mode + "]");
 			}
+			org.jogamp.java3d.BranchGroup node = new org.jogamp.java3d.BranchGroup();
+			SceneNode drawn = item.render(constraint, item);
+			if (drawn.node != null)
+				node.addChild(drawn.node);
+			nodes.add(node);
+		}
+		if (canvas.getCanvas3D() != null) {
+			if (isPointCloudShown())
+				nodes.add(getPointCloud());
+			canvas.setItems(nodes);
 		}
 		repaint();
+	}
+
+	/** The node of the project's point cloud (made once for the cloud, pickable) and the cloud it shows. */
+	private PointCloud pointCloud;
+	private Project cloud;
+
+	private PointCloud getPointCloud() {
+		Project project = Workspace.getInstance().getProject();
+		if (pointCloud == null || cloud != project) {
+			cloud = project;
+			List<Hit> points = new ArrayList<>();
+			if (project != null)
+				for (Item point : project.getItems())
+					points.add(new Hit(point.getX(), point.getY(), point.getZ(), 0xFFFFFF));
+			pointCloud = new PointCloud(points, AppContext.getInstance().getCallback());
+			pointCloud.setSize(Session.current().getPointSize());
+			pointCloud.setPickable(true);
+		}
+		return pointCloud;
 	}
 
 	private Application application;
@@ -377,7 +404,7 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 
 	@Override
 	public void mousePressed(MouseEvent e) {
-		navigationPressed = navigation != null
+		navigationPressed = navigation != null && e.getSource() != list
 				&& navigation.handleEvent(EventType.EVT_TYPE_MOUSE_PRESSED, toInput(e.getX(), e.getY()));
 	}
 
@@ -387,15 +414,21 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 			navigation.handleEvent(EventType.EVT_TYPE_MOUSE_RELEASED, toInput(e.getX(), e.getY()));
 	}
 
-	/** A click in the view: the right button on an item's row opens the item's popup, the left one {@link #click}s. */
+	/**
+	 * A click in the view: the right button on an item (its row, or where it is drawn) opens the item's popup; the
+	 * left one on the canvas {@link #click}s, on an item's row it selects the item as a click on it does.
+	 */
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		Constraint2 item = itemAt(e.getX(), e.getY());
+		boolean onRows = e.getSource() == list;
+		Constraint2 item = onRows ? itemAt(e.getX(), e.getY()) : itemOf(canvas.pick(e.getX(), e.getY()));
 		if (navigationPressed || !SwingUtilities.isRightMouseButton(e)) {
-			if (!navigationPressed)
+			if (onRows && item != null && application.getCreateMode() == 0)
+				step(item);
+			else if (!navigationPressed && !onRows)
 				click(e.getX(), e.getY());
 		} else if (item != null) {
-			new PopupMenuController(new DockableDrag(list, item, e.getPoint())).show()
+			new PopupMenuController(new DockableDrag(e.getComponent(), item, e.getPoint())).show()
 					.addPopupMenuListener(new PopupMenuListener() {
 						public void popupMenuWillBecomeInvisible(PopupMenuEvent event) {
 							application.fireAction(ApplyAction.UPDATE_3DVIEW, item);
@@ -418,17 +451,22 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 		return shownItems.get(row / Math.max(1, renderModes.size()));
 	}
 
+	/** The item a node drawn in the view belongs to (its user data), null for none. */
+	private static Constraint2 itemOf(org.jogamp.java3d.PickInfo drawn) {
+		return drawn != null && drawn.getNode().getUserData() instanceof Constraint2 item ? item : null;
+	}
+
 	/**
-	 * A click at a screen point of the view. The point of the scene there (on the camera's ray, snapped to the point
+	 * A click at a screen point of the view. The point of the scene drawn there (else on the camera's ray), snapped to the point
 	 * last clicked by the snap bar's snaps) goes to the tool that takes the view's input (the direction input), else
 	 * to the running sphere tool as a pick, else to the create mode: a sphere by its centre and a point of its surface
 	 * (into the active document), a cylinder fitted to the points at the click. Without a create mode, a click on an
 	 * item's row selects it for the step tools and switches it to its next step mode (move, turn).
 	 */
 	public void click(int x, int y) {
-		constraint.setCamera(getCamera().getOrigin(), getCamera().getNormal(), getCamera().getAxisB());
-		constraint.setScreen(Math.max(1, list.getWidth()), Math.max(1, list.getHeight()), 500.0);
-		Point32 point = new Point32(constraint.pick(x, y));
+		canvas.place();
+		org.jogamp.java3d.PickInfo drawn = canvas.pick(x, y);
+		Point32 point = new Point32(drawn != null ? drawn.getClosestIntersectionPoint() : constraint.pick(x, y));
 		GeometryOverlay overlay = GeometryOverlay.getInstance();
 		if (lastPoint != null)
 			point = overlay.computeIntersection(new Point33(point), new Point33(lastPoint), null);
@@ -438,7 +476,7 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 		InputHandler handler = workspace.getHandler();
 		PlacedItem pick = new PlacedItem(point, HitSource.MOUSE_CLICK);
 		int mode = application.getCreateMode();
-		Constraint2 item = itemAt(x, y);
+		Constraint2 item = itemOf(drawn);
 		if (handler != null) {
 			handler.process(pick);
 			if (handler.isComplete())
@@ -467,12 +505,42 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 			workspace.track(creating);
 			creating = null;
 		} else if (mode == 0 && item != null) {
-			List<StepMode> modes = Arrays.asList(item.getAvailableModes());
-			overlay.mode = Workspace.getSelectedEntity() != item ? StepMode.TRANSLATE
-					: modes.get((modes.indexOf(overlay.mode) + 1) % modes.size());
-			workspace.track(item);
-			item.onModeChanged(overlay.mode, overlay.getStore());
+			step(item);
 		}
 		application.fireAction(ApplyAction.UPDATE_3DVIEW, point);
+	}
+
+	/** Selects {@code item} for the step tools and switches it to its next step mode (move, turn). */
+	private void step(Constraint2 item) {
+		GeometryOverlay overlay = GeometryOverlay.getInstance();
+		List<StepMode> modes = Arrays.asList(item.getAvailableModes());
+		overlay.mode = Workspace.getSelectedEntity() != item ? StepMode.TRANSLATE
+				: modes.get((modes.indexOf(overlay.mode) + 1) % modes.size());
+		Workspace.getInstance().track(item);
+		item.onModeChanged(overlay.mode, overlay.getStore());
+	}
+
+	/**
+	 * Over each frame of the canvas: the overlays of the document and of the items (by their draw order, the solids'
+	 * markers and captions), the measured move, the labels when shown, and the camera toolbar.
+	 */
+	@Override
+	protected void drawOverlays(Graphics2D g) {
+		org.jogamp.java3d.Canvas3D surface = canvas.getCanvas3D();
+		Document2 document = Workspace.getActiveDocument();
+		if (document != null)
+			document.drawLayer(document.getDrawOrder(surface), surface);
+		List<Constraint2> items = new ArrayList<>(shownItems);
+		items.sort(java.util.Comparator.comparingInt(item -> item.getDrawOrder(surface)));
+		for (Constraint2 item : items) {
+			item.drawLayer(item.getDrawOrder(surface), surface);
+			if (item instanceof GeometryBase solid)
+				solid.paintOverlay(constraint, g);
+			if (labelsShown)
+				IconScaler.drawTextLabel(item.getPointAt(0, constraint), item.getLabel(), true, true, null, null, 0, 0, 5, null, constraint, g, true);
+		}
+		MeasureTool.getInstance().draw(constraint, g);
+		if (navigation != null)
+			navigation.paintOverlay(g, surface.getSize());
 	}
 }

@@ -533,9 +533,139 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 			tasks.forEach(Runnable::run);
 		}
 
-		/** Disconnects the canvas from the scene. */
+		/** Disconnects the canvas from the scene: the Java3D view no longer draws on it. */
 		public void detach() {
 			attached = false;
+			view.removeAllCanvas3Ds();
+		}
+
+		/** The Java3D canvas the view draws on (null until {@link #createCanvas3D} made it). */
+		private ConfiguredCanvas canvas3D;
+		/** The groups of the eye (its view platform) and of the scene placed by the model transform. */
+		private final org.jogamp.java3d.TransformGroup platform = new org.jogamp.java3d.TransformGroup();
+		private final org.jogamp.java3d.TransformGroup modelGroup = new org.jogamp.java3d.TransformGroup();
+		/** The nodes of the scene's items, one branch an item ({@link #setItems}). */
+		private final org.jogamp.java3d.BranchGroup items = new org.jogamp.java3d.BranchGroup();
+		/** The units of the tiles shown in the view: their fades are stepped as the view draws. */
+		private final Units units = new Units();
+
+		public Units getUnits() {
+			return units;
+		}
+
+		public ConfiguredCanvas getCanvas3D() {
+			return canvas3D;
+		}
+
+		/**
+		 * Makes the canvas of the view and its Java3D universe: the eye placed by the camera and the zoom, the scene
+		 * (the layers and the items) by the model transform; after each frame the tiles' fades step and the view's
+		 * overlays ({@link AudioDevice#drawOverlays}) are drawn over the frame.
+		 */
+		public ConfiguredCanvas createCanvas3D() {
+			canvas3D = new ConfiguredCanvas(org.jogamp.java3d.utils.universe.SimpleUniverse.getPreferredConfiguration()) {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public void postRender() {
+					if (units.updateFades(System.currentTimeMillis()))
+						view.repaint();
+					// the overlays are drawn into an image laid over the frame (Java3D's 2D graphics make no sub-graphics)
+					java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(Math.max(1, getWidth()),
+							Math.max(1, getHeight()), java.awt.image.BufferedImage.TYPE_INT_ARGB);
+					java.awt.Graphics2D g = image.createGraphics();
+					drawOverlays(g);
+					g.dispose();
+					getGraphics2D().drawAndFlushImage(image, 0, 0, this);
+				}
+			};
+			units.appearanceBase = canvas3D;
+			canvas3D.addComponentListener(new java.awt.event.ComponentAdapter() {
+				@Override
+				public void componentResized(java.awt.event.ComponentEvent e) {
+					place();
+				}
+			});
+			org.jogamp.java3d.ViewPlatform eye = new org.jogamp.java3d.ViewPlatform();
+			platform.setCapability(org.jogamp.java3d.TransformGroup.ALLOW_TRANSFORM_WRITE);
+			platform.addChild(eye);
+			modelGroup.setCapability(org.jogamp.java3d.TransformGroup.ALLOW_TRANSFORM_WRITE);
+			modelGroup.addChild(viewRoot);
+			items.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_EXTEND);
+			items.setCapability(org.jogamp.java3d.Group.ALLOW_CHILDREN_WRITE);
+			viewRoot.addChild(items);
+			org.jogamp.java3d.BoundingSphere everywhere = new org.jogamp.java3d.BoundingSphere(new org.jogamp.vecmath.Point3d(), Double.MAX_VALUE);
+			java.awt.Color color = backgroundColor != null ? backgroundColor : new java.awt.Color(40, 44, 52);
+			org.jogamp.java3d.Background background = new org.jogamp.java3d.Background(new org.jogamp.vecmath.Color3f(color.getRGBColorComponents(null)));
+			background.setApplicationBounds(everywhere);
+			org.jogamp.java3d.AmbientLight ambient = new org.jogamp.java3d.AmbientLight(new org.jogamp.vecmath.Color3f(0.5f, 0.5f, 0.5f));
+			ambient.setInfluencingBounds(everywhere);
+			org.jogamp.java3d.DirectionalLight light = new org.jogamp.java3d.DirectionalLight(
+					new org.jogamp.vecmath.Color3f(0.7f, 0.7f, 0.7f), new org.jogamp.vecmath.Vector3f(-1, -1, -1));
+			light.setInfluencingBounds(everywhere);
+			org.jogamp.java3d.BranchGroup top = new org.jogamp.java3d.BranchGroup();
+			top.addChild(platform);
+			top.addChild(modelGroup);
+			top.addChild(background);
+			top.addChild(ambient);
+			top.addChild(light);
+			view.setPhysicalBody(new org.jogamp.java3d.PhysicalBody());
+			view.setPhysicalEnvironment(new org.jogamp.java3d.PhysicalEnvironment());
+			view.setMinimumFrameCycleTime(40);
+			view.attachViewPlatform(eye);
+			view.addCanvas3D(canvas3D);
+			new org.jogamp.java3d.Locale(new org.jogamp.java3d.VirtualUniverse()).addBranchGraph(top);
+			place();
+			return canvas3D;
+		}
+
+		/** The eye and the scene as they were placed last (null: not yet). */
+		private Transform3D placedEye, placedModel;
+		private double placedField;
+
+		/**
+		 * Places the eye by the camera and the zoom (the projector's focal length, 500 pixels at zoom 1, is the Java3D
+		 * view's field of view) and the scene by the model transform; the view draws again.
+		 */
+		public void place() {
+			int width = Math.max(1, canvas3D.getWidth());
+			constraint.setCamera(camera.getOrigin(), camera.getNormal(), camera.getAxisB());
+			constraint.setScreen(width, Math.max(1, canvas3D.getHeight()), 500.0 * zoom);
+			Transform3D eye = new Transform3D(constraint.getView().getTransform());
+			if (!eye.equals(placedEye))
+				platform.setTransform(placedEye = eye);
+			if (!modelTransform.equals(placedModel))
+				modelGroup.setTransform(placedModel = new Transform3D(modelTransform));
+			double field = 2 * Math.atan(width / (1000.0 * zoom));
+			if (field != placedField)
+				view.setFieldOfView(placedField = field);
+			view.repaint();
+		}
+
+		/** Shows {@code nodes} as the scene's items (one branch each, built by the items for the view). */
+		public void setItems(java.util.List<org.jogamp.java3d.BranchGroup> nodes) {
+			items.removeAllChildren();
+			for (org.jogamp.java3d.BranchGroup node : nodes) {
+				node.setCapability(org.jogamp.java3d.BranchGroup.ALLOW_DETACH);
+				items.addChild(node);
+			}
+		}
+
+		/**
+		 * The point of the scene drawn under the screen point ({@code x}, {@code y}) of the canvas, with the node it
+		 * belongs to; null where nothing is drawn.
+		 */
+		public org.jogamp.java3d.PickInfo pick(int x, int y) {
+			org.jogamp.java3d.utils.pickfast.PickCanvas picker = new org.jogamp.java3d.utils.pickfast.PickCanvas(canvas3D, modelGroup.getLocale());
+			picker.setMode(org.jogamp.java3d.PickInfo.PICK_GEOMETRY);
+			picker.setFlags(org.jogamp.java3d.PickInfo.NODE | org.jogamp.java3d.PickInfo.CLOSEST_INTERSECTION_POINT
+					| org.jogamp.java3d.PickInfo.LOCAL_TO_VWORLD);
+			picker.setTolerance(3);
+			picker.setShapeLocation(x, y);
+			org.jogamp.java3d.PickInfo found = picker.pickClosest();
+			if (found != null)
+				found.getLocalToVWorld().transform(found.getClosestIntersectionPoint());
+			return found;
 		}
 
 		public boolean isAttached() {
@@ -557,6 +687,18 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 
 	/** The drawing surface of the view. */
 	protected final ViewCanvas canvas = new ViewCanvas();
+
+	/** Draws over a frame of the view's canvas (the items' overlays, the tools' marks); nothing in the base. */
+	protected void drawOverlays(java.awt.Graphics2D g) {
+	}
+
+	/** The view is drawn again: its canvas (once made) with the camera, zoom and model transform as they are now. */
+	@Override
+	public void repaint(long time, int x, int y, int width, int height) {
+		super.repaint(time, x, y, width, height);
+		if (canvas != null && canvas.canvas3D != null)
+			canvas.place();
+	}
 	private final ActionRegistry actionRegistry = new ActionRegistry();
 
 	public ViewCanvas getCanvas() {

@@ -35,6 +35,8 @@ public class ViewPanel extends BasePanel2 {
 	
 	private Matrix3 transform = null;
 	private Point32 cameraState = null;
+	/** The camera's direction (its frame) as the view had it. */
+	private Axes cameraFrame = null;
 	private double zoom = 20;
 	private Boolean autoFit = true;
 
@@ -215,12 +217,11 @@ public class ViewPanel extends BasePanel2 {
 				Log.LOGGER.error(STRINGS[20]);
 				return;
 			}
-			// clean up
+			// the view built again in the dock, as the user left it
 			if (view != null && view.isInitialized()) {
 				view.setSuspended(false);
-				saveState();
 				view.release();
-				disposeView();
+				refreshView();
 			}
 			getPanelManager().setDetached(this, false);
 			setBusy(false);
@@ -236,6 +237,7 @@ public class ViewPanel extends BasePanel2 {
 		transform = new Matrix3();
 		newModel.get(transform);
 		cameraState = view.getSceneCanvas().getCameraState((Callback) null);
+		cameraFrame = new Axes(view.getCamera());
 		zoom = view.getSceneCanvas().getZoom();
 	}
 
@@ -430,7 +432,7 @@ public class ViewPanel extends BasePanel2 {
 			columns = Math.max(columns, indices[i][0] + 1);
 			rows = Math.max(rows, indices[i][1] + 1);
 		}
-		TileGrid grid = new TileGrid(new Units(), files[0].toPath().getParent(), columns, rows, 1.0, 256);
+		TileGrid grid = new TileGrid(view.getSceneCanvas().getUnits(), files[0].toPath().getParent(), columns, rows, 1.0, 256);
 		for (int[] index : indices) {
 			TexturedQuad tile = grid.createTile(index[0], index[1]);
 			view.getSceneCanvas().getLayers().getLayer(null).addShape(tile.transformGroup, false);
@@ -459,20 +461,19 @@ public class ViewPanel extends BasePanel2 {
 	 */
 	public void refreshView() {
 		if (view != null) {
-			if (transform == null) {
-				transform = new Matrix3();
-			}
-			view.getSceneCanvas().getModelTransform().get(transform);
-			cameraState = view.getSceneCanvas().getCameraState((Callback) null);
-			zoom = view.getSceneCanvas().getZoom();
+			saveState();
 		}
 		createView(view != null?view.getContext() : null, view != null?view.getTitle() : null, view != null?view.getMode() : -1);
 		if (transform != null) {
 			view.getSceneCanvas().setModelTransform(transform, null, false);
 		}
+		if (cameraFrame != null) {
+			view.getCamera().setAxes(cameraFrame.getAxisA(), cameraFrame.getAxisB(), false, false);
+		}
 		if (cameraState != null) {
 			view.getSceneCanvas().setCameraState(cameraState, null);
 		}
+		view.setLabelsShown(toggleAction.isSelected());
 		view.getSceneCanvas().setZoom((float) zoom);
 		if (autoFit != null) view.getSceneCanvas().runWhenReady(true, () -> view.setAutoFit(autoFit));
 	}

@@ -49,7 +49,8 @@ class ViewToolsTest {
 	private DialogRegistry session;
 	private ViewPanel panel;
 	private Action3 view;
-	private JList<?> surface;
+	private Component surface;
+	private JList<?> rows;
 	private AbstractButton toggle;
 
 	@BeforeEach
@@ -71,7 +72,8 @@ class ViewToolsTest {
 			toggle.doClick();
 			panel = session.getApplication().getView(0);
 			view = panel.getView();
-			surface = any(view, JList.class);
+			surface = view.getSceneCanvas().getCanvas3D();
+			rows = any(view, JList.class);
 		});
 	}
 
@@ -139,7 +141,7 @@ class ViewToolsTest {
 		double x = ((Sphere2) sphere).getCenter().x;
 		onEdt(() -> {
 			mode("none");
-			clickAt(10, 5);
+			mouse(rows, 10, 5, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1); // the sphere's row
 			assertEquals(StepMode.TRANSLATE, GeometryOverlay.getInstance().mode);
 			StepSpinnerPanel steps = any(panel, StepSpinnerPanel.class);
 			steps.getSpinner().setValue(0.5);
@@ -168,7 +170,7 @@ class ViewToolsTest {
 		onEdt(() -> mode("sphereCreate"));
 		Constraint2 sphere = createSphere();
 		onEdt(() -> {
-			mouse(10, 5, InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3);
+			mouse(rows, 10, 5, InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3);
 			JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
 			String hideText = ActionType.HIDE.getLabelKey().toString();
 			JMenu hide = OpenedProject.find(popup, JMenu.class, m -> m.getText().equals(hideText));
@@ -197,13 +199,13 @@ class ViewToolsTest {
 	@Test
 	void cameraToolbarZoomsTheView() throws Exception {
 		show(folder);
+		drawn();
 		onEdt(() -> {
-			// the toolbar is laid out when the view paints; its first button is the zoom-in one
-			surface.paint(new BufferedImage(surface.getWidth(), surface.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+			// the toolbar is laid out when the view draws; its first button is the zoom-in one
 			overlay.OverlayPanel toolbar = view.getNavigation();
 			int x = toolbar.getItems().stream().mapToInt(overlay.OverlayComponent::getItemWidth).sum() + 1 + 2 + 5;
 			int y = (surface.getHeight() - toolbar.getItemHeight()) / 2 + 2 + 5;
-			mouse(x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
+			mouse(surface, x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
 			assertEquals(MoveAction.STEP, view.getCamera().getOrigin().distance(new Point32()), 1e-9);
 		});
 	}
@@ -266,6 +268,29 @@ class ViewToolsTest {
 		assertEquals(2, view.getSceneCanvas().getLayers().getLayer(null).getShapeCount());
 	}
 
+	@Test
+	void canvasDrawsTheItemsMadeInTheView() throws Exception {
+		show(folder);
+		onEdt(() -> mode("sphereCreate"));
+		Sphere2 sphere = (Sphere2) createSphere();
+		drawn();
+		gfx.Range centre = view.getConstraint().project(new Point32(sphere.getCenter()));
+		java.awt.Point at = surface.getLocationOnScreen();
+		java.awt.Robot robot = new java.awt.Robot();
+		java.awt.Color background = robot.getPixelColor(at.x + surface.getWidth() - 5, at.y + surface.getHeight() - 5);
+		java.awt.Color drawn = robot.getPixelColor(at.x + (int) centre.x, at.y + (int) centre.y);
+		ImageIO.write(robot.createScreenCapture(new java.awt.Rectangle(0, 0, 1280, 1024)), "png", new java.io.File("/tmp/d-view.png"));
+		assertNotEquals(background, drawn, "the sphere's centre is drawn over the background at " + centre.x + ", " + centre.y);
+	}
+
+	/** Waits until the view's canvas has drawn a few frames. */
+	private void drawn() throws InterruptedException {
+		org.jogamp.java3d.View java3d = view.getSceneCanvas().getView();
+		for (int i = 0; i < 200 && java3d.getFrameNumber() < 3; i++)
+			Thread.sleep(50);
+		Thread.sleep(300);
+	}
+
 	/** Chooses the create mode of a button of the view's create-item mode bar. */
 	private void mode(String command) {
 		OpenedProject.find(any(panel, RadioOptionPanel.class), AbstractButton.class,
@@ -285,11 +310,11 @@ class ViewToolsTest {
 
 	/** A left click in the view; the point of the scene it picked. */
 	private Point32 clickAt(int x, int y) {
-		mouse(x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
+		mouse(surface, x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
 		return new Point32(view.getConstraint().getPickResult().getHit().getPoint());
 	}
 
-	private void mouse(int x, int y, int modifiers, int button) {
+	private static void mouse(Component surface, int x, int y, int modifiers, int button) {
 		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
 			surface.dispatchEvent(new MouseEvent(surface, id, 0L, modifiers, x, y, 1, button == MouseEvent.BUTTON3, button));
 	}
