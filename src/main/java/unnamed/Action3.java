@@ -215,15 +215,41 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 		Project project = Workspace.getInstance().getProject();
 		if (pointCloud == null || cloud != project) {
 			cloud = project;
+			// the points of the cloud's tree, as its nodes hold them: x, y, z (floats) and the colour
 			List<Hit> points = new ArrayList<>();
-			if (project != null)
-				for (Item point : project.getItems())
-					points.add(new Hit(point.getX(), point.getY(), point.getZ(), 0xFFFFFF));
+			if (project != null) {
+				int size = project.getSettings().getPointSize();
+				project.getSettings().traverse(TraversalOrder.BREADTH_FIRST, node -> {
+					java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(node.points());
+					for (int at = 0; at + size <= in.limit(); at += size)
+						points.add(new Hit(in.getFloat(at), in.getFloat(at + 4), in.getFloat(at + 8), in.getInt(at + 12)));
+					return true;
+				});
+			}
 			pointCloud = new PointCloud(points, AppContext.getInstance().getCallback());
 			pointCloud.setSize(Session.current().getPointSize());
+			pointCloud.setEnabled(true);
 			pointCloud.setPickable(true);
+			if (project != null && project != fitted && isAutoFit()) {
+				// once a cloud: after the view is set up (a rebuild puts back the camera the user left)
+				fitted = project;
+				SwingUtilities.invokeLater(() -> fit(project.getStorage(false)));
+			}
 		}
 		return pointCloud;
+	}
+
+	/** The cloud the 3D views were last fitted to. */
+	private static Project fitted;
+
+	/** Puts the eye back along the camera's direction from the middle of the box, far enough to see all of it. */
+	private void fit(BlockStore box) {
+		Point32 middle = new Point32(box.getMin());
+		middle.interpolate(box.getMax(), 0.5);
+		Point32 eye = new Point32();
+		eye.scaleAdd(-3 * Math.max(box.getMin().distance(box.getMax()) / 2, 1), getCamera().getNormal(), middle);
+		getCamera().setOrigin(eye);
+		repaint();
 	}
 
 	private Application application;

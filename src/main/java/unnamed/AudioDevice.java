@@ -533,11 +533,16 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 			tasks.forEach(Runnable::run);
 		}
 
-		/** Disconnects the canvas from the scene: the Java3D view no longer draws on it. */
+		/** Disconnects the canvas from the scene: the Java3D view no longer draws on it, its scene leaves the universe. */
 		public void detach() {
 			attached = false;
 			view.removeAllCanvas3Ds();
+			if (top.isLive())
+				top.getLocale().removeBranchGraph(top);
 		}
+
+		/** The branch of the view in the universe: its eye, its scene, its background and lights. */
+		private final org.jogamp.java3d.BranchGroup top = new org.jogamp.java3d.BranchGroup();
 
 		/** The Java3D canvas the view draws on (null until {@link #createCanvas3D} made it). */
 		private ConfiguredCanvas canvas3D;
@@ -576,6 +581,8 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 					java.awt.Graphics2D g = image.createGraphics();
 					drawOverlays(g);
 					g.dispose();
+					// the image is drawn by the fixed pipeline, not by the shader the scene's point cloud left bound
+					com.jogamp.opengl.GLContext.getCurrentGL().getGL2().glUseProgram(0);
 					getGraphics2D().drawAndFlushImage(image, 0, 0, this);
 				}
 			};
@@ -603,7 +610,7 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 			org.jogamp.java3d.DirectionalLight light = new org.jogamp.java3d.DirectionalLight(
 					new org.jogamp.vecmath.Color3f(0.7f, 0.7f, 0.7f), new org.jogamp.vecmath.Vector3f(-1, -1, -1));
 			light.setInfluencingBounds(everywhere);
-			org.jogamp.java3d.BranchGroup top = new org.jogamp.java3d.BranchGroup();
+			top.setCapability(org.jogamp.java3d.BranchGroup.ALLOW_DETACH);
 			top.addChild(platform);
 			top.addChild(modelGroup);
 			top.addChild(background);
@@ -614,7 +621,7 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 			view.setMinimumFrameCycleTime(40);
 			view.attachViewPlatform(eye);
 			view.addCanvas3D(canvas3D);
-			new org.jogamp.java3d.Locale(new org.jogamp.java3d.VirtualUniverse()).addBranchGraph(top);
+			new org.jogamp.java3d.Locale(UNIVERSE).addBranchGraph(top);
 			place();
 			return canvas3D;
 		}
@@ -687,6 +694,9 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 
 	/** The drawing surface of the view. */
 	protected final ViewCanvas canvas = new ViewCanvas();
+
+	/** The Java3D universe of the views (one, as the shapes and the point cloud's shader are shared by them). */
+	private static final org.jogamp.java3d.VirtualUniverse UNIVERSE = new org.jogamp.java3d.VirtualUniverse();
 
 	/** Draws over a frame of the view's canvas (the items' overlays, the tools' marks); nothing in the base. */
 	protected void drawOverlays(java.awt.Graphics2D g) {

@@ -261,6 +261,14 @@ public class DialogRegistry extends Session {
 			super.submit(command);
 	}
 
+	/** The scene changed (e.g. a point cloud loaded): the main window's 3D views follow it, on the event thread. */
+	@Override
+	public void dispatch(ActionType type, Object argument) {
+		super.dispatch(type, argument);
+		if (type == ActionType.UPDATE_3DVIEW && application != null)
+			SwingUtilities.invokeLater(() -> application.fireAction(ApplyAction.UPDATE_3DVIEW, argument));
+	}
+
 	/** A page's POV link ({@link ApplyAction#CREATE_POV_WINDOW}): a POV view of the frame, docked in the main window. */
 	@Override
 	public Object runAction(ApplyAction action, Object argument) {

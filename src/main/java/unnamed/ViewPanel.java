@@ -344,6 +344,7 @@ public class ViewPanel extends BasePanel2 {
 		// create scene view
 		view = new Action3(getApplication(), ViewMode.AUTOMATIC, true, null);
 		view.setInteractive(true);
+		view.setAutoFit(autoFit);
 		view.setShowSelection(true);
 		view.setRenderModeEnabled(RenderMode.SCAN, true, true);
 		view.setRenderModeEnabled(RenderMode.UHD, true, true);
@@ -467,8 +468,9 @@ public class ViewPanel extends BasePanel2 {
 		if (transform != null) {
 			view.getSceneCanvas().setModelTransform(transform, null, false);
 		}
-		if (cameraFrame != null) {
-			view.getCamera().setAxes(cameraFrame.getAxisA(), cameraFrame.getAxisB(), false, false);
+		if (cameraFrame != null) { // the camera turned as it was: its heading from its right axis, its pitch
+			view.getCamera().setOrientation(Math.atan2(cameraFrame.getAxisA().x, -cameraFrame.getAxisA().y),
+					Math.asin(cameraFrame.getNormal().z), false, false);
 		}
 		if (cameraState != null) {
 			view.getSceneCanvas().setCameraState(cameraState, null);

@@ -62,11 +62,16 @@ class ViewToolsTest {
 		GeometryOverlay.getInstance().setShowAxes(false);
 	}
 
-	/** The project {@code folder} opened, the edition posted and the 3D view shown by the divider toolbar's button. */
+	/**
+	 * The project {@code folder} opened (null: the one opened already), the edition posted and the 3D view shown by
+	 * the divider toolbar's button.
+	 */
 	private void show(Path project) throws Exception {
-		edition = LicenseEventBus.getMode();
-		LicenseEventBus.post(EdfMode.STANDARD);
-		session = OpenedProject.open(project);
+		if (project != null) {
+			edition = LicenseEventBus.getMode();
+			LicenseEventBus.post(EdfMode.STANDARD);
+			session = OpenedProject.open(project);
+		}
 		SwingUtilities.invokeAndWait(() -> {
 			toggle = button(any(session.getFrame(), DividerToolbar.class), "toolbar.view3d");
 			toggle.doClick();
@@ -281,6 +286,54 @@ class ViewToolsTest {
 		java.awt.Color drawn = robot.getPixelColor(at.x + (int) centre.x, at.y + (int) centre.y);
 		ImageIO.write(robot.createScreenCapture(new java.awt.Rectangle(0, 0, 1280, 1024)), "png", new java.io.File("/tmp/d-view.png"));
 		assertNotEquals(background, drawn, "the sphere's centre is drawn over the background at " + centre.x + ", " + centre.y);
+	}
+
+	@Test
+	void clickOnTheImportedCloudPicksItsPoint() throws Exception {
+		Path scan = folder.resolve("scan.e57");
+		Files.write(scan, ReaderFormatTest.e57(new long[] { 0, 1000, 500, 250 }, new long[] { 0, 0, 1000, 1000 }, new long[] { 0, 500, 0, 500 }));
+		edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.STANDARD);
+		session = OpenedProject.open(folder.resolve("project"));
+		ReaderFormatTest.importFiles(session, "Import 1 file", () -> Workspace.getInstance().getProject() != null && ReaderFormatTest.imported(), scan);
+		show(null);
+		drawn();
+		Point32 point = new Point32(11, 20, 30.5); // the second point of the scan, placed by its pose
+		gfx.Range at = view.getConstraint().project(point);
+		java.awt.Point screen = surface.getLocationOnScreen();
+		java.awt.Robot robot = new java.awt.Robot();
+		java.awt.Color background = robot.getPixelColor(screen.x + surface.getWidth() - 5, screen.y + surface.getHeight() - 5);
+		ImageIO.write(robot.createScreenCapture(new java.awt.Rectangle(0, 0, 1280, 1024)), "png", new java.io.File("/tmp/d-cloud.png"));
+		assertTrue(at.x > 0 && at.x < surface.getWidth() && at.y > 0 && at.y < surface.getHeight(), "the view fits the cloud");
+		java.awt.image.BufferedImage around = robot.createScreenCapture(new java.awt.Rectangle(screen.x + (int) at.x - 1, screen.y + (int) at.y - 1, 3, 3));
+		boolean shown = false;
+		for (int i = 0; i < 9; i++)
+			shown |= around.getRGB(i % 3, i / 3) != background.getRGB();
+		assertTrue(shown, "the point is drawn at " + at.x + ", " + at.y);
+		onEdt(() -> mode("sphereCreate"));
+		onEdt(() -> assertTrue(clickAt((int) Math.round(at.x), (int) Math.round(at.y)).distance(point) < 0.01, "the pick lands on the drawn point"));
+	}
+
+	@Test
+	void dockedBackTheViewIsBuiltAsTheUserLeftIt() throws Exception {
+		show(folder);
+		onEdt(() -> {
+			panel.toggleAction.setSelected(true); // the labels check of the dock title
+			press(button(any(panel, ViewControlPanel.class), "viewControl.top"));
+			view.getCamera().setOrigin(new Point32(1, 2, 3));
+			toggle.doClick(); // back into the dock
+		});
+		Vector3 direction = new Vector3(view.getCamera().getNormal());
+		onEdt(() -> {
+			Action3 docked = panel.getView();
+			assertNotEquals(view, docked);
+			assertTrue(docked.getSceneCanvas().getCanvas3D().isShowing(), "the docked view shows its canvas");
+			assertTrue(direction.epsilonEquals(docked.getCamera().getNormal(), 1e-9), "the camera looks as it did");
+			assertEquals(new Point32(1, 2, 3), docked.getCamera().getOrigin());
+			assertTrue(docked.isLabelsShown());
+			session.getApplication().resetView();
+			assertEquals(new Point32(), docked.getCamera().getOrigin());
+		});
 	}
 
 	/** Waits until the view's canvas has drawn a few frames. */
