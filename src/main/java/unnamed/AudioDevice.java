@@ -533,12 +533,14 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 			tasks.forEach(Runnable::run);
 		}
 
-		/** Disconnects the canvas from the scene: the Java3D view no longer draws on it, its scene leaves the universe. */
+		/**
+		 * Disconnects the canvas from the scene: the Java3D view no longer draws on it and lets go of the items' nodes
+		 * (its branch stays in the universe: Java3D may still be placing its groups).
+		 */
 		public void detach() {
 			attached = false;
 			view.removeAllCanvas3Ds();
-			if (top.isLive())
-				top.getLocale().removeBranchGraph(top);
+			items.removeAllChildren();
 		}
 
 		/** The branch of the view in the universe: its eye, its scene, its background and lights. */
@@ -610,7 +612,6 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 			org.jogamp.java3d.DirectionalLight light = new org.jogamp.java3d.DirectionalLight(
 					new org.jogamp.vecmath.Color3f(0.7f, 0.7f, 0.7f), new org.jogamp.vecmath.Vector3f(-1, -1, -1));
 			light.setInfluencingBounds(everywhere);
-			top.setCapability(org.jogamp.java3d.BranchGroup.ALLOW_DETACH);
 			top.addChild(platform);
 			top.addChild(modelGroup);
 			top.addChild(background);
@@ -621,13 +622,13 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 			view.setMinimumFrameCycleTime(40);
 			view.attachViewPlatform(eye);
 			view.addCanvas3D(canvas3D);
+			place(); // before the branch is live: Java3D does not place groups whose children are still being added
 			new org.jogamp.java3d.Locale(UNIVERSE).addBranchGraph(top);
-			place();
 			return canvas3D;
 		}
 
-		/** The eye and the scene as they were placed last (null: not yet). */
-		private Transform3D placedEye, placedModel;
+		/** The eye and the scene as they were placed last (the scene's group starts unmoved). */
+		private Transform3D placedEye, placedModel = new Transform3D();
 		private double placedField;
 
 		/**

@@ -434,6 +434,7 @@ public class ViewPanel extends BasePanel2 {
 			rows = Math.max(rows, indices[i][1] + 1);
 		}
 		TileGrid grid = new TileGrid(view.getSceneCanvas().getUnits(), files[0].toPath().getParent(), columns, rows, 1.0, 256);
+		grid.baseLoader().load(); // the tiles' base image is in before they are drawn (Java3D draws no empty texture)
 		for (int[] index : indices) {
 			TexturedQuad tile = grid.createTile(index[0], index[1]);
 			view.getSceneCanvas().getLayers().getLayer(null).addShape(tile.transformGroup, false);
