@@ -565,7 +565,7 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 		}
 
 		/**
-		 * Makes the canvas of the view and its Java3D universe: the eye placed by the camera and the zoom, the scene
+		 * Makes the canvas of the view and its branch in the views' Java3D universe: the eye placed by the camera and the zoom, the scene
 		 * (the layers and the items) by the model transform; after each frame the tiles' fades step and the view's
 		 * overlays ({@link AudioDevice#drawOverlays}) are drawn over the frame.
 		 */

@@ -165,7 +165,7 @@ class ViewToolsTest {
 		});
 		onEdt(() -> button(panel, "tool.sphere.button.compute").doClick());
 		Sphere2 sphere = (Sphere2) Workspace.getActiveDocument().getConstraint();
-		// every pick lies one unit from the eye
+		// nothing is drawn under the picks: each lies one unit from the eye
 		assertEquals(1.0, sphere.getRadius(false), 1e-3);
 	}
 
