@@ -49,7 +49,8 @@ class ViewToolsTest {
 	private DialogRegistry session;
 	private ViewPanel panel;
 	private Action3 view;
-	private JList<?> surface;
+	private Component surface;
+	private JList<?> rows;
 	private AbstractButton toggle;
 
 	@BeforeEach
@@ -61,17 +62,23 @@ class ViewToolsTest {
 		GeometryOverlay.getInstance().setShowAxes(false);
 	}
 
-	/** The project {@code folder} opened, the edition posted and the 3D view shown by the divider toolbar's button. */
+	/**
+	 * The project {@code folder} opened (null: the one opened already), the edition posted and the 3D view shown by
+	 * the divider toolbar's button.
+	 */
 	private void show(Path project) throws Exception {
-		edition = LicenseEventBus.getMode();
-		LicenseEventBus.post(EdfMode.STANDARD);
-		session = OpenedProject.open(project);
+		if (project != null) {
+			edition = LicenseEventBus.getMode();
+			LicenseEventBus.post(EdfMode.STANDARD);
+			session = OpenedProject.open(project);
+		}
 		SwingUtilities.invokeAndWait(() -> {
 			toggle = button(any(session.getFrame(), DividerToolbar.class), "toolbar.view3d");
 			toggle.doClick();
 			panel = session.getApplication().getView(0);
 			view = panel.getView();
-			surface = any(view, JList.class);
+			surface = view.getSceneCanvas().getCanvas3D();
+			rows = any(view, JList.class);
 		});
 	}
 
@@ -167,7 +174,7 @@ class ViewToolsTest {
 		double x = ((Sphere2) sphere).getCenter().x;
 		onEdt(() -> {
 			mode("none");
-			clickAt(10, 5);
+			mouse(rows, 10, 5, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1); // the sphere's row
 			assertEquals(StepMode.TRANSLATE, GeometryOverlay.getInstance().mode);
 			StepSpinnerPanel steps = any(panel, StepSpinnerPanel.class);
 			steps.getSpinner().setValue(0.5);
@@ -188,7 +195,7 @@ class ViewToolsTest {
 		});
 		onEdt(() -> button(panel, "tool.sphere.button.compute").doClick());
 		Sphere2 sphere = (Sphere2) Workspace.getActiveDocument().getConstraint();
-		// every pick lies one unit from the eye
+		// nothing is drawn under the picks: each lies one unit from the eye
 		assertEquals(1.0, sphere.getRadius(false), 1e-3);
 		// the fit's status shows in the log window
 		onEdt(() -> {
@@ -203,7 +210,7 @@ class ViewToolsTest {
 		onEdt(() -> mode("sphereCreate"));
 		Constraint2 sphere = createSphere();
 		onEdt(() -> {
-			mouse(10, 5, InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3);
+			mouse(rows, 10, 5, InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3);
 			JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
 			String hideText = ActionType.HIDE.getLabelKey().toString();
 			JMenu hide = OpenedProject.find(popup, JMenu.class, m -> m.getText().equals(hideText));
@@ -232,13 +239,13 @@ class ViewToolsTest {
 	@Test
 	void cameraToolbarZoomsTheView() throws Exception {
 		show(folder);
+		drawn();
 		onEdt(() -> {
-			// the toolbar is laid out when the view paints; its first button is the zoom-in one
-			surface.paint(new BufferedImage(surface.getWidth(), surface.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+			// the toolbar is laid out when the view draws; its first button is the zoom-in one
 			overlay.OverlayPanel toolbar = view.getNavigation();
 			int x = toolbar.getItems().stream().mapToInt(overlay.OverlayComponent::getItemWidth).sum() + 1 + 2 + 5;
 			int y = (surface.getHeight() - toolbar.getItemHeight()) / 2 + 2 + 5;
-			mouse(x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
+			mouse(surface, x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
 			assertEquals(MoveAction.STEP, view.getCamera().getOrigin().distance(new Point32()), 1e-9);
 		});
 	}
@@ -301,6 +308,77 @@ class ViewToolsTest {
 		assertEquals(2, view.getSceneCanvas().getLayers().getLayer(null).getShapeCount());
 	}
 
+	@Test
+	void canvasDrawsTheItemsMadeInTheView() throws Exception {
+		show(folder);
+		onEdt(() -> mode("sphereCreate"));
+		Sphere2 sphere = (Sphere2) createSphere();
+		drawn();
+		gfx.Range centre = view.getConstraint().project(new Point32(sphere.getCenter()));
+		java.awt.Point at = surface.getLocationOnScreen();
+		java.awt.Robot robot = new java.awt.Robot();
+		java.awt.Color background = robot.getPixelColor(at.x + surface.getWidth() - 5, at.y + surface.getHeight() - 5);
+		java.awt.Color drawn = robot.getPixelColor(at.x + (int) centre.x, at.y + (int) centre.y);
+		ImageIO.write(robot.createScreenCapture(new java.awt.Rectangle(0, 0, 1280, 1024)), "png", new java.io.File("/tmp/d-view.png"));
+		assertNotEquals(background, drawn, "the sphere's centre is drawn over the background at " + centre.x + ", " + centre.y);
+	}
+
+	@Test
+	void clickOnTheImportedCloudPicksItsPoint() throws Exception {
+		Path scan = folder.resolve("scan.e57");
+		Files.write(scan, ReaderFormatTest.e57(new long[] { 0, 1000, 500, 250 }, new long[] { 0, 0, 1000, 1000 }, new long[] { 0, 500, 0, 500 }));
+		edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.STANDARD);
+		session = OpenedProject.open(folder.resolve("project"));
+		ReaderFormatTest.importFiles(session, "Import 1 file", () -> Workspace.getInstance().getProject() != null && ReaderFormatTest.imported(), scan);
+		show(null);
+		drawn();
+		Point32 point = new Point32(11, 20, 30.5); // the second point of the scan, placed by its pose
+		gfx.Range at = view.getConstraint().project(point);
+		java.awt.Point screen = surface.getLocationOnScreen();
+		java.awt.Robot robot = new java.awt.Robot();
+		java.awt.Color background = robot.getPixelColor(screen.x + surface.getWidth() - 5, screen.y + surface.getHeight() - 5);
+		ImageIO.write(robot.createScreenCapture(new java.awt.Rectangle(0, 0, 1280, 1024)), "png", new java.io.File("/tmp/d-cloud.png"));
+		assertTrue(at.x > 0 && at.x < surface.getWidth() && at.y > 0 && at.y < surface.getHeight(), "the view fits the cloud");
+		java.awt.image.BufferedImage around = robot.createScreenCapture(new java.awt.Rectangle(screen.x + (int) at.x - 1, screen.y + (int) at.y - 1, 3, 3));
+		boolean shown = false;
+		for (int i = 0; i < 9; i++)
+			shown |= around.getRGB(i % 3, i / 3) != background.getRGB();
+		assertTrue(shown, "the point is drawn at " + at.x + ", " + at.y);
+		onEdt(() -> mode("sphereCreate"));
+		onEdt(() -> assertTrue(clickAt((int) Math.round(at.x), (int) Math.round(at.y)).distance(point) < 0.01, "the pick lands on the drawn point"));
+	}
+
+	@Test
+	void dockedBackTheViewIsBuiltAsTheUserLeftIt() throws Exception {
+		show(folder);
+		onEdt(() -> {
+			panel.toggleAction.setSelected(true); // the labels check of the dock title
+			press(button(any(panel, ViewControlPanel.class), "viewControl.top"));
+			view.getCamera().setOrigin(new Point32(1, 2, 3));
+			toggle.doClick(); // back into the dock
+		});
+		Vector3 direction = new Vector3(view.getCamera().getNormal());
+		onEdt(() -> {
+			Action3 docked = panel.getView();
+			assertNotEquals(view, docked);
+			assertTrue(docked.getSceneCanvas().getCanvas3D().isShowing(), "the docked view shows its canvas");
+			assertTrue(direction.epsilonEquals(docked.getCamera().getNormal(), 1e-9), "the camera looks as it did");
+			assertEquals(new Point32(1, 2, 3), docked.getCamera().getOrigin());
+			assertTrue(docked.isLabelsShown());
+			session.getApplication().resetView();
+			assertEquals(new Point32(), docked.getCamera().getOrigin());
+		});
+	}
+
+	/** Waits until the view's canvas has drawn a few frames. */
+	private void drawn() throws InterruptedException {
+		org.jogamp.java3d.View java3d = view.getSceneCanvas().getView();
+		for (int i = 0; i < 200 && java3d.getFrameNumber() < 3; i++)
+			Thread.sleep(50);
+		Thread.sleep(300);
+	}
+
 	/** Chooses the create mode of a button of the view's create-item mode bar. */
 	private void mode(String command) {
 		OpenedProject.find(any(panel, RadioOptionPanel.class), AbstractButton.class,
@@ -320,11 +398,11 @@ class ViewToolsTest {
 
 	/** A left click in the view; the point of the scene it picked. */
 	private Point32 clickAt(int x, int y) {
-		mouse(x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
+		mouse(surface, x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
 		return new Point32(view.getConstraint().getPickResult().getHit().getPoint());
 	}
 
-	private void mouse(int x, int y, int modifiers, int button) {
+	private static void mouse(Component surface, int x, int y, int modifiers, int button) {
 		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
 			surface.dispatchEvent(new MouseEvent(surface, id, 0L, modifiers, x, y, 1, button == MouseEvent.BUTTON3, button));
 	}
