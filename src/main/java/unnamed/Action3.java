@@ -88,8 +88,10 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 		java.awt.Component scroller = ((BorderLayout) getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER);
 		add(scroller, BorderLayout.WEST);
 		scroller.setPreferredSize(new java.awt.Dimension(160, 0));
-		add(canvas.createCanvas3D(), BorderLayout.CENTER);
-		canvas.getCanvas3D().addMouseListener(this);
+		if (!Boolean.getBoolean("java.awt.headless")) { // a headless session (the console's) draws no canvas
+			add(canvas.createCanvas3D(), BorderLayout.CENTER);
+			canvas.getCanvas3D().addMouseListener(this);
+		}
 	}
 
 	private Action3(ViewMode viewMode) {

@@ -319,7 +319,6 @@ class ViewToolsTest {
 		java.awt.Robot robot = new java.awt.Robot();
 		java.awt.Color background = robot.getPixelColor(at.x + surface.getWidth() - 5, at.y + surface.getHeight() - 5);
 		java.awt.Color drawn = robot.getPixelColor(at.x + (int) centre.x, at.y + (int) centre.y);
-		ImageIO.write(robot.createScreenCapture(new java.awt.Rectangle(0, 0, 1280, 1024)), "png", new java.io.File("/tmp/d-view.png"));
 		assertNotEquals(background, drawn, "the sphere's centre is drawn over the background at " + centre.x + ", " + centre.y);
 	}
 
@@ -338,7 +337,6 @@ class ViewToolsTest {
 		java.awt.Point screen = surface.getLocationOnScreen();
 		java.awt.Robot robot = new java.awt.Robot();
 		java.awt.Color background = robot.getPixelColor(screen.x + surface.getWidth() - 5, screen.y + surface.getHeight() - 5);
-		ImageIO.write(robot.createScreenCapture(new java.awt.Rectangle(0, 0, 1280, 1024)), "png", new java.io.File("/tmp/d-cloud.png"));
 		assertTrue(at.x > 0 && at.x < surface.getWidth() && at.y > 0 && at.y < surface.getHeight(), "the view fits the cloud");
 		java.awt.image.BufferedImage around = robot.createScreenCapture(new java.awt.Rectangle(screen.x + (int) at.x - 1, screen.y + (int) at.y - 1, 3, 3));
 		boolean shown = false;
