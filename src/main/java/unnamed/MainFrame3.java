@@ -217,6 +217,7 @@ public class MainFrame3 extends JFrame implements ProgressListener, KeyFilter {
 		this.mainView = new SceneView (this, theProject, true);
 		this.mainView.setMinimumSize (new Dimension (20, 20));
 		theProject.addItemChangeListener ((ItemChangeListener) this.mainView);
+		theProject.addModelListener (this.mainView);
 		theProject.addMagnifierListener (this.mainView.getCanvas ().getListener ());
 		theProject.addRenderView (this.mainView);
 		Workspace.getInstance ().register (this.mainView);

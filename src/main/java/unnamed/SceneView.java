@@ -16,7 +16,7 @@ import org.jogamp.java3d.TransformGroup;
 
 public class SceneView
     extends AudioDevice
-    implements ActionListener, ViewEventListener, ValueListener2, ItemChangeListener {
+    implements ActionListener, ViewEventListener, ValueListener2, ItemChangeListener, ModelListener2 {
 
     public static final String viewTitle;
 
@@ -230,6 +230,7 @@ public class SceneView
         canvas.getView().setScreenScale(DEFAULT_SCALE);
         getCanvasPanel().setGridVisible(false);
         getCanvasPanel().reset();
+        getCanvasPanel().add(canvas.createCanvas3D()); // the scene (the items, the overlay) drawn with Java3D
 
         // add toolbar to display panel
         toolBar = new MainToolBar(this);
@@ -586,8 +587,24 @@ public class SceneView
         alignCamera(defAtTwo, new gfx.Point32(defEyeOne));
     }
 
+    /** The items added to the scene model (a loaded scene's plates, frames, shapes) are drawn in the view. */
     @Override
     public void modelChanged(ModelEvent event) {
+        if ( event.getType() == ModelEventType.ITEM_ADDED ) {
+            for ( Object item : event.getItems() ) {
+                if ( item instanceof InspectedItem ) {
+                    BranchGroup node = new BranchGroup();
+                    ((InspectedItem) item).addToBranchGroup(node, getConstraint(), null);
+                    branchGroup.addChild(node);
+                }
+            }
+        }
+    }
+
+    /** The session's model events (the window registers the view with its session). */
+    @Override
+    public void onEvent(ModelEvent event) {
+        modelChanged(event);
     }
 
     @Override

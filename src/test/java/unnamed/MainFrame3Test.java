@@ -146,6 +146,44 @@ class MainFrame3Test {
 		}
 	}
 
+	/**
+	 * A scene file dropped on the window's toolbar: its plate is drawn by Java3D on the canvas of the window's scene
+	 * view (the plate's own nodes), over the view's background.
+	 */
+	@Test
+	void sceneViewDrawsTheLoadedPlate(@TempDir Path dir) throws Exception {
+		Path scene = dir.resolve("plates.xml");
+		Files.writeString(scene, "<scene><link parent=\"G1\" child=\"X\" document=\"Plates\"/><element kind=\"RectangularPlate\" content=\"P 7\" owner=\"G1\" type=\"plate\" label=\"P7\""
+				+ " axes=\"0 0 0 1 0 0 0 0 -1 0 1 0\" width=\"0.4\" height=\"0.2\" depth=\"0.02\" points=\"-0.19 0 0.1;0.21 0 0.1;0.21 0 -0.1;-0.19 0 -0.1\""
+				+ " inputPoints=\"0.2 0.1 0 -0.2 0.1 0 -0.2 -0.1 0 0.2 -0.1 0\">"
+				+ "<axisX>1 0 0</axisX><axisY>0 1 0</axisY><axisZ>0 0 1</axisZ><translation>0 0 0</translation>"
+				+ "</element></scene>");
+		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
+		Thread user = answer(new java.util.ArrayList<>());
+		MainFrame3[] frame = new MainFrame3[1];
+		try {
+			OpenedProject.click(session, "Windows", "Plate detection");
+			frame[0] = OpenedProject.window(MainFrame3.class, w -> true);
+			SwingUtilities.invokeAndWait(() -> drop(frame[0].getContentPane().getComponent(0), scene.toFile()));
+			org.jogamp.java3d.Canvas3D surface = frame[0].mainView.getCanvas().getCanvas3D();
+			java.awt.Point at = surface.getLocationOnScreen();
+			java.awt.Robot robot = new java.awt.Robot();
+			boolean drawn = false; // the plate lies across the middle of the view: its column shows it
+			for (int tries = 0; tries < 50 && !drawn; tries++, Thread.sleep(200)) {
+				int background = robot.getPixelColor(at.x + 5, at.y + 5).getRGB();
+				java.awt.image.BufferedImage column = robot.createScreenCapture(new java.awt.Rectangle(at.x + surface.getWidth() / 2, at.y, 1, surface.getHeight()));
+				for (int y = 0; y < column.getHeight(); y++)
+					drawn |= column.getRGB(0, y) != background;
+			}
+			assertTrue(drawn, "the plate is drawn in the middle of the scene view");
+		} finally {
+			user.interrupt();
+			user.join();
+			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+			session.shutdown();
+		}
+	}
+
 	/** Drops a file on the component, as the user drags it there. */
 	static void drop(Component target, File file) {
 		java.awt.dnd.DropTarget dt = target.getDropTarget();

@@ -99,7 +99,7 @@ class ViewToolsTest {
 		Sphere2 sphere = (Sphere2) createSphere();
 		assertTrue(sphere.getRadius(false) > 0);
 		assertEquals(List.of(sphere), view.getShownItems());
-		assertTrue(surface.getModel().getElementAt(0).toString().startsWith("Sphere ["), "the view names the new item");
+		assertTrue(any(view, javax.swing.JList.class).getModel().getElementAt(0).toString().startsWith("Sphere ["), "the view names the new item");
 	}
 
 	@Test
