@@ -8,9 +8,9 @@ public final class ReporterFactory {
 	private ReporterFactory() {
 	}
 
-	/** A reporter of the named task: its progress and messages go to the log. */
+	/** A reporter of the named task (its text, where the name is a message key): its progress and messages go to the log. */
 	public static ErrorReporter create(String name) {
-		return (progress, message) -> Log.logger.info(name + ": " + (progress == null ? "" : Math.round(progress) + "% ")
+		return (progress, message) -> Log.logger.info(Strings2.get(name) + ": " + (progress == null ? "" : Math.round(progress) + "% ")
 				+ (message == null ? "" : message));
 	}
 }

@@ -54,7 +54,7 @@ class ImageImportDialogTest {
 		SwingUtilities.invokeAndWait(dialog::dispose);
 		SwingUtilities.invokeAndWait(() -> { // the split's stages and tiles, as the log window shows them
 			assertTrue(log.textPane.getText().contains("Writing the tiles...")
-					&& log.textPane.getText().contains("50% Tile 1/2"), log.textPane.getText());
+					&& log.textPane.getText().contains("Image import: 50% Tile 1/2"), log.textPane.getText());
 			log.setVisible(false);
 		});
 		// Windows > Projection export offers the frame file in its folder and projects into its panorama
