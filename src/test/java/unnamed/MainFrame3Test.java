@@ -101,12 +101,7 @@ class MainFrame3Test {
 	 */
 	@Test
 	void importsTheScenePlate(@TempDir Path dir) throws Exception {
-		Path scene = dir.resolve("plates.xml");
-		Files.writeString(scene, "<scene><link parent=\"G1\" child=\"X\" document=\"Plates\"/><element kind=\"RectangularPlate\" content=\"P 7\" owner=\"G1\" type=\"plate\" label=\"P7\""
-				+ " axes=\"0 0 0 1 0 0 0 0 -1 0 1 0\" width=\"0.4\" height=\"0.2\" depth=\"0.02\""
-				+ " inputPoints=\"0.2 0.1 0 -0.2 0.1 0 -0.2 -0.1 0 0.2 -0.1 0\">"
-				+ "<axisX>1 0 0</axisX><axisY>0 1 0</axisY><axisZ>0 0 1</axisZ><translation>0 0 0</translation>"
-				+ "</element></scene>");
+		Path scene = plateScene(dir, "");
 		Path broken = dir.resolve("broken.xml");
 		Files.writeString(broken, "<scene><element kind=");
 		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
@@ -152,12 +147,7 @@ class MainFrame3Test {
 	 */
 	@Test
 	void sceneViewDrawsTheLoadedPlate(@TempDir Path dir) throws Exception {
-		Path scene = dir.resolve("plates.xml");
-		Files.writeString(scene, "<scene><link parent=\"G1\" child=\"X\" document=\"Plates\"/><element kind=\"RectangularPlate\" content=\"P 7\" owner=\"G1\" type=\"plate\" label=\"P7\""
-				+ " axes=\"0 0 0 1 0 0 0 0 -1 0 1 0\" width=\"0.4\" height=\"0.2\" depth=\"0.02\" points=\"-0.19 0 0.1;0.21 0 0.1;0.21 0 -0.1;-0.19 0 -0.1\""
-				+ " inputPoints=\"0.2 0.1 0 -0.2 0.1 0 -0.2 -0.1 0 0.2 -0.1 0\">"
-				+ "<axisX>1 0 0</axisX><axisY>0 1 0</axisY><axisZ>0 0 1</axisZ><translation>0 0 0</translation>"
-				+ "</element></scene>");
+		Path scene = plateScene(dir, " points=\"-0.19 0 0.1;0.21 0 0.1;0.21 0 -0.1;-0.19 0 -0.1\""); // its corners: its frame is fitted
 		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
 		Thread user = answer(new java.util.ArrayList<>());
 		MainFrame3[] frame = new MainFrame3[1];
@@ -238,5 +228,14 @@ class MainFrame3Test {
 			for (Component child : ((Container) component).getComponents())
 				found.addAll(findAll(child, type));
 		return found;
+	}
+
+	/** A scene file {@code plates.xml} in {@code dir} with the plate P7 (its element's further attributes given). */
+	private static Path plateScene(Path dir, String attributes) throws java.io.IOException {
+		return Files.writeString(dir.resolve("plates.xml"), "<scene><link parent=\"G1\" child=\"X\" document=\"Plates\"/><element kind=\"RectangularPlate\" content=\"P 7\" owner=\"G1\" type=\"plate\" label=\"P7\""
+				+ " axes=\"0 0 0 1 0 0 0 0 -1 0 1 0\" width=\"0.4\" height=\"0.2\" depth=\"0.02\"" + attributes
+				+ " inputPoints=\"0.2 0.1 0 -0.2 0.1 0 -0.2 -0.1 0 0.2 -0.1 0\">"
+				+ "<axisX>1 0 0</axisX><axisY>0 1 0</axisY><axisZ>0 0 1</axisZ><translation>0 0 0</translation>"
+				+ "</element></scene>");
 	}
 }
