@@ -39,7 +39,8 @@ class MainFrameTest {
 		SwingUtilities.invokeAndWait(imported::dispose);
 		Constraint2 item = Workspace.getContext().getRegistry().getItems().get(0);
 
-		OpenedProject.click(session, "Windows", "Results");
+		SwingUtilities.invokeAndWait(OpenedProject.entry(session, "Windows", "Results")::doClick);
+		SwingUtilities.invokeAndWait(() -> {}); // the reloaded table updates its rows later (JXTreeTable), as a user sees them
 		MainFrame[] frame = { OpenedProject.window(MainFrame.class, w -> true) };
 		SwingUtilities.invokeAndWait(() -> {
 			SearchTreeTable table = find(frame[0], SearchTreeTable.class);
