@@ -687,7 +687,7 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2, Scen
 	public void applyState(Matrix3 transform, ConfigStore2 state, boolean local, boolean keepScale, boolean notify,
 			boolean apply) {
 		Object kept = state == null ? null : state.get("transform");
-		Matrix3 base = kept instanceof org.jogamp.vecmath.Matrix4f m ? new Matrix3(m) : getTransform();
+		Matrix3 base = kept instanceof org.jogamp.vecmath.Matrix4f m ? new Matrix3(m) : new Matrix3(getMatrix());
 		setTransform(local ? MatrixMath.compose(new Matrix3[] { base, transform }) : transform);
 	}
 
@@ -792,11 +792,11 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2, Scen
 		dirty |= notify;
 	}
 
-	/** The report line of the item: its label and its anchor in millimetres, with its type. */
+	/** The report line of the item: its label and its place (its origin) in millimetres, with its type. */
 	@Override
 	public void writeLines(List<String> list, int index, SceneEntity root, Matrix3 matrix, String unit, boolean withPath) {
 		String label = ReportWriter2.labelFor(getName(), index, root, withPath);
-		list.add(label + "\t" + ReportWriter2.formatPoint(new Point32(anchor), ServiceLocator.wrap(this), matrix, getTypeName()));
+		list.add(label + "\t" + ReportWriter2.formatPoint(new Point32(getOrigin()), ServiceLocator.wrap(this), matrix, getTypeName()));
 	}
 
 	/** The report line of the item: its label, its colour (RGB, added to {@code colors}) and its transformation. */
@@ -806,7 +806,9 @@ public class Constraint2 extends SceneEntity implements SceneItem, Action2, Scen
 			colors.add(color);
 		String label = ReportWriter2.labelFor(getName(), index, root, false);
 		Callback callback = ServiceLocator.wrap(this);
-		String place = callback != null ? ReportWriter2.formatMatrix(getMatrix(), matrix, callback)
+		Transform at = getMatrix();
+		at.setTranslation(new org.jogamp.vecmath.Vector3f(getOrigin()));
+		String place = callback != null ? ReportWriter2.formatMatrix(at, matrix, callback)
 				: ReportWriter2.formatPoint(new Point32(anchor), null, matrix, null);
 		list.add(label + "\t" + (color != null ? Numbers.formatColor(color) : "") + "\t" + place);
 	}

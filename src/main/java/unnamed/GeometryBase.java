@@ -212,6 +212,12 @@ public abstract class GeometryBase extends Constraint2 {
 		return inverse;
 	}
 
+	/** The place of the solid: its centre. */
+	@Override
+	public Point33 getOrigin() {
+		return getCenter();
+	}
+
 	/** The centre of the solid in the coordinates of its context. */
 	public Point33 getCenter() {
 		return new Point33(localTransform.m03, localTransform.m13, localTransform.m23);

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The scene report, written by the results window's "Export report" in a project opened as the Launcher opens it:
  * beside the results table (CSV) the report of the project's document as text, in detail and as XML, each with the
- * project's item (from a TagElements import).
+ * project's items (from a TagElements import, and records from Windows > Import files) at their places.
  */
 class ExportReportActionTest {
 
@@ -34,6 +34,10 @@ class ExportReportActionTest {
 			SwingUtilities.invokeAndWait(() -> {
 				imported.dispose();
 				OpenedProject.window(KeyFilterFrame.class, w -> true).dispose();
+			});
+			Path records = Files.writeString(dir.resolve("points.csv"), "Name,Label,,,,Status,Hyperlink,Notes\nSite/P1,Corner,4,5,6,open,,\n");
+			ReaderFormatTest.importFiles(session, "Import 1 file", records);
+			SwingUtilities.invokeAndWait(() -> {
 				OpenedProject.entry(session, "Windows", "Results").doClick();
 				frame[0] = MainFrame.getInstance();
 			});
@@ -59,6 +63,8 @@ class ExportReportActionTest {
 		}
 		assertTrue(Files.readString(dir.resolve("results.txt")).contains("Bolt1"), Files.readString(dir.resolve("results.txt")));
 		assertTrue(Files.readString(dir.resolve("results_detailed.txt")).contains("Bolt1"));
+		// a record's place (4, 5, 6) is its transformation's translation
+		assertTrue(Files.readString(dir.resolve("results.txt")).contains("P1\t255 255 255\t1.000000 0.000000 0.000000 4.000000 "));
 		String xml = Files.readString(dir.resolve("results.xml"));
 		assertTrue(xml.matches("(?s).*<scene>.*<Constraint2 name=\"Bolt 1\">Bolt1\t.+</Constraint2>.*"), xml);
 	}

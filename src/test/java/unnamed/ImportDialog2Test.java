@@ -59,7 +59,8 @@ class ImportDialog2Test {
 	@Test
 	void importMovesTheFileByThePositionTyped() throws Exception {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
-		File file = Files.writeString(dir.resolve("tree.xml"), "<tree name=\"Site\" id=\"s\"><node name=\"Pump\" id=\"n1\" class=\"-1\"/></tree>").toFile();
+		File file = Files.writeString(dir.resolve("tree.xml"), "<tree name=\"Site\" id=\"s\"><node name=\"Pump\" id=\"n1\" class=\"-1\"/>"
+				+ "<node name=\"Pipe\" id=\"n2\" class=\"-1\" matrix=\"1 0 0 1 0 1 0 0 0 0 1 0 0 0 0 1\"/></tree>").toFile();
 		OpenedProject.click(session, "Windows", "Import files");
 		OpenedProject.choose(file.toPath());
 		ImportDialog2 dialog = OpenedProject.window(ImportDialog2.class, w -> true);
@@ -72,15 +73,17 @@ class ImportDialog2Test {
 		for (int i = 0; i < 200 && position.isShowing(); i++)
 			Thread.sleep(50);
 		EventQueue.invokeLater(find(dialog.getContentPane(), "Import 1 file")::doClick);
-		java.util.function.Supplier<Constraint2> pump = () -> Workspace.getContext().getRegistry().getItems().stream()
-				.filter(c -> "Pump".equals(c.getName())).findAny().orElse(null); // the node's sphere, an item of the project
-		for (int i = 0; i < 400 && (pump.get() == null || !ReaderFormatTest.imported()); i++)
+		java.util.function.Function<String, Constraint2> item = name -> Workspace.getContext().getRegistry().getItems().stream()
+				.filter(c -> name.equals(c.getName())).findAny().orElse(null); // the node's sphere, an item of the project
+		for (int i = 0; i < 400 && (item.apply("Pipe") == null || !ReaderFormatTest.imported()); i++)
 			Thread.sleep(50);
 		org.jogamp.vecmath.Vector3d moved = new org.jogamp.vecmath.Vector3d();
 		dialog.importWorker.getResults().get(0).getTransform().get(moved);
 		org.junit.jupiter.api.Assertions.assertEquals(new org.jogamp.vecmath.Vector3d(5, 2, 0), moved);
-		pump.get().getBaseMatrix().get(moved); // placed by the file's transform
+		item.apply("Pump").getBaseMatrix().get(moved); // placed by the file's transform
 		org.junit.jupiter.api.Assertions.assertEquals(new org.jogamp.vecmath.Vector3d(5, 2, 0), moved);
+		item.apply("Pipe").getBaseMatrix().get(moved); // and by its node's own matrix (x 1)
+		org.junit.jupiter.api.Assertions.assertEquals(new org.jogamp.vecmath.Vector3d(6, 2, 0), moved);
 		session.shutdown();
 	}
 

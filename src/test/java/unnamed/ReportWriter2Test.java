@@ -33,6 +33,10 @@ class ReportWriter2Test {
 		post.setName("Post");
 		post.setEndpoints(new Point32(1, 1, 0), new Point32(1, 1, 3), 0.2);
 		doc.add(post);
+		Sphere2 gauge = new Sphere2(); // a sphere's place is its centre
+		gauge.setName("Gauge", false);
+		gauge.setCenter(3, 2, 1);
+		doc.add(gauge);
 
 		File report = folder.resolve("report.txt").toFile();
 		assertTrue(ReportWriter2.writeReportDefault(report, doc, MatrixMath.identityMatrix()));
@@ -45,6 +49,7 @@ class ReportWriter2Test {
 		assertTrue(ReportWriter2.writeDetailedReport(detailed, doc, MatrixMath.identityMatrix(), false));
 		String details = Files.readString(detailed.toPath());
 		assertTrue(details.contains("X: 1000.00, Y: 0.00, Z: 0.00 (mm)"), details);
+		assertTrue(details.contains("Gauge\tX: 3000.00, Y: 2000.00, Z: 1000.00 (mm)"), details);
 
 		File xml = folder.resolve("scene.xml").toFile();
 		assertTrue(ReportWriter2.writeXmlDocument(xml, doc, MatrixMath.identityMatrix()));
