@@ -706,8 +706,9 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 		}
 	}
 
+	/** The entity's own element: at its place in the world ({@link #getViewTransform()}). */
 	public Item2 getDefaultElement() {
-		return hasElements() ? Item2.createDefault() : null;
+		return hasElements() ? Item2.of(getViewTransform()) : null;
 	}
 
 	public Item2 getStructureElementAt(int i) {

@@ -14,6 +14,7 @@ import javax.imageio.ImageIO;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -56,25 +57,42 @@ class ProjectionExporterTest {
 	}
 
 	/**
-	 * Windows > Projection export on the opened project, whose scene has no item: the message says there is nothing
-	 * to project.
+	 * Windows > Projection export on the opened project: while its scene has no item the message says there is
+	 * nothing to project; with records imported (Windows > Import files) each item is projected at its place.
 	 */
 	@Test
-	void saysSoWhenThereIsNothingToProject(@TempDir Path folder) throws Exception {
+	void projectsTheItemsOfTheProject(@TempDir Path folder) throws Exception {
 		Path frame = frame(folder);
 		DialogRegistry session = OpenedProject.open(folder.resolve("site"));
+		try {
+			assertTrue(export(session, frame).startsWith("Projection export: SUCCESS\nNo visible item to project"));
+			Path records = Files.writeString(folder.resolve("points.csv"),
+					"Name,Label,,,,Status,Hyperlink,Notes\nSite/P1,Ahead,10,0,5,open,,\nSite/P2,Left,8,0,0,open,,\n");
+			ReaderFormatTest.importFiles(session, "Import 1 file", records);
+			String message = export(session, frame);
+			assertTrue(message.startsWith("Projection export: SUCCESS"), message);
+			BufferedImage image = ImageIO.read(folder.resolve("projections").resolve(ExportScene.IMAGE_FILE).toFile());
+			assertEquals(Color.BLUE.getRGB(), image.getRGB(32, 16)); // P1, straight ahead
+			assertEquals(Color.RED.getRGB(), image.getRGB(16, 16)); // P2, to the left
+		} finally {
+			session.shutdown();
+		}
+	}
+
+	/** Windows > Projection export: the frame file's path typed into the chooser, Open, OK on the message; the message. */
+	private static String export(DialogRegistry session, Path frame) throws Exception {
 		OpenedProject.click(session, "Windows", "Projection export");
-		JFileChooser chooser = OpenedProject.find(OpenedProject.window(JDialog.class,
-				d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null), JFileChooser.class, c -> true);
-		SwingUtilities.invokeAndWait(() -> {
-			chooser.setSelectedFile(frame.toFile());
-			chooser.approveSelection();
-		});
+		JDialog dialog = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null);
+		JFileChooser chooser = OpenedProject.find(dialog, JFileChooser.class, c -> true);
+		ReaderFormatTest.type(OpenedProject.find(chooser, JTextField.class, f -> true), frame.toString());
+		ReaderFormatTest.press(OpenedProject.button(chooser, chooser.getUI().getApproveButtonText(chooser)));
 		JDialog result = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JOptionPane.class, p -> true) != null);
 		String message = OpenedProject.find(result, JOptionPane.class, p -> true).getMessage().toString();
-		assertTrue(message.startsWith("Projection export: SUCCESS\nNo visible item to project"), message);
+		ReaderFormatTest.press(OpenedProject.button(result, "OK"));
+		for (int i = 0; i < 100 && result.isShowing(); i++)
+			Thread.sleep(50);
 		SwingUtilities.invokeAndWait(result::dispose);
-		session.shutdown();
+		return message;
 	}
 
 	/** A frame file {@code pano.properties} at x = 10 with its panorama (red left half, blue right) and geometry image. */
