@@ -102,13 +102,14 @@ public class ControlPanel extends JPanel implements ActionListener
 
 		try {
 			session.addModelListener((ModelListener2) view);
+			component.addObserver(PageAttribute.IMAGE_PATH, (changed, key) -> view.open(component, null, null)); // as the page view
 			view.getModel().reset();
 			view.open(component, null, null);
 
 			String title = strings[18];
 			String description = strings[1];
 			if (parent != null) {
-				title = parent.getTitle();
+				title = component.getName();
 				String source = parent.getDescription();
 				description = source;
 			}
@@ -118,6 +119,7 @@ public class ControlPanel extends JPanel implements ActionListener
 			session.addView( view );
 
 			this.parent = parent;
+			view.setDocument(parent);
 			
 			instance = this;		
 		

@@ -114,7 +114,7 @@ class ImageImportDialogTest {
 	}
 
 	/** Windows > Import image: the panorama chosen with the browse button, Run; waits until the dialog closes. */
-	private static ImageImportDialog run(DialogRegistry session, Path scan) throws Exception {
+	static ImageImportDialog run(DialogRegistry session, Path scan) throws Exception {
 		OpenedProject.click(session, "Windows", "Import image");
 		ImageImportDialog dialog = OpenedProject.window(ImageImportDialog.class, d -> true);
 		JButton browse = find(dialog, "...");

@@ -112,23 +112,57 @@ class MainDockTest {
 		}
 	}
 
-	/** The 3D view opened from the toolbar has the component view beside it, on the project's page. */
+	/**
+	 * The 3D view opened from the toolbar has the component view beside it, on the project's page, captioned with the
+	 * page's name, its buttons acting on the 3D view; the image Windows > Import image gives the page shows in it.
+	 */
 	@Test
 	void componentViewBesideThe3dView() throws Exception {
 		EdfMode edition = LicenseEventBus.getMode();
 		LicenseEventBus.post(EdfMode.STANDARD);
+		java.nio.file.Path scan = dir.resolve("scan.png");
+		java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(800, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics paint = red.getGraphics();
+		paint.setColor(java.awt.Color.RED);
+		paint.fillRect(0, 0, 800, 400);
+		javax.imageio.ImageIO.write(red, "png", scan.toFile());
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
 			Application application = session.getApplication();
+			ControlPanel[] component = new ControlPanel[1];
 			SwingUtilities.invokeAndWait(() -> {
 				DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
 				String tooltip = new Messages("toolbar.view3d").toString();
 				OpenedProject.find(bar, javax.swing.AbstractButton.class, b -> tooltip.equals(b.getToolTipText())).doClick();
 				ViewPanel view = application.getView(0);
-				ControlPanel component = view.getView().getControlPanel();
-				assertTrue(component.isShowing());
-				assertEquals(AppContext.getInstance().getCurrentSite().getModel().getRoot(), component.getView().getPage());
-				application.setDetached(view, false);
+				component[0] = view.getView().getControlPanel();
+				assertTrue(component[0].isShowing());
+				assertEquals(AppContext.getInstance().getCurrentSite().getModel().getRoot(), component[0].getView().getPage());
+				assertEquals("Component: site", component[0].getView().getTitle());
+			});
+			ImageImportDialogTest.run(session, scan);
+			SwingUtilities.invokeAndWait(() -> {
+			});
+			SwingUtilities.invokeAndWait(() -> {
+				EditorPane page = component[0].getView();
+				java.awt.image.BufferedImage shown = new java.awt.image.BufferedImage(page.getWidth(), page.getHeight(),
+						java.awt.image.BufferedImage.TYPE_INT_RGB);
+				page.paint(shown.getGraphics());
+				assertEquals(0xFF0000, shown.getRGB(page.getWidth() / 2, page.getHeight() / 2) & 0xFFFFFF);
+			});
+			// a click in the 3D view, then Centre: the component view looks at the point picked
+			Action3 view = application.getView(0).getView();
+			java.awt.Component canvas = view.getSceneCanvas().getCanvas3D();
+			ReaderFormatTest.press(canvas); // at its middle
+			ReaderFormatTest.press(OpenedProject.find(component[0], javax.swing.JButton.class,
+					b -> "Centre the view on the picked node".equals(b.getToolTipText())));
+			Thread.sleep(500);
+			SwingUtilities.invokeAndWait(() -> {
+				Hit picked = view.getCanvas().getPickResult().getNode();
+				gfx.Point32 centre = component[0].getView().getViewport().getCenter(null);
+				assertEquals(picked.getX(), centre.x, 1e-6);
+				assertEquals(picked.getY(), centre.y, 1e-6);
+				application.setDetached(application.getView(0), false);
 			});
 		} finally {
 			session.shutdown();
