@@ -113,7 +113,7 @@ public class HtmlLinkPane extends JEditorPane implements HyperlinkListener,
             skipCheck = false;
             FrameLoader p = it.next();
             URL u = p.getUrl();
-            if (u.toString().equals(target)) {
+            if (u.sameFile(url)) {
               setSelectedIndex(i);
               repaint();
               if (c2 == null) {
@@ -174,7 +174,7 @@ public class HtmlLinkPane extends JEditorPane implements HyperlinkListener,
 
   static {
     // decodes the string table
-    String sup = "4>gJ\u00032|8\u00054!xY\u001e";
+    String sup = "4>gJ\u00032|8\u00044>gJ";
     int sups = sup.length();
     int j = 4;
     setItems(null);

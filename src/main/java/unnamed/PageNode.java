@@ -346,9 +346,9 @@ public class PageNode extends Ancestor {
 		return path == null || path.isAbsolute() || baseDir == null ? path : baseDir.resolve(path);
 	}
 
-	/** Whether the page has an image file. */
+	/** Whether the page has an image file (an HTML page is shown as text). */
 	public boolean hasImage() {
-		return getFileName() != null && !getFileName().isEmpty();
+		return getFileName() != null && !getFileName().isEmpty() && !getFileName().endsWith(".html");
 	}
 
 	/** Whether the page is shown as a picture (it has an image), not as text. */
@@ -363,9 +363,9 @@ public class PageNode extends Ancestor {
 
 	/** The page shown on a touch screen: the first page below this one that has an image, else this one. */
 	public PageNode getTouchNode() {
-		for (PageNode child : children) {
-			if (child.hasImage()) {
-				return child;
+		for (Object child : children) { // and its frames
+			if (child instanceof PageNode page && page.hasImage()) {
+				return page;
 			}
 		}
 		return this;

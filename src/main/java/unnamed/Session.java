@@ -518,6 +518,13 @@ public abstract class Session {
 		if (project.getModel().getRoot() == null) { // the project's root page, in the project folder
 			project.getModel().addNode(new PageNode(project.getModel(), project.getName(), new ScanPage()));
 			project.getModel().getRoot().setBaseDir(project.getFolder());
+			// its HTML page (index.html, when the folder has one) and its frames: those Windows > Import image wrote
+			if (project.getFolder().resolve("index.html").toFile().isFile())
+				project.getModel().getRoot().setFileName("index.html");
+			java.io.File[] frames = project.getFolder().resolve("images").resolve(project.getName()).toFile()
+					.listFiles((folder, name) -> name.endsWith(ImageController.FRAME_EXTENSION));
+			for (java.io.File frame : frames != null ? frames : new java.io.File[0])
+				project.getModel().getRoot().getChildren().add(new FrameLoader(frame.toPath()));
 		}
 		openWorkspace(context);
 		// the project's controller (its point groups, its timeline) and what Project > Publish... publishes

@@ -113,6 +113,48 @@ class MainDockTest {
 	}
 
 	/**
+	 * The project folder's index.html is the page view's page; a click on its POV link to a frame that Windows >
+	 * Import image wrote (images/site/north.frame) opens a POV view on that frame in the dock.
+	 */
+	@Test
+	void povLinkOfThePageOpensAPovView() throws Exception {
+		java.nio.file.Path frame = java.nio.file.Files.createDirectories(dir.resolve("site/images/site")).resolve("north.frame");
+		java.nio.file.Files.writeString(frame, "texture=north.png\ntitle=North\n");
+		java.nio.file.Files.writeString(dir.resolve("site/index.html"),
+				"<html><body><p><a href=\"images/site/north.frame#pov\">North station</a></p></body></html>");
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			HtmlLinkPane page = session.getApplication().getDock().page.getDocument().getHtmlView();
+			java.awt.Point link = new java.awt.Point();
+			SwingUtilities.invokeAndWait(() -> {
+				assertTrue(page.isShowing());
+				try {
+					java.awt.Rectangle at = page.modelToView2D(page.getText().indexOf("North") < 0 ? 0 : 2).getBounds();
+					link.setLocation(page.getLocationOnScreen().x + at.x + 2, page.getLocationOnScreen().y + at.y + at.height / 2);
+				} catch (javax.swing.text.BadLocationException e) {
+					throw new AssertionError(e);
+				}
+			});
+			java.awt.Robot robot = new java.awt.Robot();
+			robot.setAutoDelay(200);
+			robot.mouseMove(link.x + 5, link.y);
+			robot.mouseMove(link.x + 10, link.y);
+			robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			robot.waitForIdle();
+			SwingUtilities.invokeAndWait(() -> {
+			});
+			SwingUtilities.invokeAndWait(() -> {
+				PovDockable pov = OpenedProject.find(session.getFrame(), PovDockable.class, p -> true);
+				assertTrue(pov != null && pov.isShowing());
+				assertEquals(frame, pov.getTarget().getFrameLoader().getSource());
+			});
+		} finally {
+			session.shutdown();
+		}
+	}
+
+	/**
 	 * The 3D view opened from the toolbar has the component view beside it, on the project's page, captioned with the
 	 * page's name, its buttons acting on the 3D view; the image Windows > Import image gives the page shows in it.
 	 */
