@@ -1189,7 +1189,7 @@ public abstract class Session {
 	private final java.util.List<java.awt.event.MouseMotionListener> magnifierListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private final java.util.List<Action3> editorViews = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private final ConfigStore2 tableState = new ConfigStore2();
-	private String[] filters = new String[0];
+	private String[] filters = { "field=name;text=starts_with;pattern=string;label=Name" };
 
 	/** The registry of the open windows that claim the arrow keys: the current session. */
 	public static Session getWindowRegistry() {
@@ -1201,7 +1201,7 @@ public abstract class Session {
 		return tableState;
 	}
 
-	/** The saved filter texts of the results table. */
+	/** The filter definitions of the results table's search field: by name, as in the TagElements window. */
 	public String[] getFilters() {
 		return filters;
 	}

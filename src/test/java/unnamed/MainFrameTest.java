@@ -77,6 +77,38 @@ class MainFrameTest {
 		session.shutdown();
 	}
 
+	/** Typing into the results window's search field keeps the rows whose name starts with the text. */
+	@Test
+	void searchFiltersTheRows() throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		MainFrame[] frame = { null };
+		try {
+			Files.writeString(dir.resolve("tags.txt"), "Bolt;user_defined\nNut;STRUCTURE\nCap;default\n");
+			java.awt.Frame imported = MainFrame4Test.importTags(session, dir);
+			SwingUtilities.invokeAndWait(() -> {
+				imported.dispose();
+				OpenedProject.window(KeyFilterFrame.class, w -> true).dispose();
+			});
+			OpenedProject.click(session, "Windows", "Results");
+			frame[0] = OpenedProject.window(MainFrame.class, w -> true);
+			SearchTreeTable table = find(frame[0], SearchTreeTable.class);
+			for (int i = 0; i < 100 && table.getRowCount() < 3; i++)
+				Thread.sleep(50);
+			ReaderFormatTest.type(find(find(frame[0], FilterSearchPanel.class), javax.swing.JTextField.class), "C");
+			for (int i = 0; i < 100 && table.getRowCount() != 1; i++)
+				Thread.sleep(50);
+			SwingUtilities.invokeAndWait(() -> {});
+			assertEquals(1, table.getRowCount());
+			assertEquals("Cap", String.valueOf(table.getValueAt(0, 0)));
+		} finally {
+			SwingUtilities.invokeAndWait(() -> {
+				if (frame[0] != null)
+					frame[0].dispose();
+			});
+			session.shutdown();
+		}
+	}
+
 	private static <T> T waitFor(Class<T> type) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			for (Window window : Window.getWindows()) {
