@@ -462,7 +462,7 @@ public class AppController {
 
 	/**
 	 * Compiles the active project into the temporary folder: its properties (project.properties) and one line per
-	 * item (items.txt). {@code options} are not used.
+	 * item, its name (items.txt). {@code options} are not used.
 	 */
 	public java.util.concurrent.CompletableFuture<ExportResult> runExport(Object options) {
 		ProjectModel model = activeModel;
@@ -485,7 +485,7 @@ public class AppController {
 				}
 				List<String> lines = new ArrayList<>();
 				for (Object item : model.getItems())
-					lines.add(String.valueOf(item));
+					lines.add(((SceneObject) item).getName());
 				Files.write(dir.resolve("items.txt"), lines);
 				return cancelling ? ExportResult.ABORT : ExportResult.SUCCESS;
 			} catch (java.io.IOException e) {

@@ -71,7 +71,7 @@ class PublishDialogTest {
 		Path published = dir.resolve("out").resolve(model.getName()).toAbsolutePath().normalize();
 		assertEquals(published, model.getPublishPath());
 		waitFor(() -> Files.exists(published.resolve("items.txt")));
-		assertEquals(1, Files.readAllLines(published.resolve("items.txt")).size(), "the project's item only");
+		assertEquals(java.util.List.of("Bolt"), Files.readAllLines(published.resolve("items.txt")), "the project's item, by its name");
 		waitFor(() -> openFolderAnswered);
 		EventQueue.invokeAndWait(dialog.get()::dispose);
 	}
