@@ -207,7 +207,7 @@ public class ThreadCheck {
 			}
 		}
 		Camera2 camera = ServiceLocator.getInstance().getCurrentCamera();
-		Path dir = getSettings().getOutputDirectory(camera, false);
+		Path dir = getSettings().getOutputDirectory(camera, true);
 		Path path = dir.resolve(strings[21]);
 		writeReport(path, exportOptions);
 	}

@@ -20,8 +20,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Reviewing the subscriptions: a project whose folder holds the octree the converter wrote opens with that point
  * cloud, and Windows > Subscriptions lists the subscription files of the point cloud (two new ones); closing the
- * review keeps them. A document dropped into the watched folder then posts its card in the tool area, and one
- * deleted from it shows as deleted in the review, which drops it when closed.
+ * review keeps them and writes its report (no output folder before). A document dropped into the watched folder then
+ * posts its card in the tool area, and one deleted from it shows as deleted in the review, which drops it when closed.
  */
 class ImportDialogTest {
 
@@ -34,7 +34,6 @@ class ImportDialogTest {
 		String oldDir = env.getWorkingDirectory();
 		env.setWorkingDirectory(dir.toString());
 		try {
-			Files.createDirectories(dir.resolve("output"));
 			Path subs = Files.createDirectories(dir.resolve("subscriptions"));
 			Files.writeString(subs.resolve("hall.msz"), "a");
 			Files.writeString(subs.resolve("roof.msz"), "b");
@@ -50,6 +49,7 @@ class ImportDialogTest {
 			assertEquals(2, session.getSubscriptionTable().table.getRowCount());
 			EventQueue.invokeAndWait(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
 			assertEquals(2, session.getSubscriptionTable().getCount());
+			assertTrue(Files.isRegularFile(dir.resolve("output").resolve("subscriptions-report.txt")), "the report of the first close");
 
 			// the watched folder: a dropped document posts its card in the tool area, a deleted one leaves the review
 			Files.writeString(subs.resolve("stairs.msz"), "c");
