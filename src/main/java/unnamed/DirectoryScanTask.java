@@ -7,7 +7,7 @@ import javax.swing.SwingWorker;
 
 /**
  * Scans a folder for model files in the background for a DirectoryScanner: the files found are put into the
- * scanner's list and the progress goes to the scanner's progress panel.
+ * scanner's list, their number to its status label, and the progress goes to the scanner's progress panel.
  */
 public class DirectoryScanTask extends SwingWorker<List<ModelFile>, Void> {
 
@@ -35,6 +35,8 @@ public class DirectoryScanTask extends SwingWorker<List<ModelFile>, Void> {
 			entries.clear();
 			entries.addAll(found);
 			scanner.count = found.size();
+			scanner.statusLabel.setText(Messages.format("directoryScanner.found", found.size()));
+			scanner.statusLabel.setForeground(null);
 		} catch (Exception e) {
 			AppLog.logger.error(e.toString());
 		} finally {

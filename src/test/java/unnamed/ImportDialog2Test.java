@@ -84,6 +84,36 @@ class ImportDialog2Test {
 		session.shutdown();
 	}
 
+	/** Folder... and a folder: the status beside the path leaves "Scanning..." for the number of files found. */
+	@Test
+	void folderScanShowsTheFilesFound() throws Exception {
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		ImportDialog2 dialog = null;
+		try {
+			Path folder = Files.createDirectories(dir.resolve("survey"));
+			Files.writeString(folder.resolve("site.xml"), "<tree name=\"Site\" id=\"s\"/>");
+			Files.writeString(folder.resolve("points.csv"), "Name\n");
+			OpenedProject.click(session, "Windows", "Import files");
+			OpenedProject.choose(folder.resolve("site.xml"));
+			dialog = OpenedProject.window(ImportDialog2.class, w -> true);
+			ReaderFormatTest.press(OpenedProject.button(dialog.getContentPane(), "Folder..."));
+			OpenedProject.choose(folder);
+			javax.swing.JLabel status = null;
+			for (int i = 0; i < 100 && status == null; i++) {
+				Thread.sleep(50);
+				status = OpenedProject.find(dialog, javax.swing.JLabel.class, l -> "2 files found".equals(l.getText()));
+			}
+			assertNotNull(status, "the status after the scan");
+		} finally {
+			ImportDialog2 shown = dialog;
+			EventQueue.invokeAndWait(() -> {
+				if (shown != null)
+					shown.dispose();
+			});
+			session.shutdown();
+		}
+	}
+
 	private static AbstractButton find(Container c, String text) {
 		for (Component child : c.getComponents()) {
 			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
