@@ -457,8 +457,8 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 		} else if (item != null) {
 			new PopupMenuController(new DockableDrag(e.getComponent(), item, e.getPoint())).show()
 					.addPopupMenuListener(new PopupMenuListener() {
-						public void popupMenuWillBecomeInvisible(PopupMenuEvent event) {
-							application.fireAction(ApplyAction.UPDATE_3DVIEW, item);
+						public void popupMenuWillBecomeInvisible(PopupMenuEvent event) { // after the chosen entry's action
+							SwingUtilities.invokeLater(() -> application.fireAction(ApplyAction.UPDATE_3DVIEW, item));
 						}
 
 						public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
@@ -549,7 +549,7 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 
 	/**
 	 * Over each frame of the canvas: the overlays of the document and of the items (by their draw order, the solids'
-	 * markers and captions), the measured move, the labels when shown, and the camera toolbar.
+	 * markers and captions), the labels when shown, the sphere tool's picks, the measured move, and the camera toolbar.
 	 */
 	@Override
 	protected void drawOverlays(Graphics2D g) {
@@ -566,6 +566,8 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 			if (labelsShown)
 				IconScaler.drawTextLabel(item.getPointAt(0, constraint), item.getLabel(), true, true, null, null, 0, 0, 5, null, constraint, g, true);
 		}
+		for (int i = 0; sphereTool != null && i < sphereTool.size(); i++) // the sphere tool's picks
+			IconScaler.drawMarker(new Point32(sphereTool.getItem(i).center()), 6, constraint, g, java.awt.Color.WHITE, java.awt.Color.DARK_GRAY, true, true, null);
 		MeasureTool.getInstance().draw(constraint, g);
 		if (navigation != null)
 			navigation.paintOverlay(g, surface.getSize());

@@ -21,9 +21,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JSpinner;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.jogamp.vecmath.Point3d;
@@ -209,19 +207,16 @@ class ViewToolsTest {
 		show(folder);
 		onEdt(() -> mode("sphereCreate"));
 		Constraint2 sphere = createSphere();
+		// real clicks: the row's right button, then over Hide (its submenu opens) the 3D-view entry
+		robotClick(rows, 10, 5, InputEvent.BUTTON3_DOWN_MASK);
+		JMenu hide = showing(JMenu.class, m -> m.getText().equals(ActionType.HIDE.getLabelKey().toString()));
+		java.awt.Point over = hide.getLocationOnScreen();
+		new java.awt.Robot().mouseMove(over.x + 10, over.y + 5);
+		robotClick(showing(JMenuItem.class, m -> m.getText().equals(new Messages("menu.entry.hide.3d").toString())), 10, 5, InputEvent.BUTTON1_DOWN_MASK);
 		onEdt(() -> {
-			mouse(rows, 10, 5, InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3);
-			JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
-			String hideText = ActionType.HIDE.getLabelKey().toString();
-			JMenu hide = OpenedProject.find(popup, JMenu.class, m -> m.getText().equals(hideText));
-			String in3d = new Messages("menu.entry.hide.3d").toString();
-			for (Component item : hide.getMenuComponents())
-				if (item instanceof JMenuItem entry && in3d.equals(entry.getText()))
-					entry.doClick();
-			popup.setVisible(false);
 		});
 		assertFalse(sphere.isDrawnIn3D());
-		assertTrue(view.getShownItems().isEmpty());
+		assertTrue(view.getShownItems().isEmpty(), "the view takes the hidden item away at once");
 	}
 
 	@Test
@@ -344,7 +339,13 @@ class ViewToolsTest {
 			shown |= around.getRGB(i % 3, i / 3) != background.getRGB();
 		assertTrue(shown, "the point is drawn at " + at.x + ", " + at.y);
 		onEdt(() -> mode("sphereCreate"));
-		onEdt(() -> assertTrue(clickAt((int) Math.round(at.x), (int) Math.round(at.y)).distance(point) < 0.01, "the pick lands on the drawn point"));
+		robotClick(surface, (int) Math.round(at.x), (int) Math.round(at.y), InputEvent.BUTTON1_DOWN_MASK);
+		assertTrue(new Point32(view.getConstraint().getPickResult().getHit().getPoint()).distance(point) < 0.01, "the pick lands on the drawn point");
+		// Pick points: the pick is drawn under the click
+		onEdt(() -> button(panel, "tool.sphere.button.pick").doClick());
+		robotClick(surface, (int) Math.round(at.x), (int) Math.round(at.y), InputEvent.BUTTON1_DOWN_MASK);
+		Thread.sleep(300);
+		assertEquals(java.awt.Color.WHITE, robot.getPixelColor(screen.x + (int) Math.round(at.x), screen.y + (int) Math.round(at.y)), "the pick is drawn");
 	}
 
 	@Test
@@ -398,6 +399,35 @@ class ViewToolsTest {
 	private Point32 clickAt(int x, int y) {
 		mouse(surface, x, y, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
 		return new Point32(view.getConstraint().getPickResult().getHit().getPoint());
+	}
+
+	/** A real click (the robot's) at a point of a component shown on screen. */
+	private static void robotClick(Component c, int x, int y, int button) throws Exception {
+		java.awt.Point at = c.getLocationOnScreen();
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.mouseMove(at.x + x, at.y + y);
+		robot.mousePress(button);
+		robot.mouseRelease(button);
+		robot.waitForIdle();
+		onEdt(() -> {
+		});
+	}
+
+	/** The component of a shown window (a popup menu's too) that passes the test, waited for. */
+	private static <T extends Component> T showing(Class<T> type, java.util.function.Predicate<T> test) throws Exception {
+		List<T> found = new ArrayList<>();
+		for (int i = 0; i < 100 && found.isEmpty(); i++) {
+			Thread.sleep(50);
+			onEdt(() -> {
+				for (java.awt.Window w : java.awt.Window.getWindows()) {
+					T c = w.isShowing() ? OpenedProject.find(w, type, t -> t.isShowing() && test.test(t)) : null;
+					if (c != null && found.isEmpty())
+						found.add(c);
+				}
+			});
+		}
+		assertFalse(found.isEmpty(), "no " + type.getSimpleName() + " shown");
+		return found.get(0);
 	}
 
 	private static void mouse(Component surface, int x, int y, int modifiers, int button) {
