@@ -72,10 +72,23 @@ public class CloudIndex extends AbstractLayout {
 		return ready ? result.getProject() : null;
 	}
 
-	/** A point cloud has no pages to lay out. */
+	/**
+	 * A point cloud has no pages to lay out: it hands out the points of the loaded cloud (the fits' points), as its
+	 * tree's nodes hold them: x, y, z (floats) and the colour.
+	 */
 	@Override
 	public void arrange(List<Item> items, List<Item> preLaidOut, List<Hit> finalHits, boolean flag, int i,
 			Function<? super Hit, Hit> photo, int frameInterval) {
+		Project project = getRenderer();
+		if (project == null)
+			return;
+		int size = project.getSettings().getPointSize();
+		project.getSettings().traverse(TraversalOrder.BREADTH_FIRST, node -> {
+			java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(node.points());
+			for (int at = 0; at + size <= in.limit(); at += size)
+				finalHits.add(photo.apply(new Hit(in.getFloat(at), in.getFloat(at + 4), in.getFloat(at + 8), in.getInt(at + 12))));
+			return true;
+		});
 	}
 
 	@Override

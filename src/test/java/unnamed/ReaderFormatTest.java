@@ -200,41 +200,50 @@ class ReaderFormatTest {
 	}
 
 	/**
-	 * An E57 file of one scan (ASTM E2807 layout, two 1024-byte pages): the header, the points' binary section
-	 * (section header and one data packet of 10-bit packed X, Y, Z in millimetres and 8-bit red, green, blue), then
-	 * the XML section with the scan's pose (translation 10, 20, 30) and prototype.
+	 * An E57 file of one scan (ASTM E2807 layout, 1024-byte pages): the header, the points' binary section (section
+	 * header and one data packet of 10-bit packed X, Y, Z in millimetres and 8-bit red, green, blue: the points black,
+	 * red, green, blue in turn), then the XML section with the scan's pose (translation 10, 20, 30) and prototype.
 	 */
 	static byte[] e57(long[] x, long[] y, long[] z) {
-		byte[][] streams = { packed(x), packed(y), packed(z), { 0, (byte) 255, 0, 0 }, { 0, 0, (byte) 255, 0 }, { 0, 0, 0, (byte) 255 } };
-		ByteBuffer packet = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).put((byte) 0)
-				.putShort((short) 47).putShort((short) streams.length);
+		byte[][] streams = { packed(x), packed(y), packed(z), new byte[x.length], new byte[x.length], new byte[x.length] };
+		for (int i = 0; i < x.length; i++)
+			if (i % 4 > 0)
+				streams[2 + i % 4][i] = (byte) 255;
+		int length = 6 + 2 * streams.length;
+		for (byte[] s : streams)
+			length += s.length;
+		length = (length + 3) / 4 * 4;
+		ByteBuffer packet = ByteBuffer.allocate(length).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).put((byte) 0)
+				.putShort((short) (length - 1)).putShort((short) streams.length);
 		for (byte[] s : streams)
 			packet.putShort((short) s.length);
 		for (byte[] s : streams)
 			packet.put(s);
-		ByteBuffer section = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).position(8).putLong(80)
+		ByteBuffer section = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).position(8).putLong(32 + length)
 				.putLong(80).putLong(0);
 		StringBuilder xml = new StringBuilder("<e57Root type=\"Structure\"><data3D type=\"Vector\"><vectorChild type=\"Structure\">"
 				+ "<name type=\"String\">scan1</name><pose type=\"Structure\"><rotation type=\"Structure\"><w type=\"Float\">1</w>"
 				+ "<x type=\"Float\">0</x><y type=\"Float\">0</y><z type=\"Float\">0</z></rotation><translation type=\"Structure\">"
 				+ "<x type=\"Float\">10</x><y type=\"Float\">20</y><z type=\"Float\">30</z></translation></pose>"
-				+ "<points type=\"CompressedVector\" fileOffset=\"48\" recordCount=\"4\"><prototype type=\"Structure\">");
+				+ "<points type=\"CompressedVector\" fileOffset=\"48\" recordCount=\"" + x.length + "\"><prototype type=\"Structure\">");
 		for (String axis : new String[] { "X", "Y", "Z" })
 			xml.append("<cartesian" + axis + " type=\"ScaledInteger\" minimum=\"0\" maximum=\"1000\" scale=\"0.001\"/>");
 		for (String colour : new String[] { "Red", "Green", "Blue" })
 			xml.append("<color" + colour + " type=\"Integer\" minimum=\"0\" maximum=\"255\"/>");
 		byte[] text = xml.append("</prototype><codecs type=\"Vector\"/></points></vectorChild></data3D></e57Root>").toString()
 				.getBytes(StandardCharsets.UTF_8);
+		int pages = (80 + length + text.length + 1019) / 1020;
 		ByteBuffer header = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN).put("ASTM-E57".getBytes(StandardCharsets.US_ASCII))
-				.putInt(1).putInt(0).putLong(2048).putLong(128).putLong(text.length).putLong(1024);
+				.putInt(1).putInt(0).putLong(pages * 1024L).putLong((80 + length) / 1020 * 1024 + (80 + length) % 1020)
+				.putLong(text.length).putLong(1024);
 		ByteArrayOutputStream data = new ByteArrayOutputStream();
 		data.writeBytes(header.array());
 		data.writeBytes(section.array());
 		data.writeBytes(packet.array());
 		data.writeBytes(text);
-		byte[] logical = java.util.Arrays.copyOf(data.toByteArray(), 2040);
+		byte[] logical = java.util.Arrays.copyOf(data.toByteArray(), pages * 1020);
 		ByteArrayOutputStream file = new ByteArrayOutputStream();
-		for (int page = 0; page < 2; page++) { // each page's checksum (not checked) left 0
+		for (int page = 0; page < pages; page++) { // each page's checksum (not checked) left 0
 			file.write(logical, page * 1020, 1020);
 			file.writeBytes(new byte[4]);
 		}

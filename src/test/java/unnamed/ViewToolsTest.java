@@ -319,14 +319,7 @@ class ViewToolsTest {
 
 	@Test
 	void clickOnTheImportedCloudPicksItsPoint() throws Exception {
-		Path scan = folder.resolve("scan.e57");
-		Files.write(scan, ReaderFormatTest.e57(new long[] { 0, 1000, 500, 250 }, new long[] { 0, 0, 1000, 1000 }, new long[] { 0, 500, 0, 500 }));
-		edition = LicenseEventBus.getMode();
-		LicenseEventBus.post(EdfMode.STANDARD);
-		session = OpenedProject.open(folder.resolve("project"));
-		ReaderFormatTest.importFiles(session, "Import 1 file", () -> Workspace.getInstance().getProject() != null && ReaderFormatTest.imported(), scan);
-		show(null);
-		drawn();
+		showScan(new long[] { 0, 1000, 500, 250 }, new long[] { 0, 0, 1000, 1000 }, new long[] { 0, 500, 0, 500 });
 		Point32 point = new Point32(11, 20, 30.5); // the second point of the scan, placed by its pose
 		gfx.Range at = view.getConstraint().project(point);
 		java.awt.Point screen = surface.getLocationOnScreen();
@@ -346,6 +339,36 @@ class ViewToolsTest {
 		robotClick(surface, (int) Math.round(at.x), (int) Math.round(at.y), InputEvent.BUTTON1_DOWN_MASK);
 		Thread.sleep(300);
 		assertEquals(java.awt.Color.WHITE, robot.getPixelColor(screen.x + (int) Math.round(at.x), screen.y + (int) Math.round(at.y)), "the pick is drawn");
+	}
+
+	@Test
+	void cylinderClickOnTheImportedPipeFitsIt() throws Exception {
+		long[][] pipe = new long[3][1800]; // radius 0.1 m, 25 rings of 72 points up the scan's z axis
+		for (int i = 0; i < 1800; i++) {
+			pipe[0][i] = Math.round(500 + 100 * Math.cos(Math.PI * (i % 72) / 36));
+			pipe[1][i] = Math.round(500 + 100 * Math.sin(Math.PI * (i % 72) / 36));
+			pipe[2][i] = 40 * (i / 72);
+		}
+		showScan(pipe[0], pipe[1], pipe[2]);
+		onEdt(() -> mode("volumeCylinder"));
+		gfx.Range at = view.getConstraint().project(new Point32(10.6, 20.5, 30)); // on the ring nearest the eye
+		robotClick(surface, (int) Math.round(at.x), (int) Math.round(at.y), InputEvent.BUTTON1_DOWN_MASK);
+		onEdt(() -> {
+		});
+		assertEquals(1, Workspace.getActiveDocument().constraintCount(), "the cylinder fitted at the click");
+		assertEquals(0.2, ((BoxShape) Workspace.getActiveDocument().getConstraint()).getWidth(false), 0.01);
+	}
+
+	/** A scan of the points imported by Windows > Import files into a new project, drawn in the 3D view. */
+	private void showScan(long[] x, long[] y, long[] z) throws Exception {
+		Path scan = folder.resolve("scan.e57");
+		Files.write(scan, ReaderFormatTest.e57(x, y, z));
+		edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.STANDARD);
+		session = OpenedProject.open(folder.resolve("project"));
+		ReaderFormatTest.importFiles(session, "Import 1 file", () -> Workspace.getInstance().getProject() != null && ReaderFormatTest.imported(), scan);
+		show(null);
+		drawn();
 	}
 
 	@Test
