@@ -541,6 +541,7 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 			attached = false;
 			view.removeAllCanvas3Ds();
 			items.removeAllChildren();
+			layers.forEachLayer(Layer::clearShapes); // and of its tiles: the view made next draws its own
 		}
 
 		/** The branch of the view in the universe: its eye, its scene, its background and lights. */
@@ -583,8 +584,13 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 					java.awt.Graphics2D g = image.createGraphics();
 					drawOverlays(g);
 					g.dispose();
-					// the image is drawn by the fixed pipeline, not by the shader the scene's point cloud left bound
-					com.jogamp.opengl.GLContext.getCurrentGL().getGL2().glUseProgram(0);
+					// the image is drawn by the fixed pipeline, not by the shader the scene's point cloud left bound, and
+					// with the tiles' second texture unit off (else the image takes that unit's texture)
+					com.jogamp.opengl.GL2 gl = com.jogamp.opengl.GLContext.getCurrentGL().getGL2();
+					gl.glUseProgram(0);
+					gl.glActiveTexture(com.jogamp.opengl.GL.GL_TEXTURE1);
+					gl.glDisable(com.jogamp.opengl.GL.GL_TEXTURE_2D);
+					gl.glActiveTexture(com.jogamp.opengl.GL.GL_TEXTURE0);
 					getGraphics2D().drawAndFlushImage(image, 0, 0, this);
 				}
 			};

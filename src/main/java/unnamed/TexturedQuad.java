@@ -51,6 +51,7 @@ public class TexturedQuad extends FadingShape implements ImageHolder<Texture>
         final Shape3D shape3D = new Shape3D(shape);
         this.shader.setTexture(this.appearance, 0, tileGrid.baseLoader().request(this));
         this.shownTexture = tileGrid.textureAt(k, l);
+        this.shader.bindUniform(this.appearance, "u_tile", Integer.class).set(1); // the shader's sampler of texture unit 1
         this.alpha.set(0.0f);
         final PolygonAttributes polyAttrs = new PolygonAttributes();
         polyAttrs.setCullFace(0);

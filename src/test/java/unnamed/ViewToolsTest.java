@@ -302,10 +302,39 @@ class ViewToolsTest {
 	@Test
 	void viewShowsTheProjectsImageTiles() throws Exception {
 		Path tiles = Files.createDirectories(folder.resolve("tiles"));
-		for (String name : new String[] { "base.png", "0_0.png", "1_0.png" })
-			ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", tiles.resolve(name).toFile());
+		java.awt.Color[] colours = { java.awt.Color.RED, java.awt.Color.BLUE, java.awt.Color.GREEN, java.awt.Color.ORANGE };
+		for (int i = 0; i < 5; i++) { // tiles 0_0, 1_0, 0_1, 1_1 and the grey base, each with a white square
+			BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics2D g = image.createGraphics();
+			g.setColor(i < 4 ? colours[i] : java.awt.Color.GRAY);
+			g.fillRect(0, 0, 64, 64);
+			g.setColor(java.awt.Color.WHITE);
+			g.fillRect(16, 16, 32, 32);
+			g.dispose();
+			ImageIO.write(image, "png", tiles.resolve(i < 4 ? i % 2 + "_" + i / 2 + ".png" : "base.png").toFile());
+		}
 		show(folder);
-		assertEquals(2, view.getSceneCanvas().getLayers().getLayer(null).getShapeCount());
+		onEdt(() -> {
+			for (int i = 0; i < 4; i++) // the eye steps back from the tiles' plane
+				press(button(any(panel, ViewControlPanel.class), "viewControl.moveBackward"));
+		});
+		gfx.Range red = view.getConstraint().project(new Point32(0.1, 0.1, 0)); // on the red tile's border
+		java.awt.Point at = surface.getLocationOnScreen();
+		java.awt.Robot robot = new java.awt.Robot();
+		boolean blended = false;
+		for (int i = 0; i < 150 && !blended; i++, Thread.sleep(20)) { // the red tile fades in over the grey base
+			java.awt.Color c = robot.getPixelColor(at.x + (int) red.x, at.y + (int) red.y);
+			blended = c.getRed() > c.getGreen() + 20 && c.getGreen() > 10;
+		}
+		assertTrue(blended, "the red tile fades in over the base");
+		Thread.sleep(1000);
+		BufferedImage shot = robot.createScreenCapture(new java.awt.Rectangle(at.x, at.y, surface.getWidth(), surface.getHeight()));
+		for (java.awt.Color colour : colours) {
+			boolean shown = false;
+			for (int i = 0; i < shot.getWidth() * shot.getHeight() && !shown; i++)
+				shown = shot.getRGB(i % shot.getWidth(), i / shot.getWidth()) == colour.getRGB();
+			assertTrue(shown, "the tile of " + colour + " is drawn");
+		}
 	}
 
 	@Test
