@@ -179,7 +179,8 @@ public class MeasureTool {
 
 		projection = sender.getContext();
 
-		pointA = null;
+		// the item's place as the move starts: a solid's first handle (a sphere's centre), else its frame's origin
+		pointA = sender instanceof GeometryBase solid ? new Point32(solid.getHandlePoint(0, false)) : sender.getViewTransform();
 		pointB = null;
 
 		directionA = null;

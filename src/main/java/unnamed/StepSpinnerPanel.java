@@ -484,7 +484,8 @@ public class StepSpinnerPanel extends JPanel {
       t.setMode(ws, sm, shownGeom.label);
 
       t.move(ws, uDirection, uValue.doubleValue() * steps, mt);
-      Transformer2.refresh(ws, mt.getTarget(), true);
+      Transformer2.refresh(ws, mt.getTarget(), false); // the measured move stays drawn until the next edit
+      controller.dispatch(ActionType.UPDATE_3DVIEW, ws);
    }
 
    private void fireListeners() {

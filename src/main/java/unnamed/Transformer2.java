@@ -3,6 +3,8 @@ package unnamed;
 import geometry.Direction;
 
 import gfx.Matrix3;
+import gfx.Point32;
+import gfx.Vector3;
 
 /**
  * A step transform of the selected scene object in a frame ({@link Axes}): moving it along an axis
@@ -42,6 +44,11 @@ public abstract class Transformer2 {
 	/** One step of {@code amount} along or about {@code direction}: the tool's target transform. */
 	public void move(SceneEntity entity, Direction direction, double amount, MeasureTool tool) {
 		tool.setTarget(stepTransform(direction, amount));
+		// the measured move: from the item's place to where the step takes it
+		Point32 end = new Point32(tool.pointA);
+		tool.getTarget().transform(end);
+		tool.directionA = new Vector3(end);
+		tool.directionA.sub(tool.pointA);
 	}
 
 	/** Applies a target transform to the entity (to the state the edit started from) and redraws it; ends the edit when asked. */

@@ -178,9 +178,23 @@ class ViewToolsTest {
 			assertEquals(StepMode.TRANSLATE, GeometryOverlay.getInstance().mode);
 			StepSpinnerPanel steps = any(panel, StepSpinnerPanel.class);
 			steps.getSpinner().setValue(0.5);
-			steps.nudge(1);
+			// the Step "+" button: the plain button right of the step field
+			MainFrame3Test.findAll(steps, javax.swing.JButton.class).stream().filter(b -> b.getClass() == javax.swing.JButton.class)
+					.max(java.util.Comparator.comparingInt(b -> b.getLocationOnScreen().x)).orElseThrow().doClick();
 		});
 		assertEquals(x - 0.5, ((Sphere2) sphere).getCenter().x, 1e-6);
+		onEdt(() -> {
+		});
+		drawn();
+		// the measured move is drawn: its white line from the sphere's centre after the step towards the one before
+		// it, its label over the second half
+		Point32 centre = new Point32(((Sphere2) sphere).getCenter());
+		gfx.Range line = view.getConstraint().project(new Point32(centre.x + 0.1, centre.y, centre.z));
+		gfx.Range label = view.getConstraint().project(new Point32(x - 0.05, centre.y, centre.z));
+		java.awt.Point at = surface.getLocationOnScreen();
+		java.awt.Robot robot = new java.awt.Robot();
+		assertEquals(java.awt.Color.WHITE, robot.getPixelColor(at.x + (int) Math.round(line.x), at.y + (int) Math.round(line.y)));
+		assertEquals(RenderStyles.lightGrayColor, robot.getPixelColor(at.x + (int) Math.round(label.x), at.y + (int) Math.round(label.y)));
 	}
 
 	@Test
