@@ -155,13 +155,13 @@ public class MainToolBar implements ActionListener
 				actionBar.addSeparator();
 				secondButton.setDisabledIcon(IconLoader.loadIconFromParts(strings[73], strings[16], 26));
 
-				thirdButton = ButtonFactory.createButton(Messages.DEFAULT, strings[54], strings[69], strings[7], strings[45], strings[73], null, new ExportAction(this, ""), new Messages(strings[36]), 26);
+				thirdButton = ButtonFactory.createButton(Messages.DEFAULT, strings[54], strings[69], strings[7], strings[45], null, null, new ExportAction(this, ""), new Messages(strings[36]), 26);
 				thirdButton.setEnabled(Feature.PLATINE_DETECTION.isEnabled());
 				actionBar.add(thirdButton);
 				actionBar.addSeparator();
 				thirdButton.setDisabledIcon(IconLoader.loadIconFromParts(strings[73], strings[67], 26));
 
-				fourthButton = ButtonFactory.createButton(Messages.DEFAULT, strings[62], strings[72], strings[12], strings[1], strings[73], null, new ResetViewAction(this, ""), new Messages(strings[43]), 26);
+				fourthButton = ButtonFactory.createButton(Messages.DEFAULT, strings[62], strings[72], strings[12], strings[1], null, null, new ResetViewAction(this, ""), new Messages(strings[43]), 26);
 				fourthButton.setEnabled(Feature.PLATINE_DETECTION.isEnabled());
 				actionBar.add(fourthButton);
 				actionBar.addSeparator();
@@ -169,7 +169,7 @@ public class MainToolBar implements ActionListener
 
 				mainToolBar.add(actionBar);
 
-				fifthButton = ButtonFactory.createButton(Messages.DEFAULT, strings[80], strings[80], strings[80], strings[80], strings[73], null, new ClearViewAction(this, ""), new Messages(strings[8]), 26);
+				fifthButton = ButtonFactory.createButton(Messages.DEFAULT, strings[80], strings[80], strings[80], strings[80], null, null, new ClearViewAction(this, ""), new Messages(strings[8]), 26);
 				mainToolBar.add(Box.createHorizontalGlue());
 				mainToolBar.add(fifthButton);
 

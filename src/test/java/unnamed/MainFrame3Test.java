@@ -45,6 +45,8 @@ class MainFrame3Test {
 			assertEquals(List.of(2, 5), List.of(tabs.get(0).getTabCount(), tabs.get(1).getTabCount()).stream().sorted().toList());
 			assertEquals(5, findAll(frame[0], SearchTreeTable.class).size());
 			assertSame(frame[0].mainView, findAll(frame[0], SceneView.class).get(0));
+			List<String> tips = findAll(frame[0], javax.swing.JButton.class).stream().map(JButton::getToolTipText).toList();
+			assertTrue(tips.containsAll(List.of("Export", "Reset the view", "Clear the view")), tips.toString()); // the toolbar's texts
 		} finally {
 			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 			session.shutdown();
