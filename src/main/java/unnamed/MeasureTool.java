@@ -179,8 +179,7 @@ public class MeasureTool {
 
 		projection = sender.getContext();
 
-		// the item's place as the move starts: a solid's first handle (a sphere's centre), else its frame's origin
-		pointA = sender instanceof GeometryBase solid ? new Point32(solid.getHandlePoint(0, false)) : sender.getViewTransform();
+		pointA = sender.getViewTransform(); // the item's place as the move starts
 		pointB = null;
 
 		directionA = null;
