@@ -35,6 +35,7 @@ public class MainDock {
 		this.application = application;
 		controller.setRootWindow(frame);
 		controller.add(station);
+		station.getComponent(0).setMixingCutoutShape(new java.awt.Rectangle()); // its overlay hides no canvas (the 3D view's)
 		cards.setLayout(new BoxLayout(cards, BoxLayout.Y_AXIS));
 		toolArea.add(new JScrollPane(cards));
 		split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, toolArea, station.getComponent());

@@ -224,6 +224,7 @@ public class ViewPanel extends BasePanel2 {
 				refreshView();
 			}
 			getPanelManager().setDetached(this, false);
+			getApplication().fireAction(ApplyAction.UPDATE_3DVIEW, null); // the items and the cloud, as deactivate gives them
 			setBusy(false);
 		});
 	}
@@ -488,13 +489,13 @@ public class ViewPanel extends BasePanel2 {
 		if (view == null) return;
 		getApplication().unregisterView(view);
 		getApplication().removeSceneListener((SceneListener) view);
-		view.getSceneCanvas().detach();
 
 		try {
 			getContentPane().removeAll();
 		} catch (Exception e) {
 			Log.LOGGER.error(STRINGS[14]);
 		}
+		view.getSceneCanvas().detach(); // off screen first: the canvas let go of its drawing (its removeNotify)
 	}
 
 	@Override

@@ -84,7 +84,7 @@ class ViewToolsTest {
 
 	@AfterEach
 	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> session.getApplication().setDetached(panel, false));
+		answered(() -> session.getApplication().setDetached(panel, false)); // a frozen program fails the test
 		GeometryOverlay.getInstance().setShowNormals(false);
 		GeometryOverlay.getInstance().mode = StepMode.DEFAULT;
 		session.shutdown();
@@ -367,6 +367,34 @@ class ViewToolsTest {
 			session.getApplication().resetView();
 			assertEquals(new Point32(), docked.getCamera().getOrigin());
 		});
+	}
+
+	/** The divider toolbar's 3D-view button takes the view to the dock and back, the program answering; docked, it draws its items. */
+	@Test
+	void viewGoesToTheDockAndBackWithItsItems() throws Exception {
+		show(folder);
+		onEdt(() -> mode("sphereCreate"));
+		Constraint2 sphere = createSphere();
+		for (int i = 0; i < 3; i++) { // to the dock, to its window, to the dock
+			drawn();
+			answered(toggle::doClick);
+			answered(() -> view = panel.getView()); // after the view's rebuild
+		}
+		onEdt(() -> {
+			assertFalse(session.getApplication().isDetached(panel));
+			assertEquals(List.of(sphere), view.getShownItems());
+			assertTrue(any(view, JList.class).getModel().getElementAt(0).toString().startsWith("Sphere ["));
+		});
+		drawn();
+		java.awt.Point corner = view.getSceneCanvas().getCanvas3D().getLocationOnScreen();
+		assertEquals(new java.awt.Color(40, 44, 52), new java.awt.Robot().getPixelColor(corner.x + 5, corner.y + 5), "the docked canvas draws");
+	}
+
+	/** Runs {@code task} on the event thread, which must answer within 20 s. */
+	private static void answered(Runnable task) throws Exception {
+		java.util.concurrent.FutureTask<Object> run = new java.util.concurrent.FutureTask<>(task, null);
+		SwingUtilities.invokeLater(run);
+		run.get(20, java.util.concurrent.TimeUnit.SECONDS);
 	}
 
 	/** Waits until the view's canvas has drawn a few frames. */
