@@ -623,7 +623,7 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 			view.attachViewPlatform(eye);
 			view.addCanvas3D(canvas3D);
 			place(); // before the branch is live: Java3D does not place groups whose children are still being added
-			new org.jogamp.java3d.Locale(UNIVERSE).addBranchGraph(top);
+			new org.jogamp.java3d.Locale(Universe.UNIVERSE).addBranchGraph(top);
 			return canvas3D;
 		}
 
@@ -696,8 +696,13 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 	/** The drawing surface of the view. */
 	protected final ViewCanvas canvas = new ViewCanvas();
 
-	/** The Java3D universe of the views (one, as the shapes and the point cloud's shader are shared by them). */
-	private static final org.jogamp.java3d.VirtualUniverse UNIVERSE = new org.jogamp.java3d.VirtualUniverse();
+	/**
+	 * The Java3D universe of the views (one, as the shapes and the point cloud's shader are shared by them), made with
+	 * the first canvas (it needs a display, which a console session reading {@link #enabled} has not).
+	 */
+	private static final class Universe {
+		static final org.jogamp.java3d.VirtualUniverse UNIVERSE = new org.jogamp.java3d.VirtualUniverse();
+	}
 
 	/** Draws over a frame of the view's canvas (the items' overlays, the tools' marks); nothing in the base. */
 	protected void drawOverlays(java.awt.Graphics2D g) {

@@ -68,9 +68,11 @@ class ConsolePromptTest {
 	private static String run(Path dir, String input, boolean close) throws Exception {
 		String java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
 		Path out = dir.resolve("out.txt");
-		Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
+		ProcessBuilder builder = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
 				"-Duser.home=" + dir, ConsolePromptTest.class.getName(), dir.toString())
-				.redirectErrorStream(true).redirectOutput(out.toFile()).start();
+				.redirectErrorStream(true).redirectOutput(out.toFile());
+		builder.environment().remove("DISPLAY"); // the console session needs no display
+		Process process = builder.start();
 		try {
 			OutputStream stdin = process.getOutputStream();
 			stdin.write(input.getBytes(StandardCharsets.UTF_8));
