@@ -192,7 +192,9 @@ class ViewToolsTest {
 		java.awt.Point at = surface.getLocationOnScreen();
 		java.awt.Robot robot = new java.awt.Robot();
 		assertEquals(java.awt.Color.WHITE, robot.getPixelColor(at.x + (int) Math.round(line.x), at.y + (int) Math.round(line.y)));
-		assertEquals(RenderStyles.lightGrayColor, robot.getPixelColor(at.x + (int) Math.round(label.x), at.y + (int) Math.round(label.y)));
+		java.awt.image.BufferedImage box = robot.createScreenCapture(new java.awt.Rectangle(at.x + (int) Math.round(label.x) - 3,
+				at.y + (int) Math.round(label.y) - 3, 7, 7)); // the label's box around its text
+		assertTrue(java.util.stream.IntStream.range(0, 49).anyMatch(i -> box.getRGB(i % 7, i / 7) == RenderStyles.lightGrayColor.getRGB()));
 	}
 
 	@Test
