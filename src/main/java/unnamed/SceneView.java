@@ -218,11 +218,12 @@ public class SceneView
         branchGroup.setCapability(13);
         branchGroup.setCapability(14);
         rootGroup.addChild(branchGroup);
+        getConstraint().setGroup(branchGroup); // the view shows its items' group: frames and planar shapes draw their frames
 
         overlay = new ColorMapSurface();
         branchGroup.addChild(overlay);
 
-        canvas.setNearClip(0.01);
+        canvas.setNearClip(-1000); // orthographic, the eye on the scene (on the selected plate): what lies behind it is drawn too
         canvas.setFarClip(1000);
         int[] flags = MainToolBar.getFlags();
         canvas.setBackgroundColor(ItemRules.accentColor);

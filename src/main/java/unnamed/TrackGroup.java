@@ -102,8 +102,8 @@ public class TrackGroup extends Tree implements ControllerListener, PlayerHost, 
 	private void select(javax.swing.tree.TreePath path) {
 		DataNode node = path == null ? null : (DataNode) path.getLastPathComponent();
 		if (node != null && node.getNodeData().getAction() instanceof Row row) {
+			frame.focusObject(row.item); // before the selection, whose scene view then places its camera on the item
 			Session.getEventSource().fire(new ViewEvent(this, ViewEventType.SELECTION_CHANGED, List.of(row.item)));
-			frame.focusObject(row.item);
 		}
 	}
 

@@ -103,7 +103,7 @@ class MainFrame3Test {
 	 */
 	@Test
 	void importsTheScenePlate(@TempDir Path dir) throws Exception {
-		Path scene = plateScene(dir, "");
+		Path scene = plateScene(dir, "", "");
 		Path broken = dir.resolve("broken.xml");
 		Files.writeString(broken, "<scene><element kind=");
 		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
@@ -144,12 +144,21 @@ class MainFrame3Test {
 	}
 
 	/**
-	 * A scene file dropped on the window's toolbar: its plate is drawn by Java3D on the canvas of the window's scene
-	 * view (the plate's own nodes), over the view's background.
+	 * A scene file dropped on the window's toolbar: each of its items (plates P7 and P8, frame F1, planar shape C1) is
+	 * drawn by Java3D on the canvas of the window's scene view (its own nodes) at its place, over the view's
+	 * background; P8 selected in the plates table stays drawn, face-on in the middle of the view.
 	 */
 	@Test
 	void sceneViewDrawsTheLoadedPlate(@TempDir Path dir) throws Exception {
-		Path scene = plateScene(dir, " points=\"-0.19 0 0.1;0.21 0 0.1;0.21 0 -0.1;-0.19 0 -0.1\""); // its corners: its frame is fitted
+		String place = "<axisX>1 0 0</axisX><axisY>0 1 0</axisY><axisZ>0 0 1</axisZ><translation>0 0 0</translation></element>";
+		Path scene = plateScene(dir, " points=\"-0.19 0 0.1;0.21 0 0.1;0.21 0 -0.1;-0.19 0 -0.1\"", // its corners: its frame is fitted
+				"<element kind=\"RectangularPlate\" content=\"P 8\" owner=\"G1\" type=\"plate\" label=\"P8\" axes=\"0.6 0 0 1 0 0 0 0 -1 0 1 0\""
+						+ " width=\"0.4\" height=\"0.2\" depth=\"0.02\" points=\"0.41 0 0.1;0.81 0 0.1;0.81 0 -0.1;0.41 0 -0.1\""
+						+ " inputPoints=\"0.2 0.1 0 -0.2 0.1 0 -0.2 -0.1 0 0.2 -0.1 0\">" + place
+						+ "<element kind=\"ReferenceFrame\" content=\"F 1\" owner=\"G1\" label=\"F1\" axes=\"-0.6 -0.3 0 1 0 0 0 1 0 0 0 1\""
+						+ " AXES=\"-0.6 -0.3 0 1 0 0 0 1 0 0 0 1\">" + place
+						+ "<element kind=\"PlanarShape\" content=\"C 1\" owner=\"G1\" shape=\"circle\" label=\"C1\" axes=\"0 0.2 0 1 0 0 0 1 0 0 0 1\""
+						+ " width=\"0.2\" height=\"0.2\" depth=\"0.01\" points=\"0.1 0.2 0;-0.05 0.2866 0;-0.05 0.1134 0\">" + place);
 		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
 		Thread user = answer(new java.util.ArrayList<>());
 		MainFrame3[] frame = new MainFrame3[1];
@@ -159,21 +168,39 @@ class MainFrame3Test {
 			SwingUtilities.invokeAndWait(() -> drop(frame[0].getContentPane().getComponent(0), scene.toFile()));
 			org.jogamp.java3d.Canvas3D surface = frame[0].mainView.getCanvas().getCanvas3D();
 			java.awt.Point at = surface.getLocationOnScreen();
-			java.awt.Robot robot = new java.awt.Robot();
-			boolean drawn = false; // the plate lies across the middle of the view: its column shows it
-			for (int tries = 0; tries < 50 && !drawn; tries++, Thread.sleep(200)) {
-				int background = robot.getPixelColor(at.x + 5, at.y + 5).getRGB();
-				java.awt.image.BufferedImage column = robot.createScreenCapture(new java.awt.Rectangle(at.x + surface.getWidth() / 2, at.y, 1, surface.getHeight()));
-				for (int y = 0; y < column.getHeight(); y++)
-					drawn |= column.getRGB(0, y) != background;
-			}
-			assertTrue(drawn, "the plate is drawn in the middle of the scene view");
+			at.translate(surface.getWidth() / 2, surface.getHeight() / 2); // the scene's origin: 500 pixels a metre, x to the left, y up
+			// P7 across the middle, P8 to its left, C1 above it, F1's origin to the lower right
+			assertTrue(drawn(at, new int[][] { { 0, 5 }, { -300, 5 }, { 0, -100 }, { 300, 150 } }), "P7, P8, C1 and F1 are drawn");
+			SearchTreeTable table = findAll(frame[0], SearchTreeTable.class).get(0);
+			SwingUtilities.invokeAndWait(() -> table.getSelectionModel().setSelectionInterval(1, 1));
+			assertEquals("P8", frame[0].mainView.getSelected().getName());
+			// its corners, where nothing was drawn before
+			assertTrue(drawn(at, new int[][] { { -90, -40 }, { 90, -40 }, { -90, 40 }, { 90, 40 } }), "the selected P8 is drawn face-on in the middle");
 		} finally {
 			user.interrupt();
 			user.join();
 			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 			session.shutdown();
 		}
+	}
+
+	/** Whether something other than the background shows around each of the screen points {@code at} + offset. */
+	private static boolean drawn(java.awt.Point at, int[][] offsets) throws Exception {
+		java.awt.Robot robot = new java.awt.Robot();
+		boolean drawn = false;
+		for (int tries = 0; tries < 50 && !drawn; tries++, Thread.sleep(200)) {
+			int background = robot.getPixelColor(at.x - 495, at.y).getRGB(); // the view's left edge
+			drawn = true;
+			for (int[] offset : offsets) {
+				java.awt.image.BufferedImage patch = robot.createScreenCapture(new java.awt.Rectangle(at.x + offset[0] - 4, at.y + offset[1] - 4, 9, 9));
+				boolean here = false;
+				for (int x = 0; x < 9; x++)
+					for (int y = 0; y < 9; y++)
+						here |= patch.getRGB(x, y) != background;
+				drawn &= here;
+			}
+		}
+		return drawn;
 	}
 
 	/** Drops a file on the component, as the user drags it there. */
@@ -232,12 +259,15 @@ class MainFrame3Test {
 		return found;
 	}
 
-	/** A scene file {@code plates.xml} in {@code dir} with the plate P7 (its element's further attributes given). */
-	private static Path plateScene(Path dir, String attributes) throws java.io.IOException {
+	/**
+	 * A scene file {@code plates.xml} in {@code dir} with the plate P7 (its element's further attributes given) and
+	 * the further elements given.
+	 */
+	private static Path plateScene(Path dir, String attributes, String elements) throws java.io.IOException {
 		return Files.writeString(dir.resolve("plates.xml"), "<scene><link parent=\"G1\" child=\"X\" document=\"Plates\"/><element kind=\"RectangularPlate\" content=\"P 7\" owner=\"G1\" type=\"plate\" label=\"P7\""
 				+ " axes=\"0 0 0 1 0 0 0 0 -1 0 1 0\" width=\"0.4\" height=\"0.2\" depth=\"0.02\"" + attributes
 				+ " inputPoints=\"0.2 0.1 0 -0.2 0.1 0 -0.2 -0.1 0 0.2 -0.1 0\">"
 				+ "<axisX>1 0 0</axisX><axisY>0 1 0</axisY><axisZ>0 0 1</axisZ><translation>0 0 0</translation>"
-				+ "</element></scene>");
+				+ "</element>" + elements + "</scene>");
 	}
 }
