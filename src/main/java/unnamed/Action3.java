@@ -216,17 +216,9 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 		Project project = Workspace.getInstance().getProject();
 		if (pointCloud == null || cloud != project) {
 			cloud = project;
-			// the points of the cloud's tree, as its nodes hold them: x, y, z (floats) and the colour
 			List<Hit> points = new ArrayList<>();
-			if (project != null) {
-				int size = project.getSettings().getPointSize();
-				project.getSettings().traverse(TraversalOrder.BREADTH_FIRST, node -> {
-					java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(node.points());
-					for (int at = 0; at + size <= in.limit(); at += size)
-						points.add(new Hit(in.getFloat(at), in.getFloat(at + 4), in.getFloat(at + 8), in.getInt(at + 12)));
-					return true;
-				});
-			}
+			if (project != null)
+				CloudIndex.readPoints(project, points::add);
 			pointCloud = new PointCloud(points, AppContext.getInstance().getCallback());
 			pointCloud.setSize(Session.current().getPointSize());
 			pointCloud.setEnabled(true);

@@ -80,13 +80,17 @@ public class CloudIndex extends AbstractLayout {
 	public void arrange(List<Item> items, List<Item> preLaidOut, List<Hit> finalHits, boolean flag, int i,
 			Function<? super Hit, Hit> photo, int frameInterval) {
 		Project project = getRenderer();
-		if (project == null)
-			return;
+		if (project != null)
+			readPoints(project, hit -> finalHits.add(photo.apply(hit)));
+	}
+
+	/** The points of a cloud's tree, as its nodes hold them: x, y, z (floats) and the colour (the 3D view's too). */
+	static void readPoints(Project project, Consumer<Hit> to) {
 		int size = project.getSettings().getPointSize();
 		project.getSettings().traverse(TraversalOrder.BREADTH_FIRST, node -> {
 			java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(node.points());
 			for (int at = 0; at + size <= in.limit(); at += size)
-				finalHits.add(photo.apply(new Hit(in.getFloat(at), in.getFloat(at + 4), in.getFloat(at + 8), in.getInt(at + 12))));
+				to.accept(new Hit(in.getFloat(at), in.getFloat(at + 4), in.getFloat(at + 8), in.getInt(at + 12)));
 			return true;
 		});
 	}
