@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ModeSets {
 
-	public static final StepMode[] defaultModes = { StepMode.DEFAULT, StepMode.TRANSLATE };
+	public static final StepMode[] defaultModes = { StepMode.DEFAULT, StepMode.TRANSLATE, StepMode.ROTATE };
 
 	public static final StepMode[] alternateModes = { StepMode.DEFAULT, StepMode.TRANSLATE, StepMode.ROTATE };
 

@@ -198,6 +198,27 @@ class ViewToolsTest {
 	}
 
 	@Test
+	void stepSpinnerTurnsTheSelectedItem() throws Exception {
+		show(folder);
+		onEdt(() -> mode("sphereCreate"));
+		Constraint2 sphere = createSphere();
+		org.jogamp.vecmath.Matrix4f turned = new org.jogamp.vecmath.Matrix4f();
+		turned.rotX((float) Math.toRadians(-30)); // the step about the X toggle's axis (-x)
+		turned.mul(sphere.getMatrixCopy());
+		onEdt(() -> {
+			mode("none");
+			mouse(rows, 10, 5, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1); // the sphere's row: move mode
+			mouse(rows, 10, 5, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1); // clicked again: turn mode
+			assertEquals(StepMode.ROTATE, GeometryOverlay.getInstance().mode);
+			StepSpinnerPanel steps = any(panel, StepSpinnerPanel.class);
+			steps.getSpinner().setValue(30.0); // degrees
+			MainFrame3Test.findAll(steps, javax.swing.JButton.class).stream().filter(b -> b.getClass() == javax.swing.JButton.class)
+					.max(java.util.Comparator.comparingInt(b -> b.getLocationOnScreen().x)).orElseThrow().doClick(); // Step +
+		});
+		assertTrue(turned.epsilonEquals(sphere.getMatrixCopy(), 1e-5f), sphere.getMatrixCopy().toString());
+	}
+
+	@Test
 	void sphereToolFitsItsPicks() throws Exception {
 		show(folder);
 		OpenedProject.click(session, "Tools", "Log");
