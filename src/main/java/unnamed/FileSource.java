@@ -35,6 +35,7 @@ public class FileSource {
 	private Boolean preserveNames;
 	private List<String> warnings = new ArrayList<>();
 	private List<String> errors = new ArrayList<>();
+	private List<FileSource> batch = List.of(this);
 
 	/** A file the import dialog ({@code host}) imports. */
 	public FileSource(DialogRegistry host, File file) {
@@ -165,6 +166,15 @@ public class FileSource {
 		this.overwrite = overwrite;
 		this.recursive = recursive;
 		this.trimmed = trimmed;
+	}
+
+	/** The files of the import this file is one of (the import worker's list). */
+	public List<FileSource> getBatch() {
+		return batch;
+	}
+
+	public void setBatch(List<FileSource> batch) {
+		this.batch = batch;
 	}
 
 	/** Keeps the warnings and errors of the import. */

@@ -47,6 +47,7 @@ public class ImportWorker extends SwingWorker<Void, Object[]> {
 		for (int i = 0; i < count && !isCancelled(); i++) {
 			FileSource source = results.get(i);
 			File file = source.getFile();
+			source.setBatch(results);
 			publish(new Object[] { 100f * i / count, file.getName() });
 			List<String> warnings = new ArrayList<>();
 			List<String> errors = new ArrayList<>();

@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 class PageList extends FileRef implements Pageable {
 
@@ -50,10 +51,15 @@ class PageList extends FileRef implements Pageable {
     static Document2 importFile(FileSource source) {
         Context context = Workspace.getContext();
         if (context == null || !accepts(source.getFile().toPath())) return null;
+        List<E57> files = new ArrayList<>(); // the import's E57 files: one conversion of all their scans into the cloud
+        for (FileSource file : source.getBatch())
+            if (accepts(file.getFile().toPath())) files.add(new E57(file.getFile()));
+        if (!files.get(0).b().equals(source.getFile())) // converted with the import's first E57 file
+            return context.getWorkspace().getDocument();
         ProcessingConfig config = PointCloudProcessor.defaultSettings();
         config.F = IndexMode.E57;
-        config.g = List.of(new E57(source.getFile()));
-        config.x = source.getFile().toPath();
+        config.g = files;
+        config.x = Path.of(files.stream().map(e57 -> e57.b().getName()).collect(Collectors.joining(", "))); // octree.txt's source
         config.d = context.getFileRef().getFolder();
         PointCloudProcessor processor = new PointCloudProcessor(config);
         Exception error;

@@ -102,6 +102,25 @@ class ReaderFormatTest {
 		}
 	}
 
+	/** Two E57 files in one import (a folder of them): the cloud holds the points of both, its file list names both. */
+	@Test
+	void importsTwoE57FilesIntoOneCloud(@TempDir Path dir) throws Exception {
+		Path folder = Files.createDirectories(dir.resolve("scans"));
+		Files.write(folder.resolve("east.e57"), e57(new long[] { 0, 1000, 500, 250 }, new long[] { 0, 0, 1000, 1000 }, new long[] { 0, 500, 0, 500 }));
+		Files.write(folder.resolve("west.e57"), e57(new long[] { 100, 900 }, new long[] { 200, 800 }, new long[] { 300, 700 }));
+		DialogRegistry session = OpenedProject.open(dir.resolve("project"));
+		try {
+			importFiles(session, "Import 1 file", () -> Workspace.getInstance().getProject() != null && imported(), folder);
+			assertEquals(6, Workspace.getInstance().getProject().getSettings().getPointCount());
+			for (String index : new String[] { Dataset.HEADER_FILE, FileIndex.FILE_NAME }) {
+				String text = Files.readString(dir.resolve("project").resolve(index));
+				assertTrue(text.contains("east.e57") && text.contains("west.e57"), index + ": " + text);
+			}
+		} finally {
+			session.shutdown();
+		}
+	}
+
 	static List<String> importFiles(DialogRegistry session, String button, Path... files) throws Exception {
 		List<String> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
 		importFiles(session, button, messages, () -> messages.stream().anyMatch(m -> m.contains("Imported records")) && imported(), files);
