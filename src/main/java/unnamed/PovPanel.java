@@ -139,6 +139,19 @@ public class PovPanel extends JPanel {
 		return forward.stream().map(FrameLoader::getName).toArray(String[]::new);
 	}
 
+	/** Paints the frame's image of the view mode (Windows > Import image's picture), scaled to fit and centred. */
+	@Override
+	protected void paintComponent(java.awt.Graphics g) {
+		super.paintComponent(g);
+		Panorama panorama = frameLoader == null ? null : frameLoader.getPanorama();
+		java.awt.image.BufferedImage image = panorama == null ? null : panorama.channel(viewMode, app.cache.LoadMode.PRELOAD).asImage();
+		if (image != null) {
+			double scale = Math.min(getWidth() / (double) image.getWidth(), getHeight() / (double) image.getHeight());
+			int width = (int) (image.getWidth() * scale), height = (int) (image.getHeight() * scale);
+			g.drawImage(image, (getWidth() - width) / 2, (getHeight() - height) / 2, width, height, null);
+		}
+	}
+
 	/** Reads the frame shown again. */
 	public void reload() {
 		if (frameLoader != null)

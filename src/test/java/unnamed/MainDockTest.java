@@ -114,44 +114,69 @@ class MainDockTest {
 
 	/**
 	 * The project folder's index.html is the page view's page; a click on its POV link to a frame that Windows >
-	 * Import image wrote (images/site/north.frame) opens a POV view on that frame in the dock.
+	 * Import image wrote (images/site/north.frame) opens a POV view on that frame in the dock, showing its image.
 	 */
 	@Test
 	void povLinkOfThePageOpensAPovView() throws Exception {
-		java.nio.file.Path frame = java.nio.file.Files.createDirectories(dir.resolve("site/images/site")).resolve("north.frame");
+		java.nio.file.Path images = java.nio.file.Files.createDirectories(dir.resolve("site/images/site"));
+		java.nio.file.Path frame = images.resolve("north.frame");
 		java.nio.file.Files.writeString(frame, "texture=north.png\ntitle=North\n");
-		java.nio.file.Files.writeString(dir.resolve("site/index.html"),
-				"<html><body><p><a href=\"images/site/north.frame#pov\">North station</a></p></body></html>");
+		java.nio.file.Files.writeString(images.resolve("south.frame"), "texture=south.png\ntitle=South\n");
+		for (String name : new String[] { "north", "south" }) {
+			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(400, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics paint = image.getGraphics();
+			paint.setColor(name.equals("north") ? java.awt.Color.RED : java.awt.Color.BLUE);
+			paint.fillRect(0, 0, 400, 200);
+			javax.imageio.ImageIO.write(image, "png", images.resolve(name + ".png").toFile());
+		}
+		java.nio.file.Files.writeString(dir.resolve("site/index.html"), "<html><body><p><a href=\"images/site/north.frame#pov\">North "
+				+ "station</a></p><p><a href=\"images/site/south.frame#pov\">South station</a></p></body></html>");
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
 			HtmlLinkPane page = session.getApplication().getDock().page.getDocument().getHtmlView();
-			java.awt.Point link = new java.awt.Point();
+			click(page, "North");
+			PovDockable[] pov = new PovDockable[1];
 			SwingUtilities.invokeAndWait(() -> {
-				assertTrue(page.isShowing());
-				try {
-					java.awt.Rectangle at = page.modelToView2D(page.getText().indexOf("North") < 0 ? 0 : 2).getBounds();
-					link.setLocation(page.getLocationOnScreen().x + at.x + 2, page.getLocationOnScreen().y + at.y + at.height / 2);
-				} catch (javax.swing.text.BadLocationException e) {
-					throw new AssertionError(e);
-				}
-			});
-			java.awt.Robot robot = new java.awt.Robot();
-			robot.setAutoDelay(200);
-			robot.mouseMove(link.x + 5, link.y);
-			robot.mouseMove(link.x + 10, link.y);
-			robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
-			robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
-			robot.waitForIdle();
-			SwingUtilities.invokeAndWait(() -> {
-			});
-			SwingUtilities.invokeAndWait(() -> {
-				PovDockable pov = OpenedProject.find(session.getFrame(), PovDockable.class, p -> true);
-				assertTrue(pov != null && pov.isShowing());
-				assertEquals(frame, pov.getTarget().getFrameLoader().getSource());
+				pov[0] = OpenedProject.find(session.getFrame(), PovDockable.class, p -> true);
+				assertTrue(pov[0] != null && pov[0].isShowing());
+				assertEquals(frame, pov[0].getTarget().getFrameLoader().getSource());
+				assertEquals(0xFF0000, shown(pov[0].getTarget()));
 			});
 		} finally {
 			session.shutdown();
 		}
+	}
+
+	/** A click with the mouse on the page view's text {@code word} (a link). */
+	private static void click(HtmlLinkPane page, String word) throws Exception {
+		java.awt.Point link = new java.awt.Point();
+		SwingUtilities.invokeAndWait(() -> {
+			assertTrue(page.isShowing());
+			try {
+				javax.swing.text.Document text = page.getDocument();
+				java.awt.Rectangle at = page.modelToView2D(text.getText(0, text.getLength()).indexOf(word)).getBounds();
+				link.setLocation(page.getLocationOnScreen().x + at.x + 2, page.getLocationOnScreen().y + at.y + at.height / 2);
+			} catch (javax.swing.text.BadLocationException e) {
+				throw new AssertionError(e);
+			}
+		});
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.setAutoDelay(200);
+		robot.mouseMove(link.x + 5, link.y);
+		robot.mouseMove(link.x + 10, link.y);
+		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+	}
+
+	/** The colour at the middle of what the view paints. */
+	private static int shown(java.awt.Component view) {
+		java.awt.image.BufferedImage shown = new java.awt.image.BufferedImage(view.getWidth(), view.getHeight(),
+				java.awt.image.BufferedImage.TYPE_INT_RGB);
+		view.paint(shown.getGraphics());
+		return shown.getRGB(view.getWidth() / 2, view.getHeight() / 2) & 0xFFFFFF;
 	}
 
 	/**
