@@ -29,6 +29,7 @@ public class MainDock {
 	final FileDockable files;
 	final DockableScrollPanel values;
 	private int povCount;
+	private PovDockable pov; // the POV view docked last
 	final PovItemManager povItems = new PovItemManager();
 
 	MainDock(Application application, JFrame frame) {
@@ -77,13 +78,15 @@ public class MainDock {
 	}
 
 	/**
-	 * A scene item shown in a scan frame (or a POV window asked for by a page's link, without an item): a new POV view
-	 * docked, showing the frame; the item is marked for the POV views ({@link PovItemManager}, made with the first).
+	 * A scene item shown in a scan frame (or a POV window asked for by a page's link, without an item): the POV view
+	 * docked last shows the frame (the one it showed goes into its Back history), or a new one is docked; the item is
+	 * marked for the POV views ({@link PovItemManager}, made with the first).
 	 */
 	PovDockable openPov(Constraint2 item, FrameLoader frame) {
 		if (povCount == 0)
 			povItems.activate();
-		PovDockable pov = new PovDockable(application, ++povCount, "pov");
+		PovDockable pov = this.pov != null && this.pov.getDockParent() != null ? this.pov
+				: (this.pov = new PovDockable(application, ++povCount, "pov"));
 		pov.getTarget().setFrameLoader(frame);
 		pov.updateTitle();
 		dock(pov);

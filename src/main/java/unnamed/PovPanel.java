@@ -102,6 +102,7 @@ public class PovPanel extends JPanel {
 		this.frameLoader = frameLoader;
 		repaint();
 		fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
+		fireStateChanged(StateEvent.Type.EVT_TYPE_IMAGE_OK);
 	}
 
 	/** The name of the frame shown, "" without one. */
@@ -116,6 +117,7 @@ public class PovPanel extends JPanel {
 			frameLoader = back.pop();
 			repaint();
 			fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
+			fireStateChanged(StateEvent.Type.EVT_TYPE_IMAGE_OK);
 		}
 	}
 
@@ -126,6 +128,7 @@ public class PovPanel extends JPanel {
 			frameLoader = forward.pop();
 			repaint();
 			fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
+			fireStateChanged(StateEvent.Type.EVT_TYPE_IMAGE_OK);
 		}
 	}
 

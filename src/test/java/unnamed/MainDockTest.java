@@ -114,7 +114,9 @@ class MainDockTest {
 
 	/**
 	 * The project folder's index.html is the page view's page; a click on its POV link to a frame that Windows >
-	 * Import image wrote (images/site/north.frame) opens a POV view on that frame in the dock, showing its image.
+	 * Import image wrote (images/site/north.frame) opens a POV view on that frame in the dock, showing its image; a
+	 * click on the link to another frame shows that one in the same view, whose Back returns to the first (Forward
+	 * then enabled).
 	 */
 	@Test
 	void povLinkOfThePageOpensAPovView() throws Exception {
@@ -141,6 +143,18 @@ class MainDockTest {
 				assertTrue(pov[0] != null && pov[0].isShowing());
 				assertEquals(frame, pov[0].getTarget().getFrameLoader().getSource());
 				assertEquals(0xFF0000, shown(pov[0].getTarget()));
+			});
+			click(page, "South");
+			SwingUtilities.invokeAndWait(() -> {
+				assertEquals("south.frame", pov[0].getTarget().getFrameLoader().getSource().getFileName().toString());
+				assertEquals(0x0000FF, shown(pov[0].getTarget()));
+				assertTrue(pov[0].getTitleText().contains("South"), pov[0].getTitleText());
+				assertFalse(button(pov[0], "Forward").isEnabled(pov[0].getDockable()));
+				button(pov[0], "Back").trigger(pov[0].getDockable());
+				assertEquals(frame, pov[0].getTarget().getFrameLoader().getSource());
+				assertEquals(0xFF0000, shown(pov[0].getTarget()));
+				assertTrue(pov[0].getTitleText().contains("North"), pov[0].getTitleText());
+				assertTrue(button(pov[0], "Forward").isEnabled(pov[0].getDockable()));
 			});
 		} finally {
 			session.shutdown();
@@ -177,6 +191,16 @@ class MainDockTest {
 				java.awt.image.BufferedImage.TYPE_INT_RGB);
 		view.paint(shown.getGraphics());
 		return shown.getRGB(view.getWidth() / 2, view.getHeight() / 2) & 0xFFFFFF;
+	}
+
+	/** The POV view's title button whose text begins with {@code text}. */
+	private static bibliothek.gui.dock.action.actions.SimpleButtonAction button(PovDockable pov, String text) {
+		bibliothek.gui.dock.action.DockActionSource actions = pov.getDockable().getLocalActionOffers();
+		for (int i = 0; i < actions.getDockActionCount(); i++)
+			if (actions.getDockAction(i) instanceof bibliothek.gui.dock.action.actions.SimpleButtonAction button
+					&& button.getText().startsWith(text))
+				return button;
+		throw new AssertionError("no " + text + " button");
 	}
 
 	/**
