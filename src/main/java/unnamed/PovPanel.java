@@ -102,6 +102,7 @@ public class PovPanel extends JPanel {
 		this.frameLoader = frameLoader;
 		repaint();
 		fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
+		fireStateChanged(StateEvent.Type.EVT_TYPE_IMAGE_OK);
 	}
 
 	/** The name of the frame shown, "" without one. */
@@ -116,6 +117,7 @@ public class PovPanel extends JPanel {
 			frameLoader = back.pop();
 			repaint();
 			fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
+			fireStateChanged(StateEvent.Type.EVT_TYPE_IMAGE_OK);
 		}
 	}
 
@@ -126,6 +128,7 @@ public class PovPanel extends JPanel {
 			frameLoader = forward.pop();
 			repaint();
 			fireStateChanged(StateEvent.Type.EVT_TYPE_HISTORY_CHANGE);
+			fireStateChanged(StateEvent.Type.EVT_TYPE_IMAGE_OK);
 		}
 	}
 
@@ -137,6 +140,19 @@ public class PovPanel extends JPanel {
 	/** The names of the frames after the one shown, the next first. */
 	public String[] getForwardHistory() {
 		return forward.stream().map(FrameLoader::getName).toArray(String[]::new);
+	}
+
+	/** Paints the frame's image of the view mode (Windows > Import image's picture), scaled to fit and centred. */
+	@Override
+	protected void paintComponent(java.awt.Graphics g) {
+		super.paintComponent(g);
+		Panorama panorama = frameLoader == null ? null : frameLoader.getPanorama();
+		java.awt.image.BufferedImage image = panorama == null ? null : panorama.channel(viewMode, app.cache.LoadMode.PRELOAD).asImage();
+		if (image != null) {
+			double scale = Math.min(getWidth() / (double) image.getWidth(), getHeight() / (double) image.getHeight());
+			int width = (int) (image.getWidth() * scale), height = (int) (image.getHeight() * scale);
+			g.drawImage(image, (getWidth() - width) / 2, (getHeight() - height) / 2, width, height, null);
+		}
 	}
 
 	/** Reads the frame shown again. */
