@@ -132,6 +132,6 @@ public class Globals extends Constraint2 implements ItemCollector {
 		if (drag != null && drag.component instanceof SearchTreeTable) {
 			return ((SearchTreeTable) drag.component).collect(drag);
 		}
-		return new ArrayList<>();
+		return super.collect(drag); // elsewhere (e.g. the 3D view's rows) the entries of a scene element
 	}
 }

@@ -51,6 +51,11 @@ public class Model2 implements SceneObject.Model {
 		frames.put(frame.getName(), frame);
 	}
 
+	/** The frames of the model, in the order they were added. */
+	public java.util.List<FrameLoader> getFrames() {
+		return new java.util.ArrayList<>(frames.values());
+	}
+
 	/** @return the frame of the given name, or null */
 	public FrameLoader findHandle(String name) {
 		return name == null ? null : frames.get(name);

@@ -523,8 +523,11 @@ public abstract class Session {
 				project.getModel().getRoot().setFileName("index.html");
 			java.io.File[] frames = project.getFolder().resolve("images").resolve(project.getName()).toFile()
 					.listFiles((folder, name) -> name.endsWith(ImageController.FRAME_EXTENSION));
-			for (java.io.File frame : frames != null ? frames : new java.io.File[0])
-				project.getModel().getRoot().getChildren().add(new FrameLoader(frame.toPath()));
+			for (java.io.File frame : frames != null ? frames : new java.io.File[0]) {
+				FrameLoader loader = new FrameLoader(frame.toPath());
+				project.getModel().getRoot().getChildren().add(loader);
+				project.getModel().addFrame(loader); // the frames of the project's model: those its items are seen in
+			}
 		}
 		openWorkspace(context);
 		// the project's controller (its point groups, its timeline) and what Project > Publish... publishes

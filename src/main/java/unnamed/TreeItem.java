@@ -9,9 +9,10 @@ import java.util.Map;
 /**
  * An item of the project tree made from a record: a named point (its geometry) with note, status, link, dates and
  * free keyed values, a scene item of the document it is placed into; in the details window, an item that joins two
- * groups through its cache entries.
+ * groups through its cache entries. Its row in the project's item table offers the frames of its project (a
+ * {@link Globals} seen in each of them).
  */
-public class TreeItem extends Constraint2 {
+public class TreeItem extends Globals {
 
 	private static long nextId = 1;
 
@@ -30,7 +31,12 @@ public class TreeItem extends Constraint2 {
 
 	/** An item of the session's workspace {@code context}. */
 	public TreeItem(Session session, Context context) {
-		super(session, context);
+		this(session, context, context != null ? context.getFileRef().getModel() : null);
+	}
+
+	private TreeItem(Session session, Context context, Model2 model) {
+		super(session, model, "", model != null ? model.getFrames() : null, null);
+		setContext(context);
 		synchronized (TreeItem.class) {
 			setNodeId(nextId++); // the id of the project node it stands for
 		}

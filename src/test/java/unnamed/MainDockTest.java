@@ -86,28 +86,53 @@ class MainDockTest {
 	}
 
 	/**
-	 * A scene item shown in a scan frame (what the item's "open in frame" entry asks the session) opens a POV view in
-	 * the dock on that frame, and the item is marked for the POV views.
+	 * A record (Windows > Import files) in the item table (Windows > Results): its row's popup offers the frames of the
+	 * project (those Windows > Import image wrote into images/site/); its entry docks a POV view on that frame, the
+	 * record marked for the POV views.
 	 */
 	@Test
 	void itemShownInAFrameOpensAPovView() throws Exception {
+		Path frame = java.nio.file.Files.createDirectories(dir.resolve("site/images/site")).resolve("north.frame");
+		java.nio.file.Files.writeString(frame, "texture=north.png\ntitle=North\n");
+		Path records = java.nio.file.Files.writeString(dir.resolve("points.csv"), "Name,Label,,,,Status,Hyperlink,Notes\nP1,,0,0,0,,,\n");
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		MainFrame[] results = { null };
 		try {
-			java.nio.file.Files.createDirectories(dir.resolve("station1"));
-			FrameLoader frame = new FrameLoader(java.nio.file.Files.writeString(dir.resolve("station1/frame.txt"), "title=North\n"));
-			Constraint2 wall = new Constraint2();
-			wall.setName("wall", false);
-			session.open(wall, frame, null);
+			ReaderFormatTest.importFiles(session, "Import 1 file", records);
+			OpenedProject.click(session, "Windows", "Results");
+			results[0] = OpenedProject.window(MainFrame.class, w -> true);
+			SearchTreeTable table = OpenedProject.find(results[0], SearchTreeTable.class, t -> true);
+			for (int i = 0; i < 100 && table.getRowCount() == 0; i++)
+				Thread.sleep(50);
+			java.awt.Robot robot = new java.awt.Robot();
+			SwingUtilities.invokeAndWait(() -> robot.mouseMove(table.getLocationOnScreen().x + 20,
+					table.getLocationOnScreen().y + table.getCellRect(0, 0, true).y + 5));
+			robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK); // the row selected, the window focused
+			robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			robot.waitForIdle();
+			robot.mousePress(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+			robot.mouseRelease(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+			robot.waitForIdle();
 			SwingUtilities.invokeAndWait(() -> {
 			});
+			MainWindow2Test.choose("Open in frame north.frame");
+			PovDockable[] pov = { null };
+			for (int i = 0; i < 100 && pov[0] == null; i++) {
+				Thread.sleep(50);
+				SwingUtilities.invokeAndWait(() -> pov[0] = OpenedProject.find(session.getFrame(), PovDockable.class, p -> p.isShowing()));
+			}
+			assertTrue(pov[0] != null, "no POV view docked");
 			SwingUtilities.invokeAndWait(() -> {
-				PovDockable pov = OpenedProject.find(session.getFrame(), PovDockable.class, p -> true);
-				assertTrue(pov.isShowing());
-				assertEquals(frame, pov.getTarget().getFrameLoader());
-				assertTrue(pov.getTitleText().contains("station1 / North"), pov.getTitleText());
-				assertEquals(java.util.List.of(wall), session.getApplication().getDock().povItems.getTargets());
+				assertEquals(frame, pov[0].getTarget().getFrameLoader().getSource());
+				Constraint2 record = Workspace.getContext().getRegistry().getItems().get(0);
+				assertEquals("P1", record.getName());
+				assertEquals(java.util.List.of(record), session.getApplication().getDock().povItems.getTargets());
 			});
 		} finally {
+			SwingUtilities.invokeAndWait(() -> {
+				if (results[0] != null)
+					results[0].dispose();
+			});
 			session.shutdown();
 		}
 	}
