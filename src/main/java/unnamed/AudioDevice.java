@@ -565,6 +565,16 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 			return canvas3D;
 		}
 
+		/** The frame asked for by {@link #readFrame}, read back after the next one is drawn. */
+		private volatile java.util.concurrent.CompletableFuture<java.awt.image.BufferedImage> frameRead;
+
+		/** The next frame drawn on the canvas, with its overlays (a picture of the canvas: Swing paints none of it). */
+		public java.awt.image.BufferedImage readFrame() {
+			java.util.concurrent.CompletableFuture<java.awt.image.BufferedImage> read = frameRead = new java.util.concurrent.CompletableFuture<>();
+			view.repaint();
+			return read.completeOnTimeout(null, 2, java.util.concurrent.TimeUnit.SECONDS).join(); // null: the canvas draws no frame
+		}
+
 		/**
 		 * Makes the canvas of the view and its branch in the views' Java3D universe: the eye placed by the camera and the zoom, the scene
 		 * (the layers and the items) by the model transform; after each frame the tiles' fades step and the view's
@@ -592,6 +602,15 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 					gl.glDisable(com.jogamp.opengl.GL.GL_TEXTURE_2D);
 					gl.glActiveTexture(com.jogamp.opengl.GL.GL_TEXTURE0);
 					getGraphics2D().drawAndFlushImage(image, 0, 0, this);
+					java.util.concurrent.CompletableFuture<java.awt.image.BufferedImage> read = frameRead;
+					if (read != null) { // the frame as drawn, before it is shown (after, its buffer is undefined)
+						frameRead = null;
+						org.jogamp.java3d.ImageComponent2D frame = new org.jogamp.java3d.ImageComponent2D(org.jogamp.java3d.ImageComponent.FORMAT_RGB,
+								new java.awt.image.BufferedImage(getWidth(), getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB));
+						getGraphicsContext3D().readRaster(new org.jogamp.java3d.Raster(new org.jogamp.vecmath.Point3f(),
+								org.jogamp.java3d.Raster.RASTER_COLOR, 0, 0, getWidth(), getHeight(), frame, null));
+						read.complete(frame.getImage());
+					}
 				}
 			};
 			units.appearanceBase = canvas3D;
@@ -880,6 +899,11 @@ public abstract class AudioDevice extends JInternalFrame implements java.awt.eve
 				Math.max(1, content.getHeight()), java.awt.image.BufferedImage.TYPE_INT_RGB);
 		java.awt.Graphics2D g = image.createGraphics();
 		content.paint(g);
+		ConfiguredCanvas frame = canvas.getCanvas3D();
+		if (frame != null && frame.isShowing()) { // the Java3D canvas paints nothing: its next frame is read back
+			java.awt.Point at = javax.swing.SwingUtilities.convertPoint(frame, 0, 0, content);
+			g.drawImage(canvas.readFrame(), at.x, at.y, null);
+		}
 		g.dispose();
 		return image;
 	}

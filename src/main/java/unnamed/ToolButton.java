@@ -18,6 +18,7 @@ public class ToolButton extends JToggleButton {
 		setToolTipText(tool.name());
 		addActionListener(e -> {
 			if (isSelected()) {
+				host.removeFinishedTools(); // the annotation not finished goes (as with Esc): the tool chosen starts anew
 				host.activateTool(tool);
 			}
 		});

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Color;
@@ -25,7 +26,8 @@ import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 
 /**
  * Job J5 (needs a display: xvfb-run): a screenshot is annotated and Save writes it to the task's output file as PNG;
- * the 3D view's annotation window takes the keys: the Texts tool types, Esc drops the text begun, Ctrl-Z the last one.
+ * the 3D view's annotation window shows the view's picture (its items drawn) and takes the keys: the Texts tool, chosen
+ * after others, types, Esc drops the text begun, Ctrl-Z the last one.
  */
 class AnnotationDialogTest {
 
@@ -67,10 +69,24 @@ class AnnotationDialogTest {
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		Application application = Application.getInstance();
 		try {
-			AnnotationDialog dialog = openFromThe3dView(session);
+			Action3 view = show3dView(session);
+			Component surface = view.getSceneCanvas().getCanvas3D();
+			EventQueue.invokeAndWait(() -> { // a sphere made in the view: its centre's click, then its surface's
+				OpenedProject.find(application.getView(0), AbstractButton.class, b -> "sphereCreate".equals(b.getActionCommand())).doClick();
+				for (int x : new int[] { 450, 490 })
+					for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+						surface.dispatchEvent(new MouseEvent(surface, id, 0L, InputEvent.BUTTON1_DOWN_MASK, x, 120, 1, false, MouseEvent.BUTTON1));
+			});
+			AnnotationDialog dialog = annotate();
+			// the picture shows the view's frame: the sphere's centre drawn over the background
+			gfx.Range centre = view.getConstraint().project(new gfx.Point32(((Sphere2) Workspace.getActiveDocument().getConstraint()).getCenter()));
+			java.awt.Point at = javax.swing.SwingUtilities.convertPoint(surface, (int) centre.x, (int) centre.y, view.getContentPane());
+			BufferedImage picture = dialog.getImage();
+			assertNotEquals(picture.getRGB(at.x - (int) centre.x + 5, at.y - (int) centre.y + 5), picture.getRGB(at.x, at.y));
 			Component canvas = dialog.canvas;
 			EventQueue.invokeAndWait(() -> {
-				OpenedProject.button(dialog.getContentPane(), "Texts").doClick();
+				for (String tool : new String[] { "Arrows", "Rectangles", "Texts" }) // a tool chosen, then another one
+					OpenedProject.button(dialog.getContentPane(), tool).doClick();
 				canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0L, 0, 10, 10, 1, false, MouseEvent.BUTTON1));
 				for (int key : new int[] { KeyEvent.VK_H, KeyEvent.VK_I, KeyEvent.VK_ENTER })
 					press(canvas, key, 0);
@@ -99,10 +115,24 @@ class AnnotationDialogTest {
 
 	/** The divider toolbar's 3D-view button, then the view's window button: the annotation window it opens. */
 	static AnnotationDialog openFromThe3dView(DialogRegistry session) throws Exception {
+		show3dView(session);
+		return annotate();
+	}
+
+	/** The divider toolbar's 3D-view button: the 3D view, once it has drawn. */
+	static Action3 show3dView(DialogRegistry session) throws Exception {
 		DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
 		String view3d = new Messages("toolbar.view3d").toString();
 		EventQueue.invokeAndWait(() -> OpenedProject.find(bar, AbstractButton.class,
 				b -> view3d.equals(b.getToolTipText())).doClick());
+		Action3 view = Application.getInstance().getView(0).getView();
+		for (int i = 0; i < 400 && view.getSceneCanvas().getView().getFrameNumber() < 1; i++)
+			Thread.sleep(50);
+		return view;
+	}
+
+	/** The 3D view's window button: the annotation window it opens. */
+	static AnnotationDialog annotate() throws Exception {
 		ViewPanel view = Application.getInstance().getView(0);
 		DockActionSource actions = view.getDockable().getLocalActionOffers();
 		for (int i = 0; i < actions.getDockActionCount(); i++)
