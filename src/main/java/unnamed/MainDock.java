@@ -11,6 +11,7 @@ import javax.swing.SwingUtilities;
 
 import bibliothek.gui.DockController;
 import bibliothek.gui.dock.SplitDockStation;
+import bibliothek.gui.dock.station.split.SplitDockProperty;
 
 /**
  * The main window's content: its divider toolbar over a split pane of the tool area (left: the session's notification
@@ -71,6 +72,8 @@ public class MainDock {
 	void showOptionalDisplay(boolean shown) {
 		if (shown) {
 			((ValuePanel) values.getView()).forceRefresh();
+			if (values.getDockParent() == null) // right of the other panels, a third of the dock area wide
+				station.drop(values.getDockable(), new SplitDockProperty(2 / 3.0, 0, 1 / 3.0, 1));
 			dock(values);
 		} else if (values.getDockParent() != null)
 			values.getDockParent().drag(values.getDockable());

@@ -35,16 +35,28 @@ class MainDockTest {
 		}
 	}
 
-	/** The value panel (optional display) shows the property panels of the workspace's element and of its item. */
+	/**
+	 * The value panel (optional display) shows the property panels of the workspace's element and of its item, beside
+	 * the docked 3D view.
+	 */
 	@Test
 	void valuePanelShowsTheElementAndItsItem() throws Exception {
+		EdfMode edition = LicenseEventBus.getMode();
+		LicenseEventBus.post(EdfMode.STANDARD);
 		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
 		try {
 			Application application = session.getApplication();
 			SwingUtilities.invokeAndWait(() -> {
-				application.toggleOptionalDisplay();
+				DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
+				String tooltip = new Messages("toolbar.view3d").toString();
+				javax.swing.AbstractButton view3d = OpenedProject.find(bar, javax.swing.AbstractButton.class, b -> tooltip.equals(b.getToolTipText()));
+				view3d.doClick(); // the 3D view in its window
+				view3d.doClick(); // and in the dock
+				bar.getOptionalToggle().doClick();
+			});
+			SwingUtilities.invokeAndWait(() -> {
 				DockableScrollPanel values = application.getDock().values;
-				assertTrue(values.isShowing());
+				assertTrue(values.isShowing() && values.getHeight() > 100, "the value panel's height: " + values.getHeight());
 				ValuePanel panel = (ValuePanel) values.getView();
 				assertEquals(3, panel.getComponentCount()); // and the unit details (UnitPanelTest)
 				assertTrue(labels(panel.getComponent(0)).contains("Created by|"), labels(panel));
@@ -52,6 +64,7 @@ class MainDockTest {
 			});
 		} finally {
 			session.shutdown();
+			LicenseEventBus.post(edition);
 		}
 	}
 
