@@ -366,16 +366,9 @@ class ViewToolsTest {
 	void clickOnTheImportedCloudPicksItsPoint() throws Exception {
 		showScan(new long[] { 0, 1000, 500, 250 }, new long[] { 0, 0, 1000, 1000 }, new long[] { 0, 500, 0, 500 });
 		Point32 point = new Point32(11, 20, 30.5); // the second point of the scan, placed by its pose
-		gfx.Range at = view.getConstraint().project(point);
+		gfx.Range at = drawnAt(point); // the view fits the cloud and draws the point
 		java.awt.Point screen = surface.getLocationOnScreen();
 		java.awt.Robot robot = new java.awt.Robot();
-		java.awt.Color background = robot.getPixelColor(screen.x + surface.getWidth() - 5, screen.y + surface.getHeight() - 5);
-		assertTrue(at.x > 0 && at.x < surface.getWidth() && at.y > 0 && at.y < surface.getHeight(), "the view fits the cloud");
-		java.awt.image.BufferedImage around = robot.createScreenCapture(new java.awt.Rectangle(screen.x + (int) at.x - 1, screen.y + (int) at.y - 1, 3, 3));
-		boolean shown = false;
-		for (int i = 0; i < 9; i++)
-			shown |= around.getRGB(i % 3, i / 3) != background.getRGB();
-		assertTrue(shown, "the point is drawn at " + at.x + ", " + at.y);
 		onEdt(() -> mode("sphereCreate"));
 		robotClick(surface, (int) Math.round(at.x), (int) Math.round(at.y), InputEvent.BUTTON1_DOWN_MASK);
 		assertTrue(new Point32(view.getConstraint().getPickResult().getHit().getPoint()).distance(point) < 0.01, "the pick lands on the drawn point");
@@ -413,7 +406,29 @@ class ViewToolsTest {
 		session = OpenedProject.open(folder.resolve("project"));
 		ReaderFormatTest.importFiles(session, "Import 1 file", () -> Workspace.getInstance().getProject() != null && ReaderFormatTest.imported(), scan);
 		show(null);
-		drawn();
+		drawnAt(new Point32(10 + x[0] / 1000.0, 20 + y[0] / 1000.0, 30 + z[0] / 1000.0)); // what the user waits for to click
+	}
+
+	/**
+	 * Waits until the view draws a point of the scan where it shows it (the cloud read, fitted and drawn), so that a
+	 * click there lands on the cloud; its place on the canvas.
+	 */
+	private gfx.Range drawnAt(Point32 point) throws Exception {
+		java.awt.Point screen = surface.getLocationOnScreen();
+		java.awt.Robot robot = new java.awt.Robot();
+		gfx.Range[] at = new gfx.Range[1];
+		boolean[] picked = new boolean[1]; // a click there lands on the cloud
+		for (int i = 0; i < 600; i++, Thread.sleep(100)) {
+			onEdt(() -> {
+				at[0] = view.getConstraint().project(point);
+				picked[0] = view.getSceneCanvas().pick((int) Math.round(at[0].x), (int) Math.round(at[0].y)) != null;
+			});
+			java.awt.Color background = robot.getPixelColor(screen.x + surface.getWidth() - 5, screen.y + surface.getHeight() - 5);
+			BufferedImage around = robot.createScreenCapture(new java.awt.Rectangle(screen.x + (int) at[0].x - 1, screen.y + (int) at[0].y - 1, 3, 3));
+			if (picked[0] && java.util.stream.IntStream.range(0, 9).anyMatch(j -> around.getRGB(j % 3, j / 3) != background.getRGB()))
+				return at[0];
+		}
+		throw new AssertionError(point + " is not drawn");
 	}
 
 	@Test
