@@ -257,18 +257,15 @@ public final class VectorMath {
 	}
 
 	/**
-	 * The point of the line {@code (p1, d1)} nearest to the line {@code (p2, d2)}, or null if the lines are parallel.
+	 * The point where the line {@code (p2, d2)} meets the plane through {@code p1} normal to {@code d1}, or null if the
+	 * line is parallel to the plane.
 	 */
 	public static gfx.Point32 closestPoint(Tuple3d p1, Tuple3d d1, Tuple3d p2, Tuple3d d2) {
-		double a = dot(d1, d1), b = dot(d1, d2), c = dot(d2, d2);
-		Vector3 w = difference(p2, p1);
-		double d = dot(d1, w), e = dot(d2, w);
-		double denom = a * c - b * b;
-		if (Math.abs(denom) < 1.0e-12) {
+		double b = dot(d1, d2);
+		if (Math.abs(b) < 1.0e-12) {
 			return null;
 		}
-		double s = (b * e - c * d) / denom;
-		return addScaled(p1, d1, s);
+		return addScaled(p2, d2, dot(d1, difference(p2, p1)) / b);
 	}
 
 	/** The unit direction from p to q (single precision), or null if they are equal. */

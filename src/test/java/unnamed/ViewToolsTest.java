@@ -397,6 +397,33 @@ class ViewToolsTest {
 		assertEquals(0.2, ((BoxShape) Workspace.getActiveDocument().getConstraint()).getWidth(false), 0.01);
 	}
 
+	@Test
+	void sphereModeClickedOnTheImportedBallReachesTheSecondClick() throws Exception {
+		long[][] ball = new long[3][6000]; // radius 0.5 m about the scan's (0.5, 0.5, 0.5), the points spread evenly
+		for (int i = 0; i < 6000; i++) {
+			double z = 1 - (2 * i + 1) / 6000.0, r = Math.sqrt(1 - z * z), a = 2.39996323 * i;
+			ball[0][i] = Math.round(500 + 500 * r * Math.cos(a));
+			ball[1][i] = Math.round(500 + 500 * r * Math.sin(a));
+			ball[2][i] = Math.round(500 + 500 * z);
+		}
+		showScan(ball[0], ball[1], ball[2]);
+		Point32 middle = new Point32(10.5, 20.5, 30.5), eye = view.getCamera().getOrigin();
+		onEdt(() -> mode("sphereCreate"));
+		for (double side : new double[] { 0.1, 0.5 }) { // near the ball's middle (the camera toolbar is left of it), then at its rim
+			Point32 p = new Point32(view.getCamera().getAxisA());
+			p.scaleAdd(side, middle);
+			gfx.Range at = view.getConstraint().project(p);
+			robotClick(surface, (int) Math.round(at.x), (int) Math.round(at.y), InputEvent.BUTTON1_DOWN_MASK);
+		}
+		Sphere2 sphere = (Sphere2) Workspace.getActiveDocument().getConstraint();
+		Point32 centre = new Point32(sphere.getCenter()), rim = new Point32(view.getConstraint().getPickResult().getHit().getPoint());
+		assertEquals(0.5, centre.distance(middle), 0.01, "the centre click lands on the ball");
+		// the sphere reaches the second click's line of sight in the plane of its centre facing the view
+		Vector3 ahead = view.getCamera().getNormal(), sight = VectorMath.difference(eye, rim);
+		Point32 reach = VectorMath.addScaled(eye, sight, VectorMath.dot(VectorMath.difference(eye, centre), ahead) / VectorMath.dot(sight, ahead));
+		assertEquals(reach.distance(centre), sphere.getRadius(false), 0.01);
+	}
+
 	/** A scan of the points imported by Windows > Import files into a new project, drawn in the 3D view. */
 	private void showScan(long[] x, long[] y, long[] z) throws Exception {
 		Path scan = folder.resolve("scan.e57");
