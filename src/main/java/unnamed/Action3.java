@@ -383,7 +383,7 @@ public class Action3 extends AudioDevice implements ItemChangeListener, SceneLis
 		if (document != null) {
 			shownItems.clear();
 			document.forEachConstraint(item -> {
-				if (item.isDrawnIn3D())
+				if (item.isDrawnIn3D() && document.isDrawnIn(this))
 					shownItems.add(item);
 			});
 		}

@@ -13,8 +13,10 @@ class ValuePanel extends BasePanel {
 
 	/** The unit details of the element: its Visible check draws it or not, its scale is the settings' length unit. */
 	private final UnitPanel units = new UnitPanel(() -> {
-		if (currentValue instanceof Document2 element)
-			element.setDrawn(this.units.isChecked(), true);
+		if (currentValue instanceof Document2 element) {
+			element.setAllDrawn(this.units.isChecked(), true);
+			owner.dispatch(ActionType.UPDATE_3DVIEW, element);
+		}
 		GameSettings.unit = this.units.getSelectedScale();
 	});
 

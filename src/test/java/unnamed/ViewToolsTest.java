@@ -236,6 +236,21 @@ class ViewToolsTest {
 	}
 
 	@Test
+	void unitPanelsVisibleTakesTheElementsItemsOutOfTheView() throws Exception {
+		show(folder);
+		onEdt(() -> mode("sphereCreate"));
+		Constraint2 sphere = createSphere();
+		onEdt(() -> session.getApplication().toggleOptionalDisplay()); // the value panel, with the unit panel's Visible check
+		AbstractButton visible = any(any(session.getApplication().getDock().values, UnitPanel.class), javax.swing.JCheckBox.class);
+		onEdt(visible::doClick);
+		onEdt(() -> assertTrue(view.getShownItems().isEmpty(), "unticked, the element's items leave the view"));
+		answered(toggle::doClick); // the view rebuilt (docked)
+		onEdt(() -> assertTrue(panel.getView().getShownItems().isEmpty()));
+		onEdt(visible::doClick);
+		onEdt(() -> assertEquals(List.of(sphere), panel.getView().getShownItems(), "ticked, they are back"));
+	}
+
+	@Test
 	void viewControlsTurnTheCamera() throws Exception {
 		show(folder);
 		onEdt(() -> {
