@@ -257,6 +257,21 @@ class ViewToolsTest {
 	}
 
 	@Test
+	void unitPanelsVisibleTakesTheElementsItemsOutOfTheView() throws Exception {
+		show(folder);
+		onEdt(() -> mode("sphereCreate"));
+		Constraint2 sphere = createSphere();
+		onEdt(() -> session.getApplication().toggleOptionalDisplay()); // the value panel, with the unit panel's Visible check
+		AbstractButton visible = any(any(session.getApplication().getDock().values, UnitPanel.class), javax.swing.JCheckBox.class);
+		onEdt(visible::doClick);
+		onEdt(() -> assertTrue(view.getShownItems().isEmpty(), "unticked, the element's items leave the view"));
+		answered(toggle::doClick); // the view rebuilt (docked)
+		onEdt(() -> assertTrue(panel.getView().getShownItems().isEmpty()));
+		onEdt(visible::doClick);
+		onEdt(() -> assertEquals(List.of(sphere), panel.getView().getShownItems(), "ticked, they are back"));
+	}
+
+	@Test
 	void viewControlsTurnTheCamera() throws Exception {
 		show(folder);
 		onEdt(() -> {
@@ -387,16 +402,9 @@ class ViewToolsTest {
 	void clickOnTheImportedCloudPicksItsPoint() throws Exception {
 		showScan(new long[] { 0, 1000, 500, 250 }, new long[] { 0, 0, 1000, 1000 }, new long[] { 0, 500, 0, 500 });
 		Point32 point = new Point32(11, 20, 30.5); // the second point of the scan, placed by its pose
-		gfx.Range at = view.getConstraint().project(point);
+		gfx.Range at = drawnAt(point); // the view fits the cloud and draws the point
 		java.awt.Point screen = surface.getLocationOnScreen();
 		java.awt.Robot robot = new java.awt.Robot();
-		java.awt.Color background = robot.getPixelColor(screen.x + surface.getWidth() - 5, screen.y + surface.getHeight() - 5);
-		assertTrue(at.x > 0 && at.x < surface.getWidth() && at.y > 0 && at.y < surface.getHeight(), "the view fits the cloud");
-		java.awt.image.BufferedImage around = robot.createScreenCapture(new java.awt.Rectangle(screen.x + (int) at.x - 1, screen.y + (int) at.y - 1, 3, 3));
-		boolean shown = false;
-		for (int i = 0; i < 9; i++)
-			shown |= around.getRGB(i % 3, i / 3) != background.getRGB();
-		assertTrue(shown, "the point is drawn at " + at.x + ", " + at.y);
 		onEdt(() -> mode("sphereCreate"));
 		robotClick(surface, (int) Math.round(at.x), (int) Math.round(at.y), InputEvent.BUTTON1_DOWN_MASK);
 		assertTrue(new Point32(view.getConstraint().getPickResult().getHit().getPoint()).distance(point) < 0.01, "the pick lands on the drawn point");
@@ -425,6 +433,33 @@ class ViewToolsTest {
 		assertEquals(0.2, ((BoxShape) Workspace.getActiveDocument().getConstraint()).getWidth(false), 0.01);
 	}
 
+	@Test
+	void sphereModeClickedOnTheImportedBallReachesTheSecondClick() throws Exception {
+		long[][] ball = new long[3][6000]; // radius 0.5 m about the scan's (0.5, 0.5, 0.5), the points spread evenly
+		for (int i = 0; i < 6000; i++) {
+			double z = 1 - (2 * i + 1) / 6000.0, r = Math.sqrt(1 - z * z), a = 2.39996323 * i;
+			ball[0][i] = Math.round(500 + 500 * r * Math.cos(a));
+			ball[1][i] = Math.round(500 + 500 * r * Math.sin(a));
+			ball[2][i] = Math.round(500 + 500 * z);
+		}
+		showScan(ball[0], ball[1], ball[2]);
+		Point32 middle = new Point32(10.5, 20.5, 30.5), eye = view.getCamera().getOrigin();
+		onEdt(() -> mode("sphereCreate"));
+		for (double side : new double[] { 0.1, 0.5 }) { // near the ball's middle (the camera toolbar is left of it), then at its rim
+			Point32 p = new Point32(view.getCamera().getAxisA());
+			p.scaleAdd(side, middle);
+			gfx.Range at = view.getConstraint().project(p);
+			robotClick(surface, (int) Math.round(at.x), (int) Math.round(at.y), InputEvent.BUTTON1_DOWN_MASK);
+		}
+		Sphere2 sphere = (Sphere2) Workspace.getActiveDocument().getConstraint();
+		Point32 centre = new Point32(sphere.getCenter()), rim = new Point32(view.getConstraint().getPickResult().getHit().getPoint());
+		assertEquals(0.5, centre.distance(middle), 0.01, "the centre click lands on the ball");
+		// the sphere reaches the second click's line of sight in the plane of its centre facing the view
+		Vector3 ahead = view.getCamera().getNormal(), sight = VectorMath.difference(eye, rim);
+		Point32 reach = VectorMath.addScaled(eye, sight, VectorMath.dot(VectorMath.difference(eye, centre), ahead) / VectorMath.dot(sight, ahead));
+		assertEquals(reach.distance(centre), sphere.getRadius(false), 0.01);
+	}
+
 	/** A scan of the points imported by Windows > Import files into a new project, drawn in the 3D view. */
 	private void showScan(long[] x, long[] y, long[] z) throws Exception {
 		Path scan = folder.resolve("scan.e57");
@@ -434,7 +469,29 @@ class ViewToolsTest {
 		session = OpenedProject.open(folder.resolve("project"));
 		ReaderFormatTest.importFiles(session, "Import 1 file", () -> Workspace.getInstance().getProject() != null && ReaderFormatTest.imported(), scan);
 		show(null);
-		drawn();
+		drawnAt(new Point32(10 + x[0] / 1000.0, 20 + y[0] / 1000.0, 30 + z[0] / 1000.0)); // what the user waits for to click
+	}
+
+	/**
+	 * Waits until the view draws a point of the scan where it shows it (the cloud read, fitted and drawn), so that a
+	 * click there lands on the cloud; its place on the canvas.
+	 */
+	private gfx.Range drawnAt(Point32 point) throws Exception {
+		java.awt.Point screen = surface.getLocationOnScreen();
+		java.awt.Robot robot = new java.awt.Robot();
+		gfx.Range[] at = new gfx.Range[1];
+		boolean[] picked = new boolean[1]; // a click there lands on the cloud
+		for (int i = 0; i < 600; i++, Thread.sleep(100)) {
+			onEdt(() -> {
+				at[0] = view.getConstraint().project(point);
+				picked[0] = view.getSceneCanvas().pick((int) Math.round(at[0].x), (int) Math.round(at[0].y)) != null;
+			});
+			java.awt.Color background = robot.getPixelColor(screen.x + surface.getWidth() - 5, screen.y + surface.getHeight() - 5);
+			BufferedImage around = robot.createScreenCapture(new java.awt.Rectangle(screen.x + (int) at[0].x - 1, screen.y + (int) at[0].y - 1, 3, 3));
+			if (picked[0] && java.util.stream.IntStream.range(0, 9).anyMatch(j -> around.getRGB(j % 3, j / 3) != background.getRGB()))
+				return at[0];
+		}
+		throw new AssertionError(point + " is not drawn");
 	}
 
 	@Test
