@@ -594,8 +594,10 @@ public abstract class Session {
 						.parse(pages).getDocumentElement();
 				for (org.w3c.dom.Node node : XmlHelper.toList(root.getElementsByTagName("page"))) {
 					PageNode page = AppContext.getInstance().readNode((org.w3c.dom.Element) node);
-					if (page != null)
+					if (page != null) { // its calibration (the image path) and its display settings
+						page.calibration.loadFromXml((org.w3c.dom.Element) node);
 						page.getDisplaySettings().load((org.w3c.dom.Element) node, "pageDisplay");
+					}
 				}
 			} catch (Exception e) {
 				Log.logger.warn(Log.describe(e));
@@ -621,6 +623,7 @@ public abstract class Session {
 			for (PageNode page : project.getModel().getNodes()) {
 				org.w3c.dom.Element element = pages.createElement("page");
 				AppContext.getInstance().writeNode(element, page);
+				page.calibration.saveToXml(pages, element, pages.getDocumentElement().getChildNodes().getLength());
 				page.getDisplaySettings().save(element, "pageDisplay");
 				pages.getDocumentElement().appendChild(element);
 			}

@@ -36,6 +36,53 @@ class MainDockTest {
 	}
 
 	/**
+	 * The picture that Windows > Import image gives the project's page is the page view's again when the program opens
+	 * the project anew (the page's calibration kept in pages.xml): the import and the close of the main window run in
+	 * a JVM of their own ({@link #main}), as the program's earlier run.
+	 */
+	@Test
+	void pageKeepsItsPictureWhenTheProjectIsOpenedAgain() throws Exception {
+		String command = Path.of(System.getProperty("java.home"), "bin", "java").toString();
+		Process first = new ProcessBuilder(command, "--add-modules", "jdk.jsobject", "-cp", System.getProperty("java.class.path"),
+				MainDockTest.class.getName(), dir.toString()).redirectErrorStream(true)
+				.redirectOutput(dir.resolve("first.txt").toFile()).start();
+		assertTrue(first.waitFor(120, java.util.concurrent.TimeUnit.SECONDS) && first.exitValue() == 0,
+				java.nio.file.Files.readString(dir.resolve("first.txt")));
+		DialogRegistry session = OpenedProject.open(dir.resolve("site"));
+		try {
+			EditorPane view = session.getApplication().getDock().page.getDocument().getEditorView();
+			SwingUtilities.invokeAndWait(() -> {
+				assertTrue(view.isShowing());
+				assertEquals(dir.resolve("site/images/site/north.png").toString(), view.getPage().getFileName());
+				java.awt.image.BufferedImage shown = new java.awt.image.BufferedImage(view.getWidth(), view.getHeight(),
+						java.awt.image.BufferedImage.TYPE_INT_RGB);
+				view.paint(shown.getGraphics());
+				assertEquals(0xFF0000, shown.getRGB(view.getWidth() / 2, view.getHeight() / 2) & 0xFFFFFF);
+			});
+		} finally {
+			session.shutdown();
+		}
+	}
+
+	/** The project {@code args[0]}/site opened, a red north.png given it by Windows > Import image, its main window closed. */
+	public static void main(String[] args) throws Exception {
+		Path scan = Path.of(args[0], "north.png");
+		java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(800, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics paint = red.getGraphics();
+		paint.setColor(java.awt.Color.RED);
+		paint.fillRect(0, 0, 800, 400);
+		javax.imageio.ImageIO.write(red, "png", scan.toFile());
+		DialogRegistry session = OpenedProject.open(Path.of(args[0], "site"));
+		ImageImportDialogTest.run(session, scan);
+		javax.swing.JFrame frame = session.getFrame();
+		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new java.awt.event.WindowEvent(frame,
+				java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		for (int i = 0; i < 400 && frame.isDisplayable(); i++)
+			Thread.sleep(50);
+		System.exit(frame.isDisplayable() ? 1 : 0);
+	}
+
+	/**
 	 * The value panel (optional display) shows the property panels of the workspace's element and of its item, beside
 	 * the docked 3D view.
 	 */
