@@ -129,9 +129,23 @@ public class DialogRegistry extends Session {
 		if (isSilent() || GraphicsEnvironment.isHeadless()) {
 			return super.createPrompter(settings, reason, path);
 		}
-		AboutWindow window = new AboutWindow(settings, reason, path);
-		window.setVisible(true);
-		return window;
+		AboutWindow[] window = new AboutWindow[1];
+		Runnable build = () -> { // built and shown on the event thread: its layout must not race the thread's revalidation
+			window[0] = new AboutWindow(settings, reason, path);
+			window[0].setVisible(true);
+		};
+		if (SwingUtilities.isEventDispatchThread()) {
+			build.run();
+		} else {
+			try {
+				SwingUtilities.invokeAndWait(build);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			} catch (java.lang.reflect.InvocationTargetException e) {
+				Log.logger.error(Log.stackTrace(e.getCause()));
+			}
+		}
+		return window[0];
 	}
 
 	/** The project licence check ({@link LicenseChecker}): its messages and password prompt are dialogs. */

@@ -9,6 +9,10 @@ import java.nio.file.Path;
 
 import javax.swing.JProgressBar;
 
+import javax.swing.JComponent;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -30,6 +34,32 @@ class AboutWindowTest {
 		EventQueue.invokeAndWait(() -> window[0].dismiss());
 		assertFalse(window[0].isVisible());
 		window[0].dispose();
+	}
+
+	/**
+	 * Opened from the Launcher's thread, the project's start-up window is built on the event thread: no label of it
+	 * is repainted from another thread while it is built (the race that could leave pack() without a size).
+	 */
+	@Test
+	void isBuiltOnTheEventThreadWhenTheProjectOpens(@TempDir Path dir) throws Exception {
+		java.util.List<String> offThread = new java.util.concurrent.CopyOnWriteArrayList<>();
+		RepaintManager normal = RepaintManager.currentManager((JComponent) null);
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			@Override
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+				if (!SwingUtilities.isEventDispatchThread()
+						&& java.util.Arrays.stream(new Throwable().getStackTrace()).anyMatch(f -> f.getClassName()
+								.equals(AboutWindow.class.getName()) && f.getMethodName().equals("<init>")))
+					offThread.add(c.getClass().getSimpleName() + " on " + Thread.currentThread().getName());
+				super.addDirtyRegion(c, x, y, w, h);
+			}
+		});
+		try {
+			OpenedProject.open(dir.resolve("site"));
+		} finally {
+			RepaintManager.setCurrentManager(normal);
+		}
+		assertTrue(offThread.isEmpty(), offThread.toString());
 	}
 
 	private static JProgressBar find(java.awt.Container c) {
