@@ -134,17 +134,7 @@ public class DialogRegistry extends Session {
 			window[0] = new AboutWindow(settings, reason, path);
 			window[0].setVisible(true);
 		};
-		if (SwingUtilities.isEventDispatchThread()) {
-			build.run();
-		} else {
-			try {
-				SwingUtilities.invokeAndWait(build);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			} catch (java.lang.reflect.InvocationTargetException e) {
-				Log.logger.error(Log.stackTrace(e.getCause()));
-			}
-		}
+		onEventThread(build);
 		return window[0];
 	}
 
@@ -218,13 +208,20 @@ public class DialogRegistry extends Session {
 			application.dock = new MainDock(application, mainFrame);
 			mainFrame.setVisible(true);
 		};
+		onEventThread(open);
+	}
+
+	/** Runs {@code task} on the event dispatch thread and waits for it. */
+	private static void onEventThread(Runnable task) {
 		if (SwingUtilities.isEventDispatchThread()) {
-			open.run();
+			task.run();
 		} else {
 			try {
-				SwingUtilities.invokeAndWait(open);
-			} catch (Exception e) {
-				Log.logger.error(Log.describe(e));
+				SwingUtilities.invokeAndWait(task);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			} catch (java.lang.reflect.InvocationTargetException e) {
+				Log.logger.error(Log.stackTrace(e.getCause()));
 			}
 		}
 	}
