@@ -49,8 +49,8 @@ public class FileComboBox extends JComboBox<Object>
     	// and the search goes on after a match
     	for (int i = 0; (i == 0 && flowState == null) || i < size; i++)
     	{
-    		String[] item = (String[]) this.getItemAt(i);
-    		if (nameNow.equals(item[2])) {
+    		FileRef item = (FileRef) this.getItemAt(i);
+    		if (nameNow.equals(item.getName().toLowerCase())) {
     			this.setSelectedItem(item);
     			found = true;
     			if (flowState != null) {
@@ -66,8 +66,8 @@ public class FileComboBox extends JComboBox<Object>
     
     public String getSelectedKey()
     {
-    	String[] item = (String[]) this.getSelectedItem();
-    	return item[2];
+    	FileRef item = (FileRef) this.getSelectedItem();
+    	return item.getName();
     }
     
     public void loadDirectory(String directoryPath)

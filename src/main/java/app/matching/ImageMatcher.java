@@ -148,6 +148,9 @@ public class ImageMatcher {
 				}
 			}
 		}
+		if (triIds == null) {
+			return;
+		}
 		
 		// Prepare selected correspondences
 		List<Correspondence> selSrcCorrs = new ArrayList<>();
