@@ -231,7 +231,7 @@ public record ActionEntryBuilder(ViewMode2 view,
     public static boolean buildEntries(@NonNull List<MenuEntry> entries, @NonNull SceneEntity element,
                                        @Nullable2 DockableDrag dockable, @Nullable2 Application core) {
         var strings = ActionUtils.getStrings();
-        var component = dockable.component;
+        var component = dockable != null ? dockable.component : null;
         var mode = ActionUtils.toViewMode(component != null ? component : getSession().getDefaultComponent());
         var flag = false;
 
@@ -250,7 +250,7 @@ public record ActionEntryBuilder(ViewMode2 view,
                 if(action == ActionType.LOCATE) {
                     menu.setChecked(true);
 
-                    if(dockable.active)
+                    if(dockable != null && dockable.active)
                         ActionUtils.addGroupItems(group, element, component);
                 }
 

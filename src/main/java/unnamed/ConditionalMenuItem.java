@@ -17,7 +17,7 @@ public class ConditionalMenuItem extends AbstractMenuEntry {
     public static ConditionalMenuItem create(Messages label1, Messages label2,
                                              @Nullable2 Consumer<Boolean> callback,
                                              @Nullable2 Supplier<Boolean> condition) {
-        return new ConditionalMenuItem(label1, label2)
+        return new ConditionalMenuItem(label2, label1)
             .setChangeListener(callback)
             .setEnabledCondition(condition);
     }

@@ -88,14 +88,14 @@ public class IconLabelPanel extends ColumnRenderer2 {
 
 	private void updateLabels(NodeData use, List<JLabel> all) {
 		Counter2[] c=TreeTableBase.getFlags();
-		// with flags present the first label is loaded before the bounds check
+		// each name's label is loaded after the bounds check, with or without flags
 		if (c != null || !names.isEmpty()) {
 			int x = 0;
-			do {
+			while (x < names.size()) {
 				String name = names.get(x);
 				loadIcon(use, all.get(x + 1), name);
 				x++;
-			} while (x < names.size());
+			}
 		}
 	}
 

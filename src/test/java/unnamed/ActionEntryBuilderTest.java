@@ -35,4 +35,14 @@ class ActionEntryBuilderTest {
 		hide.createComponent().getItem(0).doClick();
 		assertFalse(document.isDrawn());
 	}
+
+	@Test
+	void elementMenuWithoutDockableIsBuilt() {
+		new DialogRegistry();
+		Document2 document = new Document2();
+		List<MenuEntry> entries = new ArrayList<>();
+
+		assertTrue(ActionEntryBuilder.buildEntries(entries, document, null, null));
+		assertEquals(5, entries.size()); // LOCATE, SHOW, HIDE, ISOLATE and the separator
+	}
 }
