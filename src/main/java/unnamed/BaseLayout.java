@@ -35,7 +35,9 @@ public abstract class BaseLayout extends AbstractLayout {
         if (attributes == null) {
             attributes = new ConfigStore2();
         }
-        attributes.putValue(key, value);
+        if (overwrite || !attributes.containsKey(key)) {
+            attributes.putValue(key, value);
+        }
     }
 
     public static void setMarkers(String[] markers) {

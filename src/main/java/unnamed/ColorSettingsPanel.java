@@ -300,7 +300,6 @@ public class ColorSettingsPanel extends JPanel
     {
         try
         {
-            updating = true;
             double strength = (double) settings.getPreferences().get(strings[19]);
             settings.setStrength(strength, false);
             Color color = settings.getColor();

@@ -125,7 +125,7 @@ public class GameConfig {
         }
         if (data.containsKey(strings[3])) {
             String namesInput = (String)data.get(strings[25]);
-            String[] nameParts = namesInput.split("");
+            String[] nameParts = namesInput.split("[|\\n]");
             names = new String[nameParts.length];
             if (source != null) {
                 int count = Stats.getCount();

@@ -583,8 +583,8 @@ public class GameSettings
             Session.particles = Boolean.parseBoolean((String) this.store.get(stringTable[124]));
             particles = Session.particles;
 
-            Session.bloom = true;
-            bloom = true;
+            Session.bloom = Boolean.parseBoolean((String) this.store.get(stringTable[99]));
+            bloom = Session.bloom;
 
             Session.fog = Boolean.parseBoolean((String) this.store.get(stringTable[5]));
             fog = Session.fog;

@@ -42,7 +42,7 @@ class GameSettingsTest {
 		byte[] previous = Files.exists(userFile) ? Files.readAllBytes(userFile) : null;
 		Files.createDirectories(userFile.getParent());
 		AppContext.getInstance().setCallback(FileRef.of(project, false));
-		Files.writeString(project.resolve(GameSettings.settingsFileName), "show_hints=false\nuse_cache=true\n");
+		Files.writeString(project.resolve(GameSettings.settingsFileName), "show_hints=false\nuse_cache=true\nbloom=false\n");
 		try {
 			Session session = new QuietSession();
 			session.setCoarseFirst(2.5, false);
@@ -59,6 +59,7 @@ class GameSettingsTest {
 			// the project's settings file is read too
 			assertFalse(GameSettings.showHints);
 			assertEquals(true, GameSettings.useCache);
+			assertFalse(Session.bloom);
 		} finally {
 			if (previous != null) {
 				Files.write(userFile, previous);
@@ -69,6 +70,7 @@ class GameSettingsTest {
 			GameSettings.useCache = false;
 			GameSettings.showTitle = true;
 			GameSettings.showHints = true;
+			Session.bloom = GameSettings.bloom = true;
 		}
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.PrintWriter;
 import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -25,5 +27,11 @@ class GraphicsSettingsTest {
 		assertEquals(5, current.secondaryPages);
 		assertEquals(QualityLevel.NONE, GameSettings.getQuality());
 		GameSettings.setQuality(QualityLevel.HIGH);
+	}
+
+	@Test
+	void equalSettingsAreOneInASet() {
+		GraphicsSettings one = new GraphicsSettings(QualityLevel.NONE, SizeLevel.LOW, false, 3, 5);
+		assertEquals(1, new HashSet<>(List.of(one, new GraphicsSettings(one))).size());
 	}
 }
