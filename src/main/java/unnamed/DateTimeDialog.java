@@ -113,7 +113,7 @@ public class DateTimeDialog extends JDialog {
         okButton.addActionListener((event) -> {
             this.accepted = true;
             Calendar picked = Calendar.getInstance();
-            picked.setTime(datePicker.getDate());
+            picked.setTime(datePicker.getDate() != null ? datePicker.getDate() : this.calendar.getTime());
             this.calendar.set(picked.get(1), picked.get(2), picked.get(5), ((Number)this.hourSpinner.getValue()).intValue(), ((Number)this.minuteSpinner.getValue()).intValue(), ((Number)this.secondSpinner.getValue()).intValue());
             this.dispose();
         });

@@ -957,9 +957,9 @@ public class ImageImportDialog extends JDialog implements KeyFilter {
 		ErrorReporter reporter = ReporterFactory.create(STRINGS[100]);
 
 		PageNode prf = getSelectedProfile();
+		applyOptions();
 		CompletableFuture<Void> future = controller.importImage(image, imageFile, prf, perform, reporter);
 		setControlsEnabled(2);
-		applyOptions();
 		if (future == null) {
 			onFinished(reporter);
 			return future;

@@ -488,7 +488,8 @@ public class ImportDialog2 extends FileChooserDialog
 	currentFile = resolveFileOrDefault(currentFile, settings, views);
 	if (!showChooser())
 	{
-	    dispose();
+	    if (!isVisible())
+		dispose();
 	    return;
 	}
 

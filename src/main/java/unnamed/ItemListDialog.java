@@ -313,6 +313,7 @@ public class ItemListDialog extends JDialog implements ValueListener, KeyFilter 
 	 */
 	public void save() {
 		List dataList = itemTable.getRows();
+		project.getItems().retainAll(dataList); // the rows are the project's items: those removed leave it
 		int existingItems = project.getItemCount();
 		int numberOfUserDefinedItems = 0;
 		int numberOfRows = dataList.size();

@@ -19,8 +19,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Importing a file: the chosen RVM file is listed in the path field, Import runs the import worker behind the progress
- * dialog and the summary is shown at the end (no RVM reader is registered here, so the file is skipped with an error).
+ * Importing a file: the chosen RVM file is listed in the path field (a browse cancelled keeps the dialog and the file),
+ * Import runs the import worker behind the progress dialog and the summary is shown at the end (no RVM reader is
+ * registered here, so the file is skipped with an error).
  */
 class ImportDialog2Test {
 
@@ -34,6 +35,16 @@ class ImportDialog2Test {
 		OpenedProject.click(session, "Windows", "Import files");
 		OpenedProject.choose(file.toPath());
 		ImportDialog2 dialog = OpenedProject.window(ImportDialog2.class, w -> true);
+		// the browse button beside the path, its chooser cancelled: back to the dialog, the file still chosen
+		javax.swing.JTextField path = OpenedProject.find(dialog, javax.swing.JTextField.class, f -> !f.isEditable());
+		ReaderFormatTest.press(OpenedProject.find(path.getParent(), javax.swing.JButton.class, b -> b.getText().isEmpty()));
+		OpenedProject.choose(null);
+		for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows())
+				.anyMatch(w -> w instanceof JDialog d && d.isUndecorated() && d.isShowing()); i++)
+			Thread.sleep(50); // the chooser's waiting dialog
+		EventQueue.invokeAndWait(() -> {
+		});
+		assertTrue(dialog.isShowing());
 		AbstractButton importButton = find(dialog.getContentPane(), "Import 1 file");
 		assertNotNull(importButton);
 		EventQueue.invokeLater(importButton::doClick);

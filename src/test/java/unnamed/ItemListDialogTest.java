@@ -18,7 +18,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The item list of the open point cloud (Project > Items...): a row is added and named, OK copies it into the project
- * as a user-defined item. Its own program ({@code java unnamed.ItemListDialog}) closes on Cancel.
+ * as a user-defined item; its row removed, OK takes it out again. Its own program ({@code java unnamed.ItemListDialog})
+ * closes on Cancel.
  */
 class ItemListDialogTest {
 
@@ -49,6 +50,16 @@ class ItemListDialogTest {
 			assertEquals(before + 1, project.getItemCount());
 			assertEquals("Item " + (before + 1), project.getItem(before).getName());
 			assertEquals(7.5, project.getItem(before).getX());
+			// opened again: the row removed, OK takes the item out of the project
+			OpenedProject.click(session, "Project", "Items...");
+			ItemListDialog again = OpenedProject.window(ItemListDialog.class, w -> w != dialog);
+			EventQueue.invokeAndWait(() -> {
+				JTable table = OpenedProject.find(again.getContentPane(), JXTable.class, t -> true);
+				table.setRowSelectionInterval(before, before);
+				OpenedProject.button(again.getContentPane(), "Remove").doClick();
+				OpenedProject.button(again.getContentPane(), "OK").doClick();
+			});
+			assertEquals(before, project.getItemCount());
 		} finally {
 			session.shutdown();
 		}
