@@ -497,7 +497,7 @@ public class ColorMapSurface extends BranchGroup {
 		SavePaths surface = model.getSurface(moduleFlag);
 
 		app.cache.Cache imageFile = getSecondaryImage( moduleFlag );
-		if( imageFile != null && imageFile.isLoaded() ) {
+		if( surface != null && imageFile != null && imageFile.isLoaded() ) {
 			BufferedImage img;
 			img = imageFile.getImage();
 			if( img == null ) return eval;

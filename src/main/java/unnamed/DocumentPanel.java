@@ -237,7 +237,7 @@ public class DocumentPanel implements NodeListener
   
   private boolean reloadNode(boolean force)
   {
-    if (CollectionUtils.isEmpty(node.getFileName()))
+    if (node == null || CollectionUtils.isEmpty(node.getFileName()))
       return false;
     
     final boolean loaded = loadFile(node.getBaseDir().resolve(node.getFileName()), force);

@@ -167,6 +167,7 @@ public class ExportPanel extends JPanel {
 			GraphicsSettings def = GraphicsSettings.getDefaultSettings();
 
 			savedSettings.copyFrom(def);
+			settings.copyFrom(def);
 			applySettings(settings);	
 
 			writeSettings(savedSettings, settingsFile2);

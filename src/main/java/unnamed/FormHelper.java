@@ -109,19 +109,19 @@ public class FormHelper {
 		b.xField = new JTextField();	b.xField.setColumns(10);
 		b.xField.setText( null != initial ? "" + truncate(initial.m03) : FormHelper.EMPTY);
 		p.add (b.xField, strings[19] + i .get() + strings[FormHelper.EMPTY.length()]);
-		if (deltas) { float  newTrans  = Float.parseFloat(b.xField.getText());
+		if (deltas && initial != null) { float  newTrans  = Float.parseFloat(b.xField.getText());
 		b.xDeltaLabel = (new JLabel());
 		b.xDeltaLabel .setText(EMPTY + unit + strings[3] + (newTrans - initial.m03 >= 0 ? strings[31] : FormHelper.EMPTY) + truncate(newTrans - initial.m03) + FormHelper.EMPTY);
 		p.add (b.xDeltaLabel, strings[19] + (i .get() + 1) + strings[30]); }
 		b.yField = (new JTextField());
 		b.yField.setColumns(10);
 		b.yField.setText (null != initial ? "" + truncate(initial.m13) : FormHelper.EMPTY);
-		p.add (b.yField, strings[6] + i .get() + strings[30]); if (deltas) {
+		p.add (b.yField, strings[6] + i .get() + strings[30]); if (deltas && initial != null) {
 		float newTrans = Float.parseFloat(b.yField.getText()); b.yDeltaLabel = (new JLabel()); b.yDeltaLabel.setText(FormHelper.EMPTY + unit + strings[23] + (newTrans - initial.m13 >= 0 ? strings[38] : FormHelper.EMPTY) + truncate(newTrans - initial.m13) + FormHelper.EMPTY);
 		p.add (b.yDeltaLabel, strings[6] + (i .get() + 1) + strings[30]); }
 		b.zField = (new JTextField()); b.zField .setColumns (10);
 		b.zField .setText(null != initial ? "" + truncate(initial.m23) : FormHelper.EMPTY);
-		p.add (b.zField, strings[24] + i.get()  + strings[30]); if (deltas) {
+		p.add (b.zField, strings[24] + i.get()  + strings[30]); if (deltas && initial != null) {
 		float newTrans	= Float.parseFloat(b.zField.getText());
 		b.zDeltaLabel  = (new JLabel());
 		b.zDeltaLabel .setText(EMPTY + unit + strings[35] + (newTrans - initial.m23 >= 0.0f ? strings[38] : FormHelper.EMPTY) + truncate(newTrans - initial.m23) + FormHelper.EMPTY);

@@ -107,8 +107,8 @@ public class HtmlLinkPane extends JEditorPane implements HyperlinkListener,
           setSelectedIndex(-1);
           int i = 0;
           Iterator<FrameLoader> it = n.getChildren().iterator();
-          // with items set, the first child is read unchecked and a match does not end the scan
-          boolean skipCheck = c2 != null;
+          // with items set, a match does not end the scan
+          boolean skipCheck = c2 != null && it.hasNext();
           while (skipCheck || it.hasNext()) {
             skipCheck = false;
             FrameLoader p = it.next();

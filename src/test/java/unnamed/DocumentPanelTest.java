@@ -33,6 +33,8 @@ class DocumentPanelTest {
 			assertTrue(panel.openFile(page));
 			assertTrue(panel.isHtmlActive());
 			assertTrue(panel.getHtmlView().getText().contains("Station 12"));
+			panel.reload(); // no page node: nothing to read again
+			assertTrue(panel.getHtmlView().getText().contains("Station 12"));
 			session.setCookie("abc", true);
 			panel.saveToXml(doc, root);
 		});
