@@ -133,12 +133,16 @@ class AnnotationDialogTest {
 
 	/** The 3D view's window button: the annotation window it opens. */
 	static AnnotationDialog annotate() throws Exception {
-		ViewPanel view = Application.getInstance().getView(0);
+		press(Application.getInstance().getView(0), "view.settings");
+		return OpenedProject.window(AnnotationDialog.class, w -> true);
+	}
+
+	/** Presses (later, on the event thread) the title button of the 3D view {@code view} whose text is {@code key}'s. */
+	static void press(ViewPanel view, String key) {
 		DockActionSource actions = view.getDockable().getLocalActionOffers();
 		for (int i = 0; i < actions.getDockActionCount(); i++)
 			if (actions.getDockAction(i) instanceof SimpleButtonAction button
-					&& Strings2.translate("view.settings").equals(button.getText()))
+					&& Strings2.translate(key).equals(button.getText()))
 				EventQueue.invokeLater(() -> button.trigger(view.getDockable()));
-		return OpenedProject.window(AnnotationDialog.class, w -> true);
 	}
 }

@@ -21,8 +21,6 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import bibliothek.gui.dock.action.DockActionSource;
-import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 
 /**
  * A configuration script, the file chosen in the settings' report panel (PathPickerPanel, read by ScriptParser.parseFile
@@ -96,11 +94,7 @@ class ScriptParserTest {
 			DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
 			EventQueue.invokeAndWait(() -> tool(bar, "toolbar.view3d").doClick());
 			ViewPanel view = application.getView(0);
-			DockActionSource actions = view.getDockable().getLocalActionOffers();
-			for (int i = 0; i < actions.getDockActionCount(); i++)
-				if (actions.getDockAction(i) instanceof SimpleButtonAction button
-						&& Strings2.translate("view.window").equals(button.getText()))
-					EventQueue.invokeLater(() -> button.trigger(view.getDockable()));
+			AnnotationDialogTest.press(view, "view.window");
 			SettingsDialog2 settings = OpenedProject.window(SettingsDialog2.class, w -> true);
 			EventQueue.invokeAndWait(() -> {
 				JTabbedPane tabs = OpenedProject.find(settings, JTabbedPane.class, t -> true);

@@ -11,16 +11,11 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.swing.AbstractButton;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-
-import bibliothek.gui.dock.action.DockActionSource;
-import bibliothek.gui.dock.action.actions.SimpleButtonAction;
 
 /** Opens the settings dialog and checks that its tabs are built, and that its Model tab's reset puts the defaults in force. */
 class SettingsDialog2Test {
@@ -60,15 +55,8 @@ class SettingsDialog2Test {
 		QualityLevel before = GameSettings.getQuality(); // the level in force when the project opened
 		List<File> data = files(session);
 		try {
-			DividerToolbar bar = OpenedProject.find(session.getFrame(), DividerToolbar.class, b -> true);
-			String tooltip = new Messages("toolbar.view3d").toString();
-			EventQueue.invokeAndWait(() -> OpenedProject.find(bar, AbstractButton.class, b -> tooltip.equals(b.getToolTipText())).doClick());
-			ViewPanel view = session.getApplication().getView(0);
-			DockActionSource actions = view.getDockable().getLocalActionOffers();
-			for (int i = 0; i < actions.getDockActionCount(); i++)
-				if (actions.getDockAction(i) instanceof SimpleButtonAction button
-						&& Strings2.translate("view.window").equals(button.getText()))
-					EventQueue.invokeLater(() -> button.trigger(view.getDockable()));
+			AnnotationDialogTest.show3dView(session);
+			AnnotationDialogTest.press(session.getApplication().getView(0), "view.window");
 			SettingsDialog2 settings = OpenedProject.window(SettingsDialog2.class, w -> true);
 			QualityLevel[] shown = new QualityLevel[2];
 			EventQueue.invokeAndWait(() -> {
@@ -82,6 +70,7 @@ class SettingsDialog2Test {
 				shown[1] = GameSettings.getQuality();
 				assertEquals(level, detail.getSelectedIndex());
 				settings.dispose();
+				session.getApplication().setDetached(session.getApplication().getView(0), false); // back into the dock
 			});
 			assertTrue(shown[0] != before, "the chosen level is in force: " + shown[0]);
 			assertEquals(before, shown[1]);
