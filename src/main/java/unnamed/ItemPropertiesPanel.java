@@ -98,7 +98,7 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 		editor = this.context.getEditor();
 		actions = this.context.getActions();
 		this.item = item;
-		document = (Folder) this.item.getFolder();
+		document = this.item == null ? null : (Folder) this.item.getFolder();
 		if(this.item == null || service == null || editor == null)
 			return;
 		

@@ -1212,6 +1212,7 @@ public class ItemRules {
   /** Forgets the items found per field name, so the rules look at the scene's items again (after an import). */
   public static void update() {
     settingCu.clear();
+    settingCv = true;
   }
 
   // ---- display of the reference frames (ReferenceFrame)

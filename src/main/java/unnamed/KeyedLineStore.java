@@ -283,9 +283,9 @@ public class KeyedLineStore {
                         }
                     } else {
                         if (linePrefix == null) {
-                            value = String.join("\n", "" + list);
+                            value = String.join("\n", list);
                         } else {
-                            value = String.join("\n", linePrefix + list);
+                            value = linePrefix + String.join("\n" + linePrefix, list);
                         }
                     }
                 }

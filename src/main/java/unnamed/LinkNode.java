@@ -252,6 +252,7 @@ public abstract class LinkNode extends Node2 {
 		
 		if (!parent.allowsLink(this)) {
 			Log.logger.error(STRINGS[7] + getLabel() + STRINGS[12] + parent.getLabel());
+			return false;
 		}
 		if (!other.accepts(this)) {
 			Log.logger.error(STRINGS[6] + getLabel() + STRINGS[3] + other.getLabel());

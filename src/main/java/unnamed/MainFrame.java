@@ -183,7 +183,7 @@ public class MainFrame extends JFrame implements ProgressListener, KeyFilter, Mo
 		String[] filters = this.model.getFilters();
 		final String initSearch = GameConfig.getVersion();
 		if (initSearch != null) {
-			filters = initSearch.split("");
+			filters = initSearch.split("\\|");
 		}
 
 		final FilterSearchPanel filterPanel = new FilterSearchPanel(this.model, filters);
