@@ -445,7 +445,7 @@ public class MainFrame2 extends JFrame {
         // Supprimer le fichier s'il existe déjà
         if (outputFile.exists()) {
             int confirmation = JOptionPane.showConfirmDialog(this, strings[2], strings[39], JOptionPane.OK_CANCEL_OPTION);
-            if (confirmation == JOptionPane.CANCEL_OPTION) {
+            if (confirmation != JOptionPane.OK_OPTION) {
                 return false;
             }
             try {

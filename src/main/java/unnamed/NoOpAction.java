@@ -21,7 +21,7 @@ interface NoOpAction extends Action {
 	public default void setEnabled(boolean b) {}
 
 	@Override
-	public default boolean isEnabled(){return false;}
+	public default boolean isEnabled(){return true;}
 
 	@Override
 	public default void addPropertyChangeListener(PropertyChangeListener listener) {}

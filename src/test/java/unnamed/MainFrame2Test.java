@@ -3,12 +3,14 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -49,6 +51,30 @@ class MainFrame2Test {
 				Thread.sleep(50);
 			SwingUtilities.invokeAndWait(frame::dispose);
 			assertTrue(Files.exists(dir.resolve("features.txt")));
+		} finally {
+			System.setProperty("user.home", home);
+			UIManager.setLookAndFeel(laf);
+		}
+	}
+
+	/** The window's Export onto an existing file, the overwrite question closed by its window's close button: the file is kept. */
+	@Test
+	void windowExportClosedQuestionKeepsTheFile() throws Exception {
+		String home = System.getProperty("user.home");
+		LookAndFeel laf = UIManager.getLookAndFeel();
+		System.setProperty("user.home", dir.toString());
+		Files.writeString(dir.resolve("features.txt"), "old");
+		try {
+			MainFrame2.main(new String[0]);
+			MainFrame2 frame = OpenedProject.window(MainFrame2.class, f -> true);
+			SwingUtilities.invokeLater(OpenedProject.button(frame, "Export")::doClick);
+			JDialog chooser = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null);
+			JFileChooser files = OpenedProject.find(chooser, JFileChooser.class, c -> true);
+			SwingUtilities.invokeAndWait(OpenedProject.button(chooser, files.getUI().getApproveButtonText(files))::doClick);
+			JDialog question = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JOptionPane.class, p -> true) != null);
+			SwingUtilities.invokeAndWait(() -> question.dispatchEvent(new WindowEvent(question, WindowEvent.WINDOW_CLOSING)));
+			SwingUtilities.invokeAndWait(frame::dispose);
+			assertEquals("old", Files.readString(dir.resolve("features.txt")));
 		} finally {
 			System.setProperty("user.home", home);
 			UIManager.setLookAndFeel(laf);
