@@ -76,10 +76,10 @@ public class NodeActions {
         ConfigStore2 config = new ConfigStore2();
         SceneObject item = guest.getItem();
         if (item instanceof Constraint2) {
-            core.getSceneController().removeEntity((SceneEntity) item);
             if (core.getSceneController().getSelection() == null) {
                 return;
             }
+            core.getSceneController().removeEntity((SceneEntity) item);
             core.getSceneController().relocate((Constraint2) item, core.getSceneController().getSelection(), null);
         } else if (item instanceof Document2) {
             config.put(strings[18], item);

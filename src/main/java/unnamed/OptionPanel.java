@@ -164,6 +164,9 @@ public class OptionPanel extends JPanel {
         if (Objects.equals(this, other)) {
             return true;
         }
+        if (other == null) {
+            return false;
+        }
         int i = this.levelCombo.getSelectedIndex() == other.levelCombo.getSelectedIndex() ?
                 1 : 0;
         int j = this.firstCheckBox.isSelected() == other.firstCheckBox.isSelected() ?

@@ -228,7 +228,7 @@ public class PathEditorFrame extends JFrame implements KeyFilter,MouseListener {
                 LengthUnit durationType = (LengthUnit)durMeasure.getSelectedItem();
 				long duration = (long)LengthUnit.convert(durationInSec, durationType);
                 String comment = jComment.getText();
-                mark = new MeasuredPoint(index, group, (float)point.x, (float)point.y, (float)point.z, head, capacity, duration, comment);
+                mark = new MeasuredPoint(index, PathEditorFrame.this.group, (float)point.x, (float)point.y, (float)point.z, head, capacity, duration, comment);
 				PathEditorFrame.this.group.addPoint(mark);
 				Object[] row = { index, x, y, z, angle, capacity, FormHelper.formatDuration(duration), comment};
 				model.addRow(row);

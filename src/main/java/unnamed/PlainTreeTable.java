@@ -121,7 +121,7 @@ public class PlainTreeTable extends TreeTableBase implements ChangeListener, Act
      */
     public PlainTreeTable(PageSource tt, ConfigStore2 p, ConfigStore2 q, String fd) {
         super(tt, p, q, fd);
-        nameColumn = -1;
+        nameColumn = getColumnIndex(strings[1]);
         editing = false;
         int column = getNameColumn();
 

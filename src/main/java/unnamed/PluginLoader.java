@@ -45,6 +45,8 @@ public class PluginLoader {
 	@Nullable
 	private Session session;
 	private final Map<String, Plugin> plugins;
+	/** The id each installed jar was registered under, so that a deleted jar's plugin is found without reading the jar. */
+	private final Map<File, String> jarIds = new HashMap<>();
 	private final WatchKey[] watchKeys;
 	private static final String[] strings;
 
@@ -157,7 +159,7 @@ public class PluginLoader {
 					scan(p);
 					WatchKey w = p.toPath()
 							.register(service, StandardWatchEventKinds.ENTRY_CREATE,
-									StandardWatchEventKinds.ENTRY_MODIFY);
+									StandardWatchEventKinds.ENTRY_MODIFY, StandardWatchEventKinds.ENTRY_DELETE);
 					keys[i] = w;
 					if (i == 0)
 						Scheduler.schedule(this::processWatchEvents, 500L);
@@ -204,7 +206,7 @@ public class PluginLoader {
 								.toFile());
 					}
 					if (event.kind() != StandardWatchEventKinds.ENTRY_DELETE) continue;
-					this.unload(this.loadPluginId(jar.toAbsolutePath()
+					this.unload(this.jarIds.remove(jar.toAbsolutePath()
 							.toFile()));
 				} catch (SecurityException e) {
 					throw e;
@@ -526,6 +528,7 @@ public class PluginLoader {
 	}
 
 	public void unload(String id) {
+		this.plugins.remove(id);
 	}
 
 	private String registerPlugin(Plugin plugin, ClassLoader cl) {
@@ -573,6 +576,7 @@ public class PluginLoader {
 		} catch (SecurityException e) {
 			throw e;
 		}
+		this.jarIds.put(path.getAbsoluteFile(), plugin.getId());
 		return this.registerPlugin(plugin, plugin.getClass()
 				.getClassLoader());
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
@@ -18,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Tools > Path editor...: a point typed in (heading in degrees, duration in seconds) shows its row, Create path
- * stores the new path in the controller, and the route window lists its point.
+ * stores the new path in the controller (the point belonging to it), and the route window lists its point.
  */
 class PathEditorTest {
 
@@ -47,6 +48,7 @@ class PathEditorTest {
 			assertFalse(editor.isVisible());
 			PointGroup group = controller.getGroups().get(controller.getGroups().size() - 1);
 			assertEquals(1, group.getPoints().size());
+			assertSame(group, group.getPoints().get(0).getGroup());
 
 			AtomicReference<RouteWindow> route = new AtomicReference<>();
 			EventQueue.invokeAndWait(() -> route.set(new RouteWindow(controller, group)));

@@ -103,7 +103,10 @@ class PluginLoaderTest {
 		assertEquals(1, SamplePlugin.collected);
 	}
 
-	/** The session, when it starts, hands its plugin folders to a loader, which installs the jars found there. */
+	/**
+	 * The session, when it starts, hands its plugin folders to a loader, which installs the jars found there; a jar
+	 * dropped into the folder later is installed, and unloaded when it is deleted again.
+	 */
 	@Test
 	void sessionInstallsItsPluginFolders() throws Exception {
 		Path folder = Files.createDirectories(tmp.resolve("plugins"));
@@ -127,5 +130,11 @@ class PluginLoaderTest {
 		for (int i = 0; i < 100 && session.getPluginLoader().collectAll(null).size() < 2; i++)
 			Thread.sleep(100);
 		assertEquals(2, session.getPluginLoader().collectAll(null).size());
+
+		// a jar deleted from the watched folder is unloaded
+		Files.delete(folder.resolve("dropped.jar"));
+		for (int i = 0; i < 100 && session.getPluginLoader().collectAll(null).size() > 1; i++)
+			Thread.sleep(100);
+		assertEquals(1, session.getPluginLoader().collectAll(null).size());
 	}
 }
