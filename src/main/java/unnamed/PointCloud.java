@@ -202,13 +202,13 @@ public class PointCloud extends BranchGroup {
 
     public PointCloud(PointGeometry data, boolean active) {
         this();
-        highlighted = active;
+        setHighlighted(active);
         shapeData = new BlockStore();
         if (data != null) {
             shapeData.setSource(data.source);
         }
         applyGeometry(data);
-        setActive(false);
+        setActive(active);
     }
 
     public void applyGeometry(PointGeometry data) {

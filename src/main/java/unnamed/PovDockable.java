@@ -565,6 +565,9 @@ public class PovDockable
             case EVT_TYPE_FINISHED:
                 break;
             case EVT_TYPE_HISTORY_CHANGE:
+                // No navigation buttons on the touch screen (see addActions)
+                if (forwardButton == null)
+                    return;
                 // Forward
                 String[] hist;
                 hist = getTarget().getForwardHistory();

@@ -437,6 +437,7 @@ public class ProjectDialog extends JDialog implements ValueListener {
 				if (wasLoaded) {
 					language = languageSelect.getSelectedKey();
 					Locale loc = new Locale(language);
+					setLocale(loc);
 					Strings2.setLocale(loc);
 					PlotRegistry.setDisplayLocale(loc);
 					updateTexts();

@@ -612,14 +612,14 @@ public class PublishDialog extends JDialog implements KeyFilter
 
 			resetToDesign();
 			return e;
-		}).exceptionally(t -> {
+		}, SwingUtilities::invokeLater).exceptionallyAsync(t -> {
 			Log.LOGGER.error(stringTable[29]);
 			Log.LOGGER.error(Log.getStackTrace(t));
 
 			if (this.phase < 2)
 				resetToDesign();
 			return ExportResult.SKIPPED;
-		});
+		}, SwingUtilities::invokeLater);
 	}
 
 	private void resetToDesign()

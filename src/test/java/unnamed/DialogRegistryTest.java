@@ -9,6 +9,7 @@ import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +25,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Job 3 (needs a display: xvfb-run): behind the licence check, the Swing session opens the project chooser; a new
  * project "Site B" is created in the folder of a known project and opened with the start-up window shown, and
- * {@code run} shows the main window and dismisses the start-up window.
+ * {@code run} shows the main window and dismisses the start-up window. The language picked in the chooser is the one
+ * its OK puts in force.
  */
 class DialogRegistryTest {
 
@@ -51,7 +53,11 @@ class DialogRegistryTest {
 		if (dialog == null && chosen.isDone()) chosen.get();
 		assertNotNull(dialog, "the project chooser did not open");
 		ProjectDialog shown = dialog;
+		String language = Environment.getLanguage();
+		Locale textLocale = Strings2.getLocale();
+		Locale displayLocale = PlotRegistry.getDisplayLocale();
 		SwingUtilities.invokeAndWait(() -> {
+			field(shown, "languageSelect", JComboBox.class).setSelectedIndex(1); // Deutsch
 			field(shown, "discoveryNameField", JTextField.class).setText("Site B");
 			JComboBox<?> projects = field(shown, "profileBox", JComboBox.class);
 			projects.setSelectedIndex(0);
@@ -61,6 +67,10 @@ class DialogRegistryTest {
 		});
 		Context context = chosen.get(10, TimeUnit.SECONDS);
 		assertNotNull(context);
+		assertEquals("de", Environment.getLanguage(), "the language picked in the chooser");
+		Settings.applyLanguage(language); // the other tests' language again
+		Strings2.setLocale(textLocale);
+		PlotRegistry.setDisplayLocale(displayLocale);
 		FileRef project = context.getFileRef();
 		assertEquals(base.getFolder().resolve("Site B"), project.getFolder());
 		assertTrue(project.exists(), "the project file was not written");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -10,11 +11,13 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
@@ -22,7 +25,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Project > Publish...: Compile writes the active project into the temporary folder (after the patch-mode save
- * question), Publish copies it into a chosen folder under the project's name.
+ * question), Publish copies it into a chosen folder under the project's name; the dialog takes the end of the export on
+ * the event thread.
  */
 class PublishDialogTest {
 
@@ -59,6 +63,8 @@ class PublishDialogTest {
 
 	private void compileThenPublish(PublishDialog publish, ProjectModel model) throws Exception {
 		AtomicReference<PublishDialog> dialog = new AtomicReference<>(publish);
+		AtomicBoolean offEventThread = new AtomicBoolean(); // the dialog's labels are set on the event thread only
+		EventQueue.invokeAndWait(() -> watchLabels(publish.getContentPane(), offEventThread));
 		EventQueue.invokeLater(() -> find(dialog.get().getContentPane(), "Compile").doClick());
 		waitFor(() -> model.getStage() == ProjectStage.COMPILED);
 		Path temp = AppController.getInstance().getTempDirectory();
@@ -74,6 +80,19 @@ class PublishDialogTest {
 		assertEquals(java.util.List.of("Bolt"), Files.readAllLines(published.resolve("items.txt")), "the project's item, by its name");
 		waitFor(() -> openFolderAnswered);
 		EventQueue.invokeAndWait(dialog.get()::dispose);
+		assertFalse(offEventThread.get(), "the dialog was updated off the event thread after the export");
+	}
+
+	private static void watchLabels(Container container, AtomicBoolean offEventThread) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof JLabel)
+				c.addPropertyChangeListener("text", e -> {
+					if (!EventQueue.isDispatchThread())
+						offEventThread.set(true);
+				});
+			if (c instanceof Container)
+				watchLabels((Container) c, offEventThread);
+		}
 	}
 
 	private static volatile boolean openFolderAnswered;
