@@ -107,7 +107,7 @@ public class ReportWriter2 {
     }
 
     public static List<String> readAllLines(Path path) throws IOException {
-        return Files.readAllLines(path, charset());
+        return Files.readAllLines(toFile2(path).toPath(), charset());
     }
 
     public static boolean writeAllFiles(Path outputDir, Map<String, List<Constraint2>> constraintMap) {

@@ -300,10 +300,10 @@ public class ResourceName
 			while (normalized > 3.141592653589793) {
 				normalized -= 3.141592653589793;
 			}
-			if (angle > range.x && angle < range.y) {
+			if (normalized > range.x && normalized < range.y) {
 				return 1;
 			}
-			if (angle - 3.141592653589793 > range.x && angle - 3.141592653589793 < range.y) {
+			if (normalized - 3.141592653589793 > range.x && normalized - 3.141592653589793 < range.y) {
 				return 1;
 			}
 			return 0;

@@ -28,7 +28,7 @@ public abstract class RunnableMenuAction extends MenuEntryBase implements Action
 
     @Override
     public boolean isSeparator() {
-        return this.getAction() != CollectionUtils.NO_OP;
+        return false;
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class RunnableMenuAction extends MenuEntryBase implements Action
     public JComponent createComponent() {
         final JMenuItem menuItem = SwingMenuItems.createJMenuItem(this);
         menuItem.addActionListener(this);
-        menuItem.setEnabled(this.isSeparator());
+        menuItem.setEnabled(this.getAction() != CollectionUtils.NO_OP);
         return menuItem;
     }
 

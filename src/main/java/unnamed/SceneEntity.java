@@ -836,7 +836,7 @@ public abstract class SceneEntity extends Ancestor implements Updatable, Pickabl
 	}
 
 	public void removeUserElementAt(int i) {
-		while (userItems.size() > i) {
+		if (userItems.size() > i) {
 			userItems.remove(i);
 		}
 	}
