@@ -283,7 +283,7 @@ public class ButtonFactory {
 	 */
 	public static Action createAction(Runnable runnable) {
 		SimpleAction action = runnable::run;
-		// enabled (a SimpleAction alone reports itself disabled, which disables the buttons made from it)
+		// an enabled action that hands its events to the SimpleAction
 		return new AbstractAction() {
 			private static final long serialVersionUID = 1L;
 

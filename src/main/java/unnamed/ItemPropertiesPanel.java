@@ -308,9 +308,9 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
 			trans.setRotation(rotation);
 			selectedItem.applyTransform(new Matrix3(trans), data, false, true, true, true);
 		    if(selectedItem instanceof Constraint2) {
-		        editor.getSceneController().removeEntity((SceneEntity)selectedItem);
 		        if(actions.getSelection() == null)
 		      	  return;
+		        editor.getSceneController().removeEntity((SceneEntity)selectedItem);
 		      	actions.relocate((Constraint2)selectedItem, actions.getSelection(), null);
 		      	if(flags!=null)
 		      	  return;
@@ -338,9 +338,9 @@ public class ItemPropertiesPanel extends JPanel implements MuteableListener, Edi
             localToView.setIdentity();
             selectedItem.applyTransform(localToView, data, true, true, true, true);
             if(selectedItem instanceof Constraint2) {
-                editor.getSceneController().removeEntity((SceneEntity)selectedItem);
                 if(editor.getSceneController().getSelection() == null)
                     return;
+                editor.getSceneController().removeEntity((SceneEntity)selectedItem);
                 editor.getSceneController().relocate((Constraint2)selectedItem, editor.getSceneController().getSelection(), null);
                 if(flags!=null)
                     return;

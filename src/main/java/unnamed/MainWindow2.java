@@ -226,7 +226,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		String[] defaults = firstColumnNames;
 		String savedSelection = (String) AppSettings.loaded.get(strings[61]);
 		if (savedSelection != null) {
-			defaults = savedSelection.split("");
+			defaults = savedSelection.split("\\|");
 		}
 		FilterSearchPanel filterPanel = new FilterSearchPanel(this.context, defaults);
 		filterPanel.attachTable(table);
@@ -275,7 +275,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		defaults = secondColumnNames;
 		savedSelection = (String) AppSettings.loaded.get(strings[30]);
 		if (savedSelection != null) {
-			defaults = savedSelection.split("");
+			defaults = savedSelection.split("\\|");
 		}
 		filterPanel = new FilterSearchPanel(this.context, defaults);
 		filterPanel.attachTable(this.artistsTable);
@@ -324,7 +324,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		defaults = secondColumnNames;
 		savedSelection = (String) AppSettings.loaded.get(strings[181]);
 		if (savedSelection != null) {
-			defaults = savedSelection.split("");
+			defaults = savedSelection.split("\\|");
 		}
 		filterPanel = new FilterSearchPanel(this.context, defaults);
 		filterPanel.attachTable(this.albumsTable);
@@ -374,7 +374,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		defaults = secondColumnNames;
 		savedSelection = (String) AppSettings.loaded.get(strings[95]);
 		if (savedSelection != null) {
-			defaults = savedSelection.split("");
+			defaults = savedSelection.split("\\|");
 		}
 		filterPanel = new FilterSearchPanel(this.context, defaults);
 		filterPanel.attachTable(this.entriesTable);
@@ -424,7 +424,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		defaults = secondColumnNames;
 		savedSelection = (String) AppSettings.loaded.get(strings[169]);
 		if (savedSelection != null) {
-			defaults = savedSelection.split("");
+			defaults = savedSelection.split("\\|");
 		}
 		filterPanel = new FilterSearchPanel(this.context, defaults);
 		filterPanel.attachTable(this.genresTable);
@@ -474,7 +474,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		defaults = secondColumnNames;
 		savedSelection = (String) AppSettings.loaded.get(strings[48]);
 		if (savedSelection != null) {
-			defaults = savedSelection.split("");
+			defaults = savedSelection.split("\\|");
 		}
 		filterPanel = new FilterSearchPanel(this.context, defaults);
 		filterPanel.attachTable(this.playlistsTable);
@@ -524,7 +524,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		defaults = secondColumnNames;
 		savedSelection = (String) AppSettings.loaded.get(strings[140]);
 		if (savedSelection != null) {
-			defaults = savedSelection.split("");
+			defaults = savedSelection.split("\\|");
 		}
 		filterPanel = new FilterSearchPanel(this.context, defaults);
 		filterPanel.attachTable(this.historyTable);
@@ -576,7 +576,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 		defaults = secondColumnNames;
 		savedSelection = (String) AppSettings.loaded.get(strings[21]);
 		if (savedSelection != null) {
-			defaults = savedSelection.split("");
+			defaults = savedSelection.split("\\|");
 		}
 		filterPanel = new FilterSearchPanel(this.context, defaults);
 		filterPanel.attachTable(this.eventsTable);
@@ -628,7 +628,7 @@ public class MainWindow2 extends JFrame implements MuteableListener {
 			defaults = secondColumnNames;
 			savedSelection = (String) AppSettings.loaded.get(strings[84]);
 			if (savedSelection != null) {
-				defaults = savedSelection.split("");
+				defaults = savedSelection.split("\\|");
 			}
 			filterPanel = new FilterSearchPanel(this.context, defaults);
 			filterPanel.attachTable(this.extendedTable);
