@@ -41,12 +41,7 @@ class MainFrame2Test {
 		LookAndFeel laf = UIManager.getLookAndFeel();
 		System.setProperty("user.home", dir.toString());
 		try {
-			MainFrame2.main(new String[0]);
-			MainFrame2 frame = OpenedProject.window(MainFrame2.class, f -> true);
-			SwingUtilities.invokeLater(OpenedProject.button(frame, "Export")::doClick);
-			JDialog chooser = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null);
-			JFileChooser files = OpenedProject.find(chooser, JFileChooser.class, c -> true);
-			SwingUtilities.invokeAndWait(OpenedProject.button(chooser, files.getUI().getApproveButtonText(files))::doClick);
+			MainFrame2 frame = exportOnTheProposedName();
 			for (int i = 0; i < 100 && !Files.exists(dir.resolve("features.txt")); i++)
 				Thread.sleep(50);
 			SwingUtilities.invokeAndWait(frame::dispose);
@@ -65,12 +60,7 @@ class MainFrame2Test {
 		System.setProperty("user.home", dir.toString());
 		Files.writeString(dir.resolve("features.txt"), "old");
 		try {
-			MainFrame2.main(new String[0]);
-			MainFrame2 frame = OpenedProject.window(MainFrame2.class, f -> true);
-			SwingUtilities.invokeLater(OpenedProject.button(frame, "Export")::doClick);
-			JDialog chooser = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null);
-			JFileChooser files = OpenedProject.find(chooser, JFileChooser.class, c -> true);
-			SwingUtilities.invokeAndWait(OpenedProject.button(chooser, files.getUI().getApproveButtonText(files))::doClick);
+			MainFrame2 frame = exportOnTheProposedName();
 			JDialog question = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JOptionPane.class, p -> true) != null);
 			SwingUtilities.invokeAndWait(() -> question.dispatchEvent(new WindowEvent(question, WindowEvent.WINDOW_CLOSING)));
 			SwingUtilities.invokeAndWait(frame::dispose);
@@ -79,5 +69,16 @@ class MainFrame2Test {
 			System.setProperty("user.home", home);
 			UIManager.setLookAndFeel(laf);
 		}
+	}
+
+	/** Opens the table window, presses Export and its file chooser's Save on the proposed name; the window. */
+	private static MainFrame2 exportOnTheProposedName() throws Exception {
+		MainFrame2.main(new String[0]);
+		MainFrame2 frame = OpenedProject.window(MainFrame2.class, f -> true);
+		SwingUtilities.invokeLater(OpenedProject.button(frame, "Export")::doClick);
+		JDialog chooser = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JFileChooser.class, c -> true) != null);
+		JFileChooser files = OpenedProject.find(chooser, JFileChooser.class, c -> true);
+		SwingUtilities.invokeAndWait(OpenedProject.button(chooser, files.getUI().getApproveButtonText(files))::doClick);
+		return frame;
 	}
 }
