@@ -935,6 +935,7 @@ public class ScriptParser {
       if ("**".equals(next)) {
         startsWild = true;
         i++;
+        continue;
       } else if ("*".equals(next)) {
         i++;
         j++;

@@ -351,7 +351,7 @@ public class SearchTreeTable extends TreeTableBase implements ConfigListener, Ac
     @Override
     public void mousePressed(MouseEvent p) {
         int col = columnAt(p);
-        if (p.getClickCount() > 1) {
+        if (p.getClickCount() > 1 && col >= 0) {
             String[] names = getNodeModel().getColumnNames();
             if (strings[11].equalsIgnoreCase(names[col])) {
                 toggleSearch();

@@ -28,17 +28,12 @@ public class SelectableTable extends JXTable implements KeyListener, MouseListen
 		return klass;
 	}
 
-	private static DefaultTableModel model;
-	static {
-		model = new DefaultTableModel();
-	}
-
 	public SelectableTable() {
-		super(model);
+		super(new DefaultTableModel());
 	}
 
 	public DefaultTableModel getTableModel() {
-		return model;
+		return (DefaultTableModel) dataModel;
 	}
 
 	@Override
@@ -52,9 +47,9 @@ public class SelectableTable extends JXTable implements KeyListener, MouseListen
 
 	public void initColumns(String[] names) {
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		model.setColumnIdentifiers(names);
+		getTableModel().setColumnIdentifiers(names);
 		setColumnControlVisible(true);
-		setModel(model);
+		setModel(getTableModel());
 		addMouseListener(this);
 	}
 

@@ -50,6 +50,9 @@ class ScriptParserTest {
 				"else",
 				"  property(export)",
 				"end",
+				"if name equals [** / \"branch\"]",
+				"  property(lock)",
+				"end",
 				""), StandardCharsets.UTF_8);
 		// the settings' report panel: the file chosen, the setting enabled, the file applied
 		Config config = Config.getDefaults();
@@ -68,7 +71,7 @@ class ScriptParserTest {
 			// a property panel then shows the rows the script names (the script is read when it is first needed)
 			assertEquals(List.of("LOCK: true"), rows("main line", "bolt"));
 			assertEquals(List.of("EXPORT: false"), rows("main line", "other"));
-			assertEquals(List.of("EXPORT: false"), rows("branch", "acme"));
+			assertEquals(List.of("EXPORT: false", "LOCK: true"), rows("branch", "acme")); // ** matches no item
 			Statement2 thickness = Statement2.getAll().stream().filter(s -> s.name().equals("thickness")).findFirst()
 					.orElseThrow();
 			assertEquals("Wall thickness", thickness.getLabel());

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.nio.file.Paths;
 import java.util.List;
 
@@ -44,6 +45,11 @@ class SearchTreeTableTest {
 			// open the owner frame, separator; separator; one entry per frame; separator (no menus configured)
 			List<MenuEntry> entries = table.collect(new DockableDrag(table, element, new Point()));
 			assertEquals(6, entries.size());
+
+			// a double-click right of the last column (no column there) is an ordinary press
+			int x = table.getColumnModel().getTotalColumnWidth() + 10;
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, x, 5, 2, false, MouseEvent.BUTTON1));
+			assertEquals(0, table.getSelectedRow());
 		});
 	}
 }
