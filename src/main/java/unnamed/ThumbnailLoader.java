@@ -184,7 +184,8 @@ public class ThumbnailLoader implements ImageHolder<Image> {
 		return getProject() == null ? null : getProject().getContext();
 	}
 
-	public CompletableFuture<Boolean> loadAsync(@Nullable Function<BufferedImage, Boolean> supplier) {
+	public CompletableFuture<Boolean> loadAsync(@Nullable Function<BufferedImage, Boolean> given) {
+		Function<BufferedImage, Boolean> supplier = given != null ? given : image -> true;
 		this.accepting = true;
 		CompletableFuture<Boolean> cf = CompletableFuture.completedFuture(false);
 		boolean isThumbnailPresent = secondaryImage.isPresent();

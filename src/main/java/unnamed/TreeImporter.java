@@ -94,8 +94,9 @@ public class TreeImporter extends BaseTreeImporter {
 	@Override
 	public Document2 loadModel() {
 		ShapeNode root;
+		ImportContext context;
 
-		if ((root = buildContext().getRoot()) == null) return null;
+		if ((context = buildContext()) == null || (root = context.getRoot()) == null) return null;
 
 		prepare();
 		return assembleDocument(root);

@@ -480,7 +480,7 @@ public class TreeLoader extends Loader {
 				}
 			}
 
-			if (k==-1 || idpart==null) continue;
+			if (k==-1 || idpart==null || k==path.getNameCount()) continue;
 			path = path.subpath(k, path.getNameCount());
 
 			List<FileEntry> l = re != null ? re.get(idpart) : null;

@@ -333,7 +333,7 @@ public class TreeNode
 
 
     public boolean hasTexts(){
-        return !this.getTexts().isEmpty();
+        return !CollectionUtils.isNullOrEmpty(this.getTexts());
     }
 
     public List<TreeNode> collectNodes(boolean deep)
@@ -381,7 +381,7 @@ public class TreeNode
     }
 
     public @NonNull String getAttribute(String key) {
-        return this.attributes != null ? (String) this.attributes.get(key) : "";
+        return this.attributes != null ? (String) this.attributes.getOrDefault(key, "") : "";
     }
     public String getId() {
         return this.getAttribute(keys[2]);

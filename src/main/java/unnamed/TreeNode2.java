@@ -242,7 +242,8 @@ public class TreeNode2
 			return getItemDescription();
 		}
 		if (selector.equals(strings[11])) {
-			return item.getContent();
+			Document2 it = getItem();
+			return it != null ? it.getContent() : EMPTY;
 		}
 		if (selector.equals(strings[5])) {
 			return getItemSummary();

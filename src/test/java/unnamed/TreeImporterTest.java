@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -21,7 +22,7 @@ class TreeImporterTest {
 	@Test
 	void importsNodeTree() throws Exception {
 		Path file = tmp.resolve("site.xml");
-		Files.writeString(file, "<node name=\"site\" id=\"S\">"
+		Files.writeString(file, "<node name=\"site\" id=\"S\">" + "<node name=\"notes\"/>" // a node without an id
 				+ "<node name=\"hall\" id=\"H\" class=\"S\" matrix=\"1 0 0 2 0 1 0 0 0 0 1 0 0 0 0 1\"/>"
 				+ "<node name=\"pillar\" id=\"P\" class=\"H\" matrix=\"1 0 0 1 0 1 0 0 0 0 1 0 0 0 0 1\"/>"
 				+ "</node>");
@@ -42,5 +43,9 @@ class TreeImporterTest {
 		String export = Files.readString(tmp.resolve("site.att"));
 		assertTrue(export.contains("Sphere2 pillar"), export);
 		assertTrue(source.getErrors().isEmpty());
+
+		Path broken = tmp.resolve("broken.xml"); // a file that cannot be read gives no document
+		Files.writeString(broken, "<node name=\"site\"");
+		assertNull(TreeImporter.loadFrom(new FileSource(broken.toFile())));
 	}
 }
