@@ -271,6 +271,7 @@ public class ConnectionManager
         for (Connection conn : this.connectionCache.values())
         {
             releaseConnection(conn);
+            closeConnection(conn);
         }
     }
 

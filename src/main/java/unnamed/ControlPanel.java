@@ -11,6 +11,7 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.JButton;
@@ -84,7 +85,9 @@ public class ControlPanel extends JPanel implements ActionListener
 		config.put( strings[23], component );
 
 		if (result == Boolean.valueOf(false)) {
-			Executors.newSingleThreadExecutor().submit(() -> parent.getActionRegistry().execute(ApplyAction.APPLY_NODE_IN_SITE_LEVEL_COMPONENT, config));
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			executor.submit(() -> parent.getActionRegistry().execute(ApplyAction.APPLY_NODE_IN_SITE_LEVEL_COMPONENT, config));
+			executor.shutdown(); // its thread ends once the action has run
 			// while a tag is set, the action is also run right away
 			if (tag == null) {
 				return;

@@ -317,6 +317,9 @@ public class TreeNodeView extends TreeTableBase implements MuteableListener, Act
                 return;
         }
 
+        if (this.getPathForRow(selectedRow) == null) {
+            return; // no row selected
+        }
         NodeData data = ((DataNode)this.getPathForRow(selectedRow).getLastPathComponent()).getNodeData();
         if (data.getAction() instanceof ObjectNode) {
             ObjectNode objectNode = (ObjectNode)data.getAction();

@@ -32,9 +32,11 @@ class TreeTableMouseListener implements MouseListener {
 	public void mousePressed(MouseEvent event) {
 		var point = new Segment(event.getX(), event.getY());
 		String[] flags = RootItem.getFlags();
-		var row = table.getSelectedRow();
-		var column = table.getSelectedColumn();
+		var row = table.rowAtPoint(event.getPoint());
+		var column = table.columnAtPoint(event.getPoint());
 		var path = table.getPathForRow(row);
+		if (path == null)
+			return;
 		var lastComponent = path.getLastPathComponent();
 		var node = (CheckNode) lastComponent;
 		var entry = (CacheEntry) node.getEntry();

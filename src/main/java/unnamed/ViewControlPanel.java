@@ -266,7 +266,7 @@ public class ViewControlPanel extends Container implements MouseListener, MouseM
         boolean stepMode = services.getFlag(false);
         boolean editing = services.getFlag(true);
 
-        if (this.editor instanceof RecordSource) {
+        if (this.editor instanceof RecordSource && this.toggleButton != null) {
             RecordSource edit = (RecordSource) this.editor;
             boolean marked = edit.isMarked();
             this.toggleButton.setSelected(editing && marked);

@@ -36,7 +36,7 @@ import org.junit.jupiter.api.io.TempDir;
  * sequence file (as its export writes them) with a row in the Main table, its entries as rows under it, whose popup
  * offers the folder's actions, and a note of the sequence drawn in the Timeline tab; a right click on the empty History
  * table does nothing, on a point group's row it offers the group's points; a timeline group's scene items are put into
- * it in its check-box dialog; the pin keeps the window in front; Zoom in doubles the time scale, Exit ("Close the
+ * it in its check-box dialog (a right click below its rows does nothing); the pin keeps the window in front; Zoom in doubles the time scale, Exit ("Close the
  * window") closes the window and its clock; "Export the sequence" writes the loaded sequence to a file; in the expert
  * edition the extended tab and the Session button (to the timer window) show.
  */
@@ -146,6 +146,9 @@ class MainWindow2Test {
 			TreeDialog dialog = OpenedProject.window(TreeDialog.class, d -> true);
 			JXTreeTable table = dialog.getTable();
 			int desk = row(table, "Desk");
+			SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), MouseEvent.BUTTON3_DOWN_MASK, 5, table.getRowCount() * table.getRowHeight() + 5,
+					1, true, MouseEvent.BUTTON3))); // below its rows, none selected: nothing happens
 			SwingUtilities.invokeAndWait(() -> { // a click in the check box of Desk
 				Rectangle cell = table.getCellRect(desk, 1, true);
 				table.changeSelection(desk, 1, false, false);

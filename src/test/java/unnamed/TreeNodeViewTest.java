@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
@@ -11,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The albums table of the timeline window (a TreeNodeView): it is the window's albums tab, and showing an item in it
- * brings that tab to the front.
+ * brings that tab to the front; a right click on it while no row is selected does nothing.
  */
 class TreeNodeViewTest {
 
@@ -39,6 +40,9 @@ class TreeNodeViewTest {
 					return List.of();
 				}
 			};
+			SwingUtilities.invokeAndWait(() -> albums.dispatchEvent(new MouseEvent(albums, MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), MouseEvent.BUTTON3_DOWN_MASK, 5, albums.getRowCount() * albums.getRowHeight() + 5,
+					1, true, MouseEvent.BUTTON3))); // no row selected: nothing happens
 			SwingUtilities.invokeAndWait(() -> albums.selectNode(window[0], item));
 			assertEquals("Albums", window[0].getTabs().getTitleAt(window[0].getTabs().getSelectedIndex()));
 		} finally {
