@@ -273,6 +273,7 @@ public class ConnectionManager
             releaseConnection(conn);
             closeConnection(conn);
         }
+        connectionCache.clear();
     }
 
     public static boolean releaseConnection(Connection conn) {
