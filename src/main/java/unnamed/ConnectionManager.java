@@ -271,7 +271,9 @@ public class ConnectionManager
         for (Connection conn : this.connectionCache.values())
         {
             releaseConnection(conn);
+            closeConnection(conn);
         }
+        connectionCache.clear();
     }
 
     public static boolean releaseConnection(Connection conn) {
