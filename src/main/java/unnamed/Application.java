@@ -221,11 +221,12 @@ public class Application {
 		return Workspace.getInstance();
 	}
 
-	/** The view settings of the settings panel: fit automatically, rate, loop, loop count and scale. */
+	/** The view settings of the settings panel: fit automatically, rate, loop, loop count, scroll step and scale. */
 	public boolean autoFit;
 	public int savedRate;
 	public boolean loopEnabled;
 	public int savedLevel;
+	public double savedScroll;
 	public float savedScale;
 	/** The 3D views of the main window and the listeners of the scene. */
 	private final java.util.List<Action3> views3d = new java.util.concurrent.CopyOnWriteArrayList<Action3>();

@@ -301,7 +301,7 @@ public class SettingsPanel extends JPanel {
                 getEngine().setLevel((Integer) loopSpinner.getValue());
                 settings.loopEnabled = loopCheck.isSelected();
                 getEngine().setLoopEnabled(loopCheck.isSelected());
-                SpeedSetting.setSpeed((Double) scrollSpinner.getValue());
+                settings.savedScroll = (Double) scrollSpinner.getValue();
                 settings.savedScale = (float) (double) (Double) scaleSpinner.getValue();
             }
         ));

@@ -61,13 +61,13 @@ public class SettingsPanel2 extends JPanel {
 					final int n_N = (Integer) m_spinner.getValue();
 					final double n_C = (Double) m_spinnerFraction.getValue();
 					final double n_o = (Double) m_spinnerShare.getValue();
-					// read but not applied
 					final int k_lambda = (Integer) m_spinnerK.getValue();
 					final double v_msec = (Double) m_spinnerH.getValue();
 					// apply relevant values
 					Constants2.count = n_N;
 					Constants2.fraction = (float) n_C;
 					Constants2.share = (float) n_o;
+					Constants2.kValue = k_lambda;
 					Constants2.seconds = (float) (v_msec/1000);
 				}
 				);

@@ -217,7 +217,7 @@ public class StepSpinnerPanel extends JPanel {
       String uText = jtf.getText();
       int uTextLen = uText.length();
       int ix = uText.indexOf(".");
-      int newStepSize = 1;
+      double newStepSize = 1;
 
       if (ix == -1) {
          newStepSize *= uTextLen - uCaret + 1;
@@ -228,7 +228,8 @@ public class StepSpinnerPanel extends JPanel {
             newStepSize = 1 * (ix - uCaret + 1);
          }
       } else {
-         newStepSize *= ix - uCaret + 1;
+         // past the decimal point: 0.1 after the first decimal, 0.01 after the second, ...
+         newStepSize *= uCaret > ix ? Math.pow(10, ix - uCaret + 1) : ix - uCaret + 1;
       }
 
       spinnerModel.setStepSize(newStepSize);

@@ -61,6 +61,10 @@ class TableEditMouseListener implements MouseListener {
     int row = owner.table.getSelectedRow();
     int col = owner.table.getSelectedColumn();
 
+    if( row < 0 ) {
+      return;
+    }
+
     MeasuredPoint mp = owner.group.points.get( row );
 
     if( col == (Integer)owner.columnIndex.get( labels[1] ) ) {

@@ -273,7 +273,7 @@ public class ThreadCheck {
 			isUpdate = true;
 		}
 		if(mh.isValid()){
-			this.items.add(mh);
+			this.items.add(insertRow, mh);
 
 			if(isUpdate){
 				this.tableModel.fireTableRowsUpdated(insertRow, insertRow);

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +20,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Tools > Path editor...: a point typed in (heading in degrees, duration in seconds) shows its row, Create path
- * stores the new path in the controller (the point belonging to it), and the route window lists its point.
+ * Tools > Path editor...: a point typed in (heading in degrees, duration in seconds) shows its row, a right-click
+ * before a row is picked does nothing, Create path stores the new path in the controller (the point belonging to
+ * it), and the route window lists its point.
  */
 class PathEditorTest {
 
@@ -43,6 +46,9 @@ class PathEditorTest {
 			assertEquals(1, table.getRowCount());
 			assertEquals(90.0, (Double) table.getValueAt(0, 4), 1e-4);
 			assertEquals(FormHelper.formatDuration(90_000L), table.getValueAt(0, 6));
+			EventQueue.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
+			assertEquals(1, table.getRowCount());
 
 			EventQueue.invokeAndWait(() -> OpenedProject.button(editor.getContentPane(), "Create path").doClick());
 			assertFalse(editor.isVisible());

@@ -29,6 +29,7 @@ class SettingsPanelTest {
 			JSpinner rate = spinners.get(1);
 			assertEquals(7, rate.getValue());
 			rate.setValue(12);
+			spinners.get(0).setValue(9); // speed offset
 			JCheckBox smooth = checks.stream().filter(c -> c.getText().equals("Smooth movement")).findFirst().get();
 			smooth.setSelected(true);
 			JCheckBox loop = checks.stream().filter(c -> c.getText().equals("Loop")).findFirst().get();
@@ -37,6 +38,7 @@ class SettingsPanelTest {
 			assertEquals(12, application.savedRate);
 			assertTrue(application.loopEnabled);
 			assertEquals(SpeedMode.SMOOTH, SpeedSetting.getMode());
+			assertEquals(9.0, SpeedSetting.getSpeed());
 		});
 	}
 

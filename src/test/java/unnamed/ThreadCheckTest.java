@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -11,8 +12,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The subscription table: two subscribed files are processed (loaded, then up to date); one is deleted from disk,
- * Remove deleted drops its row and writes the subscriptions report, which reads back as the remaining entry.
+ * The subscription table: two subscribed files are processed (loaded, then up to date); the first one added again
+ * keeps its row; one is deleted from disk, Remove deleted drops its row and writes the subscriptions report, which
+ * reads back as the remaining entry.
  */
 class ThreadCheckTest {
 
@@ -57,6 +59,9 @@ class ThreadCheckTest {
 			assertTrue(table.processAll().get());
 			assertEquals(DocumentState.UP_TO_DATE, hall.getState());
 			assertTrue(hall.isProcessed(false));
+			Document2 hallAgain = Document2.create(a, DocumentCategory.Subscriptions);
+			table.addOrUpdate(hallAgain);
+			assertSame(hallAgain, table.getItem(table.table.convertRowIndexToModel(0)));
 
 			Files.delete(b);
 			table.addPath(b, null);
