@@ -89,6 +89,7 @@ public class ConfigRecord {
 			dataOutputStream.writeBytes(toLine());
 		} catch (Exception exception) {
 			Log.logger.error(Log.describe(exception));
+			return false;
 		}
 		return true;
 	}

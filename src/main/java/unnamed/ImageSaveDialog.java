@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.KeyStroke;
@@ -166,8 +167,8 @@ public class ImageSaveDialog extends JDialog implements KeyFilter {
     }
 
     /**
-     * Save the passed image to the desired {@link File} using the selected {@link ImageFormat}. A failed write is logged. Afterwards the export path of the owner is
-     * updated, {@link AnnotationDialog#dismiss} called and this dialog hidden.
+     * Save the passed image to the desired {@link File} using the selected {@link ImageFormat}. A failed write is logged and told to the user, and this
+     * dialog stays open. Otherwise the export path of the owner is updated, {@link AnnotationDialog#dismiss} called and this dialog hidden.
      *
      * @param image the image to be saved
      * @param file  the file the image will be saved to.
@@ -178,6 +179,8 @@ public class ImageSaveDialog extends JDialog implements KeyFilter {
 
         if (!ImageUtil.write(image, file, type)) {
             Log.logger.error(strings[9]);
+            JOptionPane.showMessageDialog(this, Messages.get("imageSave.writeFailed"), getTitle(), JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         owner.setExportPath(file.toPath());

@@ -116,8 +116,10 @@ public class ProjectionExporter extends ExportTask {
 		final ImageHolder holder = ImageHolder.of(new Object());
 		agent().attach(holder);
 		final ExportResult result = prepare(reporter);
-		if (result != ExportResult.SUCCESS || items.isEmpty())
+		if (result != ExportResult.SUCCESS || items.isEmpty()) {
+			agent().detach(holder);
 			return result;
+		}
 		final ExportResult filtered = processTiles(reporter);
 		final ExportResult marker = runPhases(reporter, startPanorama, filtered);
 

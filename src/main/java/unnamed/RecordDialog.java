@@ -4,6 +4,8 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -71,6 +73,14 @@ public class RecordDialog extends JDialog
         strings[12]));
 
     addWindowFocusListener(new WindowFocusListener2(this));
+    addWindowListener(new WindowAdapter()
+    {
+      @Override
+      public void windowClosing(WindowEvent e)
+      {
+        closeDialog();
+      }
+    });
     {
       JPanel panel = new JPanel();
       panel.setBorder(

@@ -727,6 +727,7 @@ public class ReferenceFrame extends InspectedItem
         catch (Exception ex)
         {
             Log.logger.error(Log.describe(ex));
+            throw new RuntimeException(ex);
         }
     }
 

@@ -120,8 +120,9 @@ class TileLoader {
      * Method for ensuring source cache is generated and ready for tile caching.
      *
      * @throws InterruptedException If the method is interrupted while waiting.
+     * @throws ExecutionException If a cache cannot be generated; the permit is given back.
      */
-    public void load() throws InterruptedException {
+    public void load() throws InterruptedException, ExecutionException {
         semaphore.acquire();
         var trap = Log.LOGGER;
         trap.debug(STRINGS[14] + agent.toString());
@@ -173,6 +174,9 @@ class TileLoader {
                     trap.debug(STRINGS[18]);
                     System.gc();
                     Thread.sleep(1000);
+                } else {
+                    semaphore.release();
+                    throw e;
                 }
             }
         }

@@ -2,13 +2,17 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -17,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The 3D view's screenshot (toolbar 3D view, the view's settings button) annotated, then Image > Save to a folder...:
  * OK writes the annotated image into the chosen folder under the first free numbered name (image_1.png) (PNG by default) and dismisses
- * the annotation dialog.
+ * the annotation dialog; a place that cannot be written is told to the user and both dialogs stay open.
  */
 class ImageSaveDialogTest {
 
@@ -34,6 +38,15 @@ class ImageSaveDialogTest {
 			assertEquals("Save to a folder...", image.getItem(0).getText());
 			EventQueue.invokeLater(image.getItem(0)::doClick);
 			ImageSaveDialog save = OpenedProject.window(ImageSaveDialog.class, w -> true);
+			Path blocked = Files.writeString(dir.resolve("blocked"), "");
+			EventQueue.invokeAndWait(() -> OpenedProject.find(save.getContentPane(), PathChooserPanel.class, p -> true)
+					.setPath(blocked.resolve("image.png")));
+			EventQueue.invokeLater(OpenedProject.button(save.getContentPane(), "OK")::doClick);
+			JDialog error = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JOptionPane.class, p -> true) != null);
+			assertEquals("The image could not be written.", OpenedProject.find(error, JOptionPane.class, p -> true).getMessage());
+			EventQueue.invokeAndWait(OpenedProject.button(error, "OK")::doClick);
+			assertTrue(save.isShowing());
+			assertTrue(annotation.isVisible());
 			EventQueue.invokeAndWait(() -> {
 				OpenedProject.find(save.getContentPane(), PathChooserPanel.class, p -> true).setPath(dir);
 				OpenedProject.button(save.getContentPane(), "OK").doClick();
