@@ -309,13 +309,12 @@ public record ActionEntryBuilder(ViewMode2 view,
 
             addRangeEntries(group, actionSource, menu);
 
-            if(menu.isEmpty())
-                return true;
+            if(!menu.isEmpty()) {
+                items.add(menu);
 
-            items.add(menu);
-
-            if(strings != null)
-                return true;
+                if(strings != null)
+                    return true;
+            }
         }
 
         var action = (Runnable) () -> session.execute(constraint, actionSource, null);

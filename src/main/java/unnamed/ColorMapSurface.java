@@ -221,7 +221,7 @@ public class ColorMapSurface extends BranchGroup {
 				topSurface = buildTexture( getImage( index ), this.filtered, true, maskChanged );
 
 				// generate residual error texture
-				bottomSurface = buildErrorMap( 
+				bottomSurface = surface == null ? null : buildErrorMap( 
 					axes, surface.bias, index, 0.5f, (float) ItemRules.settingBK );
 			}			
 		}

@@ -77,6 +77,8 @@ public class DirectoryScanner {
 			listPop = new ArrayList<>();
 		}
 		File[] listing = startDir.listFiles(ScanFilters.fileFilter);
+		if (listing == null) // not a folder that can be read: nothing found in it
+			return listPop;
 		int total = listing.length;
 		int menuCount = 0;
 		int index = 0;

@@ -76,6 +76,8 @@ public class FileComboBox extends JComboBox<Object>
     	items.clear();
 	    
 	    File[] files = new File(directoryPath).listFiles(new FileFilter2(this));
+	    if (files == null) // not a folder that can be read: nothing to walk through
+	    	return;
 	    // The files are only walked through; nothing is kept from them
 	    for (int i = 0; (i == 0 && flowState == null) || i < files.length; i++) {
 	        File file = files[i];

@@ -191,9 +191,9 @@ public class PointCloudConverter {
 
     public boolean execute(Consumer<Float> progressListener, Consumer<String> logListener) {
         initialize(progressListener, logListener);
-        processLevels();
+        boolean done = processLevels();
         project.release();
-        return true;
+        return done;
     }
 
     private void initialize(Consumer<Float> progressListener, Consumer<String> logListener) {
@@ -274,7 +274,7 @@ public class PointCloudConverter {
             return true;
         } catch (Exception e) {
             Log.logger.error(Log.stackTrace(e));
-            return true;
+            return false;
         } finally {
             this.running = false;
         }

@@ -215,6 +215,7 @@ public class ViewPanel extends BasePanel2 {
 				super.activate();
 			} catch (Exception e) {
 				Log.LOGGER.error(STRINGS[20]);
+				setBusy(false);
 				return;
 			}
 			// the view built again in the dock, as the user left it

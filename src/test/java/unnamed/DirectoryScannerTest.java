@@ -11,7 +11,8 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A folder tree of model description files is scanned; the "tmp" folder and the named folder are skipped. */
+/** A folder tree of model description files is scanned; the "tmp" folder and the named folder are skipped; a folder
+ * that cannot be listed yields none. */
 class DirectoryScannerTest {
 
 	@Test
@@ -28,5 +29,8 @@ class DirectoryScannerTest {
 		List<ModelFile> found = scanner.scanDirectory(dir.toFile(), null, null);
 		List<String> names = found.stream().map(ModelFile::getName).sorted().collect(Collectors.toList());
 		assertEquals(List.of("PUMP", "VALVE"), names);
+
+		// a folder that cannot be listed (here: removed since it was chosen) holds no model files
+		assertEquals(List.of(), scanner.scanDirectory(dir.resolve("gone").toFile(), null, null));
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 
 /** PointCloudConverter.main on the octree of a small point file: one file per level, the deepest holding every point,
- * in the output folder given, which it makes if it is missing. */
+ * in the output folder given, which it makes if it is missing; a conversion that cannot write its levels fails. */
 class PointCloudConverterTest {
 
 	@Test
@@ -47,5 +48,13 @@ class PointCloudConverterTest {
 			assertEquals(1L, in.readLong());
 			assertEquals(200, in.readInt());
 		}
+
+		// a conversion whose output folder is gone before it runs fails, and says so
+		Dataset<IndexBuilder> source = new Dataset<>(IndexBuilder.class, octree);
+		source.load();
+		Path gone = dir.resolve("gone");
+		PointCloudConverter converter = new PointCloudConverter(source, gone);
+		Files.delete(gone);
+		assertFalse(converter.executeDefault());
 	}
 }

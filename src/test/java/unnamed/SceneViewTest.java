@@ -9,13 +9,15 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.swing.JLabel;
+import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The scene view of the plate-detection window: a plate selected in the session's views becomes the view's
- * selection, its colour-map overlay (the outline) and the item of the window's property sheet (its type row).
+ * selection, its colour-map overlay (the outline) and the item of the window's property sheet (its type row); the
+ * toolbar's mode and grid switch work on a plate without a measured surface.
  */
 class SceneViewTest {
 
@@ -44,6 +46,15 @@ class SceneViewTest {
 			String sheet = MainFrame3Test.findAll(frame[0].sideView, JLabel.class).stream().map(JLabel::getText)
 					.collect(Collectors.joining("|"));
 			assertTrue(sheet.startsWith("Type| plate|Name|"), sheet);
+
+			// the first mode chosen on the toolbar, then the grid switched on: the plate has no measured surface
+			SwingUtilities.invokeAndWait(() -> {
+				List<JRadioButton> radios = MainFrame3Test.findAll(frame[0], JRadioButton.class);
+				radios.stream().filter(r -> "First mode".equals(r.getToolTipText())).findFirst().get().doClick();
+				radios.stream().filter(r -> "Grid".equals(r.getToolTipText())).findFirst().get().doClick();
+			});
+			assertEquals("FRONT", view.getOverlayMode());
+			assertTrue(view.isShowGrid());
 		} finally {
 			SwingUtilities.invokeAndWait(() -> frame[0].dispose());
 		}
