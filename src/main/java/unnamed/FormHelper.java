@@ -193,8 +193,9 @@ public class FormHelper {
 		if (null == checkRow || null == channel) { return; }
 	  channel.set(
 	      checkRow.name, checkRow.enableBox.isSelected(), checkRow.optionBox.isSelected(),
-	      Float.parseFloat (checkRow.firstField.getText()), Float.parseFloat(checkRow.secondField.getText()),
-	      Float.parseFloat(checkRow.thirdField.getText()));
+	      Float.parseFloat (checkRow.firstField.getText().isEmpty() ? "0" : checkRow.firstField.getText()),
+	      Float.parseFloat(checkRow.secondField.getText().isEmpty() ? "0" : checkRow.secondField.getText()),
+	      Float.parseFloat(checkRow.thirdField.getText().isEmpty() ? "0" : checkRow.thirdField.getText()));
 	}
 	public static void loadRow(RowChannel channel, CheckRow row) {
   	row.enableBox.setSelected (channel.enabled);
@@ -317,7 +318,7 @@ public class FormHelper {
 				ret = ret + value;
 				ret = ret + FormHelper.EMPTY; }
 			out.writeBytes(ret + FormHelper.NEWLINE);
-		} catch (Exception e) { Log.logger.debug(Log.describe(e)); }
+		} catch (Exception e) { Log.logger.debug(Log.describe(e)); return false; }
 		return true;
 	}
 	public static boolean writeHeader(DataOutputStream out) {
@@ -325,7 +326,7 @@ public class FormHelper {
 		s = s + strings[18]; s = s + EMPTY; s = s + strings[22]; s = s + EMPTY;
 			s = s + strings[16]; s = s + EMPTY; s = s + strings[25]; s = s + EMPTY; s = s + strings[32]; s = s + EMPTY;
 			out.writeBytes(s + NEWLINE);
-		} catch (Exception e) {	Log.logger.debug(Log.describe(e)); }
+		} catch (Exception e) {	Log.logger.debug(Log.describe(e)); return false; }
 		return true;
 	}
 	public static Matrix4 findTransform(ConfigStore2 store, SceneObject object) {

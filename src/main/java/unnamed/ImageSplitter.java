@@ -424,7 +424,7 @@ public class ImageSplitter {
             BufferedImage preview = ImageUtil.resize(image, this.previewSize, this.previewSize / 2);
             Log.LOGGER.debug(strings[9]);
             boolean written = ImageUtil.writeToPath(preview,
-                    previewPath.toString() + this.suffix + this.progress.getFormat().getExtension(),
+                    previewPath.toString() + this.suffix + (this.progress != null ? this.progress.getFormat() : ImageFormat.JPG).getExtension(),
                     ImageFormat.JPG);
             Log.LOGGER.debug(strings[34] + written);
         }

@@ -178,7 +178,7 @@ public class ItemListDialog extends JDialog implements ValueListener, KeyFilter 
 					updateCount();
 					// Set the focus on the first column field
 					JXTable table = this.itemTable.getTable();
-					int row = table.getRowCount() - 1;
+					int row = table.convertRowIndexToView(table.getModel().getRowCount() - 1);
 					int column = table.convertColumnIndexToView(Columns.nameColumn.getIndex());
 					this.itemTable.getTable().setRowSelectionInterval(row, row);
 					editCellAt(table, row, column);
@@ -282,7 +282,7 @@ public class ItemListDialog extends JDialog implements ValueListener, KeyFilter 
 		if (editor instanceof JTextField) {
 			editor.requestFocusInWindow();
 			JTextField textField = (JTextField) editor;
-			textField.setText(STRINGS[13] + (row + 1));
+			textField.setText(STRINGS[13] + (table.convertRowIndexToModel(row) + 1));
 			textField.selectAll();
 		}
 	}

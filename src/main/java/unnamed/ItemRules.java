@@ -766,6 +766,7 @@ public class ItemRules {
       }
     }
     if(activeSettings.containsKey(STRINGS[134])) {
+      if(speedSettings == null) speedSettings = new ConfigStore2();
       ConfigStore2 speedTree = ConfigParser.parseTree((String)activeSettings.get(STRINGS[111]));
       speedSettings.put(STRINGS[248], speedTree);
     }
@@ -790,6 +791,7 @@ public class ItemRules {
       }
     }
     if(activeSettings.containsKey(STRINGS[244])) {
+      if(rearSettings == null) rearSettings = new ConfigStore2();
       ConfigStore2 rearTree = ConfigParser.parseTree((String)activeSettings.get(STRINGS[310]));
       rearSettings.put(STRINGS[248], rearTree);
     }
@@ -814,6 +816,7 @@ public class ItemRules {
       }
     }
     if(activeSettings.containsKey(STRINGS[255])) {
+      if(frontSettings == null) frontSettings = new ConfigStore2();
       ConfigStore2 fronTree = ConfigParser.parseTree((String)activeSettings.get(STRINGS[250]));
       frontSettings.put(STRINGS[248], fronTree);
     }

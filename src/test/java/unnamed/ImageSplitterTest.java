@@ -54,7 +54,12 @@ class ImageSplitterTest {
 
 		// a source narrower than the preview's least width (5000) keeps its own width
 		Path other = Files.createDirectories(dir.resolve("other"));
-		assertTrue(new ImageSplitter(3, "hall", new ImageSink(other), file.toFile(), other).splitImage(new Task(null, null, Map.of())));
+		ImageSplitter narrow = new ImageSplitter(3, "hall", new ImageSink(other), file.toFile(), other);
+		narrow.saveIntermediate = true; // the full-size JPG preview kept beside the tiles as well
+		assertTrue(narrow.splitImage(new Task(null, null, Map.of())));
 		assertEquals(2048, ImageIO.read(other.resolve("hall/tiles/hall_preview.png").toFile()).getWidth());
+		try (var kept = Files.list(other.resolve("hall/tiles"))) {
+			assertTrue(kept.map(f -> f.getFileName().toString()).anyMatch(f -> f.endsWith(".jpg") && !f.contains("_tile_")));
+		}
 	}
 }

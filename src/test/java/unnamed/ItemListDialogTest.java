@@ -18,8 +18,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The item list of the open point cloud (Project > Items...): a row is added and named, OK copies it into the project
- * as a user-defined item; its row removed, OK takes it out again. Its own program ({@code java unnamed.ItemListDialog})
- * closes on Cancel.
+ * as a user-defined item; its row removed, OK takes it out again (a row added to the sorted table is the one named).
+ * Its own program ({@code java unnamed.ItemListDialog}) closes on Cancel.
  */
 class ItemListDialogTest {
 
@@ -55,7 +55,17 @@ class ItemListDialogTest {
 			ItemListDialog again = OpenedProject.window(ItemListDialog.class, w -> w != dialog);
 			EventQueue.invokeAndWait(() -> {
 				JTable table = OpenedProject.find(again.getContentPane(), JXTable.class, t -> true);
-				table.setRowSelectionInterval(before, before);
+				// sorted by id, newest first (two clicks on its header): Add picks and names the new row, not the last shown
+				table.getRowSorter().toggleSortOrder(Columns.idColumn.getIndex());
+				table.getRowSorter().toggleSortOrder(Columns.idColumn.getIndex());
+				OpenedProject.button(again.getContentPane(), " Add").doClick();
+				if (table.isEditing())
+					table.getCellEditor().stopCellEditing();
+				assertEquals(before + 1, table.convertRowIndexToModel(table.getSelectedRow()));
+				assertEquals("Item " + (before + 2), table.getModel().getValueAt(before + 1, Columns.nameColumn.getIndex()));
+				assertEquals("Item " + (before + 1), table.getModel().getValueAt(before, Columns.nameColumn.getIndex()));
+				OpenedProject.button(again.getContentPane(), "Remove").doClick(); // the new row, still selected
+				table.setRowSelectionInterval(table.convertRowIndexToView(before), table.convertRowIndexToView(before));
 				OpenedProject.button(again.getContentPane(), "Remove").doClick();
 				OpenedProject.button(again.getContentPane(), "OK").doClick();
 			});

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
 
@@ -37,8 +38,19 @@ class ModulePanelTest {
 			assertEquals(1, window.guest.getLocks().size());
 			assertEquals("Main link", window.guest.getLocks().get(0).getTitle());
 			assertEquals(1, window.tableModel.getRowCount());
+			// the flag editor (Edit flags...): its rows start with empty value fields, applied they give 0
+			RowChannel channel = new RowChannel();
+			SwingUtilities.invokeAndWait(() -> {
+				window.openEditor(true, true, true, true, true, true);
+				FormHelper.applyRow(window.firstSource, channel);
+			});
+			assertTrue(channel.enabled);
+			assertEquals(0f, channel.first);
 		} finally {
 			SwingUtilities.invokeAndWait(() -> {
+				for (Frame f : Frame.getFrames())
+					if (f instanceof FlagPanel)
+						f.dispose();
 				window.dispose();
 				MainWindow2.getInstance().dispose();
 			});
