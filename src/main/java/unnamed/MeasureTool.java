@@ -169,10 +169,10 @@ public class MeasureTool {
 			state.setTarget((Matrix3) null);
 		}
 
-		active = true;
-
 		if (maintain2 == null)
 			return false;
+
+		active = true;
 
 		setOrigin(maintain2.getAxes());
 		scale = maintain2.getScale();

@@ -484,6 +484,10 @@ public class PathChooserPanel extends JPanel {
 
   public void setTitle(String title) {
     this.title = title;
+    if(titledBorder==null) {
+      titledBorder = new TitledBorder(null, title, TitledBorder.LEADING, TitledBorder.TOP, null, null);
+      innerPanel.setBorder(titledBorder);
+    }
     titledBorder.setTitle(title);
   }
   

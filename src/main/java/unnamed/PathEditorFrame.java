@@ -216,30 +216,35 @@ public class PathEditorFrame extends JFrame implements KeyFilter,MouseListener {
             public void actionPerformed(ActionEvent e) {
 
             	MeasuredPoint mark;
-                int index = model.getRowCount() + 1;
-                double x = Double.parseDouble(jX.getText());
-                double y = Double.parseDouble(jY.getText());
-                double z = Double.parseDouble(jZ.getText());
-                Vector3 point = CoordinateConverter.fromCoords(x, y, z);
-                double angle = Double.parseDouble(jHead.getText());
-                float head = (float)(angle * Math.PI / 180);
-                String capacity = (String) jHeadCardinal.getSelectedItem();
-                double durationInSec = Double.parseDouble(jDuration.getText());
-                LengthUnit durationType = (LengthUnit)durMeasure.getSelectedItem();
-				long duration = (long)LengthUnit.convert(durationInSec, durationType);
-                String comment = jComment.getText();
-                mark = new MeasuredPoint(index, PathEditorFrame.this.group, (float)point.x, (float)point.y, (float)point.z, head, capacity, duration, comment);
-				PathEditorFrame.this.group.addPoint(mark);
-				Object[] row = { index, x, y, z, angle, capacity, FormHelper.formatDuration(duration), comment};
-				model.addRow(row);
-				jX.setText("");
-				jY.setText("");
-				jZ.setText("");
-				jHead.setText("");
-				jHeadCardinal.setSelectedItem("");
-				jDuration.setText("");
-				durMeasure.setSelectedItem(LengthUnit.SECONDS);
-				jComment.setText("");
+                try {
+                    int index = model.getRowCount() + 1;
+                    double x = Double.parseDouble(jX.getText());
+                    double y = Double.parseDouble(jY.getText());
+                    double z = Double.parseDouble(jZ.getText());
+                    Vector3 point = CoordinateConverter.fromCoords(x, y, z);
+                    double angle = Double.parseDouble(jHead.getText());
+                    float head = (float)(angle * Math.PI / 180);
+                    String capacity = (String) jHeadCardinal.getSelectedItem();
+                    double durationInSec = Double.parseDouble(jDuration.getText());
+                    LengthUnit durationType = (LengthUnit)durMeasure.getSelectedItem();
+					long duration = (long)LengthUnit.convert(durationInSec, durationType);
+                    String comment = jComment.getText();
+                    mark = new MeasuredPoint(index, PathEditorFrame.this.group, (float)point.x, (float)point.y, (float)point.z, head, capacity, duration, comment);
+					PathEditorFrame.this.group.addPoint(mark);
+					Object[] row = { index, x, y, z, angle, capacity, FormHelper.formatDuration(duration), comment};
+					model.addRow(row);
+					jX.setText("");
+					jY.setText("");
+					jZ.setText("");
+					jHead.setText("");
+					jHeadCardinal.setSelectedItem("");
+					jDuration.setText("");
+					durMeasure.setSelectedItem(LengthUnit.SECONDS);
+					jComment.setText("");
+                } catch (NumberFormatException ex) {
+                    JOptionPane.showMessageDialog(PathEditorFrame.this, Messages.format("pathEditor.point.invalid"),
+                            PathEditorFrame.this.getTitle(), JOptionPane.WARNING_MESSAGE);
+                }
             }
         });
         panel_12.add(jAdd, strings[55]);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,6 +24,8 @@ class MeasureToolTest {
 		MeasureTool tool = MeasureTool.getInstance();
 		tool.reset();
 		BoxShape item = new BoxShape(null, null);
+		// a start without a transformer fails and leaves the tool free for the next start
+		assertFalse(tool.start(StepMode.TRANSLATE, null, item, null));
 		assertTrue(tool.start(StepMode.TRANSLATE, new TranslateTransformer(new Axes(), 1.0F), item, null));
 		assertEquals(StepMode.TRANSLATE, tool.getState().getMode());
 

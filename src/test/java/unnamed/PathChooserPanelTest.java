@@ -40,6 +40,12 @@ class PathChooserPanelTest {
 			panel.setMode(PathMode.APPLICATION);
 			assertEquals(PathMode.APPLICATION, panel.getMode());
 			assertEquals(app.resolve("out"), panel.getPath());
+
+			// a panel made without a title shows the title set later
+			PathChooserPanel untitled = new PathChooserPanel(null, app.toString(), project.toString(), "",
+					"/out", "Folder of the reports", true, false, true);
+			untitled.setTitle("Output");
+			assertEquals("Output", untitled.titledBorder.getTitle());
 		});
 	}
 }

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -20,9 +22,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Tools > Path editor...: a point typed in (heading in degrees, duration in seconds) shows its row, a right-click
- * before a row is picked does nothing, Create path stores the new path in the controller (the point belonging to
- * it), and the route window lists its point.
+ * Tools > Path editor...: Add with the fields empty adds no point and says why, a point typed in (heading in
+ * degrees, duration in seconds) shows its row, a right-click before a row is picked does nothing, Create path stores
+ * the new path in the controller (the point belonging to it), and the route window lists its point.
  */
 class PathEditorTest {
 
@@ -33,6 +35,12 @@ class PathEditorTest {
 			AppController controller = AppController.getInstance();
 			OpenedProject.click(session, "Tools", "Path editor...");
 			PathEditorFrame editor = OpenedProject.window(PathEditorFrame.class, w -> true);
+			// Add with the fields left empty adds no point and says why
+			EventQueue.invokeLater(() -> OpenedProject.button(editor.getContentPane(), "Add").doClick());
+			JDialog warning = OpenedProject.window(JDialog.class, d -> OpenedProject.find(d, JOptionPane.class, p -> true) != null);
+			assertTrue(OpenedProject.find(warning, JOptionPane.class, p -> true).getMessage().toString().startsWith("The point was not added"));
+			EventQueue.invokeAndWait(() -> OpenedProject.button(warning, "OK").doClick());
+			assertEquals(0, editor.table.getRowCount());
 			EventQueue.invokeAndWait(() -> {
 				List<JTextField> fields = new ArrayList<>();
 				OpenedProject.find(editor.getContentPane(), JTextField.class, f -> !fields.add(f));
